@@ -1,0 +1,72 @@
+package com.garnovex.componentthirdfram.map.saxkml;
+
+import android.graphics.drawable.Drawable;
+
+import java.util.List;
+
+import org.osmdroid.util.GeoPoint;
+
+/**
+ * One LineString placemark from a KML file. The handler sets name, styleUrl (without its leading
+ * '#'), points and, after parsing, the icon.
+ */
+public class KmlLine {
+    private String name;// 名称
+    private String styleUrl;// 样式
+    private String color;// 颜色
+    private long width;// 线宽
+    /**
+     * Points hold latitude, longitude and altitude, swapped from the KML lon,lat,alt order by the
+     * handler.
+     */
+    private List<GeoPoint> geoPointList; // 经纬度列表;
+    private Drawable icon;// 符号Drawable;
+
+    public String getColor() {
+        return color;
+    }
+
+    public List<GeoPoint> getGeoPointList() {
+        return geoPointList;
+    }
+
+    public Drawable getIcon() {
+        return icon;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getStyleUrl() {
+        return styleUrl;
+    }
+
+    public long getWidth() {
+        return width;
+    }
+
+    public void setColor(String color) {
+        this.color = color;
+    }
+
+    public void setGeoPointList(List<GeoPoint> geoPointList) {
+        this.geoPointList = geoPointList;
+    }
+
+    public void setIcon(Drawable icon) {
+        this.icon = icon;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setStyleUrl(String styleUrl) {
+        this.styleUrl = styleUrl;
+    }
+
+    public void setWidth(long width) {
+        this.width = width;
+    }
+}

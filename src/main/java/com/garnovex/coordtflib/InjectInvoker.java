@@ -1,0 +1,18 @@
+package com.garnovex.coordtflib;
+
+/**
+ * Loads the native CoordTfLib library that backs every CoordTfLibJNI call. This must happen before
+ * any of those calls.
+ */
+class InjectInvoker {
+    public static void beforeInvoke() {
+        try {
+            System.loadLibrary("CoordTfLib");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void afterInvoke() {
+    }
+}

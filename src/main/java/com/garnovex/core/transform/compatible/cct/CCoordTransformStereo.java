@@ -1,0 +1,16 @@
+package com.garnovex.core.transform.compatible.cct;
+
+public class CCoordTransformStereo extends CCoordTransform {
+	
+
+	/**
+	 * Stores the parameters in the Dptm slot and marks the type as stereographic.
+	 */
+	public void SetProjectionPar(DataProjTranMctor pMct)
+	{
+		super.m_pProjPar.setDptm(pMct);
+	
+		setProjectType(ProjectType.PT_STEREO_GRAPHIC);
+		
+	}
+}

@@ -1,0 +1,19 @@
+package com.garnovex.core.util;
+
+/**
+ * Width is stored as first and height as second.
+ */
+public class Dimension extends Pair<Integer, Integer>{
+
+    public Dimension(Integer width, Integer height) {
+        super(width, height);
+    }
+
+    public Integer height(){
+        return second;
+    }
+
+    public Integer width(){
+        return first;
+    }
+}

@@ -1,0 +1,7 @@
+package com.garnovex.event;
+
+/**
+ * Carries no data; the event type alone is the whole signal.
+ */
+public class ProjectOpenEvent {
+}

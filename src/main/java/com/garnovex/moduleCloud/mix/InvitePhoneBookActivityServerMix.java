@@ -1,0 +1,46 @@
+package com.garnovex.moduleCloud.mix;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.peldeno.ui.activity.base.SimpleToolbarActivity;
+import com.garnovex.componentthirdfram.interfaces.IBaseService;
+import com.garnovex.moduleCloud.R;
+
+/**
+ * Sets the toolbar image to the phone book icon for the invite screen. Registered under this route
+ * path for lookup.
+ */
+@Route(path = "/ModuleCloud/InvitePhoneBookActivityServerMix")
+public class InvitePhoneBookActivityServerMix implements IBaseService {
+    @Override
+    public void init(Context context) {
+
+    }
+
+    @Override
+    public View setRootView(View view) {
+        return null;
+    }
+
+    @Override
+    public boolean rebuild(FragmentActivity fragmentActivity) {
+        // The host must be a SimpleToolbarActivity, or this cast throws ClassCastException.
+        SimpleToolbarActivity simpleToolbarActivity = (SimpleToolbarActivity) fragmentActivity;
+        simpleToolbarActivity.getImg().setImageDrawable(simpleToolbarActivity.getDrawable(R.mipmap.cloud_phone_book_mix));
+        return false;
+    }
+
+    @Override
+    public boolean customizationMethod(FragmentActivity fragmentActivity) {
+        return false;
+    }
+
+    @Override
+    public int getRootViewID() {
+        return 0;
+    }
+}

@@ -1,0 +1,47 @@
+package com.garnovex.moduleCloud.viewmodel;
+
+import com.blankj.utilcode.util.j_2;
+import com.google.gson.m;
+import com.garnovex.moduleCloud.bean.CloudFileBean;
+import com.garnovex.moduleCloud.bean.CloudReturnCode;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Requests a task's file list by task id given as a string.
+ */
+public class CloudFileViewModel extends CloudBaseViewModel {
+
+    public CloudFileViewModel() {
+        super();
+    }
+
+    public void getListTaskFile(String taskID) {
+        repository.queryTaskFileList(taskID).enqueue(new Callback<m>() {
+            @Override
+            public void onResponse(Call<m> call, Response<m> response) {
+                if (response.code()==netCodeSuccess){
+                    CloudReturnCode returnCode = j_2.f(response.body().toString(), CloudReturnCode.class);
+                    ArrayList<CloudFileBean> cloudFileBeans = new ArrayList<>();
+                    // data is cast to ArrayList, so an HTTP 200 body whose data is null or not a
+                    // list throws here.
+                    for (int i=0;i<((ArrayList) returnCode.data).size();i++){
+                        cloudFileBeans.add(j_2.f(j_2.l(((ArrayList) returnCode.data).get(i)),
+                                CloudFileBean.class));
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<m> call, Throwable t) {
+
+            }
+        });
+    }
+
+
+}

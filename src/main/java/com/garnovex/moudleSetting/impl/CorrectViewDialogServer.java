@@ -1,0 +1,40 @@
+package com.garnovex.moudleSetting.impl;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.garnovex.moudleSetting.R;
+
+/**
+ * Supplies only the layout of the correction view dialog. Every other hook is empty or returns
+ * false or null.
+ */
+@Route(path = "/Setting/CorrectViewDialogServer")
+public class CorrectViewDialogServer implements com.garnovex.componentthirdfram.interfaces.IBaseService {
+    @Override
+    public void init(Context context) {
+
+    }
+
+    @Override
+    public boolean rebuild(FragmentActivity activity) {
+        return false;
+    }
+
+    @Override
+    public int getRootViewID() {
+        return R.layout.skin_setting_dialog_correct_view;
+    }
+
+    @Override
+    public View setRootView(View view) {
+        return null;
+    }
+    @Override
+    public boolean customizationMethod(FragmentActivity activity) {
+        return false;
+    }
+}

@@ -1,0 +1,42 @@
+package com.garnovex.moudleSetting.impl;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.garnovex.moudleSetting.R;
+
+/**
+ * Supplies only the layout of the demo settings screen. Every other hook is empty or returns false
+ * or null.
+ */
+@Route(path = "/Setting/DemoSettingActivityServer")
+public class DemoSettingActivityServer implements com.garnovex.componentthirdfram.interfaces.IBaseService {
+
+    @Override
+    public void init(Context context) {
+
+    }
+
+    @Override
+    public boolean rebuild(FragmentActivity activity) {
+        return false;
+    }
+
+    @Override
+    public int getRootViewID() {
+        return R.layout.skin_setting_activity_demo;
+    }
+
+    @Override
+    public View setRootView(View view) {
+        return null;
+    }
+
+    @Override
+    public boolean customizationMethod(FragmentActivity context) {
+        return false;
+    }
+}

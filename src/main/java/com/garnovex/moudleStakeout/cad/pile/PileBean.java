@@ -1,0 +1,7 @@
+package com.garnovex.moudleStakeout.cad.pile;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PileBean{
+}

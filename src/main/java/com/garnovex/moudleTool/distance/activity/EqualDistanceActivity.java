@@ -1,0 +1,70 @@
+package com.garnovex.moudleTool.distance.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.peldeno.custombasicui.R;
+import com.garnovex.moudleTool.CoordViewFragment;
+import com.garnovex.moudleTool.activity.BaseCalculateActivity;
+import com.garnovex.moudleTool.distance.fragment.EqualDistanceFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@Route(path = "/MoudleTool/EqualDistanceActivity")
+public class EqualDistanceActivity extends BaseCalculateActivity {
+
+    public static void launch(Context context){
+        Intent intent = new Intent(context, EqualDistanceActivity.class);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Titles match fragments by index, so this list and getFragments must keep the same length and
+     * order: calculate, then graphics.
+     */
+    @Override
+    public List<String> getFragmentTitles() {
+        ArrayList<String> arrayList = new ArrayList<>();
+        arrayList.add(getString(R.string.calculate));
+        arrayList.add(getString(R.string.graphics));
+        return arrayList;
+    }
+
+    @Override
+    public List<Fragment> getFragments() {
+        ArrayList<Fragment> arrayList = new ArrayList<>();
+        arrayList.add(new EqualDistanceFragment());
+        arrayList.add(new CoordViewFragment());
+        return arrayList;
+    }
+
+    /**
+     * The result goes only to the page showing when it arrives, and only through a
+     * FragmentStatePagerAdapter. Any other adapter type drops it silently.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        int currentItem = getViewPager().getCurrentItem();
+        if (getViewPager().getAdapter() instanceof FragmentStatePagerAdapter){
+            ((FragmentStatePagerAdapter) getViewPager().getAdapter()).getItem(currentItem)
+                    .onActivityResult(requestCode,resultCode,data);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle(getString(R.string.ToolCalculateEquiDistanceTitle));
+    }
+
+
+
+}

@@ -1,0 +1,27 @@
+package com.garnovex.projectdebug;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.peldeno.blockplugin.Implementer.database.SurveyManager;
+import com.peldeno.boardaidl.TServiceAIDLBoardControlManager;
+import com.peldeno.config.CustomApplication;
+import com.peldeno.utils.ContentProviderManager;
+import com.garnovex.basiccommon.ProgramConfigWrapper;
+import com.garnovex.crash.CrashReportSender;
+
+/**
+ * Application entry. ARouter must be initialised here before any build().navigation() call, and
+ * the singletons are created with the application context.
+ */
+public class TestApplication extends CustomApplication {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ARouter.init(this);
+        CrashReportSender.getInstance().init(this);
+        ProgramConfigWrapper.GetInstance(getApplicationContext());
+        SurveyManager.InstanceManger(getApplicationContext());
+        ContentProviderManager.Instance(getApplicationContext());
+        TServiceAIDLBoardControlManager.getInstance(getApplicationContext()).connectTotalStationStatue();
+    }
+}

@@ -1,0 +1,7 @@
+package com.garnovex.register;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,288 @@
+package com.garnovex.roaddebug;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.peldeno.blockplugin.Implementer.database.SurveyManager;
+import com.peldeno.boardaidl.ConnectAIDLManager;
+import com.peldeno.boardaidl.TServiceAIDLBoardControlManager;
+import com.peldeno.contentProvider.Parmas;
+import com.peldeno.ui.activity.base.DrawerToolBarActivity;
+import com.peldeno.utils.ContentProviderManager;
+import com.peldeno.utils.ControlGlobalConstant;
+import com.peldeno.utils.SharedPreferencesWrapper;
+import com.peldeno.utils.methods.MapMainActivityCommon;
+import com.peldeno.utils.methods.PointManager;
+import com.peldeno.utils.methods.SurveyDataRefreshManager;
+import com.peldeno.utils.methods.SurveyPointInfoManager;
+import com.peldeno.utils.sdk.GnssControlManager;
+import com.garnovex.basiccommon.ControlDataSourceGlobalUtil;
+import com.garnovex.basiccommon.IOFileManage;
+import com.garnovex.basiccommon.ProgramConfigWrapper;
+import com.garnovex.connect.TopDeviceManage;
+import com.garnovex.moudleRoad.ProgramPopupWindow;
+import com.garnovex.moudleRoad.R;
+import com.garnovex.project.ProjectListener;
+import com.garnovex.project.ProjectManage;
+import com.garnovex.register.RegisterManage;
+
+import de.greenrobot.event.EventBus;
+
+import java.io.File;
+import java.util.List;
+
+import mil.nga.geopackage.db.metadata.GeoPackageMetadataDb;
+
+import pub.devrel.easypermissions.EasyPermissions;
+
+/**
+ * Debug host activity for the road module. It asks for permissions, brings up the device services
+ * and a default project, and tears them all down in onDestroy.
+ */
+public class DebugMainActivity extends DrawerToolBarActivity implements EasyPermissions.PermissionCallbacks {
+
+    private TServiceAIDLBoardControlManager service = null;
+    private ConnectAIDLManager connectManager = null;
+    private MapMainActivityCommon mMainActivityCommon = null;
+
+    @Override
+    public int inflateLayout() {
+        return R.layout.layout_test_main;
+    }
+
+    /**
+     * Binds the board AIDL connection, sets the app-wide logo and registration globals, and
+     * installs the project listener. It must run before any project is opened so that ProjectOpen
+     * fires.
+     */
+    private void InitializationSoftware() {
+        connectManager = new ConnectAIDLManager();
+        connectManager.bindService(this);
+        ProgramConfigWrapper.GetInstance(this).setCurrentVersionIsCustom(false);
+        ControlDataSourceGlobalUtil.app_logo_id = R.drawable.logo;
+        ControlDataSourceGlobalUtil.registerName = "ANDROID_SURVEYSTAR";
+        ControlDataSourceGlobalUtil.InitAppParameter(this, R.style.Theme_Originaltheme, 50);
+        // ProjectOpen needs mMainActivityCommon to be set. initProject assigns it before it
+        // creates or opens the default project.
+        ProjectManage.GetInstance().setProjectListener(new ProjectListener() {
+            @Override
+            public void ProjectOpen() {
+                mMainActivityCommon.initProjectData();
+                SurveyManager.InstanceManger(getApplicationContext()).openOrCreateSurveyManager(ProjectManage.GetInstance().GetSurveyDirectory(),ProjectManage.GetInstance().GetProjectName());
+                SurveyPointInfoManager.GetInstance(getApplicationContext());
+                PointManager.getInstance(getApplicationContext());
+            }
+
+            @Override
+            public void ProjectClose() {
+
+            }
+        });
+        TopDeviceManage.GetInstance(getApplicationContext());
+        SharedPreferencesWrapper.GetInstance(this);
+    }
+
+
+    /**
+     * Power commands go out through service first and stopService comes last, so every
+     * changeSetting call still has a live service. The project is closed before its GeoPackage.
+     */
+    private void doExit() {
+        ControlGlobalConstant.changeSetting(service,"powerOff");
+        ControlGlobalConstant.isCloseSoftware = true;
+        ProgramConfigWrapper.GetInstance(this).resetTrainStatus();
+        ((TestApplication)getApplication()).resetDevice();
+        ProjectManage.GetInstance().CloseProject();
+        SurveyManager.InstanceManger(getApplicationContext()).closeGeoPackage();
+        ControlGlobalConstant.changeSetting(service,"POWER_OFF_GPS");
+        if (null != connectManager) {
+            connectManager.disconnectServer();
+        }
+        if (null != service) {
+            service.stopService();
+        }
+    }
+
+    /**
+     * Collects every permission the manifest requests so that a single request covers them all.
+     */
+    public static String[] getAllPermissions(Activity context) {
+        String[] permissions = new String[1];
+        PackageInfo packageInfo = null;
+        try {
+            PackageManager packageManager = context.getPackageManager();
+            String packageName = context.getPackageName();
+            int flags = PackageManager.GET_PERMISSIONS;
+            packageInfo = packageManager.getPackageInfo(packageName, flags);
+            permissions = packageInfo.requestedPermissions;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return permissions;
+    }
+
+    /**
+     * Registers each entry of the project data directory in the GeoPackage metadata table. Names
+     * already present are skipped, so repeating this on every start adds only new entries.
+     */
+    private void initGeopackageMetadata() {
+        File[] geopackageFiles = new File(ProjectManage.GetInstance().GetProjectDataDirectory()).listFiles();
+        GeoPackageMetadataDb metadataDb = new GeoPackageMetadataDb(this);
+        metadataDb.open();
+        SQLiteDatabase database = metadataDb.getWritableDatabase();
+        for (File file : geopackageFiles) {
+            String name = file.getName();
+            Cursor cursor = database.query("geopackage", null, "name=?", new String[]{name}, null, null, null);
+            if (cursor.getCount() <= 0) {
+                ContentValues contentValues = new ContentValues();
+                contentValues.put("name", name);
+                // For example, an entry named road1 maps to <dataDir>/road1/Survey/road1.gpkg.
+                contentValues.put("external_path", ProjectManage.GetInstance().GetProjectDataDirectory() + "/" + name + "/Survey/" + name + ".gpkg");
+                database.insert("geopackage", null, contentValues);
+            }
+            cursor.close();
+        }
+    }
+
+    /**
+     * If anything is missing, startup continues in onRequestPermissionsResult after the dialog.
+     * Otherwise initProject runs right away.
+     */
+    private void initPerrmission() {
+        String[] perms = getAllPermissions(this);
+        if (!EasyPermissions.hasPermissions(this, perms)) {
+            EasyPermissions.requestPermissions(this, getString(R.string.permissions_denied), 0x65, perms);
+        } else {
+            initProject();
+        }
+    }
+
+    /**
+     * Runs the startup steps in order: software init, GeoPackage metadata, main-screen resources,
+     * then a default project if none is open.
+     */
+    public void initProject() {
+        ProgramConfigWrapper.GetInstance(this);
+
+        InitializationSoftware();
+        initGeopackageMetadata();
+        mMainActivityCommon = MapMainActivityCommon.GetInstance(this);
+        //	主界面的一些初始化工作
+        mMainActivityCommon.InitResources();
+
+        if (!ProjectManage.GetInstance().IsOpen()) {
+            ProjectManage projectManage = ProjectManage.GetInstance();
+            // CreateNewProject receives only the file name, so the coordinate system file is
+            // copied into the temp directory first.
+            IOFileManage.copyFile(projectManage.GetCoordSysDataDirectory() + "/CGCS2000.sys", projectManage.GetTempDirectory() + "/CGCS2000.sys");
+            int lResultType = projectManage.CreateNewProject("default", "", "CGCS2000.sys", "", "", "");
+            // Only result 2 leads to opening the existing "default" project. Every other nonzero
+            // code skips the open.
+            if (lResultType != 0) {
+                if (lResultType == 2) {
+                    ProjectManage.GetInstance().OpenProject("default");
+                }
+            }
+            // "default" is stored as the last project whatever CreateNewProject returned.
+            ProgramConfigWrapper.GetInstance(this).setLastProjectName("default");
+        }
+
+        // The config path and function are set only while IsJudged reports false.
+        if(!RegisterManage.GetInstance(getApplicationContext()).IsJudged()){
+            RegisterManage.GetInstance(getApplicationContext()).setConfigPath(Environment.getExternalStorageDirectory().getPath() + "/com_garnovex_totalstationServer");
+            RegisterManage.GetInstance(getApplicationContext()).setFunction(-1,ControlDataSourceGlobalUtil.getAppVersionName(getApplicationContext()));
+        }
+
+        setNavigationIconVisible(false);
+        setTitle("道路模块");
+        // service is assigned only here. If the activity is destroyed before initProject runs,
+        // doExit's null check skips stopService.
+        service = SurveyDataRefreshManager.getInstance(getApplicationContext()).getServiceAIDL();
+        // Matches the "powerOff" sent in doExit.
+        ControlGlobalConstant.changeSetting(service,"powerOn");
+        GnssControlManager.getTServerRegisteState(getApplicationContext());
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // initProject may run now or later from the permission result. The button listeners are
+        // attached either way.
+        initPerrmission();
+        findViewById(R.id.btOpen).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent peripheral = new Intent(DebugMainActivity.this, ProgramPopupWindow.class);
+                startActivity(peripheral);
+            }
+        });
+        findViewById(R.id.btOpenSetting).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ARouter.getInstance().build("/MoudleSetting/CustomSettingActivity").navigation();
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        {
+            // Laser indication, cross light and laser centering are zeroed in record 1 and then
+            // pushed to the board, all before doExit powers things down.
+            Parmas parmas = ContentProviderManager.query(1);
+            parmas.LaserIndication = 0;
+            parmas.CrossLight = 0;
+            parmas.LaserCentering = 0;
+            ContentProviderManager.Instance(getApplicationContext()).update(1, parmas);
+            ControlGlobalConstant.changeSetting(TServiceAIDLBoardControlManager.getInstance(this),"LaserIndication");
+            ControlGlobalConstant.changeSetting(TServiceAIDLBoardControlManager.getInstance(this),"CrossLight");
+            ControlGlobalConstant.changeSetting(TServiceAIDLBoardControlManager.getInstance(this),"LaserCentering");
+        }
+        doExit();
+        super.onDestroy();
+        // Ends the process after cleanup, so the singletons set up here do not carry over into the
+        // next launch.
+        System.exit(0);
+    }
+
+    @Override
+    public boolean isMainActivity() {
+        return true;
+    }
+
+
+    /**
+     * Continues startup after the permission dialog. initProject is called whatever the grant
+     * results are.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        initProject();
+    }
+
+    @Override
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
+
+    }
+
+    @Override
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.garnovex.settingdebug;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.peldeno.blockplugin.Implementer.database.SurveyManager;
+import com.peldeno.boardaidl.TServiceAIDLBoardControlManager;
+import com.peldeno.config.CustomApplication;
+import com.peldeno.utils.ContentProviderManager;
+import com.garnovex.basiccommon.ProgramConfigWrapper;
+import com.garnovex.crash.CrashReportSender;
+
+/**
+ * Process-wide setup ahead of any activity. ARouter must be initialised before navigation, the
+ * core singletons get the app context, and the board status connection starts.
+ */
+public class TestApplication extends CustomApplication {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ARouter.init(this);
+        CrashReportSender.getInstance().init(this);
+        ProgramConfigWrapper.GetInstance(getApplicationContext());
+        SurveyManager.InstanceManger(getApplicationContext());
+        ContentProviderManager.Instance(getApplicationContext());
+        TServiceAIDLBoardControlManager.getInstance(getApplicationContext()).connectTotalStationStatue();
+    }
+}

@@ -1,0 +1,41 @@
+package com.garnovex.southcloud.network.repository;
+
+import com.google.gson.m;
+import com.garnovex.southcloud.network.base.BaseRetrofit;
+
+import io.reactivex.k_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class VIPAuthRepository {
+    /**
+     * 获取产品授权信息
+     */
+    public k_2<m> getAuthorizationInfoByUserName() {
+        // These calls take no arguments, so an empty map is sent.
+        HashMap<String, Object> params = new HashMap<>();
+        return BaseRetrofit.getApiService().getData("grant/membership/authorization/getAuthorizationInfoByUserName", params);
+    }
+
+    public k_2<m> getMemberServiceInfoByUser(){
+        HashMap<String, Object> params = new HashMap<>();
+        return BaseRetrofit.getApiService().getData("grant/membership/getMembershipServiceInfos", params);
+    }
+
+    public k_2<m> getMemberInfoByUserName(){
+        HashMap<String,Object> params = new HashMap<>();
+        return BaseRetrofit.getApiService().getData("grant/membership/authorization/getMemberInfoByUserName",params);
+    }
+
+    /**
+     * 获取产品授权信息
+     */
+    public k_2<m> getAuthByUserAndProductNumber(int vipEdition) {
+        Map<String, Object> params = new HashMap<>();
+        // The int edition is sent as its decimal string under the key "productNumber". For
+        // example, 3 is sent as "3".
+        params.put("productNumber", String.valueOf(vipEdition));
+        return BaseRetrofit.getApiService().getData("grant/membership/authorization/getAuthByUserAndProductNumber", params);
+    }
+}

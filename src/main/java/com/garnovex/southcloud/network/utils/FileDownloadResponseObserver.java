@@ -1,0 +1,36 @@
+package com.garnovex.southcloud.network.utils;
+
+import com.garnovex.southcloud.network.base.IProgressListener;
+
+import io.reactivex.disposables.b;
+import io.reactivex.r;
+
+import okhttp3.ResponseBody;
+
+import org.jetbrains.annotations.NotNull;
+
+public class FileDownloadResponseObserver implements r<ResponseBody> {
+    String filePath;
+    IProgressListener progressListener;
+
+    public FileDownloadResponseObserver(String filePath, IProgressListener progressListener) {
+        this.filePath = filePath;
+        this.progressListener = progressListener;
+    }
+
+    @Override
+    public void onSubscribe(@NotNull b d) {}
+
+    @Override
+    public void onNext(@NotNull ResponseBody responseBody) {
+        DataUtils.saveResponseBodyToFile(responseBody, filePath, progressListener);
+    }
+
+    @Override
+    public void onError(@NotNull Throwable e) {
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}

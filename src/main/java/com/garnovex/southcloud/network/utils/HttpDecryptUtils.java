@@ -1,0 +1,44 @@
+package com.garnovex.southcloud.network.utils;
+
+import androidx.annotation.Nullable;
+
+import com.blankj.utilcode.util.j_2;
+import com.google.gson.f;
+import com.google.gson.t.a;
+import com.garnovex.southcloud.bean.HttpEncryptDataBean;
+import com.garnovex.southcloud.bean.vip.MemberAuthorizationInfoListBean;
+import com.garnovex.southcloud.bean.vip.UserAuthorizationInfoBean;
+import com.garnovex.southcloud.vip.ProductModuleListDeserializer;
+import com.garnovex.sthcloud.common.encrypt.util.AES;
+import com.garnovex.sthcloud.common.encrypt.util.RSA;
+
+import java.util.List;
+
+public class HttpDecryptUtils {
+    @Nullable
+    public static UserAuthorizationInfoBean decryUserAuthorizationInfoBean(String data, String privateKey) {
+        if (data != null && data.length() > 0) {
+            String dataJson = decryptHttpData(data, privateKey);
+            f gson = new f();
+            gson.d(new a<List<MemberAuthorizationInfoListBean.ProductModuleBean>>() {
+            }.getType(), new ProductModuleListDeserializer());
+            return gson.b().j(dataJson, UserAuthorizationInfoBean.class);
+        }
+        return null;
+    }
+
+    public static String decryptHttpData(String data, String privateKey) {
+        try {
+            HttpEncryptDataBean httpEncryptDataBean = j_2.f(data, HttpEncryptDataBean.class);
+            String encryptKey = httpEncryptDataBean.getEncryptKey();
+            // 1 先对aes密钥解密
+            String aesKey = RSA.decrypt(encryptKey, privateKey);
+
+            // 2 对EncryptText密钥解密
+            return AES.decryptFromBase64(httpEncryptDataBean.getEncryptText(), aesKey);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+}

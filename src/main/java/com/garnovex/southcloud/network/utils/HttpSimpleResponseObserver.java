@@ -1,0 +1,36 @@
+package com.garnovex.southcloud.network.utils;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.p;
+import com.garnovex.southcloud.R;
+import com.garnovex.southcloud.bean.HttpErrorBean;
+
+import org.jetbrains.annotations.NotNull;
+
+public abstract class HttpSimpleResponseObserver<T>  extends HttpResponseObserver<T> {
+    private static final String TAG = HttpSimpleResponseObserver.class.getSimpleName();
+
+    public void onError(int code, @NotNull HttpErrorBean httpErrorBean) {
+        p.i(TAG, httpErrorBean.getMsg());
+        if (code == 400) {
+            ToastUtils.t("已在其他设备登录");
+        } else if (code == TransferRegistrationErrorCodeUtils.MAIL_NUM_NONCOMPLIANCE) {
+            ToastUtils.s(R.string.please_enter_email_right);
+        } else {
+            ToastUtils.t(httpErrorBean.getMsg());
+        }
+    }
+
+    public void onError(String message) {
+        p.i(TAG, message);
+        if ((message != null) && (message.toLowerCase().startsWith("failed to connect to") ||
+                message.startsWith("Unable to resolve host"))) {
+            ToastUtils.s(R.string.unable_to_connect_to_server);
+        } else {
+            ToastUtils.t(message);
+        }
+    }
+
+    @Override
+    public abstract void onNext(T t);
+}

@@ -1,0 +1,10 @@
+package com.garnovex.southdecodegnss;
+
+/**
+ * Wrapper class for Android resource identifiers.
+ * Not instantiatable.
+ */
+public final class R
+{
+    private R() {}
+}

@@ -1,0 +1,14 @@
+package com.garnovex.utils;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class string {
+        public static final int app_name = 2131821563;
+
+        private string() {
+        }
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.peldeno.utils;
+
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+
+import com.blankj.utilcode.util.a;
+
+/**
+ * Shows short toasts through the utility's application context, so callers need no Context of
+ * their own.
+ */
+public class SSToastUtil {
+
+    public static void showShort(@StringRes int msgResId) {
+        Toast.makeText(a.a(), msgResId, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showShort(@Nullable CharSequence array) {
+        Toast.makeText(a.a(), array, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,34 @@
+package com.peldeno.utils.keyFunc;
+
+import android.content.Context;
+
+import com.peldeno.contentProvider.Parmas;
+import com.peldeno.utils.ContentProviderManager;
+
+import de.greenrobot.event.c;
+
+/**
+ * Toggles CrossLight in record 1: 0 becomes 1, any other value becomes 0.
+ */
+public class CrossLightFunc extends KeyFunc{
+
+    @Override
+    public void funDo(Context context) {
+        Parmas parmas = ContentProviderManager.query(1);
+        parmas.CrossLight = parmas.CrossLight == 0 ? 1 : 0;
+        ContentProviderManager.Instance(context).update(1, parmas);
+        // isOn is true only when the stored value is now 1.
+        c.c().k(new OnCrossLightChangedEvent(parmas.CrossLight == 1));
+    }
+
+    public static class OnCrossLightChangedEvent{
+        private final boolean isOn;
+        public OnCrossLightChangedEvent(boolean isOn) {
+            this.isOn = isOn;
+        }
+
+        public boolean isOn() {
+            return isOn;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.scwang.smartrefresh.layout.a;
+
+import android.animation.ValueAnimator;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+public interface i {
+    ValueAnimator a(int endSpinner);
+
+    @NonNull
+    j_2 b();
+
+    i c(@NonNull h component, int offset);
+
+    i d(@NonNull RefreshState state);
+
+    i e();
+
+    i f(int offset);
+
+    i g(boolean enable);
+
+    i h(int delayed, boolean success);
+
+    i i(@NonNull h component, boolean insert);
+}

@@ -1,6 +1,6 @@
 package com.garnovex.clouddebug;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.peldeno.blockplugin.Implementer.database.SurveyManager;
 import com.peldeno.blockplugin.creator.ImlProviderCreator;
 import com.peldeno.boardaidl.TServiceAIDLBoardControlManager;
@@ -17,7 +17,7 @@ public class TestApplication extends CustomApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        a.d(this);
+        ARouter.init(this);
         CrashReportSender.getInstance().init(this);
         ProgramConfigWrapper.GetInstance(getApplicationContext());
         SurveyManager.InstanceManger(getApplicationContext());

@@ -488,18 +488,6 @@ public class TopDeviceManage {
 		{
 
 		}break;
-		case LANCLIENT:
-		{
-
-		}break;
-		case LANSERVER:
-		{
-
-		}break;
-		case USB:
-		{
-
-		}break;
 		case SERIALPORT:{
 			mGnssDecoderJava.SetDecoderNmea0183GNSS(1, 10);
 		}break;
@@ -947,15 +935,6 @@ public class TopDeviceManage {
 			}
 			break;
 		case SERIALPORT:
-
-			break;
-		case USB:
-
-			break;
-		case LANCLIENT:
-
-			break;
-		case LANSERVER:
 
 			break;
 		case UNKNOWN:

@@ -10,7 +10,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.garnovex.basiccommon.ControlDataSourceGlobalUtil;
 import com.garnovex.project.ProjectManage;
 import com.garnovex.util.MediaScannerUtil;
@@ -109,8 +109,8 @@ public class CrashReportSender implements UncaughtExceptionHandler {
 		}
 		crashReportEntityher.setException(exceptionStr.toString());
 
-		e gson = new e();
-		return gson.s(crashReportEntityher);
+		Gson gson = new Gson();
+		return gson.toJson(crashReportEntityher);
 	}
 
 	public static CrashReportSender getInstance() {

@@ -13,7 +13,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.peldeno.blockplugin.Implementer.database.SurveyManager;
 import com.peldeno.boardaidl.ConnectAIDLManager;
 import com.peldeno.boardaidl.TServiceAIDLBoardControlManager;
@@ -225,7 +225,7 @@ public class DebugMainActivity extends DrawerToolBarActivity implements EasyPerm
         findViewById(R.id.btOpenSetting).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.c().a("/MoudleSetting/CustomSettingActivity").navigation();
+                ARouter.getInstance().build("/MoudleSetting/CustomSettingActivity").navigation();
             }
         });
     }

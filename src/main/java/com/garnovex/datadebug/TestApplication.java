@@ -1,6 +1,6 @@
 package com.garnovex.datadebug;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.peldeno.blockplugin.Implementer.database.SurveyManager;
 import com.peldeno.boardaidl.TServiceAIDLBoardControlManager;
 import com.peldeno.config.CustomApplication;
@@ -16,7 +16,7 @@ public class TestApplication extends CustomApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        a.d(this);
+        ARouter.init(this);
         CrashReportSender.getInstance().init(this);
         ProgramConfigWrapper.GetInstance(getApplicationContext());
         SurveyManager.InstanceManger(

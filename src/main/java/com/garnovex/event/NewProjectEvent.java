@@ -1,12 +1,12 @@
 package com.garnovex.event;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
 /**
  * Holds the payload types for project and coordinate-system events, each with a static helper that
- * builds one and passes it to c.c().k.
+ * builds one and passes it to EventBus.getDefault().post.
  */
 public class NewProjectEvent {
 
@@ -15,7 +15,7 @@ public class NewProjectEvent {
 	 */
 	public static void eventNewProjectValueEvent(String strprojectname,String strprojecttime,String strprojectpeople,String strprojectremark){
 		NewProjectValueEvent event = new NewProjectValueEvent(strprojectname,strprojecttime,strprojectpeople,strprojectremark);
-		c.c().k(event);
+		EventBus.getDefault().post(event);
 	}
 	
 	public static class NewProjectValueEvent{
@@ -54,7 +54,7 @@ public class NewProjectEvent {
 	 */
 	public static void eventNewCoordSystemCallBackResultEvent(String strFlag,String strResult,int rowPosititon){
 		NewCoordSystemCallBackResultEvent event = new NewCoordSystemCallBackResultEvent(strFlag,strResult, rowPosititon);
-		c.c().k(event);
+		EventBus.getDefault().post(event);
 	}
 	
 	public static class NewCoordSystemCallBackResultEvent{
@@ -85,7 +85,7 @@ public class NewProjectEvent {
 	
 	public static void eventNewCoordSystemCallBackEvent(String strFlag,String strValue,int value){
 		NewCoordSystemCallBackEvent event = new NewCoordSystemCallBackEvent(strFlag, strValue, value);
-		c.c().k(event);
+		EventBus.getDefault().post(event);
 	}
 	
 	public static class NewCoordSystemCallBackEvent{
@@ -118,7 +118,7 @@ public class NewProjectEvent {
 	
 	public static void eventNewCoordSystemCallBackListEventEvent(String strFlag,ArrayList<Double> arrayParam,int value,boolean bOpen){
 		NewCoordSystemCallBackListEvent event = new NewCoordSystemCallBackListEvent(strFlag,arrayParam,value,bOpen);
-		c.c().k(event);
+		EventBus.getDefault().post(event);
 	}
 	
 	public static class NewCoordSystemCallBackListEvent{

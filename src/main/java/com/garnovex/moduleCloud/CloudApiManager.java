@@ -146,16 +146,16 @@ public class CloudApiManager {
         // The provider is looked up once and cached, so the activity is set again on every call.
         if (dialogProvider == null)
             dialogProvider = (DialogProvider) ARouter.getInstance().build("/cloud/DialogServer").navigation();
-        dialogProvider.setActivity(com.blankj.utilcode.util.a.a());
-        dialogProvider.getDialog().setText(com.blankj.utilcode.util.a.a().getString(R.string.pleaseWait2));
+        dialogProvider.setActivity(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
+        dialogProvider.getDialog().setText(com.blankj.utilcode.util.ActivityUtils.getTopActivity().getString(R.string.pleaseWait2));
         dialogProvider.showDialog();
     }
 
     public void showDialogNotDelayControl() {
         if (dialogProvider == null)
             dialogProvider = (DialogProvider) ARouter.getInstance().build("/cloud/DialogServer").navigation();
-        dialogProvider.setActivity(com.blankj.utilcode.util.a.a());
-        dialogProvider.getDialog().setText(com.blankj.utilcode.util.a.a().getString(R.string.pleaseWait2));
+        dialogProvider.setActivity(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
+        dialogProvider.getDialog().setText(com.blankj.utilcode.util.ActivityUtils.getTopActivity().getString(R.string.pleaseWait2));
         dialogProvider.getDialog().setNeedDelayControl(false);
         dialogProvider.showDialog();
     }
@@ -290,7 +290,7 @@ public class CloudApiManager {
     public boolean isOpenCloudServer() {
         return SpUtils4SouthCloud.getIsLogin()
                 && getInstance().currentUsingTask.get() != null
-                && NetUtil.getNetworkType(com.blankj.utilcode.util.a.a().getApplicationContext()) != 0;
+                && NetUtil.getNetworkType(com.blankj.utilcode.util.ActivityUtils.getTopActivity().getApplicationContext()) != 0;
     }
 
     /**
@@ -338,10 +338,10 @@ public class CloudApiManager {
         @Override
         public void run() {
             // Returns early while this is null, since the next line dereferences it.
-            if (com.blankj.utilcode.util.a.a() == null)
+            if (com.blankj.utilcode.util.ActivityUtils.getTopActivity() == null)
                 return;
 
-            int isNetWork = NetUtil.getNetworkType(com.blankj.utilcode.util.a.a().getApplicationContext());
+            int isNetWork = NetUtil.getNetworkType(com.blankj.utilcode.util.ActivityUtils.getTopActivity().getApplicationContext());
             if (isNetWork == 0) {
                 getInstance().validUsingTask.set(false);
             } else {

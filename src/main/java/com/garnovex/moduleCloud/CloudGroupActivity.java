@@ -20,9 +20,9 @@ import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.c0;
-import com.blankj.utilcode.util.p;
-import com.google.gson.m;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.LogUtils;
+import com.google.gson.JsonObject;
 import com.peldeno.ui.activity.base.SimpleToolbarActivity;
 import com.peldeno.ui.widget.dialog.DoDialog;
 import com.peldeno.ui.widget.dialog.SimpleInputDialog;
@@ -36,9 +36,9 @@ import com.garnovex.southcloud.bean.UserGroupInfoBean;
 import com.garnovex.southcloud.network.repository.CloudProjectRepository;
 import com.garnovex.southcloud.network.utils.HttpResponseMapper;
 
-import io.reactivex.disposables.b;
-import io.reactivex.r;
-import io.reactivex.w.b.a;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -153,12 +153,12 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
                     dialog.show();
 
                     repository.listUserGroups(1, 10)
-                            .subscribeOn(io.reactivex.b0.a.b())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .map(HttpResponseMapper.getMapper(UserGroupInfoBean.class))
-                            .observeOn(a.a())
-                            .subscribe(new r<UserGroupInfoBean>() {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Observer<UserGroupInfoBean>() {
                                 @Override
-                                public void onSubscribe(@NonNull b d) {
+                                public void onSubscribe(@NonNull Disposable d) {
                                 }
 
                                 @Override
@@ -176,7 +176,7 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
                                         }
                                     }
 
-                                    p.I("project/cloudProjectGroupUser/listUserGroups",
+                                    LogUtils.iTag("project/cloudProjectGroupUser/listUserGroups",
                                             new String[]{"typeBean.getCode()=" + typeBean.getCode(),
                                                     "groupInfos.size()=" + groupInfos.size()});
                                 }
@@ -184,7 +184,7 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
                                 @Override
                                 public void onError(@NotNull Throwable e) {
                                     dialog.dismiss();
-                                    p.I("project/cloudProjectGroupUser/listUserGroups",
+                                    LogUtils.iTag("project/cloudProjectGroupUser/listUserGroups",
                                             new String[]{"e.getMessage()=" + e.getMessage()});
 
                                     ShowTipsInfo(getString(R.string.get_group_error));
@@ -317,12 +317,12 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
      */
     private void listGroupUsers(final int groupId) {
 
-        repository.listGroupUsers(groupId).subscribeOn(io.reactivex.b0.a.b())
+        repository.listGroupUsers(groupId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(HttpResponseMapper.getMapper(GroupUsersInfoBean.class))
-                .observeOn(a.a())
-                .subscribe(new r<GroupUsersInfoBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<GroupUsersInfoBean>() {
                     @Override
-                    public void onSubscribe(@NonNull b d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                     }
 
                     @Override
@@ -339,7 +339,7 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
                             }
                         }
 
-                        p.I("project/cloudProjectGroupUser/listGroupUsers",
+                        LogUtils.iTag("project/cloudProjectGroupUser/listGroupUsers",
                                 new String[]{"groupId=" + groupId,
                                         "infoBean.getCode()=" + infoBean.getCode(),
                                         "childInfos.size()=" + childInfos.size()});
@@ -347,7 +347,7 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
 
                     @Override
                     public void onError(@NotNull Throwable e) {
-                        p.I("project/cloudProjectGroupUser/listGroupUsers",
+                        LogUtils.iTag("project/cloudProjectGroupUser/listGroupUsers",
                                 new String[]{"groupId=" + groupId,
                                         "e.getMessage()=" + e.getMessage()});
                         ShowTipsInfo(getString(R.string.operator_fail));
@@ -380,19 +380,19 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
             public void accept(Boolean isSuccess) {
                 if (isSuccess) {
                     repository.removeGroupMember(groupId, Collections.singletonList(username))
-                            .subscribeOn(io.reactivex.b0.a.b())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .map(HttpResponseMapper.getMapper(HttpStringDataBean.class))
-                            .observeOn(a.a())
-                            .subscribe(new r<HttpStringDataBean>() {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Observer<HttpStringDataBean>() {
                                 @Override
-                                public void onSubscribe(@NonNull b d) {
+                                public void onSubscribe(@NonNull Disposable d) {
                                 }
 
                                 @Override
                                 public void onNext(@NotNull HttpStringDataBean dataBean) {
                                     ShowTipsInfo(dataBean.getMsg());
                                     initData();
-                                    p.I("project/cloudProjectGroupUser/removeGroupMember",
+                                    LogUtils.iTag("project/cloudProjectGroupUser/removeGroupMember",
                                             new String[]{"groupId=" + groupId,
                                                     "Username=" + username,
                                                     "dataBean.getData()=" + dataBean.getData()});
@@ -400,7 +400,7 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
 
                                 @Override
                                 public void onError(@NotNull Throwable e) {
-                                    p.I("project/cloudProjectGroupUser/removeGroupMember",
+                                    LogUtils.iTag("project/cloudProjectGroupUser/removeGroupMember",
                                             new String[]{"groupId=" + groupId,
                                                     "Username=" + username,
                                                     "e.getMessage()=" + e.getMessage()});
@@ -428,17 +428,17 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
             public void accept(Boolean isSuccess) {
                 if (isSuccess) {
                     repository.transferToUser(groupId, targetPhone)
-                            .subscribeOn(io.reactivex.b0.a.b())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .map(HttpResponseMapper.getMapper(HttpStringDataBean.class))
-                            .observeOn(a.a())
-                            .subscribe(new r<HttpStringDataBean>() {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Observer<HttpStringDataBean>() {
                                 @Override
-                                public void onSubscribe(@NonNull b d) {
+                                public void onSubscribe(@NonNull Disposable d) {
                                 }
 
                                 @Override
                                 public void onNext(@NotNull HttpStringDataBean dataBean) {
-                                    p.I("project/cloudProjectGroupUser/outGroup",
+                                    LogUtils.iTag("project/cloudProjectGroupUser/outGroup",
                                             new String[]{"groupId=" + groupId,
                                                     "dataBean=" + dataBean.toString()});
                                     if (dataBean.getCode() == 0) {
@@ -449,7 +449,7 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
 
                                 @Override
                                 public void onError(@NotNull Throwable e) {
-                                    p.I("project/cloudProjectGroupUser/outGroup",
+                                    LogUtils.iTag("project/cloudProjectGroupUser/outGroup",
                                             new String[]{"groupId=" + groupId,
                                                     "e.getMessage()=" + e.getMessage()});
                                     ShowTipsInfo(getString(R.string.operator_fail));
@@ -490,26 +490,26 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
                                     mGroupInfo.setGroupName(input);
 
                                     repository.addGroup(mGroupInfo)
-                                            .subscribeOn(io.reactivex.b0.a.b())
-                                            .observeOn(a.a())
-                                            .subscribe(new r<m>() {
+                                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .subscribe(new Observer<JsonObject>() {
                                                 @Override
-                                                public void onSubscribe(@NonNull b d) {
+                                                public void onSubscribe(@NonNull Disposable d) {
                                                 }
 
                                                 @Override
-                                                public void onNext(@NotNull m typeBean) {
+                                                public void onNext(@NotNull JsonObject typeBean) {
                                                     // Any reply reloads the list. The reply's "data"
                                                     // text only goes into the p.I call.
                                                     initData();
-                                                    p.I("project/cloudProjectGroup/saveOrUpdate",
+                                                    LogUtils.iTag("project/cloudProjectGroup/saveOrUpdate",
                                                             new String[]{"groupName=" + input,
-                                                                    "typeBean.get(\"data\").getAsString()=" + typeBean.n("data").e()});
+                                                                    "typeBean.get(\"data\").getAsString()=" + typeBean.get("data").getAsString()});
                                                 }
 
                                                 @Override
                                                 public void onError(@NotNull Throwable e) {
-                                                    p.I("project/cloudProjectGroup/saveOrUpdate",
+                                                    LogUtils.iTag("project/cloudProjectGroup/saveOrUpdate",
                                                             new String[]{"groupName=" + input,
                                                                     "e.getMessage()=" + e.getMessage()});
                                                     ShowTipsInfo(getString(R.string.operator_fail));
@@ -543,18 +543,18 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
                             public void accept(Boolean isSuccess) {
                                 if (isSuccess) {
                                     repository.inviteToGroup(input)
-                                            .subscribeOn(io.reactivex.b0.a.b())
+                                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                             .map(HttpResponseMapper.getMapper(HttpStringDataBean.class))
-                                            .observeOn(a.a())
-                                            .subscribe(new r<HttpStringDataBean>() {
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .subscribe(new Observer<HttpStringDataBean>() {
                                                 @Override
-                                                public void onSubscribe(@NonNull b d) {
+                                                public void onSubscribe(@NonNull Disposable d) {
                                                 }
 
                                                 @Override
                                                 public void onNext(@NotNull HttpStringDataBean dataBean) {
                                                     ShowTipsInfo(dataBean.getMsg());
-                                                    p.I("project/cloudProjectGroupUser/inviteToGroup",
+                                                    LogUtils.iTag("project/cloudProjectGroupUser/inviteToGroup",
                                                             new String[]{"inviteCode=" + input,
                                                                     "dataBean.getCode()=" + dataBean.getCode()});
 
@@ -567,7 +567,7 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
 
                                                 @Override
                                                 public void onError(@NotNull Throwable e) {
-                                                    p.I("project/cloudProjectGroupUser/inviteToGroup",
+                                                    LogUtils.iTag("project/cloudProjectGroupUser/inviteToGroup",
                                                             new String[]{"inviteCode=" + input,
                                                                     "e.getMessage()=" + e.getMessage()});
                                                     ShowTipsInfo(getString(R.string.operator_fail));
@@ -647,24 +647,24 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
                         mGroupInfo.setGroupName(input);
 
                         repository.updateGroup(mGroupInfo)
-                                .subscribeOn(io.reactivex.b0.a.b())
-                                .observeOn(a.a())
-                                .subscribe(new r<m>() {
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Observer<JsonObject>() {
                                     @Override
-                                    public void onSubscribe(@NonNull b d) {
+                                    public void onSubscribe(@NonNull Disposable d) {
                                     }
 
                                     @Override
-                                    public void onNext(@NotNull m typeBean) {
+                                    public void onNext(@NotNull JsonObject typeBean) {
                                         initData();
-                                        p.I("project/cloudProjectGroup/saveOrUpdate",
+                                        LogUtils.iTag("project/cloudProjectGroup/saveOrUpdate",
                                                 new String[]{"groupName=" + input,
-                                                        "typeBean.get(\"data\").getAsString()=" + typeBean.n("data").e()});
+                                                        "typeBean.get(\"data\").getAsString()=" + typeBean.get("data").getAsString()});
                                     }
 
                                     @Override
                                     public void onError(@NotNull Throwable e) {
-                                        p.I("project/cloudProjectGroup/saveOrUpdate",
+                                        LogUtils.iTag("project/cloudProjectGroup/saveOrUpdate",
                                                 new String[]{"groupName=" + input,
                                                         "e.getMessage()=" + e.getMessage()});
                                         ShowTipsInfo(getString(R.string.operator_fail));
@@ -681,23 +681,23 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
             dialog.show();
         } else if (mType == 1) {
             repository.deleteGroup(groupInfos.get(selectGroupId).getId())
-                    .subscribeOn(io.reactivex.b0.a.b())
-                    .subscribe(new r<m>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(new Observer<JsonObject>() {
                         @Override
-                        public void onSubscribe(@NonNull b d) {
+                        public void onSubscribe(@NonNull Disposable d) {
 
                         }
 
                         @Override
-                        public void onNext(@NotNull m jsonObject) {
+                        public void onNext(@NotNull JsonObject jsonObject) {
 
                             // The reply is read as raw JSON. A non-zero "code" shows "msg"; zero
                             // shows "data" and reloads.
-                            if (jsonObject.n("code").a() != 0) {
-                                String errorReason = jsonObject.n("msg").e();
+                            if (jsonObject.get("code").getAsInt() != 0) {
+                                String errorReason = jsonObject.get("msg").getAsString();
                                 SSToastUtil.showShort(errorReason);
-                            } else if (jsonObject.n("code").a() == 0) {
-                                String statusResult = jsonObject.n("data").e();
+                            } else if (jsonObject.get("code").getAsInt() == 0) {
+                                String statusResult = jsonObject.get("data").getAsString();
                                 SSToastUtil.showShort(statusResult);
 
                                 initData();
@@ -723,9 +723,9 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
 
                     repository.getInviteCode(groupInfos.get(selectGroupId).getId())
                             .map(HttpResponseMapper.getMapper(HttpStringDataBean.class))
-                            .subscribe(new r<HttpStringDataBean>() {
+                            .subscribe(new Observer<HttpStringDataBean>() {
                                 @Override
-                                public void onSubscribe(@NonNull b d) {
+                                public void onSubscribe(@NonNull Disposable d) {
                                 }
 
                                 @Override
@@ -777,17 +777,17 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
      * Leaves a group, then shows the server message and reloads whatever code came back.
      */
     private void outGroup(final int groupId) {
-        repository.outGroup(groupId).subscribeOn(io.reactivex.b0.a.b())
+        repository.outGroup(groupId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(HttpResponseMapper.getMapper(HttpStringDataBean.class))
-                .observeOn(a.a())
-                .subscribe(new r<HttpStringDataBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HttpStringDataBean>() {
                     @Override
-                    public void onSubscribe(@NonNull b d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                     }
 
                     @Override
                     public void onNext(@NotNull HttpStringDataBean dataBean) {
-                        p.I("project/cloudProjectGroupUser/outGroup",
+                        LogUtils.iTag("project/cloudProjectGroupUser/outGroup",
                                 new String[]{"groupId=" + groupId,
                                         "dataBean.getData()=" + dataBean.getData()});
                         ShowTipsInfo(dataBean.getMsg());
@@ -796,7 +796,7 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
 
                     @Override
                     public void onError(@NotNull Throwable e) {
-                        p.I("project/cloudProjectGroupUser/outGroup",
+                        LogUtils.iTag("project/cloudProjectGroupUser/outGroup",
                                 new String[]{"groupId=" + groupId,
                                         "e.getMessage()=" + e.getMessage()});
                         ShowTipsInfo(getString(R.string.operator_fail));

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.databinding.Observable;
 
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.peldeno.blockplugin.creator.ImlProviderCreator;
 import com.peldeno.ui.activity.base.SimpleToolbarActivity;
 import com.garnovex.componentthirdfram.interfaces.IBaseService;
@@ -89,11 +89,11 @@ public class InviteGroupActivity extends SimpleToolbarActivity implements View.O
         for (int i = 0; i < textButtonTexts.length; i++) {
             TextView textView = new TextView(getApplicationContext());
             // Sizes of 110 by 40 and a margin of 20 are multiplied by the same factor.
-            LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams((int) (110 * x.b()), (int) (x.b() * 40));
+            LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams((int) (110 * ScreenUtils.getScreenDensity()), (int) (ScreenUtils.getScreenDensity() * 40));
             linearLayoutParams.gravity = Gravity.CENTER;
             //这里是为了居中
             linearLayoutParams.setLayoutDirection(Gravity.CENTER);
-            linearLayoutParams.bottomMargin = (int) (x.b() * 20);
+            linearLayoutParams.bottomMargin = (int) (ScreenUtils.getScreenDensity() * 20);
             textView.setText(textButtonTexts[i]);
             textView.setTextSize(20);
             textView.setId(textButtonIds[i]);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.peldeno.blockplugin.creator.ImlProviderCreator;
@@ -116,10 +116,10 @@ public class InvitePhoneBookActivity extends SimpleToolbarActivity implements Vi
         // listener can find it again.
         for (int i=0;i<1;i++) {
             TextView btnTmp= new TextView(getApplicationContext());
-            LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams((int)(x.b() *110),(int)(x.b()*40));
+            LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams((int)(ScreenUtils.getScreenDensity() *110),(int)(ScreenUtils.getScreenDensity()*40));
             layoutParams.gravity= Gravity.CENTER;
             layoutParams.setLayoutDirection(Gravity.CENTER);
-            layoutParams.bottomMargin= (int) (x.b()*20);
+            layoutParams.bottomMargin= (int) (ScreenUtils.getScreenDensity()*20);
 
 
             btnTmp.setText(content[i]);

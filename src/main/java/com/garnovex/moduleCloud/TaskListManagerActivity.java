@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.peldeno.blockplugin.creator.ImlProviderCreator;
@@ -313,7 +313,7 @@ public class TaskListManagerActivity extends SimpleToolbarActivity implements Vi
                 Drawable left = getDrawable(R.mipmap.cloud_lock);
                 left.setBounds(0, 0, left.getMinimumWidth(), left.getMinimumHeight());
                 text_task_name.setCompoundDrawables(left, null, null, null);
-                text_task_name.setCompoundDrawablePadding((int) (x.b() * 5));
+                text_task_name.setCompoundDrawablePadding((int) (ScreenUtils.getScreenDensity() * 5));
             } else {
                 // Rows are recycled, so the lock must be cleared or a reused row would keep it.
                 text_task_name.setCompoundDrawables(null, null, null, null);
@@ -446,7 +446,7 @@ public class TaskListManagerActivity extends SimpleToolbarActivity implements Vi
                 }
                 if (returnCode.code.compareTo("0") == 0) {
 
-                    TaskBean taskBean = com.blankj.utilcode.util.j_2.f(com.blankj.utilcode.util.j_2.l(returnCode.data), TaskBean.class);
+                    TaskBean taskBean = com.blankj.utilcode.util.GsonUtils.fromJson(com.blankj.utilcode.util.GsonUtils.toJson(returnCode.data), TaskBean.class);
                     if (taskBean == null) {
                         return;
                     }

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import androidx.annotation.Keep;
 
-import com.google.gson.e;
-import com.google.gson.t.a;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.garnovex.road.DesignMode;
 import com.garnovex.util.StringUtil;
 
@@ -133,8 +133,8 @@ public class RoadConfigManager {
                 json.append(line);
                 line = reader.readLine();
             }
-            configBean = new e().k(json.toString(),
-                    new a<ConfigBean>(){}.getType());
+            configBean = new Gson().fromJson(json.toString(),
+                    new TypeToken<ConfigBean>(){}.getType());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -169,8 +169,8 @@ public class RoadConfigManager {
                 json.append(line);
                 line = reader.readLine();
             }
-            configBean = new e().k(json.toString(),
-                    new a<ConfigBean>(){}.getType());
+            configBean = new Gson().fromJson(json.toString(),
+                    new TypeToken<ConfigBean>(){}.getType());
             // A missing or unreadable file leaves configBean unchanged from its previous value.
             if (configBean == null) {
                 configBean = new ConfigBean();
@@ -195,7 +195,7 @@ public class RoadConfigManager {
         if (file.exists()) {
             file.delete();
         }
-        String json = new e().s(configBean);
+        String json = new Gson().toJson(configBean);
         try {
             FileOutputStream stream = new FileOutputStream(file);
             // Uses the platform default charset, the same one InputStreamReader uses when reading
@@ -219,7 +219,7 @@ public class RoadConfigManager {
         if (file.exists()) {
             file.delete();
         }
-        String json = new e().s(configBean);
+        String json = new Gson().toJson(configBean);
         try {
             FileOutputStream stream = new FileOutputStream(file);
             stream.write(json.getBytes());

@@ -7,9 +7,9 @@ import android.util.Base64;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.EmptyUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.JsonUtils;
-import com.blankj.utilcode.util.SpHelper;
+import com.blankj.utilcode.util.SPUtils;
 import com.garnovex.component.AppInfo;
 import com.garnovex.southcloud.bean.vip.MemberInfoHttpBean;
 import com.garnovex.southcloud.bean.vip.UserAuthorizationInfoBean;
@@ -44,14 +44,14 @@ public class SpUtils4SouthCloud {
     private static final byte[] LAST_AUTH_TIME_KEY = { 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00,
             0x00, 0x00, 0x00, 0x00, 0x00, 0x00 };
 
-    private static SpHelper instance = null;
+    private static SPUtils instance = null;
 
     public static boolean getIsAutoLogin() {
         return getSPUtils().getBoolean(AUTO_LOGIN, false);
     }
 
     public static boolean getIsLogin() {
-        boolean isTokenEmpty = EmptyUtils.isEmpty(getSPUtils().getString(TOKEN_S4A));
+        boolean isTokenEmpty = ObjectUtils.isEmpty(getSPUtils().getString(TOKEN_S4A));
         boolean isTokenExpired=getIsTokenTimeout();
         boolean isLogin= !isTokenEmpty && !isTokenExpired;
         LogUtils.ed(TAG, "获取是否登录："+isLogin+"，isTokenEmpty："+isTokenEmpty+"，isTokenTimeout："+isTokenExpired);
@@ -110,9 +110,9 @@ public class SpUtils4SouthCloud {
         return getSPUtils().getString(REFRESH_TOKEN_S4A);
     }
 
-    private synchronized static SpHelper getSPUtils() {
+    private synchronized static SPUtils getSPUtils() {
         if (instance == null) {
-            instance = SpHelper.getInstance("SouthCloud_Component", Context.MODE_MULTI_PROCESS);
+            instance = SPUtils.getInstance("SouthCloud_Component", Context.MODE_MULTI_PROCESS);
             Context ctx = AppInfo.app;
             if (null != ctx && !TextUtils.isEmpty(SouthCloudHelper.instance.packageName)
                     && (AppInfo.inPlugin || !ctx.getPackageName().equals(SouthCloudHelper.instance.packageName))) {
@@ -122,7 +122,7 @@ public class SpUtils4SouthCloud {
                     if (c != null) {
                         Reflect.on(instance).set("sp", c.getSharedPreferences("SouthCloud_Component", Context.MODE_MULTI_PROCESS));
                         // 用指向目标包sp的实例替换缓存中的实例
-                        ((Map<String, SpHelper>) Reflect.onClass(SpHelper.class).get("SP_UTILS_MAP")).put("SouthCloud_Component", instance);
+                        ((Map<String, SPUtils>) Reflect.onClass(SPUtils.class).get("SP_UTILS_MAP")).put("SouthCloud_Component", instance);
                     }
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.LogUtils;
 import com.peldeno.bean.ProjectBean;
 import com.garnovex.basiccommon.ControlDataSourceManager;
 import com.garnovex.project.ProjectManage;
@@ -16,7 +16,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.w.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.io.Serializable;
@@ -61,7 +61,7 @@ public class LoadProjectListRetainedFragment extends Fragment {
         Observable.create(new ObservableOnSubscribe<ProjectBean>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<ProjectBean> emitter) {
-                p.k("doInBackground");
+                LogUtils.d("doInBackground");
                 // The shared project item list is emptied before the scan starts.
                 ControlDataSourceManager.ShareInstance().mControlDataSourceProject.GetProjectItemsList().clear();
 
@@ -128,8 +128,8 @@ public class LoadProjectListRetainedFragment extends Fragment {
                 // OnLoadProjectAsyncRunning calls are delivered.
                 listener.OnLoadProjectComplete(listProject);
             }
-        }).subscribeOn(io.reactivex.b0.a.b())
-                .observeOn(a.a())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ProjectBean>() {
 
                     @Override

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.zxing.common.BitMatrix;
@@ -554,7 +554,7 @@ public class StringUtil {
         String retVal = code;
         // LIKE lets % and _ in the code act as wildcards. The first match's column 1 replaces the
         // code. With no row, the input is returned unchanged.
-        IDatabaseService databaseService = (IDatabaseService) a.c().a("/Server/CodeServer").navigation();
+        IDatabaseService databaseService = (IDatabaseService) ARouter.getInstance().build("/Server/CodeServer").navigation();
         // 转义单引号，避免拼接SQL被破坏
         String queryString = String.format("JCode like '%s'", code.replace("'", "''"));
         Cursor cursor = databaseService.rawQuery(queryString);

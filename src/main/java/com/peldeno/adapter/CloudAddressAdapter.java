@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.a0;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.peldeno.bean.CloudWebAddressBean;
@@ -26,7 +26,7 @@ public class CloudAddressAdapter extends BaseQuickAdapter<CloudWebAddressBean, B
         TextView TextViewMessage = viewHolder.itemView.findViewById(R.id.tvMessage);
         TextView TextViewConnectStatus = viewHolder.itemView.findViewById(R.id.tvConnectStatus);
         // The label text is set on every bind; only its visibility varies per row.
-        TextViewConnectStatus.setText(a0.b(R.string.using));
+        TextViewConnectStatus.setText(StringUtils.getString(R.string.using));
 
         // Shows name<ip:port>. A port of -1 drops the colon and port, giving name<ip>.
         TextViewMessage.setText(cloudWebAddressBean.getModuleName() + "<" + cloudWebAddressBean.getIp()

@@ -21,8 +21,8 @@ import androidx.core.content.FileProvider;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a0;
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.peldeno.bean.SurveyData;
 import com.peldeno.blockplugin.Implementer.database.SurveyManager;
 import com.peldeno.blockplugin.Implementer.database.iml.SurveyPointTableIml;
@@ -267,13 +267,13 @@ public class TServiceAIDLBoardControlManager implements TopDeviceManage.OnLocati
                 });
             } else if (msg_.contains("mixConnectSuccess")) {
                 runOnUiThread(() -> {
-                    ToastUtils.t(a0.b(R.string.mixConnect));
+                    ToastUtils.t(StringUtils.getString(R.string.mixConnect));
                     ProgramConfigWrapper.GetInstance(mContext).setMixConnected(true);
                     SurveyDataRefreshManager.getInstance(mContext).startGetAngle(mContext);
                 });
             } else if (msg_.contains("mixConnectFail")) {
                 runOnUiThread(() -> {
-                    ToastUtils.t(a0.b(R.string.mixDisconnect));
+                    ToastUtils.t(StringUtils.getString(R.string.mixDisconnect));
                     ProgramConfigWrapper.GetInstance(mContext).setMixConnected(false);
                     // A failed mix connection drops the stored token only while an account is
                     // logged in.
@@ -404,14 +404,14 @@ public class TServiceAIDLBoardControlManager implements TopDeviceManage.OnLocati
                                                 @Override
                                                 public void onNext(@NotNull LoginBean bean) {
                                                     String phoneOrEmail = bean.getUserInfo().getPhone();
-                                                    if (a0.f(phoneOrEmail)) {
+                                                    if (StringUtils.isTrimEmpty(phoneOrEmail)) {
                                                         phoneOrEmail = bean.getUserInfo().getMail();
                                                     }
                                                     Log.d("commandBluetooth", bean.getUserInfo().getUserName() + "::::" + bean.getUserInfo().getUsername());
                                                     SpUtils4SouthCloud.setUserMobile(phoneOrEmail);
                                                     SpUtils4SouthCloud.setToken4S4a(bean.getAccessToken());
                                                     SpUtils4SouthCloud.setRefreshToken4S4a(bean.getRefreshToken());
-                                                    SpUtils4SouthCloud.setUserInfo4S4a(j_2.l(bean));
+                                                    SpUtils4SouthCloud.setUserInfo4S4a(GsonUtils.toJson(bean));
                                                     SpUtils4SouthCloud.setTokenExpiresIn(bean.getExpiresIn());
                                                     ToastUtils.s(R.string.cloudAccountAutoLogon);
                                                     NetworkUtils.d(isNetwork -> {
@@ -421,7 +421,7 @@ public class TServiceAIDLBoardControlManager implements TopDeviceManage.OnLocati
                                                             // Permissions are reset to an empty list before the
                                                             // fetch. If the fetch fails they stay empty, so
                                                             // stale permissions are never kept.
-                                                            SpUtils4SouthCloud.setMenuPermissions(j_2.l(new ArrayList<>()));
+                                                            SpUtils4SouthCloud.setMenuPermissions(GsonUtils.toJson(new ArrayList<>()));
                                                             repository.getMenuPermissions().subscribeOn(Schedulers.b())
                                                                     .map(HttpResponseMapper.getMapper(MenuPermissionBean.class))
                                                                     .observeOn(AndroidSchedulers.mainThread())
@@ -433,12 +433,12 @@ public class TServiceAIDLBoardControlManager implements TopDeviceManage.OnLocati
 
                                                                         @Override
                                                                         public void onNext(@NotNull MenuPermissionBean menuBean) {
-                                                                            SpUtils4SouthCloud.setMenuPermissions(j_2.l(menuBean.getData()));
+                                                                            SpUtils4SouthCloud.setMenuPermissions(GsonUtils.toJson(menuBean.getData()));
                                                                         }
 
                                                                         @Override
                                                                         public void onError(@NotNull Throwable e) {
-                                                                            SpUtils4SouthCloud.setMenuPermissions(j_2.l(new ArrayList<>()));
+                                                                            SpUtils4SouthCloud.setMenuPermissions(GsonUtils.toJson(new ArrayList<>()));
                                                                         }
 
                                                                         @Override
@@ -783,7 +783,7 @@ public class TServiceAIDLBoardControlManager implements TopDeviceManage.OnLocati
         final double HDop = SouthLocation.GetInstance().getHdop();
         final double VDop = SouthLocation.GetInstance().getVdop();
         final double PDop = SouthLocation.GetInstance().getPdop();
-        final int UTCTime = SouthLocation.GetInstance().getUtcTime();
+        final long UTCTime = SouthLocation.GetInstance().getUtcTime();
 
         StringBuilder gnssBuilder = new StringBuilder();
         // The fields are comma-terminated and the message ends with "ok\n". The field order must

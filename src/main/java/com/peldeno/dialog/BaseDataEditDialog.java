@@ -2,7 +2,7 @@ package com.peldeno.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.support.annotation.LayoutRes;
+import androidx.annotation.LayoutRes;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;

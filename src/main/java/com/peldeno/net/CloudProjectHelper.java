@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.peldeno.bean.CloudErrorBean;
 import com.peldeno.bean.CloudFileDataBean;
 import com.peldeno.bean.LocalFileDataBean;
@@ -46,7 +46,7 @@ public class CloudProjectHelper {
     private String mSdFilePath = ProgramConfigWrapper.GetInstance(null).getSoftwareStorageDirectory();
 
     private String mSoftwareDirName = ProjectManage.strSoftwareDirectoryName;
-    e mGson = new e();
+    Gson mGson = new Gson();
 
     public CloudProjectHelper(@NonNull Context context, @NonNull IFileSyncInterface fileSyncInterface, @NonNull OnOptionListener optionListener) {
         mContext = context;
@@ -103,7 +103,7 @@ public class CloudProjectHelper {
                                 return;
                             }
 
-                            ProjectCloudServiceConfig.getInstance().writeJsonData(projectName, mGson.s(new LocalFileDataBean(id, lastTime)));
+                            ProjectCloudServiceConfig.getInstance().writeJsonData(projectName, mGson.toJson(new LocalFileDataBean(id, lastTime)));
                             if (!SurveyManager.mGeoManager.exists(projectName)) {
                                 String fileName = getProjectDir(projectName) + "/Survey/" + projectName + ".gpkg";
                                 SurveyManager.mGeoManager.importGeoPackageAsExternalLink(new File(fileName), projectName, true);
@@ -115,7 +115,7 @@ public class CloudProjectHelper {
 
                 @Override
                 public void onError(String errorMsg) {
-                    final CloudErrorBean errorBean = mGson.j(errorMsg, CloudErrorBean.class);
+                    final CloudErrorBean errorBean = mGson.fromJson(errorMsg, CloudErrorBean.class);
                     runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
@@ -258,7 +258,7 @@ public class CloudProjectHelper {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-        CloudFileDataBean bean = mGson.j(responseStr, CloudFileDataBean.class);
+        CloudFileDataBean bean = mGson.fromJson(responseStr, CloudFileDataBean.class);
         List<ProjectBeanBean> projectList = new ArrayList<>();
         for (CloudFileDataBean.RecordListBean recordListBean : bean.getRecordList()) {
             projectList.add(new ProjectBeanBean(
@@ -279,7 +279,7 @@ public class CloudProjectHelper {
                 if (projectFile.exists()) {
                     String json = ProjectCloudServiceConfig.getInstance().readJsonData(projectBean.getName());
                     if (json != null && json.length() > 0) {
-                        LocalFileDataBean localFileDataBean = mGson.j(json, LocalFileDataBean.class);
+                        LocalFileDataBean localFileDataBean = mGson.fromJson(json, LocalFileDataBean.class);
                         if (projectBean.getFileId().equals(localFileDataBean.getFileId())) {
                             if (projectBean.getUpdateTime() == localFileDataBean.getUpdateTime()) {
                                 showToast(mContext.getResources().getString(R.string.cloud_latest_version));
@@ -360,7 +360,7 @@ public class CloudProjectHelper {
 
                 @Override
                 public void onError(String errorMsg) {
-                    final CloudErrorBean errorBean = mGson.j(errorMsg, CloudErrorBean.class);
+                    final CloudErrorBean errorBean = mGson.fromJson(errorMsg, CloudErrorBean.class);
                     runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
@@ -444,9 +444,9 @@ public class CloudProjectHelper {
                             if (status == 20012) {
                                 //同名文件冲突处理
                                 String json = ProjectCloudServiceConfig.getInstance().readJsonData(projectName);
-                                CloudFileDataBean.RecordListBean cloudBean = mGson.j(jsonObject.getJSONObject("info").toString(), CloudFileDataBean.RecordListBean.class);
+                                CloudFileDataBean.RecordListBean cloudBean = mGson.fromJson(jsonObject.getJSONObject("info").toString(), CloudFileDataBean.RecordListBean.class);
                                 if (json != null && !json.isEmpty()) {
-                                    LocalFileDataBean localFileDataBean = mGson.j(json, LocalFileDataBean.class);
+                                    LocalFileDataBean localFileDataBean = mGson.fromJson(json, LocalFileDataBean.class);
                                     if (cloudBean.getId().endsWith(localFileDataBean.getFileId()) && cloudBean.getCreateDate() == localFileDataBean.getUpdateTime()) {
                                         upload(true, localFileDataBean.getFileId(), localFileDataBean.getUpdateTime());
                                     } else
@@ -454,7 +454,7 @@ public class CloudProjectHelper {
                                 } else
                                     showConflictDialog(false, projectName, cloudBean.getFileId(), cloudBean.getFileMd5(), cloudBean.getCreateDate());
                             } else {
-                                CloudErrorBean errorBean = mGson.j(jsonObject.toString(), CloudErrorBean.class);
+                                CloudErrorBean errorBean = mGson.fromJson(jsonObject.toString(), CloudErrorBean.class);
                                 handleTokenExpired(errorBean.getStatus() == 40004);
                                 showToast(errorBean.getInfo());
                             }
@@ -498,7 +498,7 @@ public class CloudProjectHelper {
 
                 @Override
                 public void onError(final String errorMsg) {
-                    final CloudErrorBean errorBean = mGson.j(errorMsg, CloudErrorBean.class);
+                    final CloudErrorBean errorBean = mGson.fromJson(errorMsg, CloudErrorBean.class);
                     runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
@@ -560,8 +560,8 @@ public class CloudProjectHelper {
                                 if (isShowUpdateDialog) {
                                     String json = ProjectCloudServiceConfig.getInstance().readJsonData(projectName);
                                     if (json != null && json.length() != 0) {//查看cloud和本地数据
-                                        LocalFileDataBean localFileDataBean = mGson.j(json, LocalFileDataBean.class);
-                                        final CloudFileDataBean.RecordListBean recordListBean = mGson.j(jsonObject.getJSONObject("info").toString(), CloudFileDataBean.RecordListBean.class);
+                                        LocalFileDataBean localFileDataBean = mGson.fromJson(json, LocalFileDataBean.class);
+                                        final CloudFileDataBean.RecordListBean recordListBean = mGson.fromJson(jsonObject.getJSONObject("info").toString(), CloudFileDataBean.RecordListBean.class);
                                         if (recordListBean.getId().equals(localFileDataBean.getFileId()) && recordListBean.getCreateDate() - localFileDataBean.getUpdateTime() > 0) {
                                             runOnMainThread(new Runnable() {
                                                 @Override
@@ -573,7 +573,7 @@ public class CloudProjectHelper {
                                     }
                                 }
                             } else {
-                                CloudErrorBean errorBean = mGson.j(jsonObject.toString(), CloudErrorBean.class);
+                                CloudErrorBean errorBean = mGson.fromJson(jsonObject.toString(), CloudErrorBean.class);
                                 handleTokenExpired(errorBean.getStatus() == 40004);
                                 if (errorBean.getStatus() == -500) {
                                     mOptionListener.refreshCloudServiceUI();

@@ -18,9 +18,9 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import com.alibaba.android.arouter.a.a;
-import com.blankj.utilcode.util.j_2;
-import com.google.gson.f;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.GsonBuilder;
 import com.peldeno.bean.SurveyData;
 import com.peldeno.blockplugin.Implementer.database.iml.AttributeDaoIml;
 import com.peldeno.blockplugin.creator.ImlProviderCreator;
@@ -1402,10 +1402,10 @@ public class ControlGlobalConstant {
         rawData.type = type;
         rawData.createTime = String.valueOf(SouthLocation.GetInstance().getUtcTime());
         ICloudServerProvider mCloudProvider = ImlProviderCreator.getCloudServerProvider();
-        f gsonBuilder = new f();
-        gsonBuilder.f();
-        String pointJson = gsonBuilder.b().s(rawData);
-        mCloudProvider.uploadPointToCurrentTask(j_2.f(pointJson, HashMap.class), false);
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.serializeNulls();
+        String pointJson = gsonBuilder.create().toJson(rawData);
+        mCloudProvider.uploadPointToCurrentTask(GsonUtils.fromJson(pointJson, HashMap.class), false);
     }
 
     //存储测量记录，培训模式下同时上传测量结果
@@ -1475,10 +1475,10 @@ public class ControlGlobalConstant {
             rawData.type = type;
             rawData.createTime = String.valueOf(SouthLocation.GetInstance().getUtcTime());
             ICloudServerProvider mCloudProvider = ImlProviderCreator.getCloudServerProvider();
-            f gsonBuilder = new f();
-            gsonBuilder.f();
-            String pointJson = gsonBuilder.b().s(rawData);
-            mCloudProvider.uploadPointToCurrentTask(j_2.f(pointJson, HashMap.class), false);
+            GsonBuilder gsonBuilder = new GsonBuilder();
+            gsonBuilder.serializeNulls();
+            String pointJson = gsonBuilder.create().toJson(rawData);
+            mCloudProvider.uploadPointToCurrentTask(GsonUtils.fromJson(pointJson, HashMap.class), false);
         }
     }
 
@@ -1588,7 +1588,7 @@ public class ControlGlobalConstant {
     //快捷编码转换为编码
     public static String updateJCodeToCode(String code) {
         if (ProgramConfigWrapper.GetInstance(null).isQuickJCode() && !code.isEmpty()) {
-            AttributeDaoIml codeServer = (AttributeDaoIml) a.c().a("/Server/CodeServer").navigation();
+            AttributeDaoIml codeServer = (AttributeDaoIml) ARouter.getInstance().build("/Server/CodeServer").navigation();
             // Single quotes are doubled so the code stays inside the SQL literal. Because the
             // match uses LIKE, "%" and "_" in the code act as wildcards. The first matching row's
             // column 1 replaces the code. Empty codes are returned unchanged.

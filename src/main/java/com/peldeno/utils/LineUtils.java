@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.peldeno.bean.SurveyData;
 import com.peldeno.blockplugin.Implementer.database.iml.LineTableIml;
 import com.peldeno.blockplugin.Implementer.database.iml.SurveyPointTableIml;
@@ -92,7 +92,7 @@ public class LineUtils {
     private void saveLine(SurveyData.SurveyLine surveyLine) {
         if (surveyLine == null) return;
         if (surveyLine.getPoints().size() >= 2) {
-            Log.e("TAG", "saveLine: " + ((LineTableIml) a.c().a("/Server/LineTableServer").navigation()).insert(surveyLine));
+            Log.e("TAG", "saveLine: " + ((LineTableIml) ARouter.getInstance().build("/Server/LineTableServer").navigation()).insert(surveyLine));
             Log.e("TAG", "saveLine: " + surveyLine);
             lines.put(surveyLine.getId(), surveyLine);
         } else {
@@ -211,7 +211,7 @@ public class LineUtils {
      */
     public void init() {
         surveyLine = new SurveyData.SurveyLine();
-        SurveyPointTableIml pointTableIml = (LineTableIml) a.c().a("/Server/LineTableServer").navigation();
+        SurveyPointTableIml pointTableIml = (LineTableIml) ARouter.getInstance().build("/Server/LineTableServer").navigation();
         lines = new HashMap<>();
         for (FeatureRow row : pointTableIml.queryAll()) {
             lines.put(row.getId(), featureRowToSurveyLine(row));
@@ -251,7 +251,7 @@ public class LineUtils {
         Collection<SurveyData.SurveyLine> values = lines.values();
         List<SurveyData.SurveyLine> temp = new ArrayList<>();
         for (SurveyData.SurveyLine line : values) {
-            SurveyPointTableIml surveyPointServer = (SurveyPointTableIml) a.c().a("/Server/SurveyPointServer").navigation();
+            SurveyPointTableIml surveyPointServer = (SurveyPointTableIml) ARouter.getInstance().build("/Server/SurveyPointServer").navigation();
             List<FeatureRow> rows = new ArrayList<>();
             FeatureCursor cursor = null;
             try {
@@ -288,7 +288,7 @@ public class LineUtils {
      * The cached line is dropped only if the table delete succeeds.
      */
     public boolean removeLine(long id) {
-        boolean deletebyId = ((LineTableIml) a.c().a("/Server/LineTableServer").navigation()).deletebyId(id);
+        boolean deletebyId = ((LineTableIml) ARouter.getInstance().build("/Server/LineTableServer").navigation()).deletebyId(id);
         if (deletebyId) {
             lines.remove(id);
         }

@@ -2,10 +2,10 @@ package com.peldeno.utils;
 
 import android.os.Environment;
 
-import com.blankj.utilcode.util.a0;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.e;
-import com.google.gson.t.a;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.peldeno.bean.PrismBean;
 import com.peldeno.contentProvider.Parmas;
 import com.peldeno.custombasicui.R;
@@ -59,10 +59,10 @@ public class PrismModuleManage
         // defaults also resets indexSelected to 0 and writes IPsm = -30 into content-provider
         // record 1.
         ArrayList<PrismBean> prismBeans = new ArrayList<>();
-        prismBeans.add(new PrismBean(a0.b(R.string.Southern_circular_prism), -0.03f, 1, "default", true));
-        prismBeans.add(new PrismBean(a0.b(R.string.Leica_circular_prism), -0.0344f, 1, "default", false));
-        prismBeans.add(new PrismBean(a0.b(R.string.Leica360_prism), -0.0113f,  1, "default", false));
-        prismBeans.add(new PrismBean(a0.b(R.string.L_shaped_small_prism), -0.0254f,  1, "default", false));
+        prismBeans.add(new PrismBean(StringUtils.getString(R.string.Southern_circular_prism), -0.03f, 1, "default", true));
+        prismBeans.add(new PrismBean(StringUtils.getString(R.string.Leica_circular_prism), -0.0344f, 1, "default", false));
+        prismBeans.add(new PrismBean(StringUtils.getString(R.string.Leica360_prism), -0.0113f,  1, "default", false));
+        prismBeans.add(new PrismBean(StringUtils.getString(R.string.L_shaped_small_prism), -0.0254f,  1, "default", false));
 
         indexSelected = 0;
         //更新默认的模式
@@ -106,7 +106,7 @@ public class PrismModuleManage
             }
             // The TypeToken subclass keeps the generic list type for Gson. An empty file parses to
             // null, which also leads to the defaults.
-            beans = new e().k(stringBuilder.toString(), new a<ArrayList<PrismBean>>() {
+            beans = new Gson().fromJson(stringBuilder.toString(), new TypeToken<ArrayList<PrismBean>>() {
             }.getType());
             if (beans != null) {
                 int index = 0;
@@ -124,10 +124,10 @@ public class PrismModuleManage
             // The first four entries are treated as the built-in prisms. Their stored names are
             // replaced with the current-language resource strings.
             if (beans.size() >= 4) {
-                beans.get(0).setName(a0.b(R.string.Southern_circular_prism));
-                beans.get(1).setName(a0.b(R.string.Leica_circular_prism));
-                beans.get(2).setName(a0.b(R.string.Leica360_prism));
-                beans.get(3).setName(a0.b(R.string.L_shaped_small_prism));
+                beans.get(0).setName(StringUtils.getString(R.string.Southern_circular_prism));
+                beans.get(1).setName(StringUtils.getString(R.string.Leica_circular_prism));
+                beans.get(2).setName(StringUtils.getString(R.string.Leica360_prism));
+                beans.get(3).setName(StringUtils.getString(R.string.L_shaped_small_prism));
             }
         } catch (IOException | JsonSyntaxException e) {
             IOFileManage.saveLog("Star 棱镜json文件更新异常", e.getMessage(), "jsonPrismError.txt", false, false);
@@ -141,7 +141,7 @@ public class PrismModuleManage
         File folder = new File(folderPath);
         if (!folder.exists()) folder.mkdirs();
         File prismModuleFile = new File(folder, FILE_NAME);
-        String data = new e().s(prismBeans);
+        String data = new Gson().toJson(prismBeans);
         //prismBeans的json数据不可能不正常,但是还是保险起见加上检测
         if (!StringUtil.isJSON(data)) {
             IOFileManage.saveLog("Star 棱镜json文件更新异常", "获取json字符串失败," + data, "jsonPrismError.txt",
@@ -244,10 +244,10 @@ public class PrismModuleManage
     public void refreshPrismName() {
         // The names are refreshed in memory only. They reach the file on the next save.
         if (prismBeans != null && prismBeans.size() >= 4) {
-            prismBeans.get(0).setName(a0.b(R.string.Southern_circular_prism));
-            prismBeans.get(1).setName(a0.b(R.string.Leica_circular_prism));
-            prismBeans.get(2).setName(a0.b(R.string.Leica360_prism));
-            prismBeans.get(3).setName(a0.b(R.string.L_shaped_small_prism));
+            prismBeans.get(0).setName(StringUtils.getString(R.string.Southern_circular_prism));
+            prismBeans.get(1).setName(StringUtils.getString(R.string.Leica_circular_prism));
+            prismBeans.get(2).setName(StringUtils.getString(R.string.Leica360_prism));
+            prismBeans.get(3).setName(StringUtils.getString(R.string.L_shaped_small_prism));
         }
     }
 }

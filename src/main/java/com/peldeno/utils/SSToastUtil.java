@@ -5,7 +5,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
-import com.blankj.utilcode.util.a;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * Shows short toasts through the utility's application context, so callers need no Context of
@@ -14,10 +14,10 @@ import com.blankj.utilcode.util.a;
 public class SSToastUtil {
 
     public static void showShort(@StringRes int msgResId) {
-        Toast.makeText(a.a(), msgResId, Toast.LENGTH_SHORT).show();
+        Toast.makeText(ActivityUtils.getTopActivity(), msgResId, Toast.LENGTH_SHORT).show();
     }
 
     public static void showShort(@Nullable CharSequence array) {
-        Toast.makeText(a.a(), array, Toast.LENGTH_SHORT).show();
+        Toast.makeText(ActivityUtils.getTopActivity(), array, Toast.LENGTH_SHORT).show();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.LogUtils;
 import com.peldeno.bean.ProjectBean;
 import com.peldeno.custombasicui.R;
 import com.peldeno.utils.ControlGlobalConstant;
@@ -94,7 +94,7 @@ public class ProjectModel {
             public void OnLoadProjectAsyncRunning(Boolean isOnload, String mesage, String projectName, String strCreateTime, String strOperatePerson,
                                                   String strRemark, String projectImage) {
 
-                p.k(mesage);
+                LogUtils.d(mesage);
             }
         });
     }

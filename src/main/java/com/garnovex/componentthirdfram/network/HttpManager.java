@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.garnovex.componentthirdfram.network.testapi.SysManagerAPI;
 
-import io.reactivex.k_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -64,10 +64,10 @@ public class HttpManager{
 
     }
 
-    public void doHttpRequest(k_2 o, Subscriber s){
-        o.subscribeOn(io.reactivex.b0.a.b())
-                 .unsubscribeOn(io.reactivex.b0.a.b())
-                .observeOn(io.reactivex.w.b.a.a());
+    public void doHttpRequest(Observable o, Subscriber s){
+        o.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                 .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public void doHttpRequest(Call call, Callback callback){

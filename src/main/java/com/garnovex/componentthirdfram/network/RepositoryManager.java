@@ -1,6 +1,6 @@
 package com.garnovex.componentthirdfram.network;
 
-import io.reactivex.k_2;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -43,9 +43,9 @@ public class RepositoryManager {
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(client).build();
-    public k_2 getObservable(k_2 o) {
-        return o.subscribeOn(io.reactivex.b0.a.b())
-                .observeOn(io.reactivex.w.b.a.a());
+    public Observable getObservable(Observable o) {
+        return o.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private static final String BASE_URL_OFFLINE_9089 = "http://172.16.10.153:15046";

@@ -5,10 +5,10 @@ import android.content.res.AssetManager;
 import android.text.TextUtils;
 import android.util.LruCache;
 
-import com.google.gson.e;
-import com.google.gson.f;
-import com.google.gson.m;
-import com.google.gson.n;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.garnovex.coordtflib.CoordTfLib;
 import com.garnovex.coordtflib.Ellipsoid;
 import com.garnovex.coordtflib.Param7;
@@ -430,38 +430,38 @@ public class CoordinateTransformUtil {
                 // "unknown" is ignored. The ellipsoid name found here replaces the one set above,
                 // and the description is cleared.
                 if (projJsonDefine != null) {
-                    e gson = (new f()).g().c().b();
-                    m jsonObject = gson.j(projJsonDefine, m.class);
+                    Gson gson = (new GsonBuilder()).setPrettyPrinting().disableHtmlEscaping().create();
+                    JsonObject jsonObject = gson.fromJson(projJsonDefine, JsonObject.class);
                     String tempEllipName = crs.getEllipsoid().getName();
                     if (jsonObject != null) {
-                        m datum = null;
+                        JsonObject datum = null;
                         if (CoordTfLib.IsProjected(handleOld) != 0) {
-                            m baseCrs = jsonObject.p("base_crs");
+                            JsonObject baseCrs = jsonObject.getAsJsonObject("base_crs");
 
                             if (baseCrs != null) {
-                                n itemGeo = baseCrs.q("name");
-                                if (itemGeo != null && itemGeo.e() != null) {
-                                    strGeodetic = itemGeo.e();
+                                JsonPrimitive itemGeo = baseCrs.getAsJsonPrimitive("name");
+                                if (itemGeo != null && itemGeo.getAsString() != null) {
+                                    strGeodetic = itemGeo.getAsString();
                                 }
-                                datum = baseCrs.p("datum");
+                                datum = baseCrs.getAsJsonObject("datum");
                             }
                         } else {
-                            n itemName = jsonObject.q("name");
-                            if (itemName != null && itemName.e() != null && !itemName.e().equals("unknown")) {
-                                strGeodetic = itemName.e();
+                            JsonPrimitive itemName = jsonObject.getAsJsonPrimitive("name");
+                            if (itemName != null && itemName.getAsString() != null && !itemName.getAsString().equals("unknown")) {
+                                strGeodetic = itemName.getAsString();
                             }
-                            datum = jsonObject.p("datum");
+                            datum = jsonObject.getAsJsonObject("datum");
                         }
                         if (datum != null) {
-                            n itemName = datum.q("name");
-                            if (itemName != null && itemName.e() != null && !itemName.e().equals("unknown")) {
-                                strDatumName = itemName.e();
+                            JsonPrimitive itemName = datum.getAsJsonPrimitive("name");
+                            if (itemName != null && itemName.getAsString() != null && !itemName.getAsString().equals("unknown")) {
+                                strDatumName = itemName.getAsString();
                             }
-                            m ellipsoid = datum.p("ellipsoid");
+                            JsonObject ellipsoid = datum.getAsJsonObject("ellipsoid");
                             if (ellipsoid != null) {
-                                itemName = ellipsoid.q("name");
-                                if (itemName != null && itemName.e() != null && !itemName.e().equals("unknown")) {
-                                    tempEllipName = itemName.e();
+                                itemName = ellipsoid.getAsJsonPrimitive("name");
+                                if (itemName != null && itemName.getAsString() != null && !itemName.getAsString().equals("unknown")) {
+                                    tempEllipName = itemName.getAsString();
                                 }
                             }
                         }
@@ -669,18 +669,18 @@ public class CoordinateTransformUtil {
                 if (handle != null) {
                     String projJsonDefine = getProjJsonDefine(handle);
                     if (!TextUtils.isEmpty(projJsonDefine)) {
-                        e gson = (new f()).c().g().b();
-                        m root = gson.j(projJsonDefine, m.class);
+                        Gson gson = (new GsonBuilder()).disableHtmlEscaping().setPrettyPrinting().create();
+                        JsonObject root = gson.fromJson(projJsonDefine, JsonObject.class);
                         if (root != null) {
-                            m baseCrs = null;
-                            m datum = null;
+                            JsonObject baseCrs = null;
+                            JsonObject datum = null;
                             if (CoordTfLib.IsProjected(handle) != 0) {
-                                baseCrs = root.p("base_crs");
+                                baseCrs = root.getAsJsonObject("base_crs");
                                 if (baseCrs != null) {
-                                    datum = baseCrs.p("datum");
+                                    datum = baseCrs.getAsJsonObject("datum");
                                 }
                             } else {
-                                datum = root.p("datum");
+                                datum = root.getAsJsonObject("datum");
                             }
 
                             // Rewrites names so the JSON carries what the CRS object holds.
@@ -692,22 +692,22 @@ public class CoordinateTransformUtil {
                                 String kName = crs.getCoordinateSysName();
                                 if (kName.startsWith("CGCS2000") || (kName.startsWith("China")
                                         && kName.endsWith("2000"))) {
-                                    datum.l("name", "China 2000");
-                                    m ellip = datum.p("ellipsoid");
+                                    datum.addProperty("name", "China 2000");
+                                    JsonObject ellip = datum.getAsJsonObject("ellipsoid");
                                     if (ellip != null) {
-                                        n name = ellip.q("name");
-                                        if (name != null && !TextUtils.isEmpty(name.e())) {
-                                            if (name.e().equalsIgnoreCase("GRS 1980")) {
+                                        JsonPrimitive name = ellip.getAsJsonPrimitive("name");
+                                        if (name != null && !TextUtils.isEmpty(name.getAsString())) {
+                                            if (name.getAsString().equalsIgnoreCase("GRS 1980")) {
                                                 if (baseCrs != null) {
-                                                    baseCrs.l("name", "China Geodetic Coordinate System 2000");
+                                                    baseCrs.addProperty("name", "China Geodetic Coordinate System 2000");
                                                 }
-                                                ellip.l("name", "CGCS2000");
-                                                m id = ellip.p("id");
+                                                ellip.addProperty("name", "CGCS2000");
+                                                JsonObject id = ellip.getAsJsonObject("id");
                                                 if (id != null) {
-                                                    n auth_name = id.q("authority");
-                                                    if (auth_name != null && !TextUtils.isEmpty(auth_name.e())) {
-                                                        if (auth_name.e().equalsIgnoreCase("EPSG")) {
-                                                            id.k("code", 1024);
+                                                    JsonPrimitive auth_name = id.getAsJsonPrimitive("authority");
+                                                    if (auth_name != null && !TextUtils.isEmpty(auth_name.getAsString())) {
+                                                        if (auth_name.getAsString().equalsIgnoreCase("EPSG")) {
+                                                            id.addProperty("code", 1024);
                                                         }
                                                     }
 
@@ -718,30 +718,30 @@ public class CoordinateTransformUtil {
                                 }
 
                                 if (baseCrs != null) {
-                                    n item = baseCrs.q("name");
+                                    JsonPrimitive item = baseCrs.getAsJsonPrimitive("name");
                                     if (item != null) {
-                                        if (!TextUtils.isEmpty(item.e())) {
-                                            if (item.e().equals("unknown") && !TextUtils.isEmpty(crs.getGeodeticName())) {
-                                                baseCrs.l("name", crs.getGeodeticName());
+                                        if (!TextUtils.isEmpty(item.getAsString())) {
+                                            if (item.getAsString().equals("unknown") && !TextUtils.isEmpty(crs.getGeodeticName())) {
+                                                baseCrs.addProperty("name", crs.getGeodeticName());
                                             }
                                         }
                                     }
                                 }
 
 
-                                n item = datum.q("name");
+                                JsonPrimitive item = datum.getAsJsonPrimitive("name");
                                 if (item != null) {
-                                    if (!TextUtils.isEmpty(item.e())) {
-                                        if (item.e().equals("unknown") && !TextUtils.isEmpty(crs.getDatumName())) {
-                                            datum.l("name", crs.getDatumName());
+                                    if (!TextUtils.isEmpty(item.getAsString())) {
+                                        if (item.getAsString().equals("unknown") && !TextUtils.isEmpty(crs.getDatumName())) {
+                                            datum.addProperty("name", crs.getDatumName());
                                         }
                                     }
                                 }
 
-                                m ellip = datum.p("ellipsoid");
+                                JsonObject ellip = datum.getAsJsonObject("ellipsoid");
                                 if (ellip != null) {
-                                    n name = ellip.q("name");
-                                    if (name != null && !TextUtils.isEmpty(name.e())) {
+                                    JsonPrimitive name = ellip.getAsJsonPrimitive("name");
+                                    if (name != null && !TextUtils.isEmpty(name.getAsString())) {
                                         // As in getCrsFromProjHandle, a CGCS2000 name is not
                                         // applied to an ellipsoid whose axes differ from CGCS2000.
                                         String ellipName = crs.getEllipsoid().getName();
@@ -751,13 +751,13 @@ public class CoordinateTransformUtil {
                                                 ellipName = "";
                                             }
                                         }
-                                        if (name.e().equals("unknown") && !TextUtils.isEmpty(ellipName)) {
-                                            ellip.l("name", ellipName);
+                                        if (name.getAsString().equals("unknown") && !TextUtils.isEmpty(ellipName)) {
+                                            ellip.addProperty("name", ellipName);
                                         }
                                     }
                                 }
                             }
-                            projJsonDefine = gson.r(root);
+                            projJsonDefine = gson.toJson(root);
                         }
                     }
                     // Returns the unmodified JSON when it cannot be parsed, and null when the

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.peldeno.ui.activity.base.CustomListViewFragData;
 import com.garnovex.moduleCloud.CloudApiManager;
 import com.garnovex.moduleCloud.R;
@@ -65,7 +65,7 @@ public class CloudDataListFragment extends CustomListViewFragData {
 
         // Keys "north", "east" and "high" fill the N, E and Z columns; a missing key is formatted
         // as "null".
-        Map<String, Double> map = j_2.f(taskPointInfo.extension, HashMap.class);
+        Map<String, Double> map = GsonUtils.fromJson(taskPointInfo.extension, HashMap.class);
         // Locale.ENGLISH keeps '.' as the decimal point on any device locale; 1234.5 becomes
         // "1234.500".
         parapatameterList.add(String.format(Locale.ENGLISH, "%.3f", map.get("north")));

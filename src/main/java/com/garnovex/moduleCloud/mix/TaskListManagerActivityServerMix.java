@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.JsonSyntaxException;
 import com.peldeno.ui.activity.base.SimpleToolbarActivity;
 import com.peldeno.ui.widget.dialog.SimpleInputDialog;
@@ -47,7 +47,7 @@ public class TaskListManagerActivityServerMix implements IBaseService {
         simpleToolbarActivity.getExtra().setOnClickListener(v -> {
             // The logout button does nothing unless a login is recorded.
             if (SpUtils4SouthCloud.getIsLogin()) {
-                SimpleInputDialog simpleInputDialog = new SimpleInputDialog(a.a(),
+                SimpleInputDialog simpleInputDialog = new SimpleInputDialog(ActivityUtils.getTopActivity(),
                         simpleToolbarActivity.getString(R.string.DialogTip),
                         simpleToolbarActivity.getString(R.string.DialogLogOut),
                         data -> {
@@ -74,7 +74,7 @@ public class TaskListManagerActivityServerMix implements IBaseService {
             try {
                 // A JsonSyntaxException is logged with the raw stored user info, and the title
                 // stays empty.
-                LoginBean loginBean = j_2.f(SpUtils4SouthCloud.getUserInfo4S4a(), LoginBean.class);
+                LoginBean loginBean = GsonUtils.fromJson(SpUtils4SouthCloud.getUserInfo4S4a(), LoginBean.class);
                 str = loginBean.getUserInfo().getUserName();
             } catch (JsonSyntaxException e) {
                 IOFileManage.saveLog("转换错误", SpUtils4SouthCloud.getUserInfo4S4a() + "云协同信息转化错误" + e.getMessage(), "jsonError.txt", false, false);

@@ -6,8 +6,8 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.j_2;
-import com.google.gson.m;
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.JsonObject;
 import com.peldeno.ui.widget.SelectCloudPointView;
 import com.peldeno.utils.DialogFactory;
 import com.peldeno.utils.SSToastUtil;
@@ -45,10 +45,10 @@ public class SelectCloudPointDialog {
         CloudApiManager.getInstance().showDialog();
         TaskBean taskBean = CloudApiManager.getInstance().currentUsingTask.get();
         if (taskBean != null) {
-            Call<m> call = repository.queryCloudPointList(taskBean.id + "", "");
-            call.enqueue(new Callback<m>() {
+            Call<JsonObject> call = repository.queryCloudPointList(taskBean.id + "", "");
+            call.enqueue(new Callback<JsonObject>() {
                 @Override
-                public void onFailure(Call<m> call, Throwable t) {
+                public void onFailure(Call<JsonObject> call, Throwable t) {
                     ThreadUtils.k(() -> {
                         showSelectCloudDialog();
                         selectCloudPointView.setRefreshVisibility(View.VISIBLE);
@@ -58,15 +58,15 @@ public class SelectCloudPointDialog {
                 }
 
                 @Override
-                public void onResponse(Call<m> call, Response<m> response) {
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     // Success requires HTTP 200 and a code of "0". Every other outcome falls
                     // through to the retry path below. data must be an ArrayList.
                     if (response.code() == 200) {
-                        CloudReturnCode cloudReturnCode = j_2.f(response.body().toString(), CloudReturnCode.class);
+                        CloudReturnCode cloudReturnCode = GsonUtils.fromJson(response.body().toString(), CloudReturnCode.class);
                         if (cloudReturnCode.code.compareTo("0") == 0) {
                             ArrayList<TaskPointInfoBean.TaskPointInfo> tempPointList = new ArrayList<>();
                             for (int i = 0; i < (((ArrayList) cloudReturnCode.data).size()); i++) {
-                                TaskPointInfoBean.TaskPointInfo data = j_2.f(j_2.l(((ArrayList) cloudReturnCode.data).get(i)), TaskPointInfoBean.TaskPointInfo.class);
+                                TaskPointInfoBean.TaskPointInfo data = GsonUtils.fromJson(GsonUtils.toJson(((ArrayList) cloudReturnCode.data).get(i)), TaskPointInfoBean.TaskPointInfo.class);
                                 tempPointList.add(data);
                             }
                             // Assigned only after the whole loop completes, so a failure partway

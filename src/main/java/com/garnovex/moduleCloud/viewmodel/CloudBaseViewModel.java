@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.a;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.peldeno.utils.SSToastUtil;
 import com.garnovex.moduleCloud.CloudApiManager;
 import com.garnovex.moduleCloud.R;
@@ -31,7 +31,7 @@ public class CloudBaseViewModel extends ViewModel {
         currentSelectTask = CloudApiManager.getInstance().currentSelectTask.getValue();
         // When this check returns 0, the network-failure toast is shown, but construction still
         // completes normally.
-        if (m.a(a.a().getApplicationContext()) == 0) {
+        if (m.a(ActivityUtils.getTopActivity().getApplicationContext()) == 0) {
             SSToastUtil.showShort(R.string.setting_item_check_update_content_failed);
         }
     }

@@ -2,8 +2,8 @@ package com.garnovex.moduleCloud.viewmodel;
 
 import androidx.databinding.ObservableField;
 
-import com.blankj.utilcode.util.j_2;
-import com.google.gson.m;
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.JsonObject;
 import com.peldeno.utils.SSToastUtil;
 import com.garnovex.moduleCloud.R;
 import com.garnovex.moduleCloud.bean.CloudFileBean;
@@ -35,18 +35,18 @@ public class CloudFileLimitViewModel extends CloudBaseViewModel {
     public void getCloudFileRight(TaskBean taskBean) {
         showDialog();
         // taskBean must be non-null; its id is sent as a decimal string.
-        repository.queryAccessRightsList(taskBean.id + "", fileID).enqueue(new Callback<m>() {
+        repository.queryAccessRightsList(taskBean.id + "", fileID).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
                 if (response.code() == netCodeSuccess) {
                     // Only HTTP 200 with body code "0" updates taskRight. Any other result keeps
                     // the previous value and just closes the dialog.
-                    CloudReturnCode<CloudFileBean> returnCode = j_2.f(response.body().toString(), CloudReturnCode.class);
+                    CloudReturnCode<CloudFileBean> returnCode = GsonUtils.fromJson(response.body().toString(), CloudReturnCode.class);
                     if (returnCode.code.compareTo("0") == 0) {
                         // data is replaced with a CloudFileBean built from its current value, so
                         // taskRight receives the typed bean.
-                        returnCode.data = j_2.f(j_2.l(returnCode.data), CloudFileBean.class);
+                        returnCode.data = GsonUtils.fromJson(GsonUtils.toJson(returnCode.data), CloudFileBean.class);
                         taskRight.set(returnCode.data);
                     }
                 }
@@ -54,7 +54,7 @@ public class CloudFileLimitViewModel extends CloudBaseViewModel {
             }
 
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 dismissDialog();
             }
         });
@@ -67,11 +67,11 @@ public class CloudFileLimitViewModel extends CloudBaseViewModel {
     public void settingCloudFileRight(String type, String value, CloudTaskMemberList taskMember,
                                    CloudReturnCodeListener listener) {
         showDialog();
-        repository.singleMemberAccess(fileID, type, value, taskMember.memberAccount).enqueue(new Callback<m>() {
+        repository.singleMemberAccess(fileID, type, value, taskMember.memberAccount).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.code() == netCodeSuccess) {
-                    CloudReturnCode returnCode = j_2.f(response.body().toString(), CloudReturnCode.class);
+                    CloudReturnCode returnCode = GsonUtils.fromJson(response.body().toString(), CloudReturnCode.class);
                     // On code "0", data is cast to String for the toast, so a non-text data value
                     // throws ClassCastException.
                     if (returnCode.code.compareTo("0")==0){
@@ -92,7 +92,7 @@ public class CloudFileLimitViewModel extends CloudBaseViewModel {
             }
 
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 listener.returnStatus(null);
                 SSToastUtil.showShort(R.string.setting_item_check_update_content_failed);
                 dismissDialog();

@@ -1,7 +1,7 @@
 package com.garnovex.moduleCloud.viewmodel;
 
-import com.blankj.utilcode.util.j_2;
-import com.google.gson.m;
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.JsonObject;
 import com.garnovex.moduleCloud.bean.CloudFileBean;
 import com.garnovex.moduleCloud.bean.CloudReturnCode;
 
@@ -21,23 +21,23 @@ public class CloudFileViewModel extends CloudBaseViewModel {
     }
 
     public void getListTaskFile(String taskID) {
-        repository.queryTaskFileList(taskID).enqueue(new Callback<m>() {
+        repository.queryTaskFileList(taskID).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.code()==netCodeSuccess){
-                    CloudReturnCode returnCode = j_2.f(response.body().toString(), CloudReturnCode.class);
+                    CloudReturnCode returnCode = GsonUtils.fromJson(response.body().toString(), CloudReturnCode.class);
                     ArrayList<CloudFileBean> cloudFileBeans = new ArrayList<>();
                     // data is cast to ArrayList, so an HTTP 200 body whose data is null or not a
                     // list throws here.
                     for (int i=0;i<((ArrayList) returnCode.data).size();i++){
-                        cloudFileBeans.add(j_2.f(j_2.l(((ArrayList) returnCode.data).get(i)),
+                        cloudFileBeans.add(GsonUtils.fromJson(GsonUtils.toJson(((ArrayList) returnCode.data).get(i)),
                                 CloudFileBean.class));
                     }
                 }
             }
 
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
 
             }
         });

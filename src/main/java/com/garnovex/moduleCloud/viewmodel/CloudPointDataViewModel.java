@@ -6,9 +6,9 @@ import android.os.Looper;
 import androidx.databinding.ObservableField;
 
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.a0;
-import com.blankj.utilcode.util.j_2;
-import com.google.gson.m;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.JsonObject;
 import com.peldeno.utils.SSToastUtil;
 import com.garnovex.moduleCloud.R;
 import com.garnovex.moduleCloud.bean.CloudFileBean;
@@ -85,18 +85,18 @@ public class CloudPointDataViewModel extends CloudBaseViewModel {
      */
     public void getTaskCloudPoint(TaskBean taskBean) {
         showDialog();
-        repository.queryCloudPointList(taskBean.id + "", "").enqueue(new Callback<m>() {
+        repository.queryCloudPointList(taskBean.id + "", "").enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.code() == 200) {
                     CloudReturnCode returnCode =
-                            j_2.f(response.body().toString(), CloudReturnCode.class);
+                            GsonUtils.fromJson(response.body().toString(), CloudReturnCode.class);
                     if (returnCode.code.compareTo("0") == 0) {
 
                         ArrayList<TaskPointInfoBean.TaskPointInfo> taskPoint =
                                 new ArrayList<>();
                         for (int i = 0; i < ((ArrayList) returnCode.data).size(); i++) {
-                            taskPoint.add(j_2.f(j_2.l(((ArrayList) returnCode.data).get(i)),
+                            taskPoint.add(GsonUtils.fromJson(GsonUtils.toJson(((ArrayList) returnCode.data).get(i)),
                                     TaskPointInfoBean.TaskPointInfo.class));
                         }
                         taskPointData.set(taskPoint);
@@ -106,7 +106,7 @@ public class CloudPointDataViewModel extends CloudBaseViewModel {
             }
 
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 networkException(null);
             }
         });
@@ -118,11 +118,11 @@ public class CloudPointDataViewModel extends CloudBaseViewModel {
     public void delTaskCloudPoint(TaskPointInfoBean.TaskPointInfo taskPoint,
                                   CloudReturnCodeListener listener) {
         showDialog();
-        repository.removeTaskPoint(taskPoint.id).enqueue(new Callback<m>() {
+        repository.removeTaskPoint(taskPoint.id).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.code() == netCodeSuccess) {
-                    CloudReturnCode returnCode = j_2.f(response.body().toString(), CloudReturnCode.class);
+                    CloudReturnCode returnCode = GsonUtils.fromJson(response.body().toString(), CloudReturnCode.class);
                     if (returnCode.code.compareTo("0") == 0) {
                         success(listener, returnCode);
                         // After a delete, the list is reloaded for currentSelectTask, not for the
@@ -136,7 +136,7 @@ public class CloudPointDataViewModel extends CloudBaseViewModel {
             }
 
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 networkException(listener);
             }
         });
@@ -148,11 +148,11 @@ public class CloudPointDataViewModel extends CloudBaseViewModel {
      */
     public void delFileInTask(String fileID) {
         showDialog();
-        repository.removeTaskFile(fileID).enqueue(new Callback<m>() {
+        repository.removeTaskFile(fileID).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.code() == netCodeSuccess) {
-                    CloudReturnCode returnCode = j_2.f(response.body().toString(), CloudReturnCode.class);
+                    CloudReturnCode returnCode = GsonUtils.fromJson(response.body().toString(), CloudReturnCode.class);
                     if (returnCode.code.compareTo("0") == 0) {
                         // The caller gets no result from this method; the file list is only
                         // refreshed on body code "0".
@@ -163,7 +163,7 @@ public class CloudPointDataViewModel extends CloudBaseViewModel {
             }
 
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                networkException(null);
             }
         });
@@ -177,17 +177,17 @@ public class CloudPointDataViewModel extends CloudBaseViewModel {
             return;
         }
         showDialog();
-        repository.queryTaskFileList(taskBean.id + "").enqueue(new Callback<m>() {
+        repository.queryTaskFileList(taskBean.id + "").enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.code() == 200) {
                     CloudReturnCode returnCode =
-                            j_2.f(response.body().toString(), CloudReturnCode.class);
+                            GsonUtils.fromJson(response.body().toString(), CloudReturnCode.class);
 
                     if (returnCode.code.compareTo("0") == 0) {
                         ArrayList<CloudFileBean> cloudFileBean = new ArrayList<>();
                         for (int i = 0; i < ((ArrayList) returnCode.data).size(); i++) {
-                            cloudFileBean.add(j_2.f(j_2.l(((ArrayList) returnCode.data).get(i)),
+                            cloudFileBean.add(GsonUtils.fromJson(GsonUtils.toJson(((ArrayList) returnCode.data).get(i)),
                                     CloudFileBean.class));
                         }
                         taskFiles.set(cloudFileBean);
@@ -200,7 +200,7 @@ public class CloudPointDataViewModel extends CloudBaseViewModel {
             }
 
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 networkException(null);
             }
         });
@@ -212,16 +212,16 @@ public class CloudPointDataViewModel extends CloudBaseViewModel {
      */
     public void getCloudFileRight(TaskBean taskBean, String fileID) {
         showDialog();
-        repository.queryAccessRightsList(taskBean.id + "", fileID).enqueue(new Callback<m>() {
+        repository.queryAccessRightsList(taskBean.id + "", fileID).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
                 if (response.code() == netCodeSuccess) {
                     // Here taskRight stores the whole return code with data converted to
                     // CloudFileBean, unlike CloudFileLimitViewModel, which stores only the bean.
-                    CloudReturnCode<CloudFileBean> returnCode = j_2.f(response.body().toString(), CloudReturnCode.class);
+                    CloudReturnCode<CloudFileBean> returnCode = GsonUtils.fromJson(response.body().toString(), CloudReturnCode.class);
                     if (returnCode.code.compareTo("0") == 0) {
-                        returnCode.data = j_2.f(j_2.l(returnCode.data), CloudFileBean.class);
+                        returnCode.data = GsonUtils.fromJson(GsonUtils.toJson(returnCode.data), CloudFileBean.class);
                         taskRight.set(returnCode);
                     }
                 }
@@ -229,7 +229,7 @@ public class CloudPointDataViewModel extends CloudBaseViewModel {
             }
 
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 networkException(null);
             }
         });
@@ -273,12 +273,12 @@ public class CloudPointDataViewModel extends CloudBaseViewModel {
                         });
                     }
                 }
-        ).enqueue(new Callback<m>() {
+        ).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // listener must be non-null. Any non-200 status passes null.
                 if (response.code()==netCodeSuccess){
-                    CloudReturnCode returnCode = j_2.f(response.body().toString(), CloudReturnCode.class);
+                    CloudReturnCode returnCode = GsonUtils.fromJson(response.body().toString(), CloudReturnCode.class);
                     listener.returnStatus(returnCode);
                 } else {
                     listener.returnStatus(null);
@@ -286,7 +286,7 @@ public class CloudPointDataViewModel extends CloudBaseViewModel {
             }
 
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 networkException(listener);
             }
         });
@@ -303,7 +303,7 @@ public class CloudPointDataViewModel extends CloudBaseViewModel {
         String savePath = resolveSaveFilePath(cloudFileBean.fileName);
         if (savePath == null) {
             if (listener != null) {
-                listener.onError(a0.b(R.string.operator_fail));
+                listener.onError(StringUtils.getString(R.string.operator_fail));
             }
             return;
         }
@@ -338,7 +338,7 @@ public class CloudPointDataViewModel extends CloudBaseViewModel {
                         // call as their toast.
                         ThreadUtils.k(() -> {
                             dismissDialog();
-                            SSToastUtil.showShort(String.format(a0.b(R.string.download_success)
+                            SSToastUtil.showShort(String.format(StringUtils.getString(R.string.download_success)
                                     , savePath));
                         });
                     }

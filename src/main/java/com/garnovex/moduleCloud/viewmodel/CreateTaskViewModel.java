@@ -2,8 +2,8 @@ package com.garnovex.moduleCloud.viewmodel;
 
 import androidx.databinding.ObservableField;
 
-import com.blankj.utilcode.util.j_2;
-import com.google.gson.m;
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.JsonObject;
 import com.peldeno.utils.SSToastUtil;
 import com.garnovex.moduleCloud.CloudApiManager;
 import com.garnovex.moduleCloud.R;
@@ -62,14 +62,14 @@ public class CreateTaskViewModel extends CloudBaseViewModel {
         // The bean is converted before the dialog is shown.
         TaskInfo taskInfo = CloudApiManager.getInstance().beanTransferTaskInfo(taskBean);
         showDialog();
-        repository.addTaskInfo(taskInfo).enqueue(new Callback<m>() {
+        repository.addTaskInfo(taskInfo).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.code() == netCodeSuccess) {
-                    CloudReturnCode returnCode = j_2.f(response.body().toString(), CloudReturnCode.class);
+                    CloudReturnCode returnCode = GsonUtils.fromJson(response.body().toString(), CloudReturnCode.class);
                     // Any HTTP 200 response takes this path; the body code is not consulted before
                     // data is read as the new task.
-                    TaskBean addTaskBean = j_2.f(j_2.l(returnCode.data),
+                    TaskBean addTaskBean = GsonUtils.fromJson(GsonUtils.toJson(returnCode.data),
                             TaskBean.class);
                     // Both the local field and the shared CloudApiManager value are updated, so
                     // view models constructed later start from the new task. LiveData's setValue
@@ -88,7 +88,7 @@ public class CreateTaskViewModel extends CloudBaseViewModel {
             }
 
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 error(listener);
                 dismissDialog();
             }
@@ -101,12 +101,12 @@ public class CreateTaskViewModel extends CloudBaseViewModel {
      */
     public void delectTask(TaskBean taskBean, CloudReturnCodeListener listener) {
         showDialog();
-        repository.deleteTaskById(taskBean.id + "").enqueue(new Callback<m>() {
+        repository.deleteTaskById(taskBean.id + "").enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.code() == netCodeSuccess) {
                     CloudReturnCode returnCode =
-                            j_2.f(response.body().toString(),
+                            GsonUtils.fromJson(response.body().toString(),
                                     CloudReturnCode.class);
                     // Any HTTP 200 counts as success here and shows the server msg when one is
                     // present.
@@ -118,7 +118,7 @@ public class CreateTaskViewModel extends CloudBaseViewModel {
             }
 
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 error(listener);
                 dismissDialog();
             }
@@ -132,11 +132,11 @@ public class CreateTaskViewModel extends CloudBaseViewModel {
     public void editTask(TaskBean taskBean, CloudReturnCodeListener listener) {
         TaskInfo taskInfo = CloudApiManager.getInstance().beanTransferTaskInfo(taskBean);
         showDialog();
-        repository.editTaskInfo(taskInfo).enqueue(new Callback<m>() {
+        repository.editTaskInfo(taskInfo).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.code() == netCodeSuccess) {
-                    CloudReturnCode returnCode = j_2.f(response.body().toString(), CloudReturnCode.class);
+                    CloudReturnCode returnCode = GsonUtils.fromJson(response.body().toString(), CloudReturnCode.class);
                     success(listener, returnCode);
                 } else {
                     error(listener);
@@ -145,7 +145,7 @@ public class CreateTaskViewModel extends CloudBaseViewModel {
             }
 
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 error(listener);
                 dismissDialog();
             }

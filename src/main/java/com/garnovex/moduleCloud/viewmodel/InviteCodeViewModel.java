@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.databinding.ObservableField;
 
-import com.blankj.utilcode.util.j_2;
-import com.google.gson.m;
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.JsonObject;
 import com.peldeno.utils.SSToastUtil;
 import com.garnovex.moduleCloud.bean.CloudReturnCode;
 import com.garnovex.moduleCloud.bean.TaskBean;
@@ -39,15 +39,15 @@ public class InviteCodeViewModel extends CloudBaseViewModel {
         // currentSelectTask must be non-null. The lifespan is sent as a decimal string, so 15
         // becomes "15" and an unset value becomes "null".
         repository.createInviteCode(currentSelectTask.id + "",
-                inviteCodeLifespan.get() + "").enqueue(new Callback<m>() {
+                inviteCodeLifespan.get() + "").enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.code() == netCodeSuccess) {
-                    CloudReturnCode returnCode = j_2.f(response.body().toString(), CloudReturnCode.class);
+                    CloudReturnCode returnCode = GsonUtils.fromJson(response.body().toString(), CloudReturnCode.class);
                     // Success is judged by data being non-null rather than by the body code.
                     // Otherwise the server msg is shown.
                     if (returnCode.data != null) {
-                        TaskBean taskBean = j_2.f(j_2.l(returnCode.data), TaskBean.class);
+                        TaskBean taskBean = GsonUtils.fromJson(GsonUtils.toJson(returnCode.data), TaskBean.class);
                         inviteCode.set(taskBean.inviteCode);
                         InviteCodeViewModel.this.returnCode.postValue(returnCode);
                     } else {
@@ -58,7 +58,7 @@ public class InviteCodeViewModel extends CloudBaseViewModel {
             }
 
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 dismissDialog();
             }
         });

@@ -3,8 +3,8 @@ package com.garnovex.moduleCloud.viewmodel;
 import androidx.databinding.ObservableField;
 
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.j_2;
-import com.google.gson.m;
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.JsonObject;
 import com.peldeno.utils.SSToastUtil;
 import com.garnovex.moduleCloud.R;
 import com.garnovex.moduleCloud.bean.CloudReturnCode;
@@ -40,11 +40,11 @@ public class MemberGroupViewModel extends CloudBaseViewModel {
     //添加组
     public void addGroup(GroupInfoBean.GroupInfo add){
         // On a "0" result the group list is reloaded from page 0, size 10, without members.
-        repository.addGroup(add).enqueue(new Callback<m>() {
+        repository.addGroup(add).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if(response.code() == netCodeSuccess){
-                    CloudReturnCode cloudReturnCode = j_2.f(response.body().toString(), CloudReturnCode.class);
+                    CloudReturnCode cloudReturnCode = GsonUtils.fromJson(response.body().toString(), CloudReturnCode.class);
                     SSToastUtil.showShort(R.string.ToastAddSuccess);
                     if (cloudReturnCode.code.compareTo("0") == 0) {
                         getGroupList(0,10,false);
@@ -53,7 +53,7 @@ public class MemberGroupViewModel extends CloudBaseViewModel {
             }
 
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
 
             }
         });
@@ -61,11 +61,11 @@ public class MemberGroupViewModel extends CloudBaseViewModel {
 
     //删除组
     public void deleteGroup(int groupId){
-        repository.deleteGroup(groupId).enqueue(new Callback<m>() {
+        repository.deleteGroup(groupId).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if(response.code() == netCodeSuccess){
-                    CloudReturnCode cloudReturnCode = j_2.f(response.body().toString(), CloudReturnCode.class);
+                    CloudReturnCode cloudReturnCode = GsonUtils.fromJson(response.body().toString(), CloudReturnCode.class);
                     if (cloudReturnCode.code.compareTo("0") == 0) {
                         getGroupList(0,10,false);
                     }else{
@@ -77,7 +77,7 @@ public class MemberGroupViewModel extends CloudBaseViewModel {
             }
 
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
 
             }
         });
@@ -88,17 +88,17 @@ public class MemberGroupViewModel extends CloudBaseViewModel {
         //获得用户的所有分组
         showDialog();
         // needLoadChild true starts one listGroupMember call per group after the groups arrive.
-        repository.listUserGroups(p,s).enqueue(new Callback<m>() {
+        repository.listUserGroups(p,s).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if(response.code() == netCodeSuccess){
-                    CloudReturnCode code = j_2.f(response.body().toString(),CloudReturnCode.class);
+                    CloudReturnCode code = GsonUtils.fromJson(response.body().toString(),CloudReturnCode.class);
                     if(code.code.compareTo("0") == 0){
                         ArrayList<GroupInfoBean.GroupInfo> list = new ArrayList<>();
                         // code.data is read as an ArrayList and each element is converted to a
                         // GroupInfo.
                         for(int i = 0;i < ((ArrayList<Object>)code.data).size();i++){
-                            GroupInfoBean.GroupInfo groupInfo = j_2.f(j_2.l(((ArrayList<Object>)code.data).get(i)),GroupInfoBean.GroupInfo.class);
+                            GroupInfoBean.GroupInfo groupInfo = GsonUtils.fromJson(GsonUtils.toJson(((ArrayList<Object>)code.data).get(i)),GroupInfoBean.GroupInfo.class);
                             list.add(groupInfo);
                         }
                         // Ascending id order. The member lists are sorted by group id too, so
@@ -124,7 +124,7 @@ public class MemberGroupViewModel extends CloudBaseViewModel {
             }
 
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 dismissDialog();
             }
         });
@@ -132,11 +132,11 @@ public class MemberGroupViewModel extends CloudBaseViewModel {
 
     public void getInviteCode(int groupId){
         showDialog();
-        repository.getInviteCode(groupId).enqueue(new Callback<m>() {
+        repository.getInviteCode(groupId).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if(response.code() == netCodeSuccess){
-                    CloudReturnCode code =  j_2.f(response.body().toString(),CloudReturnCode.class);
+                    CloudReturnCode code =  GsonUtils.fromJson(response.body().toString(),CloudReturnCode.class);
                     if(code.code.compareTo("0") == 0){
                         ThreadUtils.k(new Runnable() {
                             @Override
@@ -155,7 +155,7 @@ public class MemberGroupViewModel extends CloudBaseViewModel {
             }
 
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 dismissDialog();
             }
         });
@@ -163,11 +163,11 @@ public class MemberGroupViewModel extends CloudBaseViewModel {
 
     //邀请
     public void inviteToGroup(String user){
-        repository.inviteToGroup(user).enqueue(new Callback<m>() {
+        repository.inviteToGroup(user).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if(response.code() == netCodeSuccess){
-                    CloudReturnCode code =  j_2.f(response.body().toString(),CloudReturnCode.class);
+                    CloudReturnCode code =  GsonUtils.fromJson(response.body().toString(),CloudReturnCode.class);
                     SSToastUtil.showShort(code.msg);
                     if(code.code.compareTo("0") == 0){
                         getGroupList(0,10,false);
@@ -176,7 +176,7 @@ public class MemberGroupViewModel extends CloudBaseViewModel {
             }
 
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
 
             }
         });
@@ -188,15 +188,15 @@ public class MemberGroupViewModel extends CloudBaseViewModel {
      */
     public void listGroupMember(int groupId,boolean isAdd){
         showDialog();
-        repository.listGroupUsers(groupId).enqueue(new Callback<m>() {
+        repository.listGroupUsers(groupId).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if(response.code() == netCodeSuccess){
-                    CloudReturnCode code = j_2.f(response.body().toString(),CloudReturnCode.class);
+                    CloudReturnCode code = GsonUtils.fromJson(response.body().toString(),CloudReturnCode.class);
                     if(code.code.compareTo("0") == 0){
                         ArrayList<GroupUsersInfoBean.UserInfo> list = new ArrayList<>();
                         for(int i = 0;i < ((ArrayList<Object>)code.data).size();i++){
-                            GroupUsersInfoBean.UserInfo data = j_2.f(j_2.l(((ArrayList<Object>)code.data).get(i)), GroupUsersInfoBean.UserInfo.class);
+                            GroupUsersInfoBean.UserInfo data = GsonUtils.fromJson(GsonUtils.toJson(((ArrayList<Object>)code.data).get(i)), GroupUsersInfoBean.UserInfo.class);
                             list.add(data);
                         }
                        if(isAdd){
@@ -223,7 +223,7 @@ public class MemberGroupViewModel extends CloudBaseViewModel {
             }
 
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 dismissDialog();
             }
 
@@ -233,11 +233,11 @@ public class MemberGroupViewModel extends CloudBaseViewModel {
     //退出组
     public void outGroup(int groupId, CloudReturnCodeListener cloudReturnCodeListener){
         showDialog();
-        repository.outGroup(groupId).enqueue(new Callback<m>() {
+        repository.outGroup(groupId).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if(response.code() == netCodeSuccess){
-                    CloudReturnCode code = j_2.f(response.body().toString(),CloudReturnCode.class);
+                    CloudReturnCode code = GsonUtils.fromJson(response.body().toString(),CloudReturnCode.class);
                     // Any HTTP-success reply goes to the listener with its code, including non-"0"
                     // codes. Other HTTP codes and network failures go to error().
                     success(cloudReturnCodeListener,code);
@@ -248,7 +248,7 @@ public class MemberGroupViewModel extends CloudBaseViewModel {
             }
 
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 error(cloudReturnCodeListener);
                 dismissDialog();
             }
@@ -258,11 +258,11 @@ public class MemberGroupViewModel extends CloudBaseViewModel {
     public void removeGroupMember(int groupId,GroupUsersInfoBean.UserInfo user){
         showDialog();
         // The API takes a list of usernames. This removes one member.
-        repository.removeGroupMember(groupId, Collections.singletonList(user.getUsername())).enqueue(new Callback<m>() {
+        repository.removeGroupMember(groupId, Collections.singletonList(user.getUsername())).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if(response.code() == netCodeSuccess){
-                    CloudReturnCode code =  j_2.f(response.body().toString(),CloudReturnCode.class);
+                    CloudReturnCode code =  GsonUtils.fromJson(response.body().toString(),CloudReturnCode.class);
                     SSToastUtil.showShort(code.msg);
                     if(code.code.compareTo("0") == 0){
                         ThreadUtils.k(new Runnable() {
@@ -282,7 +282,7 @@ public class MemberGroupViewModel extends CloudBaseViewModel {
             }
 
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 dismissDialog();
             }
         });
@@ -290,11 +290,11 @@ public class MemberGroupViewModel extends CloudBaseViewModel {
 
     public void updateGroup(GroupInfoBean.GroupInfo add){
         showDialog();
-        repository.updateGroup(add).enqueue(new Callback<m>() {
+        repository.updateGroup(add).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if(response.code() == netCodeSuccess){
-                    CloudReturnCode code =  j_2.f(response.body().toString(),CloudReturnCode.class);
+                    CloudReturnCode code =  GsonUtils.fromJson(response.body().toString(),CloudReturnCode.class);
                     SSToastUtil.showShort(code.msg);
                     if(code.code.compareTo("0") == 0){
                         ThreadUtils.k(new Runnable() {
@@ -315,7 +315,7 @@ public class MemberGroupViewModel extends CloudBaseViewModel {
             }
 
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 dismissDialog();
             }
         });

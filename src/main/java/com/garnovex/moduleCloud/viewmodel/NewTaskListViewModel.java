@@ -2,8 +2,8 @@ package com.garnovex.moduleCloud.viewmodel;
 
 import androidx.databinding.ObservableField;
 
-import com.blankj.utilcode.util.j_2;
-import com.google.gson.m;
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.JsonObject;
 import com.garnovex.moduleCloud.bean.CloudReturnCode;
 import com.garnovex.moduleCloud.bean.TaskBean;
 
@@ -29,11 +29,11 @@ public class NewTaskListViewModel extends CloudBaseViewModel {
     public void agreeNewTask( TaskBean taskBean){
         showDialog();
         // The task id is sent as a string.
-        repository.agreeNewTask( taskBean.id + "").enqueue(new Callback<m>() {
+        repository.agreeNewTask( taskBean.id + "").enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if(response.code() == netCodeSuccess){
-                    CloudReturnCode code = j_2.f(response.body().toString(),CloudReturnCode.class);
+                    CloudReturnCode code = GsonUtils.fromJson(response.body().toString(),CloudReturnCode.class);
                     if(code.code.compareTo("0") == 0){
                         // Only a task that is already shown is replaced, and notifyChange() forces
                         // a refresh even if taskBean is that same instance.
@@ -50,7 +50,7 @@ public class NewTaskListViewModel extends CloudBaseViewModel {
             }
 
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 dismissDialog();
             }
         });
@@ -58,11 +58,11 @@ public class NewTaskListViewModel extends CloudBaseViewModel {
 
     public void deleteNewTaskById(TaskBean taskBean){
         showDialog();
-        repository.deleteNewTaskById(taskBean.id + "").enqueue(new Callback<m>() {
+        repository.deleteNewTaskById(taskBean.id + "").enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if(response.code() == netCodeSuccess){
-                    CloudReturnCode code = j_2.f(response.body().toString(),CloudReturnCode.class);
+                    CloudReturnCode code = GsonUtils.fromJson(response.body().toString(),CloudReturnCode.class);
                     if(code.code.compareTo("0") == 0){
                         // The list is reloaded from the server instead of removing the task
                         // locally.
@@ -73,7 +73,7 @@ public class NewTaskListViewModel extends CloudBaseViewModel {
             }
 
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 dismissDialog();
             }
         });
@@ -81,15 +81,15 @@ public class NewTaskListViewModel extends CloudBaseViewModel {
 
     public void queryNewTaskList( ){
         showDialog();
-        repository.queryNewTaskList().enqueue(new Callback<m>() {
+        repository.queryNewTaskList().enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if(response.code() == netCodeSuccess){
-                    CloudReturnCode code = j_2.f(response.body().toString(),CloudReturnCode.class);
+                    CloudReturnCode code = GsonUtils.fromJson(response.body().toString(),CloudReturnCode.class);
                     if(code.code.compareTo("0") == 0){
                         ArrayList<TaskBean> list = new ArrayList<>();
                         for(int i = 0; i < ((ArrayList<Object>)code.data).size(); i++){
-                             TaskBean taskBean = j_2.f(j_2.l(((ArrayList<Object>)code.data).get(i)),TaskBean.class);
+                             TaskBean taskBean = GsonUtils.fromJson(GsonUtils.toJson(((ArrayList<Object>)code.data).get(i)),TaskBean.class);
                              // Only tasks with delFlag 0 are listed. Any other value is dropped.
                              if(taskBean.delFlag == 0){
                                  list.add(taskBean);
@@ -102,7 +102,7 @@ public class NewTaskListViewModel extends CloudBaseViewModel {
             }
 
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 dismissDialog();
             }
         });

@@ -2,8 +2,8 @@ package com.garnovex.moduleCloud.viewmodel;
 
 import androidx.databinding.ObservableField;
 
-import com.blankj.utilcode.util.j_2;
-import com.google.gson.m;
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.JsonObject;
 import com.peldeno.utils.SSToastUtil;
 import com.garnovex.moduleCloud.R;
 import com.garnovex.moduleCloud.bean.CloudReturnCode;
@@ -25,11 +25,11 @@ public class PhoneBookViewModel extends CloudBaseViewModel {
 
     public void addUserInPhoneBook(String namestring, String phoneStrinString, String emailStringString){
         showDialog();
-        repository.addUserToAddressBook(namestring,phoneStrinString,emailStringString).enqueue(new Callback<m>() {
+        repository.addUserToAddressBook(namestring,phoneStrinString,emailStringString).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if(response.code() == netCodeSuccess){
-                    CloudReturnCode code = j_2.f(response.body().toString(),CloudReturnCode.class);
+                    CloudReturnCode code = GsonUtils.fromJson(response.body().toString(),CloudReturnCode.class);
                     if(code.code.compareTo("0") == 0){
                         SSToastUtil.showShort(R.string.CloudAddSuccess);
                         getPhoneBookList();
@@ -44,7 +44,7 @@ public class PhoneBookViewModel extends CloudBaseViewModel {
             }
 
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 SSToastUtil.showShort(R.string.CloudAddFail);
                 dismissDialog();
             }
@@ -54,11 +54,11 @@ public class PhoneBookViewModel extends CloudBaseViewModel {
 
     public void delUserInPhoneBook(String id){
         showDialog();
-        repository.deleteUserFromAddressBook(id).enqueue(new Callback<m>() {
+        repository.deleteUserFromAddressBook(id).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if(response.code() == netCodeSuccess){
-                    CloudReturnCode code = j_2.f(response.body().toString(),CloudReturnCode.class);
+                    CloudReturnCode code = GsonUtils.fromJson(response.body().toString(),CloudReturnCode.class);
                     if(code.code.compareTo("0") == 0){
                         SSToastUtil.showShort(R.string.CloudDeleteSuccess);
                         getPhoneBookList();
@@ -72,7 +72,7 @@ public class PhoneBookViewModel extends CloudBaseViewModel {
             }
 
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 SSToastUtil.showShort(R.string.CloudDeleteError);
                 dismissDialog();
             }
@@ -81,11 +81,11 @@ public class PhoneBookViewModel extends CloudBaseViewModel {
 
     public void editUserInPhoneBook(String id,String nikeName,String phone,String email){
         showDialog();
-        repository.updateAddressBook(id,nikeName,phone,email).enqueue(new Callback<m>() {
+        repository.updateAddressBook(id,nikeName,phone,email).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if(response.code() == netCodeSuccess){
-                    CloudReturnCode code = j_2.f(response.body().toString(),CloudReturnCode.class);
+                    CloudReturnCode code = GsonUtils.fromJson(response.body().toString(),CloudReturnCode.class);
                     // The server message is shown for both outcomes. Only "0" triggers the reload.
                     SSToastUtil.showShort(code.msg);
                     if(code.code.compareTo("0") == 0){
@@ -97,7 +97,7 @@ public class PhoneBookViewModel extends CloudBaseViewModel {
             }
 
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 dismissDialog();
             }
         });
@@ -106,16 +106,16 @@ public class PhoneBookViewModel extends CloudBaseViewModel {
 
     public void getPhoneBookList(){
         showDialog();
-        repository.getAddressBookList("").enqueue(new Callback<m>() {
+        repository.getAddressBookList("").enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if(response.code() == netCodeSuccess){
-                    CloudReturnCode code =  j_2.f(response.body().toString(), CloudReturnCode.class);
+                    CloudReturnCode code =  GsonUtils.fromJson(response.body().toString(), CloudReturnCode.class);
                     ArrayList<AddressBookInfoBean.AddressBookInfo> list = new ArrayList<>();
                     // code.data is read as an ArrayList and each element is converted to an
                     // AddressBookInfo.
                     for(int i = 0;i < ((ArrayList<Object>)code.data).size();i++){
-                        AddressBookInfoBean.AddressBookInfo info = j_2.f(j_2.l(((ArrayList<Object>)code.data).get(i)), AddressBookInfoBean.AddressBookInfo.class);
+                        AddressBookInfoBean.AddressBookInfo info = GsonUtils.fromJson(GsonUtils.toJson(((ArrayList<Object>)code.data).get(i)), AddressBookInfoBean.AddressBookInfo.class);
                         list.add(info);
                     }
                     // code.data is replaced with the typed list before posting, so returnCode
@@ -129,7 +129,7 @@ public class PhoneBookViewModel extends CloudBaseViewModel {
             }
 
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 dismissDialog();
             }
         });

@@ -7,10 +7,10 @@ import android.util.Log;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.alibaba.android.arouter.a.a;
-import com.blankj.utilcode.util.j_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.internal.LinkedTreeMap;
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.peldeno.blockplugin.Implementer.database.iml.AttributeDaoIml;
 import com.peldeno.blockplugin.Implementer.database.iml.CloudRelationTableIml;
 import com.peldeno.blockplugin.Implementer.database.iml.StationTableIml;
@@ -115,7 +115,7 @@ public class PointDataViewModel extends CloudBaseViewModel {
     }
 
     public ArrayList<AttributesRow> initRelation(){
-        CloudRelationTableIml cloudRelationTableIml =  (CloudRelationTableIml) a.c().a("/Server/CloudRelationTableServer").navigation();
+        CloudRelationTableIml cloudRelationTableIml =  (CloudRelationTableIml) ARouter.getInstance().build("/Server/CloudRelationTableServer").navigation();
         return cloudRelationTableIml.queryAll();
     }
     /**
@@ -127,7 +127,7 @@ public class PointDataViewModel extends CloudBaseViewModel {
         // Matches by pointID and pointType in any task, unlike isPointInTask, which also filters
         // by taskID. The cursor is returned unmoved and the caller closes it.
         String pointIDSrring = String.valueOf(pointID);
-        CloudRelationTableIml cloudRelationTableIml =  (CloudRelationTableIml) a.c().a("/Server/CloudRelationTableServer").navigation();
+        CloudRelationTableIml cloudRelationTableIml =  (CloudRelationTableIml) ARouter.getInstance().build("/Server/CloudRelationTableServer").navigation();
         return cloudRelationTableIml.rawQuery( String.format("select * from %s where (%s like %s and %s like %s)",cloudRelationTableIml.tablename(),"pointID",pointIDSrring,"pointType",pointType));
     }
 
@@ -141,7 +141,7 @@ public class PointDataViewModel extends CloudBaseViewModel {
             return null;
         }
         String pointIDString = String.valueOf(pointID);
-        CloudRelationTableIml cloudRelationTableIml =  (CloudRelationTableIml) a.c().a("/Server/CloudRelationTableServer").navigation();
+        CloudRelationTableIml cloudRelationTableIml =  (CloudRelationTableIml) ARouter.getInstance().build("/Server/CloudRelationTableServer").navigation();
         Cursor pointCursor;
         // 1000 站心点、1001 后视点还要按点类型匹配
         if(pointType==1000||pointType==1001){
@@ -165,7 +165,7 @@ public class PointDataViewModel extends CloudBaseViewModel {
      * @param item
      */
     public List<ContentValues> queryStationAndBack(ContentValues item){
-        IDatabaseService stationTableIml = (IDatabaseService) a.c().a("/Server/StationServer").navigation();
+        IDatabaseService stationTableIml = (IDatabaseService) ARouter.getInstance().build("/Server/StationServer").navigation();
 
         // The station rows are keyed by the item's DateTime value, so for a type 1000 line that
         // field carries the StationID rather than a timestamp.
@@ -259,9 +259,9 @@ public class PointDataViewModel extends CloudBaseViewModel {
         selectPosition = -1;
         // Requires a selected task, because getValue() is dereferenced without a null check.
         String sql = String.format("taskID like %s and (editStatue != 0 or deleteStatue != 0)", CloudApiManager.getInstance().currentSelectTask.getValue().id);
-        SurveyPointTableIml surveyPointTableIml =  (SurveyPointTableIml) a.c().a("/Server/SurveyPointServer").navigation();
-        StationTableIml stationTableIml =  (StationTableIml) a.c().a("/Server/StationServer").navigation();
-        CloudRelationTableIml cloudRelationTableIml =  (CloudRelationTableIml) a.c().a("/Server/CloudRelationTableServer").navigation();
+        SurveyPointTableIml surveyPointTableIml =  (SurveyPointTableIml) ARouter.getInstance().build("/Server/SurveyPointServer").navigation();
+        StationTableIml stationTableIml =  (StationTableIml) ARouter.getInstance().build("/Server/StationServer").navigation();
+        CloudRelationTableIml cloudRelationTableIml =  (CloudRelationTableIml) ARouter.getInstance().build("/Server/CloudRelationTableServer").navigation();
         ArrayList<AttributesRow> relationRows = cloudRelationTableIml.query(sql);
 
         boolean pointIsDelete;
@@ -345,19 +345,19 @@ public class PointDataViewModel extends CloudBaseViewModel {
         // The relation row is removed only after the server answers code "0". A failed request
         // leaves the delete flag in place for the next sync.
         if(flag){
-            repository.removeTaskPoint(cloudPointID).enqueue(new Callback<m>() {
+            repository.removeTaskPoint(cloudPointID).enqueue(new Callback<JsonObject>() {
                 @Override
-                public void onResponse(Call<m> call, Response<m> response) {
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     if(response.code()==netCodeSuccess){
-                        CloudReturnCode cloudReturnCode = j_2.f(response.body().toString(), CloudReturnCode.class);
+                        CloudReturnCode cloudReturnCode = GsonUtils.fromJson(response.body().toString(), CloudReturnCode.class);
                         if(cloudReturnCode.code.compareTo("0")==0){
-                            AttributeDaoIml cloudRelationTableIml =  (AttributeDaoIml) a.c().a("/Server/CloudRelationTableServer").navigation();
+                            AttributeDaoIml cloudRelationTableIml =  (AttributeDaoIml) ARouter.getInstance().build("/Server/CloudRelationTableServer").navigation();
                             cloudRelationTableIml.delete(String.format("cloudPointID == %d",cloudPointID), null);
                         }
                     }
                 }
                 @Override
-                public void onFailure(Call<m> call, Throwable t) {
+                public void onFailure(Call<JsonObject> call, Throwable t) {
                     // -1 means no list row is tied to this request. Status 3 marks a failed
                     // delete.
                     if(selectPosition==-1) return;
@@ -381,20 +381,20 @@ public class PointDataViewModel extends CloudBaseViewModel {
             addParamsMap.put("latitude",0.0);
             addParamsMap.put("longitude",0.0);
             addParamsMap.put("BaseAltitude",0.0);
-            item.extension = j_2.l(addParamsMap);
+            item.extension = GsonUtils.toJson(addParamsMap);
             // DateTime holds epoch milliseconds as text. It is formatted in the device's default
             // time zone, so 0 becomes "1970-01-01 00:00:00" only on a UTC device. A non-numeric
             // value throws NumberFormatException.
             item.acquisitionTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Long.parseLong(localdata.getAsString("DateTime")));
-            repository.editTaskPointInfo(item).enqueue(new Callback<m>() {
+            repository.editTaskPointInfo(item).enqueue(new Callback<JsonObject>() {
                 @Override
-                public void onResponse(Call<m> call, Response<m> response) {
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     if(response.code()==netCodeSuccess){
-                        CloudReturnCode cloudReturnCode = j_2.f(response.body().toString(), CloudReturnCode.class);
+                        CloudReturnCode cloudReturnCode = GsonUtils.fromJson(response.body().toString(), CloudReturnCode.class);
                         if(cloudReturnCode.code.compareTo("0")==0){
                             //关系表更新
                             LinkedTreeMap contrast = (LinkedTreeMap) cloudReturnCode.data;
-                            AttributeDaoIml cloudRelationTableIml =  (AttributeDaoIml) a.c().a("/Server/CloudRelationTableServer").navigation();
+                            AttributeDaoIml cloudRelationTableIml =  (AttributeDaoIml) ARouter.getInstance().build("/Server/CloudRelationTableServer").navigation();
                             ArrayList<AttributesRow> lastRow = cloudRelationTableIml.query(String.format("%s like %s", "cloudPointID",String.valueOf(cloudPointID)));
 
                             // Gson's LinkedTreeMap holds every JSON number as a Double, so the id
@@ -413,7 +413,7 @@ public class PointDataViewModel extends CloudBaseViewModel {
                     }
                 }
                 @Override
-                public void onFailure(Call<m> call, Throwable t) {
+                public void onFailure(Call<JsonObject> call, Throwable t) {
                     // A failed edit puts the row back to status 2.
                     if(selectPosition==-1) return;
                     PointBean tempData = listData.get(selectPosition);
@@ -433,7 +433,7 @@ public class PointDataViewModel extends CloudBaseViewModel {
         // clears them.
         while (cloudPointFID.moveToNext()) {
             long tempPointID = cloudPointFID.getLong(cloudPointFID.getColumnIndex("pointID"));
-            CloudRelationTableIml cloudRelationTableIml =  (CloudRelationTableIml) a.c().a("/Server/CloudRelationTableServer").navigation();
+            CloudRelationTableIml cloudRelationTableIml =  (CloudRelationTableIml) ARouter.getInstance().build("/Server/CloudRelationTableServer").navigation();
             ArrayList<AttributesRow> pointResult = cloudRelationTableIml.query(String.format(Locale.ENGLISH, "pointID == %s and pointType == %d", tempPointID, pointType));
             if(isDeleted){
                 pointResult.get(0).setValue("deleteStatue",1);
@@ -477,21 +477,21 @@ public class PointDataViewModel extends CloudBaseViewModel {
             paramsMap.put("ha",line.getAsDouble("HA"));
             paramsMap.put("va",line.getAsDouble("VA"));
         }
-        taskPointInfo.extension = j_2.l(paramsMap);
+        taskPointInfo.extension = GsonUtils.toJson(paramsMap);
         taskPointInfo.acquisitionTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Long.parseLong(line.getAsString("DateTime")));
         temp.add(taskPointInfo);
-        repository.addTaskPointInfo(CloudApiManager.getInstance().currentSelectTask.getValue().id,temp).enqueue(new Callback<m>() {
+        repository.addTaskPointInfo(CloudApiManager.getInstance().currentSelectTask.getValue().id,temp).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if(response.code()==netCodeSuccess){
-                    CloudReturnCode cloudReturnCode = j_2.f(response.body().toString(), CloudReturnCode.class);
+                    CloudReturnCode cloudReturnCode = GsonUtils.fromJson(response.body().toString(), CloudReturnCode.class);
                     if(cloudReturnCode.code.compareTo("0")==0){
                         //关系表插入
                         ArrayList<LinkedTreeMap> contrastList = (ArrayList<LinkedTreeMap>) cloudReturnCode.data;
                         // Only one point is sent, so the first entry of the returned list holds
                         // its task id and new cloud id.
                         LinkedTreeMap contrast = contrastList.get(0);
-                        AttributeDaoIml cloudRelationTableIml =  (AttributeDaoIml) a.c().a("/Server/CloudRelationTableServer").navigation();
+                        AttributeDaoIml cloudRelationTableIml =  (AttributeDaoIml) ARouter.getInstance().build("/Server/CloudRelationTableServer").navigation();
                         AttributesRow relationRow = cloudRelationTableIml.createNewRow();
 
                         Double taskNum = (Double) contrast.get("taskId");
@@ -513,7 +513,7 @@ public class PointDataViewModel extends CloudBaseViewModel {
             }
 
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
             }
         });
     }
@@ -564,20 +564,20 @@ public class PointDataViewModel extends CloudBaseViewModel {
             addParamsMap.put("ha",ControlGlobalConstant.secondToDegreed((Double) paramsMap.get("Ha")));
             addParamsMap.put("va",ControlGlobalConstant.secondToDegreed((Double) paramsMap.get("Va")));
         }
-        taskPointInfo.extension = j_2.l(addParamsMap);
+        taskPointInfo.extension = GsonUtils.toJson(addParamsMap);
         // createTime must be a String of epoch milliseconds, otherwise the cast fails.
         taskPointInfo.acquisitionTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Long.parseLong((String)paramsMap.get("createTime")));
         temp.add(taskPointInfo);
-        repository.addTaskPointInfo(CloudApiManager.getInstance().currentSelectTask.getValue().id,temp).enqueue(new Callback<m>() {
-            @Override  public void onResponse(Call<m> call, Response<m> response) {
+        repository.addTaskPointInfo(CloudApiManager.getInstance().currentSelectTask.getValue().id,temp).enqueue(new Callback<JsonObject>() {
+            @Override  public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if(response.code()==netCodeSuccess){
-                    CloudReturnCode cloudReturnCode = j_2.f(response.body().toString(), CloudReturnCode.class);
+                    CloudReturnCode cloudReturnCode = GsonUtils.fromJson(response.body().toString(), CloudReturnCode.class);
                     if(cloudReturnCode.code.compareTo("0")==0){
                         //关系表插入
                         ArrayList<LinkedTreeMap> contrastList = (ArrayList<LinkedTreeMap>) cloudReturnCode.data;
                         LinkedTreeMap contrast = contrastList.get(0);
-                        CloudRelationTableIml cloudRelationTableIml =  (CloudRelationTableIml) a.c().a("/Server/CloudRelationTableServer").navigation();
-                        SurveyPointTableIml surveyPointTableIml =  (SurveyPointTableIml) a.c().a("/Server/SurveyPointServer").navigation();
+                        CloudRelationTableIml cloudRelationTableIml =  (CloudRelationTableIml) ARouter.getInstance().build("/Server/CloudRelationTableServer").navigation();
+                        SurveyPointTableIml surveyPointTableIml =  (SurveyPointTableIml) ARouter.getInstance().build("/Server/SurveyPointServer").navigation();
 
                         AttributesRow line = cloudRelationTableIml.createNewRow();
 
@@ -598,7 +598,7 @@ public class PointDataViewModel extends CloudBaseViewModel {
                     }
                 }
             }
-            @Override public void onFailure(Call<m> call, Throwable t) {
+            @Override public void onFailure(Call<JsonObject> call, Throwable t) {
             }
         });
     }

@@ -2,8 +2,8 @@ package com.garnovex.moduleCloud.viewmodel;
 
 import androidx.databinding.ObservableField;
 
-import com.blankj.utilcode.util.j_2;
-import com.google.gson.m;
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.JsonObject;
 import com.peldeno.utils.SSToastUtil;
 import com.garnovex.moduleCloud.bean.CloudReturnCode;
 import com.garnovex.moduleCloud.bean.TaskBean;
@@ -45,11 +45,11 @@ public class TaskListMangerViewModel extends CloudBaseViewModel {
      */
     public void getTaskByInviteCode(String ic, CloudReturnCodeListener listener) {
         showDialog();
-        repository.getTaskByInviteCode(ic).enqueue(new Callback<m>() {
+        repository.getTaskByInviteCode(ic).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.code() == netCodeSuccess) {
-                    CloudReturnCode ret = j_2.f(response.body().toString(), CloudReturnCode.class);
+                    CloudReturnCode ret = GsonUtils.fromJson(response.body().toString(), CloudReturnCode.class);
 
                     if (ret.code.compareTo("0") == 0) {
                         listener.returnStatus(ret);
@@ -68,7 +68,7 @@ public class TaskListMangerViewModel extends CloudBaseViewModel {
             }
 
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 networkException(listener);
             }
         });
@@ -79,17 +79,17 @@ public class TaskListMangerViewModel extends CloudBaseViewModel {
         currentSelectType = taskType;
         showDialog();
         // The server takes "1" for created tasks and "2" for involved tasks.
-        Call<m> call = repository.queryCloudTaskList("", taskType == TaskType.task_by_create ? "1" : "2");
-        call.enqueue(new Callback<m>() {
+        Call<JsonObject> call = repository.queryCloudTaskList("", taskType == TaskType.task_by_create ? "1" : "2");
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.code() == netCodeSuccess) {
-                    CloudReturnCode ret = j_2.f(response.body().toString(), CloudReturnCode.class);
+                    CloudReturnCode ret = GsonUtils.fromJson(response.body().toString(), CloudReturnCode.class);
                     ArrayList<TaskBean> ls = new ArrayList<>();
                     // Each element of ret.data is converted to a TaskBean one at a time, and
                     // taskList receives a new list.
                     for (int i = 0; i < ((ArrayList)ret.data).size(); i ++)
-                        ls.add(j_2.f(j_2.l(((ArrayList) ret.data).get(i)), TaskBean.class));
+                        ls.add(GsonUtils.fromJson(GsonUtils.toJson(((ArrayList) ret.data).get(i)), TaskBean.class));
                     ret.data = ls;
 
                     taskList.set(ls);
@@ -102,7 +102,7 @@ public class TaskListMangerViewModel extends CloudBaseViewModel {
 
             }
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 networkException(null);
             }
         });
@@ -113,13 +113,13 @@ public class TaskListMangerViewModel extends CloudBaseViewModel {
      * as it was.
      */
     public void hasNewTask() {
-        Call<m> call = repository.newTaskRedDotHint();
-        call.enqueue(new Callback<m>() {
+        Call<JsonObject> call = repository.newTaskRedDotHint();
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.code() != netCodeSuccess)
                     return;
-                CloudReturnCode ret = j_2.f(response.body().toString(), CloudReturnCode.class);
+                CloudReturnCode ret = GsonUtils.fromJson(response.body().toString(), CloudReturnCode.class);
                 if (ret.code.compareTo("0") != 0)
                     return;
                 // A null flag counts as false here.
@@ -135,7 +135,7 @@ public class TaskListMangerViewModel extends CloudBaseViewModel {
                     hasNewTask.notifyChange();
             }
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
 
             }
         });
@@ -148,12 +148,12 @@ public class TaskListMangerViewModel extends CloudBaseViewModel {
      */
     public void joinTaskByInviteCode(String ic) {
         showDialog();
-        Call<m> call = repository.joinTaskByCode(ic);
-        call.enqueue(new Callback<m>() {
+        Call<JsonObject> call = repository.joinTaskByCode(ic);
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.code() == netCodeSuccess) {
-                    CloudReturnCode ret = j_2.f(response.body().toString(), CloudReturnCode.class);
+                    CloudReturnCode ret = GsonUtils.fromJson(response.body().toString(), CloudReturnCode.class);
 
                     if (ret.code.compareTo("0") == 0) {
                         getTaskListByType(currentSelectType);
@@ -165,7 +165,7 @@ public class TaskListMangerViewModel extends CloudBaseViewModel {
 
             }
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 networkException(null);
             }
         });
@@ -177,12 +177,12 @@ public class TaskListMangerViewModel extends CloudBaseViewModel {
      */
     public void modifyTaskStatus(TaskBean tb, String endTaskTitle) {
         showDialog();
-        Call<m> call = repository.operationTask(tb.id + "", endTaskTitle);
-        call.enqueue(new Callback<m>() {
+        Call<JsonObject> call = repository.operationTask(tb.id + "", endTaskTitle);
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.code() == 200) {
-                    CloudReturnCode ret = j_2.f(response.body().toString(), CloudReturnCode.class);
+                    CloudReturnCode ret = GsonUtils.fromJson(response.body().toString(), CloudReturnCode.class);
                     SSToastUtil.showShort((CharSequence) ret.data);
                     if (ret.code.compareTo("0") == 0) {
                         getTaskListByType(currentSelectType);
@@ -192,7 +192,7 @@ public class TaskListMangerViewModel extends CloudBaseViewModel {
                 }
             }
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 networkException(null);
             }
         });
@@ -205,18 +205,18 @@ public class TaskListMangerViewModel extends CloudBaseViewModel {
     public void queryTaskByID(String taskId, CloudReturnCodeListener listener) {
         Map<String, Object> map = new HashMap<>();
         map.put("taskId", taskId);
-        Call<m> call = BaseRetrofit.getApiService().getDataCall("/project/cloudTaskInfo/getTaskInfoByTaskId", map);
-        call.enqueue(new Callback<m>() {
+        Call<JsonObject> call = BaseRetrofit.getApiService().getDataCall("/project/cloudTaskInfo/getTaskInfoByTaskId", map);
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.code() == netCodeSuccess) {
-                    CloudReturnCode ret = j_2.f(response.body().toString(), CloudReturnCode.class);
+                    CloudReturnCode ret = GsonUtils.fromJson(response.body().toString(), CloudReturnCode.class);
                     if (ret.code.compareTo("0") == 0)
                         listener.returnStatus(ret);
                 }
             }
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
 
             }
         });

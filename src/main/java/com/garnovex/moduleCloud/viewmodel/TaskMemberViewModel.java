@@ -2,8 +2,8 @@ package com.garnovex.moduleCloud.viewmodel;
 
 import androidx.databinding.ObservableField;
 
-import com.blankj.utilcode.util.j_2;
-import com.google.gson.m;
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.JsonObject;
 import com.peldeno.utils.SSToastUtil;
 import com.garnovex.moduleCloud.R;
 import com.garnovex.moduleCloud.bean.CloudReturnCode;
@@ -49,12 +49,12 @@ public class TaskMemberViewModel extends CloudBaseViewModel {
             abu.add(au);
         }
         aub.cloudTaskMemberVoList = abu;
-        Call<m> call = repository.batchJoinTaskByBook(aub);
-        call.enqueue(new Callback<m>() {
+        Call<JsonObject> call = repository.batchJoinTaskByBook(aub);
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.code() == netCodeSuccess) {
-                    CloudReturnCode ret = j_2.f(response.body().toString(), CloudReturnCode.class);
+                    CloudReturnCode ret = GsonUtils.fromJson(response.body().toString(), CloudReturnCode.class);
                     if (ret.code.compareTo("0") == 0) {
                         SSToastUtil.showShort(R.string.ToastAddSuccess);
                     } else {
@@ -71,7 +71,7 @@ public class TaskMemberViewModel extends CloudBaseViewModel {
 
             }
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 SSToastUtil.showShort(R.string.global_add_fail);
                 listener.returnStatus(null);
             }
@@ -84,12 +84,12 @@ public class TaskMemberViewModel extends CloudBaseViewModel {
      */
     public void delMemberInTask(TaskMemberBean taskMember) {
         showDialog();
-        Call<m> call = repository.deleteTaskMember(currentSelectTask.id + "", taskMember.memberAccount);
-        call.enqueue(new Callback<m>() {
+        Call<JsonObject> call = repository.deleteTaskMember(currentSelectTask.id + "", taskMember.memberAccount);
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.code() == netCodeSuccess) {
-                    CloudReturnCode ret = j_2.f(response.body().toString(), CloudReturnCode.class);
+                    CloudReturnCode ret = GsonUtils.fromJson(response.body().toString(), CloudReturnCode.class);
                     returnCode.postValue(ret);
 
                     if (ret.code.compareTo("0") == 0) {
@@ -98,7 +98,7 @@ public class TaskMemberViewModel extends CloudBaseViewModel {
                 }
             }
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 returnCode.postValue(null);
             }
         });
@@ -111,25 +111,25 @@ public class TaskMemberViewModel extends CloudBaseViewModel {
      */
     public void getMembersByTaskId() {
         showDialog();
-        Call<m> call = repository.getMembersByTaskId(currentSelectTask.id + "");
-        call.enqueue(new Callback<m>() {
+        Call<JsonObject> call = repository.getMembersByTaskId(currentSelectTask.id + "");
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.code() == netCodeSuccess) {
-                    CloudReturnCode ret = j_2.f(response.body().toString(), CloudReturnCode.class);
+                    CloudReturnCode ret = GsonUtils.fromJson(response.body().toString(), CloudReturnCode.class);
 
                     if (ret.code.compareTo("0") == 0) {
                         ArrayList<TaskMemberBean> ls = new ArrayList<>();
                         // Each element of ret.data is converted to a TaskMemberBean separately.
                         for (int i = 0; i < ((ArrayList)ret.data).size(); i ++)
-                            ls.add(j_2.f(j_2.l(((ArrayList) ret.data).get(i)), TaskMemberBean.class));
+                            ls.add(GsonUtils.fromJson(GsonUtils.toJson(((ArrayList) ret.data).get(i)), TaskMemberBean.class));
                         membersInTask.set(ls);
                     }
                 }
                 dismissDialog();
             }
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 dismissDialog();
             }
         });

@@ -61,7 +61,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.w.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -1207,7 +1207,7 @@ public class CollectGnssAutoCollectFragment extends RepeatNameHandleUtil impleme
                     }
                 }
             }
-        }).subscribeOn(io.reactivex.b0.a.b()).observeOn(a.a()).subscribe(new Observer<Integer>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
             Disposable disposable;
             @Override
             public void onSubscribe(@NonNull Disposable d) {

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Observable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.LogUtils;
 import com.peldeno.bean.SurveyData;
 import com.peldeno.blockplugin.creator.ImlProviderCreator;
 import com.peldeno.boardaidl.TServiceAIDLBoardControlManager;
@@ -171,7 +171,7 @@ public class CollectPointFragment extends RepeatNameHandleUtil implements View.O
         surveyPointViewModel.name.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
-                p.k("");
+                LogUtils.d("");
             }
         });
     }

@@ -25,7 +25,7 @@ import com.peldeno.viewmodel.SurveyPointViewModel;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
 import com.garnovex.caculate.EccentricitySurveyCalculateManager;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -285,7 +285,7 @@ public class PoleHighCalculate extends DrawerToolBarActivity implements SurveyDa
         } else {
             ControlGlobalConstant.saveData(calPoint, 2012);
         }
-        c.c().k(new SurveyData.SurveyRecive(calPoint));
+        EventBus.getDefault().post(new SurveyData.SurveyRecive(calPoint));
         Toast.makeText(PoleHighCalculate.this, getString(R.string.global_save_success), Toast.LENGTH_SHORT).show();
     });
 }

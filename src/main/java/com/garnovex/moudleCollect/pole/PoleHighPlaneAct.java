@@ -26,7 +26,7 @@ import com.peldeno.viewmodel.SurveyPointViewModel;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
 import com.garnovex.caculate.EccentricitySurveyCalculateManager;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -319,7 +319,7 @@ public class PoleHighPlaneAct extends DrawerToolBarActivity implements SurveyDat
         } else {
             ControlGlobalConstant.saveData(calPoint, 2012);
         }
-        c.c().k(new SurveyData.SurveyRecive(calPoint));
+        EventBus.getDefault().post(new SurveyData.SurveyRecive(calPoint));
         Toast.makeText(PoleHighPlaneAct.this, getString(R.string.global_save_success), Toast.LENGTH_SHORT).show();
     });
 

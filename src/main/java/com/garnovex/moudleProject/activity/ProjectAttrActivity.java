@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.c.e;
+import com.alibaba.android.arouter.utils.TextUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.peldeno.bean.ProjectBean;
 import com.peldeno.blockplugin.Implementer.project.ProjectIml;
@@ -240,28 +240,28 @@ public class ProjectAttrActivity extends CustomSkinActivity {
         tvProjectiveMode.setText(projectBean.getProjectionInfo(this));
         // 七参数
         tvSevenParam.setText(projectBean.getSevenInfo(this));
-        // Each parameter row is reset to visible, then hidden according to e.b on its text. This
+        // Each parameter row is reset to visible, then hidden according to TextUtils.isEmpty on its text. This
         // lets a later refresh show a row that an earlier refresh hid.
         findViewById(R.id.llSevenParam).setVisibility(View.VISIBLE);
-        if (e.b(tvSevenParam.getText().toString())) {
+        if (TextUtils.isEmpty(tvSevenParam.getText().toString())) {
             findViewById(R.id.llSevenParam).setVisibility(View.GONE);
         }
 
         tvParamFour.setText(projectBean.getFourInfo(this));
         findViewById(R.id.llFourParam).setVisibility(View.VISIBLE);
-        if (e.b(tvParamFour.getText().toString())) {
+        if (TextUtils.isEmpty(tvParamFour.getText().toString())) {
             findViewById(R.id.llFourParam).setVisibility(View.GONE);
         }
 
         tvCorrectParam.setText(projectBean.getCorrectInfo(this));
         findViewById(R.id.llCorrectParm).setVisibility(View.VISIBLE);
-        if (e.b(tvCorrectParam.getText().toString())) {
+        if (TextUtils.isEmpty(tvCorrectParam.getText().toString())) {
             findViewById(R.id.llCorrectParm).setVisibility(View.GONE);
         }
 
         tvHFitParam.setText(projectBean.getHighFitInfo(this));
         findViewById(R.id.llHFitParm).setVisibility(View.VISIBLE);
-        if (e.b(tvHFitParam.getText().toString())) {
+        if (TextUtils.isEmpty(tvHFitParam.getText().toString())) {
             findViewById(R.id.llHFitParm).setVisibility(View.GONE);
         }
 

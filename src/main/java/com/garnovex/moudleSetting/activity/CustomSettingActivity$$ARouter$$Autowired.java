@@ -1,6 +1,6 @@
 package com.garnovex.moudleSetting.activity;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -12,7 +12,7 @@ public class CustomSettingActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a.c().g(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     CustomSettingActivity substitute = (CustomSettingActivity)target;
     // If the intent has no "checkedId" extra, the field keeps its current value, 0 by default.
     substitute.checkedId = substitute.getIntent().getIntExtra("checkedId", substitute.checkedId);

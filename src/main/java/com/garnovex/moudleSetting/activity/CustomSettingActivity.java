@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.peldeno.blockplugin.creator.ImlProviderCreator;
@@ -269,7 +269,7 @@ public class CustomSettingActivity extends SimpleToolbarActivity implements View
         settingService.customizationMethod(this);
 
         //依赖注入
-        a.c().e(this);
+        ARouter.getInstance().inject(this);
 
         // The title starts as the unit setting, whatever checkedId selects.
         setTitle(R.string.unitSetting);

@@ -21,7 +21,7 @@ import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.viewmodel.InstViewModel;
 import com.garnovex.componentthirdfram.interfaces.ISettingService;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -163,7 +163,7 @@ public class AngelSettingFragment extends Fragment implements View.OnClickListen
         super.onCreate(savedInstanceState);
         // Runs in onCreate and is undone in onDestroy, so the pair spans the whole fragment
         // lifetime, not just the view's.
-        c.c().p(this);
+        EventBus.getDefault().register(this);
         initData();
     }
 
@@ -190,7 +190,7 @@ public class AngelSettingFragment extends Fragment implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.c().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -18,7 +18,7 @@ import com.garnovex.basiccommon.ProgramConfigWrapper;
 import com.garnovex.componentthirdfram.interfaces.ISettingService;
 import com.garnovex.moudleSetting.activity.DemoSettingActivity;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Demo mode page. The show toggle's selected state mirrors ProgramConfigWrapper's demo flag.
@@ -47,7 +47,7 @@ public class CommunicationSettingFragment extends Fragment implements View.OnCli
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -70,7 +70,7 @@ public class CommunicationSettingFragment extends Fragment implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.c().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

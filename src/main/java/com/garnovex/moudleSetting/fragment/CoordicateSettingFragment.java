@@ -17,7 +17,7 @@ import com.peldeno.ui.widget.dialog.SimpleListSelectDialog;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
 import com.garnovex.componentthirdfram.interfaces.ISettingService;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -67,7 +67,7 @@ public class CoordicateSettingFragment extends Fragment implements View.OnClickL
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.c().p(this);
+        EventBus.getDefault().register(this);
         initData();
     }
 
@@ -87,7 +87,7 @@ public class CoordicateSettingFragment extends Fragment implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.c().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.peldeno.blockplugin.creator.ImlProviderCreator;
 import com.peldeno.custombasicui.R;
 import com.peldeno.event.setting.ResetParamsEvent;
@@ -164,7 +164,7 @@ public class GNSSSettingFragment extends Fragment implements View.OnClickListene
                         if (year < 21 || year == 21 && month < 9 || year == 21 && month == 9 && day < 23) {
 
                             SimpleInputDialog dialog = new SimpleInputDialog(getActivity(), getString(R.string.tip), getResources().getString(R.string.newFirmwareVersion),
-                                    text -> a.c().a("/MoudleCollect/FirmwareGPSUpgradeAct")
+                                    text -> ARouter.getInstance().build("/MoudleCollect/FirmwareGPSUpgradeAct")
                                             .navigation());
                             dialog.setCancleListener(() -> disConnectGps());
                             dialog.setEdiable(false);

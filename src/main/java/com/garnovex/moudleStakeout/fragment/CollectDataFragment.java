@@ -23,7 +23,7 @@ import com.peldeno.viewmodel.StakeoutViewModel;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
 import com.garnovex.componentthirdfram.interfaces.IBaseWithBindingService;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows the point published by stakeoutViewModel and saves surveyPoint through a name dialog.
@@ -161,6 +161,6 @@ public class CollectDataFragment extends RepeatNameHandleUtil {
         surveyPoint.pointName = PointManager.getInstance(getActivity()).getLastName();
         pointMess[0].setText(surveyPoint.pointName);
         // Sent last, after the displayed name has been updated.
-        c.c().k(new EventRegister.RefreshActivityCallBack(0));
+        EventBus.getDefault().post(new EventRegister.RefreshActivityCallBack(0));
     }
 }

@@ -27,10 +27,10 @@ import com.garnovex.basiccommon.ProgramConfigWrapper;
 import com.garnovex.componentthirdfram.interfaces.IBaseWithBindingService;
 import com.garnovex.road.StakeCoordinate;
 
-import io.reactivex.disposables.b;
-import io.reactivex.k_2;
-import io.reactivex.r;
-import io.reactivex.w.b.a;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class StakeoutGraphicsFragment extends LazyLoadFragment {
 
     private SkinMapControlLayer controlLayer;
 
-    private k_2 subscription;
+    private Observable subscription;
     private StakeCoordinate tempCurveNode;
     /**
      * Offsets for the stake target: index 0 is added to east and index 1 to north.
@@ -174,7 +174,7 @@ public class StakeoutGraphicsFragment extends LazyLoadFragment {
 
         // Emits one value after 300 ms, which builds the map. It completes after another 500 ms,
         // which redraws the road lines and closes the dialog.
-        subscription = k_2.create(emitter -> {
+        subscription = Observable.create(emitter -> {
             try {
                 Thread.sleep(300);
             } catch (InterruptedException e) {
@@ -188,11 +188,11 @@ public class StakeoutGraphicsFragment extends LazyLoadFragment {
             }
 
             emitter.onComplete();
-        }).subscribeOn(io.reactivex.b0.a.b())
-                .observeOn(a.a());
-        subscription.subscribe(new r<Integer>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        subscription.subscribe(new Observer<Integer>() {
                     @Override
-                    public void onSubscribe(@NonNull b d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                     }
 
                     @Override
@@ -279,7 +279,7 @@ public class StakeoutGraphicsFragment extends LazyLoadFragment {
         // Sets the shared layer manager's interrupt flag before teardown.
         BaseLayerControlManager.getInstance(getActivity()).setInterrupte(true);
         if (subscription != null) {
-            subscription.unsubscribeOn(io.reactivex.b0.a.b());
+            subscription.unsubscribeOn(io.reactivex.schedulers.Schedulers.io());
         }
         super.onDestroy();
     }

@@ -34,7 +34,7 @@ import com.garnovex.caculate.RecResection;
 import com.garnovex.componentthirdfram.interfaces.IBaseWithBindingService;
 import com.garnovex.moudleStation.R;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import org.locationtech.jts.geom.Coordinate;
 
@@ -659,7 +659,7 @@ public class BackStationResectionAddPointAct extends DrawerToolBarActivity imple
     @Override
     public void finish() {
         super.finish();
-        c.c().k(new EventRegister.RefreshActivityCallBack(1));
+        EventBus.getDefault().post(new EventRegister.RefreshActivityCallBack(1));
     }
 
     @Override

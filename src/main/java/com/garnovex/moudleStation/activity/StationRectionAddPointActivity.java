@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.peldeno.bean.SurveyData;
 import com.peldeno.blockplugin.creator.ImlProviderCreator;
@@ -43,7 +43,7 @@ import com.garnovex.componentthirdfram.interfaces.OnSelectListener;
 import com.garnovex.componentthirdfram.interfaces.OnSelectSourceListener;
 import com.garnovex.moudleStation.R;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -147,11 +147,11 @@ public class StationRectionAddPointActivity extends DrawerToolBarActivity implem
                 break;
             case 3:
                 // The result returns through onActivityResult under COLLECT_POINT_REQUEST_CODE.
-                a.c().a("/MoudleCollect/CollectPointActivity").navigation(this, COLLECT_POINT_REQUEST_CODE);
+                ARouter.getInstance().build("/MoudleCollect/CollectPointActivity").navigation(this, COLLECT_POINT_REQUEST_CODE);
                 break;
             case 4:
                 //GNSS CollectPoint
-                a.c().a("/MoudleCollect/CustomCollectActivity")
+                ARouter.getInstance().build("/MoudleCollect/CustomCollectActivity")
                         .withInt("Enter",8)
                         .withBoolean("IsSelectPoint", true)
                         .navigation(this, REQUEST_CODE_GNSS);
@@ -622,7 +622,7 @@ public class StationRectionAddPointActivity extends DrawerToolBarActivity implem
     private void setResultAndFinish() {
         // The refresh event is posted before finish so listeners get it as this screen closes.
         EventRegister.RefreshActivityCallBack event = new EventRegister.RefreshActivityCallBack(1);
-        c.c().k(event);
+        EventBus.getDefault().post(event);
         finish();
 
     }

@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.peldeno.bean.SurveyData;
 import com.peldeno.blockplugin.Implementer.database.SurveyManager;
@@ -54,7 +54,7 @@ import com.garnovex.componentthirdfram.interfaces.IDatabaseService;
 import com.garnovex.location.SouthLocation;
 import com.vividsolutions.jts.geom.Coordinate;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -339,7 +339,7 @@ public class StationRobotAct extends DrawerToolBarActivity implements
                     }
                     break;
                 case 4:
-                    a.c().a("/MoudleCollect/CustomCollectActivity")
+                    ARouter.getInstance().build("/MoudleCollect/CustomCollectActivity")
                             .withInt("Enter", 8)
                             .withBoolean("IsSelectPoint", true)
                             .navigation(StationRobotAct.this, REQUEST_CODE_GNSS);
@@ -518,7 +518,7 @@ public class StationRobotAct extends DrawerToolBarActivity implements
             }
             else {
                 if (backSignPoint.pointName.compareTo(editTextBackPointName.getText().toString()) != 0) {
-                    ArrayList<FeatureRow> features = ((IDatabaseService) a.c().a("/Server/SurveyPointServer").navigation())
+                    ArrayList<FeatureRow> features = ((IDatabaseService) ARouter.getInstance().build("/Server/SurveyPointServer").navigation())
                             .query(String.format("%s like %s", "PointName", DatabaseUtils.sqlEscapeString(editTextBackPointName.getText().toString())));
                     if (features.size() > 0) {
                         FeatureRow surveyPoint = features.get(0);
@@ -546,7 +546,7 @@ public class StationRobotAct extends DrawerToolBarActivity implements
             }
             else {
                 if (backSignPoint.pointName.compareTo(editTextBackPointName.getText().toString()) != 0) {
-                    ArrayList<FeatureRow> features = ((IDatabaseService) a.c().a("/Server/SurveyPointServer").navigation())
+                    ArrayList<FeatureRow> features = ((IDatabaseService) ARouter.getInstance().build("/Server/SurveyPointServer").navigation())
                             .query(String.format("%s like %s", "PointName", DatabaseUtils.sqlEscapeString(editTextBackPointName.getText().toString())));
                     if (features.size() > 0) {
                         FeatureRow surveyPoint = features.get(0);
@@ -621,7 +621,7 @@ public class StationRobotAct extends DrawerToolBarActivity implements
                         SurveyPointInfoManager.GetInstance(this).getSurveryBackPtHight()), bs, backSignPoint.amuazimuth, "backsign"
                         , String.valueOf(stationID));
 
-        c.c().k(new AirCustomEvent.BuildStationEvent(true));
+        EventBus.getDefault().post(new AirCustomEvent.BuildStationEvent(true));
 
         btnSurvey.setFocusable(true);
         btnSurvey.setEnabled(true);
@@ -654,7 +654,7 @@ public class StationRobotAct extends DrawerToolBarActivity implements
         } else if (view.getId() == R.id.btSetting) {
             if (!TextUtils.isEmpty(edStationName.getText().toString())){
                 if (frontPoint.pointName.compareTo(edStationName.getText().toString()) != 0){
-                    ArrayList<FeatureRow> features = ((IDatabaseService) a.c().a("/Server/SurveyPointServer").navigation())
+                    ArrayList<FeatureRow> features = ((IDatabaseService) ARouter.getInstance().build("/Server/SurveyPointServer").navigation())
                             .query(String.format("%s like %s", "PointName", DatabaseUtils.sqlEscapeString(edStationName.getText().toString())));
 
                     if (features.size() > 0){
@@ -761,7 +761,7 @@ public class StationRobotAct extends DrawerToolBarActivity implements
         } else {
             ControlGlobalConstant.saveData(surveyPoint, 2000);
         }
-        c.c().k(new SurveyData.SurveyRecive(surveyPoint));
+        EventBus.getDefault().post(new SurveyData.SurveyRecive(surveyPoint));
         ShowTipsInfo(getString(R.string.global_save_success));
     }
 
@@ -893,14 +893,14 @@ public class StationRobotAct extends DrawerToolBarActivity implements
         String CEDataBaseName = "ETSTable";
         String sql = String.format("select * from %s where (%s like %s)", CEDataBaseName, "StationID",
                 value);
-        cursor = ((IDatabaseService) a.c().a("/Server/TotalExtraServer").navigation()).rawQuery(sql);
+        cursor = ((IDatabaseService) ARouter.getInstance().build("/Server/TotalExtraServer").navigation()).rawQuery(sql);
         List<Long> fid = new ArrayList<>();
         while (cursor.moveToNext()) {
             fid.add(cursor.getLong(1));
         }
         cursor.close();
         if (fid.size() > 0) {
-            cursor1 = ((IDatabaseService) a.c().a("/Server/SurveyPointServer").navigation())
+            cursor1 = ((IDatabaseService) ARouter.getInstance().build("/Server/SurveyPointServer").navigation())
                     .rawQuery("select * from SurveyTable");
             while (cursor1.moveToNext()) {
                 // contains scans the FID list linearly, so the cost is rows times FIDs.
@@ -953,7 +953,7 @@ public class StationRobotAct extends DrawerToolBarActivity implements
                 compute.put("geo_x", coordinate_.x);
                 compute.put("geo_y", coordinate_.y);
 //                Update db
-                IDatabaseService database = (IDatabaseService) a.c().a("/Server/SurveyPointServer").navigation();
+                IDatabaseService database = (IDatabaseService) ARouter.getInstance().build("/Server/SurveyPointServer").navigation();
                 GeoPackageGeometryData geometryData = new GeoPackageGeometryData(SurveyManager.geoPackage.getFeatureDao(database.tablename()).getGeometryColumns().getSrsId());
                 // The geometry gets the transformed y as its X and the transformed x as its Y,
                 // while the geo_x and geo_y columns keep x and y. Change both places together to
@@ -972,7 +972,7 @@ public class StationRobotAct extends DrawerToolBarActivity implements
                 // The JTS transform fills only x and y of the target, whose z starts as NaN. The
                 // original height is put back here before the event is posted.
                 coordinate_.z = z;
-                c.c().k(new ReduceEvent.TransformatEvent(Fid, coordinate_));
+                EventBus.getDefault().post(new ReduceEvent.TransformatEvent(Fid, coordinate_));
             }
             // Runs for every loaded point, including those skipped above.
             updateEtsTable(Fid);
@@ -1039,7 +1039,7 @@ public class StationRobotAct extends DrawerToolBarActivity implements
      * position: 1 FID, 2 StationID, 3 HA, 4 VA, 5 SD, 6 HD, 7 VD, 8 TargetHigh.
      */
     private ContentValues getPointFromEtsTable(long pid) {
-        Cursor cursor = ((IDatabaseService) a.c().a("/Server/TotalExtraServer").navigation())
+        Cursor cursor = ((IDatabaseService) ARouter.getInstance().build("/Server/TotalExtraServer").navigation())
                 .rawQuery(String.format("select * from %s where (%s like %s)", "ETSTable",
                 "FID", pid));
 

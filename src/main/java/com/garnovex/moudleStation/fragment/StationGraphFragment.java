@@ -27,7 +27,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.w.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +124,7 @@ public class StationGraphFragment extends LazyLoadFragment {
                 try { Thread.sleep(500); } catch (InterruptedException e) { e.printStackTrace(); }
                 emitter.onComplete();
             }
-        }).subscribeOn(io.reactivex.b0.a.b()).observeOn(a.a())).
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).
         subscribe(new Observer<Integer>() {
 
             private Disposable disposable;
@@ -192,7 +192,7 @@ public class StationGraphFragment extends LazyLoadFragment {
             mapControlLayer.onfinish();
         }
         if(subscription!=null){
-            subscription.unsubscribeOn(io.reactivex.b0.a.b());
+            subscription.unsubscribeOn(io.reactivex.schedulers.Schedulers.io());
         }
         EventBus.getDefault().unregister(this);
         super.onDestroy();

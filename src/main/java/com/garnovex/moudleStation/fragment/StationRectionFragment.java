@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.peldeno.bean.SurveyData;
 import com.peldeno.blockplugin.creator.ImlProviderCreator;
 import com.peldeno.common.EventRegister;
@@ -80,8 +80,8 @@ public class StationRectionFragment extends Fragment {
         // On success, the callback opens the result screen from the activity with request code
         // 123.
         viewModel.onCalculate(requireActivity(),() ->{
-            a.c()
-                    .a("/MoudleStation/StationRectionResultActivity")
+            ARouter.getInstance()
+                    .build("/MoudleStation/StationRectionResultActivity")
                     .navigation(requireActivity(),123);
         });
         if (type==1){

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.annotation.RequiresApi;
 import androidx.lifecycle.ViewModel;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.FileIOUtils;
 import com.peldeno.bean.SurveyData;
 import com.peldeno.common.EventRegister;
 import com.peldeno.ui.widget.CreatePointView;
@@ -342,7 +342,7 @@ public class StationRectionViewModel extends ViewModel {
             SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd_hh_mm_ss");
             ProjectManage projectManage = ProjectManage.GetInstance();
             String strFilePosition = projectManage.GetTempDirectory() + "/Rec" + s.format(System.currentTimeMillis()) + ".txt";
-            h.e(new File(strFilePosition), calculateData.toString());
+            FileIOUtils.writeFileFromString(new File(strFilePosition), calculateData.toString());
             // Posted sticky, so a subscriber that registers later still receives the latest
             // station.
             EventBus.getDefault().postSticky(new SurveyData.SurveyRecive(surveyPoint));

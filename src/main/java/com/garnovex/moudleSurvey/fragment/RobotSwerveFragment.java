@@ -21,7 +21,7 @@ import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.SimpleTexChangeListener;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Rotates the robot instrument by the configured step angles (up, down, left, right) or to the
@@ -284,13 +284,13 @@ public class RobotSwerveFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.c().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -18,7 +18,7 @@ import com.peldeno.utils.keyFunc.KeyFuncManager;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
 import com.peldeno.utils.methods.SurveyPointInfoManager;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows the vertical angle and HR or HL. The five buttons zero the azimuth, set it from a
@@ -47,8 +47,8 @@ public class SurveyAngleFragment extends Fragment implements View.OnClickListene
         mRootView = inflater.inflate(R.layout.skin_data_fragment_survey_angle, container, false);
         this.initUI();
         this.initData();
-        if (!c.c().i(this))
-            c.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         return mRootView;
     }
 
@@ -176,7 +176,7 @@ public class SurveyAngleFragment extends Fragment implements View.OnClickListene
             UpdateEvent slopeEvent = new UpdateEvent();
             slopeEvent.showHr = showHr;
             slopeEvent.showSlope = showSlope;
-            c.c().k(slopeEvent);
+            EventBus.getDefault().post(slopeEvent);
         } else if (id == R.id.button5) {
             if (ControlGlobalConstant.demoTips(getActivity()))
                 return;
@@ -189,14 +189,14 @@ public class SurveyAngleFragment extends Fragment implements View.OnClickListene
             UpdateEvent hlEvent = new UpdateEvent();
             hlEvent.showHr = showHr;
             hlEvent.showSlope = showSlope;
-            c.c().k(hlEvent);
+            EventBus.getDefault().post(hlEvent);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.c().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public static class UpdateEvent {

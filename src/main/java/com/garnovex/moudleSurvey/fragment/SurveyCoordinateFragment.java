@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.peldeno.bean.SurveyData;
 import com.peldeno.boardaidl.TServiceAIDLBoardControlManager;
 import com.peldeno.contentProvider.Parmas;
@@ -287,7 +287,7 @@ public class SurveyCoordinateFragment extends Fragment implements View.OnClickLi
             input.setTextUnit(ControlGlobalConstant.getDistanceUnit());
             input.show();
         } else if (id == R.id.button2) {
-            a.c().a("/MoudleSetting/SurveyModeActivity")
+            ARouter.getInstance().build("/MoudleSetting/SurveyModeActivity")
                     .navigation();
         } else if (id == R.id.button3) {
             final SimpleInputDialog input2 = new SimpleInputDialog(getActivity(),

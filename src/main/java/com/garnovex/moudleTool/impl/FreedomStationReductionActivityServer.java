@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.peldeno.ui.widget.SelectPointView;
 import com.peldeno.utils.DialogFactory;
@@ -62,7 +62,7 @@ public class FreedomStationReductionActivityServer implements IBaseWithInvokeDia
         String sql = String.format("select * from %s where (%s like %s)", "ETSStationTable", "StationType", 4);
         // Every key depends on the table's column order, so reordering columns silently mislabels
         // values.
-        Cursor cursor = ((IDatabaseService) a.c().a("/Server/StationServer").navigation()).rawQuery(sql);
+        Cursor cursor = ((IDatabaseService) ARouter.getInstance().build("/Server/StationServer").navigation()).rawQuery(sql);
         List<ContentValues> list = new ArrayList<>();
         while (cursor.moveToNext()) {
             ContentValues contentValues = new ContentValues();

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a0;
-import com.blankj.utilcode.util.c0;
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.garnovex.component.AppInfo;
 import com.garnovex.southcloud.BroadcastCont4SouthCloud;
 import com.garnovex.southcloud.IAccountInterface;
@@ -37,9 +37,9 @@ import com.garnovex.southcloud.vip.VIPAuthResult;
 import com.garnovex.utils.android.LogUtils;
 import com.garnovex.utils.android.PackageUtils;
 
-import io.reactivex.disposables.b;
-import io.reactivex.r;
-import io.reactivex.w.b.a;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,26 +82,26 @@ public class SouthCloudService extends Service {
             if (!isConnected) {
                 ToastUtils.s(R.string.unable_to_connect_to_server);
             } else {
-                SpUtils4SouthCloud.setMenuPermissions(j_2.l(new ArrayList<>()));
+                SpUtils4SouthCloud.setMenuPermissions(GsonUtils.toJson(new ArrayList<>()));
                 mRepository.getMenuPermissions()
-                        .subscribeOn(io.reactivex.b0.a.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .map(HttpResponseMapper.getMapper(MenuPermissionBean.class))
-                        .observeOn(a.a())
-                        .subscribe(new r<MenuPermissionBean>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<MenuPermissionBean>() {
 
                             @Override
-                            public void onSubscribe(@NotNull b d) {
+                            public void onSubscribe(@NotNull Disposable d) {
 
                             }
 
                             @Override
                             public void onNext(@NotNull MenuPermissionBean o) {
-                                SpUtils4SouthCloud.setMenuPermissions(j_2.l(o.getData()));
+                                SpUtils4SouthCloud.setMenuPermissions(GsonUtils.toJson(o.getData()));
                             }
 
                             @Override
                             public void onError(@NotNull Throwable e) {
-                                SpUtils4SouthCloud.setMenuPermissions(j_2.l(new ArrayList<>()));
+                                SpUtils4SouthCloud.setMenuPermissions(GsonUtils.toJson(new ArrayList<>()));
                             }
 
                             @Override
@@ -116,9 +116,9 @@ public class SouthCloudService extends Service {
     private void requestRefreshAuthInfo() {
         LogUtils.ed(TAG, "请求刷新模块授权列表");
         new VIPAuthRepository().getAuthorizationInfoByUserName()
-                .subscribeOn(io.reactivex.b0.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(new HttpResponseMapper<HttpStringDataBean>().getResponseMapper(HttpStringDataBean.class))
-                .observeOn(a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpSimpleResponseObserver<HttpStringDataBean>() {
                     @Override
                     public void onError(@NonNull Throwable thr) {
@@ -141,9 +141,9 @@ public class SouthCloudService extends Service {
 
     private void requestRefreshMemberShipInfo() {
         new VIPAuthRepository().getMemberServiceInfoByUser()
-                .subscribeOn(io.reactivex.b0.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(new HttpResponseMapper<MemberServiceProductInfoBean>().getResponseMapper(MemberServiceProductInfoBean.class))
-                .observeOn(a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpSimpleResponseObserver<MemberServiceProductInfoBean>() {
                     @Override
                     public void onError(@NonNull Throwable thr) {
@@ -152,7 +152,7 @@ public class SouthCloudService extends Service {
 
                     @Override
                     public void onNext(MemberServiceProductInfoBean vipInfoBean) {
-                        SpUtils4SouthCloud.setMemberShipInfo(j_2.l(vipInfoBean.getData()));
+                        SpUtils4SouthCloud.setMemberShipInfo(GsonUtils.toJson(vipInfoBean.getData()));
                         MemberShipBroadcastUtils.sendVIPInfoRefreshEvent(true);
                         LogUtils.ed(TAG, "会员信息已更新");
                     }
@@ -161,21 +161,21 @@ public class SouthCloudService extends Service {
 
 
     private void requestRefreshToken() {
-        if (a0.d(SpUtils4SouthCloud.getToken4S4a())) return;
+        if (StringUtils.isEmpty(SpUtils4SouthCloud.getToken4S4a())) return;
         SpUtils4SouthCloud.setRefreshingToken(true);
         LogUtils.ed(TAG, "南方云服务开始刷新token");
         String tk = SpUtils4SouthCloud.getRefreshToken4S4a();
         mRepository.refreshToken(tk)
-                .subscribeOn(io.reactivex.b0.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(new HttpResponseMapper<LoginBean>().getResponseMapper(LoginBean.class))
-                .observeOn(a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpSimpleResponseObserver<LoginBean>() {
                     @Override
                     public void onNext(@NotNull LoginBean authAuthBean) {
                         LogUtils.ed(TAG, "南方云服务结束刷新token，成功");
                         SpUtils4SouthCloud.setToken4S4a(authAuthBean.getAccessToken());
                         SpUtils4SouthCloud.setRefreshToken4S4a(authAuthBean.getRefreshToken());
-                        SpUtils4SouthCloud.setUserInfo4S4a(j_2.l(authAuthBean));
+                        SpUtils4SouthCloud.setUserInfo4S4a(GsonUtils.toJson(authAuthBean));
                         SpUtils4SouthCloud.setTokenExpiresIn(authAuthBean.getExpiresIn());
                         SpUtils4SouthCloud.setRefreshingToken(false);
                         Intent intent2 = new Intent("com.garnovex.southcloud.SouthCloudService");
@@ -227,7 +227,7 @@ public class SouthCloudService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        c0.b(getApplication());
+        Utils.init(getApplication());
         LogUtils.ed(TAG, "启动南方云服务");
         if (PackageUtils.isBuildDebug()) {
             Logger logger = Logger.getLogger(OkHttpClient.class.getName());

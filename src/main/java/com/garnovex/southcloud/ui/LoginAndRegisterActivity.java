@@ -20,12 +20,11 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a0;
-import com.blankj.utilcode.util.j_2;
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.bumptech.glide.b;
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.garnovex.southcloud.BroadcastCont4SouthCloud;
 import com.garnovex.southcloud.R;
 import com.garnovex.southcloud.SouthCloudHelper;
@@ -42,11 +41,11 @@ import com.garnovex.ui.activity.BaseCustomActivity;
 import com.garnovex.ui.widget.ClickableTextView;
 import com.garnovex.ui.widget.EditTextWithDeleteButton;
 
-import io.reactivex.k_2;
-import io.reactivex.r;
-import io.reactivex.w.b.a;
-import io.reactivex.x.f;
-import io.reactivex.x.n;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -185,7 +184,7 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
         mFlHeadBarClose.setOnClickListener(v -> finish());
 
         //处理ad
-        if (a0.f(adUrl)) {
+        if (com.blankj.utilcode.util.StringUtils.isTrimEmpty(adUrl)) {
             mIvAD.setVisibility(View.GONE);
         } else {
             b.u(this).q(adUrl).q0(mIvAD);
@@ -221,10 +220,10 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
             // it again.
             loadingLogin(getString(R.string.plz_hold_on));
             mRepository.checkPhoneRegister(mEtAccount.valueStr())
-                    .subscribeOn(io.reactivex.b0.a.b())
-                    .map(new HttpResponseMapper<>().getResponseMapper(m.class))
-                    .observeOn(a.a())
-                    .subscribe(new HttpSimpleResponseObserver<m>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(new HttpResponseMapper<>().getResponseMapper(JsonObject.class))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new HttpSimpleResponseObserver<JsonObject>() {
 
                         @Override
                         public void onComplete() {
@@ -245,11 +244,11 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
                         }
 
                         @Override
-                        public void onNext(@NotNull m json) {
+                        public void onNext(@NotNull JsonObject json) {
                             cancleLoadingLogin();
                             // A true "data" flag is shown as "not registered"; any other value
                             // opens the reset screen with the typed account.
-                            final boolean isNotRegister = json.n("data").g();
+                            final boolean isNotRegister = json.get("data").isJsonNull();
                             if (isNotRegister) {
                                 ToastUtils.t(getString(R.string.number_not_registered));
                             } else {
@@ -386,12 +385,12 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
         if (mEtAccount.getText() != null) {
             account = mEtAccount.getText().toString();
         }
-        if (a0.f(account)) {
+        if (com.blankj.utilcode.util.StringUtils.isTrimEmpty(account)) {
             ToastUtils.t(getAccountEmptyToastContent());
             return;
         }
         if (account.contains("@")) {
-            if (!t.a(account)) {
+            if (!RegexUtils.isEmail(account)) {
                 ToastUtils.t(getAccountCheckFailToastContent());
                 return;
             }
@@ -409,9 +408,9 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
                 if (finalAccount.contains("@")) {
                     loadingLogin(getString(R.string.email_sending));
                     mRepository.getMailCode(finalAccount)
-                            .subscribeOn(io.reactivex.b0.a.b())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .map(new HttpResponseMapper<>().getResponseMapper(HttpErrorBean.class))
-                            .observeOn(a.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new HttpSimpleResponseObserver<HttpErrorBean>() {
                                 @Override
                                 public void onComplete() {
@@ -433,7 +432,7 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
 
                                 @Override
                                 public void onNext(HttpErrorBean httpErrorBean) {
-                                    p.i(TAG, j_2.l(httpErrorBean));
+                                    LogUtils.iTag(TAG, GsonUtils.toJson(httpErrorBean));
                                     cancleLoadingLogin();
                                     // The countdown starts only after the server has answered, so
                                     // a failed request leaves the button enabled for another try.
@@ -453,9 +452,9 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
                     // restores the button background, and errors fall through to the base
                     // observer.
                     mRepository.getSmsCode(finalAccount)
-                            .subscribeOn(io.reactivex.b0.a.b())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .map(new HttpResponseMapper<>().getResponseMapper(HttpErrorBean.class))
-                            .observeOn(a.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new HttpSimpleResponseObserver<HttpErrorBean>() {
                                 @Override
                                 public void onComplete() {
@@ -465,7 +464,7 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
 
                                 @Override
                                 public void onNext(@NotNull HttpErrorBean httpErrorBean) {
-                                    p.i(TAG, j_2.l(httpErrorBean));
+                                    LogUtils.iTag(TAG, GsonUtils.toJson(httpErrorBean));
                                     startTimeDown();
                                     if (!TextUtils.isEmpty(httpErrorBean.getMsg())) {
                                         ToastUtils.t(httpErrorBean.getMsg());
@@ -492,12 +491,12 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
         if (mEtSmsCode.getText() != null) {
             smsCode = mEtSmsCode.getText().toString();
         }
-        if (a0.f(account)) {
+        if (com.blankj.utilcode.util.StringUtils.isTrimEmpty(account)) {
             ToastUtils.t(getAccountEmptyToastContent());
             return;
         }
         if (account.contains("@")) {
-            if (!t.a(account)) {
+            if (!RegexUtils.isEmail(account)) {
                 ToastUtils.t(getAccountCheckFailToastContent());
                 return;
             }
@@ -505,7 +504,7 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
             ToastUtils.t(getAccountCheckFailToastContent());
             return;
         }
-        if (a0.f(smsCode)) {
+        if (com.blankj.utilcode.util.StringUtils.isTrimEmpty(smsCode)) {
             ToastUtils.t(getString(R.string.please_enter_SMS_verification_code));
             return;
 
@@ -520,9 +519,9 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
                 loadingLogin(getString(R.string.login_loading));
                 if (finalAccount.contains("@")) {
                     mRepository.loginByMailCode(finalAccount, finalSmsCode)
-                            .subscribeOn(io.reactivex.b0.a.b())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .map(new HttpResponseMapper<>().getResponseMapper(LoginBean.class))
-                            .observeOn(a.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new HttpSimpleResponseObserver<LoginBean>() {
                                 @Override
                                 public void onComplete() {
@@ -557,9 +556,9 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
                             });
                 } else {
                     mRepository.loginBySmsCode(finalAccount, finalSmsCode)
-                            .subscribeOn(io.reactivex.b0.a.b())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .map(new HttpResponseMapper<>().getResponseMapper(LoginBean.class))
-                            .observeOn(a.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new HttpSimpleResponseObserver<LoginBean>() {
                                 @Override
                                 public void onComplete() {
@@ -607,15 +606,15 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
                             account,
                             randomPwd,
                             smsCode)
-                            .subscribeOn(io.reactivex.b0.a.b())
-                            .flatMap(new n<m, p<m>>() {
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .flatMap(new Function<JsonObject, p<JsonObject>>() {
                                 @Override
-                                public p<m> apply(@NotNull m json) {
+                                public p<JsonObject> apply(@NotNull JsonObject json) {
                                     return mRepository.loginByMailCode(account, smsCode);
                                 }
                             })
                             .map(new HttpResponseMapper<>().getResponseMapper(LoginBean.class))
-                            .observeOn(a.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new HttpSimpleResponseObserver<LoginBean>() {
                                 @Override
                                 public void onComplete() {
@@ -645,15 +644,15 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
                             account,
                             randomPwd,
                             smsCode)
-                            .subscribeOn(io.reactivex.b0.a.b())
-                            .flatMap(new n<m, p<m>>() {
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .flatMap(new Function<JsonObject, p<JsonObject>>() {
                                 @Override
-                                public p<m> apply(@NotNull m json) {
+                                public p<JsonObject> apply(@NotNull JsonObject json) {
                                     return mRepository.loginBySmsCode(account, smsCode);
                                 }
                             })
                             .map(new HttpResponseMapper<>().getResponseMapper(LoginBean.class))
-                            .observeOn(a.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new HttpSimpleResponseObserver<LoginBean>() {
                                 @Override
                                 public void onComplete() {
@@ -688,27 +687,27 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
         // interval(0, 1s) emits 0, 1, 2, … starting at once, and take(61) stops after 61 values.
         // Mapped through 60 - n, the label reads "60" down to "0" over about 60 seconds. Then
         // onComplete restores the label and re-enables the button.
-        k_2.interval(0, 1, TimeUnit.SECONDS).take(61)
-                .map(new n<Long, Long>() {
+        Observable.interval(0, 1, TimeUnit.SECONDS).take(61)
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(@NotNull Long aLong) {
                         return 60 - aLong; //倒数60s
                     }
                 })
-                .subscribeOn(io.reactivex.b0.a.a())
-                .doOnSubscribe(new f<io.reactivex.disposables.b>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void accept(io.reactivex.disposables.b d) {
+                    public void accept(io.reactivex.disposables.Disposable d) {
                         // Disables the button as soon as the countdown is subscribed, before the
                         // first value arrives.
                         mTvObtainSmsCode.setEnabled(false);
                     }
                 })
-                .observeOn(a.a())
-                .subscribe(new r<Long>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
 
                     @Override
-                    public void onSubscribe(@NotNull io.reactivex.disposables.b d) {
+                    public void onSubscribe(@NotNull io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -744,12 +743,12 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
         if (mEtPassword.getText() != null) {
             password = mEtPassword.getText().toString();
         }
-        if (a0.f(account)) {
+        if (com.blankj.utilcode.util.StringUtils.isTrimEmpty(account)) {
             ToastUtils.t(getAccountEmptyToastContent());
             return;
         }
         if (account.contains("@")) {
-            if (!t.a(account)) {
+            if (!RegexUtils.isEmail(account)) {
                 ToastUtils.t(getAccountCheckFailToastContent());
                 return;
             }
@@ -758,7 +757,7 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
             ToastUtils.t(getAccountCheckFailToastContent());
             return;
         }
-        if (a0.f(password)) {
+        if (com.blankj.utilcode.util.StringUtils.isTrimEmpty(password)) {
             ToastUtils.t(getString(R.string.please_enter_password));
             return;
         }
@@ -774,10 +773,10 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
                 if (!SouthCloudHelper.isSpecialAccount) {
                     loadingLogin(getString(R.string.login_loading));
                     mRepository.checkPhoneRegister(mEtAccount.valueStr())
-                            .subscribeOn(io.reactivex.b0.a.b())
-                            .map(new HttpResponseMapper<>().getResponseMapper(m.class))
-                            .observeOn(a.a())
-                            .subscribe(new HttpSimpleResponseObserver<m>() {
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .map(new HttpResponseMapper<>().getResponseMapper(JsonObject.class))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new HttpSimpleResponseObserver<JsonObject>() {
 
                                 @Override
                                 public void onComplete() {
@@ -792,16 +791,16 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
                                 }
 
                                 @Override
-                                public void onNext(@NotNull m json) {
+                                public void onNext(@NotNull JsonObject json) {
                                     cancleLoadingLogin();
-                                    final boolean isNotRegister = json.n("data").g();
+                                    final boolean isNotRegister = json.get("data").isJsonNull();
                                     if (isNotRegister) {
                                         ToastUtils.t(getString(R.string.number_not_registered));
                                     } else {
                                         mRepository.loginByPassword(finalAccount, finalPassword)
-                                                .subscribeOn(io.reactivex.b0.a.b())
+                                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                                 .map(new HttpResponseMapper<>().getResponseMapper(LoginBean.class))
-                                                .observeOn(a.a())
+                                                .observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe(new HttpSimpleResponseObserver<LoginBean>() {
 
                                                     @Override
@@ -834,9 +833,9 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
                 } else {
                     loadingLogin(getString(R.string.login_loading));
                     mRepository.loginByPassword(finalAccount, finalPassword)
-                            .subscribeOn(io.reactivex.b0.a.b())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .map(new HttpResponseMapper<>().getResponseMapper(LoginBean.class))
-                            .observeOn(a.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new HttpSimpleResponseObserver<LoginBean>() {
 
                                 @Override
@@ -878,25 +877,25 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
                 // Stored permissions are emptied before the request and again on error.
                 // Permissions from an earlier session therefore never survive a failed fetch. When
                 // offline, nothing is cleared.
-                SpUtils4SouthCloud.setMenuPermissions(j_2.l(new ArrayList<String>()));
+                SpUtils4SouthCloud.setMenuPermissions(GsonUtils.toJson(new ArrayList<String>()));
                 mRepository.getMenuPermissions()
-                        .subscribeOn(io.reactivex.b0.a.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .map(HttpResponseMapper.getMapper(MenuPermissionBean.class))
-                        .observeOn(a.a())
-                        .subscribe(new r<MenuPermissionBean>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<MenuPermissionBean>() {
                             @Override
-                            public void onSubscribe(@NotNull io.reactivex.disposables.b d) {
+                            public void onSubscribe(@NotNull io.reactivex.disposables.Disposable d) {
 
                             }
 
                             @Override
                             public void onNext(@NotNull MenuPermissionBean menuPermissionBean) {
-                                SpUtils4SouthCloud.setMenuPermissions(j_2.l(menuPermissionBean.getData()));
+                                SpUtils4SouthCloud.setMenuPermissions(GsonUtils.toJson(menuPermissionBean.getData()));
                             }
 
                             @Override
                             public void onError(@NotNull Throwable e) {
-                                SpUtils4SouthCloud.setMenuPermissions(j_2.l(new ArrayList<String>()));
+                                SpUtils4SouthCloud.setMenuPermissions(GsonUtils.toJson(new ArrayList<String>()));
                             }
 
                             @Override
@@ -917,10 +916,10 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
         final String phone = loginBean.getUserInfo().getPhone();
         // When the phone is empty, the mail is stored in the mobile slot instead. The account
         // field prefill then shows whichever one was used.
-        SpUtils4SouthCloud.setUserMobile(a0.f(phone) ? loginBean.getUserInfo().getMail() : phone);
+        SpUtils4SouthCloud.setUserMobile(com.blankj.utilcode.util.StringUtils.isTrimEmpty(phone) ? loginBean.getUserInfo().getMail() : phone);
         SpUtils4SouthCloud.setToken4S4a(loginBean.getAccessToken());
         SpUtils4SouthCloud.setRefreshToken4S4a(loginBean.getRefreshToken());
-        SpUtils4SouthCloud.setUserInfo4S4a(j_2.l(loginBean));
+        SpUtils4SouthCloud.setUserInfo4S4a(GsonUtils.toJson(loginBean));
         SpUtils4SouthCloud.setTokenExpiresIn(loginBean.getExpiresIn());
         // The permission fetch is not awaited: the activity finishes at once and the result is
         // written to preferences whenever it arrives.
@@ -946,7 +945,7 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
         intent.putExtra("com.garnovex.southcloud.extra_percent", percent);
         intent.putExtra("com.garnovex.southcloud.extra_code", requestCode);
         sendBroadcast(intent);
-        p.s(TAG, "Broadcast", page);
+        LogUtils.dTag(TAG, "Broadcast", page);
     }
 
     /**

@@ -13,11 +13,10 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a0;
-import com.blankj.utilcode.util.j_2;
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.t;
-import com.google.gson.m;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.RegexUtils;
+import com.google.gson.JsonObject;
 import com.garnovex.southcloud.R;
 import com.garnovex.southcloud.SouthCloudHelper;
 import com.garnovex.southcloud.bean.HttpErrorBean;
@@ -28,12 +27,12 @@ import com.garnovex.southcloud.network.utils.StringUtils;
 import com.garnovex.ui.activity.BaseCustomActivity;
 import com.garnovex.ui.widget.EditTextWithDeleteButton;
 
-import io.reactivex.disposables.b;
-import io.reactivex.k_2;
-import io.reactivex.r;
-import io.reactivex.w.b.a;
-import io.reactivex.x.f;
-import io.reactivex.x.n;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
 
@@ -90,12 +89,12 @@ public class ResetPasswordActivity extends BaseCustomActivity {
                 return;
             }
             mRepository.checkPhoneRegister(mEtAccount.valueStr())
-                    .subscribeOn(io.reactivex.b0.a.b())
-                    .map(new HttpResponseMapper<m>().getResponseMapper(m.class))
-                    .observeOn(a.a())
-                    .subscribe(new HttpSimpleResponseObserver<m>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(new HttpResponseMapper<JsonObject>().getResponseMapper(JsonObject.class))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new HttpSimpleResponseObserver<JsonObject>() {
                         @Override
-                        public void onSubscribe(@NonNull b d) {
+                        public void onSubscribe(@NonNull Disposable d) {
                             ShowLoadingDialog(-1, "\u8bf7\u7a0d\u540e");
                         }
 
@@ -113,11 +112,11 @@ public class ResetPasswordActivity extends BaseCustomActivity {
                         }
 
                         @Override
-                        public void onNext(@NonNull m response) {
+                        public void onNext(@NonNull JsonObject response) {
                             HideLoadingDialog();
                             // A true "data" field is handled here as the account not being
                             // registered. In that case no code is requested.
-                            if (response.n("data").g()) {
+                            if (response.get("data").isJsonNull()) {
                                 ShowTipsInfo(getString(R.string.number_not_registered));
                                 return;
                             }
@@ -177,7 +176,7 @@ public class ResetPasswordActivity extends BaseCustomActivity {
 
     private boolean checkAccountValidity() {
         final String account = mEtAccount.getText().toString();
-        if (a0.f(account)) {
+        if (com.blankj.utilcode.util.StringUtils.isTrimEmpty(account)) {
             if (SouthCloudHelper.canUseEmailLogin) {
                 ToastUtils.t(getString(R.string.please_enter_phone_or_mail));
             } else if (SouthCloudHelper.canUsePhoneLogin) {
@@ -191,7 +190,7 @@ public class ResetPasswordActivity extends BaseCustomActivity {
         // same test, so the code is sent and checked through the same channel. Change all three
         // together.
         if (account.contains("@")) {
-            if (!t.a(account)) {
+            if (!RegexUtils.isEmail(account)) {
                 ToastUtils.t(getString(R.string.please_enter_email_right));
                 return false;
             }
@@ -214,7 +213,7 @@ public class ResetPasswordActivity extends BaseCustomActivity {
 
         // This repeats checkAccountValidity. The reset path does not call it, so both copies must
         // stay in step.
-        if (a0.f(account)) {
+        if (com.blankj.utilcode.util.StringUtils.isTrimEmpty(account)) {
             if (SouthCloudHelper.canUseEmailLogin) {
                 ToastUtils.t(getString(R.string.please_enter_phone_or_mail));
             } else if (SouthCloudHelper.canUsePhoneLogin) {
@@ -225,7 +224,7 @@ public class ResetPasswordActivity extends BaseCustomActivity {
             return;
         }
         if (account.contains("@")) {
-            if (!t.a(account)) {
+            if (!RegexUtils.isEmail(account)) {
                 ToastUtils.t(getString(R.string.please_enter_email_right));
                 return;
             }
@@ -234,11 +233,11 @@ public class ResetPasswordActivity extends BaseCustomActivity {
             return;
         }
 
-        if (a0.f(smsCode)) {
+        if (com.blankj.utilcode.util.StringUtils.isTrimEmpty(smsCode)) {
             ToastUtils.t(getString(R.string.please_enter_SMS_verification_code));
             return;
         }
-        if (a0.f(password) || a0.f(confirmPassword)) {
+        if (com.blankj.utilcode.util.StringUtils.isTrimEmpty(password) || com.blankj.utilcode.util.StringUtils.isTrimEmpty(confirmPassword)) {
             ToastUtils.t(getString(R.string.please_enter_new_password));
             return;
         }
@@ -253,9 +252,9 @@ public class ResetPasswordActivity extends BaseCustomActivity {
                 // endpoint, matching how the code was requested.
                 if (account.contains("@")) {
                     mRepository.resetMailPassword(account, password, smsCode)
-                            .subscribeOn(io.reactivex.b0.a.b())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .map(new HttpResponseMapper<HttpErrorBean>().getResponseMapper(HttpErrorBean.class))
-                            .observeOn(a.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new HttpSimpleResponseObserver<HttpErrorBean>() {
                                 @Override
                                 public void onNext(@NonNull HttpErrorBean response) {
@@ -267,9 +266,9 @@ public class ResetPasswordActivity extends BaseCustomActivity {
                             });
                 } else {
                     mRepository.resetPassword(account, password, smsCode)
-                            .subscribeOn(io.reactivex.b0.a.b())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .map(new HttpResponseMapper<HttpErrorBean>().getResponseMapper(HttpErrorBean.class))
-                            .observeOn(a.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new HttpSimpleResponseObserver<HttpErrorBean>() {
                                 @Override
                                 public void onNext(@NonNull HttpErrorBean response) {
@@ -298,13 +297,13 @@ public class ResetPasswordActivity extends BaseCustomActivity {
                 startTimeDown();
                 if (account.contains("@")) {
                     mRepository.getResetPasswordMailCode(account)
-                            .subscribeOn(io.reactivex.b0.a.b())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .map(new HttpResponseMapper<HttpErrorBean>().getResponseMapper(HttpErrorBean.class))
-                            .observeOn(a.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new HttpSimpleResponseObserver<HttpErrorBean>() {
                                 @Override
                                 public void onNext(@NonNull HttpErrorBean response) {
-                                    p.i(TAG, j_2.l(response));
+                                    LogUtils.iTag(TAG, GsonUtils.toJson(response));
                                     mEtSmsCode.requestFocus();
                                 }
 
@@ -315,13 +314,13 @@ public class ResetPasswordActivity extends BaseCustomActivity {
                             });
                 } else {
                     mRepository.getSmsCode(account)
-                            .subscribeOn(io.reactivex.b0.a.b())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .map(new HttpResponseMapper<HttpErrorBean>().getResponseMapper(HttpErrorBean.class))
-                            .observeOn(a.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new HttpSimpleResponseObserver<HttpErrorBean>() {
                                 @Override
                                 public void onNext(@NonNull HttpErrorBean response) {
-                                    p.i(TAG, j_2.l(response));
+                                    LogUtils.iTag(TAG, GsonUtils.toJson(response));
                                     mEtSmsCode.requestFocus();
                                 }
 
@@ -355,26 +354,26 @@ public class ResetPasswordActivity extends BaseCustomActivity {
     private void startTimeDown() {
         // Ticks 0..60 give 61 emissions, shown as 60 down to 0. The first tick fires at once, so
         // the button reads 60 immediately and completes about 60 seconds later.
-        k_2.interval(0L, 1L, TimeUnit.SECONDS)
+        Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .take(61L)
-                .map(new n<Long, Long>() {
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(@NonNull Long countDown) {
                         // For example, tick 0 shows 60, tick 59 shows 1 and tick 60 shows 0.
                         return 60 - countDown;
                     }
                 })
-                .subscribeOn(io.reactivex.b0.a.a())
-                .doOnSubscribe(new f<b>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b d) {
+                    public void accept(Disposable d) {
                         mTvObtainSmsCode.setEnabled(false);
                     }
                 })
-                .observeOn(io.reactivex.w.b.a.a())
-                .subscribe(new r<Long>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(@NonNull b d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                     }
 
                     @Override

@@ -1,9 +1,9 @@
 package com.garnovex.southcloud.vip;
 
-import com.google.gson.i;
-import com.google.gson.j_2;
-import com.google.gson.k_2;
-import com.google.gson.t.a;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
 import com.garnovex.southcloud.bean.vip.MemberAuthorizationInfoListBean;
 
 import java.lang.reflect.Type;
@@ -13,14 +13,14 @@ import java.util.List;
 /**
  * 反序列化
  */
-public class ProductModuleListDeserializer implements j_2<List<MemberAuthorizationInfoListBean.ProductModuleBean>> {
+public class ProductModuleListDeserializer implements JsonDeserializer<List<MemberAuthorizationInfoListBean.ProductModuleBean>> {
 
     @Override
-    public List<MemberAuthorizationInfoListBean.ProductModuleBean> deserialize(k_2 json, Type typeOfT, i context) {
+    public List<MemberAuthorizationInfoListBean.ProductModuleBean> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         List<MemberAuthorizationInfoListBean.ProductModuleBean> productModuleBeans = new ArrayList<>();
-        String gsonString = json.e();
+        String gsonString = json.getAsString();
         productModuleBeans =
-                com.blankj.utilcode.util.j_2.g(gsonString, new a<List<MemberAuthorizationInfoListBean.ProductModuleBean>>() {
+                com.blankj.utilcode.util.GsonUtils.fromJson(gsonString, new TypeToken<List<MemberAuthorizationInfoListBean.ProductModuleBean>>() {
                 }.getType());
         return productModuleBeans;
     }

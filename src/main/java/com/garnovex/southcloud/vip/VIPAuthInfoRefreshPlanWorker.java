@@ -12,7 +12,7 @@ import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.garnovex.southcloud.SouthCloudHelper;
 import com.garnovex.southcloud.SpUtils4SouthCloud;
 import com.garnovex.southcloud.bean.HttpEncryptDataBean;
@@ -23,7 +23,7 @@ import com.garnovex.southcloud.network.utils.HttpDecryptUtils;
 import com.garnovex.southcloud.network.utils.HttpResponseMapper;
 import com.garnovex.utils.android.LogUtils;
 
-import io.reactivex.w.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -75,13 +75,13 @@ public class VIPAuthInfoRefreshPlanWorker extends Worker {
 		try {
 			HttpEncryptDataBean response =
 					vipAuthRepository.getAuthorizationInfoByUserName()
-							.subscribeOn(io.reactivex.b0.a.b())
+							.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 							.map(new HttpResponseMapper<HttpEncryptDataBean>().getResponseMapper(HttpEncryptDataBean.class))
-							.observeOn(a.a())
+							.observeOn(AndroidSchedulers.mainThread())
 							.blockingFirst();
 
 			if (response != null) {
-				String data = j_2.l(response);
+				String data = GsonUtils.toJson(response);
 				SpUtils4SouthCloud.setUserAuthorizationInfo(data);
 				UserAuthorizationInfoBean userAuthorizationInfoBean = HttpDecryptUtils.decryUserAuthorizationInfoBean(data, ApiConfig.RSA_PRIVATE_KEY);
 				if (userAuthorizationInfoBean != null) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
-import com.blankj.utilcode.util.z
+import com.blankj.utilcode.util.SizeUtils
 import com.garnovex.ui.R
 
 /**
@@ -19,7 +19,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : BaseViewBindingDialogFragm
 
     private var dismissListener: OnDismissListener? = null
 
-    open fun getWindowWidth(): Int = z.a(280f)
+    open fun getWindowWidth(): Int = SizeUtils.dp2px(280f)
 
     open fun getWindowHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.annotation.CallSuper
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.DialogFragment
-import com.blankj.utilcode.util.z
+import com.blankj.utilcode.util.SizeUtils
 import com.garnovex.ui.R
 
 abstract class CommonBottomDialogFragment : DialogFragment() {
@@ -49,7 +49,7 @@ abstract class CommonBottomDialogFragment : DialogFragment() {
             )
             //title 为空的时候不需要额外添加边距
             if (titleViewSlot() != null) {
-                lp.setMargins(0, 0, 0, z.a(10f))
+                lp.setMargins(0, 0, 0, SizeUtils.dp2px(10f))
             }
             // contentViewSlot() is called here, so it must not depend on views existing yet.
             it.addView(inflater.inflate(contentViewSlot(), container, false), lp)

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.blankj.utilcode.util.x
-import com.blankj.utilcode.util.z
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.garnovex.ui.databinding.SthlibUiDialogColorPickBinding
 
 class CommonColorPickDialog(
@@ -39,7 +39,7 @@ class CommonColorPickDialog(
 
     }
 
-    override fun getWindowWidth(): Int = x.c() - z.a(30F) * 2
+    override fun getWindowWidth(): Int = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(30F) * 2
 
     override fun onCreateView(
         inflater: LayoutInflater,

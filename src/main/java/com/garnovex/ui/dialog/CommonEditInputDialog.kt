@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
-import com.blankj.utilcode.util.z
+import com.blankj.utilcode.util.SizeUtils
 import com.garnovex.ui.databinding.SthlibUiDialogCommonEditBinding
 import com.garnovex.ui.unitsystem.units.TextDataType
 
@@ -78,7 +78,7 @@ class CommonEditInputDialog(
     }
 
     override fun getWindowWidth(): Int {
-        return z.a(291f)
+        return SizeUtils.dp2px(291f)
     }
 
     override fun getWindowHeight(): Int {
@@ -126,19 +126,19 @@ class CommonEditInputDialog(
             if (title.isNullOrEmpty()) {
                 txtCornerDialogTitle.visibility = View.GONE
                 (edtCornerDialogMessage.layoutParams as LinearLayout.LayoutParams).setMargins(
-                    z.a(20f),
-                    z.a(30f),
-                    z.a(20f),
-                    z.a(15f)
+                    SizeUtils.dp2px(20f),
+                    SizeUtils.dp2px(30f),
+                    SizeUtils.dp2px(20f),
+                    SizeUtils.dp2px(15f)
                 )
             } else {
                 txtCornerDialogTitle.visibility = View.VISIBLE
                 txtCornerDialogTitle.text = title
                 (edtCornerDialogMessage.layoutParams as LinearLayout.LayoutParams).setMargins(
-                    z.a(20f),
-                    z.a(15f),
-                    z.a(20f),
-                    z.a(15f)
+                    SizeUtils.dp2px(20f),
+                    SizeUtils.dp2px(15f),
+                    SizeUtils.dp2px(20f),
+                    SizeUtils.dp2px(15f)
                 )
             }
             confirmText?.apply {

@@ -11,8 +11,8 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.x
-import com.blankj.utilcode.util.z
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.garnovex.ui.R
 import com.garnovex.ui.databinding.SthlibUiDialogSingleChooseBinding
 import com.garnovex.ui.widget.CustomDividerItemDecoration
@@ -31,7 +31,7 @@ class CommonSingleChooseDialog(
 ) : BaseDialogFragment<SthlibUiDialogSingleChooseBinding>() {
 
     override fun getWindowWidth(): Int {
-        return x.c() - z.a(90f)
+        return ScreenUtils.getScreenWidth() - SizeUtils.dp2px(90f)
     }
 
     override fun getWindowHeight(): Int {

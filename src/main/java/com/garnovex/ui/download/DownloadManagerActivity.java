@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.c0;
+import com.blankj.utilcode.util.Utils;
 import com.coorchice.library.SuperTextView;
 import com.garnovex.ui.R;
 import com.garnovex.ui.activity.BaseCustomActivity;
@@ -143,7 +143,7 @@ public class DownloadManagerActivity extends BaseCustomActivity {
         // This local shadows the intent field that onClick assigns.
         Intent intent = new Intent(this, DownloadService.class);
         intent.putExtra("boolStartService", true);
-        c0.a().startService(intent);
+        Utils.getApp().startService(intent);
         // The task object is a field and a TimerTask can be scheduled only once. Creating a second
         // timer with it would throw. The first tick runs at once, then one every 1000 ms.
         timer = new Timer();

@@ -23,8 +23,8 @@ import com.arialyy.aria.core.download.i;
 import com.arialyy.aria.core.download.k.k_2;
 import com.arialyy.aria.core.inf.b;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.c0;
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.AppUtils;
 import com.garnovex.ui.IDownloadManager;
 import com.garnovex.ui.R;
 
@@ -73,7 +73,7 @@ public class DownloadService extends Service {
     public void onCreate() {
         super.onCreate();
         initNotification();
-        Objects.requireNonNull(c0.a(), "必须先使用Utils.init初始化Utils框架");
+        Objects.requireNonNull(Utils.getApp(), "必须先使用Utils.init初始化Utils框架");
         downloadReceiver = a.b(this);
         downloadReceiver.n();
     }
@@ -215,7 +215,7 @@ public class DownloadService extends Service {
         final Intent intent = new Intent();
         intent.setAction(packageName + ".com_garnovex_ui_download_service");
         intent.setPackage(packageName);
-        return c0.a().bindService(intent, serviceConnection, what);
+        return Utils.getApp().bindService(intent, serviceConnection, what);
     }
 
     @Override
@@ -484,8 +484,8 @@ public class DownloadService extends Service {
     }
 
     private static long getAriaTaskId(int taskId){
-        if(c0.a() != null){
-            List<DownloadEntity> listExist = a.b(c0.a()).j();
+        if(Utils.getApp() != null){
+            List<DownloadEntity> listExist = a.b(Utils.getApp()).j();
             if (listExist == null) return 0;
 
             for (DownloadEntity entity : listExist) {
@@ -507,9 +507,9 @@ public class DownloadService extends Service {
      */
     public static void openFile(final Context context, final String path) {
 
-        String type1 = com.blankj.utilcode.util.i.d(path);
+        String type1 = com.blankj.utilcode.util.FileUtils.getFileExtension(path);
         if (type1.equalsIgnoreCase("apk")) {
-            d.f(path);
+            AppUtils.installApp(path);
             return;
         }
 
@@ -529,8 +529,8 @@ public class DownloadService extends Service {
     }
 
     public static boolean isSameTaskExists(int taskId) {
-        if(c0.a() != null){
-            List<DownloadEntity> listExist = a.b(c0.a()).j();
+        if(Utils.getApp() != null){
+            List<DownloadEntity> listExist = a.b(Utils.getApp()).j();
             if (listExist == null) return false;
 
             for (DownloadEntity entity : listExist) {
@@ -549,8 +549,8 @@ public class DownloadService extends Service {
     }
 
     public static void deleteExistsSameTask(int taskId, boolean ifAlsoDeleteFile) {
-        if(c0.a() != null){
-            List<DownloadEntity> listExist = a.b(c0.a()).j();
+        if(Utils.getApp() != null){
+            List<DownloadEntity> listExist = a.b(Utils.getApp()).j();
             if (listExist == null) return;
 
             for (DownloadEntity entity : listExist) {
@@ -560,7 +560,7 @@ public class DownloadService extends Service {
 
                 int localTaskId = Objects.hash(entity.N(), entity.S());
                 if (taskId == localTaskId) {
-                    a.b(c0.a()).l(entity.w()).o();
+                    a.b(Utils.getApp()).l(entity.w()).o();
                     n.c(entity, ifAlsoDeleteFile);
                 }
             }
@@ -568,8 +568,8 @@ public class DownloadService extends Service {
     }
 
     public static void deleteTasksByFilePath(String filePath, boolean ifAlsoDeleteFile) {
-        if(c0.a() != null && filePath != null){
-            List<DownloadEntity> listExist = a.b(c0.a()).j();
+        if(Utils.getApp() != null && filePath != null){
+            List<DownloadEntity> listExist = a.b(Utils.getApp()).j();
             if (listExist == null) return;
 
             for (DownloadEntity entity : listExist) {
@@ -578,7 +578,7 @@ public class DownloadService extends Service {
                 }
                 String strFilePath = entity.S();
                 if(filePath.equals(strFilePath)){
-                    a.b(c0.a()).l(entity.w()).o();
+                    a.b(Utils.getApp()).l(entity.w()).o();
                     n.c(entity, ifAlsoDeleteFile);
                 }
             }
@@ -586,8 +586,8 @@ public class DownloadService extends Service {
     }
 
     public static boolean isTaskExistsByFilePath(String filePath) {
-        if(c0.a() != null && filePath != null){
-            List<DownloadEntity> listExist = a.b(c0.a()).j();
+        if(Utils.getApp() != null && filePath != null){
+            List<DownloadEntity> listExist = a.b(Utils.getApp()).j();
             if (listExist == null) return false;
 
             for (DownloadEntity entity : listExist) {
@@ -605,8 +605,8 @@ public class DownloadService extends Service {
     }
 
     public static void deleteTasksByUrl(String strUrl, boolean ifAlsoDeleteFile) {
-        if(c0.a() != null && strUrl != null){
-            List<DownloadEntity> listExist = a.b(c0.a()).j();
+        if(Utils.getApp() != null && strUrl != null){
+            List<DownloadEntity> listExist = a.b(Utils.getApp()).j();
             if (listExist == null) return;
 
             for (DownloadEntity entity : listExist) {
@@ -615,7 +615,7 @@ public class DownloadService extends Service {
                 }
                 String strUrl1 = entity.N();
                 if(strUrl.equals(strUrl1)){
-                    a.b(c0.a()).l(entity.w()).o();
+                    a.b(Utils.getApp()).l(entity.w()).o();
                     n.c(entity, ifAlsoDeleteFile);
                 }
             }
@@ -623,8 +623,8 @@ public class DownloadService extends Service {
     }
 
     public static boolean isTaskExistsByUrl(String strUrl) {
-        if(c0.a() != null && strUrl != null){
-            List<DownloadEntity> listExist = a.b(c0.a()).j();
+        if(Utils.getApp() != null && strUrl != null){
+            List<DownloadEntity> listExist = a.b(Utils.getApp()).j();
             if (listExist == null) return false;
 
             for (DownloadEntity entity : listExist) {
@@ -644,28 +644,28 @@ public class DownloadService extends Service {
     public static void stop(int taskId) {
         long id = getAriaTaskId(taskId);
         if (id != 0) {
-            a.b(c0.a()).l(id).o();
+            a.b(Utils.getApp()).l(id).o();
         }
     }
 
     public static void resume(int taskId) {
         long id = getAriaTaskId(taskId);
         if (id != 0) {
-            a.b(c0.a()).l(id).l();
+            a.b(Utils.getApp()).l(id).l();
         }
     }
 
     public static void cancel(int taskId) {
         long id = getAriaTaskId(taskId);
         if (id != 0) {
-            a.b(c0.a()).l(id).f();
+            a.b(Utils.getApp()).l(id).f();
         }
     }
 
     public static int getTaskState(int taskId) {
         long id = getAriaTaskId(taskId);
         if (id != 0) {
-            return a.b(c0.a()).l(id).j();
+            return a.b(Utils.getApp()).l(id).j();
         }
 
         return -1;
@@ -674,7 +674,7 @@ public class DownloadService extends Service {
     public static boolean isRunning(int taskId) {
         long id = getAriaTaskId(taskId);
         if (id != 0) {
-            return a.b(c0.a()).l(id).q();
+            return a.b(Utils.getApp()).l(id).q();
         }
 
         return false;

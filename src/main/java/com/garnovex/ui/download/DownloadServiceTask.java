@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.arialyy.aria.core.common.d;
-import com.blankj.utilcode.util.c0;
+import com.blankj.utilcode.util.Utils;
 import com.garnovex.utils.reflect.joor.Reflect;
 import com.thoughtworks.xstream.XStream;
 import com.thoughtworks.xstream.annotations.XStreamAlias;
@@ -248,9 +248,9 @@ public class DownloadServiceTask {
         // From API 26 (O) a background start needs startForegroundService, and the started service
         // must then call startForeground.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            c0.a().startForegroundService(intent);
+            Utils.getApp().startForegroundService(intent);
         } else {
-            c0.a().startService(intent);
+            Utils.getApp().startService(intent);
         }
 
         return true;

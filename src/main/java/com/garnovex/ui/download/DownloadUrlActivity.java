@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.FileUtils;
 import com.coorchice.library.SuperTextView;
 import com.garnovex.ui.R;
 import com.garnovex.ui.activity.BaseCustomActivity;
@@ -120,10 +120,10 @@ public class DownloadUrlActivity extends BaseCustomActivity {
             if (DownloadService.isRunning(taskId)) {
                 ToastUtils.t("任务正在下载");
             } else {
-                // For state 1 the next step depends on i.f(filePath). False restarts at once. True
+                // For state 1 the next step depends on FileUtils.isFileExists(filePath). False restarts at once. True
                 // asks whether to download again or open the file.
                 if (DownloadService.getTaskState(taskId) == 1) {
-                   if(!i.f(filePath))
+                   if(!FileUtils.isFileExists(filePath))
                    {
                        DownloadService.stop(taskId);
                        // The old entry shares this id, so it is stopped and removed before the new

@@ -3,7 +3,7 @@ package com.garnovex.ui.drawer
 import android.animation.ValueAnimator
 import android.content.Context
 import android.view.animation.LinearInterpolator
-import com.blankj.utilcode.util.z
+import com.blankj.utilcode.util.SizeUtils
 import com.garnovex.ui.R
 
 /**
@@ -12,7 +12,7 @@ import com.garnovex.ui.R
  */
 fun createRemoveIconAnimator(context: Context, onValueUpdate: (value: Float) -> Unit): ValueAnimator {
     val translateX = context.resources.getDimension(R.dimen.sthlib_ui_menu_remove_icon_translate_x)
-    val offset = z.a(4f)
+    val offset = SizeUtils.dp2px(4f)
     // Keyframes swing left by offset, back, right by offset and back, so every cycle starts and
     // ends at translateX.
     return ValueAnimator.ofFloat(translateX, translateX - offset, translateX, offset + translateX, translateX)

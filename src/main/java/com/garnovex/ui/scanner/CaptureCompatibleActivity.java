@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.SizeUtils;
 import com.journeyapps.barcodescanner.CaptureActivity;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
@@ -30,7 +30,7 @@ public class CaptureCompatibleActivity extends CaptureActivity {
                 if (ivLight instanceof ImageView) {
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)
                             ((ImageView) ivLight).getLayoutParams();
-                    layoutParams.bottomMargin = z.a(margin);
+                    layoutParams.bottomMargin = SizeUtils.dp2px(margin);
                 }
             }
         } catch (Exception e) {

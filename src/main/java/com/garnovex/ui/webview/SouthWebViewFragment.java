@@ -65,7 +65,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.ChecksumException;
 import com.google.zxing.DecodeHintType;
@@ -496,7 +496,7 @@ public class SouthWebViewFragment extends BaseInflateFragment {
                         @SuppressLint("MissingPermission")
                         @Override
                         public void onGranted() {
-                            r.a(phoneNumber);
+                            PhoneUtils.call(phoneNumber);
                         }
 
                         @Override

@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 
-import com.blankj.utilcode.util.z
+import com.blankj.utilcode.util.SizeUtils
 import com.garnovex.ui.R
 import com.garnovex.ui.databinding.SthlibUiMoreMenuPopWindowBinding
 
@@ -35,7 +35,7 @@ class MoreMenuPopWindow @JvmOverloads constructor(val context: Activity, dp: Flo
         /**
          * Width falls back to 110F when dp is null; item heights below go through the same z.a.
          */
-        width = z.a(dp?:110F)
+        width = SizeUtils.dp2px(dp?:110F)
         height = WindowManager.LayoutParams.WRAP_CONTENT
         isTouchable = true
         isOutsideTouchable = true
@@ -87,7 +87,7 @@ class MoreMenuPopWindow @JvmOverloads constructor(val context: Activity, dp: Flo
         )
         tv.text = item.text
 
-        binding.container.addView(tv, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, z.a(45f)))
+        binding.container.addView(tv, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(45f)))
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.SizeUtils;
 import com.garnovex.ui.R;
 
 //坐标选择控件：有两个按钮，一个是GPS坐标，另一个是选择坐标
@@ -71,12 +71,12 @@ public class SelectCoordinateView extends LinearLayout implements View.OnClickLi
             int start = ta.getDimensionPixelSize(R.styleable.sthlib_ui_select_coordinate_view_sthlib_ui_padding_start, -1);
             int end = ta.getDimensionPixelSize(R.styleable.sthlib_ui_select_coordinate_view_sthlib_ui_padding_end, -1);
             // The -1 default marks an attribute that was not set. Any negative value falls back to
-            // z.a(12f).
+            // SizeUtils.dp2px(12f).
             if (start < 0) {
-                start = z.a(12f);
+                start = SizeUtils.dp2px(12f);
             }
             if (end < 0) {
-                end = z.a(12f);
+                end = SizeUtils.dp2px(12f);
             }
             setPadding(start, getPaddingTop(), end, getPaddingBottom());
             setPadding(getPaddingStart(), getPaddingTop(), end, getPaddingBottom());

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.peldeno.modulebridge.R;
 import com.peldeno.ui.activity.base.CustomListViewFragment;
@@ -95,7 +95,7 @@ public class CulvertStackOutCalFragment extends CustomListViewFragment {
                 // The target is set on the StakeoutPointManage singleton before navigation starts.
                 StakeoutPointManage.GetInstance().setStakeParams(stakeCoordinate);
 
-                Postcard postcard = a.c().a("/MoudleRoad/RoadStakeoutActivity");
+                Postcard postcard = ARouter.getInstance().build("/MoudleRoad/RoadStakeoutActivity");
                 Bundle bundle = new Bundle();
                 bundle.putInt("extra_stakeout", 14);
                 bundle.putString("PointName", bridgePoint.getName());

@@ -33,12 +33,12 @@ import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.RoadDesignManage;
 import com.garnovex.road.RoadMoudleName;
 
-import io.reactivex.disposables.b;
-import io.reactivex.k_2;
-import io.reactivex.m;
-import io.reactivex.n;
-import io.reactivex.r;
-import io.reactivex.w.b.a;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,9 +72,9 @@ public class BackBreakAnalyseActivity extends SimpleToolbarActivity implements V
     private Long lastTime = 0L;
 
     private void getStationsAndMoudles() {
-        k_2.create(new n<Integer>() {
+        Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void subscribe(@NonNull m<Integer> emitter) {
+            public void subscribe(@NonNull ObservableEmitter<Integer> emitter) {
                 tunnelInfoList = new ArrayList<>();
                 // Outline types 0 to 2 are scanned. Only modules whose remark reads successfully
                 // are listed, so a list position can differ from the module's own index.
@@ -110,9 +110,9 @@ public class BackBreakAnalyseActivity extends SimpleToolbarActivity implements V
                     emitter.onNext(1);
                 }
             }
-        }).subscribeOn(io.reactivex.b0.a.b()).observeOn(a.a()).subscribe(new r<Integer>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
             @Override
-            public void onSubscribe(@NonNull b d) {
+            public void onSubscribe(@NonNull Disposable d) {
 
             }
 
@@ -288,9 +288,9 @@ public class BackBreakAnalyseActivity extends SimpleToolbarActivity implements V
             doDialog = new DoDialog(this);
             doDialog.enableKeyBack(false);
             doDialog.show();
-            k_2.create(new n<Integer>() {
+            Observable.create(new ObservableOnSubscribe<Integer>() {
                 @Override
-                public void subscribe(@NonNull m<Integer> emitter) {
+                public void subscribe(@NonNull ObservableEmitter<Integer> emitter) {
                     // The station index and interval text are read when the background work runs,
                     // not when the button was pressed.
                     double mileage = stationList.get(stationIndex).getMileage();
@@ -348,9 +348,9 @@ public class BackBreakAnalyseActivity extends SimpleToolbarActivity implements V
                     }
                     emitter.onNext(0);
                 }
-            }).subscribeOn(io.reactivex.b0.a.b()).observeOn(a.a()).subscribe(new r<Integer>() {
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
                 @Override
-                public void onSubscribe(@NonNull b d) {
+                public void onSubscribe(@NonNull Disposable d) {
 
                 }
 
@@ -397,9 +397,9 @@ public class BackBreakAnalyseActivity extends SimpleToolbarActivity implements V
             doDialog.enableKeyBack(false);
             doDialog.show();
         }
-        k_2.create(new n<Integer>() {
+        Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void subscribe(@NonNull m<Integer> emitter) {
+            public void subscribe(@NonNull ObservableEmitter<Integer> emitter) {
                 // Each section window is ±half an interval around its mileage, with both ends
                 // inclusive. A point exactly on a shared boundary lands in two neighbouring
                 // sections.
@@ -417,9 +417,9 @@ public class BackBreakAnalyseActivity extends SimpleToolbarActivity implements V
                 legendFragment.loadData(tunnelInfoList.get(moudleIndex), list);
                 emitter.onNext(3);
             }
-        }).subscribeOn(io.reactivex.b0.a.b()).observeOn(a.a()).subscribe(new r<Integer>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
             @Override
-            public void onSubscribe(@NonNull b d) {
+            public void onSubscribe(@NonNull Disposable d) {
 
             }
 

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.peldeno.blockplugin.Implementer.database.iml.AttributeDaoIml;
 import com.peldeno.custombasicui.R;
 import com.peldeno.ui.activity.southmapcode.MapCodePoint;
@@ -190,7 +190,7 @@ public class CodeSelectView extends FrameLayout {
         // Single quotes are doubled so the text stays inside the SQL literal, e.g. O'K becomes
         // 'O''K'. The text is a LIKE pattern, so % or _ in it match any characters.
         String strSql=String.format("select * from %s where %s like '%s'", "CodeTable", "JCode", jCodeStr.replace("'", "''"));
-        AttributeDaoIml attributeDaoIml=(AttributeDaoIml)a.c().a("/Server/CodeServer").navigation();
+        AttributeDaoIml attributeDaoIml=(AttributeDaoIml)ARouter.getInstance().build("/Server/CodeServer").navigation();
         Cursor cursor=attributeDaoIml.rawQuery(strSql);
         String code;
         // Only the first matching row is used, and its column 1 becomes the code. The cursor is

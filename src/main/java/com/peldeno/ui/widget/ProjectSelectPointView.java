@@ -28,9 +28,9 @@ import com.peldeno.utils.methods.PointManager;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
 import com.garnovex.project.ProjectManage;
 
-import io.reactivex.disposables.b;
-import io.reactivex.r;
-import io.reactivex.w.b.a;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -209,7 +209,7 @@ public class ProjectSelectPointView implements DialogFactory.DialogViewInflatedL
         // pointed into the replaced rows.
         adapter.setNewData(new ArrayList<PointBean>());
         adapter.setLastSelectPosition(-1);
-        io.reactivex.k_2.<PointBean>create(emitter -> {
+        io.reactivex.Observable.<PointBean>create(emitter -> {
             // Rebuilt with each search so it holds exactly the matches, in the order they are
             // added to the adapter.
             valuesClone = new ArrayList<>();
@@ -229,7 +229,7 @@ public class ProjectSelectPointView implements DialogFactory.DialogViewInflatedL
                 index++;
             }
             emitter.onComplete();
-        }).subscribeOn(io.reactivex.b0.a.b()).observeOn(a.a()).subscribe(new r<PointBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<PointBean>() {
             @Override
             public void onComplete() {
                 pointByNameDisposable = null;
@@ -245,7 +245,7 @@ public class ProjectSelectPointView implements DialogFactory.DialogViewInflatedL
             }
 
             @Override
-            public void onSubscribe(@NonNull b d) {
+            public void onSubscribe(@NonNull Disposable d) {
                 pointByNameDisposable = d;
                 Log.e(TAG, "loadByName,onSubscribe: ");
             }
@@ -295,7 +295,7 @@ public class ProjectSelectPointView implements DialogFactory.DialogViewInflatedL
         // the replaced rows.
         adapter.setLastSelectPosition(-1);
         adapter.setNewData(beans);
-        io.reactivex.k_2.<PointBean>create(emitter -> {
+        io.reactivex.Observable.<PointBean>create(emitter -> {
             // The open project is read through PointManager; any other project is read from its
             // SurveyTable feature cursor.
             if (projectSelected.getProjectName().equals(ProjectManage.GetInstance().GetProjectName())) {
@@ -330,7 +330,7 @@ public class ProjectSelectPointView implements DialogFactory.DialogViewInflatedL
                 fc.close();
             }
             emitter.onComplete();
-        }).subscribeOn(io.reactivex.b0.a.b()).observeOn(a.a()).subscribe(new r<PointBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<PointBean>() {
             @Override
             public void onComplete() {
                 pointDisposable = null;
@@ -346,7 +346,7 @@ public class ProjectSelectPointView implements DialogFactory.DialogViewInflatedL
             }
 
             @Override
-            public void onSubscribe(@NonNull b d) {
+            public void onSubscribe(@NonNull Disposable d) {
                 pointDisposable = d;
                 Log.e(TAG, "loadPoints,onSubscribe: ");
             }
@@ -428,7 +428,7 @@ public class ProjectSelectPointView implements DialogFactory.DialogViewInflatedL
         if (projectDisposable != null) {
             projectDisposable.dispose();
         }
-        io.reactivex.k_2.<MSMTBean>create(emitter -> {
+        io.reactivex.Observable.<MSMTBean>create(emitter -> {
             // Reset for each load; projectAdapter receives the same projects one by one through
             // onNext.
             msmtBeans = new ArrayList<>();
@@ -453,7 +453,7 @@ public class ProjectSelectPointView implements DialogFactory.DialogViewInflatedL
                 }
             }
             emitter.onComplete();
-        }).subscribeOn(io.reactivex.b0.a.b()).observeOn(a.a()).subscribe(new r<MSMTBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MSMTBean>() {
             @Override
             public void onComplete() {
                 pbProjectLoad.setVisibility(View.GONE);
@@ -468,7 +468,7 @@ public class ProjectSelectPointView implements DialogFactory.DialogViewInflatedL
             }
 
             @Override
-            public void onSubscribe(@NonNull b d) {
+            public void onSubscribe(@NonNull Disposable d) {
                 projectDisposable = d;
                 Log.e(TAG, "loadProjects,onSubscribe: ");
             }

@@ -79,7 +79,7 @@ public class SelectCloudPointView implements DialogFactory.DialogViewInflatedLis
         for (TaskPointInfoBean.TaskPointInfo i:values){
             // The map must hold north, east and high. A missing key gives null, and unboxing it
             // throws NullPointerException.
-            HashMap<String,Double> pointMap = com.blankj.utilcode.util.j_2.f(i.extension,HashMap.class);
+            HashMap<String,Double> pointMap = com.blankj.utilcode.util.GsonUtils.fromJson(i.extension,HashMap.class);
             // North is stored as X and east as Y, and both are read back the same way below.
             Point point = new Point(true,false,pointMap.get("north"),pointMap.get("east"));
             point.setZ(pointMap.get("high"));

@@ -139,7 +139,7 @@ public class BaseToolBarActivityImpl implements IBaseToolBarService {
                     // A missing account interface is treated as not logged in. The login screen is
                     // opened with request code 1001.
                     if (SouthCloudHelper.instance.getAccountInterface() == null || !SouthCloudHelper.instance.getAccountInterface().isLogin()) {
-                        LoginAndRegisterActivity.start(com.blankj.utilcode.util.a.a(), true, "", 1001);
+                        LoginAndRegisterActivity.start(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), true, "", 1001);
                     } else {
                         ARouter.getInstance().build("/ModuleCloud/TaskListManagerActivity")
                                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -154,7 +154,7 @@ public class BaseToolBarActivityImpl implements IBaseToolBarService {
             // runs when the finger is released.
             ivCloud.setOnLongClickListener(v -> {
                 if (SpUtils4SouthCloud.getIsLogin()) {
-                    SimpleInputDialog dialog = new SimpleInputDialog(com.blankj.utilcode.util.a.a(), context.getString(R.string.DialogTip)
+                    SimpleInputDialog dialog = new SimpleInputDialog(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), context.getString(R.string.DialogTip)
                             , context.getString(R.string.DialogLogOut), s -> {
                         SpUtils4SouthCloud.setToken4S4a(null);
                         validUsingTask.set(Boolean.FALSE);

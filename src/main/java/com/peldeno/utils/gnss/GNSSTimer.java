@@ -15,7 +15,7 @@ import com.garnovex.connect.ConnectListener;
 import com.garnovex.connect.TopDeviceManage;
 import com.garnovex.event.MainUIEvent;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Receiver for the alarm set by startTimer; when it fires, GNSS is closed and the device is
@@ -61,6 +61,6 @@ public class GNSSTimer extends BroadcastReceiver {
         GnssControlManager.closeGnss(context);
         TopDeviceManage.GetInstance(context.getApplicationContext()).Disconnect(false);
         MainUIEvent.DeviceConnectResultStatus result = new MainUIEvent.DeviceConnectResultStatus(false, "");
-        c.c().k(result);
+        EventBus.getDefault().post(result);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.peldeno.event.setting.ActivityEvent;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Key action that sends an ActivityEvent with the route path it was given.
@@ -19,6 +19,6 @@ public class ActivityShortCutFuc extends KeyFunc {
 
     @Override
     public void funDo(Context context) {
-        c.c().k(new ActivityEvent(activity));
+        EventBus.getDefault().post(new ActivityEvent(activity));
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.peldeno.contentProvider.Parmas;
 import com.peldeno.utils.ContentProviderManager;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Toggles GuidingLight in record 1: 0 becomes 1, any other value becomes 0.
@@ -18,7 +18,7 @@ public class GuidingLightFunc extends KeyFunc {
         parmas.GuidingLight = parmas.GuidingLight == 0 ? 1 : 0;
         ContentProviderManager.Instance(context).update(1, parmas);
         // isOn is true only when the stored value is now 1.
-        c.c().k(new OnGuidingLightChangedEvent(parmas.GuidingLight == 1));
+        EventBus.getDefault().post(new OnGuidingLightChangedEvent(parmas.GuidingLight == 1));
     }
 
     public static class OnGuidingLightChangedEvent{

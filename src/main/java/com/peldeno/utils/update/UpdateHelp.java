@@ -16,10 +16,10 @@ import com.garnovex.register.OnlineRegisterCode;
 import com.garnovex.register.RegisterCodeListener;
 import com.garnovex.register.RegisterManage;
 
-import io.reactivex.disposables.b;
-import io.reactivex.k_2;
-import io.reactivex.r;
-import io.reactivex.w.b.a;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -177,8 +177,8 @@ public class UpdateHelp {
         }
     }
 
-    private k_2<FTPClient> createFtpClient() {
-        return k_2.create(e -> {
+    private Observable<FTPClient> createFtpClient() {
+        return Observable.create(e -> {
                 try {
                     ftpClient = new FTPClient();
                     String FTPHOST = versionBean.getDownloadIP();
@@ -342,12 +342,12 @@ public class UpdateHelp {
                             }
                             return false;
                         }
-                }).subscribeOn(io.reactivex.b0.a.b())
-                .observeOn(a.a())
-                .subscribe(new r<Boolean>() {
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
 
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
                         isCancel = false;
                         isDownloading = true;
                         if (updateListener != null) {

@@ -1,6 +1,6 @@
 package com.garnovex.componentthirdfram.network.testapi;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 
 import okhttp3.ResponseBody;
 
@@ -17,7 +17,7 @@ public interface OldUpdateAPI {
 
 
     @GET
-    Call<m> checkUpdateInfo(
+    Call<JsonObject> checkUpdateInfo(
             @Url String url
     );
 

@@ -1,6 +1,6 @@
 package com.garnovex.componentthirdfram.network.testapi;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 import java.util.Map;
@@ -25,13 +25,13 @@ public interface SysManagerAPI {
 
     @FormUrlEncoded
     @POST("user/phone_code")
-    Call<m> getUserPhoneCode(
+    Call<JsonObject> getUserPhoneCode(
             @Field("mobile") String mobile
     );
 
     @FormUrlEncoded
     @POST("user/login")
-    Call<m> ClientLogin(
+    Call<JsonObject> ClientLogin(
             @Field("user_name") String user_name,
             @Field("signature") String signature,
             @Field("domain") String domain
@@ -39,7 +39,7 @@ public interface SysManagerAPI {
 
     @FormUrlEncoded
     @POST("task/detail_info")
-    Call<m> CheckTaskInfo(
+    Call<JsonObject> CheckTaskInfo(
             @Field("user_name") String user_name,
             @Field("token") String token,
             @Field("task_id") long task_id
@@ -57,7 +57,7 @@ public interface SysManagerAPI {
 
     @FormUrlEncoded
     @POST("task/list_page")
-    Call<m> GetProjectTasksList(
+    Call<JsonObject> GetProjectTasksList(
             @Field("user_name") String user_name,
             @Field("token") String token,
             @Field("filter_task_status") long filter_task_status
@@ -65,14 +65,14 @@ public interface SysManagerAPI {
 
     @FormUrlEncoded
     @POST("data/delete_files")
-    Call<m> DeleteServerFile(
+    Call<JsonObject> DeleteServerFile(
             @Field("user_name") String user_name,
             @Field("token") String token,
             @Field("files_id") String files_id
     );
     @FormUrlEncoded
     @POST("data/list_page")
-    Call<m> ServerFileInfo(
+    Call<JsonObject> ServerFileInfo(
             @Field("user_name")String user_name,
             @Field("token")String token,
             @Field("parent_id")String parent_id,
@@ -90,7 +90,7 @@ public interface SysManagerAPI {
 
     @Multipart
     @POST("data/upload")
-    Call<m> UploadFile(
+    Call<JsonObject> UploadFile(
             @PartMap Map<String,RequestBody> Parts,
             @Part List<MultipartBody.Part> parts
 
@@ -98,7 +98,7 @@ public interface SysManagerAPI {
 
     @FormUrlEncoded
     @POST("user/update_location")
-    Call<m> UploadLocation(
+    Call<JsonObject> UploadLocation(
             @Field("user_name") String user_name,
             @Field("token") String token,
             @Field("latitude") String latitude,
@@ -107,14 +107,14 @@ public interface SysManagerAPI {
 
     @FormUrlEncoded
     @POST("user/list_child_group_location")
-    Call<m> getListChildGroupLocation(
+    Call<JsonObject> getListChildGroupLocation(
             @Field("user_name") String user_name,
             @Field("token") String token
     );
 
     @FormUrlEncoded
     @POST("device/list_page")
-    Call<m> getDeviceList(
+    Call<JsonObject> getDeviceList(
             @Field("user_name") String user_name,
             @Field("token") String token,
             @Field("num_per_page") String num_per_page
@@ -122,7 +122,7 @@ public interface SysManagerAPI {
 
     @FormUrlEncoded
     @POST("device/auth_bind_user_device")
-    Call<m> accessAuthMachine(
+    Call<JsonObject> accessAuthMachine(
             @Field("user_name") String user_name,
             @Field("token") String token,
             @Field("identify_code") String identify_code
@@ -130,7 +130,7 @@ public interface SysManagerAPI {
 
     @FormUrlEncoded
     @POST("device/auth_check_user_device")
-    Call<m> checkAuthMachine(
+    Call<JsonObject> checkAuthMachine(
             @Field("user_name") String user_name,
             @Field("token") String token,
             @Field("identify_code") String identify_code
@@ -138,7 +138,7 @@ public interface SysManagerAPI {
 
     @FormUrlEncoded
     @POST("app/latest_version")
-    Call<m> listLatestAppInfo(
+    Call<JsonObject> listLatestAppInfo(
             @Field("app_name") String app_name,
             @Field("local_version") String local_version
     );
@@ -149,7 +149,7 @@ public interface SysManagerAPI {
 
     @Multipart
     @POST("app/upload_feedback")
-    Call<m> submitAppFeedback(
+    Call<JsonObject> submitAppFeedback(
             @Part("app_name") RequestBody app_name,
             @Part("version") RequestBody version,
             @Part("description") RequestBody description,
@@ -159,7 +159,7 @@ public interface SysManagerAPI {
 
     @Multipart
     @POST("app/upload_crash_report")
-    Call<m> uploadCrashFile(
+    Call<JsonObject> uploadCrashFile(
             @Part("app_name") RequestBody app_name,
             @Part("version") RequestBody version,
             @Part("description") RequestBody description,
@@ -169,7 +169,7 @@ public interface SysManagerAPI {
 
     @FormUrlEncoded
     @POST("app/upload_crash_report")
-    Call<m> uploadCrashReport(
+    Call<JsonObject> uploadCrashReport(
             @Field("app_name") String app_name,
             @Field("version") String version,
             @Field("description") String description,
@@ -179,20 +179,20 @@ public interface SysManagerAPI {
 
     @Multipart
     @POST("task/upload_task_log")
-    Call<m> uploadTaskLog(
+    Call<JsonObject> uploadTaskLog(
             @PartMap Map<String,RequestBody> pDynamicParams
     );
 
     @Multipart
     @POST("task/upload_achieve_file")
-    Call<m> uploadAchieveFile(
+    Call<JsonObject> uploadAchieveFile(
             @PartMap Map<String,RequestBody>params,
             @Part MultipartBody.Part file
     );
 
     @FormUrlEncoded
     @POST("task/update_info")
-    Call<m> updateTaskInfo(
+    Call<JsonObject> updateTaskInfo(
             @Field("user_name") String user_name,
             @Field("token") String token,
             @Field("task_id") int task_id,
@@ -201,7 +201,7 @@ public interface SysManagerAPI {
 
     @FormUrlEncoded
     @POST("user/request_help")
-    Call<m> updateTaskInfogetMobileHelper(
+    Call<JsonObject> updateTaskInfogetMobileHelper(
             @Field("user_name") String user_name,
             @Field("token") String token
     );
@@ -209,7 +209,7 @@ public interface SysManagerAPI {
 
     @FormUrlEncoded
     @POST("user/register")
-    Call<m> userRegister(
+    Call<JsonObject> userRegister(
             @Field("user_name") String user_name,
             @Field("password") String password,
             @Field("mobile") String mobile,
@@ -218,7 +218,7 @@ public interface SysManagerAPI {
 
     @FormUrlEncoded
     @POST("user/check_token")
-    Call<m> UserCheckAccess(
+    Call<JsonObject> UserCheckAccess(
             @Field("user_name") String user_name,
             @Field("token") String token
     );

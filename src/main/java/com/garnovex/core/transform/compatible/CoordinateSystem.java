@@ -1,6 +1,6 @@
 package com.garnovex.core.transform.compatible;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 import com.garnovex.core.transform.CoordinateReferenceSystem;
 import com.thoughtworks.xstream.annotations.XStreamAlias;
 
@@ -1181,13 +1181,13 @@ class CoordinateSystem {
      * when convertTo derives b, so it is an inverse flattening and not the flattening itself.
      */
     public static class Ellipsoid{
-        @c("a")
+        @SerializedName("a")
         private String name ="CGCS2000";
 
-        @c("b")
+        @SerializedName("b")
         private double a =6378137.0;
 
-        @c("c")
+        @SerializedName("c")
         private double f=298.257222101;
 
         @Override

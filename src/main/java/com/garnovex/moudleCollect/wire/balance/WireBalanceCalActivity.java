@@ -42,12 +42,12 @@ import com.garnovex.surveyingadjustment.surveyingadjustmentLib;
 import com.garnovex.util.MediaScannerUtil;
 import com.garnovex.util.StringUtil;
 
-import io.reactivex.disposables.b;
-import io.reactivex.k_2;
-import io.reactivex.m;
-import io.reactivex.n;
-import io.reactivex.r;
-import io.reactivex.w.b.a;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -545,10 +545,10 @@ public class WireBalanceCalActivity extends SimpleToolbarActivity {
         // The back key is disabled so the dialog stays until onNext or onError dismisses it.
         doDialog.enableKeyBack(false);
         doDialog.show();
-        k_2.create(new n<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
 
             @Override
-            public void subscribe(@NonNull m<Boolean> emitter) {
+            public void subscribe(@NonNull ObservableEmitter<Boolean> emitter) {
                 File filepathBalance = new File(filepathName);
                 // Only this export's result decides the success message; the height sheet export's
                 // return value is not checked.
@@ -557,11 +557,11 @@ public class WireBalanceCalActivity extends SimpleToolbarActivity {
                 emitter.onNext(result);
                 emitter.onComplete();
             }
-        }).subscribeOn(io.reactivex.b0.a.b())
-                .observeOn(a.a())
-                .subscribe(new r<Boolean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void onSubscribe(@NonNull b d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
 

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.peldeno.custombasicui.R;
 import com.peldeno.ui.activity.base.SimpleToolbarActivity;
 import com.peldeno.utils.ControlGlobalConstant;
@@ -81,7 +81,7 @@ public class WirePointDetailedActivity extends SimpleToolbarActivity {
         mListViewShowDetailed = findViewById(R.id.listViewCommonFeatureItems);
         Bundle param = this.getIntent().getBundleExtra("dataPoint");
         int index = param.getInt("selectIndex");
-        IDatabaseService surveyTableService = (IDatabaseService) a.c().a("/Server/WireSurveyTableServer").navigation();
+        IDatabaseService surveyTableService = (IDatabaseService) ARouter.getInstance().build("/Server/WireSurveyTableServer").navigation();
         AttributesRow row = (AttributesRow) surveyTableService.queryWithID(index);
         if (row == null) {
             return;

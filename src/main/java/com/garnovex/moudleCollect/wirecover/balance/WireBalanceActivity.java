@@ -26,9 +26,9 @@ import com.garnovex.moudleCollect.wirecover.model.WireSurvey;
 import com.garnovex.project.ProjectManage;
 import com.garnovex.util.MediaScannerUtil;
 
-import io.reactivex.disposables.b;
-import io.reactivex.r;
-import io.reactivex.w.b.a;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -84,20 +84,20 @@ public class WireBalanceActivity extends SimpleToolbarActivity {
         doDialog.show();
         // Emits exactly one Boolean, the result of exportSurveyData, and then completes. An
         // exception thrown inside reaches onError instead.
-        io.reactivex.k_2.<Boolean>create(emitter -> {
+        io.reactivex.Observable.<Boolean>create(emitter -> {
             File file = new File(filepathName);
             // The survey is looked up by mSelectWire when the task runs, not when the export was
             // chosen.
             boolean isSuccess = WireExportUtil.exportSurveyData(getApplicationContext(), file.getAbsolutePath(), WireDataManager.getInstance(WireBalanceActivity.this).getWireSurveys().get(mSelectWire));
             emitter.onNext(isSuccess);
             emitter.onComplete();
-        }).subscribeOn(io.reactivex.b0.a.b())
-                .observeOn(a.a())
-                .subscribe(new r<Boolean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
 
 
                     @Override
-                    public void onSubscribe(@NonNull b d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
 

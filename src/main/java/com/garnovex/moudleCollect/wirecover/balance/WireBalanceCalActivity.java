@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.a.a;
-import com.blankj.utilcode.util.p;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.peldeno.custombasicui.R;
@@ -440,7 +440,7 @@ public class WireBalanceCalActivity extends SimpleToolbarActivity {
             for (i = 0; i < count3; i++) {
                 Point pTmp = new Point();
                 surveyingadjustmentLib.GetPoint(adjustmentHandle, i, pTmp);
-                p.k(pTmp.getName());
+                LogUtils.d(pTmp.getName());
             }
             surveyingadjustmentLib.CalculateCloseError(adjustmentHandle);
             CloseError closeError = new CloseError();
@@ -532,7 +532,7 @@ public class WireBalanceCalActivity extends SimpleToolbarActivity {
                 nID++;
             }
 
-            IDatabaseService wireSurveyTableService = (IDatabaseService) a.c().a("/Server/WireSurveyTableServer").navigation();
+            IDatabaseService wireSurveyTableService = (IDatabaseService) ARouter.getInstance().build("/Server/WireSurveyTableServer").navigation();
             // Ids from nStartID up to nID are the detail points.
             int nStartID = nID;
             for (WireStationSurvey wireStationSurvey : wireSurvey.getStationSurveys()) {
@@ -796,7 +796,7 @@ public class WireBalanceCalActivity extends SimpleToolbarActivity {
             boolean result = WireExportUtil.exportBalanceCalData(getApplicationContext(), leftAndRightData, middleData, eventualAzimuth, file.getAbsolutePath(), auxiliary);
             integerObservableEmitter.onNext(result);
             integerObservableEmitter.onComplete();
-        }).subscribeOn(io.reactivex.b0.a.b()).observeOn(io.reactivex.w.b.a.a()).subscribe(new Observer<Boolean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
             }

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.peldeno.custombasicui.R;
 import com.peldeno.ui.activity.base.CustomListViewFragRoad;
@@ -223,7 +223,7 @@ public class RoadMidPilesLisFrag extends CustomListViewFragRoad {
             // The full list is handed over before SetStake, which picks the stake by mSelectItem.
             RoadStakeManage.GetInstance().setStakeCoordinate(mAllStakeCoordinate);
             RoadStakeManage.GetInstance().SetStake(SettingOutMode.SETTING_OUT_MODE_STAKE, mSelectItem);
-            Postcard build = a.c().a("/MoudleRoad/RoadStakeoutActivity");
+            Postcard build = ARouter.getInstance().build("/MoudleRoad/RoadStakeoutActivity");
             Bundle b = new Bundle();
             b.putInt("extra_stakeout", 6);
             b.putDoubleArray("extra_data", new double[]{0, 0});

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.material.tabs.TabLayout;
 import com.peldeno.adapter.TitleViewPageAdapter;
@@ -230,7 +230,7 @@ public class ToolCustomCalculateFourParameterActivity extends SimpleToolbarActiv
         ArrayList<String> typeList = new ArrayList<>();
         // Filter entries give the upper- and lower-case patterns separated by a backslash.
         typeList.add("*.FOU\\*.fou");
-        a.c().a("/MoudleData/DataFileImportActivity")
+        ARouter.getInstance().build("/MoudleData/DataFileImportActivity")
                 .withStringArrayList("extra_file_type_list", typeList)
                 .withString("extra_crrent_path", ProjectManage.GetInstance().GetInputDataDirectory())
                 .navigation(this, REQUEST_CODE_IMPORT_FILE);

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.peldeno.bean.SurveyData;
 import com.peldeno.custombasicui.R;
 import com.peldeno.ui.widget.CreatePointView;
@@ -31,7 +31,7 @@ import com.peldeno.utils.methods.PointManager;
 import com.garnovex.basiccommon.CommonFunction;
 import com.garnovex.basiccommon.ToolCalculateAngleCalculateManage;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -238,7 +238,7 @@ public class IncludedAngleCalculateFragment extends Fragment implements View.OnC
         event.setPointA(aPoint);
         event.setPointB(bPoint);
         event.setPointC(cPoint);
-        c.c().k(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -356,7 +356,7 @@ public class IncludedAngleCalculateFragment extends Fragment implements View.OnC
                 case 3:
                     // The result comes back through onActivityResult, tagged with
                     // COLLECT_POINT_REQUEST_CODE.
-                    a.c().a("/MoudleCollect/CollectPointActivity").navigation(IncludedAngleCalculateFragment.this.getActivity(), COLLECT_POINT_REQUEST_CODE);
+                    ARouter.getInstance().build("/MoudleCollect/CollectPointActivity").navigation(IncludedAngleCalculateFragment.this.getActivity(), COLLECT_POINT_REQUEST_CODE);
                     break;
                 case 5:
                     showProjectSelectPointDialog();

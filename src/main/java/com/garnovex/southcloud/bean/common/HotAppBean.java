@@ -1,6 +1,6 @@
 package com.garnovex.southcloud.bean.common;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -10,74 +10,74 @@ public class HotAppBean {
      * reflection.
      */
     public static class Dependency {
-        @c("applicationId")
+        @SerializedName("applicationId")
         private String applicationId;
 
-        @c("minVersion")
+        @SerializedName("minVersion")
         private String minVersion;
 
-        @c("id")
+        @SerializedName("id")
         private int id;
 
-        @c("name")
+        @SerializedName("name")
         private String name;
 
-        @c("mainIcon")
+        @SerializedName("mainIcon")
         private String mainIcon;
     }
 
-    @c("id")
+    @SerializedName("id")
     private int id;
 
-    @c("name")
+    @SerializedName("name")
     private String name;
 
-    @c("mainIcon")
+    @SerializedName("mainIcon")
     private String mainIcon;
 
-    @c("sketch")
+    @SerializedName("sketch")
     private String sketch;
 
-    @c("detail")
+    @SerializedName("detail")
     private String detail;
 
-    @c("updateDetail")
+    @SerializedName("updateDetail")
     private String updateDetail;
 
-    @c("version")
+    @SerializedName("version")
     private String version;
 
-    @c("supplier")
+    @SerializedName("supplier")
     private String supplier;
 
-    @c("img")
+    @SerializedName("img")
     private String img;
 
-    @c("applicationId")
+    @SerializedName("applicationId")
     private String applicationId;
 
     /**
      * size is a double, not a whole count, and no unit is fixed here.
      */
-    @c("size")
+    @SerializedName("size")
     private double size;
 
-    @c("link")
+    @SerializedName("link")
     private String link;
 
-    @c("createdTime")
+    @SerializedName("createdTime")
     private String createdTime;
 
-    @c("updatedTime")
+    @SerializedName("updatedTime")
     private String updatedTime;
 
-    @c("delFlag")
+    @SerializedName("delFlag")
     private int delFlag;
 
-    @c("appType")
+    @SerializedName("appType")
     private int appType;
 
-    @c("dependencies")
+    @SerializedName("dependencies")
     private ArrayList<HotAppBean.Dependency> dependencies;
 
     /**
@@ -110,7 +110,7 @@ public class HotAppBean {
      * The accessors are getNeedLogin and setNeedLogin, without the is prefix. The value is an int,
      * not a boolean.
      */
-    @c("isNeedLogin")
+    @SerializedName("isNeedLogin")
     private int isNeedLogin;
 
     public int getId() {

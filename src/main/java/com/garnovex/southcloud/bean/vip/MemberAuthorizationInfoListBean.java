@@ -1,6 +1,6 @@
 package com.garnovex.southcloud.bean.vip;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -96,7 +96,7 @@ public class MemberAuthorizationInfoListBean {
 
     public static class ProductModuleBean {
         private int id;
-        @c(value = "名称")
+        @SerializedName(value = "名称")
         private String name;
 
         public int getId() {

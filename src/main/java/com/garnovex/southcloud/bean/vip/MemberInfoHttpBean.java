@@ -1,6 +1,6 @@
 package com.garnovex.southcloud.bean.vip;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 import com.garnovex.southcloud.bean.HttpErrorBean;
 
 public class MemberInfoHttpBean extends HttpErrorBean {
@@ -228,7 +228,7 @@ public class MemberInfoHttpBean extends HttpErrorBean {
      * Null until set, and getData returns it as is. Callers check for null before reading any of
      * its fields.
      */
-    @c("data")
+    @SerializedName("data")
     private MemberInfo data;
 
     public MemberInfo getData() {

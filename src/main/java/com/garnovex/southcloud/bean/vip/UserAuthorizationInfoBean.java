@@ -1,18 +1,18 @@
 package com.garnovex.southcloud.bean.vip;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class UserAuthorizationInfoBean {
-    @c(value = "memberAuthorizationInfoList")
+    @SerializedName(value = "memberAuthorizationInfoList")
     private List<MemberAuthorizationInfoListBean> memberAuthorizationInfoListBean;
     /**
      * serverTime is a long here, while MemberInfo keeps serverTime as a String.
      */
-    @c(value = "serverTime")
+    @SerializedName(value = "serverTime")
     private long serverTime;
-    @c(value = "softwareAuthorizationInfoList")
+    @SerializedName(value = "softwareAuthorizationInfoList")
     private List<SoftwareAuthorizationInfoListBean> softwareAuthorizationInfoListBean;
 
     /**

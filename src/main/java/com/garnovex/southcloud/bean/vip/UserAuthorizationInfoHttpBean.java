@@ -1,6 +1,6 @@
 package com.garnovex.southcloud.bean.vip;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 import com.garnovex.southcloud.bean.HttpErrorBean;
 
 /**
@@ -16,6 +16,6 @@ class UserAuthorizationInfoHttpBean extends HttpErrorBean {
         this.data = data;
     }
 
-    @c("data")
+    @SerializedName("data")
     private MemberAuthorizationInfoListBean data;
 }

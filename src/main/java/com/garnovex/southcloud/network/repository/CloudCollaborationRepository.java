@@ -2,8 +2,8 @@ package com.garnovex.southcloud.network.repository;
 
 import android.text.TextUtils;
 
-import com.google.gson.e;
-import com.google.gson.m;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.garnovex.southcloud.bean.GroupInfoBean;
 import com.garnovex.southcloud.bean.cloudcollaboration.AddUserToAddressBookBean;
 import com.garnovex.southcloud.bean.cloudcollaboration.TaskInfo;
@@ -35,19 +35,19 @@ public class CloudCollaborationRepository {
      * This overload posts the map as form fields. The TaskInfo overload below hits the same path
      * with a JSON body, so which one a caller picks decides the body encoding.
      */
-    public Call<m> addTaskInfo(Map<String,Object> hashMap) {
+    public Call<JsonObject> addTaskInfo(Map<String,Object> hashMap) {
         return BaseRetrofit.getApiService().postDataCall("project/cloudTaskInfo/addTaskInfo",hashMap);
     }
     /**
      * The whole TaskParameterInfo bean becomes the JSON body.
      */
-    public Call<m> addTaskParameterInfo(TaskParameterInfo taskParameterInfo) {
-        RequestBody body = RequestBody.create(new e().s(taskParameterInfo),
+    public Call<JsonObject> addTaskParameterInfo(TaskParameterInfo taskParameterInfo) {
+        RequestBody body = RequestBody.create(new Gson().toJson(taskParameterInfo),
                 MediaType.parse("Content-Type, application/json"));
         return BaseRetrofit.getApiService().postJsonDataCall("project/taskParameter/addTaskParameterInfo", body);
     }
 
-    public Call<m> queryCloudTaskParameter(String taskId) {
+    public Call<JsonObject> queryCloudTaskParameter(String taskId) {
         Map<String, Object> map = new HashMap<>();
         map.put("taskId", taskId);
         return BaseRetrofit.getApiService().getDataCall("project/taskParameter/queryCloudTaskParameter", map);
@@ -56,32 +56,32 @@ public class CloudCollaborationRepository {
     /**
      * Form-field variant; the TaskInfo overload sends the same path as JSON.
      */
-    public Call<m> editTaskInfo(Map<String,Object> map) {
+    public Call<JsonObject> editTaskInfo(Map<String,Object> map) {
         return BaseRetrofit.getApiService().postDataCall("project/cloudTaskInfo/editTaskInfo",map);
     }
     /**
      * Same path as the Map overload, but the whole TaskInfo bean becomes a single JSON body.
      */
-    public Call<m> addTaskInfo(TaskInfo taskInfo) {
-        RequestBody body = RequestBody.create(new e().s(taskInfo),
+    public Call<JsonObject> addTaskInfo(TaskInfo taskInfo) {
+        RequestBody body = RequestBody.create(new Gson().toJson(taskInfo),
                 MediaType.parse("Content-Type, application/json"));
         return BaseRetrofit.getApiService().postJsonDataCall("project/cloudTaskInfo/addTaskInfo", body);
     }
 
-    public Call<m> queryCloudTaskList(String taskTitle, String queryType) {
+    public Call<JsonObject> queryCloudTaskList(String taskTitle, String queryType) {
         Map<String, Object> map = new HashMap<>();
         map.put("taskTitle", taskTitle);
         map.put("queryType", queryType);
         return BaseRetrofit.getApiService().getDataCall("project/cloudTaskInfo/queryCloudTaskList", map);
     }
 
-    public Call<m> agreeNewTask(String taskId) {
+    public Call<JsonObject> agreeNewTask(String taskId) {
         Map<String, Object> map = new HashMap<>();
         map.put("taskId", taskId);
         return BaseRetrofit.getApiService().getDataCall("project/cloudTaskInfo/agreeNewTask", map);
     }
 
-    public Call<m> operationTask(String taskId, String taskStatus) {
+    public Call<JsonObject> operationTask(String taskId, String taskStatus) {
         Map<String, Object> map = new HashMap<>();
         map.put("taskId", taskId);
         map.put("taskStatus", taskStatus);
@@ -91,7 +91,7 @@ public class CloudCollaborationRepository {
     /**
      * The empty map means the request carries no query parameters.
      */
-    public Call<m> queryNewTaskList() {
+    public Call<JsonObject> queryNewTaskList() {
         HashMap<String, Object> map = new HashMap<>();
         return BaseRetrofit.getApiService().getDataCall("project/cloudTaskInfo/queryNewTaskList", map);
     }
@@ -99,63 +99,63 @@ public class CloudCollaborationRepository {
     /**
      * Takes no parameters; the map stays empty.
      */
-    public Call<m> newTaskRedDotHint() {
+    public Call<JsonObject> newTaskRedDotHint() {
         HashMap<String, Object> map = new HashMap<>();
         return BaseRetrofit.getApiService().getDataCall("project/cloudTaskInfo/newTaskRedDotHint", map);
     }
-    public Call<m> deleteNewTaskById(String taskId) {
+    public Call<JsonObject> deleteNewTaskById(String taskId) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("taskId", taskId);
         return BaseRetrofit.getApiService().deleteDataCall("project/cloudTaskInfo/deleteNewTaskById", map);
     }
 
-    public Call<m> getTaskByInviteCode(String inviteCode) {
+    public Call<JsonObject> getTaskByInviteCode(String inviteCode) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("inviteCode", inviteCode);
         return BaseRetrofit.getApiService().getDataCall("project/cloudTaskInfo/getTaskByInviteCode", map);
     }
 
-    public Call<m> joinTaskByCode(String inviteCode) {
+    public Call<JsonObject> joinTaskByCode(String inviteCode) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("inviteCode", inviteCode);
         return BaseRetrofit.getApiService().getDataCall("project/cloudTaskInfo/joinTaskByCode", map);
     }
 
-    public Call<m> getMembersByTaskId(String taskId) {
+    public Call<JsonObject> getMembersByTaskId(String taskId) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("taskId", taskId);
         return BaseRetrofit.getApiService().getDataCall("project/cloudTaskInfo/getMembersByTaskId", map);
     }
 
-    public Call<m> deleteTaskMember(String taskId, String memberAccount) {
+    public Call<JsonObject> deleteTaskMember(String taskId, String memberAccount) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("taskId", taskId);
         map.put("memberAccount", memberAccount);
         return BaseRetrofit.getApiService().deleteDataCall("project/cloudTaskInfo/deleteTaskMember", map);
     }
 
-    public Call<m> useTask(String taskId, String projectName) {
+    public Call<JsonObject> useTask(String taskId, String projectName) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("taskId", taskId);
         map.put("projectName", projectName);
         return BaseRetrofit.getApiService().getDataCall("project/cloudTaskInfo/useTask", map);
     }
 
-    public Call<m> deleteTaskById(String taskId) {
+    public Call<JsonObject> deleteTaskById(String taskId) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("taskId", taskId);
         return BaseRetrofit.getApiService().deleteDataCall("project/cloudTaskInfo/deleteTaskById", map);
     }
 
-    public Call<m> exitTask(String taskId, String projectName) {
+    public Call<JsonObject> exitTask(String taskId, String projectName) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("taskId", taskId);
         map.put("projectName", projectName);
         return BaseRetrofit.getApiService().getDataCall("project/cloudTaskInfo/exitTask", map);
     }
 
-    public Call<m> editTaskInfo(TaskInfo taskInfo) {
-        RequestBody body = RequestBody.create(new e().s(taskInfo),
+    public Call<JsonObject> editTaskInfo(TaskInfo taskInfo) {
+        RequestBody body = RequestBody.create(new Gson().toJson(taskInfo),
                 MediaType.parse("Content-Type, application/json"));
         return BaseRetrofit.getApiService().postJsonDataCall("project/cloudTaskInfo/editTaskInfo", body);
     }
@@ -163,8 +163,8 @@ public class CloudCollaborationRepository {
     /**
      * The whole bean becomes one JSON body, so every member it holds goes in a single request.
      */
-    public Call<m> batchJoinTaskByBook(AddUserToAddressBookBean addUserToAddressBookBean) {
-        RequestBody body = RequestBody.create(new e().s(addUserToAddressBookBean),
+    public Call<JsonObject> batchJoinTaskByBook(AddUserToAddressBookBean addUserToAddressBookBean) {
+        RequestBody body = RequestBody.create(new Gson().toJson(addUserToAddressBookBean),
                 MediaType.parse("Content-Type, application/json"));
         return BaseRetrofit.getApiService().postJsonDataCall("project/cloudTaskInfo/batchJoinTaskByBook", body);
     }
@@ -172,7 +172,7 @@ public class CloudCollaborationRepository {
     /**
      * durationHours is a String and is sent exactly as given, with no parsing or range check.
      */
-    public Call<m> createInviteCode(String taskId, String durationHours) {
+    public Call<JsonObject> createInviteCode(String taskId, String durationHours) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("taskId", taskId);
         map.put("durationHours", durationHours);
@@ -180,7 +180,7 @@ public class CloudCollaborationRepository {
     }
 
 
-    public Call<m> queryCloudPointList(String taskId,String pointName) {
+    public Call<JsonObject> queryCloudPointList(String taskId,String pointName) {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("taskId", taskId);
         hashMap.put("pointName", pointName);
@@ -191,11 +191,11 @@ public class CloudCollaborationRepository {
      * The id and the list are wrapped in one TaskPointInfoBean so they go out as a single JSON
      * object. The list is assigned, not copied, before the body is built.
      */
-    public Call<m> addTaskPointInfo(long taskId, List<TaskPointInfoBean.TaskPointInfo> cloudTaskPointList) {
+    public Call<JsonObject> addTaskPointInfo(long taskId, List<TaskPointInfoBean.TaskPointInfo> cloudTaskPointList) {
         TaskPointInfoBean taskPointInfos = new TaskPointInfoBean();
         taskPointInfos.taskId = taskId;
         taskPointInfos.cloudTaskPointList = cloudTaskPointList;
-        RequestBody body = RequestBody.create(new e().s(taskPointInfos),
+        RequestBody body = RequestBody.create(new Gson().toJson(taskPointInfos),
                 MediaType.parse("Content-Type, application/json"));
         return BaseRetrofit.getApiService().postJsonDataCall("project/cloudTaskPoint/addTaskPointInfo", body);
     }
@@ -203,15 +203,15 @@ public class CloudCollaborationRepository {
     /**
      * Form-field variant of the same path as the JSON overload above.
      */
-    public Call<m> addTaskPointInfo(Map<String, Object> hashMap) {
+    public Call<JsonObject> addTaskPointInfo(Map<String, Object> hashMap) {
         return BaseRetrofit.getApiService().postDataCall("project/cloudTaskPoint/addTaskPointInfo",hashMap);
     }
 
     /**
      * Only the single point is sent; its own fields must identify which point is being edited.
      */
-    public Call<m> editTaskPointInfo(TaskPointInfoBean.TaskPointInfo taskPointInfo) {
-        RequestBody body = RequestBody.create(new e().s(taskPointInfo),
+    public Call<JsonObject> editTaskPointInfo(TaskPointInfoBean.TaskPointInfo taskPointInfo) {
+        RequestBody body = RequestBody.create(new Gson().toJson(taskPointInfo),
                 MediaType.parse("Content-Type, application/json"));
         return BaseRetrofit.getApiService().postJsonDataCall("project/cloudTaskPoint/editTaskPointInfo", body);
     }
@@ -220,7 +220,7 @@ public class CloudCollaborationRepository {
      * Both allStatus and singleMemberStatus are sent on every call, even though the request
      * targets a single memberAccount.
      */
-    public Call<m> singleMemberAccess(String fileId, String allStatus, String singleMemberStatus, String memberAccount) {
+    public Call<JsonObject> singleMemberAccess(String fileId, String allStatus, String singleMemberStatus, String memberAccount) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("fileId", fileId);
         map.put("allStatus", allStatus);
@@ -232,32 +232,32 @@ public class CloudCollaborationRepository {
     /**
      * The long id is boxed to Long when stored in the map.
      */
-    public Call<m> removeTaskPoint(long pointId) {
+    public Call<JsonObject> removeTaskPoint(long pointId) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("pointId", pointId);
         return BaseRetrofit.getApiService().deleteDataCall("project/cloudTaskPoint/removeTaskPoint", map);
     }
 
-    public Call<m> queryAccessRightsList(String taskId,String fileId) {
+    public Call<JsonObject> queryAccessRightsList(String taskId,String fileId) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("taskId", taskId);
         map.put("fileId", fileId);
         return BaseRetrofit.getApiService().getDataCall("project/cloudTaskFile/queryAccessRightsList", map);
     }
 
-    public Call<m> queryTaskFileList(String taskId) {
+    public Call<JsonObject> queryTaskFileList(String taskId) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("taskId", taskId);
         return BaseRetrofit.getApiService().getDataCall("project/cloudTaskFile/queryTaskFileList", map);
     }
 
-    public Call<m> removeTaskFile(String fileId) {
+    public Call<JsonObject> removeTaskFile(String fileId) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("fileId", fileId);
         return BaseRetrofit.getApiService().deleteDataCall("project/cloudTaskFile/removeTaskFile", map);
     }
 
-    public Call<m> allMemberAccess(String fileId, String accessStatus) {
+    public Call<JsonObject> allMemberAccess(String fileId, String accessStatus) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("fileId", fileId);
         map.put("accessStatus", accessStatus);
@@ -268,14 +268,14 @@ public class CloudCollaborationRepository {
      * The parts go out in list order, file part first and then the taskId form field. The listener
      * is handed to PartUtils along with the file.
      */
-    public Call<m> uploadCloud2File(String taskId, File file, IProgressListener listener) {
+    public Call<JsonObject> uploadCloud2File(String taskId, File file, IProgressListener listener) {
         List<MultipartBody.Part> partList = new LinkedList<>();
         partList.add(PartUtils.getPartFromFile("file", file, listener));
         partList.add(MultipartBody.Part.createFormData("taskId", taskId));
         return BaseRetrofit.getApiService().postDataCall("project/cloudTaskFile/uploadCloud2File", partList);
     }
 
-    public Call<m> addUserToAddressBook(String friendPhone, String friendRemark, String friendUnit) {
+    public Call<JsonObject> addUserToAddressBook(String friendPhone, String friendRemark, String friendUnit) {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("friendPhone", friendPhone);
         hashMap.put("friendRemark", friendRemark);
@@ -283,13 +283,13 @@ public class CloudCollaborationRepository {
         return BaseRetrofit.getApiService().postDataCall("project//cloudAddressBook/add",hashMap);
     }
 
-    public Call<m> deleteUserFromAddressBook(String id) {
+    public Call<JsonObject> deleteUserFromAddressBook(String id) {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("id", id);
         return BaseRetrofit.getApiService().deleteDataCall("project/cloudAddressBook/delete",hashMap);
     }
 
-    public Call<m> updateAddressBook(String id, String friendPhone, String friendRemark, String friendUnit) {
+    public Call<JsonObject> updateAddressBook(String id, String friendPhone, String friendRemark, String friendUnit) {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("id", id);
         hashMap.put("friendPhone", friendPhone);
@@ -298,7 +298,7 @@ public class CloudCollaborationRepository {
         return BaseRetrofit.getApiService().putDataCall("project/cloudAddressBook/update",hashMap);
     }
 
-    public Call<m> getAddressBookList(String keywords) {
+    public Call<JsonObject> getAddressBookList(String keywords) {
         Map<String, Object> hashMap = new HashMap<>();
         // TextUtils.isEmpty is true for both null and "", so "keywords" is always present with a
         // non-null value. An empty value is sent rather than dropping the key.
@@ -310,7 +310,7 @@ public class CloudCollaborationRepository {
      * addGroup and updateGroup post to the same saveOrUpdate path. They differ only in which JSON
      * string the GroupInfo produces, getAddGroupJson here and getUpdateGroupJson below.
      */
-    public Call<m> addGroup(GroupInfoBean.GroupInfo groupInfo) {
+    public Call<JsonObject> addGroup(GroupInfoBean.GroupInfo groupInfo) {
         RequestBody body = RequestBody.create(groupInfo.getAddGroupJson(),
                 MediaType.parse("Content-Type, application/json"));
         return BaseRetrofit.getApiService().postJsonDataCall("project/cloudProjectGroup/saveOrUpdate", body);
@@ -319,12 +319,12 @@ public class CloudCollaborationRepository {
     /**
      * The int id is boxed to Integer when stored, like the other group ids in this class.
      */
-    public Call<m> queryGroupById(int id) {
+    public Call<JsonObject> queryGroupById(int id) {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("id", id);
         return BaseRetrofit.getApiService().getDataCall("project/cloudProjectGroup/queryById",hashMap);
     }
-    public Call<m> deleteGroup(int id) {
+    public Call<JsonObject> deleteGroup(int id) {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("id", id);
         return BaseRetrofit.getApiService().deleteDataCall("project/cloudProjectGroup/delete",hashMap);
@@ -333,7 +333,7 @@ public class CloudCollaborationRepository {
     /**
      * Shares the saveOrUpdate path with addGroup; the body comes from getUpdateGroupJson.
      */
-    public Call<m> updateGroup(GroupInfoBean.GroupInfo groupInfo) {
+    public Call<JsonObject> updateGroup(GroupInfoBean.GroupInfo groupInfo) {
         RequestBody body = RequestBody.create(groupInfo.getUpdateGroupJson(),
                 MediaType.parse("Content-Type, application/json"));
         return BaseRetrofit.getApiService().postJsonDataCall("project/cloudProjectGroup/saveOrUpdate", body);
@@ -341,21 +341,21 @@ public class CloudCollaborationRepository {
     /**
      * pageNo and pageSize are passed through unchecked; no range or sign test is made here.
      */
-    public Call<m> litGroup(int pageNo, int pageSize) {
+    public Call<JsonObject> litGroup(int pageNo, int pageSize) {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("pageNo", pageNo);
         hashMap.put("pageSize", pageSize);
         return BaseRetrofit.getApiService().getDataCall("project/cloudProjectGroup/list",hashMap);
     }
 
-    public Call<m> transferToUser(int groupId, String targetUsername) {
+    public Call<JsonObject> transferToUser(int groupId, String targetUsername) {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("groupId", groupId);
         hashMap.put("targetUsername", targetUsername);
         return BaseRetrofit.getApiService().postDataCall("project/cloudProjectGroup/transferToUser",hashMap);
     }
 
-    public Call<m> inviteToGroup(String inviteCode) {
+    public Call<JsonObject> inviteToGroup(String inviteCode) {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("inviteCode", inviteCode);
         return BaseRetrofit.getApiService().postDataCall("project/cloudProjectGroupUser/inviteToGroup",hashMap);
@@ -364,14 +364,14 @@ public class CloudCollaborationRepository {
     /**
      * Paging values go through as given, with no bounds applied.
      */
-    public Call<m> listUserGroups(int pageNo, int pageSize) {
+    public Call<JsonObject> listUserGroups(int pageNo, int pageSize) {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("pageNo", pageNo);
         hashMap.put("pageSize", pageSize);
         return BaseRetrofit.getApiService().getDataCall("project/cloudProjectGroupUser/listUserGroups",hashMap);
     }
 
-    public Call<m> listGroupUsers(int groupId) {
+    public Call<JsonObject> listGroupUsers(int groupId) {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("groupId", groupId);
         return BaseRetrofit.getApiService().getDataCall("project/cloudProjectGroupUser/listGroupUsers",hashMap);
@@ -380,7 +380,7 @@ public class CloudCollaborationRepository {
     /**
      * groupId and the joined names travel in the same map on one delete call.
      */
-    public Call<m> removeGroupMember(int groupId,List<String> usernames) {
+    public Call<JsonObject> removeGroupMember(int groupId,List<String> usernames) {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("groupId", groupId);
         // comma-separated user names, trailing comma removed
@@ -402,13 +402,13 @@ public class CloudCollaborationRepository {
         return BaseRetrofit.getApiService().deleteDataCall("project/cloudProjectGroupUser/removeGroupMember",hashMap);
     }
 
-    public Call<m> outGroup(int groupId) {
+    public Call<JsonObject> outGroup(int groupId) {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("groupId", groupId);
         return BaseRetrofit.getApiService().getDataCall("project/cloudProjectGroupUser/outGroup",hashMap);
     }
 
-    public Call<m> getInviteCode(int groupId) {
+    public Call<JsonObject> getInviteCode(int groupId) {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("groupId", groupId);
         return BaseRetrofit.getApiService().getDataCall("project/cloudProjectGroupUser/getInviteCode",hashMap);

@@ -3,7 +3,7 @@ package com.garnovex.southcloud.network.repository;
 import android.net.Uri;
 
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.c0;
+import com.blankj.utilcode.util.Utils;
 import com.garnovex.southcloud.R;
 
 import java.io.File;
@@ -225,7 +225,7 @@ public class DownloadRepository {
         String host = uri.getHost();
         if (host == null){
             if (downloadListener !=null){
-                downloadListener.onError(c0.a().getResources().getString(R.string.error_file_not_found));
+                downloadListener.onError(Utils.getApp().getResources().getString(R.string.error_file_not_found));
             }
             return;
         }

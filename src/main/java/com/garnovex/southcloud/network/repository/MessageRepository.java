@@ -1,10 +1,10 @@
 package com.garnovex.southcloud.network.repository;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.garnovex.southcloud.bean.SouthCloudMessageHttpBean;
 import com.garnovex.southcloud.network.base.BaseRetrofit;
 
-import io.reactivex.k_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -15,7 +15,7 @@ public class MessageRepository {
      *
      * @param messageIds  消息id列表
      */
-    public k_2<m> batchUnifiedReadMessage(List<String> messageIds) {
+    public Observable<JsonObject> batchUnifiedReadMessage(List<String> messageIds) {
         // The ids go out as one comma-joined string. For example, ["a","b","c"] becomes "a,b,c",
         // and an empty list sends "".
         HashMap<String, Object> params = new HashMap<>();
@@ -36,7 +36,7 @@ public class MessageRepository {
      * @param productId  产品id
      * @param messageType  消息类型
      */
-    public k_2<m> getMessagesByProductNumber(int productId, SouthCloudMessageHttpBean.MessageTypeEnum messageType) {
+    public Observable<JsonObject> getMessagesByProductNumber(int productId, SouthCloudMessageHttpBean.MessageTypeEnum messageType) {
         HashMap<String, Object> params = new HashMap<>();
         // messageType must be non-null. productId is sent under the key "productNumber".
         params.put("messageType", messageType.toUrlParamName());

@@ -1,9 +1,9 @@
 package com.garnovex.southcloud.network.repository;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.garnovex.southcloud.network.base.BaseRetrofit;
 
-import io.reactivex.k_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ public class RegistrationTransferRepository {
     /**
      * 激活
      */
-    public k_2<m> activation(String productNumber, String verificationSn, String machineSn, String client) {
+    public Observable<JsonObject> activation(String productNumber, String verificationSn, String machineSn, String client) {
         Map<String, Object> params = new HashMap<>();
         params.put("productNumber", productNumber);
         // verificationSn is sent under the key "activationCode".
@@ -33,7 +33,7 @@ public class RegistrationTransferRepository {
      * @param authorizationDate 开始授权时间
      * @param lastOnlineCheckTime 上次检查时间
      */
-    public k_2<m> backupAppRegInfo(String productNumber, String machineSn, String authorizationDate, long lastOnlineCheckTime, String client) {
+    public Observable<JsonObject> backupAppRegInfo(String productNumber, String machineSn, String authorizationDate, long lastOnlineCheckTime, String client) {
         Map<String, Object> params = new HashMap<>();
         params.put("productNumber", productNumber);
         params.put("machineSn", machineSn);
@@ -50,7 +50,7 @@ public class RegistrationTransferRepository {
      * @param mail
      * @param code
      */
-    public k_2<m> bindMail(String productNumber, String machineSn, String mail, String code, String client) {
+    public Observable<JsonObject> bindMail(String productNumber, String machineSn, String mail, String code, String client) {
         Map<String, Object> params = new HashMap<>();
         params.put("productNumber", productNumber);
         params.put("machineSn", machineSn);
@@ -68,7 +68,7 @@ public class RegistrationTransferRepository {
      * @param mail
      * @param code
      */
-    public k_2<m> deviceInfoTransfer(String productNumber, String oldMachineSn, String newMachineSn, String mail, String code) {
+    public Observable<JsonObject> deviceInfoTransfer(String productNumber, String oldMachineSn, String newMachineSn, String mail, String code) {
         Map<String, Object> params = new HashMap<>();
         params.put("productNumber", productNumber);
         params.put("oldMachineSn", oldMachineSn);
@@ -84,7 +84,7 @@ public class RegistrationTransferRepository {
      * @param mail 邮箱
      * @param productNumber 产品编号
      */
-    public k_2<m> getBindDevice(String mail, String productNumber) {
+    public Observable<JsonObject> getBindDevice(String mail, String productNumber) {
         Map<String, Object> params = new HashMap<>();
         params.put("mail", mail);
         params.put("productNumber", productNumber);
@@ -95,7 +95,7 @@ public class RegistrationTransferRepository {
      * 判断是否有邮件验证码信息
      * @param key 验证码编号
      */
-    public k_2<m> getHaveDeviceInfoMailCode(String key) {
+    public Observable<JsonObject> getHaveDeviceInfoMailCode(String key) {
         HashMap<String, Object> param = new HashMap<>();
         // The key becomes part of the path, not a parameter, so the parameter map stays empty.
         return BaseRetrofit.getApiService().getData(String.format("admin/mail/grant/registerTransfer/%s", key), param);
@@ -106,7 +106,7 @@ public class RegistrationTransferRepository {
      * @param productNumber 产品编号
      * @param machineSn
      */
-    public k_2<m> getMailBySnAndVersion(String productNumber, String machineSn, String client) {
+    public Observable<JsonObject> getMailBySnAndVersion(String productNumber, String machineSn, String client) {
         Map<String, Object> params = new HashMap<>();
         params.put("productNumber", productNumber);
         params.put("machineSn", machineSn);
@@ -118,14 +118,14 @@ public class RegistrationTransferRepository {
      * 获取验证码信息
      * @param key 邮箱key
      */
-    public k_2<m> getMailCode(String key) {
+    public Observable<JsonObject> getMailCode(String key) {
         HashMap<String, Object> param = new HashMap<>();
         return BaseRetrofit.getApiService().getData(String.format("admin/mail/%s", key), param);
     }
     /**
      * 获取离线时长
      */
-    public k_2<m> getVerificationActivation(String productNumber,String machineSn,
+    public Observable<JsonObject> getVerificationActivation(String productNumber,String machineSn,
                                         String tag,String client) {
         Map<String, Object> params = new HashMap<>();
         params.put("productNumber",productNumber);
@@ -141,7 +141,7 @@ public class RegistrationTransferRepository {
     /**
      * 获取离线时长
      */
-    public k_2<m> getVerificationActivationClient(String productNumber,String machineSn,
+    public Observable<JsonObject> getVerificationActivationClient(String productNumber,String machineSn,
                                                 String tag,String client) {
         Map<String, Object> params = new HashMap<>();
         params.put("productNumber",productNumber);
@@ -152,7 +152,7 @@ public class RegistrationTransferRepository {
                 params);
     }
 
-    public k_2<m> tryFree(String productNumber,String machineSn,String client) {
+    public Observable<JsonObject> tryFree(String productNumber,String machineSn,String client) {
         // Same fields as activation except that no activation code is sent.
         Map<String, Object> params = new HashMap<>();
         params.put("productNumber",productNumber);
@@ -164,7 +164,7 @@ public class RegistrationTransferRepository {
     /**
      * 解绑邮箱
      */
-    public k_2<m> unbindMail(String productNumber,String machineSn,String code,String email, String client){
+    public Observable<JsonObject> unbindMail(String productNumber,String machineSn,String code,String email, String client){
         Map<String,Object> params = new HashMap<>();
         params.put("productNumber",productNumber);
         params.put("machineSn",machineSn);
@@ -179,7 +179,7 @@ public class RegistrationTransferRepository {
      * 获取vip授权码
      * @param  num  个数
      */
-    public k_2<m> generateActivationCode(String productNumber,String machineSn,String expired,String distributor,String num) {
+    public Observable<JsonObject> generateActivationCode(String productNumber,String machineSn,String expired,String distributor,String num) {
         Map<String, Object> params = new HashMap<>();
         params.put("productNumber",productNumber);
         params.put("productModules",machineSn);

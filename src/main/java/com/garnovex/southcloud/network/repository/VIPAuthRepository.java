@@ -1,9 +1,9 @@
 package com.garnovex.southcloud.network.repository;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.garnovex.southcloud.network.base.BaseRetrofit;
 
-import io.reactivex.k_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,18 +12,18 @@ public class VIPAuthRepository {
     /**
      * 获取产品授权信息
      */
-    public k_2<m> getAuthorizationInfoByUserName() {
+    public Observable<JsonObject> getAuthorizationInfoByUserName() {
         // These calls take no arguments, so an empty map is sent.
         HashMap<String, Object> params = new HashMap<>();
         return BaseRetrofit.getApiService().getData("grant/membership/authorization/getAuthorizationInfoByUserName", params);
     }
 
-    public k_2<m> getMemberServiceInfoByUser(){
+    public Observable<JsonObject> getMemberServiceInfoByUser(){
         HashMap<String, Object> params = new HashMap<>();
         return BaseRetrofit.getApiService().getData("grant/membership/getMembershipServiceInfos", params);
     }
 
-    public k_2<m> getMemberInfoByUserName(){
+    public Observable<JsonObject> getMemberInfoByUserName(){
         HashMap<String,Object> params = new HashMap<>();
         return BaseRetrofit.getApiService().getData("grant/membership/authorization/getMemberInfoByUserName",params);
     }
@@ -31,7 +31,7 @@ public class VIPAuthRepository {
     /**
      * 获取产品授权信息
      */
-    public k_2<m> getAuthByUserAndProductNumber(int vipEdition) {
+    public Observable<JsonObject> getAuthByUserAndProductNumber(int vipEdition) {
         Map<String, Object> params = new HashMap<>();
         // The int edition is sent as its decimal string under the key "productNumber". For
         // example, 3 is sent as "3".

@@ -2,14 +2,14 @@ package com.garnovex.southcloud.network.utils;
 
 import com.garnovex.southcloud.network.base.IProgressListener;
 
-import io.reactivex.disposables.b;
-import io.reactivex.r;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import okhttp3.ResponseBody;
 
 import org.jetbrains.annotations.NotNull;
 
-public class FileDownloadResponseObserver implements r<ResponseBody> {
+public class FileDownloadResponseObserver implements Observer<ResponseBody> {
     String filePath;
     IProgressListener progressListener;
 
@@ -19,7 +19,7 @@ public class FileDownloadResponseObserver implements r<ResponseBody> {
     }
 
     @Override
-    public void onSubscribe(@NotNull b d) {}
+    public void onSubscribe(@NotNull Disposable d) {}
 
     @Override
     public void onNext(@NotNull ResponseBody responseBody) {

@@ -2,9 +2,9 @@ package com.garnovex.southcloud.network.utils;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.j_2;
-import com.google.gson.f;
-import com.google.gson.t.a;
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 import com.garnovex.southcloud.bean.HttpEncryptDataBean;
 import com.garnovex.southcloud.bean.vip.MemberAuthorizationInfoListBean;
 import com.garnovex.southcloud.bean.vip.UserAuthorizationInfoBean;
@@ -19,17 +19,17 @@ public class HttpDecryptUtils {
     public static UserAuthorizationInfoBean decryUserAuthorizationInfoBean(String data, String privateKey) {
         if (data != null && data.length() > 0) {
             String dataJson = decryptHttpData(data, privateKey);
-            f gson = new f();
-            gson.d(new a<List<MemberAuthorizationInfoListBean.ProductModuleBean>>() {
+            GsonBuilder gson = new GsonBuilder();
+            gson.registerTypeAdapter(new TypeToken<List<MemberAuthorizationInfoListBean.ProductModuleBean>>() {
             }.getType(), new ProductModuleListDeserializer());
-            return gson.b().j(dataJson, UserAuthorizationInfoBean.class);
+            return gson.create().fromJson(dataJson, UserAuthorizationInfoBean.class);
         }
         return null;
     }
 
     public static String decryptHttpData(String data, String privateKey) {
         try {
-            HttpEncryptDataBean httpEncryptDataBean = j_2.f(data, HttpEncryptDataBean.class);
+            HttpEncryptDataBean httpEncryptDataBean = GsonUtils.fromJson(data, HttpEncryptDataBean.class);
             String encryptKey = httpEncryptDataBean.getEncryptKey();
             // 1 先对aes密钥解密
             String aesKey = RSA.decrypt(encryptKey, privateKey);

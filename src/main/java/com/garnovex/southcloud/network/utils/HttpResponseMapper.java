@@ -1,54 +1,54 @@
 package com.garnovex.southcloud.network.utils;
 
-import com.blankj.utilcode.util.j_2;
-import com.google.gson.k_2;
-import com.google.gson.m;
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.garnovex.southcloud.network.ApiConfig;
 import com.garnovex.southcloud.network.base.SouthCloudException;
 
-import io.reactivex.x.n;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
 public class HttpResponseMapper<T> {
 
-    public static <U> n<m, U> getMapper(Class<? extends U> clazz) {
-        return new n<m, U>() {
+    public static <U> Function<JsonObject, U> getMapper(Class<? extends U> clazz) {
+        return new Function<JsonObject, U>() {
             @Override
-            public U apply(m jsonObject) throws Exception {
-                if (jsonObject.r("code") && jsonObject.n("code").a() != 0) {
-                    int code = jsonObject.n("code").a();
-                    String msg = jsonObject.n("msg").e();
+            public U apply(JsonObject jsonObject) throws Exception {
+                if (jsonObject.has("code") && jsonObject.get("code").getAsInt() != 0) {
+                    int code = jsonObject.get("code").getAsInt();
+                    String msg = jsonObject.get("msg").getAsString();
 
-                    if (jsonObject.r("errorCode")) {
-                        int errorCode = jsonObject.n("errorCode").a();
+                    if (jsonObject.has("errorCode")) {
+                        int errorCode = jsonObject.get("errorCode").getAsInt();
                         throw new SouthCloudException(code, errorCode, msg);
                     } else {
                         throw new Exception(msg);
                     }
                 } else {
-                    return j_2.f(jsonObject.toString(), clazz);
+                    return GsonUtils.fromJson(jsonObject.toString(), clazz);
                 }
             }
         };
     }
-    public  n<m, List<T>> getListMapper(Class clazz) {
-        return new n<m, List<T>>() {
+    public  Function<JsonObject, List<T>> getListMapper(Class clazz) {
+        return new Function<JsonObject, List<T>>() {
             @Override
-            public List<T> apply(m jsonObject) throws Exception {
-                if (jsonObject.r("code") && jsonObject.n("code").a() != 0) {
-                    int code = jsonObject.n("code").a();
-                    String msg = jsonObject.n("msg").e();
+            public List<T> apply(JsonObject jsonObject) throws Exception {
+                if (jsonObject.has("code") && jsonObject.get("code").getAsInt() != 0) {
+                    int code = jsonObject.get("code").getAsInt();
+                    String msg = jsonObject.get("msg").getAsString();
 
-                    if (jsonObject.r("errorCode")) {
-                        int errorCode = jsonObject.n("errorCode").a();
+                    if (jsonObject.has("errorCode")) {
+                        int errorCode = jsonObject.get("errorCode").getAsInt();
                         throw new SouthCloudException(code, errorCode, msg);
                     } else {
                         throw new Exception(msg);
                     }
                 } else {
-                    if (jsonObject.r("data")) {
-                        return j_2.g(jsonObject.o("data").toString(), j_2.j(clazz));
+                    if (jsonObject.has("data")) {
+                        return GsonUtils.fromJson(jsonObject.getAsJsonArray("data").toString(), GsonUtils.getListType(clazz));
                     }
                 }
                 return null;
@@ -57,47 +57,47 @@ public class HttpResponseMapper<T> {
     }
 
 
-    public  n<m, T> getResponseMapper(Class clazz) {
-        return new n<m, T>() {
+    public  Function<JsonObject, T> getResponseMapper(Class clazz) {
+        return new Function<JsonObject, T>() {
             @Override
-            public T apply(m jsonObject) throws Exception {
-                if (jsonObject.r("code") && jsonObject.n("code").a() != 0) {
-                    int code = jsonObject.n("code").a();
+            public T apply(JsonObject jsonObject) throws Exception {
+                if (jsonObject.has("code") && jsonObject.get("code").getAsInt() != 0) {
+                    int code = jsonObject.get("code").getAsInt();
                     String msg = "";
-                    if (!jsonObject.n("msg").g()) {
-                        msg = jsonObject.n("msg").e();
+                    if (!jsonObject.get("msg").isJsonNull()) {
+                        msg = jsonObject.get("msg").getAsString();
                     }
 
-                    if (jsonObject.r("errorCode")) {
-                        int errorCode = jsonObject.n("errorCode").a();
+                    if (jsonObject.has("errorCode")) {
+                        int errorCode = jsonObject.get("errorCode").getAsInt();
                         throw new SouthCloudException(code, errorCode, msg);
                     } else {
                         throw new Exception(msg);
                     }
                 } else {
-                    return (T) j_2.f(jsonObject.toString(), clazz);
+                    return (T) GsonUtils.fromJson(jsonObject.toString(), clazz);
                 }
             }
         };
     }
 
-    public  n<m, T> getResponseMapper2(Class clazz) {
-        return new n<m, T>() {
+    public  Function<JsonObject, T> getResponseMapper2(Class clazz) {
+        return new Function<JsonObject, T>() {
             @Override
-            public T apply(m jsonObject) throws Exception {
-                if (jsonObject.r("code") && jsonObject.n("code").a() != 0) {
-                    int code = jsonObject.n("code").a();
-                    String msg = jsonObject.n("msg").e();
+            public T apply(JsonObject jsonObject) throws Exception {
+                if (jsonObject.has("code") && jsonObject.get("code").getAsInt() != 0) {
+                    int code = jsonObject.get("code").getAsInt();
+                    String msg = jsonObject.get("msg").getAsString();
 
-                    if (jsonObject.r("errorCode")) {
-                        int errorCode = jsonObject.n("errorCode").a();
+                    if (jsonObject.has("errorCode")) {
+                        int errorCode = jsonObject.get("errorCode").getAsInt();
                         throw new SouthCloudException(code, errorCode, msg);
                     } else {
                         throw new Exception(msg);
                     }
                 } else {
-                    if (jsonObject.r("data")) {
-                        return (T) j_2.f(jsonObject.n("data").toString(), clazz);
+                    if (jsonObject.has("data")) {
+                        return (T) GsonUtils.fromJson(jsonObject.get("data").toString(), clazz);
                     }
                     return null;
                 }
@@ -105,23 +105,23 @@ public class HttpResponseMapper<T> {
         };
     }
 
-    public  n<m, k_2> getResponseMapper3() {
-        return new n<m, k_2>() {
+    public  Function<JsonObject, JsonElement> getResponseMapper3() {
+        return new Function<JsonObject, JsonElement>() {
             @Override
-            public k_2 apply(m jsonObject) throws Exception {
-                if (jsonObject.r("code") && jsonObject.n("code").a() != 0) {
-                    int code = jsonObject.n("code").a();
-                    String msg = jsonObject.n("msg").e();
+            public k_2 apply(JsonObject jsonObject) throws Exception {
+                if (jsonObject.has("code") && jsonObject.get("code").getAsInt() != 0) {
+                    int code = jsonObject.get("code").getAsInt();
+                    String msg = jsonObject.get("msg").getAsString();
 
-                    if (jsonObject.r("errorCode")) {
-                        int errorCode = jsonObject.n("errorCode").a();
+                    if (jsonObject.has("errorCode")) {
+                        int errorCode = jsonObject.get("errorCode").getAsInt();
                         throw new SouthCloudException(code, errorCode, msg);
                     } else {
                         throw new Exception(msg);
                     }
                 } else {
-                    if (jsonObject.r("data")) {
-                        return jsonObject.n("data");
+                    if (jsonObject.has("data")) {
+                        return jsonObject.get("data");
                     }
 
                     return null;
@@ -130,25 +130,25 @@ public class HttpResponseMapper<T> {
         };
     }
 
-    public  n<m, T> getResponseMapper4Encrypt(Class clazz) {
-        return new n<m, T>() {
+    public  Function<JsonObject, T> getResponseMapper4Encrypt(Class clazz) {
+        return new Function<JsonObject, T>() {
             @Override
-            public T apply(m jsonObject) throws Exception {
-                if (jsonObject.r("code") && jsonObject.n("code").a() != 0) {
-                    int code = jsonObject.n("code").a();
-                    String msg = jsonObject.n("msg").e();
+            public T apply(JsonObject jsonObject) throws Exception {
+                if (jsonObject.has("code") && jsonObject.get("code").getAsInt() != 0) {
+                    int code = jsonObject.get("code").getAsInt();
+                    String msg = jsonObject.get("msg").getAsString();
 
-                    if (jsonObject.r("errorCode")) {
-                        int errorCode = jsonObject.n("errorCode").a();
+                    if (jsonObject.has("errorCode")) {
+                        int errorCode = jsonObject.get("errorCode").getAsInt();
                         throw new SouthCloudException(code, errorCode, msg);
                     } else {
                         throw new Exception(msg);
                     }
                 } else {
-                    if (jsonObject.r("data")) {
-                        String object = HttpDecryptUtils.decryptHttpData(jsonObject.n("data").e(),
+                    if (jsonObject.has("data")) {
+                        String object = HttpDecryptUtils.decryptHttpData(jsonObject.get("data").getAsString(),
                                 ApiConfig.RSA_PRIVATE_KEY);
-                        return (T) j_2.f(object, clazz);
+                        return (T) GsonUtils.fromJson(object, clazz);
                     }
                     return null;
                 }
@@ -160,25 +160,25 @@ public class HttpResponseMapper<T> {
 
     }
 
-    public n<m, List<T>> getListMapper(Class clazz, String dataName) {
-        return new n<m, List<T>>() {
+    public Function<JsonObject, List<T>> getListMapper(Class clazz, String dataName) {
+        return new Function<JsonObject, List<T>>() {
             @Override
-            public List<T> apply(m jsonObject) throws Exception {
-                if (jsonObject.r("code") && jsonObject.n("code").a() != 0) {
-                    int code = jsonObject.n("code").a();
-                    String msg = jsonObject.n("msg").e();
+            public List<T> apply(JsonObject jsonObject) throws Exception {
+                if (jsonObject.has("code") && jsonObject.get("code").getAsInt() != 0) {
+                    int code = jsonObject.get("code").getAsInt();
+                    String msg = jsonObject.get("msg").getAsString();
 
-                    if (jsonObject.r("errorCode")) {
-                        int errorCode = jsonObject.n("errorCode").a();
+                    if (jsonObject.has("errorCode")) {
+                        int errorCode = jsonObject.get("errorCode").getAsInt();
                         throw new SouthCloudException(code, errorCode, msg);
                     } else {
                         throw new Exception(msg);
                     }
                 } else {
-                    if (jsonObject.r("data")) {
-                        m dataObject = jsonObject.p("data");
-                        if (dataObject.r(dataName)) {
-                            return j_2.g(dataObject.o(dataName).toString(), j_2.j(clazz));
+                    if (jsonObject.has("data")) {
+                        JsonObject dataObject = jsonObject.getAsJsonObject("data");
+                        if (dataObject.has(dataName)) {
+                            return GsonUtils.fromJson(dataObject.getAsJsonArray(dataName).toString(), GsonUtils.getListType(clazz));
                         }
                     }
                 }

@@ -1,11 +1,11 @@
 package com.garnovex.southcloud.network.utils;
 
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.garnovex.southcloud.bean.HttpErrorBean;
 import com.garnovex.southcloud.network.base.SouthCloudException;
 
-import io.reactivex.disposables.b;
-import io.reactivex.r;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import okhttp3.ResponseBody;
 
@@ -13,9 +13,9 @@ import org.jetbrains.annotations.NotNull;
 
 import retrofit2.HttpException;
 
-public abstract class HttpResponseObserver<T> implements r<T> {
+public abstract class HttpResponseObserver<T> implements Observer<T> {
     @Override
-    public void onSubscribe(@NotNull b d) {}
+    public void onSubscribe(@NotNull Disposable d) {}
 
     public abstract void onError(int code, @NotNull HttpErrorBean httpErrorBean);
 
@@ -37,7 +37,7 @@ public abstract class HttpResponseObserver<T> implements r<T> {
             int code = httpException.code();
             ResponseBody responseBody = httpException.response().errorBody();
             try {
-                httpErrorBean = j_2.e(responseBody.charStream(), HttpErrorBean.class);
+                httpErrorBean = GsonUtils.fromJson(responseBody.charStream(), HttpErrorBean.class);
                 onError(code, httpErrorBean);
             } catch (Exception breakerException) {
                 onError(breakerException.getMessage());

@@ -1,7 +1,7 @@
 package com.garnovex.southcloud.network.utils;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.LogUtils;
 import com.garnovex.southcloud.R;
 import com.garnovex.southcloud.bean.HttpErrorBean;
 
@@ -11,7 +11,7 @@ public abstract class HttpSimpleResponseObserver<T>  extends HttpResponseObserve
     private static final String TAG = HttpSimpleResponseObserver.class.getSimpleName();
 
     public void onError(int code, @NotNull HttpErrorBean httpErrorBean) {
-        p.i(TAG, httpErrorBean.getMsg());
+        LogUtils.iTag(TAG, httpErrorBean.getMsg());
         if (code == 400) {
             ToastUtils.t("已在其他设备登录");
         } else if (code == TransferRegistrationErrorCodeUtils.MAIL_NUM_NONCOMPLIANCE) {
@@ -22,7 +22,7 @@ public abstract class HttpSimpleResponseObserver<T>  extends HttpResponseObserve
     }
 
     public void onError(String message) {
-        p.i(TAG, message);
+        LogUtils.iTag(TAG, message);
         if ((message != null) && (message.toLowerCase().startsWith("failed to connect to") ||
                 message.startsWith("Unable to resolve host"))) {
             ToastUtils.s(R.string.unable_to_connect_to_server);

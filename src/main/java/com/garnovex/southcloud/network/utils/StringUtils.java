@@ -2,8 +2,8 @@ package com.garnovex.southcloud.network.utils;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.f;
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.EncodeUtils;
+import com.blankj.utilcode.util.EncryptUtils;
 
 import java.util.Random;
 import java.util.regex.Matcher;
@@ -69,7 +69,7 @@ public class StringUtils {
     }
 
     public static String aesEncryption(String str) {
-        return f.b(g.a(
+        return EncodeUtils.base64Encode2String(EncryptUtils.encryptAES(
                 padString(str).getBytes(),
                 "AES_KEY_16_BYTES".getBytes(),
                 "AES/CBC/NoPadding",

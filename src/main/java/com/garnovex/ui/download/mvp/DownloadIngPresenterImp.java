@@ -1,7 +1,7 @@
 package com.garnovex.ui.download.mvp;
 
 import com.arialyy.aria.core.download.DownloadEntity;
-import com.blankj.utilcode.util.c0;
+import com.blankj.utilcode.util.Utils;
 import com.garnovex.ui.download.DownloadService;
 
 import j.b.a.a.a;
@@ -28,7 +28,7 @@ public class DownloadIngPresenterImp implements DownloadIngPresenter {
      */
     private void getList() {
         list.clear();
-        List<DownloadEntity> entities = a.b(c0.a()).j();
+        List<DownloadEntity> entities = a.b(Utils.getApp()).j();
         if (entities != null && !entities.isEmpty()) {
             for (DownloadEntity entity : entities) {
                 // The state key is Objects.hash of N() then S(), and the order affects the hash.

@@ -1,7 +1,7 @@
 package com.garnovex.ui.download.mvp;
 
 import com.arialyy.aria.core.download.DownloadEntity;
-import com.blankj.utilcode.util.c0;
+import com.blankj.utilcode.util.Utils;
 import com.garnovex.ui.download.DownloadService;
 
 import j.b.a.a.a;
@@ -27,7 +27,7 @@ public class DownloadSuccessPresenterImp implements DownloadSuccessPresenter {
 
     private void getList() {
         list.clear();
-        List<DownloadEntity> entities = a.b(c0.a()).j();
+        List<DownloadEntity> entities = a.b(Utils.getApp()).j();
         if (entities != null && !entities.isEmpty()) {
             for (DownloadEntity entity : entities) {
                 // Same key as the in-progress presenter but keeps only state 1, so the two lists

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.peldeno.bean.SurveyData;
 import com.peldeno.boardaidl.TServiceAIDLBoardControlManager;
 import com.peldeno.modulemonitor.R;
@@ -221,7 +221,7 @@ public class MonitorMeasPointAct extends DrawerToolBarActivity implements View.O
                 }
 
                 // Re-measure returns the single point. New-point mode puts the string from
-                // e.s(pointList) under the same key, so the receiver reads a different type per
+                // new Gson().toJson(pointList) under the same key, so the receiver reads a different type per
                 // mode.
                 data.putExtra(EXTRA_BEAN, surveyPoint);
             } else {
@@ -232,7 +232,7 @@ public class MonitorMeasPointAct extends DrawerToolBarActivity implements View.O
                     pointList.add(surveyPoint);
                 }
 
-                data.putExtra(EXTRA_BEAN, new e().s(pointList));
+                data.putExtra(EXTRA_BEAN, new Gson().toJson(pointList));
             }
 
             setResult(RESULT_OK, data);

@@ -32,7 +32,7 @@ import com.peldeno.utils.methods.SurveyDataRefreshManager;
 import com.peldeno.viewmodel.InstViewModel;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -153,7 +153,7 @@ public class MonitorAutoCollectFrag extends Fragment implements View.OnClickList
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.c().p(this);
+        EventBus.getDefault().register(this);
         // These callbacks use views assigned in onCreateView, so they must only run while the view
         // exists.
         MonitorAutoCollectManager.getInstance(getActivity()).setCallback(new MonitorAutoCollectManager.NotificationCallback() {
@@ -251,7 +251,7 @@ public class MonitorAutoCollectFrag extends Fragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.c().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(MonitorMainSettingFrag.MonitorProgramEvent event) {

@@ -16,8 +16,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.e;
-import com.google.gson.t.a;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.peldeno.bean.SurveyData;
 import com.peldeno.blockplugin.creator.ImlProviderCreator;
 import com.peldeno.modulemonitor.R;
@@ -176,9 +176,9 @@ public class MonitorPointManagerFrag extends Fragment implements View.OnClickLis
                 Intent data = result.getData();
                 if (null != data) {
                     String beanList = data.getStringExtra(ControlGlobalConstant.CollectPointActivity_EXTRA_BEAN);
-                    e gson = new e();
+                    Gson gson = new Gson();
                     // The result is a JSON list of survey points; null entries are skipped below.
-                    List<SurveyData.SurveyPoint> list = gson.k(beanList, new a<List<SurveyData.SurveyPoint>>() {
+                    List<SurveyData.SurveyPoint> list = gson.fromJson(beanList, new TypeToken<List<SurveyData.SurveyPoint>>() {
                     }.getType());
 
                     List<LearnPointBean> beans = new ArrayList<>();

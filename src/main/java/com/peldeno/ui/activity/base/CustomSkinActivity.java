@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.peldeno.custombasicui.R;
 import com.peldeno.ui.weight.floatball.FloatBallManager;
 import com.peldeno.ui.weight.floatball.ball.FloatBallCfg;
@@ -40,7 +40,7 @@ public class CustomSkinActivity  extends BaseActivity
             mFloatBallManager.setOnFloatBallClickListener(() -> {
                 if(!ControlDataSourceGlobalUtil.isIsRoadMeasInFront()){
                     ControlDataSourceGlobalUtil.setIsRoadMeasInFront(true);
-                    a.c().a("/MoudleRoad/RoadStarSurveyAct").navigation();
+                    ARouter.getInstance().build("/MoudleRoad/RoadStarSurveyAct").navigation();
                 }
             });
         }

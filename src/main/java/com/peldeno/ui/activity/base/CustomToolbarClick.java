@@ -1,6 +1,6 @@
 package com.peldeno.ui.activity.base;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.peldeno.custombasicui.R;
 import com.peldeno.utils.StringUtils;
@@ -13,17 +13,17 @@ import com.garnovex.basiccommon.ProgramConfigWrapper;
 public class CustomToolbarClick {
 
     public void onClickDemo() {
-        a.c().a("/MoudleSetting/RobotAtrSpeedAct").navigation();
+        ARouter.getInstance().build("/MoudleSetting/RobotAtrSpeedAct").navigation();
     }
 
     public  void onClickCrossLight(){
-        a.c().a("/MoudleSetting/CrossLightActivity").navigation();
+        ARouter.getInstance().build("/MoudleSetting/CrossLightActivity").navigation();
     }
 
     //照亮灯界面跳转
     public  void onClickBulb(){
         // Opens the bulb screen with its warning flag enabled.
-        a.c().a("/MoudleSetting/BulbActivity").withBoolean("extra_show_warning", true).navigation();
+        ARouter.getInstance().build("/MoudleSetting/BulbActivity").withBoolean("extra_show_warning", true).navigation();
     }
 
     /**
@@ -33,18 +33,18 @@ public class CustomToolbarClick {
         if (isAutoCollecting) {
             ToastUtils.t(StringUtils.getString(R.string.monitorAutoCollecting));
         } else {
-            a.c().a("/MoudleSetting/BulbActivity").withBoolean("extra_show_warning", true).navigation();
+            ARouter.getInstance().build("/MoudleSetting/BulbActivity").withBoolean("extra_show_warning", true).navigation();
         }
     }
 
     //激光指示
     public void onClickLaserIndication(){
-        a.c().a("/MoudleSetting/LaserIndicationActivity").navigation();
+        ARouter.getInstance().build("/MoudleSetting/LaserIndicationActivity").navigation();
     }
 
     //测量模式
     public  void  onClickSurveyMode(){
-        a.c().a("/MoudleSetting/SurveyModeActivity").navigation();
+        ARouter.getInstance().build("/MoudleSetting/SurveyModeActivity").navigation();
     }
     //测量模式
     public  void  onClickSurveyMode(boolean isAutoCollecting){
@@ -52,21 +52,21 @@ public class CustomToolbarClick {
         if(isAutoCollecting){
             ToastUtils.t(StringUtils.getString(R.string.monitorAutoCollecting));
         }else{
-            a.c().a("/MoudleSetting/SurveyModeActivity").navigation();
+            ARouter.getInstance().build("/MoudleSetting/SurveyModeActivity").navigation();
         }
     }
     //自动锁定
     public void onClickLock(){
-        a.c().a("/MoudleSetting/ATRLockSettingAct").navigation();
+        ARouter.getInstance().build("/MoudleSetting/ATRLockSettingAct").navigation();
     }
     //自动照准
     public void onClickATR(){
-        a.c().a("/MoudleSetting/ATRSettingAct").navigation();
+        ARouter.getInstance().build("/MoudleSetting/ATRSettingAct").navigation();
     }
 
     //PPM
     public  void  onClickPPM(){
-        a.c().a("/MoudleSetting/PPMActivity").navigation();
+        ARouter.getInstance().build("/MoudleSetting/PPMActivity").navigation();
     }
 
     //静态激光
@@ -78,12 +78,12 @@ public class CustomToolbarClick {
         if(ProgramConfigWrapper.GetInstance(null).isRobot()){
             return;
         }
-        a.c().a("/MoudleSetting/LaserToPointActivity").navigation();
+        ARouter.getInstance().build("/MoudleSetting/LaserToPointActivity").navigation();
     }
 
     //合作测量目标
    public boolean onClickCooperation(){
-       a.c().a("/MoudleSetting/CooperationTargetActivity").navigation();
+       ARouter.getInstance().build("/MoudleSetting/CooperationTargetActivity").navigation();
        return true;
    }
 

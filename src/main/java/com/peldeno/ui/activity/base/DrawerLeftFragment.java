@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.peldeno.boardaidl.TServiceAIDLBoardControlManager;
 import com.peldeno.common.EventRegister;
 import com.peldeno.contentProvider.Parmas;
@@ -198,7 +198,7 @@ public class DrawerLeftFragment extends Fragment {
     public void onClickDemo() {
         //机器人模式速度设置
         if (ProgramConfigWrapper.GetInstance(getContext()).isRobot()) {
-            a.c().a("/MoudleSetting/RobotAtrSpeedAct")
+            ARouter.getInstance().build("/MoudleSetting/RobotAtrSpeedAct")
                     .navigation();
         } else {
             // Demo acts as a toggle: tapping it while selected turns ATR off, otherwise it selects

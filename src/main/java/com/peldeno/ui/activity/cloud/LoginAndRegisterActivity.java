@@ -19,10 +19,9 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a0;
-import com.blankj.utilcode.util.j_2;
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.peldeno.custombasicui.R;
@@ -203,7 +202,7 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
         }
         mRlHeadBar.setVisibility(isHideActionBar ? View.GONE : View.VISIBLE);
         mFlHeadBarClose.setOnClickListener(v -> finish());
-        if (a0.f(adUl)) {
+        if (com.blankj.utilcode.util.StringUtils.isTrimEmpty(adUl)) {
             mIvAD.setVisibility(View.GONE);
         } else {
             Glide.with(this).load(adUl).into(mIvAD);
@@ -384,13 +383,13 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
 
     private void requestSmsCode() {
         String phoneString = (mEtAccount.getText() != null) ? mEtAccount.getText().toString() : "";
-        if (a0.f(phoneString)) {
+        if (com.blankj.utilcode.util.StringUtils.isTrimEmpty(phoneString)) {
             ToastUtils.t(getAccountEmptyToastContent());
             return;
         }
         // An "@" picks the channel: a mail code for addresses, an SMS code for everything else.
         if (phoneString.contains("@")) {
-            if (!t.a(phoneString)) {
+            if (!RegexUtils.isEmail(phoneString)) {
                 ToastUtils.t(getAccountCheckFailToastContent());
                 return;
             }
@@ -427,7 +426,7 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
 
                                 @Override
                                 public void onNext(HttpErrorBean json) {
-                                    p.i(TAG, j_2.l(json));
+                                    LogUtils.iTag(TAG, GsonUtils.toJson(json));
                                     cancleLoadingLogin();
                                     // The countdown starts only after the server answers. A failed
                                     // request leaves the button enabled, so the user can retry
@@ -457,7 +456,7 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
                             .subscribe(new HttpSimpleResponseObserver<HttpErrorBean>() {
                                 @Override
                                 public void onNext(@NotNull HttpErrorBean json) {
-                                    p.i(TAG, j_2.l(json));
+                                    LogUtils.iTag(TAG, GsonUtils.toJson(json));
                                     // Same as the mail branch: the countdown and focus change
                                     // happen only on a successful answer.
                                     startTimeDown();
@@ -486,12 +485,12 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
     private void requestLoginByPassword() {
         String tempStr = (mEtAccount.getText() != null) ? mEtAccount.getText().toString() : "";
         String tempPasswordStr = (mEtPassword.getText() != null) ? mEtPassword.getText().toString() : "";
-        if (a0.f(tempStr)) {
+        if (com.blankj.utilcode.util.StringUtils.isTrimEmpty(tempStr)) {
             ToastUtils.t(getAccountEmptyToastContent());
             return;
         }
         if (tempStr.contains("@")) { //校验邮箱
-            if (!t.a(tempStr)) {
+            if (!RegexUtils.isEmail(tempStr)) {
                 ToastUtils.t(getAccountCheckFailToastContent());
                 return;
             }
@@ -499,7 +498,7 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
             ToastUtils.t(getAccountCheckFailToastContent());
             return;
         }
-        if (a0.f(tempPasswordStr)) {
+        if (com.blankj.utilcode.util.StringUtils.isTrimEmpty(tempPasswordStr)) {
             ToastUtils.t(getString(R.string.please_enter_password));
             return;
         }
@@ -612,12 +611,12 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
     private void requestRegOrSmsCodeLogin() {
         String tempStr = (mEtAccount.getText() != null) ? mEtAccount.getText().toString() : "";
         String tempPasswordStr = (mEtSmsCode.getText() != null) ? mEtSmsCode.getText().toString() : "";
-        if (a0.f(tempStr)) {
+        if (com.blankj.utilcode.util.StringUtils.isTrimEmpty(tempStr)) {
             ToastUtils.t(getAccountEmptyToastContent());
             return;
         }
         if (tempStr.contains("@")) { //校验邮箱
-            if (!t.a(tempStr)) {
+            if (!RegexUtils.isEmail(tempStr)) {
                 ToastUtils.t(getAccountCheckFailToastContent());
                 return;
             }
@@ -625,7 +624,7 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
             ToastUtils.t(getAccountCheckFailToastContent());
             return;
         }
-        if (a0.f(tempPasswordStr)) {
+        if (com.blankj.utilcode.util.StringUtils.isTrimEmpty(tempPasswordStr)) {
             ToastUtils.t(getString(R.string.please_enter_SMS_verification_code));
             return;
         }
@@ -812,11 +811,11 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
         String phone = loginBean.getUserInfo().getPhone();
         // The value saved as the user mobile can be the mail address instead. initView prefills
         // the account field from it.
-        phone = a0.f(phone) ? loginBean.getUserInfo().getMail() : phone;
+        phone = com.blankj.utilcode.util.StringUtils.isTrimEmpty(phone) ? loginBean.getUserInfo().getMail() : phone;
         SpUtils4SouthCloud.setUserMobile(phone);
         SpUtils4SouthCloud.setToken4S4a(loginBean.getAccessToken());
         SpUtils4SouthCloud.setRefreshToken4S4a(loginBean.getRefreshToken());
-        SpUtils4SouthCloud.setUserInfo4S4a(j_2.l(loginBean));
+        SpUtils4SouthCloud.setUserInfo4S4a(GsonUtils.toJson(loginBean));
         SpUtils4SouthCloud.setTokenExpiresIn(loginBean.getExpiresIn());
         requestMenuPermissions();
         sendEvent(BroadcastCont4SouthCloud.TYPE.SUCCESS, "LOGIN", "SUCCESS", 1f);
@@ -832,7 +831,7 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
                 // The empty list is written first so permissions from an earlier session are not
                 // kept while the request runs or after it fails. When offline nothing is written
                 // and the old list stays.
-                SpUtils4SouthCloud.setMenuPermissions(j_2.l(new ArrayList<>()));
+                SpUtils4SouthCloud.setMenuPermissions(GsonUtils.toJson(new ArrayList<>()));
                 mRepository.getMenuPermissions()
                         .subscribeOn(Schedulers.b())
                         .map(HttpResponseMapper.getMapper(MenuPermissionBean.class))
@@ -844,12 +843,12 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
 
                             @Override
                             public void onNext(@NotNull MenuPermissionBean bean) {
-                                SpUtils4SouthCloud.setMenuPermissions(j_2.l(bean.getData()));
+                                SpUtils4SouthCloud.setMenuPermissions(GsonUtils.toJson(bean.getData()));
                             }
 
                             @Override
                             public void onError(@NotNull Throwable throwable) {
-                                SpUtils4SouthCloud.setMenuPermissions(j_2.l(new ArrayList<>()));
+                                SpUtils4SouthCloud.setMenuPermissions(GsonUtils.toJson(new ArrayList<>()));
                             }
 
                             @Override
@@ -872,7 +871,7 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
         intent.putExtra("com.garnovex.southcloud.extra_percent", percent);
         intent.putExtra("com.garnovex.southcloud.extra_code", requestCode);
         sendBroadcast(intent);
-        p.s(TAG, "Broadcast", page);
+        LogUtils.dTag(TAG, "Broadcast", page);
     }
 
     /**

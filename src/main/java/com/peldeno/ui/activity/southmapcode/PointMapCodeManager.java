@@ -3,7 +3,7 @@ package com.peldeno.ui.activity.southmapcode;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.peldeno.blockplugin.Implementer.database.SurveyManager;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
 import com.garnovex.componentthirdfram.interfaces.IDatabaseService;
@@ -66,7 +66,7 @@ public class PointMapCodeManager {
         if (mapCode == null) mapCode = "";
         if (mapRealCode == null) mapRealCode = "";
         if (connectPoint == null) connectPoint = "";
-        IDatabaseService mapCodeTableServer = (IDatabaseService) a.c().a("/Server/MapCodeTableServer").navigation();
+        IDatabaseService mapCodeTableServer = (IDatabaseService) ARouter.getInstance().build("/Server/MapCodeTableServer").navigation();
         AttributesRow userRow = (AttributesRow) mapCodeTableServer.createNewRow();
         userRow.setValue("PointName", pointName);
         userRow.setValue("southMapJCode", mapCode);
@@ -86,7 +86,7 @@ public class PointMapCodeManager {
     }
 
     public boolean clearCodePoint() {
-        IDatabaseService mapCodeTableServer = (IDatabaseService) a.c().a("/Server/MapCodeTableServer").navigation();
+        IDatabaseService mapCodeTableServer = (IDatabaseService) ARouter.getInstance().build("/Server/MapCodeTableServer").navigation();
         boolean flag = mapCodeTableServer.deleteAll();
         // The in-memory list is cleared only when the database delete succeeded, keeping both
         // consistent.
@@ -97,7 +97,7 @@ public class PointMapCodeManager {
     }
 
     public boolean deleteCodePoint(long id) {
-        IDatabaseService mapCodeTableServer = (IDatabaseService) a.c().a("/Server/MapCodeTableServer").navigation();
+        IDatabaseService mapCodeTableServer = (IDatabaseService) ARouter.getInstance().build("/Server/MapCodeTableServer").navigation();
         boolean flag = mapCodeTableServer.deletebyId(id);
         if (flag) {
             // Breaking right after remove ends the iteration before the for-each iterator could

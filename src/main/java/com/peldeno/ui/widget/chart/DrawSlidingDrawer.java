@@ -25,11 +25,11 @@ import com.garnovex.road.VectorPlate;
 import com.garnovex.util.SurveyMath;
 import com.vividsolutions.jts.geom.Coordinate;
 
-import io.reactivex.disposables.b;
-import io.reactivex.k_2;
-import io.reactivex.m;
-import io.reactivex.n;
-import io.reactivex.r;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 
 import j.e.a.a.e.b.f;
 
@@ -911,10 +911,10 @@ public class DrawSlidingDrawer {
         doDialog.enableKeyBack(false);
         doDialog.show();
         //子线程计算算法防止主线程卡顿
-        k_2.create(new n<Integer>() {
+        Observable.create(new ObservableOnSubscribe<Integer>() {
             @SuppressLint("DefaultLocale")
             @Override
-            public void subscribe(@NonNull m<Integer> emitter) throws Exception {
+            public void subscribe(@NonNull ObservableEmitter<Integer> emitter) throws Exception {
 
                 //初始化数据集合
                 List<f> dataSets = new ArrayList<>();
@@ -1030,11 +1030,11 @@ public class DrawSlidingDrawer {
                 emitter.onNext(1);
 
             }
-        }).subscribeOn(io.reactivex.b0.a.b())
-                .observeOn(io.reactivex.w.b.a.a())
-                .subscribe(new r<Integer>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Integer>() {
                     @Override
-                    public void onSubscribe(@NonNull b d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                     }
 
                     @Override

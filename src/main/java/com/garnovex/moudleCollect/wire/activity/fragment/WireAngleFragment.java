@@ -41,7 +41,7 @@ import com.garnovex.moudleCollect.wire.model.WireRoundSurvey;
 import com.garnovex.moudleCollect.wire.model.WireStationSurvey;
 import com.garnovex.moudleCollect.wire.model.WireSurvey;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -310,7 +310,7 @@ public class WireAngleFragment extends Fragment implements SurveyDataRefreshMana
         if (onWireChangeListener != null) {
             onWireChangeListener.onWireChanged(stationSurvey);
         }
-        c.c().k(new ProgressBarEvent(1));
+        EventBus.getDefault().post(new ProgressBarEvent(1));
 
         // Runs after every result. cal2C() returns null until both targets of the pair are
         // measured.
@@ -433,7 +433,7 @@ public class WireAngleFragment extends Fragment implements SurveyDataRefreshMana
                             if (onWireChangeListener != null) {
                                 onWireChangeListener.onWireChanged(stationSurvey);
                             }
-                            c.c().k(new ProgressBarEvent(1));
+                            EventBus.getDefault().post(new ProgressBarEvent(1));
 
                         }
                 );

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -96,7 +96,7 @@ public class AnySiteStationListActivity extends SimpleToolbarActivity {
         // Stations are the rows whose StationType matches 5. Columns are read by position, with
         // index 0 skipped.
         String sql = String.format("select * from %s where (%s like %s)", "ETSStationTable", "StationType", 5);
-        Cursor cursor = ((IDatabaseService) a.c().a("/Server/StationServer").navigation()).rawQuery(sql);
+        Cursor cursor = ((IDatabaseService) ARouter.getInstance().build("/Server/StationServer").navigation()).rawQuery(sql);
         List<ContentValues> list = new ArrayList<>();
         while (cursor.moveToNext()) {
             ContentValues contentValues = new ContentValues();
@@ -121,7 +121,7 @@ public class AnySiteStationListActivity extends SimpleToolbarActivity {
         // given.
         String sql = String.format("select * from %s where (%s like %s and %s like %s)", "ETSStationTable", "StationID", stationIdStr, "Type", 1001);
 
-        Cursor cursor = ((IDatabaseService) a.c().a("/Server/StationServer").navigation()).rawQuery(sql);
+        Cursor cursor = ((IDatabaseService) ARouter.getInstance().build("/Server/StationServer").navigation()).rawQuery(sql);
         List<ContentValues> list = new ArrayList<>();
         while (cursor.moveToNext()) {
             ContentValues contentValues = new ContentValues();

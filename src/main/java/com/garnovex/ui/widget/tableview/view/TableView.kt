@@ -13,7 +13,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.x
+import com.blankj.utilcode.util.ScreenUtils
 import com.garnovex.ui.R
 import com.garnovex.ui.databinding.SthlibUiViewTableBinding
 import com.garnovex.ui.widget.SimpleItemDecoration
@@ -152,12 +152,12 @@ class TableView : FrameLayout, OnRowEventListener, ColumnHeader.OnColumnHeaderDr
      */
     private fun adjustColumnWidth(columnName: String, offset: Int) {
         //限制总宽度不小于屏幕宽度
-        if (offset < 0 && config.columnWidth.values.sum() + offset < x.c()) {
+        if (offset < 0 && config.columnWidth.values.sum() + offset < ScreenUtils.getScreenWidth()) {
             return
         }
 
         // A column lives in only one of the two headers, so at most one of the two blocks applies.
-        // A negative offset is refused when it would bring the width sum below x.c(). Widening is
+        // A negative offset is refused when it would bring the width sum below ScreenUtils.getScreenWidth(). Widening is
         // never refused here.
         binding.viewColumnHeader.adjustCellWidth(columnName, offset)?.let { newWidth ->
             config.columnWidth[columnName] = newWidth
@@ -577,11 +577,11 @@ class TableView : FrameLayout, OnRowEventListener, ColumnHeader.OnColumnHeaderDr
 
         //如果总宽度小于屏幕宽度则按比例放大
         val totalWidth = config.columnWidth.values.sum()
-        if (totalWidth < x.c()) {
-            // Widths are scaled up proportionally when their sum is below x.c(). Widths 100 and
-            // 200 with x.c() of 600 give a factor of 2, so 200 and 400. Truncation by toInt() can
+        if (totalWidth < ScreenUtils.getScreenWidth()) {
+            // Widths are scaled up proportionally when their sum is below ScreenUtils.getScreenWidth(). Widths 100 and
+            // 200 with ScreenUtils.getScreenWidth() of 600 give a factor of 2, so 200 and 400. Truncation by toInt() can
             // leave the sum a few pixels short.
-            val scaleFactor = x.c().toDouble() / totalWidth
+            val scaleFactor = ScreenUtils.getScreenWidth().toDouble() / totalWidth
             for (columnWidth in config.columnWidth) {
                 config.columnWidth[columnWidth.key] = (columnWidth.value * scaleFactor).toInt()
             }
@@ -630,7 +630,7 @@ class TableView : FrameLayout, OnRowEventListener, ColumnHeader.OnColumnHeaderDr
         /**
          * These values are evaluated once, when the companion object is first used.
          */
-        val maxWidth: Int = x.c()
+        val maxWidth: Int = ScreenUtils.getScreenWidth()
 
     }
 

@@ -2,7 +2,7 @@ package com.peldeno.ui.activity.custom.stakeout;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.peldeno.custombasicui.R;
 import com.peldeno.ui.activity.base.WorkSpaceActivity;

@@ -2,7 +2,7 @@ package com.peldeno.ui.activity.custom.widget;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 import com.peldeno.utils.ControlGlobalConstant;
@@ -10,7 +10,7 @@ import com.peldeno.utils.ControlGlobalConstant;
 /**
  * A label that shows "HR：" when HorizontalAngleStatue is 0 and "HL：" for any other value.
  */
-public class HRLView extends android.support.v7.widget.AppCompatTextView {
+public class HRLView extends androidx.appcompat.widget.AppCompatTextView {
     public HRLView(Context context) {
         super(context);
     }

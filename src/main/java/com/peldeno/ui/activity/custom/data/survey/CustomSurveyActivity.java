@@ -2,7 +2,7 @@ package com.peldeno.ui.activity.custom.data.survey;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.widget.TextView;
 
 import com.peldeno.boardaidl.TServiceAIDLBoardControlManager;

@@ -3,7 +3,7 @@ package com.peldeno.ui.activity.custom.data.survey;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.peldeno.custombasicui.R;
 import com.peldeno.ui.activity.base.WorkSpaceActivity;

@@ -1,73 +1,40 @@
-/*
- * Stand-in for the serial-port library of the field handheld (android_serialport_api, a native
- * library that opens /dev/tty* at a baud rate). Here the device path is opened as an ordinary file
- * when it exists and can be read and written (for example a pseudo-terminal a test made); otherwise
- * connect() fails, as on a handheld without that port. The baud rate and flags are kept only.
- */
+// Stand-in for android_serialport_api.SerialPortDevice (the device's serial-port library, native,
+// not available here): this host has no serial port, so connect() opens nothing and reports that
+// the port is not connected; the streams stay null.
 package android_serialport_api;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 public class SerialPortDevice {
-    private final String path;
-    private final int baudrate;
-    private final int flags;
-    private FileInputStream inputStream;
-    private FileOutputStream outputStream;
+    private final String mPath;
+    private final int mBaudRate;
+    private final int mFlags;
+    private boolean mConnected;
 
-    public SerialPortDevice(String path, int baudrate, int flags) {
-        this.path = path;
-        this.baudrate = baudrate;
-        this.flags = flags;
+    public SerialPortDevice(String path, int baudRate, int flags) {
+        mPath = path;
+        mBaudRate = baudRate;
+        mFlags = flags;
     }
 
-    /**
-     * Opens the port; false when the device does not exist or cannot be opened.
-     */
+    /** Opens the port; there is none here, so this returns false. */
     public boolean connect() {
-        close();
-        if (path == null) {
-            return false;
-        }
-        File device = new File(path);
-        if (!device.exists() || !device.canRead() || !device.canWrite()) {
-            return false;
-        }
-        try {
-            inputStream = new FileInputStream(device);
-            outputStream = new FileOutputStream(device);
-            return true;
-        } catch (IOException e) {
-            close();
-            return false;
-        }
-    }
-
-    public InputStream getInputStream() {
-        return inputStream;
-    }
-
-    public OutputStream getOutputStream() {
-        return outputStream;
+        mConnected = false;
+        return mConnected;
     }
 
     public void close() {
-        try {
-            if (inputStream != null) {
-                inputStream.close();
-            }
-            if (outputStream != null) {
-                outputStream.close();
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        inputStream = null;
-        outputStream = null;
+        mConnected = false;
+    }
+
+    /** The port's input, or null while it is not connected. */
+    public InputStream getInputStream() {
+        return null;
+    }
+
+    /** The port's output, or null while it is not connected. */
+    public OutputStream getOutputStream() {
+        return null;
     }
 }

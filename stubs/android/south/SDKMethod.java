@@ -1,24 +1,18 @@
-/*
- * Stand-in for the system SDK of the maker's field handhelds (android.south.SDKMethod), through
- * which the firmware reports the handheld's serial number and product id. This host is no such
- * handheld: both are empty, so RegisterManage falls back to its other machine-id sources.
- */
+// Stand-in for android.south.SDKMethod (the handset maker's device SDK, not available here): this
+// host is not such a handset, so it reports no serial number and no product id (empty strings).
 package android.south;
 
 public class SDKMethod {
+
     public SDKMethod() {
     }
 
-    /**
-     * The handheld serial number; empty when the device has none.
-     */
+    /** The handset's serial number; none here. */
     public String getSN() {
         return "";
     }
 
-    /**
-     * The handheld product id; empty when the device has none.
-     */
+    /** The handset's product id; none here. */
     public String getPID() {
         return "";
     }

@@ -2,12 +2,12 @@ package com.LandaRex;
 
 import android.util.Log;
 
-import com.loopj.android.http.a;
+import com.loopj.android.http.AsyncHttpClient;
 
 /**
  * Static bridge whose methods all forward to the instance held by
  * com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint, which shares this class's simple name and so
- * is always written out in full. While that instance is null, each method calls a.j.a and returns
+ * is always written out in full. While that instance is null, each method calls AsyncHttpClient.log.e and returns
  * a fallback: nothing, false, "" or 0. Callers cannot tell that fallback from the same value
  * returned by the instance.
  */
@@ -22,7 +22,7 @@ public class MxDrawmcrxEntryPoint
     {
     	if(com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance==null)
     	{
-    		a.j.a("LandaRexActivity.instance == null", "");
+    		AsyncHttpClient.log.e("LandaRexActivity.instance == null", "");
     		return;
     	}
     	com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance.commandEnded(command);
@@ -31,7 +31,7 @@ public class MxDrawmcrxEntryPoint
     {
     	if(com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance==null)
     	{
-    		a.j.a("LandaRexActivity.instance == null", "");
+    		AsyncHttpClient.log.e("LandaRexActivity.instance == null", "");
     		return;
     	}
     	com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance.copyAssetsDwgFileToSdcard(path,name);
@@ -40,7 +40,7 @@ public class MxDrawmcrxEntryPoint
     {
     	if(com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance==null)
     	{
-    		a.j.a("LandaRexActivity.instance == null", "");
+    		AsyncHttpClient.log.e("LandaRexActivity.instance == null", "");
     		return;
     	}
     	com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance.copyAssetsShxFile(shxFileName);
@@ -49,7 +49,7 @@ public class MxDrawmcrxEntryPoint
     {
     	if(com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance==null)
     	{
-    		a.j.a("LandaRexActivity.instance == null", "");
+    		AsyncHttpClient.log.e("LandaRexActivity.instance == null", "");
     		return;
     	}
     	com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance.displayOutOfRange();
@@ -58,7 +58,7 @@ public class MxDrawmcrxEntryPoint
     {
     	if(com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance==null)
     	{
-    		a.j.a("LandaRexActivity.instance == null", "");
+    		AsyncHttpClient.log.e("LandaRexActivity.instance == null", "");
     		return;
     	}
     	com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance.displayScaleChange();
@@ -68,7 +68,7 @@ public class MxDrawmcrxEntryPoint
     {
     	if(com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance==null)
     	{
-    		a.j.a("LandaRexActivity.instance == null", "");
+    		AsyncHttpClient.log.e("LandaRexActivity.instance == null", "");
     		return;
     	}
     	// The id goes to commandEvent, not to a method named doCommand.
@@ -84,7 +84,7 @@ public class MxDrawmcrxEntryPoint
     {
     	if(com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance==null)
     	{
-    		a.j.a("LandaRexActivity.instance == null", "");
+    		AsyncHttpClient.log.e("LandaRexActivity.instance == null", "");
     		
     		return false;
     	}
@@ -105,7 +105,7 @@ public class MxDrawmcrxEntryPoint
     {
     	if(com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance==null)
     	{
-    		a.j.a("LandaRexActivity.instance == null", "");
+    		AsyncHttpClient.log.e("LandaRexActivity.instance == null", "");
     		return;
     	}
     	com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance.fastDrawComplete(bComplete,sName,szArg);
@@ -116,7 +116,7 @@ public class MxDrawmcrxEntryPoint
     {
     	if(com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance==null)
     	{
-    		a.j.a("LandaRexActivity.instance == null", "");
+    		AsyncHttpClient.log.e("LandaRexActivity.instance == null", "");
     		return;
     	}
     	com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance.willBeReturnStart();
@@ -126,7 +126,7 @@ public class MxDrawmcrxEntryPoint
     {
     	if(com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance==null)
     	{
-    		a.j.a("LandaRexActivity.instance == null", "");
+    		AsyncHttpClient.log.e("LandaRexActivity.instance == null", "");
     		
     		return false;
     	}
@@ -143,7 +143,7 @@ public class MxDrawmcrxEntryPoint
     {
     	if(com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance==null)
     	{
-    		a.j.a("LandaRexActivity.instance == null", "");
+    		AsyncHttpClient.log.e("LandaRexActivity.instance == null", "");
     		return;
     	}
     	com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance.initComplete();
@@ -152,7 +152,7 @@ public class MxDrawmcrxEntryPoint
     {
     	if(com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance==null)
     	{
-    		a.j.a("LandaRexActivity.instance == null", "");
+    		AsyncHttpClient.log.e("LandaRexActivity.instance == null", "");
     		// While the instance is null, no command is reported as allowed.
     		return false;
     	}
@@ -164,7 +164,7 @@ public class MxDrawmcrxEntryPoint
     {
     	if(com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance==null)
     	{
-    		a.j.a("LandaRexActivity.instance == null", "");
+    		AsyncHttpClient.log.e("LandaRexActivity.instance == null", "");
     		return;
     	}
     	com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance.mcrxEntryPoint(nPoint);
@@ -178,7 +178,7 @@ public class MxDrawmcrxEntryPoint
     {
     	if(com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance==null)
     	{
-    		a.j.a("LandaRexActivity.instance == null", "");
+    		AsyncHttpClient.log.e("LandaRexActivity.instance == null", "");
     		return;
     	}
     	
@@ -192,7 +192,7 @@ public class MxDrawmcrxEntryPoint
     {
     	if(com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance==null)
     	{
-    		a.j.a("LandaRexActivity.instance == null", "");
+    		AsyncHttpClient.log.e("LandaRexActivity.instance == null", "");
     		return;
     	}
     	com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance.openComplete(bComplete);
@@ -202,7 +202,7 @@ public class MxDrawmcrxEntryPoint
     {
     	if(com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance==null)
     	{
-    		a.j.a("LandaRexActivity.instance == null", "");
+    		AsyncHttpClient.log.e("LandaRexActivity.instance == null", "");
     		return;
     	}
     	com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance.regenComplete();
@@ -211,7 +211,7 @@ public class MxDrawmcrxEntryPoint
     {
     	if(com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance==null)
     	{
-    		a.j.a("LandaRexActivity.instance == null", "");
+    		AsyncHttpClient.log.e("LandaRexActivity.instance == null", "");
     		return;
     	}
     	com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance.regenStart();
@@ -220,7 +220,7 @@ public class MxDrawmcrxEntryPoint
     {
     	if(com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance==null)
     	{
-    		a.j.a("LandaRexActivity.instance == null", "");
+    		AsyncHttpClient.log.e("LandaRexActivity.instance == null", "");
     		return;
     	}
     	com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance.savePreviewFileComplete(bComplete);	
@@ -229,7 +229,7 @@ public class MxDrawmcrxEntryPoint
     {
     	if(com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance==null)
     	{
-    		a.j.a("LandaRexActivity.instance == null", "");
+    		AsyncHttpClient.log.e("LandaRexActivity.instance == null", "");
     		return;
     	}
     	com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance.selectModified(ObjectHandle);
@@ -238,7 +238,7 @@ public class MxDrawmcrxEntryPoint
     {
     	if(com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance==null)
     	{
-    		a.j.a("LandaRexActivity.instance == null", "");
+    		AsyncHttpClient.log.e("LandaRexActivity.instance == null", "");
     		return false;
     	}
     	return com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance.showMxCAD();
@@ -247,7 +247,7 @@ public class MxDrawmcrxEntryPoint
     {
     	if(com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance==null)
     	{
-    		a.j.a("LandaRexActivity.instance == null", "");
+    		AsyncHttpClient.log.e("LandaRexActivity.instance == null", "");
     		return false;
     	}
     	return com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance.hideMxCAD();
@@ -256,7 +256,7 @@ public class MxDrawmcrxEntryPoint
     {
     	if(com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance==null)
     	{
-    		a.j.a("LandaRexActivity.instance == null", "");
+    		AsyncHttpClient.log.e("LandaRexActivity.instance == null", "");
     		// While the instance is null, an event always yields the empty string.
     		return "";
     	}
@@ -267,7 +267,7 @@ public class MxDrawmcrxEntryPoint
     {
     	if(com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance==null)
     	{
-    		a.j.a("LandaRexActivity.instance == null", "");
+    		AsyncHttpClient.log.e("LandaRexActivity.instance == null", "");
     		return;
     	}
     	com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance.onKeyReleased(nKeyCode);
@@ -277,7 +277,7 @@ public class MxDrawmcrxEntryPoint
     {
     	if(com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance==null)
     	{
-    		a.j.a("LandaRexActivity.instance == null", "");
+    		AsyncHttpClient.log.e("LandaRexActivity.instance == null", "");
     		return;
     	}
     	com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance.idleTimeCall();
@@ -293,7 +293,7 @@ public class MxDrawmcrxEntryPoint
     	// through unchanged.
     	if(com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint.instance==null)
     	{
-    		a.j.a("LandaRexActivity.instance == null", "");
+    		AsyncHttpClient.log.e("LandaRexActivity.instance == null", "");
     		// 0 is returned here when the instance is null.
     		return 0;
     	}

@@ -8,7 +8,7 @@ import com.vividsolutions.jts.geom.LineString;
 import com.vividsolutions.jts.geom.Point;
 import com.vividsolutions.jts.geom.Polygon;
 import com.vividsolutions.jts.io.ParseException;
-import com.vividsolutions.jts.io.a;
+import com.vividsolutions.jts.io.WKTReader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,10 +142,10 @@ public class DrawPolygonObject extends DrawObject {
 		for(int i = 0;i < geoList.length;i ++){
 			Geometry tempGeo = geoList[i];
 			if(tempGeo != null){
-				for(int j = 0;j < tempGeo.F();j++){
-					Geometry subGeo = tempGeo.C(j);
-					if(subGeo.E() > dMaxLength){
-						dMaxLength = subGeo.E();
+				for(int j = 0;j < tempGeo.getNumGeometries();j++){
+					Geometry subGeo = tempGeo.getGeometryN(j);
+					if(subGeo.getLength() > dMaxLength){
+						dMaxLength = subGeo.getLength();
 						geoObj = subGeo;
 					}
 				}
@@ -162,12 +162,12 @@ public class DrawPolygonObject extends DrawObject {
 		
 		GeometryFactory pGeomFactory = new GeometryFactory();
 		
-		Point point = pGeomFactory.l(new Coordinate(dCoordX,dCoordY));
+		Point point = pGeomFactory.createPoint(new Coordinate(dCoordX,dCoordY));
 		
-		geoTemp = polygon.L(point);
+		geoTemp = polygon.intersection(point);
 		
 		if(geoTemp != null){
-			if(geoTemp.D() == "Point")
+			if(geoTemp.getGeometryType() == "Point")
 				return true;
 			else 
 				return false;
@@ -232,8 +232,8 @@ public class DrawPolygonObject extends DrawObject {
 		Polygon geo = (Polygon)getGeometry();				
 		mPoint = LookForLabelPoint(geo);
 		
-		dCoordN[0] = mPoint.V();
-		dCoordE[0] = mPoint.W();
+		dCoordN[0] = mPoint.getX();
+		dCoordE[0] = mPoint.getY();
 		
 		return true;
 	}
@@ -252,14 +252,14 @@ public class DrawPolygonObject extends DrawObject {
 			return false;
 		}
 		
-		dLength[0] = geoPolygon.E();
-		dArea[0] = geoPolygon.t();
+		dLength[0] = geoPolygon.getLength();
+		dArea[0] = geoPolygon.getArea();
 		return true;
 	}
 	@Override
 	public Geometry getGeometry() {
 		GeometryFactory pGeomFactory = new GeometryFactory();
-		a pWKTReader = new a(
+		WKTReader pWKTReader = new WKTReader(
 				pGeomFactory);
 		
 		 // WKT text with N as X and E as Y: 1 point gives POINT, 2 give LINESTRING, 3 or more give
@@ -301,7 +301,7 @@ public class DrawPolygonObject extends DrawObject {
 		Geometry pPolygon = null;
 		// If parsing throws ParseException, null is returned.
 		try {
-			pPolygon = (Geometry) pWKTReader.n(strCoord);
+			pPolygon = (Geometry) pWKTReader.read(strCoord);
 		} catch (ParseException e) {
 		}
 		
@@ -357,7 +357,7 @@ public class DrawPolygonObject extends DrawObject {
 			return false;
 		}
 		
-		if(RectRgn.M(geoPolygon)){
+		if(RectRgn.intersects(geoPolygon)){
 			return true;
 		}
 
@@ -393,26 +393,26 @@ public class DrawPolygonObject extends DrawObject {
 		
 		GeometryFactory pGeometryFactory = new GeometryFactory();
 
-		 Point pointPolygon = inPolygon.w();//添加图形点中心
+		 Point pointPolygon = inPolygon.getCentroid();//添加图形点中心
 		 
 		 double dX = 0,dY = 0;
-		 if(inPolygon.i(pointPolygon)){
-			 dX = pointPolygon.V();
-			 dY = pointPolygon.W();
+		 if(inPolygon.contains(pointPolygon)){
+			 dX = pointPolygon.getX();
+			 dY = pointPolygon.getY();
 		 }else{	
 			//计算扫描点 
-			double xMin = inPolygon.A().l(); 
-			double yMin = inPolygon.A().m(); 
-			double xMax = inPolygon.A().j(); 
-			double yMax = inPolygon.A().k(); 
+			double xMin = inPolygon.getEnvelopeInternal().getMinX(); 
+			double yMin = inPolygon.getEnvelopeInternal().getMinY(); 
+			double xMax = inPolygon.getEnvelopeInternal().getMaxX(); 
+			double yMax = inPolygon.getEnvelopeInternal().getMaxY(); 
 			
 			Coordinate[] coords1=new Coordinate[2];		
-			coords1[0]=new Coordinate(xMin, pointPolygon.W()); 
-			coords1[1]=new Coordinate(xMax, pointPolygon.W());
+			coords1[0]=new Coordinate(xMin, pointPolygon.getY()); 
+			coords1[1]=new Coordinate(xMax, pointPolygon.getY());
 			
 			Coordinate[] coords2=new Coordinate[2];		
-			coords2[0]=new Coordinate(pointPolygon.V(), yMin); 
-			coords2[1]=new Coordinate(pointPolygon.V(), yMax);
+			coords2[0]=new Coordinate(pointPolygon.getX(), yMin); 
+			coords2[1]=new Coordinate(pointPolygon.getX(), yMax);
 				
 			Coordinate[] coords3=new Coordinate[2];		
 			coords3[0]=new Coordinate(xMin, yMin); 
@@ -422,11 +422,11 @@ public class DrawPolygonObject extends DrawObject {
 			coords4[0]=new Coordinate(xMin, yMax); 
 			coords4[1]=new Coordinate(xMax, yMin);
 			
-			LineString crossLine1= pGeometryFactory.d(coords1); 
-			LineString crossLine2= pGeometryFactory.d(coords2); 
+			LineString crossLine1= pGeometryFactory.createLineString(coords1); 
+			LineString crossLine2= pGeometryFactory.createLineString(coords2); 
 			
-			LineString crossLine3= pGeometryFactory.d(coords3); 
-			LineString crossLine4= pGeometryFactory.d(coords4);
+			LineString crossLine3= pGeometryFactory.createLineString(coords3); 
+			LineString crossLine4= pGeometryFactory.createLineString(coords4);
 				
 			Geometry interGeometry1 = null;
 			Geometry interGeometry2 = null;
@@ -436,13 +436,13 @@ public class DrawPolygonObject extends DrawObject {
 			
 			// Any exception here leaves pMainGeo null, and the result falls back to (0,0).
 			try {
-				interGeometry1 = inPolygon.L(crossLine1);
+				interGeometry1 = inPolygon.intersection(crossLine1);
 					
-				interGeometry2 = inPolygon.L(crossLine2);
+				interGeometry2 = inPolygon.intersection(crossLine2);
 					
-				interGeometry3 = inPolygon.L(crossLine3);
+				interGeometry3 = inPolygon.intersection(crossLine3);
 					
-				interGeometry4 = inPolygon.L(crossLine4);
+				interGeometry4 = inPolygon.intersection(crossLine4);
 				
 				pMainGeo = getMaxLength(new Geometry[]{interGeometry1,interGeometry2,interGeometry3,interGeometry4});
 			} catch (Exception e) {
@@ -450,11 +450,11 @@ public class DrawPolygonObject extends DrawObject {
 			}
 			
 			if(pMainGeo != null){
-				dX = pMainGeo.w().V();
-				dY = pMainGeo.w().W();
+				dX = pMainGeo.getCentroid().getX();
+				dY = pMainGeo.getCentroid().getY();
 			}
 		}
 
-		return pGeometryFactory.l(new Coordinate(dX, dY));
+		return pGeometryFactory.createPoint(new Coordinate(dX, dY));
 	}
 }

@@ -189,7 +189,7 @@ public class CloudApiManager {
      * a task is in use.
      */
     public void currentTaskInUse() {
-        NetworkUtils.d(connected -> {
+        NetworkUtils.isAvailableAsync(connected -> {
             boolean valid;
             if (connected) {
                 valid = SpUtils4SouthCloud.getIsLogin() && currentUsingTask.get() != null;
@@ -227,7 +227,7 @@ public class CloudApiManager {
             // A second login check through the account interface; a RemoteException from it is
             // only logged below.
             if (SouthCloudHelper.instance.getAccountInterface().isLogin()) {
-                NetworkUtils.d(connected -> {
+                NetworkUtils.isAvailableAsync(connected -> {
                     if (connected) {
                         if (taskBean == null) return;
                         TaskListMangerViewModel taskListMangerViewModel = new TaskListMangerViewModel();

@@ -100,12 +100,12 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
      * Nothing is requested unless the connectivity callback reports true.
      */
     private void getListChild(final ArrayList<GroupInfoBean.GroupInfo> groupInfos) {
-        NetworkUtils.d(new c0.b<Boolean>() {
+        NetworkUtils.isAvailableAsync(new Utils.Consumer<Boolean>() {
             @Override
             public void accept(Boolean isSuccess) {
                 if (isSuccess) {
 
-                    ThreadUtils.f(new ThreadUtils.d<Boolean>() {
+                    ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Boolean>() {
                         @Nullable
                         @Override
                         public Boolean doInBackground() {
@@ -144,7 +144,7 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
         childInfos.clear();
         allChildList.clear();
 
-        NetworkUtils.d(new c0.b<Boolean>() {
+        NetworkUtils.isAvailableAsync(new Utils.Consumer<Boolean>() {
             @Override
             public void accept(Boolean isConnect) {
                 if (isConnect) {
@@ -375,7 +375,7 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
      * code comes back.
      */
     private void removeGroupMember(final int groupId, final String username) {
-        NetworkUtils.d(new c0.b<Boolean>() {
+        NetworkUtils.isAvailableAsync(new Utils.Consumer<Boolean>() {
             @Override
             public void accept(Boolean isSuccess) {
                 if (isSuccess) {
@@ -423,7 +423,7 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
      * 0; the server message is shown either way.
      */
     private void transferToUser(final int groupId, final String targetPhone) {
-        NetworkUtils.d(new c0.b<Boolean>() {
+        NetworkUtils.isAvailableAsync(new Utils.Consumer<Boolean>() {
             @Override
             public void accept(Boolean isSuccess) {
                 if (isSuccess) {
@@ -481,7 +481,7 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
                             ) {
                         ShowTipsInfo(getString(R.string.cloud_input_group_name));
                     } else {
-                        NetworkUtils.d(new c0.b<Boolean>() {
+                        NetworkUtils.isAvailableAsync(new Utils.Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean isSuccess) {
                                 if (isSuccess) {
@@ -538,7 +538,7 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
                     if (TextUtils.isEmpty(input)) {
                         ShowTipsInfo(getString(R.string.cloud_input_invite_code));
                     } else {
-                        NetworkUtils.d(new c0.b<Boolean>() {
+                        NetworkUtils.isAvailableAsync(new Utils.Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean isSuccess) {
                                 if (isSuccess) {
@@ -715,8 +715,8 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
                     });
         } else if (mType == 2) {
             // The subscription is made inside doInBackground, and the dialog is opened from the
-            // Runnable handed to ThreadUtils.k. The returned 0 is not used by onSuccess.
-            ThreadUtils.f(new ThreadUtils.d<Integer>() {
+            // Runnable handed to ThreadUtils.runOnUiThread. The returned 0 is not used by onSuccess.
+            ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Integer>() {
                 @Nullable
                 @Override
                 public Integer doInBackground() {
@@ -730,7 +730,7 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
 
                                 @Override
                                 public void onNext(@NotNull HttpStringDataBean dataBean) {
-                                    ThreadUtils.k(new Runnable() {
+                                    ThreadUtils.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             // The dialog is prefilled with the invite code. On
@@ -946,7 +946,7 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
                     new SimpleListSelectDialog(CloudGroupActivity.this, getString(R.string.operation), R.layout.skin_project_dialog_manager_list_item, listData, -1, new SimpleListSelectDialog.OnSelectListener() {
                         @Override
                         public void onSelect(int position) {
-                            NetworkUtils.d(new c0.b<Boolean>() {
+                            NetworkUtils.isAvailableAsync(new Utils.Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean isSuccess) {
                                     if (isSuccess) {

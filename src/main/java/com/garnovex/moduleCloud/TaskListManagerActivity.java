@@ -189,7 +189,7 @@ public class TaskListManagerActivity extends SimpleToolbarActivity implements Vi
         adapter = new TaskListAdapter(R.layout.cloud_task_list_item_layout);
         recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new BaseQuickAdapter.j_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -450,7 +450,7 @@ public class TaskListManagerActivity extends SimpleToolbarActivity implements Vi
                     if (taskBean == null) {
                         return;
                     }
-                    ThreadUtils.k(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             TaskInfoDialog taskInfoDialog = new TaskInfoDialog(TaskListManagerActivity.this, TaskListManagerActivity.this.getString(R.string.TaskInfo), taskBean, new TaskInfoDialog.DialogOnClickListener() {

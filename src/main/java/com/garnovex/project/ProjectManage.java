@@ -569,7 +569,7 @@ public class ProjectManage {
 
         m_bIsOpen = false;
 
-        EventBus.getDefault().k(new ProjectCloseEvent());
+        EventBus.getDefault().post(new ProjectCloseEvent());
         if (mProjectListener != null)
             mProjectListener.ProjectClose();
     }
@@ -662,7 +662,7 @@ public class ProjectManage {
                     }
                 }
 
-                EventBus.getDefault().k(new ProjectOpenEvent());
+                EventBus.getDefault().post(new ProjectOpenEvent());
                 if (mProjectListener != null)
                     mProjectListener.ProjectOpen();
                 // As on creation, the listener runs while IsOpen() is still false.

@@ -8,7 +8,7 @@ import android.util.Base64;
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.ObjectUtils;
-import com.blankj.utilcode.util.JsonUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.garnovex.component.AppInfo;
 import com.garnovex.southcloud.bean.vip.MemberInfoHttpBean;
@@ -92,7 +92,7 @@ public class SpUtils4SouthCloud {
     public static MemberInfoHttpBean.MemberInfo getMemberShipInfo() {
         String json = getSPUtils().getString(USER_MEMBER_SHIP);
         if (json != null && json.length() > 0) {
-            return JsonUtils.fromJson(json, MemberInfoHttpBean.MemberInfo.class);
+            return GsonUtils.fromJson(json, MemberInfoHttpBean.MemberInfo.class);
         } else {
             return null;
         }
@@ -163,19 +163,19 @@ public class SpUtils4SouthCloud {
     }
 
     public static void setAutoLogin(boolean autoLogin) {
-        getSPUtils().putBoolean(AUTO_LOGIN, autoLogin, true);
+        getSPUtils().put(AUTO_LOGIN, autoLogin, true);
     }
 
     public static void setLastOfflineTime(long time) {
         byte[] encrypt = AES.encrypt(String.valueOf(time).getBytes(StandardCharsets.UTF_8), LAST_AUTH_TIME_KEY);
         String s = Base64.encodeToString(encrypt, Base64.NO_WRAP);
-        getSPUtils().putString("last_offline_time", s);
+        getSPUtils().put("last_offline_time", s);
     }
 
     public static void setLastTime(long time) {
         byte[] encrypt = AES.encrypt(String.valueOf(time).getBytes(StandardCharsets.UTF_8), LAST_AUTH_TIME_KEY);
         String s = Base64.encodeToString(encrypt, Base64.NO_WRAP);
-        getSPUtils().putString("last_time", s);
+        getSPUtils().put("last_time", s);
     }
 
     public static void setLogout() {
@@ -185,20 +185,20 @@ public class SpUtils4SouthCloud {
         setUserInfo4S4a("");
         setMemberShipInfo("");
         setUserAuthorizationInfo("");
-        setMenuPermissions(JsonUtils.toJson(new ArrayList<>()));
+        setMenuPermissions(GsonUtils.toJson(new ArrayList<>()));
         setTokenExpiresIn(86400);
     }
 
     public static void setMemberShipInfo(String memberShip) {
-        getSPUtils().putString(USER_MEMBER_SHIP, memberShip);
+        getSPUtils().put(USER_MEMBER_SHIP, memberShip);
     }
 
     public static void setMenuPermissions(String menuPermissions) {
-        getSPUtils().putStringCommit(MNEU_PERMISSIONS, menuPermissions, true);
+        getSPUtils().put(MNEU_PERMISSIONS, menuPermissions, true);
     }
 
     public static void setRefreshToken4S4a(String refreshToken) {
-        getSPUtils().putStringCommit(REFRESH_TOKEN_S4A, refreshToken, true);
+        getSPUtils().put(REFRESH_TOKEN_S4A, refreshToken, true);
     }
 
     public static void setRefreshingToken(boolean refreshingToken) {
@@ -206,29 +206,29 @@ public class SpUtils4SouthCloud {
     }
 
     public static void setToken4S4a(String token) {
-        getSPUtils().putStringCommit(TOKEN_S4A, token, true);
+        getSPUtils().put(TOKEN_S4A, token, true);
         LogUtils.ed(TAG,"设置token："+(TextUtils.isEmpty(token) ? "" : "******"));
         if (!TextUtils.isEmpty(token)) {
-            getSPUtils().putLong(LAST_LOGIN_TIME, System.currentTimeMillis(), true);
+            getSPUtils().put(LAST_LOGIN_TIME, System.currentTimeMillis(), true);
         }
     }
 
     public static void setTokenExpiresIn(int seconds){
-        getSPUtils().putInt(TOKEN_EXPIRES_IN,seconds,true);
+        getSPUtils().put(TOKEN_EXPIRES_IN,seconds,true);
     }
 
     public static void setUserAuthorizationInfo(String code) {
-        getSPUtils().putString(USER_AUTH_INFO, code);
+        getSPUtils().put(USER_AUTH_INFO, code);
     }
 
     public static void setUserInfo4S4a(String info) {
 
-        getSPUtils().putStringCommit(USER_INFO_S4A, info, true);
+        getSPUtils().put(USER_INFO_S4A, info, true);
     }
 
     public static void setUserMobile(String phone) {
 
-        getSPUtils().putStringCommit(USER_MOBILE, phone, true);
+        getSPUtils().put(USER_MOBILE, phone, true);
     }
 
 }

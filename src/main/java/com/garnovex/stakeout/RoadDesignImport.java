@@ -37,10 +37,10 @@ public class RoadDesignImport {
 	        Cell cell = row.getCell(c);
 	        CellValue cellValue = formulaEvaluator.evaluate(cell);
 	        switch (cellValue.getCellType()) {
-	            case Cell.CELL_TYPE_BOOLEAN:
+	            case BOOLEAN:
 	                value = ""+cellValue.getBooleanValue();
 	                break;
-	            case Cell.CELL_TYPE_NUMERIC:
+	            case NUMERIC:
 	                double numericValue = cellValue.getNumberValue();
 	                // Date-formatted numbers are shown as dd/MM/yy instead of their serial value.
 	                if(DateUtil.isCellDateFormatted(cell)) {
@@ -52,7 +52,7 @@ public class RoadDesignImport {
 	                    value = ""+numericValue;
 	                }
 	                break;
-	            case Cell.CELL_TYPE_STRING:
+	            case STRING:
 	                value = cellValue.getStringValue();
 	                break;
 	            default:

@@ -241,8 +241,8 @@ public class DebugMainActivity extends DrawerToolBarActivity implements EasyPerm
 
     @Override
     protected void onDestroy() {
-        if (EventBus.getDefault().i(this)) {
-            EventBus.getDefault().u(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         // The three laser settings in record 1 are cleared first, and each is then pushed to the

@@ -179,7 +179,7 @@ public class DebugMainActivity extends DrawerToolBarActivity implements EasyPerm
     private void initPerrmission()
     {
         String[] perms = getAllPermissions(this);
-        if (!EasyPermissions.a(this, perms)) {
+        if (!EasyPermissions.hasPermissions(this, perms)) {
             EasyPermissions.e(this,  getString(com.garnovex.moudleTool.R.string.permissions_denied),
                     101, perms);
         } else {

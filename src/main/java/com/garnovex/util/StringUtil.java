@@ -644,13 +644,13 @@ public class StringUtil {
     }
 
     public static Bitmap bitMatrix2Bitmap(BitMatrix matrix){
-        int w=matrix.j();
-        int h=matrix.g();
+        int w=matrix.getWidth();
+        int h=matrix.getHeight();
         int[] rawData=new int[w*h];
         for(int i=0;i<w;i++){
             for(int j=0;j<h;j++){
                 int color= Color.WHITE;
-                if(matrix.c(i, j)){
+                if(matrix.get(i, j)){
                    color=Color.BLACK;
                 }
                 // Pixels are row-major: column i, row j sits at i + j*w, matching setPixels with

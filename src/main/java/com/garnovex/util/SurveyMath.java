@@ -1,9 +1,9 @@
 package com.garnovex.util;
 
-import com.vividsolutions.jts.algorithm.c;
+import com.vividsolutions.jts.algorithm.CGAlgorithms;
 import com.vividsolutions.jts.geom.Coordinate;
 
-public class SurveyMath extends c {
+public class SurveyMath extends CGAlgorithms {
 
     public SurveyMath() {
     }
@@ -82,7 +82,7 @@ public class SurveyMath extends c {
             throw new IllegalArgumentException("Line array must contain at least one vertex");
         }
 
-        double minDistance = p.a(lineList[0]);
+        double minDistance = p.distance(lineList[0]);
         int subScript = 0;
         for (int i = 0; i < lineList.length - 1; i++) {
             final double dist = distancePointLine(p, lineList[i], lineList[i + 1]);

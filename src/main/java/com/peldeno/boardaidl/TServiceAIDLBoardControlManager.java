@@ -230,7 +230,7 @@ public class TServiceAIDLBoardControlManager implements TopDeviceManage.OnLocati
                         gnssEvent.E = Double.parseDouble(msg___[7]);
                         gnssEvent.Z = Double.parseDouble(msg___[8]);
 
-                        EventBus.c().k(gnssEvent);
+                        EventBus.getDefault().post(gnssEvent);
                     }
                 } catch (Exception e) {
 
@@ -267,13 +267,13 @@ public class TServiceAIDLBoardControlManager implements TopDeviceManage.OnLocati
                 });
             } else if (msg_.contains("mixConnectSuccess")) {
                 runOnUiThread(() -> {
-                    ToastUtils.t(StringUtils.getString(R.string.mixConnect));
+                    ToastUtils.showShort(StringUtils.getString(R.string.mixConnect));
                     ProgramConfigWrapper.GetInstance(mContext).setMixConnected(true);
                     SurveyDataRefreshManager.getInstance(mContext).startGetAngle(mContext);
                 });
             } else if (msg_.contains("mixConnectFail")) {
                 runOnUiThread(() -> {
-                    ToastUtils.t(StringUtils.getString(R.string.mixDisconnect));
+                    ToastUtils.showShort(StringUtils.getString(R.string.mixDisconnect));
                     ProgramConfigWrapper.GetInstance(mContext).setMixConnected(false);
                     // A failed mix connection drops the stored token only while an account is
                     // logged in.
@@ -311,13 +311,13 @@ public class TServiceAIDLBoardControlManager implements TopDeviceManage.OnLocati
                     SurveyManager.geoPackage.getFeatureDao(table.tablename()).getDatabaseConnection().getDb().endTransaction();
                 }
             } else if (msg_.contains("atrUnLocking")) {
-                EventBus.c().k(new ATRLockEvent(0));
+                EventBus.getDefault().post(new ATRLockEvent(0));
             } else if (msg_.contains("atrMoving")) {
-                EventBus.c().k(new ATRLockEvent(1));
+                EventBus.getDefault().post(new ATRLockEvent(1));
             } else if (msg_.contains("atrLocked")) {
-                EventBus.c().k(new ATRLockEvent(3));
+                EventBus.getDefault().post(new ATRLockEvent(3));
             } else if (msg_.contains("changeSetting")) {
-                EventBus.c().k(new ATRLockEvent(9));
+                EventBus.getDefault().post(new ATRLockEvent(9));
             } else if (msg_.contains("mixCapture")) {
                 // If a frame is still pending, new capture messages are dropped until the flag is
                 // cleared.
@@ -355,7 +355,7 @@ public class TServiceAIDLBoardControlManager implements TopDeviceManage.OnLocati
                     base64 = "";
                 } finally {
                     ControlDataSourceGlobalUtil.setPostEventBus(System.currentTimeMillis());
-                    EventBus.c().k(new MixNetEvent(base64, width));
+                    EventBus.getDefault().post(new MixNetEvent(base64, width));
                 }
                 Log.e("实时画面", "EventBus post");
             } else if (msg_.contains("eduAccount")) {
@@ -376,13 +376,13 @@ public class TServiceAIDLBoardControlManager implements TopDeviceManage.OnLocati
                             AccountRepository repository = new AccountRepository();
                             // A network check runs first. Without a network only a toast is shown,
                             // and no login request is made.
-                            NetworkUtils.d(isNetwork -> {
+                            NetworkUtils.isAvailableAsync(isNetwork -> {
                                 if (!isNetwork) {
-                                    ToastUtils.s(R.string.unable_to_connect_to_server);
+                                    ToastUtils.showShort(R.string.unable_to_connect_to_server);
                                 } else {
                                     repository
                                             .loginByPassword(account, password)
-                                            .subscribeOn(Schedulers.b())
+                                            .subscribeOn(Schedulers.io())
                                             .map(new HttpResponseMapper<>().getResponseMapper(LoginBean.class))
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(new HttpSimpleResponseObserver<LoginBean>() {
@@ -413,16 +413,16 @@ public class TServiceAIDLBoardControlManager implements TopDeviceManage.OnLocati
                                                     SpUtils4SouthCloud.setRefreshToken4S4a(bean.getRefreshToken());
                                                     SpUtils4SouthCloud.setUserInfo4S4a(GsonUtils.toJson(bean));
                                                     SpUtils4SouthCloud.setTokenExpiresIn(bean.getExpiresIn());
-                                                    ToastUtils.s(R.string.cloudAccountAutoLogon);
-                                                    NetworkUtils.d(isNetwork -> {
+                                                    ToastUtils.showShort(R.string.cloudAccountAutoLogon);
+                                                    NetworkUtils.isAvailableAsync(isNetwork -> {
                                                         if (!isNetwork) {
-                                                            ToastUtils.s(R.string.unable_to_connect_to_server);
+                                                            ToastUtils.showShort(R.string.unable_to_connect_to_server);
                                                         } else {
                                                             // Permissions are reset to an empty list before the
                                                             // fetch. If the fetch fails they stay empty, so
                                                             // stale permissions are never kept.
                                                             SpUtils4SouthCloud.setMenuPermissions(GsonUtils.toJson(new ArrayList<>()));
-                                                            repository.getMenuPermissions().subscribeOn(Schedulers.b())
+                                                            repository.getMenuPermissions().subscribeOn(Schedulers.io())
                                                                     .map(HttpResponseMapper.getMapper(MenuPermissionBean.class))
                                                                     .observeOn(AndroidSchedulers.mainThread())
                                                                     .subscribe(new Observer<MenuPermissionBean>() {
@@ -464,7 +464,7 @@ public class TServiceAIDLBoardControlManager implements TopDeviceManage.OnLocati
                     final int lostType = Integer.parseInt(msg___[2]);
                     // The lost type is offset by 10 so it cannot collide with the 0, 1, 3 and 9
                     // codes posted above. For example, lost type 2 is posted as 12.
-                    EventBus.c().k(new ATRLockEvent(lostType + 10));
+                    EventBus.getDefault().post(new ATRLockEvent(lostType + 10));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -488,7 +488,7 @@ public class TServiceAIDLBoardControlManager implements TopDeviceManage.OnLocati
         TopDeviceManage.GetInstance(mContext).Disconnect(false);
 
         MainUIEvent.DeviceConnectResultStatus connectResultStatus = new MainUIEvent.DeviceConnectResultStatus(false, "");
-        EventBus.c().k(connectResultStatus);
+        EventBus.getDefault().post(connectResultStatus);
 
 
         try {
@@ -527,7 +527,7 @@ public class TServiceAIDLBoardControlManager implements TopDeviceManage.OnLocati
         mContext = context;
         // Binding and EventBus registration happen once, when the instance is first created.
         bindService();
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
 

@@ -17,7 +17,7 @@ import com.garnovex.basiccommon.ProgramConfigWrapper;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import mil.nga.geopackage.SurveyManager;
+import com.peldeno.blockplugin.Implementer.database.SurveyManager;
 
 /**
  * Frame holding a code field and a button that opens PointCodeSelectWindow. The picked code

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import mil.nga.sf.proj.ProjectionFactory;
+import mil.nga.proj.ProjectionFactory;
 
 import org.osmdroid.api.IGeoPoint;
 import org.osmdroid.api.IMapController;

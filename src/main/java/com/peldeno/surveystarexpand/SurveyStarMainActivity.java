@@ -50,7 +50,7 @@ import com.garnovex.task.CusomAsyncTaskFragment;
 
 import java.io.File;
 
-import mil.nga.geopackage.SurveyManager;
+import com.peldeno.blockplugin.Implementer.database.SurveyManager;
 import mil.nga.geopackage.db.metadata.GeoPackageMetadataDb;
 
 import org.osmdroid.views.overlay.vector.GeoPackgeLayer;

@@ -37,7 +37,7 @@ public class JsonListActivity extends FragmentActivity {
         Adapter adapter = new Adapter(R.layout.item_station_list, nameList);
         rvStation.setLayoutManager(new LinearLayoutManager(this));
         rvStation.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.j_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent it = new Intent();

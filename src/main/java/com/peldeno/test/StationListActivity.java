@@ -35,7 +35,7 @@ public class StationListActivity extends FragmentActivity {
         Adapter adapter=new Adapter(R.layout.item_station_list,contentValuesList);
         rvStation.setLayoutManager(new LinearLayoutManager(this));
         rvStation.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.j_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent it=new Intent(StationListActivity.this,SurveyListActivity.class);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.peldeno.contentProvider.Parmas;
 import com.peldeno.training.net.TrainingResultManager;
 import com.peldeno.ui.activity.base.BaseActivity;
-import com.peldeno.ui.activity.custom.setting.event.CooperationTargetEvent;
+import com.peldeno.event.setting.CooperationTargetEvent;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
 
 import de.greenrobot.event.EventBus;

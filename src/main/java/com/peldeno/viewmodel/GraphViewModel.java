@@ -38,7 +38,7 @@ public class GraphViewModel {
         LineUtils.getInstance().changePointEnable(ivStart.isSelected());
         ivStart.setOnClickListener(v -> {
           if(ivGraphic.isSelected()){
-              ToastUtils.s(R.string.close_delete_line_mode);
+              ToastUtils.showShort(R.string.close_delete_line_mode);
               return;
           }
             ivStart.setSelected(!ivStart.isSelected());
@@ -54,7 +54,7 @@ public class GraphViewModel {
         ivGraphic.setSelected(lineOverlay.isLineEnable());
         ivGraphic.setOnClickListener(v -> {
             if(ivStart.isSelected()){
-                ToastUtils.s(R.string.close_ligature_mode);
+                ToastUtils.showShort(R.string.close_ligature_mode);
                 return;
             }
             ivGraphic.setSelected(!ivGraphic.isSelected());

@@ -500,7 +500,7 @@ public class InstViewModel extends ViewModel {
         // The EDM can only be changed while the stored robot mode is -1 (off). Otherwise a toast
         // is shown and nothing is stored or pushed.
         if (ControlGlobalConstant.p.RobotMode != -1){
-            ToastUtils.s(R.string.switch_robot_mode_tip);
+            ToastUtils.showShort(R.string.switch_robot_mode_tip);
             return;
         }
         currentEDM.set(edm);

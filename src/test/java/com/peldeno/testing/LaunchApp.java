@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
  * screen. System properties (the start command passes them):
  *   start.open  an Activity class or an ARouter route to open after the launcher (optional);
  *   start.steps steps separated by ';': click:<id or text>, type:<id>=<text>, back;
+ *   start.target a properties file (N, E, Z) the simulated instrument measures to;
  *   start.out   the folder for screen.png / views.txt (step N writes screen-N.png / views-N.txt).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +46,9 @@ public class LaunchApp {
         ResolveInfo ri = app.getPackageManager().resolveActivity(main, 0);
         if (ri == null) throw new IllegalStateException("no launcher activity in the manifest");
         main.setClassName(app, ri.activityInfo.name);
+        String target = System.getProperty("start.target", "");
+        if (!target.isEmpty()) System.setProperty("instrument.target", target);
+        InstrumentHost.install(app);
         Activity activity = Robolectric.buildActivity(activityClass(ri.activityInfo.name), main).setup().get();
         ShadowLooper.idleMainLooper();
         dir = new File(System.getProperty("start.out", "target/start"));

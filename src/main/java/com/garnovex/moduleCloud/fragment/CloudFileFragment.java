@@ -61,9 +61,9 @@ public class CloudFileFragment extends Fragment {
 
                 // Request code 1000 must match the check in onActivityResult, which starts the
                 // upload of the chosen file.
-                a
-                        .c()
-                        .a("/MoudleData/DataFileImportActivity")
+                ARouter
+                        .getInstance()
+                        .build("/MoudleData/DataFileImportActivity")
                         .withStringArrayList("extra_file_type_list", typeList)
                         .withString("extra_crrent_path", ProjectManage.GetInstance().GetInputDataDirectory())
                         .navigation(getActivity(), 1000);
@@ -84,7 +84,7 @@ public class CloudFileFragment extends Fragment {
      */
     private boolean isUseTask() {
         if (Boolean.FALSE.equals(CloudApiManager.getInstance().validUsingTask.get())) {
-            ToastUtils.s(R.string.current_no_task);
+            ToastUtils.showShort(R.string.current_no_task);
             tvTips.setVisibility(View.VISIBLE);
             tvTips.setText(R.string.current_no_task);
             recyclerView.setVisibility(View.GONE);

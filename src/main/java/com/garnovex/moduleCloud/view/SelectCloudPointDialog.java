@@ -49,7 +49,7 @@ public class SelectCloudPointDialog {
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                    ThreadUtils.k(() -> {
+                    ThreadUtils.runOnUiThread(() -> {
                         showSelectCloudDialog();
                         selectCloudPointView.setRefreshVisibility(View.VISIBLE);
                         SSToastUtil.showShort(R.string.setting_item_check_update_content_failed);
@@ -72,7 +72,7 @@ public class SelectCloudPointDialog {
                             // Assigned only after the whole loop completes, so a failure partway
                             // leaves the cache null and the next showDialog fetches again.
                             taskPointData = tempPointList;
-                            ThreadUtils.k(() -> {
+                            ThreadUtils.runOnUiThread(() -> {
                                 selectCloudPointView.setValues(taskPointData);
                                 showSelectCloudDialog();
                                 selectCloudPointView.setRefreshVisibility(View.GONE);
@@ -83,7 +83,7 @@ public class SelectCloudPointDialog {
                     }
                     // Shows the dialog anyway with the refresh control visible, so the user can
                     // retry from inside it.
-                    ThreadUtils.k(() -> {
+                    ThreadUtils.runOnUiThread(() -> {
                         showSelectCloudDialog();
                         selectCloudPointView.setRefreshVisibility(View.VISIBLE);
                         SSToastUtil.showShort(R.string.CustomDataLoadFaile);

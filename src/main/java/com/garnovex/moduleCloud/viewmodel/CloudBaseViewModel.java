@@ -12,7 +12,7 @@ import com.garnovex.moduleCloud.bean.CloudReturnCode;
 import com.garnovex.moduleCloud.bean.TaskBean;
 import com.garnovex.southcloud.network.repository.CloudCollaborationRepository;
 
-import j.b.a.b.m;
+import common.base.android.util.NetUtil;
 
 /**
  * Base for the cloud view models. It shares the repository, the loading dialog through
@@ -31,7 +31,7 @@ public class CloudBaseViewModel extends ViewModel {
         currentSelectTask = CloudApiManager.getInstance().currentSelectTask.getValue();
         // When this check returns 0, the network-failure toast is shown, but construction still
         // completes normally.
-        if (m.a(ActivityUtils.getTopActivity().getApplicationContext()) == 0) {
+        if (NetUtil.getNetworkType(ActivityUtils.getTopActivity().getApplicationContext()) == 0) {
             SSToastUtil.showShort(R.string.setting_item_check_update_content_failed);
         }
     }
@@ -79,7 +79,7 @@ public class CloudBaseViewModel extends ViewModel {
     protected void networkException(CloudReturnCodeListener listener) {
         // networkException also dismisses the dialog, so onFailure callers need no dismissDialog
         // of their own.
-        ThreadUtils.k(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             SSToastUtil.showShort(R.string.setting_item_check_update_content_failed);
             dismissDialog();
             if (listener == null) {

@@ -336,7 +336,7 @@ public class CloudPointDataViewModel extends CloudBaseViewModel {
                     public void onFinish(String savePath) {
                         // Both finish and error close the dialog inside the same ThreadUtils.k
                         // call as their toast.
-                        ThreadUtils.k(() -> {
+                        ThreadUtils.runOnUiThread(() -> {
                             dismissDialog();
                             SSToastUtil.showShort(String.format(StringUtils.getString(R.string.download_success)
                                     , savePath));
@@ -345,7 +345,7 @@ public class CloudPointDataViewModel extends CloudBaseViewModel {
 
                     @Override
                     public void onError(String errorMsg) {
-                        ThreadUtils.k(new Runnable() {
+                        ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 dismissDialog();

@@ -138,7 +138,7 @@ public class MemberGroupViewModel extends CloudBaseViewModel {
                 if(response.code() == netCodeSuccess){
                     CloudReturnCode code =  GsonUtils.fromJson(response.body().toString(),CloudReturnCode.class);
                     if(code.code.compareTo("0") == 0){
-                        ThreadUtils.k(new Runnable() {
+                        ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // The invite code is whatever code.data turns into as a string.
@@ -265,7 +265,7 @@ public class MemberGroupViewModel extends CloudBaseViewModel {
                     CloudReturnCode code =  GsonUtils.fromJson(response.body().toString(),CloudReturnCode.class);
                     SSToastUtil.showShort(code.msg);
                     if(code.code.compareTo("0") == 0){
-                        ThreadUtils.k(new Runnable() {
+                        ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // Removes the local copy by equals() instead of reloading the
@@ -297,7 +297,7 @@ public class MemberGroupViewModel extends CloudBaseViewModel {
                     CloudReturnCode code =  GsonUtils.fromJson(response.body().toString(),CloudReturnCode.class);
                     SSToastUtil.showShort(code.msg);
                     if(code.code.compareTo("0") == 0){
-                        ThreadUtils.k(new Runnable() {
+                        ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // currentGroupInfo only changes after the server accepts the

@@ -100,7 +100,7 @@ public class FirmwareUpgradeThread implements Runnable {
         // before calling here.
         byte[] pack = data_pack_s.get(currentIndex).data_pack;
         MainUIEvent.Pack event0 = new MainUIEvent.Pack(pack);
-        EventBus.c().k(event0);
+        EventBus.getDefault().post(event0);
         currentIndex++;
     }
 
@@ -110,7 +110,7 @@ public class FirmwareUpgradeThread implements Runnable {
     private void sendEndCommand() {
         Log.d(TAG, "发送数据完成");
         MainUIEvent.DeviceFinishComfirm happyEvent = new MainUIEvent.DeviceFinishComfirm("#sic,,set,device.update.end\r\n");
-        EventBus.c().k(happyEvent);
+        EventBus.getDefault().post(happyEvent);
         // Makes the next device reply count as the answer to the end command.
         completed = true;
     }
@@ -136,7 +136,7 @@ public class FirmwareUpgradeThread implements Runnable {
     public void run() {
         // Report progress 0 before the first pack goes out.
         MainUIEvent.DeviceUploadProgress event = new MainUIEvent.DeviceUploadProgress(currentIndex, "写入成功");
-        EventBus.c().k(event);
+        EventBus.getDefault().post(event);
         initData();
         sendCommand();
     }
@@ -150,7 +150,7 @@ public class FirmwareUpgradeThread implements Runnable {
             // answer.
             if (new String(data).contains("sic,,set,device.update.end,ok")) {
                 MainUIEvent.DeviceUploadEnd event = new MainUIEvent.DeviceUploadEnd(true);
-                EventBus.c().k(event);
+                EventBus.getDefault().post(event);
             }
             completed = false;
             currentIndex = 0;
@@ -165,7 +165,7 @@ public class FirmwareUpgradeThread implements Runnable {
             // 0x40 0x01 accepts the last pack: report it and send the next.
             if ((data[0] == 0x40) && (data[1] == 0x01)) {
                 MainUIEvent.DeviceUploadProgress event = new MainUIEvent.DeviceUploadProgress(currentIndex, "写入成功");
-                EventBus.c().k(event);
+                EventBus.getDefault().post(event);
                 sendCommand();
             } else {
                 // Any other reply steps the index back, so the next accepted reply sends the same
@@ -175,7 +175,7 @@ public class FirmwareUpgradeThread implements Runnable {
         } else {
             // All packs are out; this reply, whatever its content, is followed by the end command.
             MainUIEvent.DeviceUploadProgress event = new MainUIEvent.DeviceUploadProgress(dataPackSum, "写入成功");
-            EventBus.c().k(event);
+            EventBus.getDefault().post(event);
             sendEndCommand();
         }
     }

@@ -202,6 +202,6 @@ public class CollectDataFragment extends RepeatNameHandleUtil {
         String strLastPointName = PointManager.getInstance(getActivity()).getLastName();
         CustomCollectActivity.surveyPoint.pointName = strLastPointName;
         pointModel.name.set(strLastPointName);
-        EventBus.c().k(new EventRegister.RefreshActivityCallBack(0));
+        EventBus.getDefault().post(new EventRegister.RefreshActivityCallBack(0));
     }
 }

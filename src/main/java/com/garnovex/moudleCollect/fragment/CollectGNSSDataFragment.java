@@ -74,7 +74,7 @@ public class CollectGNSSDataFragment extends Fragment {
             tvSave.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventBus.c().k(new CustomCollectActivity.SavePoint());
+                    EventBus.getDefault().post(new CustomCollectActivity.SavePoint());
                 }
             });
         }
@@ -84,7 +84,7 @@ public class CollectGNSSDataFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the call in onDestroy. Both span the fragment's lifetime, not its view's.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
 
         // Missing arguments or a missing key both fall back to type 0.
         if (getArguments() != null) {
@@ -108,7 +108,7 @@ public class CollectGNSSDataFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(SurveyData.SurveyRecive surveyRecive) {

@@ -126,7 +126,7 @@ public class CollectGnssAutoCollectFragment extends RepeatNameHandleUtil impleme
             // of every run.
             if(controlContentValuse!=null){
                 AudioPlayerManager.getInstance(getActivity().getApplicationContext()).playDistanceSound();
-                EventBus.getDefault().k(new SurveyData.SurveyRecive(controlContentValuse));
+                EventBus.getDefault().post(new SurveyData.SurveyRecive(controlContentValuse));
                 // These fields are copied before savePoint, because savePoint writes mN, mE and mZ
                 // to the survey table.
                 mN = controlContentValuse.getAsDouble("North");
@@ -549,7 +549,7 @@ public class CollectGnssAutoCollectFragment extends RepeatNameHandleUtil impleme
                         ToastUtil.showToast(getActivity(), "平滑点保存", Toast.LENGTH_SHORT);
 
                         SurveyData.SurveyRecive event = new SurveyData.SurveyRecive(gnssValues);
-                        EventBus.getDefault().k(event);
+                        EventBus.getDefault().post(event);
 
                         // Clears the smoothing flag, cancels pending ticks and re-enables button1
                         // and button3.
@@ -771,7 +771,7 @@ public class CollectGnssAutoCollectFragment extends RepeatNameHandleUtil impleme
             codeSelectView.updateJCodeToCode();
             gnssValues.put("Code", codeSelectView.getCode());
             SurveyData.SurveyRecive event = new SurveyData.SurveyRecive(gnssValues);
-            EventBus.getDefault().k(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -968,8 +968,8 @@ public class CollectGnssAutoCollectFragment extends RepeatNameHandleUtil impleme
         // The GNSS timer is held off while this page is visible and restarted in onDestroy.
         openGnss();
         GNSSTimer.cancelTimer(getActivity().getApplicationContext());
-        if (!EventBus.getDefault().i(this)) {
-            EventBus.getDefault().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         super.onResume();
@@ -983,7 +983,7 @@ public class CollectGnssAutoCollectFragment extends RepeatNameHandleUtil impleme
         super.onDestroy();
         // Stops the refresh loop once the page is destroyed.
         refreshUI.removeMessages(1);
-        EventBus.getDefault().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(CustomCollectActivity.ExitEvent event) {

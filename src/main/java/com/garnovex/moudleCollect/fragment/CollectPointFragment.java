@@ -64,8 +64,8 @@ public class CollectPointFragment extends RepeatNameHandleUtil implements View.O
         iBaseWithBindingService.initOnClick(this);
         initData();
         initUI();
-        if (!EventBus.c().i(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return mRootView;
     }
@@ -73,7 +73,7 @@ public class CollectPointFragment extends RepeatNameHandleUtil implements View.O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(EventRegister.RefreshActivityCallBack back) {
@@ -189,7 +189,7 @@ public class CollectPointFragment extends RepeatNameHandleUtil implements View.O
         surveyPointViewModel.hd.set("");
         surveyPointViewModel.vd.set("");
         surveyPointViewModel.sd.set("");
-        EventBus.c().k(new SurveyData.SurveyRecive("null",null));
+        EventBus.getDefault().post(new SurveyData.SurveyRecive("null",null));
     }
 
     /**

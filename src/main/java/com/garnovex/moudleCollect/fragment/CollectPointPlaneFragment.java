@@ -404,8 +404,8 @@ public class CollectPointPlaneFragment extends RepeatNameHandleUtil implements V
         // etPointName and codeSelectView.
         initUI();
         initData();
-        if (!EventBus.c().i(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return mRootView;
     }

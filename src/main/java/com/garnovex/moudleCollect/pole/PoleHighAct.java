@@ -292,7 +292,7 @@ public class PoleHighAct extends DrawerToolBarActivity implements SurveyDataRefr
         } else {
             ControlGlobalConstant.saveData(pointTmp, 2012);
         }
-        EventBus.c().k(new SurveyData.SurveyRecive(pointTmp));
+        EventBus.getDefault().post(new SurveyData.SurveyRecive(pointTmp));
         Toast.makeText(PoleHighAct.this, getString(R.string.global_save_success), Toast.LENGTH_SHORT).show();
     });
 

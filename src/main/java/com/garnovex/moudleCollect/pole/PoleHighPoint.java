@@ -206,7 +206,7 @@ public class PoleHighPoint extends DrawerToolBarActivity implements SurveyDataRe
             ControlGlobalConstant.saveData(dao, 2012);
         }
 
-        EventBus.getDefault().k(new SurveyData.SurveyRecive(dao));
+        EventBus.getDefault().post(new SurveyData.SurveyRecive(dao));
         Toast.makeText(this, getString(R.string.global_save_success), Toast.LENGTH_SHORT).show();
     });
 

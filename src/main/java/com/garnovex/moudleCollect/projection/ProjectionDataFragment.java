@@ -119,7 +119,7 @@ public class ProjectionDataFragment extends RepeatNameHandleUtil implements View
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    EventBus.getDefault().k(resultPoint);
+                    EventBus.getDefault().post(resultPoint);
                 }
             }, 500);
         }
@@ -138,12 +138,12 @@ public class ProjectionDataFragment extends RepeatNameHandleUtil implements View
         super.onCreate(savedInstanceState);
         // Paired with the call in onDestroy, so this fragment is registered with EventBus only for
         // its own lifetime.
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().u(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -215,8 +215,8 @@ public class ProjectionPointFragment extends RepeatNameHandleUtil implements Vie
             points.add(startPoint);
             points.add(checkPoint);
             points.add(calResult);
-            EventBus.c().k(points);
-            EventBus.c().k(new EventRegister.RefreshActivityCallBack(0));
+            EventBus.getDefault().post(points);
+            EventBus.getDefault().post(new EventRegister.RefreshActivityCallBack(0));
         }
     }
 
@@ -267,12 +267,12 @@ public class ProjectionPointFragment extends RepeatNameHandleUtil implements Vie
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This is paired with the call in onDestroy for the lifetime of the fragment.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
-        EventBus.c().u(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

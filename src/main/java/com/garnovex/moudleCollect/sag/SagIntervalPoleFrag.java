@@ -206,7 +206,7 @@ public class SagIntervalPoleFrag extends Fragment implements View.OnClickListene
         super.onCreate(savedInstanceState);
         // Kept in onCreate to pair with the EventBus call in onDestroy, once per fragment
         // instance.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @SuppressLint("InflateParams")
@@ -224,7 +224,7 @@ public class SagIntervalPoleFrag extends Fragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -164,7 +164,7 @@ public class SagMainActivity extends DrawerToolBarActivity implements View.OnCli
         if (isSurveyAngle) {
             isSurveyAngle = false;
             // The flag is cleared before posting, so one request yields at most one angle event.
-            EventBus.c().k(new SurveyData.SurveyRecive(surveyType, angle));
+            EventBus.getDefault().post(new SurveyData.SurveyRecive(surveyType, angle));
         }
     }
 
@@ -191,7 +191,7 @@ public class SagMainActivity extends DrawerToolBarActivity implements View.OnCli
         }
         // Forwarded on every callback under the latest tag. Fragments take element 0 as the
         // distance.
-        EventBus.c().k(new SurveyData.SurveyRecive(surveyType, coord));
+        EventBus.getDefault().post(new SurveyData.SurveyRecive(surveyType, coord));
     }
 
     @Override

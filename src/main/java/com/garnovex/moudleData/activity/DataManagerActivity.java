@@ -78,11 +78,11 @@ public class DataManagerActivity extends CustomSkinActivity implements View.OnCl
             if (index == 0) {
                 showConfirmDeleteDialog();
             } else if(index == 1){
-                EventBus.c().k(new EventRegister.RefreshActivityCallBack(viewPager.getCurrentItem(), import_data));
+                EventBus.getDefault().post(new EventRegister.RefreshActivityCallBack(viewPager.getCurrentItem(), import_data));
             } else if(index == 2){
-                EventBus.c().k(new EventRegister.RefreshActivityCallBack(viewPager.getCurrentItem(), export_data));
+                EventBus.getDefault().post(new EventRegister.RefreshActivityCallBack(viewPager.getCurrentItem(), export_data));
             } else if(index == 3){
-                EventBus.c().k(new EventRegister.RefreshActivityCallBack(viewPager.getCurrentItem(), cloud_data));
+                EventBus.getDefault().post(new EventRegister.RefreshActivityCallBack(viewPager.getCurrentItem(), cloud_data));
             }
         }
     };
@@ -155,7 +155,7 @@ public class DataManagerActivity extends CustomSkinActivity implements View.OnCl
             @Override
             public boolean onClose() {
                 // Closing the search sends a null query for the current page.
-                EventBus.c().k(new EventRegister.MessageEvent(viewPager.getCurrentItem(),null));
+                EventBus.getDefault().post(new EventRegister.MessageEvent(viewPager.getCurrentItem(),null));
                 return false;
             }
         });
@@ -164,7 +164,7 @@ public class DataManagerActivity extends CustomSkinActivity implements View.OnCl
             @Override
             public boolean onQueryTextSubmit(String query) {
                 // Returning false leaves the SearchView's own submit handling in place.
-                EventBus.c().k(new EventRegister.MessageEvent(viewPager.getCurrentItem(),query));
+                EventBus.getDefault().post(new EventRegister.MessageEvent(viewPager.getCurrentItem(),query));
                 return false;
             }
 
@@ -172,7 +172,7 @@ public class DataManagerActivity extends CustomSkinActivity implements View.OnCl
             public boolean onQueryTextChange(String newText) {
                 // Every keystroke is sent, so the page filters as the user types.
                 strSearch = newText;
-                EventBus.c().k(new EventRegister.MessageEvent(viewPager.getCurrentItem(),strSearch));
+                EventBus.getDefault().post(new EventRegister.MessageEvent(viewPager.getCurrentItem(),strSearch));
                 return false;
             }
         });
@@ -290,7 +290,7 @@ public class DataManagerActivity extends CustomSkinActivity implements View.OnCl
         SimpleInputDialog simpleInputDialog = new SimpleInputDialog(this, getString(R.string.DialogTip), getResources().getString(R.string.sureToDeleteData), new SimpleInputDialog.OnInputDialogOkListener() {
             @Override
             public void OnInputDialogOk(String editValue) {
-                EventBus.c().k(new EventRegister.RefreshActivityCallBack(viewPager.getCurrentItem(), clear_data));
+                EventBus.getDefault().post(new EventRegister.RefreshActivityCallBack(viewPager.getCurrentItem(), clear_data));
             }
         });
         // Input is turned off so the dialog serves as a yes/no confirmation. clear_data is sent

@@ -188,7 +188,7 @@ public class CodeDataManagerFragment2 extends CustomListViewFragData {
             codeIndex = getArguments().getInt(ARG_PARAM1);
         }
 
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
 
         titles.add(getString(R.string.mapJCode));
         titles.add(getString(R.string.mapCode));
@@ -200,7 +200,7 @@ public class CodeDataManagerFragment2 extends CustomListViewFragData {
     public void onDestroy() {
 
         super.onDestroy();
-        EventBus.getDefault().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -243,7 +243,7 @@ public class CodeDataManagerFragment2 extends CustomListViewFragData {
                 emitter.onComplete();
             }
         });
-        observable.subscribeOn(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Boolean>() {
             @Override
@@ -360,7 +360,7 @@ public class CodeDataManagerFragment2 extends CustomListViewFragData {
                 }
             }
         });
-        observable.subscribeOn(Schedulers.b())  //线程处理
+        observable.subscribeOn(Schedulers.io())  //线程处理
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Boolean>() {
             @Override

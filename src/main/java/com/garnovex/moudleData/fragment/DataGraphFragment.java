@@ -142,7 +142,7 @@ public class DataGraphFragment extends LazyLoadFragment {
                 }
                 e.onComplete();
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         subscription.subscribe(new Observer< Integer>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -187,7 +187,7 @@ public class DataGraphFragment extends LazyLoadFragment {
         // fragment.
         BaseLayerControlManager.getInstance(getActivity()).setInterrupte(true);
         if (subscription != null) {
-            subscription.unsubscribeOn(Schedulers.b());
+            subscription.unsubscribeOn(Schedulers.io());
         }
         super.onDestroy();
     }

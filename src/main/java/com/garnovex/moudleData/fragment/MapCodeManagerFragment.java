@@ -119,7 +119,7 @@ public class MapCodeManagerFragment extends CustomListViewFragData {
                 emitter.onComplete();
 
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
 
 
             @Override
@@ -186,7 +186,7 @@ public class MapCodeManagerFragment extends CustomListViewFragData {
                 emitter.onComplete();
 
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
 
             @Override
             public void onSubscribe(@NonNull Disposable d) {
@@ -307,14 +307,14 @@ public class MapCodeManagerFragment extends CustomListViewFragData {
         }
 
         // Paired with the matching call in onDestroy.
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
 
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(EventRegister.RefreshActivityCallBack eventCallBackInfo) {

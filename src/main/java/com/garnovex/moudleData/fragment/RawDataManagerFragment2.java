@@ -797,9 +797,9 @@ public class RawDataManagerFragment2 extends CustomListViewFragData {
             @Override
             public void onNext(@NotNull Boolean aBoolean) {
                 if (!aBoolean) {
-                    ToastUtils.t(getString(R.string.data_delete_fail));
+                    ToastUtils.showShort(getString(R.string.data_delete_fail));
                 } else {
-                    ToastUtils.t(getString(R.string.data_delete_successful));
+                    ToastUtils.showShort(getString(R.string.data_delete_successful));
                     // The adapter is refreshed only on the main thread, after the background
                     // removal has finished.
                     notifyDataAdapter();

@@ -302,7 +302,7 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
             }
             e.onNext(bSuccess);
             e.onComplete();
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
             @Override
             public void onNext(Boolean isSuccess) {
                 doDialog.dismiss();
@@ -378,7 +378,7 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
             ICloudServerProvider cloudServerProvider = ImlProviderCreator.getCloudServerProvider();
 
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.f();
+            gsonBuilder.serializeNulls();
             final Gson gson = gsonBuilder.create();
             // Set before serialising so the uploaded copy carries the same type as the local row.
             surveyPoint.type = 2001;
@@ -690,7 +690,7 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
         service = ImlProviderCreator
                 .getDialogSourceProvider();
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().registerSticky(this);
         pointDataViewModel = new PointDataViewModel();
         // mutablePosition values go to notifySingleItemCloud, where -1 means the visible rows.
         pointDataViewModel.mutablePosition.observe(this, this::notifySingleItemCloud);
@@ -699,7 +699,7 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -722,7 +722,7 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
             getData1();
             emitter.onNext(true);
             emitter.onComplete();
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
             }
@@ -1097,7 +1097,7 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
 
             e.onNext(true);
             e.onComplete();
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
             }
@@ -1239,7 +1239,7 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
         Observable.create((ObservableOnSubscribe<Boolean>) e -> {
             result[0] = ExportFileManager.Instance(getActivity()).ImportCoordinateData(mstrInportPathName, fields, exportProgressListener);
             e.onComplete();
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
@@ -1377,7 +1377,7 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
                 Observable.create((ObservableOnSubscribe<Boolean>) e -> {
                     PointManager.getInstance(getActivity()).deleteTable();
                     e.onComplete();
-                }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
 
@@ -1627,7 +1627,7 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
      */
     public void onEventMainThread(ArrayList<ContentValues> arrayList) {
         customContentValues = arrayList;
-        EventBus.getDefault().s(arrayList);
+        EventBus.getDefault().removeStickyEvent(arrayList);
     }
 
     /**

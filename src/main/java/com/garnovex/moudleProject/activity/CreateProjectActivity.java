@@ -89,7 +89,7 @@ public class CreateProjectActivity extends CustomSkinActivity implements CreateP
         findViews();
         // Runs after the view model exists, because it writes viewModel.remark.
         initLaunchType();
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
     }
 
     private void findViews() {
@@ -160,7 +160,7 @@ public class CreateProjectActivity extends CustomSkinActivity implements CreateP
         // Later callbacks check this flag so they do not show tips or touch views after
         // destruction.
         isActive = false;
-        EventBus.getDefault().u(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -188,10 +188,10 @@ public class CreateProjectActivity extends CustomSkinActivity implements CreateP
             PointManager.getInstance(getApplicationContext()).clearTempList();
             ProgramConfigWrapper.GetInstance(getApplicationContext()).setLastProjectName(viewModel.projectNameString.get());
             ProgramConfigWrapper.GetInstance(getApplicationContext()).setLastCoordSystemName(viewModel.projectCoordinateSystemName.get());
-            EventBus.getDefault().k(new OnCurrentProjectChangedEvent());
+            EventBus.getDefault().post(new OnCurrentProjectChangedEvent());
             CreateProjectEvent createProjectEvent = new CreateProjectEvent();
             createProjectEvent.setSuccess(true);
-            EventBus.getDefault().k(createProjectEvent);
+            EventBus.getDefault().post(createProjectEvent);
             // finish() does not return early, so the tip block below still runs and shows the
             // success text while the activity closes.
             finish();

@@ -74,7 +74,7 @@ public class CustomProjectManagerActivity extends SimpleToolbarActivity implemen
         setTitle(R.string.listProgram);
         // Defaults to true, so callers must opt in to forcing a project choice.
         canReturn = getIntent().getBooleanExtra("canReturn", true);
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
         initData();
         initViews();
 
@@ -84,7 +84,7 @@ public class CustomProjectManagerActivity extends SimpleToolbarActivity implemen
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().u(this);
+        EventBus.getDefault().unregister(this);
         isActive = false;
 
         super.onDestroy();
@@ -215,7 +215,7 @@ public class CustomProjectManagerActivity extends SimpleToolbarActivity implemen
                 e.printStackTrace();
                 emitter.onError(new Throwable());
             }
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Integer>() {
                     @Override
@@ -230,7 +230,7 @@ public class CustomProjectManagerActivity extends SimpleToolbarActivity implemen
                             ProgramConfigWrapper.GetInstance(CustomProjectManagerActivity.this).setLastProjectName(item.projectNameString);
                             PointManager.getInstance(CustomProjectManagerActivity.this).clearTempList();
                             Log.e("Tab", "onNext");
-                            EventBus.getDefault().k(new OnCurrentProjectChangedEvent());
+                            EventBus.getDefault().post(new OnCurrentProjectChangedEvent());
                         }
 
                         // The event above is still posted when the activity is gone. Only the UI

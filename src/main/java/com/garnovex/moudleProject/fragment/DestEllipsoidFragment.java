@@ -86,7 +86,7 @@ public class DestEllipsoidFragment extends Fragment implements DialogFactory.Dia
     }
 
     private void notifyCoordinateSystemSettingActivity(DestEllipsoidEvent event) {
-        EventBus.getDefault().k(event);
+        EventBus.getDefault().post(event);
     }
 
     private class DestEllipsoidAdapter extends BaseQuickAdapter<ControlDataSourceCoordinateSystemEllipsoidItem, BaseViewHolder> {
@@ -125,7 +125,7 @@ public class DestEllipsoidFragment extends Fragment implements DialogFactory.Dia
         super.onCreate(savedInstanceState);
         // Paired with the EventBus call in onDestroy. Both follow the fragment's lifetime, not its
         // view's.
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -174,7 +174,7 @@ public class DestEllipsoidFragment extends Fragment implements DialogFactory.Dia
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().u(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

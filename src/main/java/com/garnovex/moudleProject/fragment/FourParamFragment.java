@@ -123,7 +123,7 @@ public class FourParamFragment extends Fragment implements View.OnClickListener 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -177,7 +177,7 @@ public class FourParamFragment extends Fragment implements View.OnClickListener 
     }
 
     public void onDestroy() {
-        EventBus.getDefault().u(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -289,7 +289,7 @@ public class FourParamFragment extends Fragment implements View.OnClickListener 
         // The event carries param itself, not a copy. A subscriber that keeps the list will see
         // later edits made on this page.
         OnFourParamChangedEvent event = new OnFourParamChangedEvent(misUseFourParam, param);
-        EventBus.getDefault().k(event);
+        EventBus.getDefault().post(event);
     }
 
 

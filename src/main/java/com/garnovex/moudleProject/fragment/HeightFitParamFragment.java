@@ -258,7 +258,7 @@ public class HeightFitParamFragment extends Fragment implements View.OnClickList
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -326,7 +326,7 @@ public class HeightFitParamFragment extends Fragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -367,7 +367,7 @@ public class HeightFitParamFragment extends Fragment implements View.OnClickList
         // The event holds the same list as param. A subscriber that keeps it will see later set
         // calls from this page.
         OnHeightFitParamChangedEvent event = new OnHeightFitParamChangedEvent(useHeightFittingParam, param);
-        EventBus.getDefault().k(event);
+        EventBus.getDefault().post(event);
     }
 
     /**

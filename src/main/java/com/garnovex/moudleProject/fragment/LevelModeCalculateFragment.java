@@ -75,7 +75,7 @@ public class LevelModeCalculateFragment extends Fragment implements View.OnClick
         super.onCreate(savedInstanceState);
         // Paired with the call in onDestroy, so this fragment gets OnCoordinateChangedEvent for
         // its whole life, not only while its view exists.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         // Must run here: onCreate comes before onCreateView, and initView indexes typeData.
         initData();
     }
@@ -83,7 +83,7 @@ public class LevelModeCalculateFragment extends Fragment implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initData() {
@@ -130,7 +130,7 @@ public class LevelModeCalculateFragment extends Fragment implements View.OnClick
         // Sends the current type and file name on every user change, so the settings screen can
         // collect them.
         OnLevelModeCalculateChangedEvent event = new OnLevelModeCalculateChangedEvent(elvCaleType, elvModeFile);
-        EventBus.c().k(event);
+        EventBus.getDefault().post(event);
     }
 
     /**

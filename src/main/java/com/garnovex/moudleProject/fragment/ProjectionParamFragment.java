@@ -90,7 +90,7 @@ public class ProjectionParamFragment extends Fragment implements View.OnClickLis
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
 
         // Modes with an empty description are left out of the list. The dialog's selected position
         // is then used as a ProjectType ordinal, so the two line up only while no empty
@@ -107,7 +107,7 @@ public class ProjectionParamFragment extends Fragment implements View.OnClickLis
 
     @Override
     public void onDestroy() {
-        EventBus.c().u(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -719,7 +719,7 @@ public class ProjectionParamFragment extends Fragment implements View.OnClickLis
      * arrayParams. For modes without a layout the list is empty.
      */
     private void notifyCoordinateSystemSettingActivity() {
-        EventBus.c().k(new ProjectionParamFragment.OnProjectionParamChangedEvent(mCurrentSelectProjectiveModeIndex, GetSpecialIndexData(mCurrentSelectProjectiveModeIndex)));
+        EventBus.getDefault().post(new ProjectionParamFragment.OnProjectionParamChangedEvent(mCurrentSelectProjectiveModeIndex, GetSpecialIndexData(mCurrentSelectProjectiveModeIndex)));
     }
 
 }

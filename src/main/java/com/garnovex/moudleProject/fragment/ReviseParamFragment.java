@@ -92,12 +92,12 @@ public class ReviseParamFragment extends Fragment implements View.OnClickListene
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
-        EventBus.c().u(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -116,7 +116,7 @@ public class ReviseParamFragment extends Fragment implements View.OnClickListene
 
             // Request code 10009 is matched in onActivityResult. Only RESULT_OK applies the
             // results.
-            ARouter.c().a("/MoudleTool/ToolCustomCalculateCorrectParamActivity")
+            ARouter.getInstance().build("/MoudleTool/ToolCustomCalculateCorrectParamActivity")
                     .navigation(getActivity(), 10009);
         } else if (v.getId() == R.id.llNorth) {
             showNorthDialog();
@@ -141,7 +141,7 @@ public class ReviseParamFragment extends Fragment implements View.OnClickListene
         // The event holds this same list object, not a copy. Later edits to param are visible
         // through earlier events.
         OnReviseParamChangedEvent event = new OnReviseParamChangedEvent(misUseCorrectParam, param);
-        EventBus.c().k(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override

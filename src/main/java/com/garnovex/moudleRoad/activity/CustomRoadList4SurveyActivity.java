@@ -36,7 +36,7 @@ import java.util.Arrays;
  * open the road for stakeout.
  */
 @Route(path = "/MoudleRoad/CustomRoadList4SurveyActivity")
-public class CustomRoadList4SurveyActivity extends DrawerToolBarActivity implements View.OnClickListener, BaseQuickAdapter.j_2 {
+public class CustomRoadList4SurveyActivity extends DrawerToolBarActivity implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener {
 
     private File[] roadFiles;
     private ArrayList<String> dialogData;

@@ -150,7 +150,7 @@ public class AddElementFirstPointDialog extends DialogFrame {
                 }
             }
 
-            EventBus.getDefault().k( new EventRegister.RefreshActivityCallBack(114, 1));
+            EventBus.getDefault().post( new EventRegister.RefreshActivityCallBack(114, 1));
             dismiss();
         }
 

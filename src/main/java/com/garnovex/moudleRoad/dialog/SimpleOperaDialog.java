@@ -92,7 +92,7 @@ public class SimpleOperaDialog implements DialogFactory.DialogViewInflatedListen
             // checked state.
             recyclerView.scrollToPosition(defaultPosition);
         }
-        adapter.setOnItemClickListener(new BaseQuickAdapter.j_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Records the choice, notifies the listener only if one was given, then dismisses.

@@ -154,19 +154,19 @@ public class CorrectATRCalibrationAct extends SimpleToolbarActivity implements V
         // Status 2 is an aim failure and status 1 a success. Any other value is ignored.
         serviceAIDL.setOnAtrListener((status)->{
             if(status==2){
-                ToastUtils.t(getString(R.string.aimFail));
+                ToastUtils.showShort(getString(R.string.aimFail));
                 if(searchDialog!=null&&searchDialog.isShowing()){
                     searchDialog.dismiss();
                 }
             }else if(status==1){
-                ToastUtils.t(getString(R.string.aimSuccess));
+                ToastUtils.showShort(getString(R.string.aimSuccess));
                 if(!isFirst){
                     //盘右照准完成，计算误差
                     records.set(1,angles);
                     searchDialog.dismiss();
                     double[]results=calError();
                     if(results==null||results.length!=2){
-                        ToastUtils.t(getString(R.string.calibrationCalError));
+                        ToastUtils.showShort(getString(R.string.calibrationCalError));
                         return;
                     }
                     Log.e("标定测试","2C误差："+ String.format(Locale.ENGLISH,"%.03f",results[0])+"s,\ni角误差："+ String.format(Locale.ENGLISH,"%.03f",results[1])+"s,\n");
@@ -195,7 +195,7 @@ public class CorrectATRCalibrationAct extends SimpleToolbarActivity implements V
                     });
                     // Cancelling ends the calibration with the current parameters.
                     tipDialog.setCancleListener(()->{
-                        ToastUtils.t(getString(R.string.calibrationFinish));
+                        ToastUtils.showShort(getString(R.string.calibrationFinish));
                         finish();
                     });
                     tipDialog.setEdiable(false);
@@ -268,7 +268,7 @@ public class CorrectATRCalibrationAct extends SimpleToolbarActivity implements V
             // When index 4 is 2, reading the parameters is refused with the tipCalibrationLeft
             // message.
             if(angles[4]==2){
-                ToastUtils.t(getString(R.string.tipCalibrationLeft));
+                ToastUtils.showShort(getString(R.string.tipCalibrationLeft));
                 return;
             }
             //获取标定参数
@@ -284,7 +284,7 @@ public class CorrectATRCalibrationAct extends SimpleToolbarActivity implements V
                                 // A zero in either value counts as a failed read. A null reply
                                 // leaves the fields unchanged with no message.
                                 if(params[0]==0||params[1]==0){
-                                    ToastUtils.t(getString(R.string.getParamFail));
+                                    ToastUtils.showShort(getString(R.string.getParamFail));
                                 }else {
                                     etHParam.setText(String.valueOf(params[0]));
                                     etVParam.setText(String.valueOf(params[1]));
@@ -293,7 +293,7 @@ public class CorrectATRCalibrationAct extends SimpleToolbarActivity implements V
                             btnGetParam.setEnabled(true);
                         });
                     }catch (Exception e){
-                        ToastUtils.t(getString(R.string.getParamFail)+e.getMessage());
+                        ToastUtils.showShort(getString(R.string.getParamFail)+e.getMessage());
                     }
                 }
             },500);
@@ -319,7 +319,7 @@ public class CorrectATRCalibrationAct extends SimpleToolbarActivity implements V
                 }
                 SurveyDataRefreshManager.getInstance(this).startAtr(this);
             }else {
-                ToastUtils.t(getString(R.string.getParamFirst));
+                ToastUtils.showShort(getString(R.string.getParamFirst));
             }
         }
     }

@@ -35,7 +35,7 @@ public class CrossLightActivity extends SimpleToolbarActivity {
         // Binding uses the first child of containLayout, which exists only after super.onCreate.
         service.getDatabind(containLayout.getChildAt(0));
         service.createViewModel(this);
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -52,6 +52,6 @@ public class CrossLightActivity extends SimpleToolbarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().u(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -35,14 +35,14 @@ public class LaserIndicationActivity extends SimpleToolbarActivity {
 
         // Registered here and unregistered in onDestroy, so events reach this screen only while it
         // exists.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
 
-        EventBus.c().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(EventRegister.RefreshActivityCallBack event) {

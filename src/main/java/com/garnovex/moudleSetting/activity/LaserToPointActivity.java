@@ -33,14 +33,14 @@ public class LaserToPointActivity extends SimpleToolbarActivity {
 
         // Paired with the unregister in onDestroy, so the subscription never outlives the
         // activity.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
 
-        EventBus.c().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -150,7 +150,7 @@ public class LoginActivity extends SimpleToolbarActivity {
                                 Toast.makeText(LoginActivity.this, R.string.cloud_already_login, Toast.LENGTH_SHORT).show();
                                 // Listeners learn of the login only after the token and mobile are
                                 // saved.
-                                EventBus.c().k(new CloudLoginSuccessEvent());
+                                EventBus.getDefault().post(new CloudLoginSuccessEvent());
                                 LoginActivity.this.finish();
                             } catch (JSONException e) {
                                 e.printStackTrace();

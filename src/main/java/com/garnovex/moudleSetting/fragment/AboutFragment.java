@@ -448,7 +448,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         settingService = ImlProviderCreator.getSettingControlProvider();
         // The view comes from the setting provider's layout and is inflated without a parent, so
         // its root layout params are not applied.
@@ -501,7 +501,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().u(this);
+        EventBus.getDefault().unregister(this);
         unBindService();
         // Set last. The update callback checks this flag before touching views.
         isDestroy = true;

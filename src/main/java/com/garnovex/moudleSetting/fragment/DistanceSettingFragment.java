@@ -86,7 +86,7 @@ public class DistanceSettingFragment extends Fragment implements View.OnClickLis
         initData();
         // This registration is paired with the unregister in onDestroy. Both event handlers below
         // rebuild the views from params.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -148,7 +148,7 @@ public class DistanceSettingFragment extends Fragment implements View.OnClickLis
 
     @Override
     public void onDestroy() {
-        EventBus.c().u(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -408,7 +408,7 @@ public class DistanceSettingFragment extends Fragment implements View.OnClickLis
         // EDM.
         ControlGlobalConstant.changeSetting(serviceAIDLBoardControlManager, "EDM");
         updateTargetViews();
-        EventBus.c().k(new CooperationTargetEvent(mParmas.EDM));
+        EventBus.getDefault().post(new CooperationTargetEvent(mParmas.EDM));
         TrainingResultManager.getInstance(getActivity()).tellUploadSettingChange(getActivity(), "edm", "" + mParmas.EDM);
     }
 
@@ -425,7 +425,7 @@ public class DistanceSettingFragment extends Fragment implements View.OnClickLis
         updateModeViews();
         ContentProviderManager.Instance(getActivity()).update(1, mParmas);
         SharedPreferencesWrapper.GetInstance(getActivity()).setSurveyMode(mParmas.SurveyMode);
-        EventBus.c().k(new SurveyModeEvent(mParmas.SurveyMode));
+        EventBus.getDefault().post(new SurveyModeEvent(mParmas.SurveyMode));
         TrainingResultManager.getInstance(getActivity()).tellUploadSettingChange(getActivity(), "surveyMode", "" + mParmas.SurveyMode);
     }
 
@@ -510,7 +510,7 @@ public class DistanceSettingFragment extends Fragment implements View.OnClickLis
             SharedPreferencesWrapper.GetInstance(getActivity()).setSurveyTime(mParmas.SurveyTime);
             // The count change is announced with the same event type as a mode change, carrying
             // the current mode.
-            EventBus.c().k(new SurveyModeEvent(mParmas.SurveyMode));
+            EventBus.getDefault().post(new SurveyModeEvent(mParmas.SurveyMode));
             TrainingResultManager.getInstance(getActivity()).tellUploadSettingChange(getActivity(), "surveyTime", "" + mParmas.SurveyTime);
         } else {
             Toast.makeText(getActivity(), R.string.NtimesErrorTip, Toast.LENGTH_SHORT).show();

@@ -545,7 +545,7 @@ public class FuncFragment extends Fragment implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         // Paired with the u call in onDestroy. Both are tied to the fragment's lifetime, not the
         // view's, so events may arrive while no view exists.
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -573,7 +573,7 @@ public class FuncFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class GNSSSettingFragment extends Fragment implements View.OnClickListene
         statusData.add(getString(R.string.ST_FRTK_FIX));
         statusData.add(getString(R.string.ST_RTK_FIX));
 
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @SuppressLint("InflateParams")
@@ -474,7 +474,7 @@ public class GNSSSettingFragment extends Fragment implements View.OnClickListene
     public void onDestroy() {
         super.onDestroy();
         // This call on the event bus pairs with the one in onCreate.
-        EventBus.getDefault().u(this);
+        EventBus.getDefault().unregister(this);
         refreshUI.removeMessages(1);
     }
 

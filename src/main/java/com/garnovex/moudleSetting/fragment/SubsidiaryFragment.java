@@ -226,7 +226,7 @@ public class SubsidiaryFragment extends Fragment implements View.OnClickListener
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
         // This runs in onCreate, before onCreateView and onResume, so mParmas and both option
         // lists exist when initUI first indexes into them.
         initData();
@@ -278,7 +278,7 @@ public class SubsidiaryFragment extends Fragment implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

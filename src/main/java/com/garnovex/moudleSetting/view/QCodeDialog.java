@@ -46,15 +46,15 @@ public class QCodeDialog implements DialogFactory.DialogViewInflatedListener {
             Hashtable<EncodeHintType, String> hints = new Hashtable<EncodeHintType, String>();
             // 设置字符编码
             hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
-            com.google.zxing.q.b writer = new com.google.zxing.q.b();
-            com.google.zxing.common.b bitMatrix = writer.a(data, BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGHT, hints);
+            com.google.zxing.qrcode.QRCodeWriter writer = new com.google.zxing.qrcode.QRCodeWriter();
+            com.google.zxing.common.BitMatrix bitMatrix = writer.encode(data, BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGHT, hints);
             // Row-major, one int per pixel at index y * width + x; 400 x 400 needs 160000 entries.
             int[] pixels = new int[QR_WIDTH * QR_HEIGHT];
             // 逐个像素按矩阵取值生成二维码图片，
             // 两个for循环是图片横列扫描的结果
             for (int y = 0; y < QR_HEIGHT; y++) {
                 for (int x = 0; x < QR_WIDTH; x++) {
-                    if (bitMatrix.c(x, y)) {
+                    if (bitMatrix.get(x, y)) {
                         // Set cells become opaque black and unset cells opaque white in ARGB.
                         pixels[y * QR_WIDTH + x] = 0xff000000;
                     } else {

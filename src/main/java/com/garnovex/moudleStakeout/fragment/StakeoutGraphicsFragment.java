@@ -29,7 +29,6 @@ import com.garnovex.road.StakeCoordinate;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
-import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
@@ -190,7 +189,7 @@ public class StakeoutGraphicsFragment extends LazyLoadFragment {
             emitter.onComplete();
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        subscription.subscribe(new Observer<Integer>() {
+        subscription.subscribe(new io.reactivex.Observer<Integer>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                     }

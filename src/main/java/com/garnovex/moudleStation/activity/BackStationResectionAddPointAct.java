@@ -113,7 +113,7 @@ public class BackStationResectionAddPointAct extends DrawerToolBarActivity imple
             result = RecResection.getInstance().calculateResection(SurveyPointInfoManager.GetInstance(null).getSurveryDeviceHeight(),
                     ControlGlobalConstant.mInputPointList, ControlGlobalConstant.mSurveyPointList, ControlGlobalConstant.mSurveyPointList.size());
         } catch (Exception e) {
-            ToastUtils.t(e.toString());
+            ToastUtils.showShort(e.toString());
         }
         // Cleared first so that a failed or thrown calculation leaves station null, and
         // gotoNextPoint then does nothing.
@@ -135,7 +135,7 @@ public class BackStationResectionAddPointAct extends DrawerToolBarActivity imple
                     errorMsg = getString(R.string.errorcalculate);
                 }
                 // Error codes other than 1, 2 and 3 show an empty message.
-                ToastUtils.t(errorMsg);
+                ToastUtils.showShort(errorMsg);
             }
         }
     }
@@ -147,7 +147,7 @@ public class BackStationResectionAddPointAct extends DrawerToolBarActivity imple
         // Rotation is refused with a message while RobotMode is 3 or 5.
         int robotMode = ContentProviderManager.query(1).RobotMode;
         if (robotMode == 3 || robotMode == 5) {
-            ToastUtils.t(getString(R.string.notChangeFaceLockMode));
+            ToastUtils.showShort(getString(R.string.notChangeFaceLockMode));
             return;
         }
         BaseCalculateManager baseCalculateManager = BaseCalculateManager.getInstance();
@@ -322,7 +322,7 @@ public class BackStationResectionAddPointAct extends DrawerToolBarActivity imple
     public void onClick(View v) {
         if (v.getId() == R.id.btSurveyAngle) {
             if (selectPoint == null) {
-                ToastUtils.t(getString(R.string.please_choose_point));
+                ToastUtils.showShort(getString(R.string.please_choose_point));
                 return;
             }
             // angle stays null until the first angle callback arrives, so angle-only measuring
@@ -355,7 +355,7 @@ public class BackStationResectionAddPointAct extends DrawerToolBarActivity imple
             tvHa.setText(ControlGlobalConstant.showAngleText(angle[0]));
             tvVa.setText(ControlGlobalConstant.SkinVerticalAngleDisplay(angle[1]));
             tvSd.setText("0");
-            ToastUtils.t(getString(R.string.surveyAngleComplete));
+            ToastUtils.showShort(getString(R.string.surveyAngleComplete));
             // From the third point on, an angle-only observation is stored immediately. For the
             // first two points it stays in surveyPoint until Next or Complete. With no distance,
             // Hd is 0 and Z and Vd are NaN.
@@ -385,7 +385,7 @@ public class BackStationResectionAddPointAct extends DrawerToolBarActivity imple
                 // On the last point an angle-only measurement only shows a message; the user still
                 // presses Complete.
                 if (index == ControlGlobalConstant.mInputPointList.size() - 1) {
-                    ToastUtils.t(getString(R.string.allPointFinishMeas));
+                    ToastUtils.showShort(getString(R.string.allPointFinishMeas));
                 } else {
                     if (isRobot && index >= 2) {
                         calStationPoint();
@@ -401,18 +401,18 @@ public class BackStationResectionAddPointAct extends DrawerToolBarActivity imple
             }
         } else if (v.getId() == R.id.btSurvey) {
             if (selectPoint == null) {
-                ToastUtils.t(getString(R.string.please_choose_point));
+                ToastUtils.showShort(getString(R.string.please_choose_point));
                 return;
             }
             // The distance result arrives later through onCoordRecieveCallBack.
             SurveyDataRefreshManager.getInstance(this).startGetDistance(this, tvSurvey, new TextView[]{tvSurveyAngle, tvComplete});//启动测距
         } else if (v.getId() == R.id.btnSave) {
             if (selectPoint == null) {
-                ToastUtils.t(getString(R.string.please_choose_point));
+                ToastUtils.showShort(getString(R.string.please_choose_point));
                 return;
             }
             if (surveyPoint == null) {
-                ToastUtils.t(getString(R.string.pleaseSurveyFirst));
+                ToastUtils.showShort(getString(R.string.pleaseSurveyFirst));
                 return;
             }
             Coordinate coordinate = new Coordinate(multiSelectPoint.N, multiSelectPoint.E, multiSelectPoint.Z);
@@ -428,11 +428,11 @@ public class BackStationResectionAddPointAct extends DrawerToolBarActivity imple
                     }), Gravity.CENTER).show();
         } else if (v.getId() == R.id.btnNextPoint) {
             if (selectPoint == null) {
-                ToastUtils.t(getString(R.string.please_choose_point));
+                ToastUtils.showShort(getString(R.string.please_choose_point));
                 return;
             }
             if (surveyPoint == null) {
-                ToastUtils.t(getString(R.string.pleaseSurveyFirst));
+                ToastUtils.showShort(getString(R.string.pleaseSurveyFirst));
                 return;
             }
             multiSurveyPoint = new SurveyData.SurveyPoint();
@@ -463,11 +463,11 @@ public class BackStationResectionAddPointAct extends DrawerToolBarActivity imple
             tvSd.setText("");
         } else if (v.getId() == R.id.btComplete) {
             if (selectPoint == null) {
-                ToastUtils.t(getString(R.string.please_choose_point));
+                ToastUtils.showShort(getString(R.string.please_choose_point));
                 return;
             }
             if (surveyPoint == null) {
-                ToastUtils.t(getString(R.string.pleaseSurveyFirst));
+                ToastUtils.showShort(getString(R.string.pleaseSurveyFirst));
                 return;
             }
             setResultAndFinish();
@@ -552,12 +552,12 @@ public class BackStationResectionAddPointAct extends DrawerToolBarActivity imple
 
     private void savePoint(SurveyData.SurveyPoint PointStruct) {
         ControlGlobalConstant.saveData(BackStationResectionAddPointAct.this, PointStruct, 2000);
-        ToastUtils.t(getString(R.string.global_save_success));
+        ToastUtils.showShort(getString(R.string.global_save_success));
     }
 
     private void savePoint() {
         if (surveyPoint == null) {
-            ToastUtils.t(getString(R.string.pleaseSurveyFirst));
+            ToastUtils.showShort(getString(R.string.pleaseSurveyFirst));
             return;
         }
         SurveyData.SurveyPoint PointStruct = new SurveyData.SurveyPoint();
@@ -641,7 +641,7 @@ public class BackStationResectionAddPointAct extends DrawerToolBarActivity imple
                 return;
             }
             if (index == ControlGlobalConstant.mInputPointList.size() - 1) {
-                ToastUtils.t(getString(R.string.allPointFinishMeas));
+                ToastUtils.showShort(getString(R.string.allPointFinishMeas));
             } else {
                 if (isRobot) {
                     calStationPoint();

@@ -236,7 +236,7 @@ public class CustomStationKnowActivity extends DrawerToolBarActivity implements 
                 }
             }
         }else{
-            ToastUtils.t(getString(R.string.pleaseInputPointName));
+            ToastUtils.showShort(getString(R.string.pleaseInputPointName));
         }
         return false;
     }
@@ -373,9 +373,9 @@ public class CustomStationKnowActivity extends DrawerToolBarActivity implements 
                 collectDialog.dismiss();
                 isAtrBeforeBuild = false;
                 if (res == 2) {
-                    ToastUtils.r(getString(R.string.stationPtAimFail));
+                    ToastUtils.showLong(getString(R.string.stationPtAimFail));
                 } else {
-                    ToastUtils.r(getString(R.string.stationPtAimSuccess));
+                    ToastUtils.showLong(getString(R.string.stationPtAimSuccess));
                     buildStation();
                 }
             }
@@ -464,7 +464,7 @@ public class CustomStationKnowActivity extends DrawerToolBarActivity implements 
         setResult(RESULT_OK);
         // A missing checkbox is treated as unchecked.
         if (userMultiB == null) {
-            ToastUtils.r(getString(R.string.buildStationSuccess));
+            ToastUtils.showLong(getString(R.string.buildStationSuccess));
             finish();
             return;
         }
@@ -472,7 +472,7 @@ public class CustomStationKnowActivity extends DrawerToolBarActivity implements 
             finish();
             MultipointDirectionActivity.launch(this);
         } else {
-            ToastUtils.r(getString(R.string.buildStationSuccess));
+            ToastUtils.showLong(getString(R.string.buildStationSuccess));
             finish();
         }
     }

@@ -60,7 +60,7 @@ public class CustomStationRectionActivity extends WorkSpaceActivity {
         // The AIRPORT_RESULTE_CODE branch finishes whatever the resultCode is. The 123 branch
         // needs RESULT_OK and passes it on to the caller.
         if (requestCode == RectionDataFragment.AIRPORT_RESULTE_CODE) {
-            EventBus.getDefault().k(new AirCustomEvent.BuildStationEvent(true));
+            EventBus.getDefault().post(new AirCustomEvent.BuildStationEvent(true));
             finish();
         } else if (requestCode == 123 && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
@@ -96,7 +96,7 @@ public class CustomStationRectionActivity extends WorkSpaceActivity {
         ControlGlobalConstant.reClearList();
         // This check keeps the activity from registering on the bus twice.
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().p(this);
+            EventBus.getDefault().register(this);
         }
     }
 

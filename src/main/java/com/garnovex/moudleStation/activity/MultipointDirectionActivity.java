@@ -258,7 +258,7 @@ public class MultipointDirectionActivity extends WorkSpaceActivity {
              * 计算多点定向
              */
             if (ControlGlobalConstant.mMultiSurveyPointList.size() < 1) {
-                ToastUtils.t(getString(R.string.pleaseSurveyFirst));
+                ToastUtils.showShort(getString(R.string.pleaseSurveyFirst));
                 return;
             }
             double[] result = new double[1];

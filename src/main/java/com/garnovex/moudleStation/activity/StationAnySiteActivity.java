@@ -575,7 +575,7 @@ public class StationAnySiteActivity extends DrawerToolBarActivity implements
         // The remembered station name is saved so the next session can skip the name lookup for
         // the same point.
         SharedPreferencesWrapper.GetInstance(this).setLastSurveyPointName(lastSurveyPointName);
-        EventBus.getDefault().k(new AirCustomEvent.BuildStationEvent(true));
+        EventBus.getDefault().post(new AirCustomEvent.BuildStationEvent(true));
         // finish() also stops the angle refresh, so a second build from this screen cannot happen.
         finish();
     }

@@ -561,7 +561,7 @@ public class StationFreedomActivity extends DrawerToolBarActivity implements Vie
         // Stored so that building again with the same name skips the lookup by name.
         SharedPreferencesWrapper.GetInstance(this).setLastSurveyPointName(lastSurveyPointName);
 
-        EventBus.getDefault().k(new AirCustomEvent.BuildStationEvent(true));
+        EventBus.getDefault().post(new AirCustomEvent.BuildStationEvent(true));
 
         // Closing here also stops angle polling through the finish() override.
         finish();

@@ -98,7 +98,7 @@ public class StationResectionAddPointAct extends DrawerToolBarActivity implement
                     ControlGlobalConstant.mSurveyPointList,
                     ControlGlobalConstant.mSurveyPointList.size());
         } catch (Exception e) {
-            ToastUtils.t(e.toString());
+            ToastUtils.showShort(e.toString());
         }
         // Cleared before the result is checked, so a failed or thrown solve never leaves an older
         // station in place.
@@ -119,7 +119,7 @@ public class StationResectionAddPointAct extends DrawerToolBarActivity implement
                 } else if (resectionResult.error == 2) {
                     err = getString(R.string.errorcalculate);
                 }
-                ToastUtils.t(err);
+                ToastUtils.showShort(err);
             }
         }
     }
@@ -127,11 +127,11 @@ public class StationResectionAddPointAct extends DrawerToolBarActivity implement
     // Returns true (and shows a tip) when no point is selected or no angle has been received
     private boolean checkSelectAndAngle() {
         if (selectPoint == null) {
-            ToastUtils.t(getString(R.string.please_choose_point));
+            ToastUtils.showShort(getString(R.string.please_choose_point));
             return true;
         }
         if (angle == null) {
-            ToastUtils.t(getString(R.string.angleDataEmpty) + getString(com.peldeno.custombasicui.R.string.openFail));
+            ToastUtils.showShort(getString(R.string.angleDataEmpty) + getString(com.peldeno.custombasicui.R.string.openFail));
             return true;
         }
         return false;
@@ -172,7 +172,7 @@ public class StationResectionAddPointAct extends DrawerToolBarActivity implement
         switch (ContentProviderManager.query(1).RobotMode) {
             case 3:
             case 5:
-                ToastUtils.t(getString(R.string.notChangeFaceLockMode));
+                ToastUtils.showShort(getString(R.string.notChangeFaceLockMode));
                 refreshUI();
                 return;
         }
@@ -353,7 +353,7 @@ public class StationResectionAddPointAct extends DrawerToolBarActivity implement
                         - surveyPointInfoManager.getSurveryDeviceHeight();
         if (!isAngleRecieve) {
             if (coord == null) {
-                ToastUtils.t("\u6ca1\u6709\u6d4b\u8ddd\u6570\u636e");
+                ToastUtils.showShort("\u6ca1\u6709\u6d4b\u8ddd\u6570\u636e");
                 return;
             }
             // Horizontal gap between the measured coord[3]/coord[4] and the known N/E. Above 1 the
@@ -440,7 +440,7 @@ public class StationResectionAddPointAct extends DrawerToolBarActivity implement
         super.finish();
         // Runs on every exit, including back navigation, so the caller refreshes even when nothing
         // was saved here.
-        EventBus.getDefault().k(new EventRegister.RefreshActivityCallBack(1));
+        EventBus.getDefault().post(new EventRegister.RefreshActivityCallBack(1));
     }
 
     @Override
@@ -455,20 +455,20 @@ public class StationResectionAddPointAct extends DrawerToolBarActivity implement
     public void onClick(View view) {
         if (view.getId() == R.id.btSurveyAngle) {
             if (refreshSurveyPointFail(true)) {
-                ToastUtils.t(getString(R.string.surveyAngleFail));
+                ToastUtils.showShort(getString(R.string.surveyAngleFail));
                 return;
             }
             refreshMultiSurveyPoint(true);
             tvHa.setText(ControlGlobalConstant.showAngleText(angle[0]));
             tvVa.setText(ControlGlobalConstant.SkinVerticalAngleDisplay(angle[1]));
             tvSd.setText("0");
-            ToastUtils.t(getString(R.string.surveyAngleComplete));
+            ToastUtils.showShort(getString(R.string.surveyAngleComplete));
             // Robot mode saves and re-solves the station on its own once index reaches 2. On the
             // last point it saves and finishes instead of rotating.
             if (isRobot) {
                 if (index >= 2) {
                     if (index == ControlGlobalConstant.mInputPointList.size() - 1 && indexResurvey == -1) {
-                        ToastUtils.t(getString(R.string.allPointFinishMeas));
+                        ToastUtils.showShort(getString(R.string.allPointFinishMeas));
                         setResultAndFinish();
                     } else if (indexResurvey == -1) {
                         setAndSavePoint();
@@ -494,7 +494,7 @@ public class StationResectionAddPointAct extends DrawerToolBarActivity implement
                 return;
             }
             if (surveyPoint == null) {
-                ToastUtils.t(getString(R.string.pleaseSurveyFirst));
+                ToastUtils.showShort(getString(R.string.pleaseSurveyFirst));
                 return;
             }
             setAndSavePoint();
@@ -520,7 +520,7 @@ public class StationResectionAddPointAct extends DrawerToolBarActivity implement
                 return;
             }
             if (surveyPoint == null) {
-                ToastUtils.t(getString(R.string.pleaseSurveyFirst));
+                ToastUtils.showShort(getString(R.string.pleaseSurveyFirst));
                 return;
             }
             setResultAndFinish();
@@ -574,7 +574,7 @@ public class StationResectionAddPointAct extends DrawerToolBarActivity implement
         // Stored first, because refreshSurveyPointFail reads the field rather than the argument.
         this.coord = coord;
         if (refreshSurveyPointFail(false)) {
-            ToastUtils.t(getString(R.string.surveyDistanceFail));
+            ToastUtils.showShort(getString(R.string.surveyDistanceFail));
             return;
         }
         refreshMultiSurveyPoint(false);
@@ -583,7 +583,7 @@ public class StationResectionAddPointAct extends DrawerToolBarActivity implement
         // it saves and finishes.
         if (isRobot && indexResurvey == -1 && index >= 1) {
             if (index == ControlGlobalConstant.mInputPointList.size() - 1) {
-                ToastUtils.t(getString(R.string.allPointFinishMeas));
+                ToastUtils.showShort(getString(R.string.allPointFinishMeas));
                 setResultAndFinish();
             } else {
                 setAndSavePoint();
@@ -595,12 +595,12 @@ public class StationResectionAddPointAct extends DrawerToolBarActivity implement
 
     private void savePoint(SurveyData.SurveyPoint point) {
         ControlGlobalConstant.saveData(this, point, 2000);
-        ToastUtils.t(getString(R.string.global_save_success));
+        ToastUtils.showShort(getString(R.string.global_save_success));
     }
 
     private void savePoint() {
         if (surveyPoint == null) {
-            ToastUtils.t(getString(R.string.pleaseSurveyFirst));
+            ToastUtils.showShort(getString(R.string.pleaseSurveyFirst));
             return;
         }
         SurveyData.SurveyPoint point = new SurveyData.SurveyPoint();

@@ -88,7 +88,7 @@ public class BackStationResectionListFrag extends CustomListViewFragData impleme
         }
         viewModel.onCalculateError(recive);
         notifyDataAdapter();
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().removeStickyEvent(this);
     }
 
     @Override

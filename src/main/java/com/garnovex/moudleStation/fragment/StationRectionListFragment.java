@@ -113,7 +113,7 @@ public class StationRectionListFragment extends CustomListViewFragData implement
         }
         viewModel.onCalculateError(surveyData);
         notifyDataAdapter();
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().removeStickyEvent(this);
     }
     @Override
     protected void onItemChlick(int position) {

@@ -386,9 +386,9 @@ public class StationModifyActivity extends DrawerToolBarActivity implements View
                     // second time.
                     isAtrBeforeBuild = false;
                     if (atrState == 2) {
-                        ToastUtils.r(getString(R.string.stationPtAimFail));
+                        ToastUtils.showLong(getString(R.string.stationPtAimFail));
                     } else {
-                        ToastUtils.r(getString(R.string.stationPtAimSuccess));
+                        ToastUtils.showLong(getString(R.string.stationPtAimSuccess));
                         buildStation();
                     }
                 }

@@ -94,8 +94,8 @@ public class FileMSMTFrag extends LazyLoadFragment implements View.OnClickListen
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (!EventBus.c().i(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return initViews(inflater);
     }
@@ -150,7 +150,7 @@ public class FileMSMTFrag extends LazyLoadFragment implements View.OnClickListen
                 e.printStackTrace();
             }
             emitter.onComplete();
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Integer>() {
                     @Override
@@ -402,10 +402,10 @@ public class FileMSMTFrag extends LazyLoadFragment implements View.OnClickListen
                             } else {
                                 PointManager.getInstance(getActivity().getApplicationContext()).clearTempList();
                                 ProgramConfigWrapper.GetInstance(getActivity().getApplicationContext()).setLastProjectName(name);
-                                EventBus.c().k(new OnCurrentProjectChangedEvent());
+                                EventBus.getDefault().post(new OnCurrentProjectChangedEvent());
                                 CreateProjectEvent createProjectEvent = new CreateProjectEvent();
                                 createProjectEvent.setSuccess(true);
-                                EventBus.c().k(createProjectEvent);
+                                EventBus.getDefault().post(createProjectEvent);
                                 msmtBeans = loadMSMTBeans();
                                 projectAdapter.setNewData(msmtBeans);
 
@@ -456,7 +456,7 @@ public class FileMSMTFrag extends LazyLoadFragment implements View.OnClickListen
             if (ret == 0) {
                 ProgramConfigWrapper.GetInstance(getActivity()).setLastProjectName(bean.getProjectName());
                 PointManager.getInstance(getActivity()).clearTempList();
-                EventBus.c().k(new OnCurrentProjectChangedEvent());
+                EventBus.getDefault().post(new OnCurrentProjectChangedEvent());
                 projectAdapter.notifyDataSetChanged();
                 Toast.makeText(getActivity(), getString(R.string.change_project_success), Toast.LENGTH_SHORT).show();
             }
@@ -759,7 +759,7 @@ public class FileMSMTFrag extends LazyLoadFragment implements View.OnClickListen
                         //当前工程
                         PointManager pointManager = PointManager.getInstance(getActivity());
                         pointManager.savePointInfoToSurveyTable(split[1], split[2], "", 2001L, Double.parseDouble(split[4]), Double.parseDouble(split[3]), Double.parseDouble(split[5]));
-                        IDatabaseService serverInstance = (IDatabaseService) ARouter.c()
+                        IDatabaseService serverInstance = (IDatabaseService) ARouter.getInstance()
                                 .build("/Server/SurveyPointServer").navigation();
                         FeatureRow row = (FeatureRow) serverInstance.createNewRow();
                         row.setValue("PointName", split[1]);
@@ -819,7 +819,7 @@ public class FileMSMTFrag extends LazyLoadFragment implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().u(this);
+        EventBus.getDefault().unregister(this);
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;

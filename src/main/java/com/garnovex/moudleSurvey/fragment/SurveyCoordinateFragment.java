@@ -78,8 +78,8 @@ public class SurveyCoordinateFragment extends Fragment implements View.OnClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRootView = inflater.inflate(R.layout.skin_data_fragment_survey_coordinate, container, false);
-        if (!EventBus.c().i(this))
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         ContentProviderManager.Instance(getContext());
         // showHr is true only when HorizontalAngleStatue is 0. Any other value shows the HL title
         // and mirrored angles.
@@ -93,7 +93,7 @@ public class SurveyCoordinateFragment extends Fragment implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initUI() {
@@ -325,7 +325,7 @@ public class SurveyCoordinateFragment extends Fragment implements View.OnClickLi
             // In both cases startGetDistance is then called with button 5 and the group of buttons
             // 0, 2 and 3.
             if (!SurveyDataRefreshManager.getInstance(getActivity()).isSurvying())
-                EventBus.c().k(new SurveyData.SurveyRecive("null", null));
+                EventBus.getDefault().post(new SurveyData.SurveyRecive("null", null));
             else {
                 buttons[4].setBackground(getResources()
                         .getDrawable(R.drawable.skin_btn_light_yellow_selector_frame_2));

@@ -41,12 +41,12 @@ public class VolumeOverlay extends Overlay {
 		// triangles must be a GeometryCollection whose members are Polygons, or the casts throw.
 		// setTriangles must be called before drawing.
 		GeometryCollection collection = (GeometryCollection) triangles;
-		for (int i = 0; i < collection.F(); i++) {
-			Polygon polygonR = (Polygon) collection.C(i);
+		for (int i = 0; i < collection.getNumGeometries(); i++) {
+			Polygon polygonR = (Polygon) collection.getGeometryN(i);
 			// Only the first three coordinates of each polygon are drawn.
-			Coordinate a = polygonR.z()[0];
-			Coordinate b = polygonR.z()[1];
-			Coordinate c = polygonR.z()[2];
+			Coordinate a = polygonR.getCoordinates()[0];
+			Coordinate b = polygonR.getCoordinates()[1];
+			Coordinate c = polygonR.getCoordinates()[2];
 			// JTS x is passed in the northing slot and y in the easting slot.
 			polygon.OnDrawSymbol(canvas, surveyToScreen(new double[] { a.x,
 					a.y, b.x, b.y, c.x, c.y }));

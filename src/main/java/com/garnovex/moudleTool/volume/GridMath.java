@@ -9,7 +9,7 @@ import com.vividsolutions.jts.geom.MultiPoint;
 import com.vividsolutions.jts.geom.Point;
 import com.vividsolutions.jts.geom.Polygon;
 
-import j.i.a.f.a;
+import com.vividsolutions.jts.triangulate.DelaunayTriangulationBuilder;
 
 import java.util.Arrays;
 import java.util.LinkedList;
@@ -111,15 +111,15 @@ public class GridMath {
 		// Every vertex of every overlapping pair is kept, so shared vertices repeat and callers
 		// deduplicate.
 		List<Coordinate> coords = new LinkedList<Coordinate>();
-		for(int i=0;i<tin1.F();i++){
-			Geometry tri1 = (Polygon) tin1.C(i);
-			for(int j=0;j<tin2.F();j++){
-				Geometry tri2 = (Polygon) tin2.C(j);
+		for(int i=0;i<tin1.getNumGeometries();i++){
+			Geometry tri1 = (Polygon) tin1.getGeometryN(i);
+			for(int j=0;j<tin2.getNumGeometries();j++){
+				Geometry tri2 = (Polygon) tin2.getGeometryN(j);
 				if(tri1 == null || tri2 == null){
 					continue;
 				}
-				if(tri1.M(tri2)){
-					Coordinate[] cs = tri1.L(tri2).z();
+				if(tri1.intersects(tri2)){
+					Coordinate[] cs = tri1.intersection(tri2).getCoordinates();
 					for(Coordinate c:cs){
 						coords.add(c);
 					}
@@ -144,12 +144,12 @@ public class GridMath {
 		double vT = 0;
 		double vW = 0;
 		double s = 0;
-		for (int i = 0; i < tin.F(); i++) {
-			Polygon tri = (Polygon)tin.C(i);
-			double area = tri.t();
-			Coordinate v1 = tri.z()[0];
-			Coordinate v2 = tri.z()[1];
-			Coordinate v3 = tri.z()[2];
+		for (int i = 0; i < tin.getNumGeometries(); i++) {
+			Polygon tri = (Polygon)tin.getGeometryN(i);
+			double area = tri.getArea();
+			Coordinate v1 = tri.getCoordinates()[0];
+			Coordinate v2 = tri.getCoordinates()[1];
+			Coordinate v3 = tri.getCoordinates()[2];
 			double[] ss = getVolumeFromTriangle(v1, v2, v3, area, new double[]{base,base,base});
 			if(isValid(v1, v2, v3)){
 				v += ss[0];
@@ -214,11 +214,11 @@ public class GridMath {
 	public Geometry getTriangles(List<Coordinate> coords){
         Coordinate[] coordsA = new Coordinate[coords.size()];
         coords.toArray(coordsA);
-        MultiPoint mdp = geoFactory.i(coordsA);
-        a t =  new a();
-        t.e(mdp);
+        MultiPoint mdp = geoFactory.createMultiPoint(coordsA);
+        DelaunayTriangulationBuilder t =  new DelaunayTriangulationBuilder();
+        t.setSites(mdp);
 
-        Geometry tri_collection = t.d(geoFactory);
+        Geometry tri_collection = t.getTriangles(geoFactory);
         return tri_collection;
     }
 	
@@ -234,17 +234,17 @@ public class GridMath {
 		double vT = 0;
 		double vW = 0;
 		double s = 0;
-		for (int i = 0; i < gc.F(); i++) {
-			Geometry g = gc.C(i);
+		for (int i = 0; i < gc.getNumGeometries(); i++) {
+			Geometry g = gc.getGeometryN(i);
 			Polygon tri = (Polygon)g;
-			Coordinate v1 = tri.z()[0];
-			Coordinate v2 = tri.z()[1];
-			Coordinate v3 = tri.z()[2];
+			Coordinate v1 = tri.getCoordinates()[0];
+			Coordinate v2 = tri.getCoordinates()[1];
+			Coordinate v3 = tri.getCoordinates()[2];
 			boolean valid = isValid(v1, v2, v3);
 			sb.append(i);
 			sb.append(";").append(g.toString()).append(";").append(valid?1:0).append("\r\n");
 			if(valid){
-				double area = tri.t();
+				double area = tri.getArea();
 				double[] ss = getVolumeFromTriangle(v1, v2, v3, area, new double[]{base,base,base});
 				v += ss[0];
 				vT += ss[1];
@@ -363,22 +363,22 @@ public class GridMath {
 					}
 				}
 			}
-			if(!((Coordinate)sample.get(0)).c((Coordinate)sample.get(sample.size()-1))){
+			if(!((Coordinate)sample.get(0)).equals2D((Coordinate)sample.get(sample.size()-1))){
 				sample.add(sample.get(0));
 			}
 			Geometry tinA = getTriangles(tin1);
 			Geometry tinB = getTriangles(tin2);
 			Coordinate[] coords = new Coordinate[sample.size()];
 			sample.toArray(coords);
-			Polygon rect = geoFactory.p(coords);
+			Polygon rect = geoFactory.createPolygon(coords);
 			Geometry rectA = null;
-			if(rect.R())
+			if(rect.isValid())
 			{
-				rectA = (Polygon)rect.c(1e-11);
+				rectA = (Polygon)rect.buffer(1e-11);
 			}
 			else
 			{
-				rectA = (Polygon)rect.j().c(1e-11);
+				rectA = (Polygon)rect.convexHull().buffer(1e-11);
 			}
 			// 两幅tin的相交区域再与采样范围相交，重新构网
 			List<Coordinate> cross = extractUniquePoints(tinIntersection(tinA, tinB));
@@ -388,38 +388,38 @@ public class GridMath {
 			// heights into t1 and tinB heights into t2.
 			Geometry t1 = (Geometry)tin.clone();
 			Geometry t2 = (Geometry)tin.clone();
-			for (int i = 0; i < tin.F(); i++) {
-				Geometry tri1 = t1.C(i);
-				Geometry tri2 = t2.C(i);
-				if(!tri1.n(tri2)){
+			for (int i = 0; i < tin.getNumGeometries(); i++) {
+				Geometry tri1 = t1.getGeometryN(i);
+				Geometry tri2 = t2.getGeometryN(i);
+				if(!tri1.equalsExact(tri2)){
 					return null;
 				}
-				Coordinate[] c1 = tri1.z();
-				Coordinate[] c2 = tri2.z();
+				Coordinate[] c1 = tri1.getCoordinates();
+				Coordinate[] c2 = tri2.getCoordinates();
 				for(int j=0;j<=3;j++){
-					Point p1 = geoFactory.l(c1[j]);
+					Point p1 = geoFactory.createPoint(c1[j]);
 					Point p2 = null;
-					if(rectA.c(1e-11).k(p1)){
-						for (int k = 0; k < tinA.F(); k++) {
-							Geometry t = tinA.C(k);
-							if(t.c(1e-11).k(p1)){
-								Coordinate[] temp = t.z();
+					if(rectA.buffer(1e-11).covers(p1)){
+						for (int k = 0; k < tinA.getNumGeometries(); k++) {
+							Geometry t = tinA.getGeometryN(k);
+							if(t.buffer(1e-11).covers(p1)){
+								Coordinate[] temp = t.getCoordinates();
 								getZ(temp[0], temp[1], temp[2], c1[j]);
 								break;
 							}
 						}
-						p2 = geoFactory.l(c2[j]);
-						for (int k = 0; k < tinB.F(); k++) {
-							Geometry t = tinB.C(k);
-							if(t.c(1e-11).k(p2)){
-								Coordinate[] temp = t.z();
+						p2 = geoFactory.createPoint(c2[j]);
+						for (int k = 0; k < tinB.getNumGeometries(); k++) {
+							Geometry t = tinB.getGeometryN(k);
+							if(t.buffer(1e-11).covers(p2)){
+								Coordinate[] temp = t.getCoordinates();
 								getZ(temp[0], temp[1], temp[2], c2[j]);
 								break;
 							}
 						}
 					}
 				}
-				double area = tri1.t();
+				double area = tri1.getArea();
 				s+=area;
 				if(isValid(c1[0], c1[1], c1[2]) && isValid(c2[0], c2[1], c2[2])){
 					// The second surface's heights serve as the base, so fill means the first

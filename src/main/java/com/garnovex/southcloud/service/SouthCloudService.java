@@ -78,9 +78,9 @@ public class SouthCloudService extends Service {
     }
 
     private void requestMenuPermissons() {
-        NetworkUtils.d(isConnected -> {
+        NetworkUtils.isAvailableAsync(isConnected -> {
             if (!isConnected) {
-                ToastUtils.s(R.string.unable_to_connect_to_server);
+                ToastUtils.showShort(R.string.unable_to_connect_to_server);
             } else {
                 SpUtils4SouthCloud.setMenuPermissions(GsonUtils.toJson(new ArrayList<>()));
                 mRepository.getMenuPermissions()

@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.RegexUtils;
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.garnovex.southcloud.BroadcastCont4SouthCloud;
 import com.garnovex.southcloud.R;
@@ -187,7 +187,7 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
         if (com.blankj.utilcode.util.StringUtils.isTrimEmpty(adUrl)) {
             mIvAD.setVisibility(View.GONE);
         } else {
-            b.u(this).q(adUrl).q0(mIvAD);
+            Glide.with(this).load(adUrl).into(mIvAD);
         }
 
         //登录方式，默认验证码登录，上次登录的登录方式
@@ -213,7 +213,7 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
         //忘记密码
         mTvForgetPassword.setOnClickListener(v -> {
             if (mEtAccount.isEmpty()) {
-                ToastUtils.t(getAccountEmptyToastContent());
+                ToastUtils.showShort(getAccountEmptyToastContent());
                 return;
             }
             // Every callback path hides the dialog. onNext hides it too, and onComplete then hides
@@ -250,7 +250,7 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
                             // opens the reset screen with the typed account.
                             final boolean isNotRegister = json.get("data").isJsonNull();
                             if (isNotRegister) {
-                                ToastUtils.t(getString(R.string.number_not_registered));
+                                ToastUtils.showShort(getString(R.string.number_not_registered));
                             } else {
                                 ResetPasswordActivity.start(LoginAndRegisterActivity.this, mEtAccount.valueStr());
                             }
@@ -386,24 +386,24 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
             account = mEtAccount.getText().toString();
         }
         if (com.blankj.utilcode.util.StringUtils.isTrimEmpty(account)) {
-            ToastUtils.t(getAccountEmptyToastContent());
+            ToastUtils.showShort(getAccountEmptyToastContent());
             return;
         }
         if (account.contains("@")) {
             if (!RegexUtils.isEmail(account)) {
-                ToastUtils.t(getAccountCheckFailToastContent());
+                ToastUtils.showShort(getAccountCheckFailToastContent());
                 return;
             }
         } else if (!StringUtils.isChinaPhoneLegal(account)) {
-            ToastUtils.t(getAccountCheckFailToastContent());
+            ToastUtils.showShort(getAccountCheckFailToastContent());
             return;
         }
         final String finalAccount = account;
         // Connectivity is checked through a callback before any request. When offline, only a
         // toast is shown.
-        NetworkUtils.d(isConnected -> {
+        NetworkUtils.isAvailableAsync(isConnected -> {
             if (!isConnected) {
-                ToastUtils.s(R.string.unable_to_connect_to_server);
+                ToastUtils.showShort(R.string.unable_to_connect_to_server);
             } else {
                 if (finalAccount.contains("@")) {
                     loadingLogin(getString(R.string.email_sending));
@@ -438,7 +438,7 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
                                     // a failed request leaves the button enabled for another try.
                                     startTimeDown();
                                     if (!TextUtils.isEmpty(httpErrorBean.getMsg())) {
-                                        ToastUtils.t(httpErrorBean.getMsg());
+                                        ToastUtils.showShort(httpErrorBean.getMsg());
                                     }
                                     // The code field takes focus only in code mode; in password
                                     // mode the typed field keeps focus.
@@ -467,7 +467,7 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
                                     LogUtils.iTag(TAG, GsonUtils.toJson(httpErrorBean));
                                     startTimeDown();
                                     if (!TextUtils.isEmpty(httpErrorBean.getMsg())) {
-                                        ToastUtils.t(httpErrorBean.getMsg());
+                                        ToastUtils.showShort(httpErrorBean.getMsg());
                                     }
                                     if (!isPasswordLoginMode) {
                                         mEtSmsCode.requestFocus();
@@ -492,29 +492,29 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
             smsCode = mEtSmsCode.getText().toString();
         }
         if (com.blankj.utilcode.util.StringUtils.isTrimEmpty(account)) {
-            ToastUtils.t(getAccountEmptyToastContent());
+            ToastUtils.showShort(getAccountEmptyToastContent());
             return;
         }
         if (account.contains("@")) {
             if (!RegexUtils.isEmail(account)) {
-                ToastUtils.t(getAccountCheckFailToastContent());
+                ToastUtils.showShort(getAccountCheckFailToastContent());
                 return;
             }
         } else if (!StringUtils.isChinaPhoneLegal(account)) {
-            ToastUtils.t(getAccountCheckFailToastContent());
+            ToastUtils.showShort(getAccountCheckFailToastContent());
             return;
         }
         if (com.blankj.utilcode.util.StringUtils.isTrimEmpty(smsCode)) {
-            ToastUtils.t(getString(R.string.please_enter_SMS_verification_code));
+            ToastUtils.showShort(getString(R.string.please_enter_SMS_verification_code));
             return;
 
         }
 
         final String finalAccount = account;
         final String finalSmsCode = smsCode;
-        NetworkUtils.d(isConnected -> {
+        NetworkUtils.isAvailableAsync(isConnected -> {
             if (!isConnected) {
-                ToastUtils.s(R.string.unable_to_connect_to_server);
+                ToastUtils.showShort(R.string.unable_to_connect_to_server);
             } else {
                 loadingLogin(getString(R.string.login_loading));
                 if (finalAccount.contains("@")) {
@@ -596,9 +596,9 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
         // The 16-character random password is sent only at registration. It is never shown or
         // stored here, so such users sign in later by code or by resetting the password.
         final String randomPwd = StringUtils.getRandomString(16);
-        NetworkUtils.d(isConnected -> {
+        NetworkUtils.isAvailableAsync(isConnected -> {
             if (!isConnected) {
-                ToastUtils.s(R.string.unable_to_connect_to_server);
+                ToastUtils.showShort(R.string.unable_to_connect_to_server);
             } else {
                 loadingLogin(getString(R.string.login_loading));
                 if (account.contains("@")) {
@@ -607,9 +607,9 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
                             randomPwd,
                             smsCode)
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                            .flatMap(new Function<JsonObject, p<JsonObject>>() {
+                            .flatMap(new Function<JsonObject, io.reactivex.ObservableSource<JsonObject>>() {
                                 @Override
-                                public p<JsonObject> apply(@NotNull JsonObject json) {
+                                public io.reactivex.ObservableSource<JsonObject> apply(@NotNull JsonObject json) {
                                     return mRepository.loginByMailCode(account, smsCode);
                                 }
                             })
@@ -645,9 +645,9 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
                             randomPwd,
                             smsCode)
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                            .flatMap(new Function<JsonObject, p<JsonObject>>() {
+                            .flatMap(new Function<JsonObject, io.reactivex.ObservableSource<JsonObject>>() {
                                 @Override
-                                public p<JsonObject> apply(@NotNull JsonObject json) {
+                                public io.reactivex.ObservableSource<JsonObject> apply(@NotNull JsonObject json) {
                                     return mRepository.loginBySmsCode(account, smsCode);
                                 }
                             })
@@ -744,28 +744,28 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
             password = mEtPassword.getText().toString();
         }
         if (com.blankj.utilcode.util.StringUtils.isTrimEmpty(account)) {
-            ToastUtils.t(getAccountEmptyToastContent());
+            ToastUtils.showShort(getAccountEmptyToastContent());
             return;
         }
         if (account.contains("@")) {
             if (!RegexUtils.isEmail(account)) {
-                ToastUtils.t(getAccountCheckFailToastContent());
+                ToastUtils.showShort(getAccountCheckFailToastContent());
                 return;
             }
 
         } else if (!StringUtils.isChinaPhoneLegal(account) && !SouthCloudHelper.isSpecialAccount) {
-            ToastUtils.t(getAccountCheckFailToastContent());
+            ToastUtils.showShort(getAccountCheckFailToastContent());
             return;
         }
         if (com.blankj.utilcode.util.StringUtils.isTrimEmpty(password)) {
-            ToastUtils.t(getString(R.string.please_enter_password));
+            ToastUtils.showShort(getString(R.string.please_enter_password));
             return;
         }
         final String finalAccount = account;
         final String finalPassword = password;
-        NetworkUtils.d(isConnected -> {
+        NetworkUtils.isAvailableAsync(isConnected -> {
             if (!isConnected) {
-                ToastUtils.s(R.string.unable_to_connect_to_server);
+                ToastUtils.showShort(R.string.unable_to_connect_to_server);
             } else {
                 // Non-special accounts are first checked for registration, and only then does the
                 // password login run inside that check's onNext. Special accounts go straight to
@@ -795,7 +795,7 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
                                     cancleLoadingLogin();
                                     final boolean isNotRegister = json.get("data").isJsonNull();
                                     if (isNotRegister) {
-                                        ToastUtils.t(getString(R.string.number_not_registered));
+                                        ToastUtils.showShort(getString(R.string.number_not_registered));
                                     } else {
                                         mRepository.loginByPassword(finalAccount, finalPassword)
                                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -870,9 +870,9 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
      * 获取菜单权限
      */
     private void requestMenuPermissions() {
-        NetworkUtils.d(isConnected -> {
+        NetworkUtils.isAvailableAsync(isConnected -> {
             if (!isConnected) {
-                ToastUtils.s(R.string.unable_to_connect_to_server);
+                ToastUtils.showShort(R.string.unable_to_connect_to_server);
             } else {
                 // Stored permissions are emptied before the request and again on error.
                 // Permissions from an earlier session therefore never survive a failed fetch. When

@@ -178,11 +178,11 @@ public class ResetPasswordActivity extends BaseCustomActivity {
         final String account = mEtAccount.getText().toString();
         if (com.blankj.utilcode.util.StringUtils.isTrimEmpty(account)) {
             if (SouthCloudHelper.canUseEmailLogin) {
-                ToastUtils.t(getString(R.string.please_enter_phone_or_mail));
+                ToastUtils.showShort(getString(R.string.please_enter_phone_or_mail));
             } else if (SouthCloudHelper.canUsePhoneLogin) {
-                ToastUtils.t(getString(R.string.please_enter_phone));
+                ToastUtils.showShort(getString(R.string.please_enter_phone));
             } else {
-                ToastUtils.t(getString(R.string.please_enter_mail));
+                ToastUtils.showShort(getString(R.string.please_enter_mail));
             }
             return false;
         }
@@ -191,11 +191,11 @@ public class ResetPasswordActivity extends BaseCustomActivity {
         // together.
         if (account.contains("@")) {
             if (!RegexUtils.isEmail(account)) {
-                ToastUtils.t(getString(R.string.please_enter_email_right));
+                ToastUtils.showShort(getString(R.string.please_enter_email_right));
                 return false;
             }
         } else if (!StringUtils.isChinaPhoneLegal(account)){
-            ToastUtils.t(getString(R.string.please_enter_phone_right));
+            ToastUtils.showShort(getString(R.string.please_enter_phone_right));
             return false;
         }
         return true;
@@ -215,38 +215,38 @@ public class ResetPasswordActivity extends BaseCustomActivity {
         // stay in step.
         if (com.blankj.utilcode.util.StringUtils.isTrimEmpty(account)) {
             if (SouthCloudHelper.canUseEmailLogin) {
-                ToastUtils.t(getString(R.string.please_enter_phone_or_mail));
+                ToastUtils.showShort(getString(R.string.please_enter_phone_or_mail));
             } else if (SouthCloudHelper.canUsePhoneLogin) {
-                ToastUtils.t(getString(R.string.please_enter_phone));
+                ToastUtils.showShort(getString(R.string.please_enter_phone));
             } else {
-                ToastUtils.t(getString(R.string.please_enter_mail));
+                ToastUtils.showShort(getString(R.string.please_enter_mail));
             }
             return;
         }
         if (account.contains("@")) {
             if (!RegexUtils.isEmail(account)) {
-                ToastUtils.t(getString(R.string.please_enter_email_right));
+                ToastUtils.showShort(getString(R.string.please_enter_email_right));
                 return;
             }
         } else if (!StringUtils.isChinaPhoneLegal(account)){
-            ToastUtils.t(getString(R.string.please_enter_phone_right));
+            ToastUtils.showShort(getString(R.string.please_enter_phone_right));
             return;
         }
 
         if (com.blankj.utilcode.util.StringUtils.isTrimEmpty(smsCode)) {
-            ToastUtils.t(getString(R.string.please_enter_SMS_verification_code));
+            ToastUtils.showShort(getString(R.string.please_enter_SMS_verification_code));
             return;
         }
         if (com.blankj.utilcode.util.StringUtils.isTrimEmpty(password) || com.blankj.utilcode.util.StringUtils.isTrimEmpty(confirmPassword)) {
-            ToastUtils.t(getString(R.string.please_enter_new_password));
+            ToastUtils.showShort(getString(R.string.please_enter_new_password));
             return;
         }
         if (!password.equals(confirmPassword)) {
-            ToastUtils.s(R.string.please_enter_same_password);
+            ToastUtils.showShort(R.string.please_enter_same_password);
             return;
         }
         // Requests go out only when the callback reports a connection.
-        NetworkUtils.d(isConnected -> {
+        NetworkUtils.isAvailableAsync(isConnected -> {
             if (isConnected) {
                 // Mail accounts reset through the mail endpoint and others through the phone
                 // endpoint, matching how the code was requested.
@@ -258,7 +258,7 @@ public class ResetPasswordActivity extends BaseCustomActivity {
                             .subscribe(new HttpSimpleResponseObserver<HttpErrorBean>() {
                                 @Override
                                 public void onNext(@NonNull HttpErrorBean response) {
-                                    ToastUtils.t(getString(R.string.modify_success));
+                                    ToastUtils.showShort(getString(R.string.modify_success));
                                     // The screen closes only on a successful reset. Failures are
                                     // left to the base observer, so the entered fields remain.
                                     finish();
@@ -272,13 +272,13 @@ public class ResetPasswordActivity extends BaseCustomActivity {
                             .subscribe(new HttpSimpleResponseObserver<HttpErrorBean>() {
                                 @Override
                                 public void onNext(@NonNull HttpErrorBean response) {
-                                    ToastUtils.t(getString(R.string.modify_success));
+                                    ToastUtils.showShort(getString(R.string.modify_success));
                                     finish();
                                 }
                             });
                 }
             } else {
-                ToastUtils.s(R.string.unable_to_connect_to_server);
+                ToastUtils.showShort(R.string.unable_to_connect_to_server);
             }
         });
     }
@@ -289,7 +289,7 @@ public class ResetPasswordActivity extends BaseCustomActivity {
      */
     final void requestSmsCode() {
         final String account = mEtAccount.getText().toString();
-        NetworkUtils.d(isConnected -> {
+        NetworkUtils.isAvailableAsync(isConnected -> {
             if (isConnected) {
                 // The countdown starts before the request is sent and does not depend on its
                 // result. After a failed request the button still stays locked for the full
@@ -309,7 +309,7 @@ public class ResetPasswordActivity extends BaseCustomActivity {
 
                                 @Override
                                 public void onError(@NonNull Throwable e) {
-                                    ToastUtils.t(e.getMessage());
+                                    ToastUtils.showShort(e.getMessage());
                                 }
                             });
                 } else {
@@ -326,12 +326,12 @@ public class ResetPasswordActivity extends BaseCustomActivity {
 
                                 @Override
                                 public void onError(@NonNull Throwable e) {
-                                    ToastUtils.t(e.getMessage());
+                                    ToastUtils.showShort(e.getMessage());
                                 }
                             });
                 }
             } else {
-                ToastUtils.s(R.string.unable_to_connect_to_server);
+                ToastUtils.showShort(R.string.unable_to_connect_to_server);
             }
         });
     }

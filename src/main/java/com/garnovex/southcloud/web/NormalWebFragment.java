@@ -156,10 +156,10 @@ public class NormalWebFragment extends SouthWebViewFragment {
         String token4S4a = SpUtils4SouthCloud.getToken4S4a();
         //检测是否在线，在线则检测token是否失效
         if (isNeedLogin() && !TextUtils.isEmpty(token4S4a)) {
-            NetworkUtils.d(isConnected -> {
+            NetworkUtils.isAvailableAsync(isConnected -> {
                 if (!isConnected) {
                     //没有网络
-                ToastUtils.s(R.string.unable_to_connect_to_server);
+                ToastUtils.showShort(R.string.unable_to_connect_to_server);
                 } else {
                     mAccountRepository.checkToken(token4S4a, statusCode -> {
                         // 当token无效时执行登出系统操作

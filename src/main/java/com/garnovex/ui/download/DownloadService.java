@@ -435,7 +435,7 @@ public class DownloadService extends Service {
             for (DownloadEntity entity : listExist) {
                 int taskId = Objects.hash(entity.N(), entity.S());
                 if(downloadServiceTask.getTaskId() == taskId){
-                    ToastUtils.s(R.string.sthlib_ui_task_already_exists);
+                    ToastUtils.showShort(R.string.sthlib_ui_task_already_exists);
                     return false;
                 }
             }
@@ -523,7 +523,7 @@ public class DownloadService extends Service {
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(intent);
         } else {
-            ToastUtils.t("无法打开文件");
+            ToastUtils.showShort("无法打开文件");
         }
 
     }

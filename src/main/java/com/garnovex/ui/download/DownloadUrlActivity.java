@@ -118,7 +118,7 @@ public class DownloadUrlActivity extends BaseCustomActivity {
         int taskId = task.getTaskId();
         if (DownloadService.isSameTaskExists(taskId)) {
             if (DownloadService.isRunning(taskId)) {
-                ToastUtils.t("任务正在下载");
+                ToastUtils.showShort("任务正在下载");
             } else {
                 // For state 1 the next step depends on FileUtils.isFileExists(filePath). False restarts at once. True
                 // asks whether to download again or open the file.
@@ -129,7 +129,7 @@ public class DownloadUrlActivity extends BaseCustomActivity {
                        // The old entry shares this id, so it is stopped and removed before the new
                        // start.
                        DownloadService.deleteExistsSameTask(taskId, true);
-                       ToastUtils.t("正在下载中...");
+                       ToastUtils.showShort("正在下载中...");
                        task.start(this);
                    }
                    else {
@@ -142,7 +142,7 @@ public class DownloadUrlActivity extends BaseCustomActivity {
                                // The re-download choice removes the entry without calling stop
                                // first.
                                DownloadService.deleteExistsSameTask(taskId, true);
-                               ToastUtils.t("正在下载中...");
+                               ToastUtils.showShort("正在下载中...");
                                task.start(DownloadUrlActivity.this);
                            }
                        });
@@ -157,12 +157,12 @@ public class DownloadUrlActivity extends BaseCustomActivity {
                 } else {
                     DownloadService.stop(taskId);
                     DownloadService.deleteExistsSameTask(taskId, true);
-                    ToastUtils.t("正在下载中...");
+                    ToastUtils.showShort("正在下载中...");
                     task.start(this);
                 }
             }
         } else {
-            ToastUtils.t("正在下载中...");
+            ToastUtils.showShort("正在下载中...");
             task.start(this);
         }
     }

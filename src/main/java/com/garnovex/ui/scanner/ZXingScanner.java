@@ -5,16 +5,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import com.google.zxing.client.android.CodeUtils;
-import com.journeyapps.barcodescanner.t;
+import com.journeyapps.barcodescanner.ScanOptions;
 
 public class ZXingScanner implements IScanner {
 	private Activity mActivity;
 
-	private t mScanOptions;
+	private ScanOptions mScanOptions;
 
     public ZXingScanner(Activity activity) {
         mActivity = activity;
-        mScanOptions = new t();
+        mScanOptions = new ScanOptions();
     }
 
 	@Override
@@ -22,7 +22,7 @@ public class ZXingScanner implements IScanner {
 		// Reapplies the fixed options on each call, so every intent is built from the same
 		// settings.
 		setScanOptions();
-		return mScanOptions.c(mActivity);
+		return mScanOptions.createScanIntent(mActivity);
 	}
 
 	@Override
@@ -32,17 +32,17 @@ public class ZXingScanner implements IScanner {
 
 	@Override
 	public void setScanOptions() {
-        mScanOptions.h(false);
-        mScanOptions.g(true);
-        mScanOptions.i(0);
+        mScanOptions.setBeepEnabled(false);
+        mScanOptions.setBarcodeImageEnabled(true);
+        mScanOptions.setCameraId(0);
         // Launches the subclass that adjusts the ivLight margin instead of the library's plain
         // CaptureActivity.
-        mScanOptions.j(CaptureCompatibleActivity.class);
-        mScanOptions.l("请对准二维码扫描");
-        mScanOptions.k(false);
+        mScanOptions.setCaptureActivity(CaptureCompatibleActivity.class);
+        mScanOptions.setPrompt("请对准二维码扫描");
+        mScanOptions.setOrientationLocked(false);
         // 60 * 1000L is 60000. The long literal keeps the product a long.
-        mScanOptions.m(60 * 1000L);
-        mScanOptions.n(false);
+        mScanOptions.setTimeout(60 * 1000L);
+        mScanOptions.setTorchEnabled(false);
     }
 
 	@Override

@@ -73,7 +73,7 @@ import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
-import com.google.zxing.q.a;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.garnovex.core.transform.ProjectCrsTransformUtils;
 import com.garnovex.ui.R;
 import com.garnovex.ui.dialog.CommonTipsDialog;
@@ -195,14 +195,14 @@ public class SouthWebViewFragment extends BaseInflateFragment {
     }
 
     public boolean onJsAlert(SouthWebView webView, String url, String message, JsResult result) {
-        ToastUtils.r(message);
+        ToastUtils.showLong(message);
         result.cancel();
         return true;
     }
 
     public boolean onOpenWxPay(String url) {
         if (TextUtils.isEmpty(getWxPayReferer())) {
-            ToastUtils.s(R.string.sthlib_ui_wechat_payment_registration_domain_not_set);
+            ToastUtils.showShort(R.string.sthlib_ui_wechat_payment_registration_domain_not_set);
             return true;
         }
 
@@ -501,7 +501,7 @@ public class SouthWebViewFragment extends BaseInflateFragment {
 
                         @Override
                         public void onDenied() {
-                            ToastUtils.s(R.string.sthlib_ui_no_permission_to_make_calls);
+                            ToastUtils.showShort(R.string.sthlib_ui_no_permission_to_make_calls);
                         }
                     });
                     permissionUtils.request();
@@ -1042,7 +1042,7 @@ public class SouthWebViewFragment extends BaseInflateFragment {
                         data = getUriForFile(mContext, new File(new URI(url)));
                     } catch (URISyntaxException e) {
                         e.printStackTrace();
-                        ToastUtils.t("文件打开失败");
+                        ToastUtils.showShort("文件打开失败");
                         return;
                     }
                 }
@@ -1055,7 +1055,7 @@ public class SouthWebViewFragment extends BaseInflateFragment {
                     mContext.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtils.t("无法找到合适的应用");
+                    ToastUtils.showShort("无法找到合适的应用");
                 }
             }
         }
@@ -1110,11 +1110,11 @@ public class SouthWebViewFragment extends BaseInflateFragment {
             int[] pixels = new int[width * height];
             bitmap.getPixels(pixels, 0, width, 0, 0, width, height); // 获得图像的像素
             RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
-            BinaryBitmap binarybitmap = new BinaryBitmap(new com.google.zxing.common.i(source));
-            a reader = new a(); // 获得读取器
+            BinaryBitmap binarybitmap = new BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
+            QRCodeReader reader = new QRCodeReader(); // 获得读取器
 
             try {
-                return reader.a(binarybitmap, hints);
+                return reader.decode(binarybitmap, hints);
             } catch (NotFoundException | ChecksumException | FormatException e) {
                 e.printStackTrace();
             }
@@ -1144,7 +1144,7 @@ public class SouthWebViewFragment extends BaseInflateFragment {
                             } else if (URLUtil.isNetworkUrl(guessUrl(mHitExtra))) {
                                 DownloadUtils.downloadBySystem(mContext, mHitExtra, null, "image/*");
                             } else {
-                                ToastUtils.t("无效的地址");
+                                ToastUtils.showShort("无效的地址");
                             }
                             break;
                         case 2:
@@ -1155,7 +1155,7 @@ public class SouthWebViewFragment extends BaseInflateFragment {
                                 ClipboardManager clipboardManager = (ClipboardManager)
                                         mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                                 clipboardManager.setText(mDecodeResult.getText());
-                                ToastUtils.t("已复制到剪切板");
+                                ToastUtils.showShort("已复制到剪切板");
                             }
                             break;
                         default:

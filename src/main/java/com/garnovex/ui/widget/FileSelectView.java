@@ -132,7 +132,7 @@ public class FileSelectView extends LinearLayout implements View.OnClickListener
                         fileOutputStream.write(buffer, 0, readLen);
                     }
                     fileOutputStream.flush();
-                    ThreadUtils.k(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             selectIndex = position;

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.garnovex.ui.R;
 
 import java.util.LinkedList;
@@ -48,7 +48,7 @@ public class GridViewOnRecyclerView extends LinearLayout implements View.OnClick
             // Image source priority is the image URL first, then the bitmap, then the icon
             // resource id.
             if (buttonData.getImageUrl() != null) {
-                b.t(getContext()).k().t0(buttonData.imageUrl).q0(holder.mIcon);
+                Glide.with(getContext()).asBitmap().load(buttonData.imageUrl).into(holder.mIcon);
             } else if (bitmap != null) {
                 holder.mIcon.setImageBitmap(bitmap);
             } else {

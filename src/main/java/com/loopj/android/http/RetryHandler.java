@@ -68,7 +68,7 @@ class RetryHandler implements cz.msebera.android.httpclient.client.HttpRequestRe
         // With no request in the context, this returns false with no sleep and no stack trace.
         if (retry) {
             // no retry without a current request
-            cz.msebera.android.httpclient.client.o.i currentRequest = (cz.msebera.android.httpclient.client.o.i) context.getAttribute("http.request");
+            cz.msebera.android.httpclient.client.methods.HttpUriRequest currentRequest = (cz.msebera.android.httpclient.client.methods.HttpUriRequest) context.getAttribute("http.request");
             if (currentRequest == null) {
                 return false;
             }

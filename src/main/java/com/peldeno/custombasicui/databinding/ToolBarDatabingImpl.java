@@ -419,7 +419,7 @@ public class ToolBarDatabingImpl extends ToolBarDatabing implements com.peldeno.
         Drawable edmDrawable = (dirtyFlags & 0x20000000L) != 0 ? (edmIsReflector ? statusbarReflectDrawable : statusbarPrismDrawable) : null;
         Drawable bulbDrawable = null;
         if ((dirtyFlags & 0x200000000L) != 0) {
-            bulbDrawable = bulbIsX ? bulbXDrawable : bulbXyDrawable;
+            bulbDrawable = bubbleIsX ? bulbXDrawable : bulbXyDrawable;
         }
         Drawable targetSelectDrawable = (dirtyFlags & 0x190L) != 0 ? (edmIsNo ? statusbarNoDrawable : edmDrawable) : null;
         // For the bulb icon, close shows bulb_off, x shows bulb_x, and any other value shows

@@ -74,7 +74,7 @@ public class HoleCoordinateActivity extends SimpleToolbarActivity {
             updataLegend(itemList);
             e.onNext(0);
         });
-        o.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+        o.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 

@@ -46,7 +46,7 @@ public class SectionSurveyActivity extends WorkSpaceActivity implements SurveyDa
     public void onAngleRecieveCallBack(double[] data, TServiceAIDLBoardControlManager tServiceAIDLBoardControlManager) {
         // Readings with fewer than two values are dropped.
         if(data==null||data.length<2) return;
-        EventBus.c().k(new SurveyData.SurveyRecive("angle",data));
+        EventBus.getDefault().post(new SurveyData.SurveyRecive("angle",data));
     }
 
     @Override
@@ -57,7 +57,7 @@ public class SectionSurveyActivity extends WorkSpaceActivity implements SurveyDa
         surveyRecive.setDescribe("coord");
         surveyRecive.setData(data);
         surveyRecive.setSurveyIndex(surveyIndex);
-        EventBus.c().k(surveyRecive);
+        EventBus.getDefault().post(surveyRecive);
     }
 
     @Override
@@ -67,15 +67,15 @@ public class SectionSurveyActivity extends WorkSpaceActivity implements SurveyDa
         setTitle(getString(com.peldeno.moduletunnel.R.string.section_survey));
         // Created here so it exists before onResume starts the callbacks that fill it.
         surveyRecive=new SurveyData.SurveyRecive();
-        if (!EventBus.c().i(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

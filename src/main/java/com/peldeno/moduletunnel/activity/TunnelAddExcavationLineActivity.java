@@ -156,7 +156,7 @@ public class TunnelAddExcavationLineActivity extends SimpleToolbarActivity imple
 
                 // On rejection or empty fields the screen stays open so the input can be
                 // corrected.
-                EventBus.c().k(tunnePointItem);
+                EventBus.getDefault().post(tunnePointItem);
                 finish();
             }else
                 ShowTipsInfo(getString(R.string.please_input_info));

@@ -254,7 +254,7 @@ public class TunnelAddOrCalculateActivity extends SimpleToolbarActivity implemen
                 return;
             }
 
-            EventBus.c().k(tunnelElementItem);
+            EventBus.getDefault().post(tunnelElementItem);
             finish();
         }
     }

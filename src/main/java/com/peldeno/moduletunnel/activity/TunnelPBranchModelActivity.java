@@ -97,7 +97,7 @@ public class TunnelPBranchModelActivity extends SimpleToolbarActivity implements
                         ShowTipsInfo(getString(com.peldeno.moduletunnel.R.string.global_add_fail));
                     }
                 }
-                EventBus.getDefault().k(new EventBusMessage());
+                EventBus.getDefault().post(new EventBusMessage());
                 finish();
             } else {
                 // Deleting position 0 count times empties the list, because the remaining elements
@@ -125,7 +125,7 @@ public class TunnelPBranchModelActivity extends SimpleToolbarActivity implements
                         ShowTipsInfo(getString(com.peldeno.moduletunnel.R.string.global_add_fail));
                     }
                 }
-                EventBus.getDefault().k(new EventBusMessage());
+                EventBus.getDefault().post(new EventBusMessage());
                 finish();
             }
         } else if (id == com.peldeno.moduletunnel.R.id.tvTitle) {

@@ -142,14 +142,14 @@ public class InformationFragment extends Fragment {
         points.add((Coordinate) points.get(0).clone());
         Polygon polygon1 = createLine(coordinates);
         Polygon polygon2 = createLine(points);
-        designArea = polygon1 == null ? Double.NaN : polygon1.t();
-        realArea = polygon2 == null ? Double.NaN : polygon2.t();
+        designArea = polygon1 == null ? Double.NaN : polygon1.getArea();
+        realArea = polygon2 == null ? Double.NaN : polygon2.getArea();
         // Any exception from the polygon operations is reported and leaves both break areas NaN.
         try {
             if (polygon1 != null && polygon2 != null) {
-                Geometry intersection = polygon1.L(polygon2);
-                overbreakArea = polygon2.t() - intersection.t();
-                underbreakArea = polygon1.t() - intersection.t();
+                Geometry intersection = polygon1.intersection(polygon2);
+                overbreakArea = polygon2.getArea() - intersection.getArea();
+                underbreakArea = polygon1.getArea() - intersection.getArea();
             } else {
                 overbreakArea = Double.NaN;
                 underbreakArea = Double.NaN;

@@ -611,7 +611,7 @@ public class CustomSurveyStarMainActivity extends DrawerToolBarActivity implemen
 
         service.connectTotalStationStatue();
         if (collectTaskFragment != null)
-            collectTaskFragment.runTask(this, 1000);
+            collectTaskFragment.runTask(this, 1000L);
         Log.d("生命周期测试", "onResume 完全走完");
     }
 

@@ -106,15 +106,15 @@ public class TrainingLoginActivity extends SimpleToolbarActivity {
         super.onCreate(savedInstanceState);
         hideToolbar();
         initViews();
-        if (!EventBus.getDefault().i(this)) {
-            EventBus.getDefault().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -294,7 +294,7 @@ public class TrainingTaskListActivity extends SimpleToolbarActivity {
             int iRet = ExportFileManager.Instance(TrainingTaskListActivity.this).ExportFileOriginalData(filepathName, listData, getExportKeyList(), false);
             emitter.onNext(iRet == 0);
             emitter.onComplete();
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
@@ -369,8 +369,8 @@ public class TrainingTaskListActivity extends SimpleToolbarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(getString(R.string.taskSelectList));
-        if (!EventBus.getDefault().i(this)) {
-            EventBus.getDefault().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // The token is read once; a login made later is seen only when this activity is created
         // again.
@@ -388,7 +388,7 @@ public class TrainingTaskListActivity extends SimpleToolbarActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -64,9 +64,9 @@ public class ProjectSelectPointView implements DialogFactory.DialogViewInflatedL
      * Filled only by loadProjects; an index here matches the same index in projectAdapter.
      */
     private List<MSMTBean> msmtBeans; // 工程
-    private b projectDisposable;
-    private b pointDisposable;
-    private b pointByNameDisposable;
+    private Disposable projectDisposable;
+    private Disposable pointDisposable;
+    private Disposable pointByNameDisposable;
     /**
      * Full point list of the selected project, in the same order as beans.
      */
@@ -215,7 +215,7 @@ public class ProjectSelectPointView implements DialogFactory.DialogViewInflatedL
             valuesClone = new ArrayList<>();
             int index = 0;
             for (PointBean bean : beans) {
-                if (emitter.a()) {
+                if (emitter.isDisposed()) {
                     break;
                 }
                 // Case-insensitive substring match. For names A1, B2 and a3 and the query "a",
@@ -240,7 +240,7 @@ public class ProjectSelectPointView implements DialogFactory.DialogViewInflatedL
             @Override
             public void onError(Throwable e) {
                 pbPointLoad.setVisibility(View.GONE);
-                ToastUtils.t(e.getMessage());
+                ToastUtils.showShort(e.getMessage());
                 Log.e(TAG, "loadByName,onError: " + e.getMessage());
             }
 
@@ -257,7 +257,7 @@ public class ProjectSelectPointView implements DialogFactory.DialogViewInflatedL
         });
     }
 
-    private BaseQuickAdapter.j_2 onProjectItemClickListener = new BaseQuickAdapter.j_2() {
+    private BaseQuickAdapter.OnItemClickListener onProjectItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             int lastSelectPosition = projectAdapter.getLastSelectPosition();
@@ -305,7 +305,7 @@ public class ProjectSelectPointView implements DialogFactory.DialogViewInflatedL
                 // straight into it.
                 valuesClone = contentValues;
                 for (ContentValues value : contentValues) {
-                    if (emitter.a()) {
+                    if (emitter.isDisposed()) {
                         break;
                     }
                     PointBean bean = contentValueToBean(value);
@@ -317,7 +317,7 @@ public class ProjectSelectPointView implements DialogFactory.DialogViewInflatedL
                 valuesClone = cvs;
                 FeatureCursor fc = projectSelected.getSurveyDao().queryForAll();
                 while (fc.moveToNext()) {
-                    if (emitter.a()) {
+                    if (emitter.isDisposed()) {
                         break;
                     }
                     FeatureRow row = fc.getRow();
@@ -341,7 +341,7 @@ public class ProjectSelectPointView implements DialogFactory.DialogViewInflatedL
             @Override
             public void onError(Throwable e) {
                 pbPointLoad.setVisibility(View.GONE);
-                ToastUtils.t(e.getMessage());
+                ToastUtils.showShort(e.getMessage());
                 Log.e(TAG, "loadPoints,onError: " + e.getMessage());
             }
 
@@ -358,7 +358,7 @@ public class ProjectSelectPointView implements DialogFactory.DialogViewInflatedL
         });
     }
 
-    private BaseQuickAdapter.j_2 onItemClickListener = new BaseQuickAdapter.j_2() {
+    private BaseQuickAdapter.OnItemClickListener onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             long currentTime = System.currentTimeMillis();
@@ -435,7 +435,7 @@ public class ProjectSelectPointView implements DialogFactory.DialogViewInflatedL
             GeoPackageManager manager = GeoPackageFactory.getManager(context);
             File projectsDir = new File(ProjectManage.GetInstance().GetProjectDataDirectory());
             for (File projectDir : projectsDir.listFiles()) {
-                if (emitter.a()) {
+                if (emitter.isDisposed()) {
                     break;
                 }
                 if (projectDir.isDirectory()) {
@@ -463,7 +463,7 @@ public class ProjectSelectPointView implements DialogFactory.DialogViewInflatedL
             @Override
             public void onError(Throwable e) {
                 pbProjectLoad.setVisibility(View.GONE);
-                ToastUtils.t(e.getMessage());
+                ToastUtils.showShort(e.getMessage());
                 Log.e(TAG, "loadProjects,onError: " + e.getMessage());
             }
 

@@ -156,7 +156,7 @@ public class SelectCloudPointView implements DialogFactory.DialogViewInflatedLis
     }
 
     // A second tap within TIME_INTERVAL on the selected item confirms the selection.
-    private BaseQuickAdapter.j_2 onItemClickListener = (adapter, view, position) -> {
+    private BaseQuickAdapter.OnItemClickListener onItemClickListener = (adapter, view, position) -> {
         // With taps at 0 ms and 300 ms on the same row, the second tap confirms it. With taps at 0
         // ms and 700 ms, the row only stays selected.
         long currentTime = System.currentTimeMillis();

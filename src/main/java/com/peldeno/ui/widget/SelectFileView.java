@@ -126,7 +126,7 @@ public class SelectFileView implements DialogFactory.DialogViewInflatedListener 
     }
 
     // A second tap within TIME_INTERVAL on the selected item confirms the selection.
-    private BaseQuickAdapter.j_2 onItemClickListener = new BaseQuickAdapter.j_2() {
+    private BaseQuickAdapter.OnItemClickListener onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             // Taps at 0 ms and 300 ms on the same row confirm it. A tap at 700 ms counts as a new

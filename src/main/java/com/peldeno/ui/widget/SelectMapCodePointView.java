@@ -151,7 +151,7 @@ public class SelectMapCodePointView implements DialogFactory.DialogViewInflatedL
      * single click counts as quick. For example, clicks at 0, 300 and 450 ms give one single and
      * two quick clicks.
      */
-    private final BaseQuickAdapter.j_2 onItemClickListener = (adapter, view, pos) -> {
+    private final BaseQuickAdapter.OnItemClickListener onItemClickListener = (adapter, view, pos) -> {
         long curTime = System.currentTimeMillis();
         // 两次点击事件间隔超过了500毫秒，则是一次单击事件
         if (curTime - lastClickTime > TIME_INTERVAL) {

@@ -186,7 +186,7 @@ public class SelectPointView implements DialogFactory.DialogViewInflatedListener
      * lastClickTime moves only on single clicks, so with clicks at 0, 300 and 700 ms the second is
      * quick (300 <= 500) and the third is single again (700 > 500).
      */
-    private BaseQuickAdapter.j_2 onItemClickListener = (adapter, view, position) -> {
+    private BaseQuickAdapter.OnItemClickListener onItemClickListener = (adapter, view, position) -> {
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - lastClickTime > TIME_INTERVAL) {
             // 此处为单击的处理逻辑

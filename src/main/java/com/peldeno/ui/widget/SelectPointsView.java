@@ -209,12 +209,12 @@ public class SelectPointsView implements DialogFactory.DialogViewInflatedListene
         view.findViewById(R.id.tvSure).setOnClickListener(v -> {
             // A count of zero means nothing has been picked.
             if (selectedNum - num <= 0) {
-                ToastUtils.t(context.getString(R.string.noSelectData));
+                ToastUtils.showShort(context.getString(R.string.noSelectData));
             } else {
                 // Example: with num = 3, picking 6 points gives 9 and is accepted, while picking 7
                 // gives 10 and is refused.
                 if (needAdjustNum && selectedNum > 9) {
-                    ToastUtils.t(context.getString(R.string.resectionMaxNine));
+                    ToastUtils.showShort(context.getString(R.string.resectionMaxNine));
                 } else {
                     positions.clear();
                     // Unpicked points carry selectSec -1 and sort to the front. Picked points

@@ -91,7 +91,7 @@ public class SpinnerSelectWindow implements PopupWindowUtil.OnViewInflatedListen
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         codesAdapter = new CodesAdapter();
         codesAdapter.bindToRecyclerView(recyclerView);
-        codesAdapter.setOnItemClickListener(new BaseQuickAdapter.j_2() {
+        codesAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (listener != null) {

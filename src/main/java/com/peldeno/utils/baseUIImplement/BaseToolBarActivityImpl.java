@@ -33,7 +33,7 @@ import com.garnovex.componentthirdfram.interfaces.IBaseToolBarService;
 import com.garnovex.southcloud.SouthCloudHelper;
 import com.garnovex.southcloud.SpUtils4SouthCloud;
 
-import j.b.a.b.m;
+import common.base.android.util.NetUtil;
 
 /**
  * Routed toolbar service. Training builds use a separate layout wired view by view, and other
@@ -132,7 +132,7 @@ public class BaseToolBarActivityImpl implements IBaseToolBarService {
             ivCloud.setImageResource(Boolean.TRUE.equals(validUsingTask.get()) ? R.drawable.cloud_working_mix : R.drawable.ic_cloud_mix);
             ivCloud.setOnClickListener(v -> {
                 try {
-                    if (m.a(context) == 0) {
+                    if (NetUtil.getNetworkType(context) == 0) {
                         SSToastUtil.showShort(R.string.network_invalid);
                         return;
                     }
@@ -180,7 +180,7 @@ public class BaseToolBarActivityImpl implements IBaseToolBarService {
         // consumes the press so no tap follows.
         tvTargetSelect.setOnLongClickListener(v -> {
             if (Boolean.TRUE.equals(ControlGlobalConstant.instViewModel.isMonitoring.get())){
-                ToastUtils.t(context.getString(R.string.monitorAutoCollecting));
+                ToastUtils.showShort(context.getString(R.string.monitorAutoCollecting));
             } else {
                 ARouter.getInstance().build("/MoudleSetting/CooperationTargetActivity")
                         .navigation();

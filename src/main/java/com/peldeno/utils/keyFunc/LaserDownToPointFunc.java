@@ -27,6 +27,6 @@ public class LaserDownToPointFunc extends KeyFunc {
         // before the event reports the new state.
         parmas.LaserCentering = parmas.LaserCentering == 0 ? 1 : 0;
         ContentProviderManager.Instance(context).update(1,parmas);
-        EventBus.c().k(new OnLaserDownToPointChangedEvent(parmas.LaserCentering == 1));
+        EventBus.getDefault().post(new OnLaserDownToPointChangedEvent(parmas.LaserCentering == 1));
     }
 }

@@ -34,6 +34,6 @@ public class LaserIndicationFunc extends KeyFunc {
         if(SurveyDataRefreshManager.getInstance(context).isSurvying()){
             SurveyDataRefreshManager.getInstance(context).stopGetDistance();
         }
-        EventBus.c().k(new OnLaserIndicationFuncChangedEvent(parmas.LaserIndication == 1));
+        EventBus.getDefault().post(new OnLaserIndicationFuncChangedEvent(parmas.LaserIndication == 1));
     }
 }

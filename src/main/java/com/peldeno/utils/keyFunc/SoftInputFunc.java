@@ -20,6 +20,6 @@ public class SoftInputFunc extends KeyFunc {
         // inverse.
         boolean widgetButton = ProgramConfigWrapper.GetInstance(context).getSoftInputOnFocus();
         ProgramConfigWrapper.GetInstance(context).setSoftInputOnFocus(!widgetButton);
-        EventBus.c().k(new OnSoftInputChangedEvent(!widgetButton));
+        EventBus.getDefault().post(new OnSoftInputChangedEvent(!widgetButton));
     }
 }

@@ -190,7 +190,7 @@ public class CurveStakeManage extends CStakeCurveManage {
             coor[i] = coordinate;
         }
 
-        LineString lineString = factory.d(coor);
+        LineString lineString = factory.createLineString(coor);
         return lineString;
     }
 
@@ -203,7 +203,7 @@ public class CurveStakeManage extends CStakeCurveManage {
         for (int i = 0; i < listText.size(); ++i) {
             tagNodeText textPoint = listText.get(i);
             final Coordinate coordinate = transformation.worldToMap(new Coordinate(textPoint.getNorth(), textPoint.getEast()));
-            Point point = factory.l(coordinate);
+            Point point = factory.createPoint(coordinate);
             // Both output lists are appended to and not cleared. They stay aligned, so point i
             // goes with name i.
             geoList.add(point);

@@ -169,7 +169,7 @@ public class RepeatNameHandleUtil extends BottomLinearLayoutFragment {
 
                         ICloudServerProvider cloudServerProvider = ImlProviderCreator.getCloudServerProvider();
                         GsonBuilder gson = new GsonBuilder();
-                        gson.f();
+                        gson.serializeNulls();
                         //将Obj转化为json
                         String jsonStr = gson.create().toJson(point);
                         HashMap hashMap = GsonUtils.fromJson(jsonStr, HashMap.class);

@@ -146,10 +146,10 @@ public class GnssBroacastReceiverManager {
                 if (data == null)
                     return;
 
-                EventBus.getDefault().k(new MsmtDataEvent(data));
+                EventBus.getDefault().post(new MsmtDataEvent(data));
             }else if (intent.getAction().compareTo("MSMT_CONTROL_ACTION") == 0){
                 String data = intent.getStringExtra("controlType");
-                EventBus.getDefault().k(new MsmtDataEvent(data));
+                EventBus.getDefault().post(new MsmtDataEvent(data));
             }else if (intent.getAction().compareTo(Const.action_ts_register) == 0) {
                 int regitState = intent.getIntExtra(Const.ts_register_state,1);
                 if (regitState <= 0) {
@@ -160,7 +160,7 @@ public class GnssBroacastReceiverManager {
             else if (intent.getAction().compareTo(Const.action_receive_distance_data) == 0) {
                 double[] gpsPt = intent.getDoubleArrayExtra("data");
 
-                EventBus.getDefault().k(new MainUIEvent.RefreshData(gpsPt));
+                EventBus.getDefault().post(new MainUIEvent.RefreshData(gpsPt));
             }else if (intent.getAction().compareTo("gnss_version") == 0){
                 String gnssVersion = intent.getStringExtra(Const.strStatue);
                 ProgramConfigWrapper.GetInstance(context).setGNSSFirmwareVersion(gnssVersion);

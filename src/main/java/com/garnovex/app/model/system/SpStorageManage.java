@@ -15,7 +15,7 @@ public class SpStorageManage {
     private static SpStorageManage mInstance = null;
     private static MMKV mmkv;
     private SpStorageManage() {
-        mmkv = MMKV.o();
+        mmkv = MMKV.defaultMMKV();
     }
 
     /**
@@ -38,7 +38,7 @@ public class SpStorageManage {
     }
 
     public void removeKey(String key){
-        mmkv.D(key);
+        mmkv.removeValueForKey(key);
     }
 
     //========================================putEncode========================================
@@ -52,22 +52,22 @@ public class SpStorageManage {
         // The first matching runtime class picks the stored type. Anything not listed is stored as
         // its toString() text, so read it back with getDecodeString.
         if (object instanceof String) {
-            mmkv.u(key, (String) object);
+            mmkv.encode(key, (String) object);
         } else if (object instanceof Integer) {
-            mmkv.r(key, ((Integer) object).intValue());
+            mmkv.encode(key, ((Integer) object).intValue());
         } else if (object instanceof Boolean) {
-            mmkv.w(key, ((Boolean) object).booleanValue());
+            mmkv.encode(key, ((Boolean) object).booleanValue());
         } else if (object instanceof Float) {
-            mmkv.q(key, ((Float) object).floatValue());
+            mmkv.encode(key, ((Float) object).floatValue());
         } else if (object instanceof Long) {
-            mmkv.s(key, ((Long) object).longValue());
+            mmkv.encode(key, ((Long) object).longValue());
         } else if (object instanceof Double) {
-            mmkv.p(key, ((Double) object).doubleValue());
+            mmkv.encode(key, ((Double) object).doubleValue());
         }else if (object instanceof byte[]) {
-            mmkv.x(key, (byte[])object);
+            mmkv.encode(key, (byte[])object);
         }
         else {
-            mmkv.u(key, object.toString());
+            mmkv.encode(key, object.toString());
         }
     }
 
@@ -75,14 +75,14 @@ public class SpStorageManage {
         if (obj == null) {
             return;
         }
-        mmkv.t(key, obj);
+        mmkv.encode(key, obj);
     }
 
     public void putEncodeSet(String key, Set<String> sets) {
         if (sets == null) {
             return;
         }
-        mmkv.v(key, sets);
+        mmkv.encode(key, sets);
     }
 
 
@@ -93,26 +93,26 @@ public class SpStorageManage {
 
     public String getDecodeString(String key) {
         // A missing key reads as the given default here, not as null.
-        return mmkv.l(key, "");
+        return mmkv.decodeString(key, "");
     }
 
 
     public String getDecodeString(String key, String defaultValue) {
-        return mmkv.l(key, defaultValue);
+        return mmkv.decodeString(key, defaultValue);
     }
 
     /**
      * integer defaultValue = 0
      */
     public Integer getDecodeInt(String key) {
-        return mmkv.h(key, 0);
+        return mmkv.decodeInt(key, 0);
     }
 
     /**
      * integer defaultValue
      */
     public Integer getDecodeInt(String key, int defaultValue) {
-        return mmkv.h(key, defaultValue);
+        return mmkv.decodeInt(key, defaultValue);
     }
 
     /**
@@ -120,28 +120,28 @@ public class SpStorageManage {
      */
 
     public Long getDecodeLong(String key) {
-        return mmkv.i(key, 0L);
+        return mmkv.decodeLong(key, 0L);
     }
 
     /**
      * Float defaultValue = 0f
      */
     public Float getDecodeFloat(String key) {
-        return mmkv.g(key, 0f);
+        return mmkv.decodeFloat(key, 0f);
     }
 
     /**
      * Double defaultValue = 0.00
      */
     public Double getDecodeDouble(String key) {
-        return mmkv.f(key, 0.00);
+        return mmkv.decodeDouble(key, 0.00);
     }
 
     /**
      * Boolean defaultValue = false
      */
     public Boolean getDecodeBoolean(String key) {
-        return mmkv.c(key, false);
+        return mmkv.decodeBool(key, false);
     }
 
     /**
@@ -149,22 +149,22 @@ public class SpStorageManage {
      */
 
     public Boolean getDecodeBoolean(String key, boolean defaultValue) {
-        return mmkv.c(key, defaultValue);
+        return mmkv.decodeBool(key, defaultValue);
     }
 
 
     public Parcelable getDecodeParcelable(String key) {
-        return mmkv.j(key, null);
+        return mmkv.decodeParcelable(key, null);
     }
 
     public Set<String> getDecodeStringSet(String key) {
         // The default passed is Collections.emptySet(), which is immutable; copy it before adding
         // entries.
-        return mmkv.m(key, Collections.emptySet());
+        return mmkv.decodeStringSet(key, Collections.emptySet());
     }
 
     public byte[] getDecodeBytes(String key) {
-        return mmkv.d(key);
+        return mmkv.decodeBytes(key);
     }
 
 }

@@ -230,7 +230,7 @@ public class COverlay extends Overlay {
 
 
             Envelope envH = new Envelope();
-            envH.q(new Coordinate(startBoundingBox.getLatNorth(),
+            envH.init(new Coordinate(startBoundingBox.getLatNorth(),
                             startBoundingBox.getLonWest()),
                     new Coordinate(startBoundingBox.getLatSouth(),
                             startBoundingBox.getLonEast()));
@@ -282,13 +282,13 @@ public class COverlay extends Overlay {
                 // 未按网格加入时，外包矩形与视图相交的也加入
                 if (!isAdd) {
                     Envelope env2 = new Envelope();
-                    env2.q(new Coordinate(ouPolyline.getBounds()
+                    env2.init(new Coordinate(ouPolyline.getBounds()
                                     .getLatNorth(), ouPolyline.getBounds()
                                     .getLonWest()),
                             new Coordinate(ouPolyline.getBounds()
                                     .getLatSouth(), ouPolyline.getBounds()
                                     .getLonEast()));
-                    if (envH.w(env2)) {
+                    if (envH.intersects(env2)) {
                         boundIndex.add(ouPolyline);
                     }
                 }
@@ -330,7 +330,7 @@ public class COverlay extends Overlay {
             }
 
             Envelope envH = new Envelope();
-            envH.q(new Coordinate(startBoundingBox.getLatNorth(),
+            envH.init(new Coordinate(startBoundingBox.getLatNorth(),
                             startBoundingBox.getLonWest()),
                     new Coordinate(startBoundingBox.getLatSouth(),
                             startBoundingBox.getLonEast()));
@@ -370,13 +370,13 @@ public class COverlay extends Overlay {
                 // 未按网格加入时，外包矩形与视图相交的也加入
                 if (!isAdd) {
                     Envelope envPloy = new Envelope();
-                    envPloy.q(new Coordinate(ouPolygon.getBounds()
+                    envPloy.init(new Coordinate(ouPolygon.getBounds()
                                     .getLatNorth(), ouPolygon.getBounds()
                                     .getLonWest()),
                             new Coordinate(ouPolygon.getBounds()
                                     .getLatSouth(), ouPolygon.getBounds()
                                     .getLonEast()));
-                    if (envH.w(envPloy)) {
+                    if (envH.intersects(envPloy)) {
                         plyBoundIndex.add(ouPolygon);
                     }
                 }

@@ -3,7 +3,7 @@ package com.garnovex.core.data.gpkg;
 import com.garnovex.core.proj.Proj;
 
 import mil.nga.geopackage.srs.SpatialReferenceSystem;
-import mil.nga.sf.proj.Projection;
+import mil.nga.proj.Projection;
 
 import org.locationtech.proj4j.CoordinateReferenceSystem;
 

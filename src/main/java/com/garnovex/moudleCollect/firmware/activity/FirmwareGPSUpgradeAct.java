@@ -201,7 +201,7 @@ public class FirmwareGPSUpgradeAct extends SimpleToolbarActivity implements View
     }
 
     public void initView() {
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         textView_versionName = (TextView) findViewById(R.id.textView_currentVersion);
         percentText = (TextView) findViewById(R.id.percentText);
         spinner = (Spinner) findViewById(R.id.spinner);
@@ -322,7 +322,7 @@ public class FirmwareGPSUpgradeAct extends SimpleToolbarActivity implements View
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(MainUIEvent.DeviceUploadStart event) {

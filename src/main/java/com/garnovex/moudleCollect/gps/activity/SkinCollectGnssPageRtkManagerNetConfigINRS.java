@@ -50,7 +50,7 @@ public class SkinCollectGnssPageRtkManagerNetConfigINRS extends SimpleToolbarAct
         // reply handler dismisses it.
         InitData();
         setTitle(R.string.setting_rtk_net_inrs);
-        EventBus.c().p(this);//注册接收事件
+        EventBus.getDefault().register(this);//注册接收事件
         InitUI();
     }
 
@@ -58,7 +58,7 @@ public class SkinCollectGnssPageRtkManagerNetConfigINRS extends SimpleToolbarAct
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().u(this);//销毁注册的事件
+        EventBus.getDefault().unregister(this);//销毁注册的事件
     }
 
 

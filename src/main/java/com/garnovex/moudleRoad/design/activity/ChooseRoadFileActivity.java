@@ -75,7 +75,7 @@ public class ChooseRoadFileActivity extends SimpleToolbarActivity {
         adapter.setOnItemClickListener(onItemClickListener);
     }
 
-    BaseQuickAdapter.j_2 onItemClickListener = new BaseQuickAdapter.j_2() {
+    BaseQuickAdapter.OnItemClickListener onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             selectIndex = position;

@@ -88,16 +88,16 @@ public class MidLineStakeOutActivity extends SimpleToolbarActivity implements Vi
 
         initUI();
 
-        if (!EventBus.c().i(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.c().i(this)) {
-            EventBus.c().u(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -194,9 +194,9 @@ public class MidLineStakeOutActivity extends SimpleToolbarActivity implements Vi
                     // A missing vertical curve still counts as a usable design and leads to the
                     // list screen.
                     if (RoadError.ROAD_DESIGN_SUCCEED == roadError || roadError == RoadError.ERROR_LACK_VERTICAL_CURVE) {
-                        EventBus.c().k(new ProgressBarEvent(1));
+                        EventBus.getDefault().post(new ProgressBarEvent(1));
                     } else {
-                        EventBus.c().k(new ProgressBarEvent(0));
+                        EventBus.getDefault().post(new ProgressBarEvent(0));
                     }
                 }
             }.start();

@@ -30,8 +30,8 @@ public class RoadDesignGraphFragment extends CustomFragment {
 		doDialog = new DoDialog(getActivity());
 		View view = inflater.inflate(R.layout.layout_setting_road_design_item_graph, container, false);
 		cavs = (RoadDesignPageNewCoordView) view.findViewById(R.id.coordView);
-		if(!EventBus.c().i(this))
-			EventBus.c().p(this);
+		if(!EventBus.getDefault().isRegistered(this))
+			EventBus.getDefault().register(this);
 		view.findViewById(R.id.imgCenter).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -46,7 +46,7 @@ public class RoadDesignGraphFragment extends CustomFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		EventBus.c().u(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	public  void onEventMainThread(ProgressBarEvent message) {
@@ -95,9 +95,9 @@ public class RoadDesignGraphFragment extends CustomFragment {
 			// A missing vertical curve still counts as success, so the view zooms to the whole
 			// road.
 			if (RoadError.ROAD_DESIGN_SUCCEED==roadError || RoadError.ERROR_LACK_VERTICAL_CURVE==roadError){
-				EventBus.c().k(new ProgressBarEvent(1));
+				EventBus.getDefault().post(new ProgressBarEvent(1));
 			} else{
-				EventBus.c().k(new ProgressBarEvent(0));
+				EventBus.getDefault().post(new ProgressBarEvent(0));
 			}
 		} else if (cavs!=null) {
 			cavs.invalidate();

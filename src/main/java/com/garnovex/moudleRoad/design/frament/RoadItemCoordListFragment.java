@@ -75,8 +75,8 @@ public class RoadItemCoordListFragment extends CustomListViewFragRoad {
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		mRootView = inflater.inflate(R.layout.skin_frag_list_view_road, container, false);
 		initData();
-		if (!EventBus.c().i(this))
-			EventBus.c().p(this);
+		if (!EventBus.getDefault().isRegistered(this))
+			EventBus.getDefault().register(this);
 		return mRootView;
 	}
 
@@ -112,9 +112,9 @@ public class RoadItemCoordListFragment extends CustomListViewFragRoad {
 				public void run() {
 					roadError = RoadDesignManage.GetInstance().designRoad();
 					if (RoadError.ROAD_DESIGN_SUCCEED==roadError || RoadError.ERROR_LACK_VERTICAL_CURVE==roadError){
-						EventBus.c().k(new ProgressBarEvent(1));
+						EventBus.getDefault().post(new ProgressBarEvent(1));
 					} else{
-						EventBus.c().k(new ProgressBarEvent(0));
+						EventBus.getDefault().post(new ProgressBarEvent(0));
 					}
 				}
 			}.start();

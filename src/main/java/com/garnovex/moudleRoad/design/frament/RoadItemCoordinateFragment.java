@@ -135,8 +135,8 @@ public class RoadItemCoordinateFragment extends CustomListViewFragment implement
 	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		if (!EventBus.c().i(this))
-			EventBus.c().p(this);
+		if (!EventBus.getDefault().isRegistered(this))
+			EventBus.getDefault().register(this);
 	}
 
 	@Override

@@ -104,9 +104,9 @@ public class RoadRightPileListFrag extends CustomListViewFragRoad {
             RoadStakeManage.GetInstance().setStakeoutMode(2);
             RoadStakeManage.GetInstance().setStakeCoordinate(mAllStakeCoordinate);
             RoadStakeManage.GetInstance().SetStake(SettingOutMode.SETTING_OUT_MODE_STAKE, mSelectItem);
-            com.alibaba.android.arouter.facade.Postcard postcard = a
-                    .c()
-                    .a("/MoudleRoad/RoadStakeoutActivity");
+            com.alibaba.android.arouter.facade.Postcard postcard = ARouter
+                    .getInstance()
+                    .build("/MoudleRoad/RoadStakeoutActivity");
 
             Bundle mBundle = new Bundle();
             mBundle.putInt("extra_stakeout", 6);

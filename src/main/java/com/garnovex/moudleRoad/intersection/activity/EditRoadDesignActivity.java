@@ -107,7 +107,7 @@ public class EditRoadDesignActivity extends SimpleToolbarActivity implements Vie
                    }
                }
             }else{
-                ToastUtils.t(getString(R.string.faile_to_open_road_file));
+                ToastUtils.showShort(getString(R.string.faile_to_open_road_file));
                 finish();
             }
         }else{
@@ -202,13 +202,13 @@ public class EditRoadDesignActivity extends SimpleToolbarActivity implements Vie
                     setResult(RESULT_OK, intent);
                     finish();
                 } else {
-                    EventBus.c().k(new TipsMessageEvent(3));
+                    EventBus.getDefault().post(new TipsMessageEvent(3));
                 }
             } else {
-                EventBus.c().k(new TipsMessageEvent(2));
+                EventBus.getDefault().post(new TipsMessageEvent(2));
             }
         } else {
-            EventBus.c().k(new TipsMessageEvent(1));
+            EventBus.getDefault().post(new TipsMessageEvent(1));
         }
     }
 

@@ -163,8 +163,8 @@ public class CollectDataFragment extends RepeatNameHandleUtil {
         dataBinding.setPoint(pointModel);
         initData();
         initUI();
-        if (!EventBus.getDefault().i(this)) {
-            EventBus.getDefault().p((Object) this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register((Object) this);
         }
         return mRootView;
     }
@@ -172,7 +172,7 @@ public class CollectDataFragment extends RepeatNameHandleUtil {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().u((Object) this);
+        EventBus.getDefault().unregister((Object) this);
     }
 
     @SuppressLint("SetTextI18n")
@@ -273,7 +273,7 @@ public class CollectDataFragment extends RepeatNameHandleUtil {
         // saved.
         surveyPoint.pointName = PointManager.getInstance(getActivity()).getLastName();
         pointMess[0].setText(surveyPoint.pointName);
-        EventBus.getDefault().k(new EventRegister.RefreshActivityCallBack(0));
+        EventBus.getDefault().post(new EventRegister.RefreshActivityCallBack(0));
     }
 
     public void setshowButton(boolean isShowbutton) {

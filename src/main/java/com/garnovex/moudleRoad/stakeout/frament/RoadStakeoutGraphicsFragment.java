@@ -67,8 +67,8 @@ public class RoadStakeoutGraphicsFragment extends LazyLoadFragment {
         // Created before any events can arrive, so early events have a list to wait in.
         pointLists = new ArrayList<>();
 
-        if (!EventBus.getDefault().i(this)) {
-            EventBus.getDefault().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return rootView;
     }
@@ -144,7 +144,7 @@ public class RoadStakeoutGraphicsFragment extends LazyLoadFragment {
 
                 subscriber.onComplete();
             }
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()))
                 .subscribe(new Observer<Integer>() {
                     @Override
@@ -249,10 +249,10 @@ public class RoadStakeoutGraphicsFragment extends LazyLoadFragment {
         if (controlLayer != null) {
             controlLayer.onfinish();
         }
-        EventBus.getDefault().u(this);
+        EventBus.getDefault().unregister(this);
         BaseLayerControlManager.getInstance(getActivity()).setInterrupte(true);
         if (subscription != null) {
-            subscription.unsubscribeOn(Schedulers.b());
+            subscription.unsubscribeOn(Schedulers.io());
         }
         super.onDestroy();
     }

@@ -480,7 +480,7 @@ public class RoadStakeoutMainFragment extends RepeatNameHandleUtil implements Vi
         String pointName = PointManager.getInstance(getActivity()).getLastName();
         point = new SurveyData.SurveyPoint(pointName, "", ControlGlobalConstant.DegreedTosecond(angle[0]), ControlGlobalConstant.DegreedTosecond(angle[1]), coord[3], coord[4], coord[5], coord[0], coord[1], coord[2]);
         point.error = type;
-        EventBus.c().k(new SurveyData.SurveyRecive(point));
+        EventBus.getDefault().post(new SurveyData.SurveyRecive(point));
     }
 
     /**
@@ -541,7 +541,7 @@ public class RoadStakeoutMainFragment extends RepeatNameHandleUtil implements Vi
             }
             return;
         }
-        EventBus.c().k(new SurveyData.SurveyRecive("null", null));
+        EventBus.getDefault().post(new SurveyData.SurveyRecive("null", null));
         SurveyDataRefreshManager.getInstance(getActivity()).startGetDistance(
                 getActivity(), tvSurvey, new View[]{tvPreStep, tvSave});
     }
@@ -713,14 +713,14 @@ public class RoadStakeoutMainFragment extends RepeatNameHandleUtil implements Vi
     }
 
     /**
-     * Sends the current target, described as "StakeoutPoint", through EventBus.c().k and clears
+     * Sends the current target, described as "StakeoutPoint", through EventBus.getDefault().k and clears
      * isAngle. Every change of target goes through here.
      */
     private void postLayer() {
         SurveyData.SurveyRecive re = new SurveyData.SurveyRecive();
         re.setPoint(stakeoutPoint);
         re.setDescribe("StakeoutPoint");
-        EventBus.c().k(re);
+        EventBus.getDefault().post(re);
         isAngle = false;
     }
 
@@ -1281,8 +1281,8 @@ public class RoadStakeoutMainFragment extends RepeatNameHandleUtil implements Vi
         super.onCreate(savedInstanceState);
         mServer = SurveyDataRefreshManager.getInstance(requireActivity().getApplicationContext()).getServiceAIDL();
         mParams = ContentProviderManager.query(1);
-        if (!EventBus.c().i(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -1406,7 +1406,7 @@ public class RoadStakeoutMainFragment extends RepeatNameHandleUtil implements Vi
     public void onDestroy() {
         SurveyDataRefreshManager.getInstance(null).setiDataRecieve(null);
         SurveyDataRefreshManager.getInstance(null).stop();
-        EventBus.c().u(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
 
     }
@@ -1777,7 +1777,7 @@ public class RoadStakeoutMainFragment extends RepeatNameHandleUtil implements Vi
         //显示计算点的位置
         SurveyData.SurveyRecive rev = new SurveyData.SurveyRecive(new Coordinate(point.N, point.E, point.Z), pt2);
         rev.setDescribe("BackCalculate");
-        EventBus.c().k(rev);
+        EventBus.getDefault().post(rev);
     }
 
 
@@ -1799,7 +1799,7 @@ public class RoadStakeoutMainFragment extends RepeatNameHandleUtil implements Vi
         // The name is replaced only after the point has been stored, so the stored record keeps
         // the name chosen in the dialog.
         point.pointName = processPointName(stakeoutPoint.getPointName());
-        EventBus.c().k(new SurveyData.SurveyRecive(point));
+        EventBus.getDefault().post(new SurveyData.SurveyRecive(point));
     }
 
     /**
@@ -1948,7 +1948,7 @@ public class RoadStakeoutMainFragment extends RepeatNameHandleUtil implements Vi
             }
             SurveyData.TunnelResultEvent tunnelResultEvent = new SurveyData.TunnelResultEvent(result, mileage[0]);
             tunnelResultEvent.setCoord(coord);
-            EventBus.c().k(tunnelResultEvent);
+            EventBus.getDefault().post(tunnelResultEvent);
             dialog.dismiss();
         }
     }

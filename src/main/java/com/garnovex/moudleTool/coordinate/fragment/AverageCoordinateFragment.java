@@ -82,7 +82,7 @@ public class AverageCoordinateFragment extends AreaAndPerimeterCalculateFragment
         surveyPoints.add(surveyPoint);
         resultEvent.setPoints(surveyPoints);
 
-        EventBus.getDefault().k(resultEvent);
+        EventBus.getDefault().post(resultEvent);
         extractPoint(surveyPoint);
     }
 

@@ -151,7 +151,7 @@ public class CoordinateInverseMeasureFragment extends Fragment implements View.O
         points.add(startPoint);
         points.add(endPoint);
         CoordinateInverseMeasureResultEvent event = new CoordinateInverseMeasureResultEvent(points);
-        EventBus.getDefault().k(event);
+        EventBus.getDefault().post(event);
     }
 
     /**

@@ -394,7 +394,7 @@ public class CoordinateMeasureFragment extends Fragment implements View.OnClickL
 
         // The event carries the same point objects this fragment keeps. A later save that renames
         // resultPoint is therefore visible to subscribers still holding the event.
-        EventBus.getDefault().k(new CoordinateMeasureResultEvent(startPoint, resultPoint));
+        EventBus.getDefault().post(new CoordinateMeasureResultEvent(startPoint, resultPoint));
     }
 
     private void showSavePointDialog() {

@@ -314,7 +314,7 @@ public class AreaAndPerimeterCalculateFragment extends Fragment implements View.
                     emitter.onError(e);
                 }
             }
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ArrayList<Double>>() {
                     @Override
@@ -338,7 +338,7 @@ public class AreaAndPerimeterCalculateFragment extends Fragment implements View.
                         // The cast relies on the list given to setNewData in initRv being an
                         // ArrayList.
                         onResultEvent.setPoints((ArrayList<SurveyData.SurveyPoint>)pointAdapter.getData());
-                        EventBus.getDefault().k(onResultEvent);
+                        EventBus.getDefault().post(onResultEvent);
                     }
 
                     @Override

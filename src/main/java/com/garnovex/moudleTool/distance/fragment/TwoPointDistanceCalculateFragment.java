@@ -232,7 +232,7 @@ public class TwoPointDistanceCalculateFragment extends Fragment implements View.
         // example, 12.3456 shows as "12.346".
         tvDistance.setText(String.format(Locale.ENGLISH,"%.03f", dis));
 
-        EventBus.getDefault().k(new TwoPointDistanceResult(aPoint, bPoint));
+        EventBus.getDefault().post(new TwoPointDistanceResult(aPoint, bPoint));
     }
 
     private void showDataSourceDialog(){

@@ -247,7 +247,7 @@ public class CorrectStationDetailAct extends SimpleToolbarActivity {
             emitter.onNext(true);
             emitter.onComplete();
         })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Boolean>() {
                     @Override

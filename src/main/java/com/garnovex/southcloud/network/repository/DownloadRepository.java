@@ -108,7 +108,7 @@ public class DownloadRepository {
                     // The runnable reads totalBytesRead when it runs, not when it is posted, so it
                     // can report a later count. For example, 512 of 2048 bytes gives 512*100/2048
                     // = 25.
-                    ThreadUtils.k(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             //传递进度
@@ -128,7 +128,7 @@ public class DownloadRepository {
      */
     private boolean writeResponseBodyToDisk(String path, ResponseBody body , final DownloadListener downloadListener) {
         if (downloadListener !=null){
-            ThreadUtils.k(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 public void run() {
                     downloadListener.onStart();
                 }
@@ -162,7 +162,7 @@ public class DownloadRepository {
 
                     if (read == -1) {
                         if (downloadListener !=null){
-                            ThreadUtils.k(new Runnable() {
+                            ThreadUtils.runOnUiThread(new Runnable() {
                                 public void run() {
                                     downloadListener.onFinish(file.getPath());
                                 }
@@ -180,7 +180,7 @@ public class DownloadRepository {
                     // keeps changing in the loop.
                     final long finalFileSizeDownloaded = fileSizeDownloaded;
                     if (downloadListener !=null){
-                        ThreadUtils.k(new Runnable() {
+                        ThreadUtils.runOnUiThread(new Runnable() {
                             public void run() {
                                 //传递进度
                                 downloadListener.onProgress(-1,(int) (finalFileSizeDownloaded * 100 / fileSize));
@@ -192,7 +192,7 @@ public class DownloadRepository {
                 return true;
             } catch (IOException e) {
                 if (downloadListener !=null){
-                    ThreadUtils.k(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         public void run() {
                             // Concatenating with "" turns a null message into "null", so onError
                             // gets a string here.
@@ -244,7 +244,7 @@ public class DownloadRepository {
                     new Thread(new FileDownloadRun(filePath, response, downloadListener)).start();
                 }
                 else {
-                    ThreadUtils.k(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         public void run() {
                             downloadListener.onError(response.message());
                         }
@@ -254,7 +254,7 @@ public class DownloadRepository {
 
             @Override
             public void onFailure(Call<ResponseBody> call, final Throwable t) {
-                ThreadUtils.k(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     public void run() {
                         downloadListener.onError(t.getMessage());
                     }

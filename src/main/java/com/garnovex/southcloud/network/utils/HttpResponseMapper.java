@@ -108,7 +108,7 @@ public class HttpResponseMapper<T> {
     public  Function<JsonObject, JsonElement> getResponseMapper3() {
         return new Function<JsonObject, JsonElement>() {
             @Override
-            public k_2 apply(JsonObject jsonObject) throws Exception {
+            public JsonElement apply(JsonObject jsonObject) throws Exception {
                 if (jsonObject.has("code") && jsonObject.get("code").getAsInt() != 0) {
                     int code = jsonObject.get("code").getAsInt();
                     String msg = jsonObject.get("msg").getAsString();

@@ -13,11 +13,11 @@ public abstract class HttpSimpleResponseObserver<T>  extends HttpResponseObserve
     public void onError(int code, @NotNull HttpErrorBean httpErrorBean) {
         LogUtils.iTag(TAG, httpErrorBean.getMsg());
         if (code == 400) {
-            ToastUtils.t("已在其他设备登录");
+            ToastUtils.showShort("已在其他设备登录");
         } else if (code == TransferRegistrationErrorCodeUtils.MAIL_NUM_NONCOMPLIANCE) {
-            ToastUtils.s(R.string.please_enter_email_right);
+            ToastUtils.showShort(R.string.please_enter_email_right);
         } else {
-            ToastUtils.t(httpErrorBean.getMsg());
+            ToastUtils.showShort(httpErrorBean.getMsg());
         }
     }
 
@@ -25,9 +25,9 @@ public abstract class HttpSimpleResponseObserver<T>  extends HttpResponseObserve
         LogUtils.iTag(TAG, message);
         if ((message != null) && (message.toLowerCase().startsWith("failed to connect to") ||
                 message.startsWith("Unable to resolve host"))) {
-            ToastUtils.s(R.string.unable_to_connect_to_server);
+            ToastUtils.showShort(R.string.unable_to_connect_to_server);
         } else {
-            ToastUtils.t(message);
+            ToastUtils.showShort(message);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.garnovex.sthcloud.common.encrypt;
 
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.a;
+import com.alibaba.fastjson.JSON;
 import com.garnovex.sthcloud.common.encrypt.util.AES;
 import com.garnovex.sthcloud.common.encrypt.util.ConvertUtils;
 import com.garnovex.sthcloud.common.encrypt.util.EncryUtil;
@@ -52,7 +52,7 @@ public class EncryptOperationInstance{
             // converted from hex before parsing.
             String decryperKey = RSA.decrypt(encryptKey, privateKey);
             plainText = ConvertUtils.hexStringToString(AES.decryptFromBase64(encryptText, decryperKey));
-            rtnJsonObject.put("data", a.e(plainText));
+            rtnJsonObject.put("data", JSON.parse(plainText));
             return rtnJsonObject;
         } catch (Exception e) {
             e.printStackTrace();

@@ -71,23 +71,23 @@ public class MonitorDataAct extends SimpleToolbarActivity implements View.OnClic
                 });
                 selectWindow.show(binding.llProject);
             } else {
-                ToastUtils.t(getString(R.string.noProject));
+                ToastUtils.showShort(getString(R.string.noProject));
             }
         } else if (id == R.id.llLoopIndex) {
             if (loopTimes != null && loopTimes.size() > 0) {
                 SelectWindow selectWindow = new SelectWindow(this, loopTimes, (position, name) -> monitorDataViewModel.loopTime.set(loopTimes.get(position)));
                 selectWindow.show(binding.llLoop);
             } else {
-                ToastUtils.t(getString(R.string.projectNoLoop));
+                ToastUtils.showShort(getString(R.string.projectNoLoop));
             }
         } else if (id == R.id.btnMoreOperation) {
             // Relies on refreshData in onCreate having set both lists.
             if (projectNames.size() == 0) {
-                ToastUtils.t(getString(R.string.noProject));
+                ToastUtils.showShort(getString(R.string.noProject));
                 return;
             }
             if (loopTimes.size() == 0) {
-                ToastUtils.t(getString(R.string.projectNoLoop));
+                ToastUtils.showShort(getString(R.string.projectNoLoop));
                 return;
             }
             ArrayList<String> list = new ArrayList<>();
@@ -161,15 +161,15 @@ public class MonitorDataAct extends SimpleToolbarActivity implements View.OnClic
                     public void onNext(Integer integer) {
                         if (selection == 0) {
                             if (integer == 0) {
-                                ToastUtils.t(getString(R.string.exportSuccessMonitor));
+                                ToastUtils.showShort(getString(R.string.exportSuccessMonitor));
                             } else {
-                                ToastUtils.t(getString(R.string.exportFailMonitor));
+                                ToastUtils.showShort(getString(R.string.exportFailMonitor));
                             }
                         } else {
                             if (integer == 0) {
-                                ToastUtils.t(getString(R.string.exportSuccessMonitor));
+                                ToastUtils.showShort(getString(R.string.exportSuccessMonitor));
                             } else {
-                                ToastUtils.t(getString(R.string.exportFailMonitor));
+                                ToastUtils.showShort(getString(R.string.exportFailMonitor));
                             }
                         }
                     }
@@ -178,7 +178,7 @@ public class MonitorDataAct extends SimpleToolbarActivity implements View.OnClic
                     public void onError(Throwable e) {
                         // The progress dialog is closed on error or completion, not in onNext.
                         dialog.dismiss();
-                        ToastUtils.t(getString(R.string.OpenFileFail) + e.getMessage());
+                        ToastUtils.showShort(getString(R.string.OpenFileFail) + e.getMessage());
                     }
 
                     @Override
@@ -279,10 +279,10 @@ public class MonitorDataAct extends SimpleToolbarActivity implements View.OnClic
             if (loopTimes.size() > 0) {
                 monitorDataViewModel.loopTime.set(loopTimes.get(0));
             } else {
-                ToastUtils.t(getString(R.string.projectNoLoop));
+                ToastUtils.showShort(getString(R.string.projectNoLoop));
             }
         }else{
-            ToastUtils.t(getString(R.string.noProject));
+            ToastUtils.showShort(getString(R.string.noProject));
         }
     }
 

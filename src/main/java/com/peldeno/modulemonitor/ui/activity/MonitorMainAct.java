@@ -241,7 +241,7 @@ public class MonitorMainAct extends WorkSpaceActivity {
     public void openDataManager() {
         // Opening data management is refused while monitoring runs.
         if(isMonitoring){
-            ToastUtils.t(getString(com.peldeno.custombasicui.R.string.monitorAutoCollecting));
+            ToastUtils.showShort(getString(com.peldeno.custombasicui.R.string.monitorAutoCollecting));
             return ;
         }
         ARouter.getInstance().build("/MoudleMonitor/MonitorDataActivity").navigation();

@@ -142,7 +142,7 @@ public class MonitorMeasPointAct extends DrawerToolBarActivity implements View.O
         // below.
         if ((TextUtils.isEmpty(dataBinding.etPointName.getText().toString())) &&
                 TextUtils.isEmpty(dataBinding.etPointName.getHint().toString())) {
-            ToastUtils.t(getString(R.string.pleaseInputPointName));
+            ToastUtils.showShort(getString(R.string.pleaseInputPointName));
             return;
         }
 
@@ -151,7 +151,7 @@ public class MonitorMeasPointAct extends DrawerToolBarActivity implements View.O
         surveyPoint.pointCode = dataBinding.codeSelectView.getCode();
 
         ControlGlobalConstant.saveData(this, surveyPoint, 2000);
-        ToastUtils.t(getString(R.string.global_save_success));
+        ToastUtils.showShort(getString(R.string.global_save_success));
     }
 
     private void showExitDialog() {
@@ -189,7 +189,7 @@ public class MonitorMeasPointAct extends DrawerToolBarActivity implements View.O
         } else if (id == R.id.btnNext) {
             dataBinding.codeSelectView.updateJCodeToCode();
             if (surveyPoint == null) {
-                ToastUtils.t(getString(R.string.stakeoutSaveWarn));
+                ToastUtils.showShort(getString(R.string.stakeoutSaveWarn));
                 return;
             }
 
@@ -214,7 +214,7 @@ public class MonitorMeasPointAct extends DrawerToolBarActivity implements View.O
             Intent data = new Intent();
             if (isReMeas) {
                 if (surveyPoint == null) {
-                    ToastUtils.t(getString(R.string.stakeoutSaveWarn));
+                    ToastUtils.showShort(getString(R.string.stakeoutSaveWarn));
                     return;
                 } else {
                     savePoint();

@@ -88,13 +88,13 @@ public class MonitorAutoCollectFrag extends Fragment implements View.OnClickList
         if (id == R.id.btnStartMonitor) {//开始监测
             if (LearnPointGroupManager
                     .getInstance().getLearnPointsByName("default").size() < 1) {
-                ToastUtils.s(R.string.monitor_learn_point_first);
+                ToastUtils.showShort(R.string.monitor_learn_point_first);
 
                 return;
             }
 
             if (MonitorAutoCollectManager.getInstance(getActivity()).getAngles() == null) {
-                ToastUtils.t(getString(R.string.canNotStartMonitor));
+                ToastUtils.showShort(getString(R.string.canNotStartMonitor));
                 return;
             }
             if (!MonitorAutoCollectManager.getInstance(getActivity()).checkNotLevel()) {
@@ -118,7 +118,7 @@ public class MonitorAutoCollectFrag extends Fragment implements View.OnClickList
                 MonitorAutoCollectManager.getInstance(getActivity()).startMonitor(
                         MonitorProjectManager.getInstance(getActivity()).getCurrentProjectBean());
             } else {
-                ToastUtils.t(getString(R.string.compensatorNotLevel));
+                ToastUtils.showShort(getString(R.string.compensatorNotLevel));
             }
 
 

@@ -192,7 +192,7 @@ public class MonitorLimitSettingFrag extends Fragment implements View.OnClickLis
                 || TextUtils.isEmpty(Objects.requireNonNull(etMeasureBackHaDiff.getText()).toString())
                 || TextUtils.isEmpty(Objects.requireNonNull(etMeasureBackVaDiff.getText()).toString())
                 || TextUtils.isEmpty(Objects.requireNonNull(etMeasureBackSdDiff.getText()).toString())) {
-            ToastUtils.t(getString(R.string.pleaseCompleteParams));
+            ToastUtils.showShort(getString(R.string.pleaseCompleteParams));
             return;
         }
 
@@ -229,7 +229,7 @@ public class MonitorLimitSettingFrag extends Fragment implements View.OnClickLis
 
         refreshBtnEnable(isApply);
         adapter.notifyItemChanged(index);
-        ToastUtils.t(getString(R.string.global_save_success));
+        ToastUtils.showShort(getString(R.string.global_save_success));
     }
 
     /**
@@ -289,7 +289,7 @@ public class MonitorLimitSettingFrag extends Fragment implements View.OnClickLis
      */
     private void showDeleteDialog() {
         if (limitBeans.size() == 1) {
-            ToastUtils.t(getString(R.string.monitorLeastLimitSetting));
+            ToastUtils.showShort(getString(R.string.monitorLeastLimitSetting));
             return;
         }
         SimpleInputDialog dialog = new SimpleInputDialog(getActivity(), getString(R.string.DialogTip), getString(R.string.delete_confirm),

@@ -43,7 +43,7 @@ public class MonitorLoopSettingFrag extends Fragment implements View.OnClickList
             timeStr = TextUtils.isEmpty(timeStr)? "0" : timeStr;
             int time = Integer.parseInt(timeStr) + 1;
             if (time > 99) {
-                ToastUtils.t(getString(R.string.monitorMost99Loop));
+                ToastUtils.showShort(getString(R.string.monitorMost99Loop));
                 return;
             }
             dataBinding.etLoopTimes.setText(String.valueOf(time));
@@ -53,7 +53,7 @@ public class MonitorLoopSettingFrag extends Fragment implements View.OnClickList
             timeStr = TextUtils.isEmpty(timeStr)? "2" : timeStr;
             int time = Integer.parseInt(timeStr) - 1;
             if (time < 1) {
-                ToastUtils.t(getString(R.string.monitorLeast1Loop));
+                ToastUtils.showShort(getString(R.string.monitorLeast1Loop));
                 return;
             }
             dataBinding.etLoopTimes.setText(String.valueOf(time));
@@ -70,7 +70,7 @@ public class MonitorLoopSettingFrag extends Fragment implements View.OnClickList
             String timeStr = dataBinding.etLoopTimes.getText().toString();
             String intervalStr = dataBinding.etInterval.getText().toString();
             if (TextUtils.isEmpty(timeStr) || TextUtils.isEmpty(intervalStr)) {
-                ToastUtils.t(getString(R.string.pleaseCompleteParams));
+                ToastUtils.showShort(getString(R.string.pleaseCompleteParams));
                 return;
             }
 
@@ -83,7 +83,7 @@ public class MonitorLoopSettingFrag extends Fragment implements View.OnClickList
             // it back.
             currentLoop.setLoopStartTime(StringUtil.dateToStamp(dataBinding.btnStartTime.getText().toString()));
             MonitorLoopManager.getInstance(getActivity()).updateLoop(currentLoop);
-            ToastUtils.t(getString(R.string.loopSetSuccess));
+            ToastUtils.showShort(getString(R.string.loopSetSuccess));
         }
     }
 

@@ -93,7 +93,7 @@ public class MonitorMainSettingFrag extends Fragment implements View.OnClickList
                 measBack = measBack + Integer.parseInt(dataBinding.etMeasBack.getText().toString());
             }
             if (measBack >= 100){
-                ToastUtils.t(getString(R.string.monitorMost99Back));
+                ToastUtils.showShort(getString(R.string.monitorMost99Back));
             }else {
                 dataBinding.etMeasBack.setText(String.valueOf(measBack));
             }
@@ -105,7 +105,7 @@ public class MonitorMainSettingFrag extends Fragment implements View.OnClickList
                 measBack = Integer.parseInt(dataBinding.etMeasBack.getText().toString()) - 1;
             }
             if (measBack < 1){
-                ToastUtils.t(getString(R.string.monitorLeast1Back));
+                ToastUtils.showShort(getString(R.string.monitorLeast1Back));
             }else {
                 dataBinding.etMeasBack.setText(String.valueOf(measBack));
             }
@@ -117,7 +117,7 @@ public class MonitorMainSettingFrag extends Fragment implements View.OnClickList
                 measBack = Integer.parseInt(dataBinding.etReMeasCount.getText().toString()) + 1;
             }
             if (measBack >= 100){
-                ToastUtils.t(getString(R.string.monitorMost99Count));
+                ToastUtils.showShort(getString(R.string.monitorMost99Count));
             }else {
                 dataBinding.etReMeasCount.setText(String.valueOf(measBack));
             }
@@ -127,7 +127,7 @@ public class MonitorMainSettingFrag extends Fragment implements View.OnClickList
                 measBack = Integer.parseInt(dataBinding.etReMeasCount.getText().toString()) - 1;
             }
             if (measBack < 0){
-                ToastUtils.t(getString(R.string.monitorLeast0Count));
+                ToastUtils.showShort(getString(R.string.monitorLeast0Count));
             }else {
                 dataBinding.etReMeasCount.setText(String.valueOf(measBack));
             }
@@ -137,7 +137,7 @@ public class MonitorMainSettingFrag extends Fragment implements View.OnClickList
                 measBack = Integer.parseInt(dataBinding.etReLimitCount.getText().toString()) + 1;
             }
             if (measBack >= 100){
-                ToastUtils.t(getString(R.string.monitorMost99Count));
+                ToastUtils.showShort(getString(R.string.monitorMost99Count));
             }else {
                 dataBinding.etReLimitCount.setText(String.valueOf(measBack));
             }
@@ -147,7 +147,7 @@ public class MonitorMainSettingFrag extends Fragment implements View.OnClickList
                 measBack = Integer.parseInt(dataBinding.etReLimitCount.getText().toString()) - 1;
             }
             if (measBack < 0){
-                ToastUtils.t(getString(R.string.monitorLeast0Count));
+                ToastUtils.showShort(getString(R.string.monitorLeast0Count));
             }else {
                 dataBinding.etReLimitCount.setText(String.valueOf(measBack));
             }
@@ -176,17 +176,17 @@ public class MonitorMainSettingFrag extends Fragment implements View.OnClickList
             DialogFactory.createDialog(getActivity(), R.layout.dialog_set_loop, setLoopDialog, Gravity.CENTER).show();
         }else if (v.getId() == R.id.btnSet){
             if (TextUtils.isEmpty(dataBinding.etMeasBack.getText().toString())){
-                ToastUtils.t(getString(R.string.inputMeasBack));
+                ToastUtils.showShort(getString(R.string.inputMeasBack));
                 return;
             }
 
             if (TextUtils.isEmpty(dataBinding.etReMeasCount.getText().toString())){
-                ToastUtils.t(getString(R.string.inputReMeasCount));
+                ToastUtils.showShort(getString(R.string.inputReMeasCount));
                 return;
             }
 
             if (TextUtils.isEmpty(dataBinding.etReLimitCount.getText().toString())){
-                ToastUtils.t(getString(R.string.inputReLimitCount));
+                ToastUtils.showShort(getString(R.string.inputReLimitCount));
                 return;
             }
 
@@ -195,28 +195,28 @@ public class MonitorMainSettingFrag extends Fragment implements View.OnClickList
                 // limits. The +/- buttons keep to the same ranges.
                 int measBack = Integer.parseInt(dataBinding.etMeasBack.getText().toString());
                 if (measBack < 1){
-                    ToastUtils.t(getString(R.string.monitorLeast1Back));
+                    ToastUtils.showShort(getString(R.string.monitorLeast1Back));
                     return;
                 }else if (measBack >= 100){
-                    ToastUtils.t(getString(R.string.monitorMost99Back));
+                    ToastUtils.showShort(getString(R.string.monitorMost99Back));
                     return;
                 }
 
                 measBack = Integer.parseInt(dataBinding.etReMeasCount.getText().toString());
                 if (measBack < 0){
-                    ToastUtils.t(getString(R.string.monitorLeast0Count));
+                    ToastUtils.showShort(getString(R.string.monitorLeast0Count));
                     return;
                 }else if (measBack >= 100){
-                    ToastUtils.t(getString(R.string.monitorMost99Count));
+                    ToastUtils.showShort(getString(R.string.monitorMost99Count));
                     return;
                 }
 
                 measBack = Integer.parseInt(dataBinding.etReLimitCount.getText().toString());
                 if (measBack < 0){
-                    ToastUtils.t(getString(R.string.monitorLeast0Count));
+                    ToastUtils.showShort(getString(R.string.monitorLeast0Count));
                     return;
                 }else if (measBack >= 100){
-                    ToastUtils.t(getString(R.string.monitorMost99Count));
+                    ToastUtils.showShort(getString(R.string.monitorMost99Count));
                     return;
                 }
 
@@ -226,7 +226,7 @@ public class MonitorMainSettingFrag extends Fragment implements View.OnClickList
                     updateParams();
                 }
 
-                ToastUtils.t(getString(R.string.ParamSetSuccess));
+                ToastUtils.showShort(getString(R.string.ParamSetSuccess));
 
             }catch (NumberFormatException e){
 
@@ -408,7 +408,7 @@ public class MonitorMainSettingFrag extends Fragment implements View.OnClickList
 
                     refreshUI();
                 }else if (integer == 0){
-                    ToastUtils.t(getString(R.string.projectLoadedFail));
+                    ToastUtils.showShort(getString(R.string.projectLoadedFail));
                 }
 
                 // Runs whatever the result was, including failure, as long as isCreate has not yet
@@ -421,7 +421,7 @@ public class MonitorMainSettingFrag extends Fragment implements View.OnClickList
             @Override
             public void onError(Throwable e) {
                 loadingDialog.dismiss();
-                ToastUtils.t(getString(R.string.OpenFileFail)+e.getMessage());
+                ToastUtils.showShort(getString(R.string.OpenFileFail)+e.getMessage());
             }
 
             @Override
@@ -469,7 +469,7 @@ public class MonitorMainSettingFrag extends Fragment implements View.OnClickList
                     isCreate = false;
                 }else {
                     if (projectNames.get(i).equals(currentProjectBean.getProjectName())){
-                        ToastUtils.t(getString(R.string.monitorProjectSelected));
+                        ToastUtils.showShort(getString(R.string.monitorProjectSelected));
                     }else {
                         loadProject(LOAD_OPEN,projectNames.get(i),"","");
                     }
@@ -536,10 +536,10 @@ public class MonitorMainSettingFrag extends Fragment implements View.OnClickList
             lastMeasBack = Integer.parseInt(dataBinding.etMeasBack.getText().toString());
 
             if (lastMeasBack < 1){
-                ToastUtils.t(getString(R.string.monitorLeast1Back));
+                ToastUtils.showShort(getString(R.string.monitorLeast1Back));
                 lastMeasBack = 1;
             }else if (lastMeasBack >= 100){
-                ToastUtils.t(getString(R.string.monitorMost99Back));
+                ToastUtils.showShort(getString(R.string.monitorMost99Back));
                 lastMeasBack = 99;
             }
 
@@ -547,13 +547,13 @@ public class MonitorMainSettingFrag extends Fragment implements View.OnClickList
             // Only the upper bound is clamped here, so values above 99 are stored as 99. Lower
             // bounds are enforced by the btnSet checks.
             if (lastReMeasCount >= 100){
-                ToastUtils.t(getString(R.string.monitorMost99Count));
+                ToastUtils.showShort(getString(R.string.monitorMost99Count));
                 lastReMeasCount = 99;
             }
 
             lastReLimitCount = Integer.parseInt(dataBinding.etReLimitCount.getText().toString());
             if (lastReLimitCount >= 100){
-                ToastUtils.t(getString(R.string.monitorMost99Count));
+                ToastUtils.showShort(getString(R.string.monitorMost99Count));
                 lastReLimitCount = 99;
             }
         }catch (NumberFormatException e){

@@ -539,9 +539,9 @@ public class CustomListViewFragment extends CustomFragment implements View.OnCli
         recyclerView.setAdapter(pointAdapter);
         SmartRefreshLayout refreshLayout = (MySmartRefreshLayout) mRootView.findViewById(R.id.refreshLayout);
         ClassicsHeader classicsHeader = new ClassicsHeader(getActivity());
-        classicsHeader.k(0);
+        classicsHeader.setFinishDuration(0);
         ClassicsFooter classicsFooter = new ClassicsFooter(getActivity());
-        classicsFooter.k(0);
+        classicsFooter.setFinishDuration(0);
         refreshLayout.setRefreshHeader(classicsHeader);
         refreshLayout.setRefreshFooter(classicsFooter);
         refreshLayout.setDragRate(0.5f);

@@ -31,7 +31,7 @@ public class CustomToolbarClick {
      */
     public void onClickBulb(boolean isAutoCollecting) {
         if (isAutoCollecting) {
-            ToastUtils.t(StringUtils.getString(R.string.monitorAutoCollecting));
+            ToastUtils.showShort(StringUtils.getString(R.string.monitorAutoCollecting));
         } else {
             ARouter.getInstance().build("/MoudleSetting/BulbActivity").withBoolean("extra_show_warning", true).navigation();
         }
@@ -50,7 +50,7 @@ public class CustomToolbarClick {
     public  void  onClickSurveyMode(boolean isAutoCollecting){
         // Same rule as onClickBulb(boolean): no navigation while auto collection runs.
         if(isAutoCollecting){
-            ToastUtils.t(StringUtils.getString(R.string.monitorAutoCollecting));
+            ToastUtils.showShort(StringUtils.getString(R.string.monitorAutoCollecting));
         }else{
             ARouter.getInstance().build("/MoudleSetting/SurveyModeActivity").navigation();
         }

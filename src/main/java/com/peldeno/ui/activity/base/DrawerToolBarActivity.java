@@ -73,7 +73,7 @@ public abstract class DrawerToolBarActivity extends CustomSkinActivity {
         findViewById(R.id.tvTargetSelect).setOnClickListener(v -> {
 
             if(isMonitoring){
-                ToastUtils.t(getString(R.string.monitorAutoCollecting));
+                ToastUtils.showShort(getString(R.string.monitorAutoCollecting));
             } else {
                 if (ControlGlobalConstant.p.RobotMode != -1) {
                     showTipShow(getString(R.string.switch_robot_mode_tip));
@@ -242,7 +242,7 @@ public abstract class DrawerToolBarActivity extends CustomSkinActivity {
             return;
         }
         if(isMonitoring){
-            ToastUtils.t(getString(R.string.monitorAutoCollecting));
+            ToastUtils.showShort(getString(R.string.monitorAutoCollecting));
         } else {
             drawerLayout.openDrawer(Gravity.START);
         }

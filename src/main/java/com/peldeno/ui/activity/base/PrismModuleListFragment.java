@@ -36,7 +36,7 @@ public class PrismModuleListFragment extends CustomListViewFragPrism {
                 getResources().getString(R.string.SurfaceManagerRemoveTipContent),
                 (inputText) -> {
                     boolean isSuccess = PrismModuleManage.getInstance().delete(index);
-                    ToastUtils.t(getString(isSuccess?R.string.deletePrismSuccess:R.string.deletePrismFail));
+                    ToastUtils.showShort(getString(isSuccess?R.string.deletePrismSuccess:R.string.deletePrismFail));
                     if (isSuccess) {
                         notifyDataAdapter();
                     }
@@ -160,7 +160,7 @@ public class PrismModuleListFragment extends CustomListViewFragPrism {
                 builder.setEdiable(false);
                 builder.show();
             } else {
-                ToastUtils.t(getString(R.string.selectedPrism));
+                ToastUtils.showShort(getString(R.string.selectedPrism));
             }
         } else {
             // An unselected row gets [select, edit, remove]. The selected row gets only [edit].

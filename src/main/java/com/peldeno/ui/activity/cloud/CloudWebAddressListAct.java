@@ -83,7 +83,7 @@ public class CloudWebAddressListAct extends SimpleToolbarActivity {
                 if (isUsing) {
                     useSelectURI();
                 }
-                ToastUtils.t(getString(R.string.global_save_success));
+                ToastUtils.showShort(getString(R.string.global_save_success));
             }
         });
     }
@@ -100,7 +100,7 @@ public class CloudWebAddressListAct extends SimpleToolbarActivity {
             // The active entry only shows a toast, so it cannot be selected again, edited or
             // removed from this list.
             if (position == currentIndex) {
-                ToastUtils.t(getString(R.string.uriUsing));
+                ToastUtils.showShort(getString(R.string.uriUsing));
                 return;
             }
             clickIndex = position;
@@ -134,9 +134,9 @@ public class CloudWebAddressListAct extends SimpleToolbarActivity {
             // URL never becomes the active one.
             ProgramConfigWrapper.GetInstance(mContext).setCloudWebAddressIndex(clickIndex);
             addressAdapter.notifyDataSetChanged();
-            ToastUtils.t(getString(R.string.resetCloudUriSuccess));
+            ToastUtils.showShort(getString(R.string.resetCloudUriSuccess));
         } catch (Exception e) {
-            ToastUtils.t(getString(R.string.resetCloudUriFailed));
+            ToastUtils.showShort(getString(R.string.resetCloudUriFailed));
             IOFileManage.saveLog("useSelectURI", e.getMessage(), "jsonException.txt", false, false);
         }
     }

@@ -71,7 +71,7 @@ public class EditCloudWebAddressAct extends SimpleToolbarActivity implements Vie
         if (v.getId() == R.id.btnConfirm) {
             // Module name and IP are required. The port may be left empty.
             if (TextUtils.isEmpty(etModuleName.getText().toString()) || TextUtils.isEmpty(etIP.getText().toString())) {
-                ToastUtils.t(getString(R.string.pleaseCompleteParams));
+                ToastUtils.showShort(getString(R.string.pleaseCompleteParams));
             } else {
                 addressBean.setModuleName(etModuleName.getText().toString());
                 addressBean.setIp(etIP.getText().toString());

@@ -229,14 +229,14 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
         });
         mTvForgetPassword.setOnClickListener(v -> {
             if (mEtAccount.isEmpty()) {
-                ToastUtils.t(getAccountEmptyToastContent());
+                ToastUtils.showShort(getAccountEmptyToastContent());
                 return;
             }
             loadingLogin(getString(R.string.plz_hold_on));
             // Registration is checked before the reset screen opens, so an unregistered account
             // gets a toast instead.
             mRepository.checkPhoneRegister(mEtAccount.valueStr())
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .map(new HttpResponseMapper<>().getResponseMapper(JsonObject.class))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new HttpSimpleResponseObserver<JsonObject>() {
@@ -255,8 +255,8 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
                         @Override
                         public void onNext(@NotNull JsonObject json) {
                             cancleLoadingLogin();
-                            if (json.n("data").g()) {
-                                ToastUtils.t(getString(R.string.number_not_registered));
+                            if (json.get("data").isJsonNull()) {
+                                ToastUtils.showShort(getString(R.string.number_not_registered));
                             } else {
                                 ResetPasswordActivity.start(LoginAndRegisterActivity.this, mEtAccount.valueStr());
                             }
@@ -384,30 +384,30 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
     private void requestSmsCode() {
         String phoneString = (mEtAccount.getText() != null) ? mEtAccount.getText().toString() : "";
         if (com.blankj.utilcode.util.StringUtils.isTrimEmpty(phoneString)) {
-            ToastUtils.t(getAccountEmptyToastContent());
+            ToastUtils.showShort(getAccountEmptyToastContent());
             return;
         }
         // An "@" picks the channel: a mail code for addresses, an SMS code for everything else.
         if (phoneString.contains("@")) {
             if (!RegexUtils.isEmail(phoneString)) {
-                ToastUtils.t(getAccountCheckFailToastContent());
+                ToastUtils.showShort(getAccountCheckFailToastContent());
                 return;
             }
         } else if (!StringUtils.isChinaPhoneLegal(phoneString)) {
-            ToastUtils.t(getAccountCheckFailToastContent());
+            ToastUtils.showShort(getAccountCheckFailToastContent());
             return;
         }
 
         String finalPhoneString = phoneString;
-        NetworkUtils.d(isConnected -> {
+        NetworkUtils.isAvailableAsync(isConnected -> {
             if (!isConnected) {
-                ToastUtils.s(R.string.unable_to_connect_to_server);
+                ToastUtils.showShort(R.string.unable_to_connect_to_server);
             } else {
                 if (finalPhoneString.contains("@")) {
                     loadingLogin(getString(R.string.email_sending));
                     mRepository
                             .getMailCode(finalPhoneString)
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .map(new HttpResponseMapper<>().getResponseMapper(HttpErrorBean.class))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new HttpSimpleResponseObserver<HttpErrorBean>()
@@ -433,7 +433,7 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
                                     // once the 3-second throttle has passed.
                                     startTimeDown();
                                     if (!TextUtils.isEmpty(json.getMsg())) {
-                                        ToastUtils.t(json.getMsg());
+                                        ToastUtils.showShort(json.getMsg());
                                     }
                                     //验证码输入框获取焦点
                                     if (!isPasswordLoginMode) {
@@ -450,7 +450,7 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
                 } else {
                     mRepository
                             .getSmsCode(finalPhoneString)
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .map(new HttpResponseMapper<>().getResponseMapper(HttpErrorBean.class))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new HttpSimpleResponseObserver<HttpErrorBean>() {
@@ -461,7 +461,7 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
                                     // happen only on a successful answer.
                                     startTimeDown();
                                     if (!TextUtils.isEmpty(json.getMsg())) {
-                                        ToastUtils.t(json.getMsg());
+                                        ToastUtils.showShort(json.getMsg());
                                     }
                                     //验证码输入框获取焦点
                                     if (!isPasswordLoginMode) {
@@ -486,29 +486,29 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
         String tempStr = (mEtAccount.getText() != null) ? mEtAccount.getText().toString() : "";
         String tempPasswordStr = (mEtPassword.getText() != null) ? mEtPassword.getText().toString() : "";
         if (com.blankj.utilcode.util.StringUtils.isTrimEmpty(tempStr)) {
-            ToastUtils.t(getAccountEmptyToastContent());
+            ToastUtils.showShort(getAccountEmptyToastContent());
             return;
         }
         if (tempStr.contains("@")) { //校验邮箱
             if (!RegexUtils.isEmail(tempStr)) {
-                ToastUtils.t(getAccountCheckFailToastContent());
+                ToastUtils.showShort(getAccountCheckFailToastContent());
                 return;
             }
         } else if (!(StringUtils.isChinaPhoneLegal(tempStr) || SouthCloudHelper.isSpecialAccount)) {
-            ToastUtils.t(getAccountCheckFailToastContent());
+            ToastUtils.showShort(getAccountCheckFailToastContent());
             return;
         }
         if (com.blankj.utilcode.util.StringUtils.isTrimEmpty(tempPasswordStr)) {
-            ToastUtils.t(getString(R.string.please_enter_password));
+            ToastUtils.showShort(getString(R.string.please_enter_password));
             return;
         }
 
         String finalPhoneString = tempStr;
         String finalPasswordStr = tempPasswordStr;
 
-        NetworkUtils.d(isConnected -> {
+        NetworkUtils.isAvailableAsync(isConnected -> {
             if (!isConnected) {
-                ToastUtils.s(R.string.unable_to_connect_to_server);
+                ToastUtils.showShort(R.string.unable_to_connect_to_server);
             } else {
                 // Normal accounts are checked for registration before the password login. Special
                 // accounts go straight to the login.
@@ -516,7 +516,7 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
                     loadingLogin(getString(R.string.login_loading));
                     mRepository
                             .checkPhoneRegister(mEtAccount.valueStr())
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .map(new HttpResponseMapper<>().getResponseMapper(JsonObject.class))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new HttpSimpleResponseObserver<JsonObject>() {
@@ -529,12 +529,12 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
                                 @Override
                                 public void onNext(@NotNull JsonObject json) {
                                     cancleLoadingLogin();
-                                    if (json.n("data").g()) {
-                                        ToastUtils.t(getString(R.string.number_not_registered));
+                                    if (json.get("data").isJsonNull()) {
+                                        ToastUtils.showShort(getString(R.string.number_not_registered));
                                     } else {
                                         mRepository
                                                 .loginByPassword(finalPhoneString, finalPasswordStr)
-                                                .subscribeOn(Schedulers.b())
+                                                .subscribeOn(Schedulers.io())
                                                 .map(new HttpResponseMapper<>().getResponseMapper(LoginBean.class))
                                                 .observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe(new HttpSimpleResponseObserver<LoginBean>() {
@@ -574,7 +574,7 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
                     loadingLogin(getString(R.string.login_loading));
                     mRepository
                             .loginByPassword(finalPhoneString, finalPasswordStr)
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .map(new HttpResponseMapper<>().getResponseMapper(LoginBean.class))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new HttpSimpleResponseObserver<LoginBean>() {
@@ -612,34 +612,34 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
         String tempStr = (mEtAccount.getText() != null) ? mEtAccount.getText().toString() : "";
         String tempPasswordStr = (mEtSmsCode.getText() != null) ? mEtSmsCode.getText().toString() : "";
         if (com.blankj.utilcode.util.StringUtils.isTrimEmpty(tempStr)) {
-            ToastUtils.t(getAccountEmptyToastContent());
+            ToastUtils.showShort(getAccountEmptyToastContent());
             return;
         }
         if (tempStr.contains("@")) { //校验邮箱
             if (!RegexUtils.isEmail(tempStr)) {
-                ToastUtils.t(getAccountCheckFailToastContent());
+                ToastUtils.showShort(getAccountCheckFailToastContent());
                 return;
             }
         } else if (!StringUtils.isChinaPhoneLegal(tempStr)) {
-            ToastUtils.t(getAccountCheckFailToastContent());
+            ToastUtils.showShort(getAccountCheckFailToastContent());
             return;
         }
         if (com.blankj.utilcode.util.StringUtils.isTrimEmpty(tempPasswordStr)) {
-            ToastUtils.t(getString(R.string.please_enter_SMS_verification_code));
+            ToastUtils.showShort(getString(R.string.please_enter_SMS_verification_code));
             return;
         }
 
         String finalPhoneString = tempStr;
         String finalPasswordStr = tempPasswordStr;
-        NetworkUtils.d(isConnected -> {
+        NetworkUtils.isAvailableAsync(isConnected -> {
             if (!isConnected) {
-                ToastUtils.s(R.string.unable_to_connect_to_server);
+                ToastUtils.showShort(R.string.unable_to_connect_to_server);
             } else {
                 // Set before the branch so both the mail and the SMS login show the loading state.
                 loadingLogin(getString(R.string.login_loading));
                 if (finalPhoneString.contains("@")) {
                     mRepository.loginByMailCode(finalPhoneString, finalPasswordStr)
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .map(new HttpResponseMapper<>().getResponseMapper(LoginBean.class))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new HttpSimpleResponseObserver<LoginBean>() {
@@ -673,7 +673,7 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
                             });
                 } else {
                     mRepository.loginBySmsCode(finalPhoneString, finalPasswordStr)
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .map(new HttpResponseMapper<>().getResponseMapper(LoginBean.class))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new HttpSimpleResponseObserver<LoginBean>() {
@@ -716,16 +716,16 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
      */
     final void requestRegAndLogin(String phone, String smsCode) {
         String randomPassword = StringUtils.getRandomString(16);
-        NetworkUtils.d(isConnected -> {
+        NetworkUtils.isAvailableAsync(isConnected -> {
             if (!isConnected) {
-                ToastUtils.s(R.string.unable_to_connect_to_server);
+                ToastUtils.showShort(R.string.unable_to_connect_to_server);
             } else {
                 loadingLogin(getString(R.string.login_loading));
                 if (phone.contains("@")) {
                     //注册并登录
                     mRepository
                             .registerByMail(phone, randomPassword, smsCode)
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .flatMap(new Function<JsonObject, ObservableSource<JsonObject>>() {
                                 @Override
                                 public ObservableSource<JsonObject> apply(@NotNull JsonObject objectJsonHttpResponse) {
@@ -762,7 +762,7 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
                     //注册并登录
                     mRepository
                             .register(phone, randomPassword, smsCode)
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .flatMap(new Function<JsonObject, ObservableSource<JsonObject>>() {
                                 @Override
                                 public ObservableSource<JsonObject> apply(@NotNull JsonObject objectJsonHttpResponse) {
@@ -824,16 +824,16 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
     }
 
     private void requestMenuPermissions() {
-        NetworkUtils.d(isConnected -> {
+        NetworkUtils.isAvailableAsync(isConnected -> {
             if (!isConnected) {
-                ToastUtils.s(R.string.unable_to_connect_to_server);
+                ToastUtils.showShort(R.string.unable_to_connect_to_server);
             } else {
                 // The empty list is written first so permissions from an earlier session are not
                 // kept while the request runs or after it fails. When offline nothing is written
                 // and the old list stays.
                 SpUtils4SouthCloud.setMenuPermissions(GsonUtils.toJson(new ArrayList<>()));
                 mRepository.getMenuPermissions()
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .map(HttpResponseMapper.getMapper(MenuPermissionBean.class))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<MenuPermissionBean>() {
@@ -907,7 +907,7 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
                         return 60L - aLong;
                     }
                 })
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {

@@ -606,7 +606,7 @@ public class BaseLayerControlManager {
                                         boolean iscontain = false;
                                         if (i > 0) {
                                             for (int j = 0; j < i; j++) {
-                                                if (polys[j].i(polys[i]) || polys[i].i(polys[j])) {
+                                                if (polys[j].contains(polys[i]) || polys[i].contains(polys[j])) {
                                                     List<GeoPoint> innerGeoPoints = new ArrayList<>();
                                                     Coordinate []innerCoords = coors;
                                                     for (int k = 0; k < innerCoords.length; k++) {

@@ -119,7 +119,7 @@ public class StyleFactory {
 	private static Paint createRandomFillPaint() {
 
 		Paint fillPaint = new Paint();
-		fillPaint.setColor(randomColor.l(RandomColor.Color.GREEN));
+		fillPaint.setColor(randomColor.randomColor(RandomColor.Color.GREEN));
 		// Alpha ranges from 100 to 199, so random fills are always partly see-through.
 		fillPaint.setAlpha(new Random().nextInt(100) + 100);
 		fillPaint.setAntiAlias(true);
@@ -130,7 +130,7 @@ public class StyleFactory {
 
 	private static Paint createRandomStrokePaint() {
 		Paint paint = new Paint();
-		paint.setColor(randomColor.l(RandomColor.Color.BLUE));
+		paint.setColor(randomColor.randomColor(RandomColor.Color.BLUE));
 		paint.setAntiAlias(true);
 		paint.setPathEffect(new DashPathEffect(new float[]{15, 15, 15, 15}, 5));
 		// Width ranges from 5 to 14 px.

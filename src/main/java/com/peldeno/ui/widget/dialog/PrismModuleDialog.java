@@ -184,7 +184,7 @@ public class PrismModuleDialog implements DialogFactory.DialogViewInflatedListen
             if (TextUtils.isEmpty(nameEdit.getText().toString()) ||
                     TextUtils.isEmpty(constantEdit.getText().toString()) ||
                     TextUtils.isEmpty(creatorEdit.getText().toString())) {
-                ToastUtils.t(context.getString(R.string.paramsNoEnough));
+                ToastUtils.showShort(context.getString(R.string.paramsNoEnough));
                 return;
             }
             //保存棱镜参数
@@ -200,11 +200,11 @@ public class PrismModuleDialog implements DialogFactory.DialogViewInflatedListen
             if (this.isAdd) {
                 //添加棱镜
                 isSuccess = PrismModuleManage.getInstance().add(this.prismBean);
-                ToastUtils.t(context.getString(isSuccess ? R.string.addPrismSuccess : R.string.addPrismFail));
+                ToastUtils.showShort(context.getString(isSuccess ? R.string.addPrismSuccess : R.string.addPrismFail));
             } else {
                 //编辑棱镜
                 isSuccess = PrismModuleManage.getInstance().update(this.index, this.prismBean);
-                ToastUtils.t(context.getString(isSuccess ? R.string.editPrismSuccess : R.string.editPrismFail));
+                ToastUtils.showShort(context.getString(isSuccess ? R.string.editPrismSuccess : R.string.editPrismFail));
             }
             if (this.click != null) {
                 this.click.onSureClick(isSuccess);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.kernel.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 import com.peldeno.custombasicui.R;
@@ -46,7 +46,7 @@ public class MyHeaderView extends InternalAbstract {
      * The returned 500 is the time in milliseconds the finish text stays before the header closes.
      */
     @Override
-    public int onFinish(@NonNull j_2 layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         if (success) {
             mTitleText.setText(REFRESH_HEADER_FINISH);
         } else {
@@ -57,7 +57,7 @@ public class MyHeaderView extends InternalAbstract {
     }
 
     @Override
-    public void onStateChanged(@NonNull j_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // States not listed keep the previous text. Pull-up loading reuses the pulling text.
         switch (newState) {
             case PullDownToRefresh:

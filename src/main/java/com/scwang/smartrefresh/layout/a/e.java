@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 public interface e {
     void a(MotionEvent e);
 
-    void b(k_2 boundary);
+    void b(com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider boundary);
 
     void c(boolean enableScroll);
 

@@ -10,9 +10,9 @@ public interface i {
     ValueAnimator a(int endSpinner);
 
     @NonNull
-    j_2 b();
+    com.scwang.smartrefresh.layout.api.RefreshLayout b();
 
-    i c(@NonNull h component, int offset);
+    i c(@NonNull com.scwang.smart.refresh.layout.api.RefreshComponent component, int offset);
 
     i d(@NonNull RefreshState state);
 
@@ -24,5 +24,5 @@ public interface i {
 
     i h(int delayed, boolean success);
 
-    i i(@NonNull h component, boolean insert);
+    i i(@NonNull com.scwang.smart.refresh.layout.api.RefreshComponent component, boolean insert);
 }

@@ -2,8 +2,8 @@ package com.scwang.smartrefresh.layout.b;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.kernel.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public interface d {
-    void onRefresh(@NonNull j_2 layout);
+    void onRefresh(@NonNull RefreshLayout layout);
 }

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.scwang.smartrefresh.layout.kernel.i;
+import com.scwang.smartrefresh.layout.a.i;
 
 public class a {
 
     /*Listens for offset changes of the AppBarLayouts inside a CoordinatorLayout and reports whether refresh and load more should be enabled*/
-    public static void a(final View view, final i kernel, final com.scwang.smartrefresh.layout.b.a appBarOffsetListener) {
+    public static void a(final View view, final i kernel, final com.scwang.smart.refresh.layout.listener.CoordinatorLayoutListener appBarOffsetListener) {
         try {
             // Only a CoordinatorLayout is handled. Nested scroll is turned off first, and only
             // direct AppBarLayout children get listeners.
@@ -30,7 +30,7 @@ public class a {
                                 final boolean enableRefresh = offset >= 0;
                                 final boolean enableLoadMore = appBarLayout.getTotalScrollRange() + offset <= 0;
 
-                                appBarOffsetListener.j(enableRefresh,enableLoadMore);
+                                appBarOffsetListener.onCoordinatorUpdate(enableRefresh,enableLoadMore);
                             }
                         });
                     }

@@ -174,7 +174,7 @@ public class WireAngleFragment extends Fragment implements SurveyDataRefreshMana
                 if (viewId == R.id.tvAdd) {
                     //全部测量完成才能添加
                     if (!stationSurvey.isAllRoundSurveyed()) {
-                        ToastUtils.t(getString(R.string.addRoundTip));
+                        ToastUtils.showShort(getString(R.string.addRoundTip));
                         return;
                     }
                     addRound();
@@ -239,7 +239,7 @@ public class WireAngleFragment extends Fragment implements SurveyDataRefreshMana
     private void deleteRound(final int position) {
         // At least one round is always kept. The last one cannot be deleted.
         if (stationSurvey.getRoundSurveys().size() == 1) {
-            ToastUtils.t(getString(R.string.leastOneObservation));
+            ToastUtils.showShort(getString(R.string.leastOneObservation));
             return;
         }
         SimpleInputDialog dialog = new SimpleInputDialog(getActivity(), getString(R.string.DialogTip)
@@ -521,7 +521,7 @@ public class WireAngleFragment extends Fragment implements SurveyDataRefreshMana
                 }
             }
         } else {
-            ToastUtils.t(getString(R.string.getPointFailed));
+            ToastUtils.showShort(getString(R.string.getPointFailed));
         }
     }
 
@@ -533,13 +533,13 @@ public class WireAngleFragment extends Fragment implements SurveyDataRefreshMana
             if (type == 1 || type == 4) {
                 String mParamStationName = stationSurvey.getRoundSurveys().get(0).getLeftBackPoint().getPointName();
                 if (mParamStationName.compareTo("") != 0 && mParamStationName.compareTo(code) == 0) {
-                    ToastUtils.t(getString(R.string.addPointFailed));
+                    ToastUtils.showShort(getString(R.string.addPointFailed));
                     return;
                 }
             } else if (type == 2 || type == 3) {
                 String mParamStationName = stationSurvey.getRoundSurveys().get(0).getLeftFrontPoint().getPointName();
                 if (mParamStationName.compareTo("") != 0 && mParamStationName.compareTo(code) == 0) {
-                    ToastUtils.t(getString(R.string.addPointFailed));
+                    ToastUtils.showShort(getString(R.string.addPointFailed));
                     return;
                 }
                 // For back targets after the first station, the code must not match any station
@@ -553,11 +553,11 @@ public class WireAngleFragment extends Fragment implements SurveyDataRefreshMana
                     // the first station's name pass.
                     stationNameList.remove(0);
                     if (stationNameList.contains(code) && !hasSame) {
-                        ToastUtils.t(getString(R.string.addPointFailed));
+                        ToastUtils.showShort(getString(R.string.addPointFailed));
                         return;
                     } else if (stationNameList.contains(code) && hasSame) {
                         if (mStationIndex != last_index) {
-                            ToastUtils.t(getString(R.string.addPointFailed));
+                            ToastUtils.showShort(getString(R.string.addPointFailed));
                             return;
                         }
                     }
@@ -624,7 +624,7 @@ public class WireAngleFragment extends Fragment implements SurveyDataRefreshMana
         if (setTarget.isAvailable()) {
             DialogFactory.createDialog(getActivity(), dialogService.getRootViewID(), coordinateCheck, Gravity.CENTER).show();
         } else {
-            ToastUtils.t(getString(R.string.hasNoWirePointInfo));
+            ToastUtils.showShort(getString(R.string.hasNoWirePointInfo));
         }
     }
 
@@ -688,7 +688,7 @@ public class WireAngleFragment extends Fragment implements SurveyDataRefreshMana
             if (mStationIndex - 1 >= 0)
                 stationNameList.remove(mStationIndex - 1);
             if (hasSameName || stationNameList.contains(code)) {
-                ToastUtils.t(getString(R.string.editPointFailed));
+                ToastUtils.showShort(getString(R.string.editPointFailed));
                 return;
             }
 
@@ -755,11 +755,11 @@ public class WireAngleFragment extends Fragment implements SurveyDataRefreshMana
             if (stationNameList.size() > 0 && mStationIndex == last_index)
                 stationNameList.remove(0);
             if (hasSameName || (stationNameList.contains(code) && !hasSame)) {
-                ToastUtils.t(getString(R.string.editPointFailed));
+                ToastUtils.showShort(getString(R.string.editPointFailed));
                 return;
             } else if (stationNameList.contains(code) && hasSame) {
                 if (mStationIndex != last_index + 1) {
-                    ToastUtils.t(getString(R.string.editPointFailed));
+                    ToastUtils.showShort(getString(R.string.editPointFailed));
                     return;
                 }
             }
@@ -875,7 +875,7 @@ public class WireAngleFragment extends Fragment implements SurveyDataRefreshMana
                             // while this row is measuring a different target.
                             if ((collectIndex != NO_SURVEY && collectIndex != layoutPosition) ||
                                     (collectIndex == layoutPosition && collectPosition != LEFT_PRE_COLLECT)) { //测点i未开始测量，测点i位置i测量
-                                ToastUtils.t(getString(R.string.stopOtherSurveyPlease));
+                                ToastUtils.showShort(getString(R.string.stopOtherSurveyPlease));
                                 return;
                             }
                             // The first click starts this target and a second click on it stops
@@ -899,7 +899,7 @@ public class WireAngleFragment extends Fragment implements SurveyDataRefreshMana
                         if( SurveyMode == 1 || SurveyMode == 2 ){
                             if ((collectIndex != NO_SURVEY && collectIndex != layoutPosition) ||
                                     (collectIndex == layoutPosition && collectPosition != LEFT_BACK_COLLECT)) { //测点i未开始测量，测点i位置i测量
-                                ToastUtils.t(getString(R.string.stopOtherSurveyPlease));
+                                ToastUtils.showShort(getString(R.string.stopOtherSurveyPlease));
                                 return;
                             }
                             collectPosition = collectIndex!=NO_SURVEY?NO_SURVEY:LEFT_BACK_COLLECT;
@@ -918,7 +918,7 @@ public class WireAngleFragment extends Fragment implements SurveyDataRefreshMana
                         if( SurveyMode == 1 || SurveyMode == 2 ){
                             if ((collectIndex != NO_SURVEY && collectIndex != layoutPosition) ||
                                     (collectIndex == layoutPosition && collectPosition != RIGHT_PRE_COLLECT)) { //测点i未开始测量，测点i位置i测量
-                                ToastUtils.t(getString(R.string.stopOtherSurveyPlease));
+                                ToastUtils.showShort(getString(R.string.stopOtherSurveyPlease));
                                 return;
                             }
                             collectPosition = collectIndex==NO_SURVEY?RIGHT_PRE_COLLECT:NO_SURVEY;
@@ -936,11 +936,11 @@ public class WireAngleFragment extends Fragment implements SurveyDataRefreshMana
                         int SurveyMode = ContentProviderManager.query(1).SurveyMode;
                         if( SurveyMode == 1 || SurveyMode == 2 ){
                             if ((collectIndex != NO_SURVEY && collectIndex != layoutPosition)) { //测点i未开始测量，测点i位置i测量
-                                ToastUtils.t(getString(R.string.stopOtherSurveyPlease));
+                                ToastUtils.showShort(getString(R.string.stopOtherSurveyPlease));
                                 return;
                             }
                             if ((collectIndex == layoutPosition && collectPosition != RIGHT_BACK_COLLECT)) { //测点i未开始测量，测点i位置i测量
-                                ToastUtils.t(getString(R.string.stopOtherSurveyPlease));
+                                ToastUtils.showShort(getString(R.string.stopOtherSurveyPlease));
                                 return;
                             }
                             collectPosition = collectIndex!=NO_SURVEY?NO_SURVEY:RIGHT_BACK_COLLECT;
@@ -1037,14 +1037,14 @@ public class WireAngleFragment extends Fragment implements SurveyDataRefreshMana
         dialog = null;
         currentRoundSurvey = angleAdapter.getItem(positon);
         if (currentRoundSurvey == null) {
-            ToastUtils.t(getString(R.string.pleaseChooseTarget));
+            ToastUtils.showShort(getString(R.string.pleaseChooseTarget));
             return;
         }
         currentSurveyPoint = isLeft ? currentRoundSurvey.getLeftWirePointSurvey() : currentRoundSurvey.getRightWirePointSurvey();
         WirePointBean currentPoint = isFrontPoint ? currentSurveyPoint.getFrontPoint() : currentSurveyPoint.getBackPoint();
         // A target must be named before it can be measured.
         if (TextUtils.isEmpty(currentPoint.getPointName())) {
-            ToastUtils.t(getString(R.string.pleaseChooseTarget));
+            ToastUtils.showShort(getString(R.string.pleaseChooseTarget));
             return;
         }
         // Set only after validation, so a refused click leaves the previous side and target in

@@ -211,7 +211,7 @@ public class WireAngleFragment extends Fragment implements SurveyDataRefreshMana
                     if (getCollectIndex() != -1 && getCollectIndex() != position ||
                             (getCollectIndex() == position && getCollectPosition() != LEFT_PRE_COLLECT)
                     ) {
-                        ToastUtils.t(getString(R.string.stopOtherSurveyPlease));
+                        ToastUtils.showShort(getString(R.string.stopOtherSurveyPlease));
                         return;
                     }
                     // The position must be set before the index. Both ternaries read the old
@@ -226,7 +226,7 @@ public class WireAngleFragment extends Fragment implements SurveyDataRefreshMana
                     if ((getCollectIndex() != -1 && getCollectIndex() != position) ||
                             (getCollectIndex() == position && getCollectPosition() != LEFT_BACK_COLLECT)
                     ) {
-                        ToastUtils.t(getString(R.string.stopOtherSurveyPlease));
+                        ToastUtils.showShort(getString(R.string.stopOtherSurveyPlease));
                         return;
                     }
                     setCollectPosition(getCollectIndex() == -1 ? LEFT_BACK_COLLECT : -1);
@@ -238,7 +238,7 @@ public class WireAngleFragment extends Fragment implements SurveyDataRefreshMana
                     if (getCollectIndex() != -1 && getCollectIndex() != position ||
                             (getCollectIndex() == position && getCollectPosition() != RIGHT_PRE_COLLECT)
                     ) {
-                        ToastUtils.t(getString(R.string.stopOtherSurveyPlease));
+                        ToastUtils.showShort(getString(R.string.stopOtherSurveyPlease));
                         return;
                     }
                     setCollectPosition(getCollectIndex() == -1 ? RIGHT_PRE_COLLECT : -1);
@@ -250,7 +250,7 @@ public class WireAngleFragment extends Fragment implements SurveyDataRefreshMana
                     if ((getCollectIndex() != -1 && getCollectIndex() != position) ||
                             (getCollectIndex() == position && getCollectPosition() != RIGHT_BACK_COLLECT)
                     ) {
-                        ToastUtils.t(getString(R.string.stopOtherSurveyPlease));
+                        ToastUtils.showShort(getString(R.string.stopOtherSurveyPlease));
                         return;
                     }
                     setCollectPosition(getCollectIndex() == -1 ? RIGHT_BACK_COLLECT : -1);

@@ -91,8 +91,8 @@ public class UltraHighAddActivity extends SimpleToolbarActivity implements View.
         // dereferences.
         initUI();
         initCrossSectionData();
-        if (!EventBus.getDefault().i(this))
-            EventBus.getDefault().p(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         openDesignFile();
     }
 
@@ -187,8 +187,8 @@ public class UltraHighAddActivity extends SimpleToolbarActivity implements View.
         if (doDialog != null) {
             doDialog = null;
         }
-        if (EventBus.getDefault().i(this))
-            EventBus.getDefault().u(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -210,15 +210,15 @@ public class UltraHighAddActivity extends SimpleToolbarActivity implements View.
                     // A missing vertical curve still counts as usable, so the stakes are loaded.
                     // Any other error only dismisses the dialog and leaves the picker empty.
                     if (RoadError.ROAD_DESIGN_SUCCEED == roadError || roadError == RoadError.ERROR_LACK_VERTICAL_CURVE) {
-                        EventBus.getDefault().k(new ProgressBarEvent(1));
+                        EventBus.getDefault().post(new ProgressBarEvent(1));
                     } else {
-                        EventBus.getDefault().k(new ProgressBarEvent(0));
+                        EventBus.getDefault().post(new ProgressBarEvent(0));
                     }
                 }
             };
             t.start();
         } else {
-            EventBus.getDefault().k(new ProgressBarEvent(1));
+            EventBus.getDefault().post(new ProgressBarEvent(1));
         }
     }
 
@@ -267,7 +267,7 @@ public class UltraHighAddActivity extends SimpleToolbarActivity implements View.
                     }
                     e.onComplete();
                 }
-            }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
                 @Override
                 public void onSubscribe(Disposable d) {
 

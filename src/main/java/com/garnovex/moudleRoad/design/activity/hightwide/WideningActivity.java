@@ -49,7 +49,7 @@ public class WideningActivity extends SimpleToolbarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initUI() {

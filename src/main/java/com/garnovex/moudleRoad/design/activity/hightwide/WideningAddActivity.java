@@ -89,8 +89,8 @@ public class WideningAddActivity extends SimpleToolbarActivity implements View.O
         // dereferences.
         initUI();
         initCrossSectionData();
-        if (!EventBus.getDefault().i(this))
-            EventBus.getDefault().p(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         openDesignFile();
     }
 
@@ -182,8 +182,8 @@ public class WideningAddActivity extends SimpleToolbarActivity implements View.O
         if (doDialog != null) {
             doDialog = null;
         }
-        if (EventBus.getDefault().i(this))
-            EventBus.getDefault().u(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -205,15 +205,15 @@ public class WideningAddActivity extends SimpleToolbarActivity implements View.O
                     // A missing vertical curve still counts as usable, so the stakes are loaded.
                     // Any other error only dismisses the dialog and leaves the picker empty.
                     if (RoadError.ROAD_DESIGN_SUCCEED == roadError || roadError == RoadError.ERROR_LACK_VERTICAL_CURVE) {
-                        EventBus.getDefault().k(new ProgressBarEvent(1));
+                        EventBus.getDefault().post(new ProgressBarEvent(1));
                     } else {
-                        EventBus.getDefault().k(new ProgressBarEvent(0));
+                        EventBus.getDefault().post(new ProgressBarEvent(0));
                     }
                 }
             };
             t.start();
         } else {
-            EventBus.getDefault().k(new ProgressBarEvent(1));
+            EventBus.getDefault().post(new ProgressBarEvent(1));
         }
     }
 
@@ -263,7 +263,7 @@ public class WideningAddActivity extends SimpleToolbarActivity implements View.O
                         }
                         e.onComplete();
                     }
-                }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

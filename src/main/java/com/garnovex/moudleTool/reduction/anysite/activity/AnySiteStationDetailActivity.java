@@ -614,7 +614,7 @@ public class AnySiteStationDetailActivity extends SimpleToolbarActivity {
                 // before the event is sent.
                 coordDesX.z = z;
                 //发送事件，通知界面更新数据。
-                EventBus.getDefault().k(new ReduceEvent.TransformatEvent(fid, coordDesX));
+                EventBus.getDefault().post(new ReduceEvent.TransformatEvent(fid, coordDesX));
             }
             //同时需要处理ets表
             updateEtsTable(fid);

@@ -50,13 +50,13 @@ public class CreateProjectDialog implements DialogFactory.DialogViewInflatedList
             String mark = etMark.getText().toString();
             // Only the name is required; creator and remark may be empty strings.
             if (TextUtils.isEmpty(name)) {
-                ToastUtils.t(context.getString(R.string.pleaseInputProjectName));
+                ToastUtils.showShort(context.getString(R.string.pleaseInputProjectName));
                 return;
             }
             // A duplicate name is rejected without dismissing, so the user can correct it in
             // place.
             if (MonitorProjectManager.getInstance(context.getApplicationContext()).hasSameNameProject(name)) {
-                ToastUtils.t(context.getString(R.string.hasSameNameProject));
+                ToastUtils.showShort(context.getString(R.string.hasSameNameProject));
                 return;
             }
             // The listener runs before dismissal. The dialog closes even when no listener is set.

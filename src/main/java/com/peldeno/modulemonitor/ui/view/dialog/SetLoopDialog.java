@@ -45,7 +45,7 @@ public class SetLoopDialog implements DialogFactory.DialogViewInflatedListener, 
             }
             // The count range is 1 to 99 inclusive, the same range checked on Set.
             if (current > 99) {
-                ToastUtils.t(context.getString(R.string.monitorMost99Loop));
+                ToastUtils.showShort(context.getString(R.string.monitorMost99Loop));
                 return;
             }
             etLoopTimes.setText(String.valueOf(current));
@@ -60,7 +60,7 @@ public class SetLoopDialog implements DialogFactory.DialogViewInflatedListener, 
 
             }
             if (current < 1) {
-                ToastUtils.t(context.getString(R.string.monitorLeast1Loop));
+                ToastUtils.showShort(context.getString(R.string.monitorLeast1Loop));
                 return;
             }
 
@@ -86,22 +86,22 @@ public class SetLoopDialog implements DialogFactory.DialogViewInflatedListener, 
             try {
                 int times = Integer.parseInt(etLoopTimes.getText().toString());
                 if (times < 1) {
-                    ToastUtils.t(context.getString(R.string.monitorLeast1Loop));
+                    ToastUtils.showShort(context.getString(R.string.monitorLeast1Loop));
                     return;
                 }
                 if (times > 99) {
-                    ToastUtils.t(context.getString(R.string.monitorMost99Loop));
+                    ToastUtils.showShort(context.getString(R.string.monitorMost99Loop));
                     return;
                 }
 
                 int interval = Integer.parseInt(etLoopInterval.getText().toString());
                 if (interval < 1) {
-                    ToastUtils.t(context.getString(R.string.monitorLeast1MLoop));
+                    ToastUtils.showShort(context.getString(R.string.monitorLeast1MLoop));
                     return;
                 }
                 // The interval range is 1 to 4320 (60 * 72) inclusive.
                 if (interval > 60 * 72) {
-                    ToastUtils.t(context.getString(R.string.monitorMost3DLoop));
+                    ToastUtils.showShort(context.getString(R.string.monitorMost3DLoop));
                     return;
                 }
 
@@ -117,7 +117,7 @@ public class SetLoopDialog implements DialogFactory.DialogViewInflatedListener, 
             } catch (NumberFormatException e) {
                 // An empty or non-numeric count or interval keeps the dialog open; it is dismissed
                 // only after a successful update.
-                ToastUtils.t(context.getString(R.string.paramsNoEnough));
+                ToastUtils.showShort(context.getString(R.string.paramsNoEnough));
                 return;
             }
             if (null != dialog)

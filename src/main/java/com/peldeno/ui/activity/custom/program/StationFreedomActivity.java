@@ -44,7 +44,7 @@ import de.greenrobot.event.EventBus;
 import java.util.List;
 import java.util.Objects;
 
-import mil.nga.geopackage.SurveyManager;
+import com.peldeno.blockplugin.Implementer.database.SurveyManager;
 import mil.nga.geopackage.features.user.FeatureCursor;
 import mil.nga.geopackage.features.user.FeatureRow;
 import mil.nga.sf.Point;

@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import mil.nga.geopackage.SurveyManager;
+import com.peldeno.blockplugin.Implementer.database.SurveyManager;
 import mil.nga.geopackage.db.GeoPackageDatabase;
 import mil.nga.geopackage.features.user.FeatureCursor;
 import mil.nga.geopackage.features.user.FeatureRow;

@@ -107,9 +107,9 @@ public class SideSlopCustomListViewFragment extends CustomFragment implements Vi
 
         RefreshLayout mRefreshLayout = mRootView.findViewById(R.id.refreshLayout);
         ClassicsHeader classicsheader = new ClassicsHeader(getActivity());
-        classicsheader.k(0);
+        classicsheader.setFinishDuration(0);
         ClassicsFooter classicsFooter = new ClassicsFooter(getActivity());
-        classicsFooter.k(0);
+        classicsFooter.setFinishDuration(0);
 
         mRefreshLayout.setRefreshHeader(classicsheader);
         mRefreshLayout.setRefreshFooter(classicsFooter);

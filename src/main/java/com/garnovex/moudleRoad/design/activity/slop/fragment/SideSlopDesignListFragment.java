@@ -310,8 +310,8 @@ public class SideSlopDesignListFragment extends CustomListViewWithDrawableFragme
         digMoudleList = roadDesignManage.getMoudleSideSlop(SIDESLOPE_MARK_DIG);
         // Registration is skipped if this fragment is already registered, and it is undone in
         // onDestroyView.
-        if (!EventBus.c().i(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         loadData();
     }
@@ -334,15 +334,15 @@ public class SideSlopDesignListFragment extends CustomListViewWithDrawableFragme
                     // afterwards.
                     roadError = RoadDesignManage.GetInstance().designRoad();
                     if (ROAD_DESIGN_SUCCEED != roadError && roadError != RoadError.ERROR_LACK_VERTICAL_CURVE)
-                        EventBus.c().k(new ProgressBarEvent(0));
+                        EventBus.getDefault().post(new ProgressBarEvent(0));
                     else {
-                        EventBus.c().k(new ProgressBarEvent(1));
+                        EventBus.getDefault().post(new ProgressBarEvent(1));
                     }
                 }
             };
             demoThread.start();
         } else {
-            EventBus.c().k(new ProgressBarEvent(1));
+            EventBus.getDefault().post(new ProgressBarEvent(1));
         }
     }
 
@@ -377,7 +377,7 @@ public class SideSlopDesignListFragment extends CustomListViewWithDrawableFragme
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -410,7 +410,7 @@ public class SideSlopDesignListFragment extends CustomListViewWithDrawableFragme
                     }
                     e.onComplete();
                 }
-            }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
                 @Override
                 public void onComplete() {
                     doDialog.dismiss();

@@ -38,7 +38,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import mil.nga.geopackage.SurveyManager;
+import com.peldeno.blockplugin.Implementer.database.SurveyManager;
 import mil.nga.geopackage.attributes.AttributesRow;
 
 import rx.Observable;

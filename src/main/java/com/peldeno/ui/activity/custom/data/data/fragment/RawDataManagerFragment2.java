@@ -53,7 +53,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.TimeZone;
 
-import mil.nga.geopackage.SurveyManager;
+import com.peldeno.blockplugin.Implementer.database.SurveyManager;
 import mil.nga.geopackage.attributes.AttributesCursor;
 import mil.nga.geopackage.attributes.AttributesRow;
 import mil.nga.geopackage.features.user.FeatureRow;

@@ -42,8 +42,8 @@ import java.util.Locale;
 
 import mil.nga.geopackage.GeoPackage;
 import mil.nga.geopackage.GeoPackageManager;
-import mil.nga.geopackage.SurveyManager;
-import mil.nga.geopackage.factory.GeoPackageFactory;
+import com.peldeno.blockplugin.Implementer.database.SurveyManager;
+import mil.nga.geopackage.GeoPackageFactory;
 import mil.nga.geopackage.features.user.FeatureCursor;
 import mil.nga.geopackage.features.user.FeatureDao;
 import mil.nga.geopackage.features.user.FeatureRow;

@@ -1,0 +1,45 @@
+package com.peldeno.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import org.robolectric.Robolectric;
+
+/**
+ * The host side of the instrument: installs the total-station host package and binds the
+ * simulated board service (stubs/com/garnovex/totalStationServer) the way the host would, then
+ * lets the program bind again now that the host exists.
+ */
+public final class InstrumentHost {
+    static final String HOST = "com.garnovex.totalStationServer";
+
+    private InstrumentHost() {
+    }
+
+    public static void install(Application app) throws Exception {
+        PackageInfo pi = new PackageInfo();
+        pi.packageName = HOST;
+        pi.versionName = "1.00.000000";
+        pi.applicationInfo = new ApplicationInfo();
+        pi.applicationInfo.packageName = HOST;
+        shadowOf(app.getPackageManager()).installPackage(pi);
+        @SuppressWarnings("unchecked")
+        Class<? extends Service> cls = (Class<? extends Service>) Class.forName(HOST + ".TotalStationService");
+        Service svc = Robolectric.setupService(cls);
+        for (String action : new String[]{"COM.GARNOVEX.TOTALSTATION.SERVER", "COM.GARNOVEX.TOTALSTATION.CONNECT"}) {
+            Intent i = new Intent(action).setPackage(HOST);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(i,
+                    new ComponentName(HOST, cls.getName()), svc.onBind(i));
+        }
+        Object board = Class.forName("com.peldeno.boardaidl.TServiceAIDLBoardControlManager")
+                .getMethod("getInstance", android.content.Context.class).invoke(null, app);
+        board.getClass().getMethod("bindService").invoke(board);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

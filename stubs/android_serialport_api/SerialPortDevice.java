@@ -1,6 +1,7 @@
 // Stand-in for android_serialport_api.SerialPortDevice (the device's serial-port library, native,
 // not available here): this host has no serial port, so connect() opens nothing and reports that
-// the port is not connected; the streams stay null.
+// the port is not connected; the streams stay null. The port that the GNSS receiver stand-in's
+// settings name (GnssReceiverStandIn, system property "gnss.receiver") connects to that stand-in.
 package android_serialport_api;
 
 import java.io.InputStream;
@@ -11,6 +12,7 @@ public class SerialPortDevice {
     private final int mBaudRate;
     private final int mFlags;
     private boolean mConnected;
+    private GnssReceiverStandIn mReceiver;
 
     public SerialPortDevice(String path, int baudRate, int flags) {
         mPath = path;
@@ -18,23 +20,29 @@ public class SerialPortDevice {
         mFlags = flags;
     }
 
-    /** Opens the port; there is none here, so this returns false. */
+    /** Opens the port: only the receiver stand-in's port opens, any other returns false. */
     public boolean connect() {
-        mConnected = false;
+        java.util.Properties receiver = GnssReceiverStandIn.settingsFor(mPath);
+        mReceiver = receiver == null ? null : GnssReceiverStandIn.open(receiver);
+        mConnected = mReceiver != null;
         return mConnected;
     }
 
     public void close() {
+        if (mReceiver != null) {
+            mReceiver.close();
+            mReceiver = null;
+        }
         mConnected = false;
     }
 
     /** The port's input, or null while it is not connected. */
     public InputStream getInputStream() {
-        return null;
+        return mReceiver == null ? null : mReceiver.getInputStream();
     }
 
     /** The port's output, or null while it is not connected. */
     public OutputStream getOutputStream() {
-        return null;
+        return mReceiver == null ? null : mReceiver.getOutputStream();
     }
 }

@@ -1,5 +1,6 @@
 package com.garnovex.coordtransform;
 
+import com.garnovex.jnistandin.CoordEngine;
 import com.garnovex.jnistandin.NativeHeap;
 
 /**
@@ -15,27 +16,27 @@ public class southCoordtransformJNI {
   }
 
   public static void CCoordTransform_BLHtoBLH(long a0, CCoordTransform a1, double a2, double a3, double a4, double[] a5, double[] a6, double[] a7) {
-    
+    convert(a0, "S2D", CoordEngine.BLH, CoordEngine.BLH, a2, a3, a4, a5, a6, a7);
   }
 
   public static void CCoordTransform_BLHtoBLH_2(long a0, CCoordTransform a1, double a2, double a3, double a4, double[] a5, double[] a6, double[] a7) {
-    
+    convert(a0, "D2S", CoordEngine.BLH, CoordEngine.BLH, a2, a3, a4, a5, a6, a7);
   }
 
   public static void CCoordTransform_BLHtoXYZ(long a0, CCoordTransform a1, double a2, double a3, double a4, double[] a5, double[] a6, double[] a7) {
-    
+    convert(a0, "S2D", CoordEngine.BLH, CoordEngine.XYZ, a2, a3, a4, a5, a6, a7);
   }
 
   public static void CCoordTransform_BLHtoXYZ_2(long a0, CCoordTransform a1, double a2, double a3, double a4, double[] a5, double[] a6, double[] a7) {
-    
+    convert(a0, "D2S", CoordEngine.BLH, CoordEngine.XYZ, a2, a3, a4, a5, a6, a7);
   }
 
   public static void CCoordTransform_BLHtoxyh(long a0, CCoordTransform a1, double a2, double a3, double a4, double[] a5, double[] a6, double[] a7) {
-    
+    convert(a0, "S2D", CoordEngine.BLH, CoordEngine.XYH, a2, a3, a4, a5, a6, a7);
   }
 
   public static void CCoordTransform_BLHtoxyh_2(long a0, CCoordTransform a1, double a2, double a3, double a4, double[] a5, double[] a6, double[] a7) {
-    
+    convert(a0, "D2D", CoordEngine.BLH, CoordEngine.XYH, a2, a3, a4, a5, a6, a7);
   }
 
   public static long CCoordTransform_GetCorrectPar(long a0, CCoordTransform a1) {
@@ -47,7 +48,7 @@ public class southCoordtransformJNI {
   }
 
   public static boolean CCoordTransform_GetEllipsoidByIndex(long a0, CCoordTransform a1, int a2, long a3, EllipsoidPar a4) {
-    return false;
+    return ellipsoidByIndex(a2, a3);
   }
 
   public static int CCoordTransform_GetElvCalcType(long a0, CCoordTransform a1) {
@@ -63,11 +64,11 @@ public class southCoordtransformJNI {
   }
 
   public static String CCoordTransform_GetLibVersion(long a0, CCoordTransform a1) {
-    return NativeHeap.getString(a0, "LibVersion");
+    return "java stand-in 1.0";
   }
 
   public static int CCoordTransform_GetProjectType(long a0, CCoordTransform a1) {
-    return NativeHeap.getInt(a0, "ProjectType");
+    return projectTypeOf(a0);
   }
 
   public static long CCoordTransform_GetSevenPar(long a0, CCoordTransform a1) {
@@ -83,7 +84,8 @@ public class southCoordtransformJNI {
   }
 
   public static boolean CCoordTransform_LoadGridFile(long a0, CCoordTransform a1, String a2) {
-    return false;
+    NativeHeap.set(a0, "ElvModeFileName", a2);
+    return a2 != null && new java.io.File(a2).isFile();
   }
 
   public static void CCoordTransform_SetCorrectPar(long a0, CCoordTransform a1, long a2, CorrectParm a3) {
@@ -91,7 +93,10 @@ public class southCoordtransformJNI {
   }
 
   public static void CCoordTransform_SetDestEllipsoidPar__SWIG_0(long a0, CCoordTransform a1, double a2, double a3, String a4) {
-    
+    long e = NativeHeap.getStruct(a0, "DestEllipsoidPar");
+    NativeHeap.set(e, "dbA", a2);
+    NativeHeap.set(e, "dbReFlat", a3);
+    NativeHeap.set(e, "strName", a4);
   }
 
   public static void CCoordTransform_SetDestEllipsoidPar__SWIG_1(long a0, CCoordTransform a1, long a2, EllipsoidPar a3) {
@@ -119,7 +124,10 @@ public class southCoordtransformJNI {
   }
 
   public static void CCoordTransform_SetSouceEllipsoidPar__SWIG_0(long a0, CCoordTransform a1, double a2, double a3, String a4) {
-    
+    long e = NativeHeap.getStruct(a0, "SouceEllipsoidPar");
+    NativeHeap.set(e, "dbA", a2);
+    NativeHeap.set(e, "dbReFlat", a3);
+    NativeHeap.set(e, "strName", a4);
   }
 
   public static void CCoordTransform_SetSouceEllipsoidPar__SWIG_1(long a0, CCoordTransform a1, long a2, EllipsoidPar a3) {
@@ -131,51 +139,51 @@ public class southCoordtransformJNI {
   }
 
   public static void CCoordTransform_XYZtoBLH(long a0, CCoordTransform a1, double a2, double a3, double a4, double[] a5, double[] a6, double[] a7) {
-    
+    convert(a0, "S2D", CoordEngine.XYZ, CoordEngine.BLH, a2, a3, a4, a5, a6, a7);
   }
 
   public static void CCoordTransform_XYZtoBLH_2(long a0, CCoordTransform a1, double a2, double a3, double a4, double[] a5, double[] a6, double[] a7) {
-    
+    convert(a0, "D2S", CoordEngine.XYZ, CoordEngine.BLH, a2, a3, a4, a5, a6, a7);
   }
 
   public static void CCoordTransform_XYZtoXYZ(long a0, CCoordTransform a1, double a2, double a3, double a4, double[] a5, double[] a6, double[] a7) {
-    
+    convert(a0, "S2D", CoordEngine.XYZ, CoordEngine.XYZ, a2, a3, a4, a5, a6, a7);
   }
 
   public static void CCoordTransform_XYZtoXYZ_2(long a0, CCoordTransform a1, double a2, double a3, double a4, double[] a5, double[] a6, double[] a7) {
-    
+    convert(a0, "D2S", CoordEngine.XYZ, CoordEngine.XYZ, a2, a3, a4, a5, a6, a7);
   }
 
   public static void CCoordTransform_XYZtoxyh(long a0, CCoordTransform a1, double a2, double a3, double a4, double[] a5, double[] a6, double[] a7) {
-    
+    convert(a0, "S2D", CoordEngine.XYZ, CoordEngine.XYH, a2, a3, a4, a5, a6, a7);
   }
 
   public static void CCoordTransform_XYZtoxyh_2(long a0, CCoordTransform a1, double a2, double a3, double a4, double[] a5, double[] a6, double[] a7) {
-    
+    convert(a0, "D2D", CoordEngine.XYZ, CoordEngine.XYH, a2, a3, a4, a5, a6, a7);
   }
 
   public static void CCoordTransform_xyhtoBLH(long a0, CCoordTransform a1, double a2, double a3, double a4, double[] a5, double[] a6, double[] a7) {
-    
+    convert(a0, "D2D", CoordEngine.XYH, CoordEngine.BLH, a2, a3, a4, a5, a6, a7);
   }
 
   public static void CCoordTransform_xyhtoBLH_2(long a0, CCoordTransform a1, double a2, double a3, double a4, double[] a5, double[] a6, double[] a7) {
-    
+    convert(a0, "D2S", CoordEngine.XYH, CoordEngine.BLH, a2, a3, a4, a5, a6, a7);
   }
 
   public static void CCoordTransform_xyhtoXYZ(long a0, CCoordTransform a1, double a2, double a3, double a4, double[] a5, double[] a6, double[] a7) {
-    
+    convert(a0, "D2D", CoordEngine.XYH, CoordEngine.XYZ, a2, a3, a4, a5, a6, a7);
   }
 
   public static void CCoordTransform_xyhtoXYZ_2(long a0, CCoordTransform a1, double a2, double a3, double a4, double[] a5, double[] a6, double[] a7) {
-    
+    convert(a0, "D2S", CoordEngine.XYH, CoordEngine.XYZ, a2, a3, a4, a5, a6, a7);
   }
 
   public static void CCoordTransform_xyhtoxyh(long a0, CCoordTransform a1, double a2, double a3, double a4, double[] a5, double[] a6, double[] a7) {
-    
+    convert(a0, "S2D", CoordEngine.XYH, CoordEngine.XYH, a2, a3, a4, a5, a6, a7);
   }
 
   public static void CCoordTransform_xyhtoxyh_2(long a0, CCoordTransform a1, double a2, double a3, double a4, double[] a5, double[] a6, double[] a7) {
-    
+    convert(a0, "D2S", CoordEngine.XYH, CoordEngine.XYH, a2, a3, a4, a5, a6, a7);
   }
 
   public static long new_CCoordTransform() {
@@ -1135,11 +1143,11 @@ public class southCoordtransformJNI {
   }
 
   public static void CCoordTransformStereo30_BLHtoxyh(long a0, CCoordTransformStereo30 a1, double a2, double a3, double a4, double[] a5, double[] a6, double[] a7) {
-    
+    convert(a0, "S2D", CoordEngine.BLH, CoordEngine.XYH, a2, a3, a4, a5, a6, a7);
   }
 
   public static void CCoordTransformStereo30_BLHtoxyh_2(long a0, CCoordTransformStereo30 a1, double a2, double a3, double a4, double[] a5, double[] a6, double[] a7) {
-    
+    convert(a0, "D2D", CoordEngine.BLH, CoordEngine.XYH, a2, a3, a4, a5, a6, a7);
   }
 
   public static void delete_CCoordTransformStereo30(long a0) {
@@ -1151,11 +1159,11 @@ public class southCoordtransformJNI {
   }
 
   public static void CCoordTransformStereo30_xyhtoBLH(long a0, CCoordTransformStereo30 a1, double a2, double a3, double a4, double[] a5, double[] a6, double[] a7) {
-    
+    convert(a0, "D2D", CoordEngine.XYH, CoordEngine.BLH, a2, a3, a4, a5, a6, a7);
   }
 
   public static void CCoordTransformStereo30_xyhtoBLH_2(long a0, CCoordTransformStereo30 a1, double a2, double a3, double a4, double[] a5, double[] a6, double[] a7) {
-    
+    convert(a0, "D2S", CoordEngine.XYH, CoordEngine.BLH, a2, a3, a4, a5, a6, a7);
   }
 
   public static long new_CCoordTransformStereo30() {
@@ -1167,11 +1175,11 @@ public class southCoordtransformJNI {
   }
 
   public static void CCoordTransformStereo70_BLHtoxyh(long a0, CCoordTransformStereo70 a1, double a2, double a3, double a4, double[] a5, double[] a6, double[] a7) {
-    
+    convert(a0, "S2D", CoordEngine.BLH, CoordEngine.XYH, a2, a3, a4, a5, a6, a7);
   }
 
   public static void CCoordTransformStereo70_BLHtoxyh_2(long a0, CCoordTransformStereo70 a1, double a2, double a3, double a4, double[] a5, double[] a6, double[] a7) {
-    
+    convert(a0, "D2D", CoordEngine.BLH, CoordEngine.XYH, a2, a3, a4, a5, a6, a7);
   }
 
   public static void delete_CCoordTransformStereo70(long a0) {
@@ -1183,11 +1191,11 @@ public class southCoordtransformJNI {
   }
 
   public static void CCoordTransformStereo70_xyhtoBLH(long a0, CCoordTransformStereo70 a1, double a2, double a3, double a4, double[] a5, double[] a6, double[] a7) {
-    
+    convert(a0, "D2D", CoordEngine.XYH, CoordEngine.BLH, a2, a3, a4, a5, a6, a7);
   }
 
   public static void CCoordTransformStereo70_xyhtoBLH_2(long a0, CCoordTransformStereo70 a1, double a2, double a3, double a4, double[] a5, double[] a6, double[] a7) {
-    
+    convert(a0, "D2S", CoordEngine.XYH, CoordEngine.BLH, a2, a3, a4, a5, a6, a7);
   }
 
   public static long new_CCoordTransformStereo70() {
@@ -1211,7 +1219,7 @@ public class southCoordtransformJNI {
   }
 
   public static boolean CCoordinateSystemManage_Equal(long a0, CCoordinateSystemManage a1, long a2, CoordinateSystemParameter a3) {
-    return false;
+    return SysFile.equal(NativeHeap.getStruct(a0, "CoordinateSystemPar"), a2);
   }
 
   public static long CCoordinateSystemManage_GetCoordinateSystemPar(long a0, CCoordinateSystemManage a1) {
@@ -1223,11 +1231,12 @@ public class southCoordtransformJNI {
   }
 
   public static boolean CCoordinateSystemManage_LoadformFile(long a0, CCoordinateSystemManage a1, String a2) {
-    return false;
+    return SysFile.load(a0, a2);
   }
 
   public static boolean CCoordinateSystemManage_SaveasFile__SWIG_0(long a0, CCoordinateSystemManage a1, String a2) {
-    return false;
+    NativeHeap.set(NativeHeap.getStruct(a0, "EncryptParameter"), "nEncryptType", 0);
+    return SysFile.save(a0, a2);
   }
 
   public static boolean CCoordinateSystemManage_SetCoordinateSystemPar(long a0, CCoordinateSystemManage a1, long a2, CoordinateSystemParameter a3) {
@@ -1235,27 +1244,34 @@ public class southCoordtransformJNI {
   }
 
   public static void CCoordinateSystemManage_initManage(long a0, CCoordinateSystemManage a1) {
-    
+    SysFile.init(a0);
   }
 
   public static boolean CCoordinateSystemManage_isEditable(long a0, CCoordinateSystemManage a1, String a2) {
-    return false;
+    long e = NativeHeap.getStruct(a0, "EncryptParameter");
+    return !NativeHeap.getBoolean(e, "bEditBindSN") || NativeHeap.getString(e, "strEditSN").equals(a2);
   }
 
   public static boolean CCoordinateSystemManage_isEncrypt(long a0, CCoordinateSystemManage a1) {
-    return false;
+    return NativeHeap.getInt(NativeHeap.getStruct(a0, "EncryptParameter"), "nEncryptType") != 0;
   }
 
   public static boolean CCoordinateSystemManage_isUseable(long a0, CCoordinateSystemManage a1, String a2) {
-    return false;
+    long e = NativeHeap.getStruct(a0, "EncryptParameter");
+    return !NativeHeap.getBoolean(e, "bBindSN") || NativeHeap.getString(e, "strSN").equals(a2);
   }
 
   public static boolean CCoordinateSystemManage_unEncrypt(long a0, CCoordinateSystemManage a1, String a2) {
-    return false;
+    // An encrypted file needs the native cipher, which is not here: only plain files pass.
+    return NativeHeap.getInt(NativeHeap.getStruct(a0, "EncryptParameter"), "nEncryptType") == 0;
   }
 
   public static boolean CCoordinateSystemManage_SaveasFile__SWIG_1(long a0, CCoordinateSystemManage a1, String a2, long a3, EncryptParameter a4) {
-    return false;
+    if (NativeHeap.getInt(a3, "nEncryptType") != 0) {
+      return false; // encrypted output needs the native cipher, which is not here
+    }
+    NativeHeap.set(NativeHeap.getStruct(a0, "EncryptParameter"), "nEncryptType", 0);
+    return SysFile.save(a0, a2);
   }
 
   public static long new_CCoordinateSystemManage() {
@@ -1503,7 +1519,15 @@ public class southCoordtransformJNI {
   }
 
   public static int CProjectCassini_SetCassini(long a0, CProjectCassini a1, double a2, double a3, double a4, double a5, double a6, double a7) {
-    return (int) 0;
+    long d = NativeHeap.getStruct(a0, "ProjectionPar");
+    NativeHeap.set(d, "dbBaseLat", a2);
+    NativeHeap.set(d, "dbCentMerd", a3);
+    NativeHeap.set(d, "dbN", a4);
+    NativeHeap.set(d, "dbE", a5);
+    long e = NativeHeap.getStruct(a0, "DestEllipsoidPar");
+    NativeHeap.set(e, "dbA", a6);
+    NativeHeap.set(e, "dbReFlat", a7);
+    return 0;
   }
 
   public static void CProjectCassini_SetProjectionPar(long a0, CProjectCassini a1, long a2, DataProjTranMctor a3) {
@@ -1511,11 +1535,17 @@ public class southCoordtransformJNI {
   }
 
   public static int CProjectCassini_convertFromGeodetic(long a0, CProjectCassini a1, double a2, double a3, double[] a4, double[] a5) {
-    return (int) 0;
+    double[] r = CoordEngine.project(side(a0, false), a2, a3, 0);
+    a4[0] = r[0];
+    a5[0] = r[1];
+    return 0;
   }
 
   public static int CProjectCassini_convertToGeodetic(long a0, CProjectCassini a1, double a2, double a3, double[] a4, double[] a5) {
-    return (int) 0;
+    double[] r = CoordEngine.unproject(side(a0, false), a2, a3, 0);
+    a4[0] = r[0];
+    a5[0] = r[1];
+    return 0;
   }
 
   public static void delete_CProjectCassini(long a0) {
@@ -1531,7 +1561,7 @@ public class southCoordtransformJNI {
   }
 
   public static void CProjectCassiniMalaysiaOld_BLHtoxyh(long a0, CProjectCassiniMalaysiaOld a1, double a2, double a3, double a4, double[] a5, double[] a6, double[] a7) {
-    
+    convert(a0, "S2D", CoordEngine.BLH, CoordEngine.XYH, a2, a3, a4, a5, a6, a7);
   }
 
   public static long CProjectCassiniMalaysiaOld_GetProjectionPar(long a0, CProjectCassiniMalaysiaOld a1) {
@@ -1715,7 +1745,7 @@ public class southCoordtransformJNI {
   }
 
   public static void CProjectCassiniMalaysiaToRSO_BLHtoxyh(long a0, CProjectCassiniMalaysiaToRSO a1, double a2, double a3, double a4, double[] a5, double[] a6, double[] a7) {
-    
+    convert(a0, "S2D", CoordEngine.BLH, CoordEngine.XYH, a2, a3, a4, a5, a6, a7);
   }
 
   public static long CProjectCassiniMalaysiaToRSO_GetProjectionPar(long a0, CProjectCassiniMalaysiaToRSO a1) {
@@ -1751,7 +1781,7 @@ public class southCoordtransformJNI {
   }
 
   public static boolean CTranParm4ParameterCalculate_CalculateParameter(long a0, CTranParm4ParameterCalculate a1) {
-    return false;
+    return ParamCalc.four(a0);
   }
 
   public static boolean CTranParm4ParameterCalculate_GetAt(long a0, CTranParm4ParameterCalculate a1, int a2, long a3, TranParm4ControlCoordPar a4) {
@@ -1855,7 +1885,7 @@ public class southCoordtransformJNI {
   }
 
   public static boolean CTranParmParameterCalculate_CalculateParameter(long a0, CTranParmParameterCalculate a1) {
-    return false;
+    return ParamCalc.seven(a0);
   }
 
   public static boolean CTranParmParameterCalculate_GetAt(long a0, CTranParmParameterCalculate a1, int a2, long a3, TranParmControlCoordPar a4) {
@@ -1971,7 +2001,7 @@ public class southCoordtransformJNI {
   }
 
   public static boolean CTransformParameterCalculate_CalculateParameter(long a0, CTransformParameterCalculate a1) {
-    return false;
+    return ParamCalc.transform(a0);
   }
 
   public static boolean CTransformParameterCalculate_GetAt(long a0, CTransformParameterCalculate a1, int a2, long a3, ControlCoordPar a4) {
@@ -2184,5 +2214,203 @@ public class southCoordtransformJNI {
 
   public static long new_ConvertConfigPar() {
     long p = NativeHeap.newStruct("ConvertConfigPar"); return p;
+  }
+  // ---- the computing part, on CoordEngine (written for this stand-in) ----
+
+  private static final double[][] ELLIPSOIDS = {
+    {6378137.0, 298.257223563}, {6378137.0, 298.257222101}, {6378245.0, 298.3}, {6378140.0, 298.257},
+    {6378137.0, 298.257222101}, {6378388.0, 297.0}, {6378206.4, 294.9786982}, {6377397.155, 299.1528128},
+    {6378249.145, 293.465}};
+  private static final String[] ELLIPSOID_NAMES = {
+    "WGS84", "CGCS2000", "Beijing54", "Xian80", "GRS80", "International 1924", "Clarke 1866", "Bessel 1841",
+    "Clarke 1880"};
+
+  static boolean ellipsoidByIndex(int index, long out) {
+    if (index < 0 || index >= ELLIPSOIDS.length) {
+      return false;
+    }
+    NativeHeap.set(out, "strName", ELLIPSOID_NAMES[index]);
+    NativeHeap.set(out, "dbA", ELLIPSOIDS[index][0]);
+    NativeHeap.set(out, "dbReFlat", ELLIPSOIDS[index][1]);
+    return true;
+  }
+
+  /** The projection type a transform object stands for, from the class it was made as. */
+  static int projectTypeOf(long h) {
+    String t = NativeHeap.struct(h).type;
+    switch (t) {
+      case "CCoordTransformGauss": return 1;
+      case "CCoordTransformUTM": return 2;
+      case "CCoordTransformMktTang": return 3;
+      case "CCoordTransformMktCut": return 4;
+      case "CCoordTransformMktRso": return 5;
+      case "CCoordTransformMktTwo": return 6;
+      case "CCoordTransformStereo": return 7;
+      case "CCoordTransformDualStereo": return 8;
+      case "CCoordTransformLambert": return 9;
+      case "CCoordTransformDualLat": return 10;
+      case "CCoordTransformStereo70": return 11;
+      case "CCoordTransformStereo30": return 12;
+      case "CoordTransformObliMKT": return 13;
+      case "CCoordTransformObliMKTHotine": return 14;
+      case "CProjectCassini": return 15;
+      case "CProjectCassiniMalaysiaOld": return 16;
+      case "CProjectCassiniMalaysiaToRSO": return 17;
+      default: return NativeHeap.getInt(h, "ProjectType");
+    }
+  }
+
+  private static String num(double v) {
+    return Double.toString(v);
+  }
+
+  /** proj4 definition (no ellipsoid) of projection type t with the parameter struct d. */
+  static String projDef(int t, long d) {
+    double n = NativeHeap.getDouble(d, "dbN");
+    double e = NativeHeap.getDouble(d, "dbE");
+    double k = NativeHeap.getDouble(d, "dbScale");
+    String fe = " +x_0=" + num(e) + " +y_0=" + num(n);
+    switch (t) {
+      case 1: case 2: case 7: case 8: {
+        double k0 = k != 0 ? k : (t == 2 ? 0.9996 : 1.0);
+        String p = t == 7 ? "stere" : t == 8 ? "sterea" : "tmerc";
+        return "+proj=" + p + " +lat_0=" + num(NativeHeap.getDouble(d, "dbBaseLat")) + " +lon_0="
+            + num(NativeHeap.getDouble(d, "dbCentMerd")) + " +k=" + num(k0) + fe;
+      }
+      case 3: case 4:
+        return "+proj=merc +lon_0=" + num(NativeHeap.getDouble(d, "dbCentMerd"))
+            + (t == 4 ? " +lat_ts=" + num(NativeHeap.getDouble(d, "dbCutLat")) : " +k=1") + fe;
+      case 5: case 16: case 17:
+        if (t != 5) {
+          return "+proj=cass +lat_0=" + num(NativeHeap.getDouble(d, "dbBaseLat")) + " +lon_0="
+              + num(NativeHeap.getDouble(d, "dbCentMerd")) + fe;
+        }
+        return "+proj=omerc +lat_0=" + num(NativeHeap.getDouble(d, "dbBaseLat")) + " +lonc="
+            + num(NativeHeap.getDouble(d, "dbCentMerd")) + " +alpha=" + num(NativeHeap.getDouble(d, "dbAzimuth"))
+            + " +gamma=" + num(NativeHeap.getDouble(d, "dbAzimuth")) + " +k=" + num(k != 0 ? k : 1) + fe;
+      case 6: {
+        // Two-point oblique Mercator: the centre line runs from point 1 towards point 2.
+        double la1 = Math.toRadians(NativeHeap.getDouble(d, "dbLat1"));
+        double lo1 = Math.toRadians(NativeHeap.getDouble(d, "dbLon1"));
+        double la2 = Math.toRadians(NativeHeap.getDouble(d, "dbLat2"));
+        double lo2 = Math.toRadians(NativeHeap.getDouble(d, "dbLon2"));
+        double az = Math.toDegrees(Math.atan2(Math.sin(lo2 - lo1) * Math.cos(la2),
+            Math.cos(la1) * Math.sin(la2) - Math.sin(la1) * Math.cos(la2) * Math.cos(lo2 - lo1)));
+        return "+proj=omerc +lat_0=" + num(Math.toDegrees(la1)) + " +lonc=" + num(Math.toDegrees(lo1))
+            + " +alpha=" + num(az) + " +k=" + num(k != 0 ? k : 1) + fe;
+      }
+      case 9: case 10: {
+        double b0 = NativeHeap.getDouble(d, "dbBaseLat");
+        if (t == 9) {
+          return "+proj=lcc +lat_1=" + num(b0) + " +lat_0=" + num(b0) + " +lon_0="
+              + num(NativeHeap.getDouble(d, "dbCentMerd")) + " +k_0=" + num(k != 0 ? k : 1) + fe;
+        }
+        return "+proj=lcc +lat_1=" + num(NativeHeap.getDouble(d, "dbStdParallel1")) + " +lat_2="
+            + num(NativeHeap.getDouble(d, "dbStdParallel2")) + " +lat_0=" + num(b0) + " +lon_0="
+            + num(NativeHeap.getDouble(d, "dbCentMerd")) + fe;
+      }
+      case 11:
+        return "+proj=sterea +lat_0=46 +lon_0=25 +k=0.99975 +x_0=500000 +y_0=500000";
+      case 13: case 14: {
+        double g = NativeHeap.getDouble(d, "dbBearing");
+        return "+proj=omerc +lat_0=" + num(NativeHeap.getDouble(d, "dbCentLat")) + " +lonc="
+            + num(NativeHeap.getDouble(d, "dbCentLng")) + " +alpha=" + num(NativeHeap.getDouble(d, "dbAzimuth"))
+            + (g != 0 ? " +gamma=" + num(g) : "") + " +k=" + num(k != 0 ? k : 1) + (t == 14 ? " +no_uoff" : "") + fe;
+      }
+      case 15:
+        return "+proj=cass +lat_0=" + num(NativeHeap.getDouble(d, "dbBaseLat")) + " +lon_0="
+            + num(NativeHeap.getDouble(d, "dbCentMerd")) + fe;
+      default:
+        return null;
+    }
+  }
+
+  private static void ellipsoid(CoordEngine.Side s, long e) {
+    double a = NativeHeap.getDouble(e, "dbA");
+    if (a > 0) {
+      s.a = a;
+      s.rf = NativeHeap.getDouble(e, "dbReFlat");
+    }
+  }
+
+  /**
+   * One side of a transform object: the source (WGS84 unless a source ellipsoid is set) or the
+   * destination with its projection and parameter sets.
+   */
+  static CoordEngine.Side side(long h, boolean source) {
+    CoordEngine.Side s = new CoordEngine.Side();
+    if (source) {
+      ellipsoid(s, NativeHeap.getStruct(h, "SouceEllipsoidPar"));
+      return s;
+    }
+    ellipsoid(s, NativeHeap.getStruct(h, "DestEllipsoidPar"));
+    int t = projectTypeOf(h);
+    long d = NativeHeap.getStruct(h, "ProjectionPar");
+    s.projDef = projDef(t, d);
+    s.projHeight = NativeHeap.getDouble(d, "dbPrjAlt");
+    long p = NativeHeap.getStruct(h, "SevenPar");
+    if (NativeHeap.getBoolean(p, "bValid")) {
+      double scl = NativeHeap.getDouble(p, "dbScl");
+      double[] v = {NativeHeap.getDouble(p, "dbX"), NativeHeap.getDouble(p, "dbY"), NativeHeap.getDouble(p, "dbZ"),
+        NativeHeap.getDouble(p, "dbRotX") * 3600, NativeHeap.getDouble(p, "dbRotY") * 3600,
+        NativeHeap.getDouble(p, "dbRotZ") * 3600, scl == 0 ? 0 : (scl - 1) * 1e6};
+      int type = NativeHeap.getInt(p, "type");
+      if (type == 2) {
+        for (int i = 0; i < v.length; i++) {
+          v[i] = -v[i];
+        }
+      }
+      s.seven = v;
+      s.strictBursa = type == 2 || type == 3;
+      if (type == 1) {
+        s.sevenBase = new double[] {NativeHeap.getDouble(p, "X0"), NativeHeap.getDouble(p, "Y0"), NativeHeap.getDouble(p, "Z0")};
+      }
+    }
+    p = NativeHeap.getStruct(h, "FourPar");
+    if (NativeHeap.getBoolean(p, "bValid")) {
+      s.four = new double[] {NativeHeap.getDouble(p, "dbN"), NativeHeap.getDouble(p, "dbE"), NativeHeap.getDouble(p, "dbRot"),
+        NativeHeap.getDouble(p, "dbScl"), NativeHeap.getDouble(p, "dbOrgN"), NativeHeap.getDouble(p, "dbOrgE")};
+    }
+    p = NativeHeap.getStruct(h, "CorrectPar");
+    if (NativeHeap.getBoolean(p, "bValid")) {
+      s.correct = new double[] {NativeHeap.getDouble(p, "dbN"), NativeHeap.getDouble(p, "dbE"), NativeHeap.getDouble(p, "dbH")};
+    }
+    p = NativeHeap.getStruct(h, "HeightFittingPar");
+    if (NativeHeap.getBoolean(p, "bValid")) {
+      s.fit = new double[] {NativeHeap.getDouble(p, "dbA0"), NativeHeap.getDouble(p, "dbA1"), NativeHeap.getDouble(p, "dbA2"),
+        NativeHeap.getDouble(p, "dbA3"), NativeHeap.getDouble(p, "dbA4"), NativeHeap.getDouble(p, "dbA5"),
+        NativeHeap.getDouble(p, "dbN"), NativeHeap.getDouble(p, "dbE")};
+    }
+    p = NativeHeap.getStruct(h, "VerBalancingPar");
+    if (NativeHeap.getBoolean(p, "bValid")) {
+      s.verBal = new double[] {NativeHeap.getDouble(p, "dbH"), NativeHeap.getDouble(p, "dbNorthSlope"),
+        NativeHeap.getDouble(p, "dbEastSlope"), NativeHeap.getDouble(p, "dbOrgN"), NativeHeap.getDouble(p, "dbOrgE")};
+    }
+    return s;
+  }
+
+  /**
+   * One conversion of a transform object. mode: S2D source -> destination, D2S destination ->
+   * source, D2D within the destination. BLH is (lat, lon, h) in degrees, XYZ geocentric, XYH
+   * (north, east, h). A Stereo 30 object has no projection here and leaves the outputs as they are.
+   */
+  static void convert(long h, String mode, int inType, int outType, double c0, double c1, double c2,
+      double[] o0, double[] o1, double[] o2) {
+    if (projectTypeOf(h) == 12 && (inType == CoordEngine.XYH || outType == CoordEngine.XYH)) {
+      return;
+    }
+    CoordEngine.Side src = side(h, true);
+    CoordEngine.Side dst = side(h, false);
+    CoordEngine.Side in = mode.startsWith("S") ? src : dst;
+    CoordEngine.Side out = mode.endsWith("S") ? src : dst;
+    double[] r;
+    try {
+      r = CoordEngine.transform(in, inType, out, outType, c0, c1, c2);
+    } catch (RuntimeException ex) {
+      r = new double[] {Double.NaN, Double.NaN, Double.NaN};
+    }
+    o0[0] = r[0];
+    o1[0] = r[1];
+    o2[0] = r[2];
   }
 }

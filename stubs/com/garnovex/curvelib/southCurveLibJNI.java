@@ -1,21 +1,72 @@
 package com.garnovex.curvelib;
 
 import com.garnovex.jnistandin.NativeHeap;
+import com.garnovex.road.engine.RoadFile;
+import com.garnovex.road.engine.RoadModel;
 
 /**
  * Stands in for the Java side of the native curve library (southcurvelib), which is not shipped.
- * Structs, vectors and the item lists of the road managers are kept in Java (NativeHeap); the road
- * engine itself (design, road files, stake calculation) is not here and reports failure.
+ * Structs, vectors and the item lists of the road managers are kept in Java (NativeHeap); a road
+ * file a road manager opens is designed and queried by the road engine in com.garnovex.road.engine.
  */
 @SuppressWarnings("unused")
 public class southCurveLibJNI {
-  // The road engine itself (design calculation, road and line files, stake calculation) is native
-  // code that is not shipped: those calls report the file error instead of success.
-  public static int CRoadManage_DesignCalculate(long a0, CRoadManage a1, int a2) { return eFileError.SCD_FILE_ERROR.swigValue(); }
-  public static int CRoadManage_OpenRoadFile(long a0, CRoadManage a1, String a2) { return eFileError.SCD_FILE_ERROR.swigValue(); }
+  // A road file opened by a road manager is read and designed by the road engine that stands in for
+  // southroadlib (com.garnovex.road.engine); the manager then answers positions, heights and stake
+  // results from it. Line files and road files of the manager's own item lists report the file
+  // error instead of success.
+  private static final java.util.Map<Long, RoadModel> ROADS = new java.util.concurrent.ConcurrentHashMap<>();
+
+  public static int CRoadManage_DesignCalculate(long a0, CRoadManage a1, int a2) {
+    RoadModel m = ROADS.get(a0);
+    if (m == null) {
+      return eFileError.SCD_FILE_ERROR.swigValue();
+    }
+    int rc = m.design();
+    return rc == RoadModel.ROAD_DESIGN_SUCCEED || rc == RoadModel.ERROR_LACK_VERTICAL_CURVE
+        ? eFileError.SCD_SUCCEED.swigValue() : eFileError.SCD_FILE_ERROR.swigValue();
+  }
+
+  public static int CRoadManage_OpenRoadFile(long a0, CRoadManage a1, String a2) {
+    RoadModel m = new RoadModel();
+    if (a2 == null || !RoadFile.open(m, a2)) {
+      ROADS.remove(a0);
+      return eFileError.SCD_FILE_ERROR.swigValue();
+    }
+    int rc = m.design();
+    if (rc != RoadModel.ROAD_DESIGN_SUCCEED && rc != RoadModel.ERROR_LACK_VERTICAL_CURVE) {
+      ROADS.remove(a0);
+      return eFileError.SCD_FILE_ERROR.swigValue();
+    }
+    ROADS.put(a0, m);
+    return eFileError.SCD_SUCCEED.swigValue();
+  }
   public static int CRoadManage_SaveRoadFile__SWIG_0(long a0, CRoadManage a1, String a2, boolean a3) { return eFileError.SCD_FILE_ERROR.swigValue(); }
   public static int CRoadManage_SaveRoadFile__SWIG_1(long a0, CRoadManage a1, String a2) { return eFileError.SCD_FILE_ERROR.swigValue(); }
-  public static int CRoadManage_StakeCalculate(long a0, CRoadManage a1, double a2, double a3, double a4, long a5, tagStakeResult a6) { return eFileError.SCD_FILE_ERROR.swigValue(); }
+  /** Mileage, offset and design height of a measured point (a2 north, a3 east, a4 height). */
+  public static int CRoadManage_StakeCalculate(long a0, CRoadManage a1, double a2, double a3, double a4, long a5, tagStakeResult a6) {
+    RoadModel m = ROADS.get(a0);
+    double[] mo = m == null ? null : m.mileageAndOffset(a2, a3);
+    if (mo == null) {
+      return eFileError.SCD_FILE_ERROR.swigValue();
+    }
+    double h = m.height(mo[0]);
+    double[] c = m.centre(mo[0]);
+    NativeHeap.set(a5, "mileage", mo[0]);
+    NativeHeap.set(a5, "stationMileage", mo[0]);
+    NativeHeap.set(a5, "offset", mo[1]);
+    NativeHeap.set(a5, "designHgt", Double.isNaN(h) ? a4 : h);
+    NativeHeap.set(a5, "detalH", Double.isNaN(h) ? 0.0 : h - a4);
+    NativeHeap.set(a5, "detalN", c[0] - a2);
+    NativeHeap.set(a5, "detalE", c[1] - a3);
+    NativeHeap.set(a5, "distance", Math.abs(mo[1]));
+    NativeHeap.set(a5, "horizontal", -mo[1]);
+    NativeHeap.set(a5, "vertical", 0.0);
+    NativeHeap.set(a5, "mileageDiff", 0.0);
+    NativeHeap.set(a5, "azimuth", Math.toDegrees(c[2]));
+    NativeHeap.set(a5, "name", RoadModel.mileageName(mo[0]));
+    return eFileError.SCD_SUCCEED.swigValue();
+  }
   public static int CStakeEPLineManage_OpenLineFile(long a0, CStakeEPLineManage a1, String a2) { return eFileError.SCD_FILE_ERROR.swigValue(); }
   public static int CStakeEPLineManage_SaveLineFile(long a0, CStakeEPLineManage a1, String a2) { return eFileError.SCD_FILE_ERROR.swigValue(); }
 
@@ -141,7 +192,18 @@ public class southCurveLibJNI {
   }
 
   public static boolean CRoadManage_GetNodeList__SWIG_0(long a0, CRoadManage a1, double a2, long a3, VectorNodeNE a4) {
-    return false;
+    RoadModel m = ROADS.get(a0);
+    if (m == null) {
+      return false;
+    }
+    for (Object[] p : m.drawingPoints(a2)) {
+      long node = NativeHeap.newStruct("tagNodeNE");
+      NativeHeap.set(node, "north", p[0]);
+      NativeHeap.set(node, "east", p[1]);
+      NativeHeap.addStruct(a3, node);
+      NativeHeap.delete(node);
+    }
+    return true;
   }
 
   public static boolean CRoadManage_GetNodeList__SWIG_1(long a0, CRoadManage a1, long a2, tagRect a3, double a4, long a5, VectorNodeNE a6) {
@@ -152,8 +214,20 @@ public class southCurveLibJNI {
     return false;
   }
 
+  /** The point at mileage a2 and offset a3 (positive right) of the opened road. */
   public static boolean CRoadManage_GetNodeformMileage(long a0, CRoadManage a1, double a2, double a3, long a4, tagCurveNode a5) {
-    return false;
+    RoadModel m = ROADS.get(a0);
+    double[] p = m == null ? null : m.position(a2, a3, 90);
+    if (p == null) {
+      return false;
+    }
+    double h = m.height(a2);
+    NativeHeap.set(a4, "mileage", a2);
+    NativeHeap.set(a4, "north", p[0]);
+    NativeHeap.set(a4, "east", p[1]);
+    NativeHeap.set(a4, "azimuth", p[2]);
+    NativeHeap.set(a4, "height", Double.isNaN(h) ? 0.0 : h);
+    return true;
   }
 
   public static double CRoadManage_GetOffsetAngle(long a0, CRoadManage a1) {
@@ -185,6 +259,10 @@ public class southCurveLibJNI {
   }
 
   public static int CRoadManage_GetVtcSectionCount(long a0, CRoadManage a1) {
+    RoadModel m = ROADS.get(a0);
+    if (m != null) {
+      return m.vpis.size();
+    }
     return NativeHeap.itemCount(a0, "VtcSection");
   }
 

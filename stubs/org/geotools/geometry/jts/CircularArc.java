@@ -20,6 +20,23 @@ public class CircularArc {
         mControlPoints = controlPoints.clone();
     }
 
+    /** The arc from (sx, sy) through (mx, my) to (ex, ey). */
+    public CircularArc(double sx, double sy, double mx, double my, double ex, double ey) {
+        this(new double[]{sx, sy, mx, my, ex, ey});
+    }
+
+    /** The arc's points from start to end as x, y pairs, each chord within tolerance of the arc. */
+    public double[] linearize(double tolerance) {
+        List<Coordinate> points = new java.util.ArrayList<>();
+        linearize(tolerance, points, true);
+        double[] xy = new double[points.size() * 2];
+        for (int i = 0; i < points.size(); i++) {
+            xy[2 * i] = points.get(i).x;
+            xy[2 * i + 1] = points.get(i).y;
+        }
+        return xy;
+    }
+
     /** The radius, or infinity when the three points lie on a line. */
     public double getRadius() {
         computeCircle();

@@ -888,6 +888,22 @@ public class ProgramConfigWrapper {
 	{
 		return mPreferences.getBoolean("RepeatNameTips", false);
 	}
+
+	/**
+	 * Quick code: while on, the code field offers the stored codes to pick from. Off by default,
+	 * which is also what a reset sets.
+	 */
+	public void enableQuickCode(boolean bEnable)
+	{
+		SharedPreferences.Editor editor = mPreferences.edit();
+		editor.putBoolean("QuickCode", bEnable);
+		editor.apply();
+	}
+
+	public boolean isEnableQuickCode()
+	{
+		return mPreferences.getBoolean("QuickCode", false);
+	}
 	
 	
 	/**
@@ -1458,6 +1474,22 @@ public class ProgramConfigWrapper {
 
     public boolean isRoad() {
         return mPreferences.getBoolean("Config_roadCustom", false);
+    }
+
+    /**
+     * Variant flags of older builds (monitoring, radar export, airport). Nothing in this build
+     * sets them, so they read false unless the stored configuration holds them.
+     */
+    public boolean isMonitor() {
+        return mPreferences.getBoolean("Config_Monitor", false);
+    }
+
+    public boolean isExportRadar() {
+        return mPreferences.getBoolean("Config_ExportRadar", false);
+    }
+
+    public boolean isAirport() {
+        return mPreferences.getBoolean("Config_Airport", false);
     }
 
     public void setStakeAllRoad(boolean stakeAllRoad) {

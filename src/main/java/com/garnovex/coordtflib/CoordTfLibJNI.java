@@ -22,54 +22,90 @@ public class CoordTfLibJNI {
    * The long result is a native address, not a Java object. Every FitParam_* accessor below
    * expects this value as its first argument.
    */
-  public static final native long new_FitParam();
+  public static final long new_FitParam() {
+    return CoordTfLibStandIn.newStruct();
+  }
 
   /**
    * After this call, the same address must not be passed to any FitParam accessor again. Passing
    * it to delete_FitParam a second time is also not allowed.
    */
-  public static final native void delete_FitParam(long jarg1);
+  public static final void delete_FitParam(long jarg1) {
+    CoordTfLibStandIn.free(jarg1);
+  }
 
   /**
    * Accessors take the native address first and the wrapper object second. Passing the wrapper
    * keeps it reachable for the whole native call, so whatever releases its address cannot run
    * while the address is in use.
    */
-  public static final native void FitParam_a0_set(long jarg1, FitParam jarg1_, double jarg2);
+  public static final void FitParam_a0_set(long jarg1, FitParam jarg1_, double jarg2) {
+    CoordTfLibStandIn.set(jarg1, "a0", jarg2);
+  }
 
   /**
    * Getters read one field straight from the native struct at the given address. The value is only
    * as current as the last setter or native call that wrote it.
    */
-  public static final native double FitParam_a0_get(long jarg1, FitParam jarg1_);
+  public static final double FitParam_a0_get(long jarg1, FitParam jarg1_) {
+    return CoordTfLibStandIn.getD(jarg1, "a0");
+  }
 
-  public static final native void FitParam_a1_set(long jarg1, FitParam jarg1_, double jarg2);
+  public static final void FitParam_a1_set(long jarg1, FitParam jarg1_, double jarg2) {
+    CoordTfLibStandIn.set(jarg1, "a1", jarg2);
+  }
 
-  public static final native double FitParam_a1_get(long jarg1, FitParam jarg1_);
+  public static final double FitParam_a1_get(long jarg1, FitParam jarg1_) {
+    return CoordTfLibStandIn.getD(jarg1, "a1");
+  }
 
-  public static final native void FitParam_a2_set(long jarg1, FitParam jarg1_, double jarg2);
+  public static final void FitParam_a2_set(long jarg1, FitParam jarg1_, double jarg2) {
+    CoordTfLibStandIn.set(jarg1, "a2", jarg2);
+  }
 
-  public static final native double FitParam_a2_get(long jarg1, FitParam jarg1_);
+  public static final double FitParam_a2_get(long jarg1, FitParam jarg1_) {
+    return CoordTfLibStandIn.getD(jarg1, "a2");
+  }
 
-  public static final native void FitParam_a3_set(long jarg1, FitParam jarg1_, double jarg2);
+  public static final void FitParam_a3_set(long jarg1, FitParam jarg1_, double jarg2) {
+    CoordTfLibStandIn.set(jarg1, "a3", jarg2);
+  }
 
-  public static final native double FitParam_a3_get(long jarg1, FitParam jarg1_);
+  public static final double FitParam_a3_get(long jarg1, FitParam jarg1_) {
+    return CoordTfLibStandIn.getD(jarg1, "a3");
+  }
 
-  public static final native void FitParam_a4_set(long jarg1, FitParam jarg1_, double jarg2);
+  public static final void FitParam_a4_set(long jarg1, FitParam jarg1_, double jarg2) {
+    CoordTfLibStandIn.set(jarg1, "a4", jarg2);
+  }
 
-  public static final native double FitParam_a4_get(long jarg1, FitParam jarg1_);
+  public static final double FitParam_a4_get(long jarg1, FitParam jarg1_) {
+    return CoordTfLibStandIn.getD(jarg1, "a4");
+  }
 
-  public static final native void FitParam_a5_set(long jarg1, FitParam jarg1_, double jarg2);
+  public static final void FitParam_a5_set(long jarg1, FitParam jarg1_, double jarg2) {
+    CoordTfLibStandIn.set(jarg1, "a5", jarg2);
+  }
 
-  public static final native double FitParam_a5_get(long jarg1, FitParam jarg1_);
+  public static final double FitParam_a5_get(long jarg1, FitParam jarg1_) {
+    return CoordTfLibStandIn.getD(jarg1, "a5");
+  }
 
-  public static final native void FitParam_dx_set(long jarg1, FitParam jarg1_, double jarg2);
+  public static final void FitParam_dx_set(long jarg1, FitParam jarg1_, double jarg2) {
+    CoordTfLibStandIn.set(jarg1, "dx", jarg2);
+  }
 
-  public static final native double FitParam_dx_get(long jarg1, FitParam jarg1_);
+  public static final double FitParam_dx_get(long jarg1, FitParam jarg1_) {
+    return CoordTfLibStandIn.getD(jarg1, "dx");
+  }
 
-  public static final native void FitParam_dy_set(long jarg1, FitParam jarg1_, double jarg2);
+  public static final void FitParam_dy_set(long jarg1, FitParam jarg1_, double jarg2) {
+    CoordTfLibStandIn.set(jarg1, "dy", jarg2);
+  }
 
-  public static final native double FitParam_dy_get(long jarg1, FitParam jarg1_);
+  public static final double FitParam_dy_get(long jarg1, FitParam jarg1_) {
+    return CoordTfLibStandIn.getD(jarg1, "dy");
+  }
 
   public static final native long new_CalParamConfig();
 
@@ -342,73 +378,141 @@ public class CoordTfLibJNI {
 
   public static final native double XYZ2_tz_get(long jarg1, XYZ2 jarg1_);
 
-  public static final native long new_Param3();
+  public static final long new_Param3() {
+    return CoordTfLibStandIn.newStruct();
+  }
 
-  public static final native void delete_Param3(long jarg1);
+  public static final void delete_Param3(long jarg1) {
+    CoordTfLibStandIn.free(jarg1);
+  }
 
-  public static final native void Param3_dh_set(long jarg1, Param3 jarg1_, double jarg2);
+  public static final void Param3_dh_set(long jarg1, Param3 jarg1_, double jarg2) {
+    CoordTfLibStandIn.set(jarg1, "dh", jarg2);
+  }
 
-  public static final native double Param3_dh_get(long jarg1, Param3 jarg1_);
+  public static final double Param3_dh_get(long jarg1, Param3 jarg1_) {
+    return CoordTfLibStandIn.getD(jarg1, "dh");
+  }
 
-  public static final native void Param3_dx_set(long jarg1, Param3 jarg1_, double jarg2);
+  public static final void Param3_dx_set(long jarg1, Param3 jarg1_, double jarg2) {
+    CoordTfLibStandIn.set(jarg1, "dx", jarg2);
+  }
 
-  public static final native double Param3_dx_get(long jarg1, Param3 jarg1_);
+  public static final double Param3_dx_get(long jarg1, Param3 jarg1_) {
+    return CoordTfLibStandIn.getD(jarg1, "dx");
+  }
 
-  public static final native void Param3_dy_set(long jarg1, Param3 jarg1_, double jarg2);
+  public static final void Param3_dy_set(long jarg1, Param3 jarg1_, double jarg2) {
+    CoordTfLibStandIn.set(jarg1, "dy", jarg2);
+  }
 
-  public static final native double Param3_dy_get(long jarg1, Param3 jarg1_);
+  public static final double Param3_dy_get(long jarg1, Param3 jarg1_) {
+    return CoordTfLibStandIn.getD(jarg1, "dy");
+  }
 
-  public static final native long new_Param4();
+  public static final long new_Param4() {
+    return CoordTfLibStandIn.newStruct();
+  }
 
-  public static final native void delete_Param4(long jarg1);
+  public static final void delete_Param4(long jarg1) {
+    CoordTfLibStandIn.free(jarg1);
+  }
 
-  public static final native void Param4_dx_set(long jarg1, Param4 jarg1_, double jarg2);
+  public static final void Param4_dx_set(long jarg1, Param4 jarg1_, double jarg2) {
+    CoordTfLibStandIn.set(jarg1, "dx", jarg2);
+  }
 
-  public static final native double Param4_dx_get(long jarg1, Param4 jarg1_);
+  public static final double Param4_dx_get(long jarg1, Param4 jarg1_) {
+    return CoordTfLibStandIn.getD(jarg1, "dx");
+  }
 
-  public static final native void Param4_dy_set(long jarg1, Param4 jarg1_, double jarg2);
+  public static final void Param4_dy_set(long jarg1, Param4 jarg1_, double jarg2) {
+    CoordTfLibStandIn.set(jarg1, "dy", jarg2);
+  }
 
-  public static final native double Param4_dy_get(long jarg1, Param4 jarg1_);
+  public static final double Param4_dy_get(long jarg1, Param4 jarg1_) {
+    return CoordTfLibStandIn.getD(jarg1, "dy");
+  }
 
-  public static final native void Param4_r_set(long jarg1, Param4 jarg1_, double jarg2);
+  public static final void Param4_r_set(long jarg1, Param4 jarg1_, double jarg2) {
+    CoordTfLibStandIn.set(jarg1, "r", jarg2);
+  }
 
-  public static final native double Param4_r_get(long jarg1, Param4 jarg1_);
+  public static final double Param4_r_get(long jarg1, Param4 jarg1_) {
+    return CoordTfLibStandIn.getD(jarg1, "r");
+  }
 
-  public static final native void Param4_k_set(long jarg1, Param4 jarg1_, double jarg2);
+  public static final void Param4_k_set(long jarg1, Param4 jarg1_, double jarg2) {
+    CoordTfLibStandIn.set(jarg1, "k", jarg2);
+  }
 
-  public static final native double Param4_k_get(long jarg1, Param4 jarg1_);
+  public static final double Param4_k_get(long jarg1, Param4 jarg1_) {
+    return CoordTfLibStandIn.getD(jarg1, "k");
+  }
 
-  public static final native long new_Param7();
+  public static final long new_Param7() {
+    return CoordTfLibStandIn.newStruct();
+  }
 
-  public static final native void delete_Param7(long jarg1);
+  public static final void delete_Param7(long jarg1) {
+    CoordTfLibStandIn.free(jarg1);
+  }
 
-  public static final native void Param7_dx_set(long jarg1, Param7 jarg1_, double jarg2);
+  public static final void Param7_dx_set(long jarg1, Param7 jarg1_, double jarg2) {
+    CoordTfLibStandIn.set(jarg1, "dx", jarg2);
+  }
 
-  public static final native double Param7_dx_get(long jarg1, Param7 jarg1_);
+  public static final double Param7_dx_get(long jarg1, Param7 jarg1_) {
+    return CoordTfLibStandIn.getD(jarg1, "dx");
+  }
 
-  public static final native void Param7_dy_set(long jarg1, Param7 jarg1_, double jarg2);
+  public static final void Param7_dy_set(long jarg1, Param7 jarg1_, double jarg2) {
+    CoordTfLibStandIn.set(jarg1, "dy", jarg2);
+  }
 
-  public static final native double Param7_dy_get(long jarg1, Param7 jarg1_);
+  public static final double Param7_dy_get(long jarg1, Param7 jarg1_) {
+    return CoordTfLibStandIn.getD(jarg1, "dy");
+  }
 
-  public static final native void Param7_dz_set(long jarg1, Param7 jarg1_, double jarg2);
+  public static final void Param7_dz_set(long jarg1, Param7 jarg1_, double jarg2) {
+    CoordTfLibStandIn.set(jarg1, "dz", jarg2);
+  }
 
-  public static final native double Param7_dz_get(long jarg1, Param7 jarg1_);
+  public static final double Param7_dz_get(long jarg1, Param7 jarg1_) {
+    return CoordTfLibStandIn.getD(jarg1, "dz");
+  }
 
-  public static final native void Param7_rx_set(long jarg1, Param7 jarg1_, double jarg2);
+  public static final void Param7_rx_set(long jarg1, Param7 jarg1_, double jarg2) {
+    CoordTfLibStandIn.set(jarg1, "rx", jarg2);
+  }
 
-  public static final native double Param7_rx_get(long jarg1, Param7 jarg1_);
+  public static final double Param7_rx_get(long jarg1, Param7 jarg1_) {
+    return CoordTfLibStandIn.getD(jarg1, "rx");
+  }
 
-  public static final native void Param7_ry_set(long jarg1, Param7 jarg1_, double jarg2);
+  public static final void Param7_ry_set(long jarg1, Param7 jarg1_, double jarg2) {
+    CoordTfLibStandIn.set(jarg1, "ry", jarg2);
+  }
 
-  public static final native double Param7_ry_get(long jarg1, Param7 jarg1_);
+  public static final double Param7_ry_get(long jarg1, Param7 jarg1_) {
+    return CoordTfLibStandIn.getD(jarg1, "ry");
+  }
 
-  public static final native void Param7_rz_set(long jarg1, Param7 jarg1_, double jarg2);
+  public static final void Param7_rz_set(long jarg1, Param7 jarg1_, double jarg2) {
+    CoordTfLibStandIn.set(jarg1, "rz", jarg2);
+  }
 
-  public static final native double Param7_rz_get(long jarg1, Param7 jarg1_);
+  public static final double Param7_rz_get(long jarg1, Param7 jarg1_) {
+    return CoordTfLibStandIn.getD(jarg1, "rz");
+  }
 
-  public static final native void Param7_k_set(long jarg1, Param7 jarg1_, double jarg2);
+  public static final void Param7_k_set(long jarg1, Param7 jarg1_, double jarg2) {
+    CoordTfLibStandIn.set(jarg1, "k", jarg2);
+  }
 
-  public static final native double Param7_k_get(long jarg1, Param7 jarg1_);
+  public static final double Param7_k_get(long jarg1, Param7 jarg1_) {
+    return CoordTfLibStandIn.getD(jarg1, "k");
+  }
 
   public static final native long new_PParam2D();
 
@@ -606,25 +710,41 @@ public class CoordTfLibJNI {
 
   public static final native double PParam3D_dz_get(long jarg1, PParam3D jarg1_);
 
-  public static final native long new_Ellipsoid();
+  public static final long new_Ellipsoid() {
+    return CoordTfLibStandIn.newStruct();
+  }
 
-  public static final native void delete_Ellipsoid(long jarg1);
+  public static final void delete_Ellipsoid(long jarg1) {
+    CoordTfLibStandIn.free(jarg1);
+  }
 
-  public static final native void Ellipsoid_a_set(long jarg1, Ellipsoid jarg1_, double jarg2);
+  public static final void Ellipsoid_a_set(long jarg1, Ellipsoid jarg1_, double jarg2) {
+    CoordTfLibStandIn.set(jarg1, "a", jarg2);
+  }
 
-  public static final native double Ellipsoid_a_get(long jarg1, Ellipsoid jarg1_);
+  public static final double Ellipsoid_a_get(long jarg1, Ellipsoid jarg1_) {
+    return CoordTfLibStandIn.getD(jarg1, "a");
+  }
 
-  public static final native void Ellipsoid_b_set(long jarg1, Ellipsoid jarg1_, double jarg2);
+  public static final void Ellipsoid_b_set(long jarg1, Ellipsoid jarg1_, double jarg2) {
+    CoordTfLibStandIn.set(jarg1, "b", jarg2);
+  }
 
-  public static final native double Ellipsoid_b_get(long jarg1, Ellipsoid jarg1_);
+  public static final double Ellipsoid_b_get(long jarg1, Ellipsoid jarg1_) {
+    return CoordTfLibStandIn.getD(jarg1, "b");
+  }
 
   /**
    * Ellipsoid has getters for id and name but no setters, so Java can read these two fields but
    * never write them.
    */
-  public static final native String Ellipsoid_id_get(long jarg1, Ellipsoid jarg1_);
+  public static final String Ellipsoid_id_get(long jarg1, Ellipsoid jarg1_) {
+    return CoordTfLibStandIn.getS(jarg1, "id");
+  }
 
-  public static final native String Ellipsoid_name_get(long jarg1, Ellipsoid jarg1_);
+  public static final String Ellipsoid_name_get(long jarg1, Ellipsoid jarg1_) {
+    return CoordTfLibStandIn.getS(jarg1, "name");
+  }
 
   public static final native long new_Param3Handle();
 
@@ -826,21 +946,37 @@ public class CoordTfLibJNI {
 
   public static final native int CEncryptHadle_unused_get(long jarg1, CEncryptHadle jarg1_);
 
-  public static final native long new_ProjValue();
+  public static final long new_ProjValue() {
+    return CoordTfLibStandIn.newStruct();
+  }
 
-  public static final native void delete_ProjValue(long jarg1);
+  public static final void delete_ProjValue(long jarg1) {
+    CoordTfLibStandIn.free(jarg1);
+  }
 
-  public static final native void ProjValue_i_set(long jarg1, ProjValue jarg1_, int jarg2);
+  public static final void ProjValue_i_set(long jarg1, ProjValue jarg1_, int jarg2) {
+    CoordTfLibStandIn.set(jarg1, "i", jarg2);
+  }
 
-  public static final native int ProjValue_i_get(long jarg1, ProjValue jarg1_);
+  public static final int ProjValue_i_get(long jarg1, ProjValue jarg1_) {
+    return CoordTfLibStandIn.getI(jarg1, "i");
+  }
 
-  public static final native void ProjValue_f_set(long jarg1, ProjValue jarg1_, double jarg2);
+  public static final void ProjValue_f_set(long jarg1, ProjValue jarg1_, double jarg2) {
+    CoordTfLibStandIn.set(jarg1, "f", jarg2);
+  }
 
-  public static final native double ProjValue_f_get(long jarg1, ProjValue jarg1_);
+  public static final double ProjValue_f_get(long jarg1, ProjValue jarg1_) {
+    return CoordTfLibStandIn.getD(jarg1, "f");
+  }
 
-  public static final native void ProjValue_s_set(long jarg1, ProjValue jarg1_, String jarg2);
+  public static final void ProjValue_s_set(long jarg1, ProjValue jarg1_, String jarg2) {
+    CoordTfLibStandIn.set(jarg1, "s", jarg2);
+  }
 
-  public static final native String ProjValue_s_get(long jarg1, ProjValue jarg1_);
+  public static final String ProjValue_s_get(long jarg1, ProjValue jarg1_) {
+    return CoordTfLibStandIn.getS(jarg1, "s");
+  }
 
   /**
    * The result is a bare native address. Java code must wrap it in the matching proxy type before
@@ -850,7 +986,9 @@ public class CoordTfLibJNI {
 
   public static final native long GetIdentifyFromProj(long jarg1, ProjHandle jarg2);
 
-  public static final native long GetTowgs84(long jarg1, ProjHandle jarg2);
+  public static final long GetTowgs84(long jarg1, ProjHandle jarg2) {
+    return CoordTfLibStandIn.towgs84(jarg1);
+  }
 
   /**
    * SetTowgs84 returns a long address rather than an int status, unlike SetGridModel below.
@@ -917,9 +1055,13 @@ public class CoordTfLibJNI {
 
   public static final native int SetExtCalMethod(long jarg1, FlatGridHandle jarg2, int jarg3);
 
-  public static final native long CreateHeightFit();
+  public static final long CreateHeightFit() {
+    return CoordTfLibStandIn.newParams();
+  }
 
-  public static final native void DeleteHeightFit(long jarg1, HeightFitHandle jarg2);
+  public static final void DeleteHeightFit(long jarg1, HeightFitHandle jarg2) {
+    CoordTfLibStandIn.free(jarg1);
+  }
 
   public static final native int GetHeightFitMethod(long jarg1, HeightFitHandle jarg2);
 
@@ -948,7 +1090,9 @@ public class CoordTfLibJNI {
 
   public static final native long GetFitParam(long jarg1, HeightFitHandle jarg2);
 
-  public static final native int SetFitParam(long jarg1, HeightFitHandle jarg2, long jarg3, FitParam jarg4);
+  public static final int SetFitParam(long jarg1, HeightFitHandle jarg2, long jarg3, FitParam jarg4) {
+    return CoordTfLibStandIn.setFit(jarg1, jarg3);
+  }
 
   public static final native int CalculateFitParam(long jarg1, HeightFitHandle jarg2, long jarg3, FitParam jarg4);
 
@@ -957,35 +1101,53 @@ public class CoordTfLibJNI {
    */
   public static final native int ApplyHeightFit(long jarg1, HeightFitHandle jarg2, int jarg3, double[] jarg4, double[] jarg5, double[] jarg6, int jarg7, int jarg8);
 
-  public static final native long CreateParam3();
+  public static final long CreateParam3() {
+    return CoordTfLibStandIn.newParams();
+  }
 
-  public static final native void DeleteParam3(long jarg1, Param3Handle jarg2);
+  public static final void DeleteParam3(long jarg1, Param3Handle jarg2) {
+    CoordTfLibStandIn.free(jarg1);
+  }
 
   public static final native int Calculate3Param(long jarg1, Param3Handle jarg2, long jarg3, Param3 jarg4);
 
   public static final native long Get3Param(long jarg1, Param3Handle jarg2);
 
-  public static final native int Set3Param(long jarg1, Param3Handle jarg2, long jarg3, Param3 jarg4);
+  public static final int Set3Param(long jarg1, Param3Handle jarg2, long jarg3, Param3 jarg4) {
+    return CoordTfLibStandIn.set3(jarg1, jarg3);
+  }
 
-  public static final native long CreateParam4();
+  public static final long CreateParam4() {
+    return CoordTfLibStandIn.newParams();
+  }
 
-  public static final native void DeleteParam4(long jarg1, Param4Handle jarg2);
+  public static final void DeleteParam4(long jarg1, Param4Handle jarg2) {
+    CoordTfLibStandIn.free(jarg1);
+  }
 
   public static final native long Get4Param(long jarg1, Param4Handle jarg2);
 
   public static final native int Calculate4Param(long jarg1, Param4Handle jarg2, long jarg3, Param4 jarg4);
 
-  public static final native int Set4Param(long jarg1, Param4Handle jarg2, long jarg3, Param4 jarg4);
+  public static final int Set4Param(long jarg1, Param4Handle jarg2, long jarg3, Param4 jarg4) {
+    return CoordTfLibStandIn.set4(jarg1, jarg3);
+  }
 
-  public static final native long CreateParam7();
+  public static final long CreateParam7() {
+    return CoordTfLibStandIn.newParams();
+  }
 
-  public static final native void DeleteParam7(long jarg1, Param7Handle jarg2);
+  public static final void DeleteParam7(long jarg1, Param7Handle jarg2) {
+    CoordTfLibStandIn.free(jarg1);
+  }
 
   public static final native long Get7Param(long jarg1, Param7Handle jarg2);
 
   public static final native int Calculate7Param(long jarg1, Param7Handle jarg2, long jarg3, Param7 jarg4);
 
-  public static final native int Set7Param(long jarg1, Param7Handle jarg2, long jarg3, Param7 jarg4);
+  public static final int Set7Param(long jarg1, Param7Handle jarg2, long jarg3, Param7 jarg4) {
+    return CoordTfLibStandIn.set7(jarg1, jarg3);
+  }
 
   public static final native long CreatePParam2D();
 
@@ -1052,7 +1214,9 @@ public class CoordTfLibJNI {
 
   public static final native void SetXYPairs(long jarg1, Param4Handle jarg2, long jarg3, XY2 jarg4, long jarg5);
 
-  public static final native void SetParam7Mode(long jarg1, Param7Handle jarg2, int jarg3);
+  public static final void SetParam7Mode(long jarg1, Param7Handle jarg2, int jarg3) {
+    CoordTfLibStandIn.setParam7Mode(jarg1, jarg3);
+  }
 
   public static final native int GetParam7Mode(long jarg1, Param7Handle jarg2);
 
@@ -1061,7 +1225,9 @@ public class CoordTfLibJNI {
    */
   public static final native void GetBasePoint3(long jarg1, Param7Handle jarg2, double[] jarg3, double[] jarg4, double[] jarg5);
 
-  public static final native void SetBasePoint3(long jarg1, Param7Handle jarg2, double jarg3, double jarg4, double jarg5);
+  public static final void SetBasePoint3(long jarg1, Param7Handle jarg2, double jarg3, double jarg4, double jarg5) {
+    CoordTfLibStandIn.setBasePoint3(jarg1, jarg3, jarg4, jarg5);
+  }
 
   /**
    * This takes a Param3Handle, while Set2XYZP7, Get2XYZP7 and Delete2XYZ take a Param7Handle. The
@@ -1113,7 +1279,9 @@ public class CoordTfLibJNI {
    * The transform mode is a bare int. Java does not check that the value is one the native side
    * accepts.
    */
-  public static final native void SetTransformMode(long jarg1, SGCoordTfHandle jarg2, int jarg3);
+  public static final void SetTransformMode(long jarg1, SGCoordTfHandle jarg2, int jarg3) {
+    CoordTfLibStandIn.setMode(jarg1, jarg3);
+  }
 
   public static final native int GetTransformMode(long jarg1, SGCoordTfHandle jarg2);
 
@@ -1121,9 +1289,13 @@ public class CoordTfLibJNI {
    * A false result means the coordinate system string was not accepted. A later InitializeCS or
    * SGTransform then runs without it.
    */
-  public static final native boolean SetSourceCS(long jarg1, SGCoordTfHandle jarg2, String jarg3);
+  public static final boolean SetSourceCS(long jarg1, SGCoordTfHandle jarg2, String jarg3) {
+    return CoordTfLibStandIn.setCS(jarg1, true, jarg3);
+  }
 
-  public static final native boolean SetTargetCS(long jarg1, SGCoordTfHandle jarg2, String jarg3);
+  public static final boolean SetTargetCS(long jarg1, SGCoordTfHandle jarg2, String jarg3) {
+    return CoordTfLibStandIn.setCS(jarg1, false, jarg3);
+  }
 
   public static final native long GetSourceCS(long jarg1, SGCoordTfHandle jarg2);
 
@@ -1133,11 +1305,17 @@ public class CoordTfLibJNI {
    * The src and dst setters for Param3, Param4 and Param7 take the handle address together with
    * its wrapper. Each getter below returns only an address.
    */
-  public static final native void SetSrcParam3(long jarg1, SGCoordTfHandle jarg2, long jarg3, Param3Handle jarg4);
+  public static final void SetSrcParam3(long jarg1, SGCoordTfHandle jarg2, long jarg3, Param3Handle jarg4) {
+    CoordTfLibStandIn.setParams(jarg1, true, "3", jarg3);
+  }
 
-  public static final native void SetSrcParam4(long jarg1, SGCoordTfHandle jarg2, long jarg3, Param4Handle jarg4);
+  public static final void SetSrcParam4(long jarg1, SGCoordTfHandle jarg2, long jarg3, Param4Handle jarg4) {
+    CoordTfLibStandIn.setParams(jarg1, true, "4", jarg3);
+  }
 
-  public static final native void SetSrcParam7(long jarg1, SGCoordTfHandle jarg2, long jarg3, Param7Handle jarg4);
+  public static final void SetSrcParam7(long jarg1, SGCoordTfHandle jarg2, long jarg3, Param7Handle jarg4) {
+    CoordTfLibStandIn.setParams(jarg1, true, "7", jarg3);
+  }
 
   public static final native long GetSrcParam3(long jarg1, SGCoordTfHandle jarg2);
 
@@ -1145,11 +1323,17 @@ public class CoordTfLibJNI {
 
   public static final native long GetSrcParam7(long jarg1, SGCoordTfHandle jarg2);
 
-  public static final native void SetDstParam3(long jarg1, SGCoordTfHandle jarg2, long jarg3, Param3Handle jarg4);
+  public static final void SetDstParam3(long jarg1, SGCoordTfHandle jarg2, long jarg3, Param3Handle jarg4) {
+    CoordTfLibStandIn.setParams(jarg1, false, "3", jarg3);
+  }
 
-  public static final native void SetDstParam4(long jarg1, SGCoordTfHandle jarg2, long jarg3, Param4Handle jarg4);
+  public static final void SetDstParam4(long jarg1, SGCoordTfHandle jarg2, long jarg3, Param4Handle jarg4) {
+    CoordTfLibStandIn.setParams(jarg1, false, "4", jarg3);
+  }
 
-  public static final native void SetDstParam7(long jarg1, SGCoordTfHandle jarg2, long jarg3, Param7Handle jarg4);
+  public static final void SetDstParam7(long jarg1, SGCoordTfHandle jarg2, long jarg3, Param7Handle jarg4) {
+    CoordTfLibStandIn.setParams(jarg1, false, "7", jarg3);
+  }
 
   public static final native long GetDstParam3(long jarg1, SGCoordTfHandle jarg2);
 
@@ -1161,13 +1345,21 @@ public class CoordTfLibJNI {
    * Grids are set here by a String argument, while GetSrcGrid and GetDstGrid return addresses. The
    * value set and the value read back are different kinds of value.
    */
-  public static final native void SetSrcGrid(long jarg1, SGCoordTfHandle jarg2, String jarg3);
+  public static final void SetSrcGrid(long jarg1, SGCoordTfHandle jarg2, String jarg3) {
+    CoordTfLibStandIn.side(jarg1, true).grid = jarg3;
+  }
 
-  public static final native void SetDstGrid(long jarg1, SGCoordTfHandle jarg2, String jarg3);
+  public static final void SetDstGrid(long jarg1, SGCoordTfHandle jarg2, String jarg3) {
+    CoordTfLibStandIn.side(jarg1, false).grid = jarg3;
+  }
 
-  public static final native void SetSrcFlatGrid(long jarg1, SGCoordTfHandle jarg2, String jarg3);
+  public static final void SetSrcFlatGrid(long jarg1, SGCoordTfHandle jarg2, String jarg3) {
+    CoordTfLibStandIn.side(jarg1, true).flatGrid = jarg3;
+  }
 
-  public static final native void SetDstFlatGrid(long jarg1, SGCoordTfHandle jarg2, String jarg3);
+  public static final void SetDstFlatGrid(long jarg1, SGCoordTfHandle jarg2, String jarg3) {
+    CoordTfLibStandIn.side(jarg1, false).flatGrid = jarg3;
+  }
 
   public static final native long GetSrcGrid(long jarg1, SGCoordTfHandle jarg2);
 
@@ -1177,17 +1369,29 @@ public class CoordTfLibJNI {
 
   public static final native long GetDstFlatGrid(long jarg1, SGCoordTfHandle jarg2);
 
-  public static final native void SetSrcGridCalcMeth(long jarg1, SGCoordTfHandle jarg2, int jarg3);
+  public static final void SetSrcGridCalcMeth(long jarg1, SGCoordTfHandle jarg2, int jarg3) {
+    CoordTfLibStandIn.side(jarg1, true).gridMethod = jarg3;
+  }
 
-  public static final native void SetDstGridCalcMeth(long jarg1, SGCoordTfHandle jarg2, int jarg3);
+  public static final void SetDstGridCalcMeth(long jarg1, SGCoordTfHandle jarg2, int jarg3) {
+    CoordTfLibStandIn.side(jarg1, false).gridMethod = jarg3;
+  }
 
-  public static final native void SetSrcHeightFit(long jarg1, SGCoordTfHandle jarg2, long jarg3, HeightFitHandle jarg4);
+  public static final void SetSrcHeightFit(long jarg1, SGCoordTfHandle jarg2, long jarg3, HeightFitHandle jarg4) {
+    CoordTfLibStandIn.setParams(jarg1, true, "fit", jarg3);
+  }
 
-  public static final native void SetDstHeightFit(long jarg1, SGCoordTfHandle jarg2, long jarg3, HeightFitHandle jarg4);
+  public static final void SetDstHeightFit(long jarg1, SGCoordTfHandle jarg2, long jarg3, HeightFitHandle jarg4) {
+    CoordTfLibStandIn.setParams(jarg1, false, "fit", jarg3);
+  }
 
-  public static final native void SetSrcVerticalAdjustment(long jarg1, SGCoordTfHandle jarg2, long jarg3, HeightFitHandle jarg4);
+  public static final void SetSrcVerticalAdjustment(long jarg1, SGCoordTfHandle jarg2, long jarg3, HeightFitHandle jarg4) {
+    CoordTfLibStandIn.setParams(jarg1, true, "ver", jarg3);
+  }
 
-  public static final native void SetDstVerticalAdjustment(long jarg1, SGCoordTfHandle jarg2, long jarg3, HeightFitHandle jarg4);
+  public static final void SetDstVerticalAdjustment(long jarg1, SGCoordTfHandle jarg2, long jarg3, HeightFitHandle jarg4) {
+    CoordTfLibStandIn.setParams(jarg1, false, "ver", jarg3);
+  }
 
   public static final native long GetSrcHeightFit(long jarg1, SGCoordTfHandle jarg2);
 
@@ -1197,33 +1401,49 @@ public class CoordTfLibJNI {
 
   public static final native long GetDstVerticalAdjustment(long jarg1, SGCoordTfHandle jarg2);
 
-  public static final native void SetSrcProjHeight(long jarg1, SGCoordTfHandle jarg2, double jarg3);
+  public static final void SetSrcProjHeight(long jarg1, SGCoordTfHandle jarg2, double jarg3) {
+    CoordTfLibStandIn.side(jarg1, true).projHeight = jarg3;
+  }
 
-  public static final native void SetDstProjHeight(long jarg1, SGCoordTfHandle jarg2, double jarg3);
+  public static final void SetDstProjHeight(long jarg1, SGCoordTfHandle jarg2, double jarg3) {
+    CoordTfLibStandIn.side(jarg1, false).projHeight = jarg3;
+  }
 
   public static final native double GetSrcProjHeight(long jarg1, SGCoordTfHandle jarg2);
 
   public static final native double GetDstProjHeight(long jarg1, SGCoordTfHandle jarg2);
 
-  public static final native void SetSrcReverseSign(long jarg1, SGCoordTfHandle jarg2, boolean jarg3);
+  public static final void SetSrcReverseSign(long jarg1, SGCoordTfHandle jarg2, boolean jarg3) {
+    CoordTfLibStandIn.side(jarg1, true).reverse = jarg3;
+  }
 
-  public static final native void SetDstReverseSign(long jarg1, SGCoordTfHandle jarg2, boolean jarg3);
+  public static final void SetDstReverseSign(long jarg1, SGCoordTfHandle jarg2, boolean jarg3) {
+    CoordTfLibStandIn.side(jarg1, false).reverse = jarg3;
+  }
 
   public static final native boolean GetSrcReverseSign(long jarg1, SGCoordTfHandle jarg2);
 
   public static final native boolean GetDstReverseSign(long jarg1, SGCoordTfHandle jarg2);
 
-  public static final native void SetSrcEllpsExpansionM(long jarg1, SGCoordTfHandle jarg2, int jarg3);
+  public static final void SetSrcEllpsExpansionM(long jarg1, SGCoordTfHandle jarg2, int jarg3) {
+    CoordTfLibStandIn.side(jarg1, true).expansion = jarg3;
+  }
 
-  public static final native void SetDstEllpsExpansionM(long jarg1, SGCoordTfHandle jarg2, int jarg3);
+  public static final void SetDstEllpsExpansionM(long jarg1, SGCoordTfHandle jarg2, int jarg3) {
+    CoordTfLibStandIn.side(jarg1, false).expansion = jarg3;
+  }
 
   public static final native int GetSrcEllpsExpansionM(long jarg1, SGCoordTfHandle jarg2);
 
   public static final native int GetDstEllpsExpansionM(long jarg1, SGCoordTfHandle jarg2);
 
-  public static final native void SetSrcAvgLat(long jarg1, SGCoordTfHandle jarg2, double jarg3);
+  public static final void SetSrcAvgLat(long jarg1, SGCoordTfHandle jarg2, double jarg3) {
+    CoordTfLibStandIn.side(jarg1, true).avgLat = jarg3;
+  }
 
-  public static final native void SetDstAvgLat(long jarg1, SGCoordTfHandle jarg2, double jarg3);
+  public static final void SetDstAvgLat(long jarg1, SGCoordTfHandle jarg2, double jarg3) {
+    CoordTfLibStandIn.side(jarg1, false).avgLat = jarg3;
+  }
 
   public static final native double GetSrcAvgLat(long jarg1, SGCoordTfHandle jarg2);
 
@@ -1232,21 +1452,29 @@ public class CoordTfLibJNI {
    */
   public static final native double GetDsAvgLat(long jarg1, SGCoordTfHandle jarg2);
 
-  public static final native void SetSrcProHeightCompatibleWithEGStarWhenAvgLatEqualsZero(long jarg1, SGCoordTfHandle jarg2, boolean jarg3);
+  public static final void SetSrcProHeightCompatibleWithEGStarWhenAvgLatEqualsZero(long jarg1, SGCoordTfHandle jarg2, boolean jarg3) {
+    CoordTfLibStandIn.side(jarg1, true).egStar = jarg3;
+  }
 
-  public static final native void SetDstProHeightCompatibleWithEGStarWhenAvgLatEqualsZero(long jarg1, SGCoordTfHandle jarg2, boolean jarg3);
+  public static final void SetDstProHeightCompatibleWithEGStarWhenAvgLatEqualsZero(long jarg1, SGCoordTfHandle jarg2, boolean jarg3) {
+    CoordTfLibStandIn.side(jarg1, false).egStar = jarg3;
+  }
 
   public static final native boolean GetSrcProHeightCompatibleWithEGStarWhenAvgLatEqualsZero(long jarg1, SGCoordTfHandle jarg2);
 
   public static final native boolean GetDstProHeightCompatibleWithEGStarWhenAvgLatEqualsZero(long jarg1, SGCoordTfHandle jarg2);
 
-  public static final native long CreateTransformation();
+  public static final long CreateTransformation() {
+    return CoordTfLibStandIn.createTransformation();
+  }
 
   /**
    * InitializeCS returns a boolean. A false result should be checked before calling SGTransform on
    * the same handle.
    */
-  public static final native boolean InitializeCS(long jarg1, SGCoordTfHandle jarg2);
+  public static final boolean InitializeCS(long jarg1, SGCoordTfHandle jarg2) {
+    return CoordTfLibStandIn.initializeCS(jarg1);
+  }
 
   public static final native void DeleteTransformation(long jarg1, SGCoordTfHandle jarg2);
 
@@ -1259,7 +1487,9 @@ public class CoordTfLibJNI {
    */
   public static final native int SGTransformPlus2(long jarg1, SGCoordTfHandle jarg2, boolean jarg3, int jarg4, int jarg5, boolean jarg6, int jarg7, int jarg8, double[] jarg9, double[] jarg10, double[] jarg11, int jarg12, int jarg13);
 
-  public static final native int SGTransformPlus(long jarg1, SGCoordTfHandle jarg2, boolean jarg3, int jarg4, boolean jarg5, int jarg6, double[] jarg7, double[] jarg8, double[] jarg9, int jarg10, int jarg11);
+  public static final int SGTransformPlus(long jarg1, SGCoordTfHandle jarg2, boolean jarg3, int jarg4, boolean jarg5, int jarg6, double[] jarg7, double[] jarg8, double[] jarg9, int jarg10, int jarg11) {
+    return CoordTfLibStandIn.transform(jarg1, jarg3, jarg4, jarg5, jarg6, jarg7, jarg8, jarg9, jarg10);
+  }
 
   /**
    * The error text and the error number come from two separate calls on the same handle. Both
@@ -1335,9 +1565,13 @@ public class CoordTfLibJNI {
   /**
    * HasParamValue lets a caller test for a name before GetParamValue returns an address for it.
    */
-  public static final native boolean HasParamValue(long jarg1, ProjHandle jarg2, String jarg3);
+  public static final boolean HasParamValue(long jarg1, ProjHandle jarg2, String jarg3) {
+    return CoordTfLibStandIn.hasParam(jarg1, jarg3);
+  }
 
-  public static final native long GetParamValue(long jarg1, ProjHandle jarg2, String jarg3);
+  public static final long GetParamValue(long jarg1, ProjHandle jarg2, String jarg3) {
+    return CoordTfLibStandIn.paramValue(jarg1, jarg3);
+  }
 
   public static final native long CreateECT();
 
@@ -1355,7 +1589,9 @@ public class CoordTfLibJNI {
 
   public static final native long GetGeocentFromProj(long jarg1, ProjHandle jarg2);
 
-  public static final native boolean IsCRS(long jarg1, ProjHandle jarg2);
+  public static final boolean IsCRS(long jarg1, ProjHandle jarg2) {
+    return CoordTfLibStandIn.isCRS(jarg1);
+  }
 
   /**
    * IsGeocent, IsLatLong and IsProjected return ints, while IsCRS returns a boolean. Their results
@@ -1365,7 +1601,9 @@ public class CoordTfLibJNI {
 
   public static final native int IsLatLong(long jarg1, ProjHandle jarg2);
 
-  public static final native int IsProjected(long jarg1, ProjHandle jarg2);
+  public static final int IsProjected(long jarg1, ProjHandle jarg2) {
+    return CoordTfLibStandIn.isProjected(jarg1);
+  }
 
   public static final native void SetDstGridCalcMethod(long jarg1, CalcTransfParamHandle jarg2, int jarg3);
 
@@ -1411,13 +1649,21 @@ public class CoordTfLibJNI {
    * GetTransformError takes only an int and no handle, so it can turn a stored error number into
    * text after the handle is gone.
    */
-  public static final native String GetTransformError(int jarg1);
+  public static final String GetTransformError(int jarg1) {
+    return CoordTfLibStandIn.transformError(jarg1);
+  }
 
-  public static final native String GetProjName(long jarg1, ProjHandle jarg2);
+  public static final String GetProjName(long jarg1, ProjHandle jarg2) {
+    return CoordTfLibStandIn.projName(jarg1);
+  }
 
-  public static final native String GetProjJsonDefine(long jarg1, ProjHandle jarg2, boolean jarg3);
+  public static final String GetProjJsonDefine(long jarg1, ProjHandle jarg2, boolean jarg3) {
+    return null; // no PROJJSON writer here: callers take null as no names
+  }
 
-  public static final native String GetAuthorityCode(long jarg1, ProjHandle jarg2);
+  public static final String GetAuthorityCode(long jarg1, ProjHandle jarg2) {
+    return CoordTfLibStandIn.authorityCode(jarg1);
+  }
 
   public static final native int ProjTransform(long jarg1, ProjHandle jarg2, long jarg3, ProjHandle jarg4, double[] jarg5, double[] jarg6, double[] jarg7, int jarg8, int jarg9);
 
@@ -1425,11 +1671,15 @@ public class CoordTfLibJNI {
    * InitializeProj takes a definition String, while InitializeProj2 takes no arguments. Both
    * return a native address.
    */
-  public static final native long InitializeProj(String jarg1);
+  public static final long InitializeProj(String jarg1) {
+    return CoordTfLibStandIn.initializeProj(jarg1);
+  }
 
   public static final native long InitializeProj2();
 
-  public static final native int SetProjDbPath(String jarg1);
+  public static final int SetProjDbPath(String jarg1) {
+    return 0; // EPSG definitions come from proj4j, not from a proj.db
+  }
 
   /**
    * LB2xy and xy2LB take two coordinate arrays and two ints. The ints are positional only, so
@@ -1472,9 +1722,13 @@ public class CoordTfLibJNI {
    * GetEllipsoid, GetEllipsoidById and GetEllipsoidParam all return native addresses that must be
    * wrapped before use.
    */
-  public static final native long GetEllipsoid(int jarg1);
+  public static final long GetEllipsoid(int jarg1) {
+    return CoordTfLibStandIn.ellipsoid(jarg1);
+  }
 
-  public static final native int GetEllipsoidCount();
+  public static final int GetEllipsoidCount() {
+    return CoordTfLibStandIn.ellipsoidCount();
+  }
 
   public static final native long GetEllipsoidById(String jarg1);
 
@@ -1482,13 +1736,17 @@ public class CoordTfLibJNI {
 
   public static final native String GetWKTDefine(long jarg1, ProjHandle jarg2, int jarg3, boolean jarg4, boolean jarg5);
 
-  public static final native void DeleteProj(long jarg1, ProjHandle jarg2);
+  public static final void DeleteProj(long jarg1, ProjHandle jarg2) {
+    CoordTfLibStandIn.free(jarg1);
+  }
 
   /**
    * The long argument here is not followed by a wrapper object, unlike the leading long in handle
    * calls. It is a plain number, not an address.
    */
-  public static final native long InitializeProjEPSG(long jarg1);
+  public static final long InitializeProjEPSG(long jarg1) {
+    return CoordTfLibStandIn.initializeProjEPSG(jarg1);
+  }
 
   /**
    * Generic types are erased at run time, so native code receives plain ArrayList objects. It can
@@ -1504,7 +1762,11 @@ public class CoordTfLibJNI {
    */
   public static final native boolean OpenERFileImp(long jarg1, CERFileHandle jarg2, String jarg3, String jarg4);
 
-  public static final native String GetProjDefine(long jarg1, ProjHandle jarg2);
+  public static final String GetProjDefine(long jarg1, ProjHandle jarg2) {
+    return CoordTfLibStandIn.projDefine(jarg1);
+  }
 
-  public static final native long GetProjEllipsoid(long jarg1, ProjHandle jarg2);
+  public static final long GetProjEllipsoid(long jarg1, ProjHandle jarg2) {
+    return CoordTfLibStandIn.projEllipsoid(jarg1);
+  }
 }

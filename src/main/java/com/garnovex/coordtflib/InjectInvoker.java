@@ -8,7 +8,7 @@ class InjectInvoker {
     public static void beforeInvoke() {
         try {
             System.loadLibrary("CoordTfLib");
-        } catch (Exception e) {
+        } catch (Throwable e) {
             e.printStackTrace();
         }
     }

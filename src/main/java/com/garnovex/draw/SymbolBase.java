@@ -6,7 +6,7 @@ import android.graphics.Paint;
 // 所有符号（点、线、面）的基类
 public abstract class SymbolBase {
 	protected Paint mtemPaint = new Paint();	// 画笔
-	protected float miSymbolSize = 1.0f;		// 符号缩放比例
+	public float miSymbolSize = 1.0f;		// 符号缩放比例
 	public boolean mAntiAlias = true;			// 反锯齿
 
 	/**

@@ -277,6 +277,22 @@ public class ScreenCoordConvert {
         this.mdHScale = dbScale;
         this.mdVScale = dbScale;
     }
+    /**
+     * Zooms about a screen point: the survey point under (x, y) stays there. A factor above 1
+     * zooms in (fewer survey units per pixel).
+     */
+    public void Zoom(float x, float y, double scaleFactor) {
+        if (mScreenRect == null || scaleFactor <= 0) {
+            return;
+        }
+        double[] n = new double[1];
+        double[] e = new double[1];
+        ScreenToSurvey(x, y, n, e);
+        mdHScale /= scaleFactor;
+        mdVScale /= scaleFactor;
+        mdCenterCoordN = n[0] - ((mScreenRect.top + mScreenRect.bottom) / 2.0 - y) * mdHScale;
+        mdCenterCoordE = e[0] - (x - (mScreenRect.left + mScreenRect.right) / 2.0) * mdVScale;
+    }
     public void setScreenScale(double screenScale) {
         this.mScreenScale = screenScale;
     }

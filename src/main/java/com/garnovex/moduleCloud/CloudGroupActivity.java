@@ -35,6 +35,7 @@ import com.garnovex.southcloud.bean.HttpStringDataBean;
 import com.garnovex.southcloud.bean.UserGroupInfoBean;
 import com.garnovex.southcloud.network.repository.CloudProjectRepository;
 import com.garnovex.southcloud.network.utils.HttpResponseMapper;
+import com.garnovex.moduleCloud.viewmodel.MemberGroupViewModel;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
@@ -44,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -79,6 +81,29 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
     private HashMap<Integer, Boolean> selectStatusCopy = new HashMap<>();
 
     private CloudProjectRepository repository;
+
+    /**
+     * Group data shared with GroupMemberActivity, which shows the group in currentGroupInfo.
+     */
+    public static MemberGroupViewModel viewModel = new MemberGroupViewModel();
+
+    /**
+     * Shows typed letters in upper case (invite codes).
+     */
+    public static class UpperCaseTransform extends android.text.method.ReplacementTransformationMethod {
+        private static final char[] LOWER = "abcdefghijklmnopqrstuvwxyz".toCharArray();
+        private static final char[] UPPER = "abcdefghijklmnopqrstuvwxyz".toUpperCase(Locale.ROOT).toCharArray();
+
+        @Override
+        protected char[] getOriginal() {
+            return LOWER;
+        }
+
+        @Override
+        protected char[] getReplacement() {
+            return UPPER;
+        }
+    }
 
     @Override
     public int inflateLayout() {

@@ -194,9 +194,9 @@ public class CreateNewTaskActivity extends SimpleToolbarActivity implements View
         } else if (v.getId() == R.id.llTaskStartData) {
             // 计划开始时间
             DatePickerPopupWindow datePickerPopupWindow = new DatePickerPopupWindow(CreateNewTaskActivity.this, getString(R.string.TaskStartDataNoColon));
-            datePickerPopupWindow.setListener(new DatePickerPopupWindow.Listener() {
+            datePickerPopupWindow.setListener(new DatePickerPopupWindow.DialogOnClickListener() {
                 @Override
-                public void onYesClicked(String ymdString) {
+                public void onSureClick(String ymdString) {
                     createTaskViewModel.taskStartData.set(ymdString);
                 }
             });
@@ -212,9 +212,9 @@ public class CreateNewTaskActivity extends SimpleToolbarActivity implements View
         } else if (v.getId() == R.id.llTaskEndData) {
             // 计划结束时间
             DatePickerPopupWindow datePickerPopupWindow = new DatePickerPopupWindow(CreateNewTaskActivity.this, getString(R.string.TaskEndDataNoColon));
-            datePickerPopupWindow.setListener(new DatePickerPopupWindow.Listener() {
+            datePickerPopupWindow.setListener(new DatePickerPopupWindow.DialogOnClickListener() {
                 @Override
-                public void onYesClicked(String ymdString) {
+                public void onSureClick(String ymdString) {
                     createTaskViewModel.taskEndData.set(ymdString);
                 }
             });

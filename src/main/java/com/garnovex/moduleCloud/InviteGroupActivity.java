@@ -19,7 +19,6 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.peldeno.blockplugin.creator.ImlProviderCreator;
 import com.peldeno.ui.activity.base.SimpleToolbarActivity;
 import com.garnovex.componentthirdfram.interfaces.IBaseService;
-import com.garnovex.moduleCloud.activity.CloudGroupActivity;
 import com.garnovex.moduleCloud.bean.CloudReturnCode;
 import com.garnovex.moduleCloud.bean.MemberBean;
 import com.garnovex.moduleCloud.bean.TaskMemberBean;

@@ -1,5 +1,6 @@
 package com.garnovex.moduleCloud;
 
+import com.garnovex.componentthirdfram.interfaces.OnSelectSourceListener;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -30,7 +31,6 @@ import com.peldeno.ui.widget.dialog.SimpleInputDialog;
 import com.peldeno.utils.SSToastUtil;
 import com.garnovex.componentthirdfram.interfaces.IBaseService;
 import com.garnovex.componentthirdfram.interfaces.ICloudTaskDialogService;
-import com.garnovex.moduleCloud.activity.CloudGroupActivity;
 import com.garnovex.moduleCloud.activity.NewTaskListActivity;
 import com.garnovex.moduleCloud.adapter.TaskTypeAdapter;
 import com.garnovex.moduleCloud.bean.CloudReturnCode;
@@ -95,9 +95,9 @@ public class TaskListManagerActivity extends SimpleToolbarActivity implements Vi
         // 1 is "Involved".
         typeItemsList.add(new TaskTypeBean(getString(R.string.Created), true));
         typeItemsList.add(new TaskTypeBean(getString(R.string.Involved), false));
-        recyclerView.setAdapter(new TaskTypeAdapter(getApplicationContext(), typeItemsList, new TaskTypeAdapter.Listeners() {
+        recyclerView.setAdapter(new TaskTypeAdapter(getApplicationContext(), typeItemsList, new TaskTypeAdapter.ItemViewListener() {
             @Override
-            public void onItemClick(int posion) {
+            public void onClick(int posion) {
                 tv_selectType.setText(typeItemsList.get(posion).getTaskType());
 
                 // The created list hides the new-task entry; the involved list shows it and asks
@@ -388,9 +388,9 @@ public class TaskListManagerActivity extends SimpleToolbarActivity implements Vi
 
                     }
                     iCloudTaskDialogServiceProvider.showDialog(TaskListManagerActivity.this);
-                    iCloudTaskDialogServiceProvider.setSourceListener(new ICloudTaskDialogService.DialogListener() {
+                    iCloudTaskDialogServiceProvider.setSourceListener(new OnSelectSourceListener() {
                         @Override
-                        public void onMenuAction(int type) {
+                        public void onSelect(int type) {
                             // menu action: 1 edit, 2 close, 4 end, 5 use; anything else restarts
                             int status = 1;
                             // The status sent for close is 3, for end 2, and for any other action

@@ -1,5 +1,9 @@
 package com.garnovex.road;
 
+import com.garnovex.road.engine.RoadEngineJni;
+import com.garnovex.road.engine.BridgeEngineJni;
+import com.garnovex.road.engine.TunnelEngineJni;
+
 /**
  * Static entry points into the native road library. Each native object is named by a long holding
  * its address. A call that works on an object takes that address together with the Java object
@@ -13,7 +17,12 @@ public class southRoadLibJNI {
     // native method below can be invoked. A native method with no bound symbol throws
     // UnsatisfiedLinkError at its first call, not here, so a loading problem shows up at the first
     // binding used.
-    InjectInvoker.beforeInvoke();
+    try {
+      InjectInvoker.beforeInvoke();
+    } catch (UnsatisfiedLinkError e) {
+      // The native library is not shipped with this build: the members the program reaches run
+      // in Java (RoadEngineJni), the others still throw at their first call.
+    }
     InjectInvoker.afterInvoke();
   }
 
@@ -22,38 +31,68 @@ public class southRoadLibJNI {
    * delete_VectorDouble is called on it. _1 reads another vector through its address and owner. _2
    * takes an int and one element value.
    */
-  public final static native long new_VectorDouble__SWIG_0();
-  public final static native long new_VectorDouble__SWIG_1(long jarg1, VectorDouble jarg1_);
-  public final static native long new_VectorDouble__SWIG_2(int jarg1, double jarg2);
+  public final static long new_VectorDouble__SWIG_0() {
+    return RoadEngineJni.new_VectorDouble__SWIG_0();
+  }
+  public final static long new_VectorDouble__SWIG_1(long jarg1, VectorDouble jarg1_) {
+    return RoadEngineJni.new_VectorDouble__SWIG_1(jarg1, jarg1_);
+  }
+  public final static long new_VectorDouble__SWIG_2(int jarg1, double jarg2) {
+    return RoadEngineJni.new_VectorDouble__SWIG_2(jarg1, jarg2);
+  }
   /**
    * capacity and reserve use long, while doSize and every index use int. A count above
    * Integer.MAX_VALUE could be reserved but never reached by index from Java.
    */
-  public final static native long VectorDouble_capacity(long jarg1, VectorDouble jarg1_);
-  public final static native void VectorDouble_reserve(long jarg1, VectorDouble jarg1_, long jarg2);
-  public final static native boolean VectorDouble_isEmpty(long jarg1, VectorDouble jarg1_);
-  public final static native void VectorDouble_clear(long jarg1, VectorDouble jarg1_);
-  public final static native void VectorDouble_doAdd__SWIG_0(long jarg1, VectorDouble jarg1_, double jarg2);
+  public final static long VectorDouble_capacity(long jarg1, VectorDouble jarg1_) {
+    return RoadEngineJni.VectorDouble_capacity(jarg1, jarg1_);
+  }
+  public final static void VectorDouble_reserve(long jarg1, VectorDouble jarg1_, long jarg2) {
+    RoadEngineJni.VectorDouble_reserve(jarg1, jarg1_, jarg2);
+  }
+  public final static boolean VectorDouble_isEmpty(long jarg1, VectorDouble jarg1_) {
+    return RoadEngineJni.VectorDouble_isEmpty(jarg1, jarg1_);
+  }
+  public final static void VectorDouble_clear(long jarg1, VectorDouble jarg1_) {
+    RoadEngineJni.VectorDouble_clear(jarg1, jarg1_);
+  }
+  public final static void VectorDouble_doAdd__SWIG_0(long jarg1, VectorDouble jarg1_, double jarg2) {
+    RoadEngineJni.VectorDouble_doAdd__SWIG_0(jarg1, jarg1_, jarg2);
+  }
   /**
    * The index comes before the value. Overload _0 appends by value alone; _1 adds an int position
    * in front of it.
    */
-  public final static native void VectorDouble_doAdd__SWIG_1(long jarg1, VectorDouble jarg1_, int jarg2, double jarg3);
-  public final static native double VectorDouble_doGet(long jarg1, VectorDouble jarg1_, int jarg2);
-  public final static native double VectorDouble_doSet(long jarg1, VectorDouble jarg1_, int jarg2, double jarg3);
-  public final static native double VectorDouble_doRemove(long jarg1, VectorDouble jarg1_, int jarg2);
-  public final static native int VectorDouble_doSize(long jarg1, VectorDouble jarg1_);
+  public final static void VectorDouble_doAdd__SWIG_1(long jarg1, VectorDouble jarg1_, int jarg2, double jarg3) {
+    RoadEngineJni.VectorDouble_doAdd__SWIG_1(jarg1, jarg1_, jarg2, jarg3);
+  }
+  public final static double VectorDouble_doGet(long jarg1, VectorDouble jarg1_, int jarg2) {
+    return RoadEngineJni.VectorDouble_doGet(jarg1, jarg1_, jarg2);
+  }
+  public final static double VectorDouble_doSet(long jarg1, VectorDouble jarg1_, int jarg2, double jarg3) {
+    return RoadEngineJni.VectorDouble_doSet(jarg1, jarg1_, jarg2, jarg3);
+  }
+  public final static double VectorDouble_doRemove(long jarg1, VectorDouble jarg1_, int jarg2) {
+    return RoadEngineJni.VectorDouble_doRemove(jarg1, jarg1_, jarg2);
+  }
+  public final static int VectorDouble_doSize(long jarg1, VectorDouble jarg1_) {
+    return RoadEngineJni.VectorDouble_doSize(jarg1, jarg1_);
+  }
   /**
    * doRemoveRange takes two int positions. The convention for which end is included is the native
    * one, so Java callers must follow it.
    */
-  public final static native void VectorDouble_doRemoveRange(long jarg1, VectorDouble jarg1_, int jarg2, int jarg3);
+  public final static void VectorDouble_doRemoveRange(long jarg1, VectorDouble jarg1_, int jarg2, int jarg3) {
+    RoadEngineJni.VectorDouble_doRemoveRange(jarg1, jarg1_, jarg2, jarg3);
+  }
   /**
    * delete_VectorDouble takes only the address, with no owner object, because it ends the native
    * object's life. Pass each address here at most once. After the call, any wrapper still holding
    * that address must not call into native code again.
    */
-  public final static native void delete_VectorDouble(long jarg1);
+  public final static void delete_VectorDouble(long jarg1) {
+    RoadEngineJni.delete_VectorDouble(jarg1);
+  }
   public final static native long new_VectorInt__SWIG_0();
   public final static native long new_VectorInt__SWIG_1(long jarg1, VectorInt jarg1_);
   public final static native long new_VectorInt__SWIG_2(int jarg1, int jarg2);
@@ -116,21 +155,51 @@ public class southRoadLibJNI {
   public final static native int VectorPlate_doSize(long jarg1, VectorPlate jarg1_);
   public final static native void VectorPlate_doRemoveRange(long jarg1, VectorPlate jarg1_, int jarg2, int jarg3);
   public final static native void delete_VectorPlate(long jarg1);
-  public final static native long new_VectorDrawingPoint__SWIG_0();
-  public final static native long new_VectorDrawingPoint__SWIG_1(long jarg1, VectorDrawingPoint jarg1_);
-  public final static native long new_VectorDrawingPoint__SWIG_2(int jarg1, long jarg2, DrawingPoint jarg2_);
-  public final static native long VectorDrawingPoint_capacity(long jarg1, VectorDrawingPoint jarg1_);
-  public final static native void VectorDrawingPoint_reserve(long jarg1, VectorDrawingPoint jarg1_, long jarg2);
-  public final static native boolean VectorDrawingPoint_isEmpty(long jarg1, VectorDrawingPoint jarg1_);
-  public final static native void VectorDrawingPoint_clear(long jarg1, VectorDrawingPoint jarg1_);
-  public final static native void VectorDrawingPoint_doAdd__SWIG_0(long jarg1, VectorDrawingPoint jarg1_, long jarg2, DrawingPoint jarg2_);
-  public final static native void VectorDrawingPoint_doAdd__SWIG_1(long jarg1, VectorDrawingPoint jarg1_, int jarg2, long jarg3, DrawingPoint jarg3_);
-  public final static native long VectorDrawingPoint_doGet(long jarg1, VectorDrawingPoint jarg1_, int jarg2);
-  public final static native long VectorDrawingPoint_doSet(long jarg1, VectorDrawingPoint jarg1_, int jarg2, long jarg3, DrawingPoint jarg3_);
-  public final static native long VectorDrawingPoint_doRemove(long jarg1, VectorDrawingPoint jarg1_, int jarg2);
-  public final static native int VectorDrawingPoint_doSize(long jarg1, VectorDrawingPoint jarg1_);
-  public final static native void VectorDrawingPoint_doRemoveRange(long jarg1, VectorDrawingPoint jarg1_, int jarg2, int jarg3);
-  public final static native void delete_VectorDrawingPoint(long jarg1);
+  public final static long new_VectorDrawingPoint__SWIG_0() {
+    return RoadEngineJni.new_VectorDrawingPoint__SWIG_0();
+  }
+  public final static long new_VectorDrawingPoint__SWIG_1(long jarg1, VectorDrawingPoint jarg1_) {
+    return RoadEngineJni.new_VectorDrawingPoint__SWIG_1(jarg1, jarg1_);
+  }
+  public final static long new_VectorDrawingPoint__SWIG_2(int jarg1, long jarg2, DrawingPoint jarg2_) {
+    return RoadEngineJni.new_VectorDrawingPoint__SWIG_2(jarg1, jarg2, jarg2_);
+  }
+  public final static long VectorDrawingPoint_capacity(long jarg1, VectorDrawingPoint jarg1_) {
+    return RoadEngineJni.VectorDrawingPoint_capacity(jarg1, jarg1_);
+  }
+  public final static void VectorDrawingPoint_reserve(long jarg1, VectorDrawingPoint jarg1_, long jarg2) {
+    RoadEngineJni.VectorDrawingPoint_reserve(jarg1, jarg1_, jarg2);
+  }
+  public final static boolean VectorDrawingPoint_isEmpty(long jarg1, VectorDrawingPoint jarg1_) {
+    return RoadEngineJni.VectorDrawingPoint_isEmpty(jarg1, jarg1_);
+  }
+  public final static void VectorDrawingPoint_clear(long jarg1, VectorDrawingPoint jarg1_) {
+    RoadEngineJni.VectorDrawingPoint_clear(jarg1, jarg1_);
+  }
+  public final static void VectorDrawingPoint_doAdd__SWIG_0(long jarg1, VectorDrawingPoint jarg1_, long jarg2, DrawingPoint jarg2_) {
+    RoadEngineJni.VectorDrawingPoint_doAdd__SWIG_0(jarg1, jarg1_, jarg2, jarg2_);
+  }
+  public final static void VectorDrawingPoint_doAdd__SWIG_1(long jarg1, VectorDrawingPoint jarg1_, int jarg2, long jarg3, DrawingPoint jarg3_) {
+    RoadEngineJni.VectorDrawingPoint_doAdd__SWIG_1(jarg1, jarg1_, jarg2, jarg3, jarg3_);
+  }
+  public final static long VectorDrawingPoint_doGet(long jarg1, VectorDrawingPoint jarg1_, int jarg2) {
+    return RoadEngineJni.VectorDrawingPoint_doGet(jarg1, jarg1_, jarg2);
+  }
+  public final static long VectorDrawingPoint_doSet(long jarg1, VectorDrawingPoint jarg1_, int jarg2, long jarg3, DrawingPoint jarg3_) {
+    return RoadEngineJni.VectorDrawingPoint_doSet(jarg1, jarg1_, jarg2, jarg3, jarg3_);
+  }
+  public final static long VectorDrawingPoint_doRemove(long jarg1, VectorDrawingPoint jarg1_, int jarg2) {
+    return RoadEngineJni.VectorDrawingPoint_doRemove(jarg1, jarg1_, jarg2);
+  }
+  public final static int VectorDrawingPoint_doSize(long jarg1, VectorDrawingPoint jarg1_) {
+    return RoadEngineJni.VectorDrawingPoint_doSize(jarg1, jarg1_);
+  }
+  public final static void VectorDrawingPoint_doRemoveRange(long jarg1, VectorDrawingPoint jarg1_, int jarg2, int jarg3) {
+    RoadEngineJni.VectorDrawingPoint_doRemoveRange(jarg1, jarg1_, jarg2, jarg3);
+  }
+  public final static void delete_VectorDrawingPoint(long jarg1) {
+    RoadEngineJni.delete_VectorDrawingPoint(jarg1);
+  }
   public final static native long new_VectorTunnelDrawPoint__SWIG_0();
   public final static native long new_VectorTunnelDrawPoint__SWIG_1(long jarg1, VectorTunnelDrawPoint jarg1_);
   public final static native long new_VectorTunnelDrawPoint__SWIG_2(int jarg1, long jarg2, TunnelDrawPoint jarg2_);
@@ -161,21 +230,51 @@ public class southRoadLibJNI {
   public final static native int VectorTunnelCoordinate_doSize(long jarg1, VectorTunnelCoordinate jarg1_);
   public final static native void VectorTunnelCoordinate_doRemoveRange(long jarg1, VectorTunnelCoordinate jarg1_, int jarg2, int jarg3);
   public final static native void delete_VectorTunnelCoordinate(long jarg1);
-  public final static native long new_VectorTunnelElement__SWIG_0();
-  public final static native long new_VectorTunnelElement__SWIG_1(long jarg1, VectorTunnelElement jarg1_);
-  public final static native long new_VectorTunnelElement__SWIG_2(int jarg1, long jarg2, TunnelElement jarg2_);
-  public final static native long VectorTunnelElement_capacity(long jarg1, VectorTunnelElement jarg1_);
-  public final static native void VectorTunnelElement_reserve(long jarg1, VectorTunnelElement jarg1_, long jarg2);
-  public final static native boolean VectorTunnelElement_isEmpty(long jarg1, VectorTunnelElement jarg1_);
-  public final static native void VectorTunnelElement_clear(long jarg1, VectorTunnelElement jarg1_);
-  public final static native void VectorTunnelElement_doAdd__SWIG_0(long jarg1, VectorTunnelElement jarg1_, long jarg2, TunnelElement jarg2_);
-  public final static native void VectorTunnelElement_doAdd__SWIG_1(long jarg1, VectorTunnelElement jarg1_, int jarg2, long jarg3, TunnelElement jarg3_);
-  public final static native long VectorTunnelElement_doGet(long jarg1, VectorTunnelElement jarg1_, int jarg2);
-  public final static native long VectorTunnelElement_doSet(long jarg1, VectorTunnelElement jarg1_, int jarg2, long jarg3, TunnelElement jarg3_);
-  public final static native long VectorTunnelElement_doRemove(long jarg1, VectorTunnelElement jarg1_, int jarg2);
-  public final static native int VectorTunnelElement_doSize(long jarg1, VectorTunnelElement jarg1_);
-  public final static native void VectorTunnelElement_doRemoveRange(long jarg1, VectorTunnelElement jarg1_, int jarg2, int jarg3);
-  public final static native void delete_VectorTunnelElement(long jarg1);
+  public final static long new_VectorTunnelElement__SWIG_0() {
+    return TunnelEngineJni.new_VectorTunnelElement__SWIG_0();
+  }
+  public final static long new_VectorTunnelElement__SWIG_1(long jarg1, VectorTunnelElement jarg1_) {
+    return TunnelEngineJni.new_VectorTunnelElement__SWIG_1(jarg1, jarg1_);
+  }
+  public final static long new_VectorTunnelElement__SWIG_2(int jarg1, long jarg2, TunnelElement jarg2_) {
+    return TunnelEngineJni.new_VectorTunnelElement__SWIG_2(jarg1, jarg2, jarg2_);
+  }
+  public final static long VectorTunnelElement_capacity(long jarg1, VectorTunnelElement jarg1_) {
+    return TunnelEngineJni.VectorTunnelElement_capacity(jarg1, jarg1_);
+  }
+  public final static void VectorTunnelElement_reserve(long jarg1, VectorTunnelElement jarg1_, long jarg2) {
+    TunnelEngineJni.VectorTunnelElement_reserve(jarg1, jarg1_, jarg2);
+  }
+  public final static boolean VectorTunnelElement_isEmpty(long jarg1, VectorTunnelElement jarg1_) {
+    return TunnelEngineJni.VectorTunnelElement_isEmpty(jarg1, jarg1_);
+  }
+  public final static void VectorTunnelElement_clear(long jarg1, VectorTunnelElement jarg1_) {
+    TunnelEngineJni.VectorTunnelElement_clear(jarg1, jarg1_);
+  }
+  public final static void VectorTunnelElement_doAdd__SWIG_0(long jarg1, VectorTunnelElement jarg1_, long jarg2, TunnelElement jarg2_) {
+    TunnelEngineJni.VectorTunnelElement_doAdd__SWIG_0(jarg1, jarg1_, jarg2, jarg2_);
+  }
+  public final static void VectorTunnelElement_doAdd__SWIG_1(long jarg1, VectorTunnelElement jarg1_, int jarg2, long jarg3, TunnelElement jarg3_) {
+    TunnelEngineJni.VectorTunnelElement_doAdd__SWIG_1(jarg1, jarg1_, jarg2, jarg3, jarg3_);
+  }
+  public final static long VectorTunnelElement_doGet(long jarg1, VectorTunnelElement jarg1_, int jarg2) {
+    return TunnelEngineJni.VectorTunnelElement_doGet(jarg1, jarg1_, jarg2);
+  }
+  public final static long VectorTunnelElement_doSet(long jarg1, VectorTunnelElement jarg1_, int jarg2, long jarg3, TunnelElement jarg3_) {
+    return TunnelEngineJni.VectorTunnelElement_doSet(jarg1, jarg1_, jarg2, jarg3, jarg3_);
+  }
+  public final static long VectorTunnelElement_doRemove(long jarg1, VectorTunnelElement jarg1_, int jarg2) {
+    return TunnelEngineJni.VectorTunnelElement_doRemove(jarg1, jarg1_, jarg2);
+  }
+  public final static int VectorTunnelElement_doSize(long jarg1, VectorTunnelElement jarg1_) {
+    return TunnelEngineJni.VectorTunnelElement_doSize(jarg1, jarg1_);
+  }
+  public final static void VectorTunnelElement_doRemoveRange(long jarg1, VectorTunnelElement jarg1_, int jarg2, int jarg3) {
+    TunnelEngineJni.VectorTunnelElement_doRemoveRange(jarg1, jarg1_, jarg2, jarg3);
+  }
+  public final static void delete_VectorTunnelElement(long jarg1) {
+    TunnelEngineJni.delete_VectorTunnelElement(jarg1);
+  }
   public final static native long new_VectorTunnelResult__SWIG_0();
   public final static native long new_VectorTunnelResult__SWIG_1(long jarg1, VectorTunnelResult jarg1_);
   public final static native long new_VectorTunnelResult__SWIG_2(int jarg1, long jarg2, TunnelResult jarg2_);
@@ -305,93 +404,243 @@ public class southRoadLibJNI {
   public final static native double M_PI_get();
   public final static native int MAX_NAME_SIZE_get();
   public final static native int MAX_DIRECTION_get();
-  public final static native int ROAD_DESIGN_SUCCEED_get();
-  public final static native int DESIGN_MODE_INTERSECTION_get();
+  public final static int ROAD_DESIGN_SUCCEED_get() {
+    return RoadEngineJni.ROAD_DESIGN_SUCCEED_get();
+  }
+  public final static int DESIGN_MODE_INTERSECTION_get() {
+    return RoadEngineJni.DESIGN_MODE_INTERSECTION_get();
+  }
   public final static native int SECTION_DIRECTION_LEFT_get();
-  public final static native int SETTING_OUT_MODE_ROAD_get();
+  public final static int SETTING_OUT_MODE_ROAD_get() {
+    return RoadEngineJni.SETTING_OUT_MODE_ROAD_get();
+  }
   public final static native int SIDESLOPE_MARK_FILL_get();
   public final static native int SLOPE_CONTINUOUS_get();
   public final static native int CHANGESECTION_MARK_HEIGHTEN_get();
-  public final static native int MAKE_STAKE_TYPE_MARK_get();
+  public final static int MAKE_STAKE_TYPE_MARK_get() {
+    return RoadEngineJni.MAKE_STAKE_TYPE_MARK_get();
+  }
   /**
    * This constant is scoped under SideSlope, unlike the global constants above, so its native name
    * carries the SideSlope prefix.
    */
   public final static native int SideSlope_SIDESLOPE_MODE_MUTATION_get();
-  public final static native long new_Coordinate();
-  public final static native void Coordinate_east_set(long jarg1, Coordinate jarg1_, double jarg2);
-  public final static native double Coordinate_east_get(long jarg1, Coordinate jarg1_);
-  public final static native void Coordinate_north_set(long jarg1, Coordinate jarg1_, double jarg2);
-  public final static native double Coordinate_north_get(long jarg1, Coordinate jarg1_);
-  public final static native void Coordinate_radius_set(long jarg1, Coordinate jarg1_, double jarg2);
-  public final static native double Coordinate_radius_get(long jarg1, Coordinate jarg1_);
-  public final static native void Coordinate_type_set(long jarg1, Coordinate jarg1_, int jarg2);
-  public final static native int Coordinate_type_get(long jarg1, Coordinate jarg1_);
-  public final static native void Coordinate_direction_set(long jarg1, Coordinate jarg1_, boolean jarg2);
-  public final static native boolean Coordinate_direction_get(long jarg1, Coordinate jarg1_);
-  public final static native void Coordinate_name_set(long jarg1, Coordinate jarg1_, String jarg2);
+  public final static long new_Coordinate() {
+    return RoadEngineJni.new_Coordinate();
+  }
+  public final static void Coordinate_east_set(long jarg1, Coordinate jarg1_, double jarg2) {
+    RoadEngineJni.Coordinate_east_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double Coordinate_east_get(long jarg1, Coordinate jarg1_) {
+    return RoadEngineJni.Coordinate_east_get(jarg1, jarg1_);
+  }
+  public final static void Coordinate_north_set(long jarg1, Coordinate jarg1_, double jarg2) {
+    RoadEngineJni.Coordinate_north_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double Coordinate_north_get(long jarg1, Coordinate jarg1_) {
+    return RoadEngineJni.Coordinate_north_get(jarg1, jarg1_);
+  }
+  public final static void Coordinate_radius_set(long jarg1, Coordinate jarg1_, double jarg2) {
+    RoadEngineJni.Coordinate_radius_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double Coordinate_radius_get(long jarg1, Coordinate jarg1_) {
+    return RoadEngineJni.Coordinate_radius_get(jarg1, jarg1_);
+  }
+  public final static void Coordinate_type_set(long jarg1, Coordinate jarg1_, int jarg2) {
+    RoadEngineJni.Coordinate_type_set(jarg1, jarg1_, jarg2);
+  }
+  public final static int Coordinate_type_get(long jarg1, Coordinate jarg1_) {
+    return RoadEngineJni.Coordinate_type_get(jarg1, jarg1_);
+  }
+  public final static void Coordinate_direction_set(long jarg1, Coordinate jarg1_, boolean jarg2) {
+    RoadEngineJni.Coordinate_direction_set(jarg1, jarg1_, jarg2);
+  }
+  public final static boolean Coordinate_direction_get(long jarg1, Coordinate jarg1_) {
+    return RoadEngineJni.Coordinate_direction_get(jarg1, jarg1_);
+  }
+  public final static void Coordinate_name_set(long jarg1, Coordinate jarg1_, String jarg2) {
+    RoadEngineJni.Coordinate_name_set(jarg1, jarg1_, jarg2);
+  }
   /**
    * Every get returns a Java String built from native data. Compare names with equals, not ==.
    */
-  public final static native String Coordinate_name_get(long jarg1, Coordinate jarg1_);
-  public final static native void delete_Coordinate(long jarg1);
-  public final static native long new_Element();
-  public final static native void Element_east_set(long jarg1, Element jarg1_, double jarg2);
-  public final static native double Element_east_get(long jarg1, Element jarg1_);
-  public final static native void Element_north_set(long jarg1, Element jarg1_, double jarg2);
-  public final static native double Element_north_get(long jarg1, Element jarg1_);
-  public final static native void Element_length_set(long jarg1, Element jarg1_, double jarg2);
-  public final static native double Element_length_get(long jarg1, Element jarg1_);
-  public final static native void Element_azimuth_set(long jarg1, Element jarg1_, double jarg2);
-  public final static native double Element_azimuth_get(long jarg1, Element jarg1_);
-  public final static native int Element_ELEMENT_TYPE_NONE_get();
-  public final static native void Element_type_set(long jarg1, Element jarg1_, int jarg2);
-  public final static native int Element_type_get(long jarg1, Element jarg1_);
-  public final static native void Element_startRadius_set(long jarg1, Element jarg1_, double jarg2);
-  public final static native double Element_startRadius_get(long jarg1, Element jarg1_);
-  public final static native void Element_endRadius_set(long jarg1, Element jarg1_, double jarg2);
-  public final static native double Element_endRadius_get(long jarg1, Element jarg1_);
-  public final static native void Element_mileage_set(long jarg1, Element jarg1_, double jarg2);
-  public final static native double Element_mileage_get(long jarg1, Element jarg1_);
-  public final static native void Element_azimuth1_set(long jarg1, Element jarg1_, double jarg2);
-  public final static native double Element_azimuth1_get(long jarg1, Element jarg1_);
-  public final static native void Element_direction_set(long jarg1, Element jarg1_, boolean jarg2);
-  public final static native boolean Element_direction_get(long jarg1, Element jarg1_);
-  public final static native void Element_modified_set(long jarg1, Element jarg1_, int jarg2);
-  public final static native int Element_modified_get(long jarg1, Element jarg1_);
-  public final static native void delete_Element(long jarg1);
-  public final static native long new_Intersection();
-  public final static native void Intersection_name_set(long jarg1, Intersection jarg1_, String jarg2);
-  public final static native String Intersection_name_get(long jarg1, Intersection jarg1_);
-  public final static native void Intersection_east_set(long jarg1, Intersection jarg1_, double jarg2);
-  public final static native double Intersection_east_get(long jarg1, Intersection jarg1_);
-  public final static native void Intersection_north_set(long jarg1, Intersection jarg1_, double jarg2);
-  public final static native double Intersection_north_get(long jarg1, Intersection jarg1_);
-  public final static native void Intersection_radius_set(long jarg1, Intersection jarg1_, double jarg2);
-  public final static native double Intersection_radius_get(long jarg1, Intersection jarg1_);
-  public final static native void Intersection_startRadius_set(long jarg1, Intersection jarg1_, double jarg2);
-  public final static native double Intersection_startRadius_get(long jarg1, Intersection jarg1_);
-  public final static native void Intersection_endRadius_set(long jarg1, Intersection jarg1_, double jarg2);
-  public final static native double Intersection_endRadius_get(long jarg1, Intersection jarg1_);
-  public final static native void Intersection_length1_set(long jarg1, Intersection jarg1_, double jarg2);
-  public final static native double Intersection_length1_get(long jarg1, Intersection jarg1_);
-  public final static native void Intersection_length2_set(long jarg1, Intersection jarg1_, double jarg2);
-  public final static native double Intersection_length2_get(long jarg1, Intersection jarg1_);
-  public final static native void Intersection_mileage_set(long jarg1, Intersection jarg1_, double jarg2);
-  public final static native double Intersection_mileage_get(long jarg1, Intersection jarg1_);
-  public final static native void delete_Intersection(long jarg1);
-  public final static native long new_TestPoint();
-  public final static native void TestPoint_xMeasurePoint_set(long jarg1, TestPoint jarg1_, double jarg2);
-  public final static native double TestPoint_xMeasurePoint_get(long jarg1, TestPoint jarg1_);
-  public final static native void TestPoint_yMeasurePoint_set(long jarg1, TestPoint jarg1_, double jarg2);
-  public final static native double TestPoint_yMeasurePoint_get(long jarg1, TestPoint jarg1_);
-  public final static native void TestPoint_offset_set(long jarg1, TestPoint jarg1_, double jarg2);
-  public final static native double TestPoint_offset_get(long jarg1, TestPoint jarg1_);
-  public final static native void TestPoint_outLineType_set(long jarg1, TestPoint jarg1_, int jarg2);
-  public final static native int TestPoint_outLineType_get(long jarg1, TestPoint jarg1_);
-  public final static native void TestPoint_moudleNum_set(long jarg1, TestPoint jarg1_, int jarg2);
-  public final static native int TestPoint_moudleNum_get(long jarg1, TestPoint jarg1_);
-  public final static native void delete_TestPoint(long jarg1);
+  public final static String Coordinate_name_get(long jarg1, Coordinate jarg1_) {
+    return RoadEngineJni.Coordinate_name_get(jarg1, jarg1_);
+  }
+  public final static void delete_Coordinate(long jarg1) {
+    RoadEngineJni.delete_Coordinate(jarg1);
+  }
+  public final static long new_Element() {
+    return RoadEngineJni.new_Element();
+  }
+  public final static void Element_east_set(long jarg1, Element jarg1_, double jarg2) {
+    RoadEngineJni.Element_east_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double Element_east_get(long jarg1, Element jarg1_) {
+    return RoadEngineJni.Element_east_get(jarg1, jarg1_);
+  }
+  public final static void Element_north_set(long jarg1, Element jarg1_, double jarg2) {
+    RoadEngineJni.Element_north_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double Element_north_get(long jarg1, Element jarg1_) {
+    return RoadEngineJni.Element_north_get(jarg1, jarg1_);
+  }
+  public final static void Element_length_set(long jarg1, Element jarg1_, double jarg2) {
+    RoadEngineJni.Element_length_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double Element_length_get(long jarg1, Element jarg1_) {
+    return RoadEngineJni.Element_length_get(jarg1, jarg1_);
+  }
+  public final static void Element_azimuth_set(long jarg1, Element jarg1_, double jarg2) {
+    RoadEngineJni.Element_azimuth_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double Element_azimuth_get(long jarg1, Element jarg1_) {
+    return RoadEngineJni.Element_azimuth_get(jarg1, jarg1_);
+  }
+  public final static int Element_ELEMENT_TYPE_NONE_get() {
+    return RoadEngineJni.Element_ELEMENT_TYPE_NONE_get();
+  }
+  public final static void Element_type_set(long jarg1, Element jarg1_, int jarg2) {
+    RoadEngineJni.Element_type_set(jarg1, jarg1_, jarg2);
+  }
+  public final static int Element_type_get(long jarg1, Element jarg1_) {
+    return RoadEngineJni.Element_type_get(jarg1, jarg1_);
+  }
+  public final static void Element_startRadius_set(long jarg1, Element jarg1_, double jarg2) {
+    RoadEngineJni.Element_startRadius_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double Element_startRadius_get(long jarg1, Element jarg1_) {
+    return RoadEngineJni.Element_startRadius_get(jarg1, jarg1_);
+  }
+  public final static void Element_endRadius_set(long jarg1, Element jarg1_, double jarg2) {
+    RoadEngineJni.Element_endRadius_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double Element_endRadius_get(long jarg1, Element jarg1_) {
+    return RoadEngineJni.Element_endRadius_get(jarg1, jarg1_);
+  }
+  public final static void Element_mileage_set(long jarg1, Element jarg1_, double jarg2) {
+    RoadEngineJni.Element_mileage_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double Element_mileage_get(long jarg1, Element jarg1_) {
+    return RoadEngineJni.Element_mileage_get(jarg1, jarg1_);
+  }
+  public final static void Element_azimuth1_set(long jarg1, Element jarg1_, double jarg2) {
+    RoadEngineJni.Element_azimuth1_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double Element_azimuth1_get(long jarg1, Element jarg1_) {
+    return RoadEngineJni.Element_azimuth1_get(jarg1, jarg1_);
+  }
+  public final static void Element_direction_set(long jarg1, Element jarg1_, boolean jarg2) {
+    RoadEngineJni.Element_direction_set(jarg1, jarg1_, jarg2);
+  }
+  public final static boolean Element_direction_get(long jarg1, Element jarg1_) {
+    return RoadEngineJni.Element_direction_get(jarg1, jarg1_);
+  }
+  public final static void Element_modified_set(long jarg1, Element jarg1_, int jarg2) {
+    RoadEngineJni.Element_modified_set(jarg1, jarg1_, jarg2);
+  }
+  public final static int Element_modified_get(long jarg1, Element jarg1_) {
+    return RoadEngineJni.Element_modified_get(jarg1, jarg1_);
+  }
+  public final static void delete_Element(long jarg1) {
+    RoadEngineJni.delete_Element(jarg1);
+  }
+  public final static long new_Intersection() {
+    return RoadEngineJni.new_Intersection();
+  }
+  public final static void Intersection_name_set(long jarg1, Intersection jarg1_, String jarg2) {
+    RoadEngineJni.Intersection_name_set(jarg1, jarg1_, jarg2);
+  }
+  public final static String Intersection_name_get(long jarg1, Intersection jarg1_) {
+    return RoadEngineJni.Intersection_name_get(jarg1, jarg1_);
+  }
+  public final static void Intersection_east_set(long jarg1, Intersection jarg1_, double jarg2) {
+    RoadEngineJni.Intersection_east_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double Intersection_east_get(long jarg1, Intersection jarg1_) {
+    return RoadEngineJni.Intersection_east_get(jarg1, jarg1_);
+  }
+  public final static void Intersection_north_set(long jarg1, Intersection jarg1_, double jarg2) {
+    RoadEngineJni.Intersection_north_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double Intersection_north_get(long jarg1, Intersection jarg1_) {
+    return RoadEngineJni.Intersection_north_get(jarg1, jarg1_);
+  }
+  public final static void Intersection_radius_set(long jarg1, Intersection jarg1_, double jarg2) {
+    RoadEngineJni.Intersection_radius_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double Intersection_radius_get(long jarg1, Intersection jarg1_) {
+    return RoadEngineJni.Intersection_radius_get(jarg1, jarg1_);
+  }
+  public final static void Intersection_startRadius_set(long jarg1, Intersection jarg1_, double jarg2) {
+    RoadEngineJni.Intersection_startRadius_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double Intersection_startRadius_get(long jarg1, Intersection jarg1_) {
+    return RoadEngineJni.Intersection_startRadius_get(jarg1, jarg1_);
+  }
+  public final static void Intersection_endRadius_set(long jarg1, Intersection jarg1_, double jarg2) {
+    RoadEngineJni.Intersection_endRadius_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double Intersection_endRadius_get(long jarg1, Intersection jarg1_) {
+    return RoadEngineJni.Intersection_endRadius_get(jarg1, jarg1_);
+  }
+  public final static void Intersection_length1_set(long jarg1, Intersection jarg1_, double jarg2) {
+    RoadEngineJni.Intersection_length1_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double Intersection_length1_get(long jarg1, Intersection jarg1_) {
+    return RoadEngineJni.Intersection_length1_get(jarg1, jarg1_);
+  }
+  public final static void Intersection_length2_set(long jarg1, Intersection jarg1_, double jarg2) {
+    RoadEngineJni.Intersection_length2_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double Intersection_length2_get(long jarg1, Intersection jarg1_) {
+    return RoadEngineJni.Intersection_length2_get(jarg1, jarg1_);
+  }
+  public final static void Intersection_mileage_set(long jarg1, Intersection jarg1_, double jarg2) {
+    RoadEngineJni.Intersection_mileage_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double Intersection_mileage_get(long jarg1, Intersection jarg1_) {
+    return RoadEngineJni.Intersection_mileage_get(jarg1, jarg1_);
+  }
+  public final static void delete_Intersection(long jarg1) {
+    RoadEngineJni.delete_Intersection(jarg1);
+  }
+  public final static long new_TestPoint() {
+    return TunnelEngineJni.new_TestPoint();
+  }
+  public final static void TestPoint_xMeasurePoint_set(long jarg1, TestPoint jarg1_, double jarg2) {
+    TunnelEngineJni.TestPoint_xMeasurePoint_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double TestPoint_xMeasurePoint_get(long jarg1, TestPoint jarg1_) {
+    return TunnelEngineJni.TestPoint_xMeasurePoint_get(jarg1, jarg1_);
+  }
+  public final static void TestPoint_yMeasurePoint_set(long jarg1, TestPoint jarg1_, double jarg2) {
+    TunnelEngineJni.TestPoint_yMeasurePoint_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double TestPoint_yMeasurePoint_get(long jarg1, TestPoint jarg1_) {
+    return TunnelEngineJni.TestPoint_yMeasurePoint_get(jarg1, jarg1_);
+  }
+  public final static void TestPoint_offset_set(long jarg1, TestPoint jarg1_, double jarg2) {
+    TunnelEngineJni.TestPoint_offset_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double TestPoint_offset_get(long jarg1, TestPoint jarg1_) {
+    return TunnelEngineJni.TestPoint_offset_get(jarg1, jarg1_);
+  }
+  public final static void TestPoint_outLineType_set(long jarg1, TestPoint jarg1_, int jarg2) {
+    TunnelEngineJni.TestPoint_outLineType_set(jarg1, jarg1_, jarg2);
+  }
+  public final static int TestPoint_outLineType_get(long jarg1, TestPoint jarg1_) {
+    return TunnelEngineJni.TestPoint_outLineType_get(jarg1, jarg1_);
+  }
+  public final static void TestPoint_moudleNum_set(long jarg1, TestPoint jarg1_, int jarg2) {
+    TunnelEngineJni.TestPoint_moudleNum_set(jarg1, jarg1_, jarg2);
+  }
+  public final static int TestPoint_moudleNum_get(long jarg1, TestPoint jarg1_) {
+    return TunnelEngineJni.TestPoint_moudleNum_get(jarg1, jarg1_);
+  }
+  public final static void delete_TestPoint(long jarg1) {
+    TunnelEngineJni.delete_TestPoint(jarg1);
+  }
   public final static native long new_SectionMileageIndex();
   public final static native void SectionMileageIndex_name_set(long jarg1, SectionMileageIndex jarg1_, String jarg2);
   public final static native String SectionMileageIndex_name_get(long jarg1, SectionMileageIndex jarg1_);
@@ -459,62 +708,166 @@ public class southRoadLibJNI {
   public final static native void SideSlope_extInfo_set(long jarg1, SideSlope jarg1_, long jarg2, SideSlopeExtInfo jarg2_);
   public final static native long SideSlope_extInfo_get(long jarg1, SideSlope jarg1_);
   public final static native void delete_SideSlope(long jarg1);
-  public final static native long new_StakeCoordinate();
-  public final static native void StakeCoordinate_index_set(long jarg1, StakeCoordinate jarg1_, int jarg2);
-  public final static native int StakeCoordinate_index_get(long jarg1, StakeCoordinate jarg1_);
-  public final static native void StakeCoordinate_name_set(long jarg1, StakeCoordinate jarg1_, String jarg2);
-  public final static native String StakeCoordinate_name_get(long jarg1, StakeCoordinate jarg1_);
-  public final static native void StakeCoordinate_mileage_set(long jarg1, StakeCoordinate jarg1_, double jarg2);
-  public final static native double StakeCoordinate_mileage_get(long jarg1, StakeCoordinate jarg1_);
-  public final static native void StakeCoordinate_east_set(long jarg1, StakeCoordinate jarg1_, double jarg2);
-  public final static native double StakeCoordinate_east_get(long jarg1, StakeCoordinate jarg1_);
-  public final static native void StakeCoordinate_north_set(long jarg1, StakeCoordinate jarg1_, double jarg2);
-  public final static native double StakeCoordinate_north_get(long jarg1, StakeCoordinate jarg1_);
-  public final static native void StakeCoordinate_height_set(long jarg1, StakeCoordinate jarg1_, double jarg2);
-  public final static native double StakeCoordinate_height_get(long jarg1, StakeCoordinate jarg1_);
-  public final static native void StakeCoordinate_azimuth_set(long jarg1, StakeCoordinate jarg1_, double jarg2);
-  public final static native double StakeCoordinate_azimuth_get(long jarg1, StakeCoordinate jarg1_);
-  public final static native void StakeCoordinate_mark_set(long jarg1, StakeCoordinate jarg1_, String jarg2);
-  public final static native String StakeCoordinate_mark_get(long jarg1, StakeCoordinate jarg1_);
-  public final static native void StakeCoordinate_sourceName_set(long jarg1, StakeCoordinate jarg1_, String jarg2);
-  public final static native String StakeCoordinate_sourceName_get(long jarg1, StakeCoordinate jarg1_);
-  public final static native void delete_StakeCoordinate(long jarg1);
-  public final static native long new_RoadHandle();
-  public final static native void RoadHandle_unused_set(long jarg1, RoadHandle jarg1_, int jarg2);
-  public final static native int RoadHandle_unused_get(long jarg1, RoadHandle jarg1_);
-  public final static native void delete_RoadHandle(long jarg1);
+  public final static long new_StakeCoordinate() {
+    return RoadEngineJni.new_StakeCoordinate();
+  }
+  public final static void StakeCoordinate_index_set(long jarg1, StakeCoordinate jarg1_, int jarg2) {
+    RoadEngineJni.StakeCoordinate_index_set(jarg1, jarg1_, jarg2);
+  }
+  public final static int StakeCoordinate_index_get(long jarg1, StakeCoordinate jarg1_) {
+    return RoadEngineJni.StakeCoordinate_index_get(jarg1, jarg1_);
+  }
+  public final static void StakeCoordinate_name_set(long jarg1, StakeCoordinate jarg1_, String jarg2) {
+    RoadEngineJni.StakeCoordinate_name_set(jarg1, jarg1_, jarg2);
+  }
+  public final static String StakeCoordinate_name_get(long jarg1, StakeCoordinate jarg1_) {
+    return RoadEngineJni.StakeCoordinate_name_get(jarg1, jarg1_);
+  }
+  public final static void StakeCoordinate_mileage_set(long jarg1, StakeCoordinate jarg1_, double jarg2) {
+    RoadEngineJni.StakeCoordinate_mileage_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double StakeCoordinate_mileage_get(long jarg1, StakeCoordinate jarg1_) {
+    return RoadEngineJni.StakeCoordinate_mileage_get(jarg1, jarg1_);
+  }
+  public final static void StakeCoordinate_east_set(long jarg1, StakeCoordinate jarg1_, double jarg2) {
+    RoadEngineJni.StakeCoordinate_east_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double StakeCoordinate_east_get(long jarg1, StakeCoordinate jarg1_) {
+    return RoadEngineJni.StakeCoordinate_east_get(jarg1, jarg1_);
+  }
+  public final static void StakeCoordinate_north_set(long jarg1, StakeCoordinate jarg1_, double jarg2) {
+    RoadEngineJni.StakeCoordinate_north_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double StakeCoordinate_north_get(long jarg1, StakeCoordinate jarg1_) {
+    return RoadEngineJni.StakeCoordinate_north_get(jarg1, jarg1_);
+  }
+  public final static void StakeCoordinate_height_set(long jarg1, StakeCoordinate jarg1_, double jarg2) {
+    RoadEngineJni.StakeCoordinate_height_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double StakeCoordinate_height_get(long jarg1, StakeCoordinate jarg1_) {
+    return RoadEngineJni.StakeCoordinate_height_get(jarg1, jarg1_);
+  }
+  public final static void StakeCoordinate_azimuth_set(long jarg1, StakeCoordinate jarg1_, double jarg2) {
+    RoadEngineJni.StakeCoordinate_azimuth_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double StakeCoordinate_azimuth_get(long jarg1, StakeCoordinate jarg1_) {
+    return RoadEngineJni.StakeCoordinate_azimuth_get(jarg1, jarg1_);
+  }
+  public final static void StakeCoordinate_mark_set(long jarg1, StakeCoordinate jarg1_, String jarg2) {
+    RoadEngineJni.StakeCoordinate_mark_set(jarg1, jarg1_, jarg2);
+  }
+  public final static String StakeCoordinate_mark_get(long jarg1, StakeCoordinate jarg1_) {
+    return RoadEngineJni.StakeCoordinate_mark_get(jarg1, jarg1_);
+  }
+  public final static void StakeCoordinate_sourceName_set(long jarg1, StakeCoordinate jarg1_, String jarg2) {
+    RoadEngineJni.StakeCoordinate_sourceName_set(jarg1, jarg1_, jarg2);
+  }
+  public final static String StakeCoordinate_sourceName_get(long jarg1, StakeCoordinate jarg1_) {
+    return RoadEngineJni.StakeCoordinate_sourceName_get(jarg1, jarg1_);
+  }
+  public final static void delete_StakeCoordinate(long jarg1) {
+    RoadEngineJni.delete_StakeCoordinate(jarg1);
+  }
+  public final static long new_RoadHandle() {
+    return RoadEngineJni.new_RoadHandle();
+  }
+  public final static void RoadHandle_unused_set(long jarg1, RoadHandle jarg1_, int jarg2) {
+    RoadEngineJni.RoadHandle_unused_set(jarg1, jarg1_, jarg2);
+  }
+  public final static int RoadHandle_unused_get(long jarg1, RoadHandle jarg1_) {
+    return RoadEngineJni.RoadHandle_unused_get(jarg1, jarg1_);
+  }
+  public final static void delete_RoadHandle(long jarg1) {
+    RoadEngineJni.delete_RoadHandle(jarg1);
+  }
   public final static native long new_RoadExtHandle();
   public final static native void RoadExtHandle_unused_set(long jarg1, RoadExtHandle jarg1_, int jarg2);
   public final static native int RoadExtHandle_unused_get(long jarg1, RoadExtHandle jarg1_);
   public final static native void delete_RoadExtHandle(long jarg1);
-  public final static native long new_SettingOutHandle();
-  public final static native void SettingOutHandle_unused_set(long jarg1, SettingOutHandle jarg1_, int jarg2);
-  public final static native int SettingOutHandle_unused_get(long jarg1, SettingOutHandle jarg1_);
-  public final static native void delete_SettingOutHandle(long jarg1);
-  public final static native long new_RoadMoudleName();
-  public final static native void RoadMoudleName_name_set(long jarg1, RoadMoudleName jarg1_, String jarg2);
-  public final static native String RoadMoudleName_name_get(long jarg1, RoadMoudleName jarg1_);
-  public final static native void delete_RoadMoudleName(long jarg1);
-  public final static native long new_DrawingPoint();
-  public final static native void DrawingPoint_east_set(long jarg1, DrawingPoint jarg1_, double jarg2);
-  public final static native double DrawingPoint_east_get(long jarg1, DrawingPoint jarg1_);
-  public final static native void DrawingPoint_north_set(long jarg1, DrawingPoint jarg1_, double jarg2);
-  public final static native double DrawingPoint_north_get(long jarg1, DrawingPoint jarg1_);
-  public final static native void DrawingPoint_height_set(long jarg1, DrawingPoint jarg1_, double jarg2);
-  public final static native double DrawingPoint_height_get(long jarg1, DrawingPoint jarg1_);
-  public final static native void DrawingPoint_name_set(long jarg1, DrawingPoint jarg1_, String jarg2);
-  public final static native String DrawingPoint_name_get(long jarg1, DrawingPoint jarg1_);
-  public final static native void delete_DrawingPoint(long jarg1);
-  public final static native long new_DrawingRange();
-  public final static native void DrawingRange_minN_set(long jarg1, DrawingRange jarg1_, double jarg2);
-  public final static native double DrawingRange_minN_get(long jarg1, DrawingRange jarg1_);
-  public final static native void DrawingRange_maxN_set(long jarg1, DrawingRange jarg1_, double jarg2);
-  public final static native double DrawingRange_maxN_get(long jarg1, DrawingRange jarg1_);
-  public final static native void DrawingRange_minE_set(long jarg1, DrawingRange jarg1_, double jarg2);
-  public final static native double DrawingRange_minE_get(long jarg1, DrawingRange jarg1_);
-  public final static native void DrawingRange_maxE_set(long jarg1, DrawingRange jarg1_, double jarg2);
-  public final static native double DrawingRange_maxE_get(long jarg1, DrawingRange jarg1_);
-  public final static native void delete_DrawingRange(long jarg1);
+  public final static long new_SettingOutHandle() {
+    return RoadEngineJni.new_SettingOutHandle();
+  }
+  public final static void SettingOutHandle_unused_set(long jarg1, SettingOutHandle jarg1_, int jarg2) {
+    RoadEngineJni.SettingOutHandle_unused_set(jarg1, jarg1_, jarg2);
+  }
+  public final static int SettingOutHandle_unused_get(long jarg1, SettingOutHandle jarg1_) {
+    return RoadEngineJni.SettingOutHandle_unused_get(jarg1, jarg1_);
+  }
+  public final static void delete_SettingOutHandle(long jarg1) {
+    RoadEngineJni.delete_SettingOutHandle(jarg1);
+  }
+  public final static long new_RoadMoudleName() {
+    return TunnelEngineJni.new_RoadMoudleName();
+  }
+  public final static void RoadMoudleName_name_set(long jarg1, RoadMoudleName jarg1_, String jarg2) {
+    TunnelEngineJni.RoadMoudleName_name_set(jarg1, jarg1_, jarg2);
+  }
+  public final static String RoadMoudleName_name_get(long jarg1, RoadMoudleName jarg1_) {
+    return TunnelEngineJni.RoadMoudleName_name_get(jarg1, jarg1_);
+  }
+  public final static void delete_RoadMoudleName(long jarg1) {
+    TunnelEngineJni.delete_RoadMoudleName(jarg1);
+  }
+  public final static long new_DrawingPoint() {
+    return RoadEngineJni.new_DrawingPoint();
+  }
+  public final static void DrawingPoint_east_set(long jarg1, DrawingPoint jarg1_, double jarg2) {
+    RoadEngineJni.DrawingPoint_east_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double DrawingPoint_east_get(long jarg1, DrawingPoint jarg1_) {
+    return RoadEngineJni.DrawingPoint_east_get(jarg1, jarg1_);
+  }
+  public final static void DrawingPoint_north_set(long jarg1, DrawingPoint jarg1_, double jarg2) {
+    RoadEngineJni.DrawingPoint_north_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double DrawingPoint_north_get(long jarg1, DrawingPoint jarg1_) {
+    return RoadEngineJni.DrawingPoint_north_get(jarg1, jarg1_);
+  }
+  public final static void DrawingPoint_height_set(long jarg1, DrawingPoint jarg1_, double jarg2) {
+    RoadEngineJni.DrawingPoint_height_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double DrawingPoint_height_get(long jarg1, DrawingPoint jarg1_) {
+    return RoadEngineJni.DrawingPoint_height_get(jarg1, jarg1_);
+  }
+  public final static void DrawingPoint_name_set(long jarg1, DrawingPoint jarg1_, String jarg2) {
+    RoadEngineJni.DrawingPoint_name_set(jarg1, jarg1_, jarg2);
+  }
+  public final static String DrawingPoint_name_get(long jarg1, DrawingPoint jarg1_) {
+    return RoadEngineJni.DrawingPoint_name_get(jarg1, jarg1_);
+  }
+  public final static void delete_DrawingPoint(long jarg1) {
+    RoadEngineJni.delete_DrawingPoint(jarg1);
+  }
+  public final static long new_DrawingRange() {
+    return RoadEngineJni.new_DrawingRange();
+  }
+  public final static void DrawingRange_minN_set(long jarg1, DrawingRange jarg1_, double jarg2) {
+    RoadEngineJni.DrawingRange_minN_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double DrawingRange_minN_get(long jarg1, DrawingRange jarg1_) {
+    return RoadEngineJni.DrawingRange_minN_get(jarg1, jarg1_);
+  }
+  public final static void DrawingRange_maxN_set(long jarg1, DrawingRange jarg1_, double jarg2) {
+    RoadEngineJni.DrawingRange_maxN_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double DrawingRange_maxN_get(long jarg1, DrawingRange jarg1_) {
+    return RoadEngineJni.DrawingRange_maxN_get(jarg1, jarg1_);
+  }
+  public final static void DrawingRange_minE_set(long jarg1, DrawingRange jarg1_, double jarg2) {
+    RoadEngineJni.DrawingRange_minE_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double DrawingRange_minE_get(long jarg1, DrawingRange jarg1_) {
+    return RoadEngineJni.DrawingRange_minE_get(jarg1, jarg1_);
+  }
+  public final static void DrawingRange_maxE_set(long jarg1, DrawingRange jarg1_, double jarg2) {
+    RoadEngineJni.DrawingRange_maxE_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double DrawingRange_maxE_get(long jarg1, DrawingRange jarg1_) {
+    return RoadEngineJni.DrawingRange_maxE_get(jarg1, jarg1_);
+  }
+  public final static void delete_DrawingRange(long jarg1) {
+    RoadEngineJni.delete_DrawingRange(jarg1);
+  }
   public final static native long new_TunnelDrawPoint();
   public final static native void TunnelDrawPoint_x_set(long jarg1, TunnelDrawPoint jarg1_, double jarg2);
   public final static native double TunnelDrawPoint_x_get(long jarg1, TunnelDrawPoint jarg1_);
@@ -525,38 +878,102 @@ public class southRoadLibJNI {
   public final static native void TunnelDrawPoint_flag_set(long jarg1, TunnelDrawPoint jarg1_, int jarg2);
   public final static native int TunnelDrawPoint_flag_get(long jarg1, TunnelDrawPoint jarg1_);
   public final static native void delete_TunnelDrawPoint(long jarg1);
-  public final static native long new_TunnelCoordinate();
-  public final static native void TunnelCoordinate_mileage_set(long jarg1, TunnelCoordinate jarg1_, double jarg2);
-  public final static native double TunnelCoordinate_mileage_get(long jarg1, TunnelCoordinate jarg1_);
-  public final static native void TunnelCoordinate_offset_set(long jarg1, TunnelCoordinate jarg1_, double jarg2);
-  public final static native double TunnelCoordinate_offset_get(long jarg1, TunnelCoordinate jarg1_);
-  public final static native void TunnelCoordinate_outLineType_set(long jarg1, TunnelCoordinate jarg1_, int jarg2);
-  public final static native int TunnelCoordinate_outLineType_get(long jarg1, TunnelCoordinate jarg1_);
-  public final static native void TunnelCoordinate_east_set(long jarg1, TunnelCoordinate jarg1_, double jarg2);
-  public final static native double TunnelCoordinate_east_get(long jarg1, TunnelCoordinate jarg1_);
-  public final static native void TunnelCoordinate_north_set(long jarg1, TunnelCoordinate jarg1_, double jarg2);
-  public final static native double TunnelCoordinate_north_get(long jarg1, TunnelCoordinate jarg1_);
-  public final static native void TunnelCoordinate_height_set(long jarg1, TunnelCoordinate jarg1_, double jarg2);
-  public final static native double TunnelCoordinate_height_get(long jarg1, TunnelCoordinate jarg1_);
-  public final static native void TunnelCoordinate_tunnelOffset_set(long jarg1, TunnelCoordinate jarg1_, double jarg2);
-  public final static native double TunnelCoordinate_tunnelOffset_get(long jarg1, TunnelCoordinate jarg1_);
-  public final static native void TunnelCoordinate_moudleIndex_set(long jarg1, TunnelCoordinate jarg1_, int jarg2);
-  public final static native int TunnelCoordinate_moudleIndex_get(long jarg1, TunnelCoordinate jarg1_);
-  public final static native void TunnelCoordinate_index_set(long jarg1, TunnelCoordinate jarg1_, int jarg2);
-  public final static native int TunnelCoordinate_index_get(long jarg1, TunnelCoordinate jarg1_);
-  public final static native void delete_TunnelCoordinate(long jarg1);
-  public final static native long new_TunnelElement();
-  public final static native void TunnelElement_xCircleCenter_set(long jarg1, TunnelElement jarg1_, double jarg2);
-  public final static native double TunnelElement_xCircleCenter_get(long jarg1, TunnelElement jarg1_);
-  public final static native void TunnelElement_yCircleCenter_set(long jarg1, TunnelElement jarg1_, double jarg2);
-  public final static native double TunnelElement_yCircleCenter_get(long jarg1, TunnelElement jarg1_);
-  public final static native void TunnelElement_xBeginPoint_set(long jarg1, TunnelElement jarg1_, double jarg2);
-  public final static native double TunnelElement_xBeginPoint_get(long jarg1, TunnelElement jarg1_);
-  public final static native void TunnelElement_yBeginPoint_set(long jarg1, TunnelElement jarg1_, double jarg2);
-  public final static native double TunnelElement_yBeginPoint_get(long jarg1, TunnelElement jarg1_);
-  public final static native void TunnelElement_radius_set(long jarg1, TunnelElement jarg1_, double jarg2);
-  public final static native double TunnelElement_radius_get(long jarg1, TunnelElement jarg1_);
-  public final static native void delete_TunnelElement(long jarg1);
+  public final static long new_TunnelCoordinate() {
+    return TunnelEngineJni.new_TunnelCoordinate();
+  }
+  public final static void TunnelCoordinate_mileage_set(long jarg1, TunnelCoordinate jarg1_, double jarg2) {
+    TunnelEngineJni.TunnelCoordinate_mileage_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double TunnelCoordinate_mileage_get(long jarg1, TunnelCoordinate jarg1_) {
+    return TunnelEngineJni.TunnelCoordinate_mileage_get(jarg1, jarg1_);
+  }
+  public final static void TunnelCoordinate_offset_set(long jarg1, TunnelCoordinate jarg1_, double jarg2) {
+    TunnelEngineJni.TunnelCoordinate_offset_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double TunnelCoordinate_offset_get(long jarg1, TunnelCoordinate jarg1_) {
+    return TunnelEngineJni.TunnelCoordinate_offset_get(jarg1, jarg1_);
+  }
+  public final static void TunnelCoordinate_outLineType_set(long jarg1, TunnelCoordinate jarg1_, int jarg2) {
+    TunnelEngineJni.TunnelCoordinate_outLineType_set(jarg1, jarg1_, jarg2);
+  }
+  public final static int TunnelCoordinate_outLineType_get(long jarg1, TunnelCoordinate jarg1_) {
+    return TunnelEngineJni.TunnelCoordinate_outLineType_get(jarg1, jarg1_);
+  }
+  public final static void TunnelCoordinate_east_set(long jarg1, TunnelCoordinate jarg1_, double jarg2) {
+    TunnelEngineJni.TunnelCoordinate_east_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double TunnelCoordinate_east_get(long jarg1, TunnelCoordinate jarg1_) {
+    return TunnelEngineJni.TunnelCoordinate_east_get(jarg1, jarg1_);
+  }
+  public final static void TunnelCoordinate_north_set(long jarg1, TunnelCoordinate jarg1_, double jarg2) {
+    TunnelEngineJni.TunnelCoordinate_north_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double TunnelCoordinate_north_get(long jarg1, TunnelCoordinate jarg1_) {
+    return TunnelEngineJni.TunnelCoordinate_north_get(jarg1, jarg1_);
+  }
+  public final static void TunnelCoordinate_height_set(long jarg1, TunnelCoordinate jarg1_, double jarg2) {
+    TunnelEngineJni.TunnelCoordinate_height_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double TunnelCoordinate_height_get(long jarg1, TunnelCoordinate jarg1_) {
+    return TunnelEngineJni.TunnelCoordinate_height_get(jarg1, jarg1_);
+  }
+  public final static void TunnelCoordinate_tunnelOffset_set(long jarg1, TunnelCoordinate jarg1_, double jarg2) {
+    TunnelEngineJni.TunnelCoordinate_tunnelOffset_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double TunnelCoordinate_tunnelOffset_get(long jarg1, TunnelCoordinate jarg1_) {
+    return TunnelEngineJni.TunnelCoordinate_tunnelOffset_get(jarg1, jarg1_);
+  }
+  public final static void TunnelCoordinate_moudleIndex_set(long jarg1, TunnelCoordinate jarg1_, int jarg2) {
+    TunnelEngineJni.TunnelCoordinate_moudleIndex_set(jarg1, jarg1_, jarg2);
+  }
+  public final static int TunnelCoordinate_moudleIndex_get(long jarg1, TunnelCoordinate jarg1_) {
+    return TunnelEngineJni.TunnelCoordinate_moudleIndex_get(jarg1, jarg1_);
+  }
+  public final static void TunnelCoordinate_index_set(long jarg1, TunnelCoordinate jarg1_, int jarg2) {
+    TunnelEngineJni.TunnelCoordinate_index_set(jarg1, jarg1_, jarg2);
+  }
+  public final static int TunnelCoordinate_index_get(long jarg1, TunnelCoordinate jarg1_) {
+    return TunnelEngineJni.TunnelCoordinate_index_get(jarg1, jarg1_);
+  }
+  public final static void delete_TunnelCoordinate(long jarg1) {
+    TunnelEngineJni.delete_TunnelCoordinate(jarg1);
+  }
+  public final static long new_TunnelElement() {
+    return TunnelEngineJni.new_TunnelElement();
+  }
+  public final static void TunnelElement_xCircleCenter_set(long jarg1, TunnelElement jarg1_, double jarg2) {
+    TunnelEngineJni.TunnelElement_xCircleCenter_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double TunnelElement_xCircleCenter_get(long jarg1, TunnelElement jarg1_) {
+    return TunnelEngineJni.TunnelElement_xCircleCenter_get(jarg1, jarg1_);
+  }
+  public final static void TunnelElement_yCircleCenter_set(long jarg1, TunnelElement jarg1_, double jarg2) {
+    TunnelEngineJni.TunnelElement_yCircleCenter_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double TunnelElement_yCircleCenter_get(long jarg1, TunnelElement jarg1_) {
+    return TunnelEngineJni.TunnelElement_yCircleCenter_get(jarg1, jarg1_);
+  }
+  public final static void TunnelElement_xBeginPoint_set(long jarg1, TunnelElement jarg1_, double jarg2) {
+    TunnelEngineJni.TunnelElement_xBeginPoint_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double TunnelElement_xBeginPoint_get(long jarg1, TunnelElement jarg1_) {
+    return TunnelEngineJni.TunnelElement_xBeginPoint_get(jarg1, jarg1_);
+  }
+  public final static void TunnelElement_yBeginPoint_set(long jarg1, TunnelElement jarg1_, double jarg2) {
+    TunnelEngineJni.TunnelElement_yBeginPoint_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double TunnelElement_yBeginPoint_get(long jarg1, TunnelElement jarg1_) {
+    return TunnelEngineJni.TunnelElement_yBeginPoint_get(jarg1, jarg1_);
+  }
+  public final static void TunnelElement_radius_set(long jarg1, TunnelElement jarg1_, double jarg2) {
+    TunnelEngineJni.TunnelElement_radius_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double TunnelElement_radius_get(long jarg1, TunnelElement jarg1_) {
+    return TunnelEngineJni.TunnelElement_radius_get(jarg1, jarg1_);
+  }
+  public final static void delete_TunnelElement(long jarg1) {
+    TunnelEngineJni.delete_TunnelElement(jarg1);
+  }
   public final static native long new_TunnelParam();
   public final static native void TunnelParam_xPoints_set(long jarg1, TunnelParam jarg1_, double jarg2);
   public final static native double TunnelParam_xPoints_get(long jarg1, TunnelParam jarg1_);
@@ -587,28 +1004,72 @@ public class southRoadLibJNI {
   public final static native void TunnelParam_azimuth1_set(long jarg1, TunnelParam jarg1_, double jarg2);
   public final static native double TunnelParam_azimuth1_get(long jarg1, TunnelParam jarg1_);
   public final static native void delete_TunnelParam(long jarg1);
-  public final static native long new_TunnelResult();
-  public final static native void TunnelResult_tunnelX_set(long jarg1, TunnelResult jarg1_, double jarg2);
-  public final static native double TunnelResult_tunnelX_get(long jarg1, TunnelResult jarg1_);
-  public final static native void TunnelResult_tunnelY_set(long jarg1, TunnelResult jarg1_, double jarg2);
-  public final static native double TunnelResult_tunnelY_get(long jarg1, TunnelResult jarg1_);
-  public final static native void TunnelResult_Height_set(long jarg1, TunnelResult jarg1_, double jarg2);
-  public final static native double TunnelResult_Height_get(long jarg1, TunnelResult jarg1_);
-  public final static native void TunnelResult_dHeight_set(long jarg1, TunnelResult jarg1_, double jarg2);
-  public final static native double TunnelResult_dHeight_get(long jarg1, TunnelResult jarg1_);
-  public final static native void TunnelResult_rLen_set(long jarg1, TunnelResult jarg1_, double jarg2);
-  public final static native double TunnelResult_rLen_get(long jarg1, TunnelResult jarg1_);
-  public final static native void TunnelResult_hLen_set(long jarg1, TunnelResult jarg1_, double jarg2);
-  public final static native double TunnelResult_hLen_get(long jarg1, TunnelResult jarg1_);
-  public final static native void TunnelResult_vLen_set(long jarg1, TunnelResult jarg1_, double jarg2);
-  public final static native double TunnelResult_vLen_get(long jarg1, TunnelResult jarg1_);
-  public final static native void TunnelResult_nh_set(long jarg1, TunnelResult jarg1_, int jarg2);
-  public final static native int TunnelResult_nh_get(long jarg1, TunnelResult jarg1_);
-  public final static native void TunnelResult_nv_set(long jarg1, TunnelResult jarg1_, int jarg2);
-  public final static native int TunnelResult_nv_get(long jarg1, TunnelResult jarg1_);
-  public final static native void TunnelResult_nr_set(long jarg1, TunnelResult jarg1_, int jarg2);
-  public final static native int TunnelResult_nr_get(long jarg1, TunnelResult jarg1_);
-  public final static native void delete_TunnelResult(long jarg1);
+  public final static long new_TunnelResult() {
+    return TunnelEngineJni.new_TunnelResult();
+  }
+  public final static void TunnelResult_tunnelX_set(long jarg1, TunnelResult jarg1_, double jarg2) {
+    TunnelEngineJni.TunnelResult_tunnelX_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double TunnelResult_tunnelX_get(long jarg1, TunnelResult jarg1_) {
+    return TunnelEngineJni.TunnelResult_tunnelX_get(jarg1, jarg1_);
+  }
+  public final static void TunnelResult_tunnelY_set(long jarg1, TunnelResult jarg1_, double jarg2) {
+    TunnelEngineJni.TunnelResult_tunnelY_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double TunnelResult_tunnelY_get(long jarg1, TunnelResult jarg1_) {
+    return TunnelEngineJni.TunnelResult_tunnelY_get(jarg1, jarg1_);
+  }
+  public final static void TunnelResult_Height_set(long jarg1, TunnelResult jarg1_, double jarg2) {
+    TunnelEngineJni.TunnelResult_Height_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double TunnelResult_Height_get(long jarg1, TunnelResult jarg1_) {
+    return TunnelEngineJni.TunnelResult_Height_get(jarg1, jarg1_);
+  }
+  public final static void TunnelResult_dHeight_set(long jarg1, TunnelResult jarg1_, double jarg2) {
+    TunnelEngineJni.TunnelResult_dHeight_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double TunnelResult_dHeight_get(long jarg1, TunnelResult jarg1_) {
+    return TunnelEngineJni.TunnelResult_dHeight_get(jarg1, jarg1_);
+  }
+  public final static void TunnelResult_rLen_set(long jarg1, TunnelResult jarg1_, double jarg2) {
+    TunnelEngineJni.TunnelResult_rLen_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double TunnelResult_rLen_get(long jarg1, TunnelResult jarg1_) {
+    return TunnelEngineJni.TunnelResult_rLen_get(jarg1, jarg1_);
+  }
+  public final static void TunnelResult_hLen_set(long jarg1, TunnelResult jarg1_, double jarg2) {
+    TunnelEngineJni.TunnelResult_hLen_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double TunnelResult_hLen_get(long jarg1, TunnelResult jarg1_) {
+    return TunnelEngineJni.TunnelResult_hLen_get(jarg1, jarg1_);
+  }
+  public final static void TunnelResult_vLen_set(long jarg1, TunnelResult jarg1_, double jarg2) {
+    TunnelEngineJni.TunnelResult_vLen_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double TunnelResult_vLen_get(long jarg1, TunnelResult jarg1_) {
+    return TunnelEngineJni.TunnelResult_vLen_get(jarg1, jarg1_);
+  }
+  public final static void TunnelResult_nh_set(long jarg1, TunnelResult jarg1_, int jarg2) {
+    TunnelEngineJni.TunnelResult_nh_set(jarg1, jarg1_, jarg2);
+  }
+  public final static int TunnelResult_nh_get(long jarg1, TunnelResult jarg1_) {
+    return TunnelEngineJni.TunnelResult_nh_get(jarg1, jarg1_);
+  }
+  public final static void TunnelResult_nv_set(long jarg1, TunnelResult jarg1_, int jarg2) {
+    TunnelEngineJni.TunnelResult_nv_set(jarg1, jarg1_, jarg2);
+  }
+  public final static int TunnelResult_nv_get(long jarg1, TunnelResult jarg1_) {
+    return TunnelEngineJni.TunnelResult_nv_get(jarg1, jarg1_);
+  }
+  public final static void TunnelResult_nr_set(long jarg1, TunnelResult jarg1_, int jarg2) {
+    TunnelEngineJni.TunnelResult_nr_set(jarg1, jarg1_, jarg2);
+  }
+  public final static int TunnelResult_nr_get(long jarg1, TunnelResult jarg1_) {
+    return TunnelEngineJni.TunnelResult_nr_get(jarg1, jarg1_);
+  }
+  public final static void delete_TunnelResult(long jarg1) {
+    TunnelEngineJni.delete_TunnelResult(jarg1);
+  }
   public final static native long new_TunnelStatisticsResult();
   public final static native void TunnelStatisticsResult_overdigMax_set(long jarg1, TunnelStatisticsResult jarg1_, double jarg2);
   public final static native double TunnelStatisticsResult_overdigMax_get(long jarg1, TunnelStatisticsResult jarg1_);
@@ -637,38 +1098,102 @@ public class southRoadLibJNI {
   public final static native void TunnelStatisticsResult_TunnelResultList_set(long jarg1, TunnelStatisticsResult jarg1_, long jarg2, VectorTunnelResult jarg2_);
   public final static native long TunnelStatisticsResult_TunnelResultList_get(long jarg1, TunnelStatisticsResult jarg1_);
   public final static native void delete_TunnelStatisticsResult(long jarg1);
-  public final static native long new_BridgeBase();
-  public final static native void BridgeBase_type_set(long jarg1, BridgeBase jarg1_, int jarg2);
-  public final static native int BridgeBase_type_get(long jarg1, BridgeBase jarg1_);
-  public final static native void BridgeBase_name_set(long jarg1, BridgeBase jarg1_, String jarg2);
-  public final static native String BridgeBase_name_get(long jarg1, BridgeBase jarg1_);
-  public final static native void BridgeBase_dE_set(long jarg1, BridgeBase jarg1_, double jarg2);
-  public final static native double BridgeBase_dE_get(long jarg1, BridgeBase jarg1_);
-  public final static native void BridgeBase_dN_set(long jarg1, BridgeBase jarg1_, double jarg2);
-  public final static native double BridgeBase_dN_get(long jarg1, BridgeBase jarg1_);
-  public final static native void BridgeBase_radius_set(long jarg1, BridgeBase jarg1_, double jarg2);
-  public final static native double BridgeBase_radius_get(long jarg1, BridgeBase jarg1_);
-  public final static native void BridgeBase_east_set(long jarg1, BridgeBase jarg1_, double jarg2);
-  public final static native double BridgeBase_east_get(long jarg1, BridgeBase jarg1_);
-  public final static native void BridgeBase_north_set(long jarg1, BridgeBase jarg1_, double jarg2);
-  public final static native double BridgeBase_north_get(long jarg1, BridgeBase jarg1_);
-  public final static native void delete_BridgeBase(long jarg1);
-  public final static native long new_BridgePier();
-  public final static native void BridgePier_index_set(long jarg1, BridgePier jarg1_, int jarg2);
-  public final static native int BridgePier_index_get(long jarg1, BridgePier jarg1_);
-  public final static native void BridgePier_calType_set(long jarg1, BridgePier jarg1_, int jarg2);
-  public final static native int BridgePier_calType_get(long jarg1, BridgePier jarg1_);
-  public final static native void BridgePier_mileage_set(long jarg1, BridgePier jarg1_, double jarg2);
-  public final static native double BridgePier_mileage_get(long jarg1, BridgePier jarg1_);
-  public final static native void BridgePier_xOffsetAngle_set(long jarg1, BridgePier jarg1_, double jarg2);
-  public final static native double BridgePier_xOffsetAngle_get(long jarg1, BridgePier jarg1_);
-  public final static native void BridgePier_Offset_set(long jarg1, BridgePier jarg1_, double jarg2);
-  public final static native double BridgePier_Offset_get(long jarg1, BridgePier jarg1_);
-  public final static native void BridgePier_angle_set(long jarg1, BridgePier jarg1_, double jarg2);
-  public final static native double BridgePier_angle_get(long jarg1, BridgePier jarg1_);
-  public final static native void BridgePier_bridgeBaseIndex_set(long jarg1, BridgePier jarg1_, int jarg2);
-  public final static native int BridgePier_bridgeBaseIndex_get(long jarg1, BridgePier jarg1_);
-  public final static native void delete_BridgePier(long jarg1);
+  public final static long new_BridgeBase() {
+    return BridgeEngineJni.new_BridgeBase();
+  }
+  public final static void BridgeBase_type_set(long jarg1, BridgeBase jarg1_, int jarg2) {
+    BridgeEngineJni.BridgeBase_type_set(jarg1, jarg1_, jarg2);
+  }
+  public final static int BridgeBase_type_get(long jarg1, BridgeBase jarg1_) {
+    return BridgeEngineJni.BridgeBase_type_get(jarg1, jarg1_);
+  }
+  public final static void BridgeBase_name_set(long jarg1, BridgeBase jarg1_, String jarg2) {
+    BridgeEngineJni.BridgeBase_name_set(jarg1, jarg1_, jarg2);
+  }
+  public final static String BridgeBase_name_get(long jarg1, BridgeBase jarg1_) {
+    return BridgeEngineJni.BridgeBase_name_get(jarg1, jarg1_);
+  }
+  public final static void BridgeBase_dE_set(long jarg1, BridgeBase jarg1_, double jarg2) {
+    BridgeEngineJni.BridgeBase_dE_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double BridgeBase_dE_get(long jarg1, BridgeBase jarg1_) {
+    return BridgeEngineJni.BridgeBase_dE_get(jarg1, jarg1_);
+  }
+  public final static void BridgeBase_dN_set(long jarg1, BridgeBase jarg1_, double jarg2) {
+    BridgeEngineJni.BridgeBase_dN_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double BridgeBase_dN_get(long jarg1, BridgeBase jarg1_) {
+    return BridgeEngineJni.BridgeBase_dN_get(jarg1, jarg1_);
+  }
+  public final static void BridgeBase_radius_set(long jarg1, BridgeBase jarg1_, double jarg2) {
+    BridgeEngineJni.BridgeBase_radius_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double BridgeBase_radius_get(long jarg1, BridgeBase jarg1_) {
+    return BridgeEngineJni.BridgeBase_radius_get(jarg1, jarg1_);
+  }
+  public final static void BridgeBase_east_set(long jarg1, BridgeBase jarg1_, double jarg2) {
+    BridgeEngineJni.BridgeBase_east_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double BridgeBase_east_get(long jarg1, BridgeBase jarg1_) {
+    return BridgeEngineJni.BridgeBase_east_get(jarg1, jarg1_);
+  }
+  public final static void BridgeBase_north_set(long jarg1, BridgeBase jarg1_, double jarg2) {
+    BridgeEngineJni.BridgeBase_north_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double BridgeBase_north_get(long jarg1, BridgeBase jarg1_) {
+    return BridgeEngineJni.BridgeBase_north_get(jarg1, jarg1_);
+  }
+  public final static void delete_BridgeBase(long jarg1) {
+    BridgeEngineJni.delete_BridgeBase(jarg1);
+  }
+  public final static long new_BridgePier() {
+    return BridgeEngineJni.new_BridgePier();
+  }
+  public final static void BridgePier_index_set(long jarg1, BridgePier jarg1_, int jarg2) {
+    BridgeEngineJni.BridgePier_index_set(jarg1, jarg1_, jarg2);
+  }
+  public final static int BridgePier_index_get(long jarg1, BridgePier jarg1_) {
+    return BridgeEngineJni.BridgePier_index_get(jarg1, jarg1_);
+  }
+  public final static void BridgePier_calType_set(long jarg1, BridgePier jarg1_, int jarg2) {
+    BridgeEngineJni.BridgePier_calType_set(jarg1, jarg1_, jarg2);
+  }
+  public final static int BridgePier_calType_get(long jarg1, BridgePier jarg1_) {
+    return BridgeEngineJni.BridgePier_calType_get(jarg1, jarg1_);
+  }
+  public final static void BridgePier_mileage_set(long jarg1, BridgePier jarg1_, double jarg2) {
+    BridgeEngineJni.BridgePier_mileage_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double BridgePier_mileage_get(long jarg1, BridgePier jarg1_) {
+    return BridgeEngineJni.BridgePier_mileage_get(jarg1, jarg1_);
+  }
+  public final static void BridgePier_xOffsetAngle_set(long jarg1, BridgePier jarg1_, double jarg2) {
+    BridgeEngineJni.BridgePier_xOffsetAngle_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double BridgePier_xOffsetAngle_get(long jarg1, BridgePier jarg1_) {
+    return BridgeEngineJni.BridgePier_xOffsetAngle_get(jarg1, jarg1_);
+  }
+  public final static void BridgePier_Offset_set(long jarg1, BridgePier jarg1_, double jarg2) {
+    BridgeEngineJni.BridgePier_Offset_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double BridgePier_Offset_get(long jarg1, BridgePier jarg1_) {
+    return BridgeEngineJni.BridgePier_Offset_get(jarg1, jarg1_);
+  }
+  public final static void BridgePier_angle_set(long jarg1, BridgePier jarg1_, double jarg2) {
+    BridgeEngineJni.BridgePier_angle_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double BridgePier_angle_get(long jarg1, BridgePier jarg1_) {
+    return BridgeEngineJni.BridgePier_angle_get(jarg1, jarg1_);
+  }
+  public final static void BridgePier_bridgeBaseIndex_set(long jarg1, BridgePier jarg1_, int jarg2) {
+    BridgeEngineJni.BridgePier_bridgeBaseIndex_set(jarg1, jarg1_, jarg2);
+  }
+  public final static int BridgePier_bridgeBaseIndex_get(long jarg1, BridgePier jarg1_) {
+    return BridgeEngineJni.BridgePier_bridgeBaseIndex_get(jarg1, jarg1_);
+  }
+  public final static void delete_BridgePier(long jarg1) {
+    BridgeEngineJni.delete_BridgePier(jarg1);
+  }
   public final static native int MAX_PIER_get();
   public final static native void RoadStructure_angle_set(long jarg1, RoadStructure jarg1_, double jarg2);
   public final static native double RoadStructure_angle_get(long jarg1, RoadStructure jarg1_);
@@ -740,38 +1265,102 @@ public class southRoadLibJNI {
   public final static native void BridgeSlopResult_bottomVLen_set(long jarg1, BridgeSlopResult jarg1_, double jarg2);
   public final static native double BridgeSlopResult_bottomVLen_get(long jarg1, BridgeSlopResult jarg1_);
   public final static native void delete_BridgeSlopResult(long jarg1);
-  public final static native long new_VerticalCurve();
-  public final static native void VerticalCurve_index_set(long jarg1, VerticalCurve jarg1_, int jarg2);
-  public final static native int VerticalCurve_index_get(long jarg1, VerticalCurve jarg1_);
-  public final static native void VerticalCurve_index1_set(long jarg1, VerticalCurve jarg1_, int jarg2);
-  public final static native int VerticalCurve_index1_get(long jarg1, VerticalCurve jarg1_);
-  public final static native void VerticalCurve_index2_set(long jarg1, VerticalCurve jarg1_, int jarg2);
-  public final static native int VerticalCurve_index2_get(long jarg1, VerticalCurve jarg1_);
-  public final static native void VerticalCurve_type_set(long jarg1, VerticalCurve jarg1_, int jarg2);
-  public final static native int VerticalCurve_type_get(long jarg1, VerticalCurve jarg1_);
-  public final static native void VerticalCurve_mileage_set(long jarg1, VerticalCurve jarg1_, double jarg2);
-  public final static native double VerticalCurve_mileage_get(long jarg1, VerticalCurve jarg1_);
-  public final static native void VerticalCurve_height_set(long jarg1, VerticalCurve jarg1_, double jarg2);
-  public final static native double VerticalCurve_height_get(long jarg1, VerticalCurve jarg1_);
-  public final static native void VerticalCurve_radius_set(long jarg1, VerticalCurve jarg1_, double jarg2);
-  public final static native double VerticalCurve_radius_get(long jarg1, VerticalCurve jarg1_);
-  public final static native void VerticalCurve_slope_set(long jarg1, VerticalCurve jarg1_, double jarg2);
-  public final static native double VerticalCurve_slope_get(long jarg1, VerticalCurve jarg1_);
-  public final static native void VerticalCurve_distance_set(long jarg1, VerticalCurve jarg1_, double jarg2);
-  public final static native double VerticalCurve_distance_get(long jarg1, VerticalCurve jarg1_);
-  public final static native void VerticalCurve_T_set(long jarg1, VerticalCurve jarg1_, double jarg2);
-  public final static native double VerticalCurve_T_get(long jarg1, VerticalCurve jarg1_);
-  public final static native void VerticalCurve_startMileage_set(long jarg1, VerticalCurve jarg1_, double jarg2);
-  public final static native double VerticalCurve_startMileage_get(long jarg1, VerticalCurve jarg1_);
-  public final static native void VerticalCurve_endMileage_set(long jarg1, VerticalCurve jarg1_, double jarg2);
-  public final static native double VerticalCurve_endMileage_get(long jarg1, VerticalCurve jarg1_);
-  public final static native void delete_VerticalCurve(long jarg1);
-  public final static native long new_BrokenChain();
-  public final static native void BrokenChain_beforMileage_set(long jarg1, BrokenChain jarg1_, double jarg2);
-  public final static native double BrokenChain_beforMileage_get(long jarg1, BrokenChain jarg1_);
-  public final static native void BrokenChain_afterMileage_set(long jarg1, BrokenChain jarg1_, double jarg2);
-  public final static native double BrokenChain_afterMileage_get(long jarg1, BrokenChain jarg1_);
-  public final static native void delete_BrokenChain(long jarg1);
+  public final static long new_VerticalCurve() {
+    return RoadEngineJni.new_VerticalCurve();
+  }
+  public final static void VerticalCurve_index_set(long jarg1, VerticalCurve jarg1_, int jarg2) {
+    RoadEngineJni.VerticalCurve_index_set(jarg1, jarg1_, jarg2);
+  }
+  public final static int VerticalCurve_index_get(long jarg1, VerticalCurve jarg1_) {
+    return RoadEngineJni.VerticalCurve_index_get(jarg1, jarg1_);
+  }
+  public final static void VerticalCurve_index1_set(long jarg1, VerticalCurve jarg1_, int jarg2) {
+    RoadEngineJni.VerticalCurve_index1_set(jarg1, jarg1_, jarg2);
+  }
+  public final static int VerticalCurve_index1_get(long jarg1, VerticalCurve jarg1_) {
+    return RoadEngineJni.VerticalCurve_index1_get(jarg1, jarg1_);
+  }
+  public final static void VerticalCurve_index2_set(long jarg1, VerticalCurve jarg1_, int jarg2) {
+    RoadEngineJni.VerticalCurve_index2_set(jarg1, jarg1_, jarg2);
+  }
+  public final static int VerticalCurve_index2_get(long jarg1, VerticalCurve jarg1_) {
+    return RoadEngineJni.VerticalCurve_index2_get(jarg1, jarg1_);
+  }
+  public final static void VerticalCurve_type_set(long jarg1, VerticalCurve jarg1_, int jarg2) {
+    RoadEngineJni.VerticalCurve_type_set(jarg1, jarg1_, jarg2);
+  }
+  public final static int VerticalCurve_type_get(long jarg1, VerticalCurve jarg1_) {
+    return RoadEngineJni.VerticalCurve_type_get(jarg1, jarg1_);
+  }
+  public final static void VerticalCurve_mileage_set(long jarg1, VerticalCurve jarg1_, double jarg2) {
+    RoadEngineJni.VerticalCurve_mileage_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double VerticalCurve_mileage_get(long jarg1, VerticalCurve jarg1_) {
+    return RoadEngineJni.VerticalCurve_mileage_get(jarg1, jarg1_);
+  }
+  public final static void VerticalCurve_height_set(long jarg1, VerticalCurve jarg1_, double jarg2) {
+    RoadEngineJni.VerticalCurve_height_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double VerticalCurve_height_get(long jarg1, VerticalCurve jarg1_) {
+    return RoadEngineJni.VerticalCurve_height_get(jarg1, jarg1_);
+  }
+  public final static void VerticalCurve_radius_set(long jarg1, VerticalCurve jarg1_, double jarg2) {
+    RoadEngineJni.VerticalCurve_radius_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double VerticalCurve_radius_get(long jarg1, VerticalCurve jarg1_) {
+    return RoadEngineJni.VerticalCurve_radius_get(jarg1, jarg1_);
+  }
+  public final static void VerticalCurve_slope_set(long jarg1, VerticalCurve jarg1_, double jarg2) {
+    RoadEngineJni.VerticalCurve_slope_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double VerticalCurve_slope_get(long jarg1, VerticalCurve jarg1_) {
+    return RoadEngineJni.VerticalCurve_slope_get(jarg1, jarg1_);
+  }
+  public final static void VerticalCurve_distance_set(long jarg1, VerticalCurve jarg1_, double jarg2) {
+    RoadEngineJni.VerticalCurve_distance_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double VerticalCurve_distance_get(long jarg1, VerticalCurve jarg1_) {
+    return RoadEngineJni.VerticalCurve_distance_get(jarg1, jarg1_);
+  }
+  public final static void VerticalCurve_T_set(long jarg1, VerticalCurve jarg1_, double jarg2) {
+    RoadEngineJni.VerticalCurve_T_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double VerticalCurve_T_get(long jarg1, VerticalCurve jarg1_) {
+    return RoadEngineJni.VerticalCurve_T_get(jarg1, jarg1_);
+  }
+  public final static void VerticalCurve_startMileage_set(long jarg1, VerticalCurve jarg1_, double jarg2) {
+    RoadEngineJni.VerticalCurve_startMileage_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double VerticalCurve_startMileage_get(long jarg1, VerticalCurve jarg1_) {
+    return RoadEngineJni.VerticalCurve_startMileage_get(jarg1, jarg1_);
+  }
+  public final static void VerticalCurve_endMileage_set(long jarg1, VerticalCurve jarg1_, double jarg2) {
+    RoadEngineJni.VerticalCurve_endMileage_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double VerticalCurve_endMileage_get(long jarg1, VerticalCurve jarg1_) {
+    return RoadEngineJni.VerticalCurve_endMileage_get(jarg1, jarg1_);
+  }
+  public final static void delete_VerticalCurve(long jarg1) {
+    RoadEngineJni.delete_VerticalCurve(jarg1);
+  }
+  public final static long new_BrokenChain() {
+    return RoadEngineJni.new_BrokenChain();
+  }
+  public final static void BrokenChain_beforMileage_set(long jarg1, BrokenChain jarg1_, double jarg2) {
+    RoadEngineJni.BrokenChain_beforMileage_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double BrokenChain_beforMileage_get(long jarg1, BrokenChain jarg1_) {
+    return RoadEngineJni.BrokenChain_beforMileage_get(jarg1, jarg1_);
+  }
+  public final static void BrokenChain_afterMileage_set(long jarg1, BrokenChain jarg1_, double jarg2) {
+    RoadEngineJni.BrokenChain_afterMileage_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double BrokenChain_afterMileage_get(long jarg1, BrokenChain jarg1_) {
+    return RoadEngineJni.BrokenChain_afterMileage_get(jarg1, jarg1_);
+  }
+  public final static void delete_BrokenChain(long jarg1) {
+    RoadEngineJni.delete_BrokenChain(jarg1);
+  }
   /**
    * SwitchBack takes an int, a double and an int after the handle. Both ints are ints, so swapping
    * the first and last compiles.
@@ -801,26 +1390,42 @@ public class southRoadLibJNI {
    * expects. Hand that address to EndSettingOut when finished, and do not pass it anywhere after
    * that.
    */
-  public final static native long StartSettingOut();
-  public final static native void EndSettingOut(long jarg1, SettingOutHandle jarg1_);
+  public final static long StartSettingOut() {
+    return RoadEngineJni.StartSettingOut();
+  }
+  public final static void EndSettingOut(long jarg1, SettingOutHandle jarg1_) {
+    RoadEngineJni.EndSettingOut(jarg1, jarg1_);
+  }
   /**
    * Many calls here take several doubles in a row. The compiler cannot catch a swapped pair, so
    * the order at each call site must match the native declaration exactly.
    */
-  public final static native boolean SetStartInformation(long jarg1, RoadHandle jarg1_, double jarg2, double jarg3, double jarg4);
-  public final static native boolean SetBridgePier(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, BridgePier jarg3_);
+  public final static boolean SetStartInformation(long jarg1, RoadHandle jarg1_, double jarg2, double jarg3, double jarg4) {
+    return RoadEngineJni.SetStartInformation(jarg1, jarg1_, jarg2, jarg3, jarg4);
+  }
+  public final static boolean SetBridgePier(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, BridgePier jarg3_) {
+    return BridgeEngineJni.SetBridgePier(jarg1, jarg1_, jarg2, jarg3, jarg3_);
+  }
   /**
    * An index Get call fills a struct that the caller allocates and passes in; nothing here
    * allocates it. Bound the index with the matching Count call, here GetBridgePierCount.
    */
-  public final static native boolean GetBridgePier(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, BridgePier jarg3_);
-  public final static native int GetBridgePierCount(long jarg1, RoadHandle jarg1_);
+  public final static boolean GetBridgePier(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, BridgePier jarg3_) {
+    return BridgeEngineJni.GetBridgePier(jarg1, jarg1_, jarg2, jarg3, jarg3_);
+  }
+  public final static int GetBridgePierCount(long jarg1, RoadHandle jarg1_) {
+    return BridgeEngineJni.GetBridgePierCount(jarg1, jarg1_);
+  }
   /**
    * AddBridgePier takes the same parameters as SetBridgePier, an int position and a pier. Only the
    * name decides whether an entry is added or replaced.
    */
-  public final static native boolean AddBridgePier(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, BridgePier jarg3_);
-  public final static native boolean DelBridgePier(long jarg1, RoadHandle jarg1_, int jarg2);
+  public final static boolean AddBridgePier(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, BridgePier jarg3_) {
+    return BridgeEngineJni.AddBridgePier(jarg1, jarg1_, jarg2, jarg3, jarg3_);
+  }
+  public final static boolean DelBridgePier(long jarg1, RoadHandle jarg1_, int jarg2) {
+    return BridgeEngineJni.DelBridgePier(jarg1, jarg1_, jarg2);
+  }
   public final static native boolean SetRoadStructure(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, RoadStructure jarg3_);
   public final static native boolean GetRoadStructure(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, RoadStructure jarg3_);
   public final static native int GetRoadStructureCount(long jarg1, RoadHandle jarg1_);
@@ -834,45 +1439,89 @@ public class southRoadLibJNI {
    * arguments. Callers cannot swap one for the other without changing how they test the result.
    */
   public final static native int AddRoadStructureExt(long jarg1, RoadHandle jarg1_, long jarg2, RoadStructure jarg2_);
-  public final static native void SetStartMileage(long jarg1, RoadHandle jarg1_, double jarg2);
-  public final static native double GetRoadMileage(long jarg1, RoadHandle jarg1_, double[] jarg2);
-  public final static native void ClearRoad(long jarg1, RoadHandle jarg1_);
+  public final static void SetStartMileage(long jarg1, RoadHandle jarg1_, double jarg2) {
+    RoadEngineJni.SetStartMileage(jarg1, jarg1_, jarg2);
+  }
+  public final static double GetRoadMileage(long jarg1, RoadHandle jarg1_, double[] jarg2) {
+    return RoadEngineJni.GetRoadMileage(jarg1, jarg1_, jarg2);
+  }
+  public final static void ClearRoad(long jarg1, RoadHandle jarg1_) {
+    RoadEngineJni.ClearRoad(jarg1, jarg1_);
+  }
   /**
    * The outline module calls take an outline index followed by a module index. Bound the first
    * with GetOutLineCount and the second with GetOutLineMoudleCount for that outline.
    */
-  public final static native boolean AddOutLineMoudle(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3);
-  public final static native boolean SetOutLineRemark(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, String jarg4);
+  public final static boolean AddOutLineMoudle(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3) {
+    return TunnelEngineJni.AddOutLineMoudle(jarg1, jarg1_, jarg2, jarg3);
+  }
+  public final static boolean SetOutLineRemark(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, String jarg4) {
+    return TunnelEngineJni.SetOutLineRemark(jarg1, jarg1_, jarg2, jarg3, jarg4);
+  }
   /**
    * The remark comes back in a RoadMoudleName that the caller allocates, and is read afterwards
    * through its name field.
    */
-  public final static native boolean GetOutLineRemark(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, long jarg4, RoadMoudleName jarg4_);
-  public final static native boolean DelOutLineMoudle(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3);
-  public final static native int GetOutLineCount(long jarg1, RoadHandle jarg1_);
-  public final static native int GetOutLineMoudleCount(long jarg1, RoadHandle jarg1_, int jarg2);
-  public final static native boolean AddOutLine(long jarg1, RoadHandle jarg1_, int jarg2);
-  public final static native boolean DelOutLine(long jarg1, RoadHandle jarg1_, int jarg2);
-  public final static native boolean AddBridgePierMoudle(long jarg1, RoadHandle jarg1_, int jarg2);
-  public final static native boolean GetBridgePierMoudleName(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, RoadMoudleName jarg3_);
-  public final static native boolean SetBridgePierMoudleName(long jarg1, RoadHandle jarg1_, int jarg2, String jarg3);
-  public final static native boolean DelBridgePierMoudle(long jarg1, RoadHandle jarg1_, int jarg2);
-  public final static native int GetBridgePierMoudleCount(long jarg1, RoadHandle jarg1_);
-  public final static native boolean AddBridgePierMoudlePoint(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, long jarg4, BridgeBase jarg4_);
-  public final static native boolean SetBridgePierMoudlePoint(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, long jarg4, BridgeBase jarg4_);
-  public final static native boolean DelBridgePierMoudlePoint(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3);
+  public final static boolean GetOutLineRemark(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, long jarg4, RoadMoudleName jarg4_) {
+    return TunnelEngineJni.GetOutLineRemark(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg4_);
+  }
+  public final static boolean DelOutLineMoudle(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3) {
+    return TunnelEngineJni.DelOutLineMoudle(jarg1, jarg1_, jarg2, jarg3);
+  }
+  public final static int GetOutLineCount(long jarg1, RoadHandle jarg1_) {
+    return TunnelEngineJni.GetOutLineCount(jarg1, jarg1_);
+  }
+  public final static int GetOutLineMoudleCount(long jarg1, RoadHandle jarg1_, int jarg2) {
+    return TunnelEngineJni.GetOutLineMoudleCount(jarg1, jarg1_, jarg2);
+  }
+  public final static boolean AddOutLine(long jarg1, RoadHandle jarg1_, int jarg2) {
+    return TunnelEngineJni.AddOutLine(jarg1, jarg1_, jarg2);
+  }
+  public final static boolean DelOutLine(long jarg1, RoadHandle jarg1_, int jarg2) {
+    return TunnelEngineJni.DelOutLine(jarg1, jarg1_, jarg2);
+  }
+  public final static boolean AddBridgePierMoudle(long jarg1, RoadHandle jarg1_, int jarg2) {
+    return BridgeEngineJni.AddBridgePierMoudle(jarg1, jarg1_, jarg2);
+  }
+  public final static boolean GetBridgePierMoudleName(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, RoadMoudleName jarg3_) {
+    return BridgeEngineJni.GetBridgePierMoudleName(jarg1, jarg1_, jarg2, jarg3, jarg3_);
+  }
+  public final static boolean SetBridgePierMoudleName(long jarg1, RoadHandle jarg1_, int jarg2, String jarg3) {
+    return BridgeEngineJni.SetBridgePierMoudleName(jarg1, jarg1_, jarg2, jarg3);
+  }
+  public final static boolean DelBridgePierMoudle(long jarg1, RoadHandle jarg1_, int jarg2) {
+    return BridgeEngineJni.DelBridgePierMoudle(jarg1, jarg1_, jarg2);
+  }
+  public final static int GetBridgePierMoudleCount(long jarg1, RoadHandle jarg1_) {
+    return BridgeEngineJni.GetBridgePierMoudleCount(jarg1, jarg1_);
+  }
+  public final static boolean AddBridgePierMoudlePoint(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, long jarg4, BridgeBase jarg4_) {
+    return BridgeEngineJni.AddBridgePierMoudlePoint(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg4_);
+  }
+  public final static boolean SetBridgePierMoudlePoint(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, long jarg4, BridgeBase jarg4_) {
+    return BridgeEngineJni.SetBridgePierMoudlePoint(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg4_);
+  }
+  public final static boolean DelBridgePierMoudlePoint(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3) {
+    return BridgeEngineJni.DelBridgePierMoudlePoint(jarg1, jarg1_, jarg2, jarg3);
+  }
   /**
    * The point count depends on the module index passed. Re-read it after points are added or
    * deleted in that module.
    */
-  public final static native int GetBridgePierMoudlePointCount(long jarg1, RoadHandle jarg1_, int jarg2);
-  public final static native boolean GetBridgePierMoudlePoint(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, long jarg4, BridgeBase jarg4_);
+  public final static int GetBridgePierMoudlePointCount(long jarg1, RoadHandle jarg1_, int jarg2) {
+    return BridgeEngineJni.GetBridgePierMoudlePointCount(jarg1, jarg1_, jarg2);
+  }
+  public final static boolean GetBridgePierMoudlePoint(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, long jarg4, BridgeBase jarg4_) {
+    return BridgeEngineJni.GetBridgePierMoudlePoint(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg4_);
+  }
   /**
    * The List form takes one BridgeBase address plus an int, whereas AddBridgePierMoudlePoint takes
    * two ints before the point. The argument shapes differ, so the two cannot be swapped.
    */
   public final static native boolean AddBridgePierMoudlePointList(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, BridgeBase jarg3_, int jarg4);
-  public final static native boolean GetBridgePierMoudlePointResult(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, long jarg4, BridgeBase jarg4_);
+  public final static boolean GetBridgePierMoudlePointResult(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, long jarg4, BridgeBase jarg4_) {
+    return BridgeEngineJni.GetBridgePierMoudlePointResult(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg4_);
+  }
   public final static native boolean AddSectionMileageIndex(long jarg1, RoadHandle jarg1_, long jarg2, SectionMileageIndex jarg2_);
   public final static native boolean DeleteSectionMileageIndex(long jarg1, RoadHandle jarg1_, int jarg2);
   public final static native boolean SetSectionMileageIndex(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, SectionMileageIndex jarg3_);
@@ -930,29 +1579,71 @@ public class southRoadLibJNI {
   public final static native int GetMoudlePlateCount(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3);
   public final static native boolean GetMoudlePlate(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4, long jarg5, Plate jarg5_);
   public final static native int GetSideSlopeCount(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3);
-  public final static native boolean AddCulvertMoudle(long jarg1, RoadHandle jarg1_, int jarg2);
-  public final static native boolean DelCulvertMoudle(long jarg1, RoadHandle jarg1_, int jarg2);
-  public final static native boolean SetCulvertMoudleName(long jarg1, RoadHandle jarg1_, int jarg2, String jarg3);
-  public final static native boolean AddCulvertMoudlePoint(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, long jarg4, BridgeBase jarg4_);
-  public final static native boolean SetCulvertMoudlePoint(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, long jarg4, BridgeBase jarg4_);
-  public final static native boolean DelCulvertMoudlePoint(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3);
-  public final static native int GetCulvertMoudleCount(long jarg1, RoadHandle jarg1_);
-  public final static native int GetCulvertMoudlePointCount(long jarg1, RoadHandle jarg1_, int jarg2);
-  public final static native boolean GetCulvertMoudleName(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, RoadMoudleName jarg3_);
-  public final static native boolean GetCulvertMoudlePoint(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, long jarg4, BridgeBase jarg4_);
-  public final static native boolean GetCulvertMoudlePointResult(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, long jarg4, BridgeBase jarg4_);
-  public final static native int GetCulvertCount(long jarg1, RoadHandle jarg1_);
-  public final static native boolean AddCulvert(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, BridgePier jarg3_);
-  public final static native boolean SetCulvert(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, BridgePier jarg3_);
-  public final static native boolean GetCulvert(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, BridgePier jarg3_);
-  public final static native boolean DelCulvert(long jarg1, RoadHandle jarg1_, int jarg2);
+  public final static boolean AddCulvertMoudle(long jarg1, RoadHandle jarg1_, int jarg2) {
+    return BridgeEngineJni.AddCulvertMoudle(jarg1, jarg1_, jarg2);
+  }
+  public final static boolean DelCulvertMoudle(long jarg1, RoadHandle jarg1_, int jarg2) {
+    return BridgeEngineJni.DelCulvertMoudle(jarg1, jarg1_, jarg2);
+  }
+  public final static boolean SetCulvertMoudleName(long jarg1, RoadHandle jarg1_, int jarg2, String jarg3) {
+    return BridgeEngineJni.SetCulvertMoudleName(jarg1, jarg1_, jarg2, jarg3);
+  }
+  public final static boolean AddCulvertMoudlePoint(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, long jarg4, BridgeBase jarg4_) {
+    return BridgeEngineJni.AddCulvertMoudlePoint(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg4_);
+  }
+  public final static boolean SetCulvertMoudlePoint(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, long jarg4, BridgeBase jarg4_) {
+    return BridgeEngineJni.SetCulvertMoudlePoint(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg4_);
+  }
+  public final static boolean DelCulvertMoudlePoint(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3) {
+    return BridgeEngineJni.DelCulvertMoudlePoint(jarg1, jarg1_, jarg2, jarg3);
+  }
+  public final static int GetCulvertMoudleCount(long jarg1, RoadHandle jarg1_) {
+    return BridgeEngineJni.GetCulvertMoudleCount(jarg1, jarg1_);
+  }
+  public final static int GetCulvertMoudlePointCount(long jarg1, RoadHandle jarg1_, int jarg2) {
+    return BridgeEngineJni.GetCulvertMoudlePointCount(jarg1, jarg1_, jarg2);
+  }
+  public final static boolean GetCulvertMoudleName(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, RoadMoudleName jarg3_) {
+    return BridgeEngineJni.GetCulvertMoudleName(jarg1, jarg1_, jarg2, jarg3, jarg3_);
+  }
+  public final static boolean GetCulvertMoudlePoint(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, long jarg4, BridgeBase jarg4_) {
+    return BridgeEngineJni.GetCulvertMoudlePoint(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg4_);
+  }
+  public final static boolean GetCulvertMoudlePointResult(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, long jarg4, BridgeBase jarg4_) {
+    return BridgeEngineJni.GetCulvertMoudlePointResult(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg4_);
+  }
+  public final static int GetCulvertCount(long jarg1, RoadHandle jarg1_) {
+    return BridgeEngineJni.GetCulvertCount(jarg1, jarg1_);
+  }
+  public final static boolean AddCulvert(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, BridgePier jarg3_) {
+    return BridgeEngineJni.AddCulvert(jarg1, jarg1_, jarg2, jarg3, jarg3_);
+  }
+  public final static boolean SetCulvert(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, BridgePier jarg3_) {
+    return BridgeEngineJni.SetCulvert(jarg1, jarg1_, jarg2, jarg3, jarg3_);
+  }
+  public final static boolean GetCulvert(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, BridgePier jarg3_) {
+    return BridgeEngineJni.GetCulvert(jarg1, jarg1_, jarg2, jarg3, jarg3_);
+  }
+  public final static boolean DelCulvert(long jarg1, RoadHandle jarg1_, int jarg2) {
+    return BridgeEngineJni.DelCulvert(jarg1, jarg1_, jarg2);
+  }
   public final static native double GetTunnelArea(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, double jarg4);
-  public final static native boolean AddBrokenChain(long jarg1, RoadHandle jarg1_, long jarg2, BrokenChain jarg2_);
+  public final static boolean AddBrokenChain(long jarg1, RoadHandle jarg1_, long jarg2, BrokenChain jarg2_) {
+    return RoadEngineJni.AddBrokenChain(jarg1, jarg1_, jarg2, jarg2_);
+  }
   public final static native boolean AddBrokenChainList(long jarg1, RoadHandle jarg1_, long jarg2, BrokenChain jarg2_, int jarg3);
-  public final static native boolean DeleteBrokenChain(long jarg1, RoadHandle jarg1_, int jarg2);
-  public final static native int GetBrokenChainCount(long jarg1, RoadHandle jarg1_);
-  public final static native boolean SetBrokenChain(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, BrokenChain jarg3_);
-  public final static native boolean GetBrokenChain(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, BrokenChain jarg3_);
+  public final static boolean DeleteBrokenChain(long jarg1, RoadHandle jarg1_, int jarg2) {
+    return RoadEngineJni.DeleteBrokenChain(jarg1, jarg1_, jarg2);
+  }
+  public final static int GetBrokenChainCount(long jarg1, RoadHandle jarg1_) {
+    return RoadEngineJni.GetBrokenChainCount(jarg1, jarg1_);
+  }
+  public final static boolean SetBrokenChain(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, BrokenChain jarg3_) {
+    return RoadEngineJni.SetBrokenChain(jarg1, jarg1_, jarg2, jarg3, jarg3_);
+  }
+  public final static boolean GetBrokenChain(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, BrokenChain jarg3_) {
+    return RoadEngineJni.GetBrokenChain(jarg1, jarg1_, jarg2, jarg3, jarg3_);
+  }
   /**
    * CalcEaseParam takes four doubles, then a boolean, then an int. The four doubles are
    * distinguished only by position.
@@ -962,46 +1653,90 @@ public class southRoadLibJNI {
    * GetPositionAndAzimuth takes three doubles in, returns three values through arrays, and takes a
    * trailing int.
    */
-  public final static native boolean GetPositionAndAzimuth(long jarg1, RoadHandle jarg1_, double jarg2, double jarg3, double jarg4, double[] jarg5, double[] jarg6, double[] jarg7, int jarg8);
-  public final static native boolean AddVerticalCurve(long jarg1, RoadHandle jarg1_, long jarg2, VerticalCurve jarg2_);
+  public final static boolean GetPositionAndAzimuth(long jarg1, RoadHandle jarg1_, double jarg2, double jarg3, double jarg4, double[] jarg5, double[] jarg6, double[] jarg7, int jarg8) {
+    return RoadEngineJni.GetPositionAndAzimuth(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg5, jarg6, jarg7, jarg8);
+  }
+  public final static boolean AddVerticalCurve(long jarg1, RoadHandle jarg1_, long jarg2, VerticalCurve jarg2_) {
+    return RoadEngineJni.AddVerticalCurve(jarg1, jarg1_, jarg2, jarg2_);
+  }
   public final static native boolean AddVerticalCurveList(long jarg1, RoadHandle jarg1_, long jarg2, VerticalCurve jarg2_, int jarg3);
-  public final static native boolean DeleteVerticalCurve(long jarg1, RoadHandle jarg1_, int jarg2);
-  public final static native int GetVerticalCurveCount(long jarg1, RoadHandle jarg1_);
-  public final static native boolean SetVerticalCurve(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, VerticalCurve jarg3_);
-  public final static native boolean GetVerticalCurve(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, VerticalCurve jarg3_);
+  public final static boolean DeleteVerticalCurve(long jarg1, RoadHandle jarg1_, int jarg2) {
+    return RoadEngineJni.DeleteVerticalCurve(jarg1, jarg1_, jarg2);
+  }
+  public final static int GetVerticalCurveCount(long jarg1, RoadHandle jarg1_) {
+    return RoadEngineJni.GetVerticalCurveCount(jarg1, jarg1_);
+  }
+  public final static boolean SetVerticalCurve(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, VerticalCurve jarg3_) {
+    return RoadEngineJni.SetVerticalCurve(jarg1, jarg1_, jarg2, jarg3, jarg3_);
+  }
+  public final static boolean GetVerticalCurve(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, VerticalCurve jarg3_) {
+    return RoadEngineJni.GetVerticalCurve(jarg1, jarg1_, jarg2, jarg3, jarg3_);
+  }
   /**
    * AddIntersectionList and AddIntersection have identical parameter types. Only the name picks
    * the native routine, so calling the wrong one still compiles; check the name when editing call
    * sites.
    */
   public final static native boolean AddIntersectionList(long jarg1, RoadHandle jarg1_, long jarg2, Intersection jarg2_, int jarg3);
-  public final static native boolean AddIntersection(long jarg1, RoadHandle jarg1_, long jarg2, Intersection jarg2_, int jarg3);
-  public final static native boolean DeleteIntersection(long jarg1, RoadHandle jarg1_, int jarg2);
-  public final static native int GetIntersectionCount(long jarg1, RoadHandle jarg1_);
-  public final static native boolean SetIntersection(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, Intersection jarg3_);
-  public final static native boolean GetIntersection(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, Intersection jarg3_);
+  public final static boolean AddIntersection(long jarg1, RoadHandle jarg1_, long jarg2, Intersection jarg2_, int jarg3) {
+    return RoadEngineJni.AddIntersection(jarg1, jarg1_, jarg2, jarg2_, jarg3);
+  }
+  public final static boolean DeleteIntersection(long jarg1, RoadHandle jarg1_, int jarg2) {
+    return RoadEngineJni.DeleteIntersection(jarg1, jarg1_, jarg2);
+  }
+  public final static int GetIntersectionCount(long jarg1, RoadHandle jarg1_) {
+    return RoadEngineJni.GetIntersectionCount(jarg1, jarg1_);
+  }
+  public final static boolean SetIntersection(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, Intersection jarg3_) {
+    return RoadEngineJni.SetIntersection(jarg1, jarg1_, jarg2, jarg3, jarg3_);
+  }
+  public final static boolean GetIntersection(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, Intersection jarg3_) {
+    return RoadEngineJni.GetIntersection(jarg1, jarg1_, jarg2, jarg3, jarg3_);
+  }
   public final static native int GetIntersectionIndex(long jarg1, RoadHandle jarg1_);
   /**
    * AddCoordinateList and AddCoordinate share the same parameter list. A call made to the wrong
    * one is not caught at compile time.
    */
   public final static native boolean AddCoordinateList(long jarg1, RoadHandle jarg1_, long jarg2, Coordinate jarg2_, int jarg3);
-  public final static native boolean AddCoordinate(long jarg1, RoadHandle jarg1_, long jarg2, Coordinate jarg2_, int jarg3);
-  public final static native boolean DeleteCoordinate(long jarg1, RoadHandle jarg1_, int jarg2);
-  public final static native int GetCoordinateCount(long jarg1, RoadHandle jarg1_);
-  public final static native boolean SetCoordinate(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, Coordinate jarg3_);
-  public final static native boolean GetCoordinate(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, Coordinate jarg3_);
+  public final static boolean AddCoordinate(long jarg1, RoadHandle jarg1_, long jarg2, Coordinate jarg2_, int jarg3) {
+    return RoadEngineJni.AddCoordinate(jarg1, jarg1_, jarg2, jarg2_, jarg3);
+  }
+  public final static boolean DeleteCoordinate(long jarg1, RoadHandle jarg1_, int jarg2) {
+    return RoadEngineJni.DeleteCoordinate(jarg1, jarg1_, jarg2);
+  }
+  public final static int GetCoordinateCount(long jarg1, RoadHandle jarg1_) {
+    return RoadEngineJni.GetCoordinateCount(jarg1, jarg1_);
+  }
+  public final static boolean SetCoordinate(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, Coordinate jarg3_) {
+    return RoadEngineJni.SetCoordinate(jarg1, jarg1_, jarg2, jarg3, jarg3_);
+  }
+  public final static boolean GetCoordinate(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, Coordinate jarg3_) {
+    return RoadEngineJni.GetCoordinate(jarg1, jarg1_, jarg2, jarg3, jarg3_);
+  }
   /**
    * AddElementList and AddElement share the same parameter list. Only the method name
    * distinguishes the two calls.
    */
   public final static native boolean AddElementList(long jarg1, RoadHandle jarg1_, long jarg2, Element jarg2_, int jarg3);
-  public final static native boolean AddElement(long jarg1, RoadHandle jarg1_, long jarg2, Element jarg2_, int jarg3);
-  public final static native boolean DeleteElement(long jarg1, RoadHandle jarg1_, int jarg2);
-  public final static native void UpdateData(long jarg1, RoadHandle jarg1_);
-  public final static native int GetElementCount(long jarg1, RoadHandle jarg1_);
-  public final static native boolean SetElement(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, Element jarg3_);
-  public final static native boolean GetElement(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, Element jarg3_);
+  public final static boolean AddElement(long jarg1, RoadHandle jarg1_, long jarg2, Element jarg2_, int jarg3) {
+    return RoadEngineJni.AddElement(jarg1, jarg1_, jarg2, jarg2_, jarg3);
+  }
+  public final static boolean DeleteElement(long jarg1, RoadHandle jarg1_, int jarg2) {
+    return RoadEngineJni.DeleteElement(jarg1, jarg1_, jarg2);
+  }
+  public final static void UpdateData(long jarg1, RoadHandle jarg1_) {
+    RoadEngineJni.UpdateData(jarg1, jarg1_);
+  }
+  public final static int GetElementCount(long jarg1, RoadHandle jarg1_) {
+    return RoadEngineJni.GetElementCount(jarg1, jarg1_);
+  }
+  public final static boolean SetElement(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, Element jarg3_) {
+    return RoadEngineJni.SetElement(jarg1, jarg1_, jarg2, jarg3, jarg3_);
+  }
+  public final static boolean GetElement(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, Element jarg3_) {
+    return RoadEngineJni.GetElement(jarg1, jarg1_, jarg2, jarg3, jarg3_);
+  }
   /**
    * SetMileageSection takes the same arguments as AddMileageSection with one extra int in second
    * place. That int picks the entry to overwrite.
@@ -1054,7 +1789,9 @@ public class southRoadLibJNI {
   public final static native boolean GetSideSlopSurfaceOffset(long jarg1, RoadHandle jarg1_, double jarg2, double jarg3, double jarg4, double jarg5, double[] jarg6, double[] jarg7, int[] jarg8, int jarg9);
   public final static native boolean GetRoadSide(long jarg1, RoadHandle jarg1_, double jarg2, int jarg3, long jarg4, VectorPlate jarg4_, int jarg5);
   public final static native boolean GetRoadSideNoHeight(long jarg1, RoadHandle jarg1_, double jarg2, int jarg3, long jarg4, VectorPlate jarg4_, int jarg5);
-  public final static native void SetMileageInterval(long jarg1, RoadHandle jarg1_, double jarg2);
+  public final static void SetMileageInterval(long jarg1, RoadHandle jarg1_, double jarg2) {
+    RoadEngineJni.SetMileageInterval(jarg1, jarg1_, jarg2);
+  }
   public final static native boolean GetTunnelParam(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, TunnelParam jarg3_);
   public final static native boolean AddTunnelParam(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, TunnelParam jarg3_);
   public final static native boolean DelTunnelParam(long jarg1, RoadHandle jarg1_, int jarg2);
@@ -1063,23 +1800,43 @@ public class southRoadLibJNI {
    * The tunnel element calls take three ints. GetTunnelElementCount takes only the first two, so
    * the third is the position that the count bounds.
    */
-  public final static native boolean SetTunnelElement(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4, long jarg5, TunnelElement jarg5_);
-  public final static native boolean GetTunnelElement(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4, long jarg5, TunnelElement jarg5_);
-  public final static native int GetTunnelElementCount(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3);
+  public final static boolean SetTunnelElement(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4, long jarg5, TunnelElement jarg5_) {
+    return TunnelEngineJni.SetTunnelElement(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg5, jarg5_);
+  }
+  public final static boolean GetTunnelElement(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4, long jarg5, TunnelElement jarg5_) {
+    return TunnelEngineJni.GetTunnelElement(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg5, jarg5_);
+  }
+  public final static int GetTunnelElementCount(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3) {
+    return TunnelEngineJni.GetTunnelElementCount(jarg1, jarg1_, jarg2, jarg3);
+  }
   /**
    * AddTunnelElement and AddTunnelElementList both take three ints and nothing else. Swapping one
    * for the other compiles silently, so the name alone decides which native routine runs.
    */
-  public final static native boolean AddTunnelElement(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4);
+  public final static boolean AddTunnelElement(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4) {
+    return TunnelEngineJni.AddTunnelElement(jarg1, jarg1_, jarg2, jarg3, jarg4);
+  }
   public final static native boolean AddTunnelElementList(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4);
-  public final static native boolean DelTunnelElement(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4);
-  public final static native boolean GetTunnelOutLineResult(long jarg1, RoadHandle jarg1_, long jarg2, TestPoint jarg2_, int jarg3, long jarg4, TunnelResult jarg4_);
+  public final static boolean DelTunnelElement(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4) {
+    return TunnelEngineJni.DelTunnelElement(jarg1, jarg1_, jarg2, jarg3, jarg4);
+  }
+  public final static boolean GetTunnelOutLineResult(long jarg1, RoadHandle jarg1_, long jarg2, TestPoint jarg2_, int jarg3, long jarg4, TunnelResult jarg4_) {
+    return TunnelEngineJni.GetTunnelOutLineResult(jarg1, jarg1_, jarg2, jarg2_, jarg3, jarg4, jarg4_);
+  }
   public final static native boolean GetTunnelTransformResult(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, TunnelParam jarg3_, double jarg4, double jarg5, double jarg6, double jarg7, double jarg8);
   public final static native boolean GetTunnelAzimuth(long jarg1, RoadHandle jarg1_, double jarg2, double jarg3, long jarg4, TunnelElement jarg4_, double[] jarg5);
-  public final static native boolean GetTunnelTestPoint(long jarg1, RoadHandle jarg1_, long jarg2, TunnelCoordinate jarg2_, long jarg3, TestPoint jarg3_);
-  public final static native boolean GetTunnelTestPointOutLineResult(long jarg1, RoadHandle jarg1_, long jarg2, TunnelCoordinate jarg2_, long jarg3, TunnelResult jarg3_);
-  public final static native boolean GetHeight(long jarg1, RoadHandle jarg1_, double jarg2, double jarg3, double jarg4, double[] jarg5, int jarg6);
-  public final static native boolean GetMileageAndOffset(long jarg1, RoadHandle jarg1_, double jarg2, double jarg3, double[] jarg4, double[] jarg5, int[] jarg6);
+  public final static boolean GetTunnelTestPoint(long jarg1, RoadHandle jarg1_, long jarg2, TunnelCoordinate jarg2_, long jarg3, TestPoint jarg3_) {
+    return TunnelEngineJni.GetTunnelTestPoint(jarg1, jarg1_, jarg2, jarg2_, jarg3, jarg3_);
+  }
+  public final static boolean GetTunnelTestPointOutLineResult(long jarg1, RoadHandle jarg1_, long jarg2, TunnelCoordinate jarg2_, long jarg3, TunnelResult jarg3_) {
+    return TunnelEngineJni.GetTunnelTestPointOutLineResult(jarg1, jarg1_, jarg2, jarg2_, jarg3, jarg3_);
+  }
+  public final static boolean GetHeight(long jarg1, RoadHandle jarg1_, double jarg2, double jarg3, double jarg4, double[] jarg5, int jarg6) {
+    return RoadEngineJni.GetHeight(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg5, jarg6);
+  }
+  public final static boolean GetMileageAndOffset(long jarg1, RoadHandle jarg1_, double jarg2, double jarg3, double[] jarg4, double[] jarg5, int[] jarg6) {
+    return RoadEngineJni.GetMileageAndOffset(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg5, jarg6);
+  }
   /**
    * GetMileAndOffsetInLim takes the two doubles of GetMileageAndOffset, then a double, int, double
    * and int, then the same three output arrays in the same order.
@@ -1120,7 +1877,9 @@ public class southRoadLibJNI {
    */
   public final static native boolean GetTunnelAdjustDrawPoint(long jarg1, RoadHandle jarg1_, long jarg2, TestPoint jarg2_, long jarg3, TestPoint jarg3_, int jarg4, int jarg5, double jarg6, double jarg7, boolean jarg8, long jarg9, VectorTunnelDrawPoint jarg9_);
   public final static native boolean GetTunnelDrawPointsByODPoint(long jarg1, RoadHandle jarg1_, long jarg2, TestPoint jarg2_, long jarg3, TestPoint jarg3_, int jarg4, int jarg5, double jarg6, boolean jarg7, long jarg8, VectorTunnelDrawPoint jarg8_);
-  public final static native boolean CheckLineCoord(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, long jarg4, VectorTunnelElement jarg4_, long jarg5, VectorTunnelElement jarg5_);
+  public final static boolean CheckLineCoord(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, long jarg4, VectorTunnelElement jarg4_, long jarg5, VectorTunnelElement jarg5_) {
+    return TunnelEngineJni.CheckLineCoord(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg4_, jarg5, jarg5_);
+  }
   public final static native boolean GetElementPoint(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, HeadHole jarg3_, long jarg4, HeadHole jarg4_, long jarg5, HeadHole jarg5_, int jarg6, double jarg7, int jarg8, long jarg9, HeadHole jarg9_);
   /**
    * GetElementPointCount takes exactly the leading arguments of GetElementPoint. Pass identical
@@ -1132,7 +1891,9 @@ public class southRoadLibJNI {
    * These drawing calls fill caller-allocated VectorDrawingPoint objects inside the given
    * DrawingRange and return an int.
    */
-  public final static native int GetDrawingPoint(long jarg1, RoadHandle jarg1_, long jarg2, DrawingRange jarg2_, double jarg3, long jarg4, VectorDrawingPoint jarg4_);
+  public final static int GetDrawingPoint(long jarg1, RoadHandle jarg1_, long jarg2, DrawingRange jarg2_, double jarg3, long jarg4, VectorDrawingPoint jarg4_) {
+    return RoadEngineJni.GetDrawingPoint(jarg1, jarg1_, jarg2, jarg2_, jarg3, jarg4, jarg4_);
+  }
   public final static native int GetDrawingPoint2(long jarg1, RoadHandle jarg1_, long jarg2, DrawingRange jarg2_, double jarg3, long jarg4, VectorDrawingPoint jarg4_, long jarg5, VectorDrawingPoint jarg5_, long jarg6, VectorDrawingPoint jarg6_, int jarg7);
   /**
    * GetHeadHoleCoords takes these arguments with one more int before the double, and that int is
@@ -1186,21 +1947,33 @@ public class southRoadLibJNI {
    * all of them take a ConcialSlope. A search for these calls needs both spellings.
    */
   public final static native boolean AddConicalSlope(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, ConcialSlope jarg3_);
-  public final static native int DesignRoad(long jarg1, RoadHandle jarg1_);
-  public final static native void EndRoadDesign(long jarg1, RoadHandle jarg1_);
-  public final static native int RoadSettingOut(long jarg1, SettingOutHandle jarg1_, double jarg2, double jarg3, double jarg4, long jarg5, SettingOutResult jarg5_);
+  public final static int DesignRoad(long jarg1, RoadHandle jarg1_) {
+    return RoadEngineJni.DesignRoad(jarg1, jarg1_);
+  }
+  public final static void EndRoadDesign(long jarg1, RoadHandle jarg1_) {
+    RoadEngineJni.EndRoadDesign(jarg1, jarg1_);
+  }
+  public final static int RoadSettingOut(long jarg1, SettingOutHandle jarg1_, double jarg2, double jarg3, double jarg4, long jarg5, SettingOutResult jarg5_) {
+    return RoadEngineJni.RoadSettingOut(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg5, jarg5_);
+  }
   /**
    * StartRoadDesign returns the address that the RoadHandle calls take. EndRoadDesign receives it
    * back; do not use the handle after that call.
    */
-  public final static native long StartRoadDesign();
+  public final static long StartRoadDesign() {
+    return RoadEngineJni.StartRoadDesign();
+  }
   /**
    * GetTarget returns the first int of SetTarget as its result and the remaining values through
    * arrays. The double arrays follow SetTarget's double order.
    */
-  public final static native void SetTarget(long jarg1, SettingOutHandle jarg1_, int jarg2, double jarg3, double jarg4, double jarg5, int jarg6);
+  public final static void SetTarget(long jarg1, SettingOutHandle jarg1_, int jarg2, double jarg3, double jarg4, double jarg5, int jarg6) {
+    RoadEngineJni.SetTarget(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg5, jarg6);
+  }
   public final static native int GetTarget(long jarg1, SettingOutHandle jarg1_, double[] jarg2, double[] jarg3, double[] jarg4, int[] jarg5);
-  public final static native void ClearSettingOut(long jarg1, SettingOutHandle jarg1_);
+  public final static void ClearSettingOut(long jarg1, SettingOutHandle jarg1_) {
+    RoadEngineJni.ClearSettingOut(jarg1, jarg1_);
+  }
   public final static native boolean SetConcialSlope(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, ConcialSlope jarg3_);
   public final static native boolean GetConcialSlope(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, ConcialSlope jarg3_);
   public final static native int GetConcialSlopeCount(long jarg1, RoadHandle jarg1_);
@@ -1221,31 +1994,53 @@ public class southRoadLibJNI {
    * GetStakeCoordinateCount read a separate list kept on the road handle, so an index from one
    * list is not valid for the other.
    */
-  public final static native boolean AddStake(long jarg1, SettingOutHandle jarg1_, long jarg2, StakeCoordinate jarg2_, int jarg3);
-  public final static native boolean SetStake(long jarg1, SettingOutHandle jarg1_, int jarg2, long jarg3, StakeCoordinate jarg3_);
-  public final static native boolean GetStake(long jarg1, SettingOutHandle jarg1_, int jarg2, long jarg3, StakeCoordinate jarg3_);
-  public final static native int GetStakeCount(long jarg1, SettingOutHandle jarg1_);
+  public final static boolean AddStake(long jarg1, SettingOutHandle jarg1_, long jarg2, StakeCoordinate jarg2_, int jarg3) {
+    return RoadEngineJni.AddStake(jarg1, jarg1_, jarg2, jarg2_, jarg3);
+  }
+  public final static boolean SetStake(long jarg1, SettingOutHandle jarg1_, int jarg2, long jarg3, StakeCoordinate jarg3_) {
+    return RoadEngineJni.SetStake(jarg1, jarg1_, jarg2, jarg3, jarg3_);
+  }
+  public final static boolean GetStake(long jarg1, SettingOutHandle jarg1_, int jarg2, long jarg3, StakeCoordinate jarg3_) {
+    return RoadEngineJni.GetStake(jarg1, jarg1_, jarg2, jarg3, jarg3_);
+  }
+  public final static int GetStakeCount(long jarg1, SettingOutHandle jarg1_) {
+    return RoadEngineJni.GetStakeCount(jarg1, jarg1_);
+  }
   public final static native boolean GetMileageAndStake(long jarg1, SettingOutHandle jarg1_, double jarg2, double jarg3, double[] jarg4, double[] jarg5, long jarg6, StakeCoordinate jarg6_);
-  public final static native boolean GetStakeCoordinate(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, StakeCoordinate jarg3_);
+  public final static boolean GetStakeCoordinate(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, StakeCoordinate jarg3_) {
+    return RoadEngineJni.GetStakeCoordinate(jarg1, jarg1_, jarg2, jarg3, jarg3_);
+  }
   public final static native boolean GetNearbyStakeCoordinate(long jarg1, RoadHandle jarg1_, double jarg2, double jarg3, long jarg4, StakeCoordinate jarg4_, int[] jarg5);
-  public final static native int GetStakeCoordinateCount(long jarg1, RoadHandle jarg1_);
-  public final static native boolean DeleteStake(long jarg1, SettingOutHandle jarg1_, int jarg2);
+  public final static int GetStakeCoordinateCount(long jarg1, RoadHandle jarg1_) {
+    return RoadEngineJni.GetStakeCoordinateCount(jarg1, jarg1_);
+  }
+  public final static boolean DeleteStake(long jarg1, SettingOutHandle jarg1_, int jarg2) {
+    return RoadEngineJni.DeleteStake(jarg1, jarg1_, jarg2);
+  }
   public final static native void SetSectionExtend(long jarg1, SettingOutHandle jarg1_, boolean jarg2);
   public final static native boolean GetSectionExtend(long jarg1, SettingOutHandle jarg1_);
   /**
    * GetMileageLimit returns a raw address. SetMileageLimit takes an address with its owner, so
    * keep the MileageLimit passed in alive for the duration of the call.
    */
-  public final static native long GetMileageLimit(long jarg1, SettingOutHandle jarg1_);
-  public final static native void SetMileageLimit(long jarg1, SettingOutHandle jarg1_, long jarg2, MileageLimit jarg2_);
-  public final static native boolean SetRoad(long jarg1, SettingOutHandle jarg1_, long jarg2, RoadHandle jarg2_);
+  public final static long GetMileageLimit(long jarg1, SettingOutHandle jarg1_) {
+    return RoadEngineJni.GetMileageLimit(jarg1, jarg1_);
+  }
+  public final static void SetMileageLimit(long jarg1, SettingOutHandle jarg1_, long jarg2, MileageLimit jarg2_) {
+    RoadEngineJni.SetMileageLimit(jarg1, jarg1_, jarg2, jarg2_);
+  }
+  public final static boolean SetRoad(long jarg1, SettingOutHandle jarg1_, long jarg2, RoadHandle jarg2_) {
+    return RoadEngineJni.SetRoad(jarg1, jarg1_, jarg2, jarg2_);
+  }
   public final static native void SetCurrentSideSlop(long jarg1, SettingOutHandle jarg1_, long jarg2, SideSlope jarg2_);
   /**
    * GetCurrentSideSlop returns an address, not a Java object. The wrapper built on it decides
    * ownership.
    */
   public final static native long GetCurrentSideSlop(long jarg1, SettingOutHandle jarg1_);
-  public final static native int SaveProject(long jarg1, RoadHandle jarg1_, String jarg2);
+  public final static int SaveProject(long jarg1, RoadHandle jarg1_, String jarg2) {
+    return RoadEngineJni.SaveProject(jarg1, jarg1_, jarg2);
+  }
   public final static native int ExportCurve(long jarg1, RoadHandle jarg1_, String jarg2);
   /**
    * SavePartProject takes four doubles after the path. Keep their order exactly as declared, since
@@ -1255,18 +2050,32 @@ public class southRoadLibJNI {
   /**
    * OpenProject2 has the same parameters as OpenProject. Only the name selects the native routine.
    */
-  public final static native int OpenProject(long jarg1, RoadHandle jarg1_, String jarg2);
+  public final static int OpenProject(long jarg1, RoadHandle jarg1_, String jarg2) {
+    return RoadEngineJni.OpenProject(jarg1, jarg1_, jarg2);
+  }
   public final static native int OpenProject2(long jarg1, RoadHandle jarg1_, String jarg2);
-  public final static native void SetRoadDesignMode(long jarg1, RoadHandle jarg1_, int jarg2);
-  public final static native int GetRoadDesignMode(long jarg1, RoadHandle jarg1_);
+  public final static void SetRoadDesignMode(long jarg1, RoadHandle jarg1_, int jarg2) {
+    RoadEngineJni.SetRoadDesignMode(jarg1, jarg1_, jarg2);
+  }
+  public final static int GetRoadDesignMode(long jarg1, RoadHandle jarg1_) {
+    return RoadEngineJni.GetRoadDesignMode(jarg1, jarg1_);
+  }
   public final static native void SetSideSlopeMode(long jarg1, RoadHandle jarg1_, int jarg2);
   public final static native int GetSideSlopeMode(long jarg1, RoadHandle jarg1_);
-  public final static native void SetVerticalCurveMode(long jarg1, RoadHandle jarg1_, int jarg2);
-  public final static native int GetVerticalCurveMode(long jarg1, RoadHandle jarg1_);
+  public final static void SetVerticalCurveMode(long jarg1, RoadHandle jarg1_, int jarg2) {
+    RoadEngineJni.SetVerticalCurveMode(jarg1, jarg1_, jarg2);
+  }
+  public final static int GetVerticalCurveMode(long jarg1, RoadHandle jarg1_) {
+    return RoadEngineJni.GetVerticalCurveMode(jarg1, jarg1_);
+  }
   public final static native void SetMakeStakePerfix(long jarg1, RoadHandle jarg1_, String jarg2);
-  public final static native void SetMakeStakeType(long jarg1, RoadHandle jarg1_, int jarg2);
+  public final static void SetMakeStakeType(long jarg1, RoadHandle jarg1_, int jarg2) {
+    RoadEngineJni.SetMakeStakeType(jarg1, jarg1_, jarg2);
+  }
   public final static native String GetMakeStakePerfix(long jarg1, RoadHandle jarg1_);
-  public final static native int GetMakeStakeInfo(long jarg1, RoadHandle jarg1_, double[] jarg2);
+  public final static int GetMakeStakeInfo(long jarg1, RoadHandle jarg1_, double[] jarg2) {
+    return RoadEngineJni.GetMakeStakeInfo(jarg1, jarg1_, jarg2);
+  }
   public final static native boolean AddRoadStructure(long jarg1, RoadHandle jarg1_, long jarg2, RoadStructure jarg2_);
   public final static native int LoadCHCNAVFile(long jarg1, RoadHandle jarg1_, String jarg2);
   /**
@@ -1274,16 +2083,24 @@ public class southRoadLibJNI {
    * by its value, not as a flag.
    */
   public final static native int LoadBingceFile(long jarg1, RoadHandle jarg1_, String jarg2);
-  public final static native int LoadExtraFile(long jarg1, RoadHandle jarg1_, String jarg2);
+  public final static int LoadExtraFile(long jarg1, RoadHandle jarg1_, String jarg2) {
+    return RoadEngineJni.LoadExtraFile(jarg1, jarg1_, jarg2);
+  }
   public final static native int ExportExtraFile(long jarg1, RoadHandle jarg1_, String jarg2);
   public final static native int ExportLongitudinalSlope(long jarg1, RoadHandle jarg1_, String jarg2);
   public final static native int ExportStakeCoordinate(long jarg1, RoadHandle jarg1_, String jarg2);
   /**
    * These stake files are read and written through the setting-out handle, not the road handle.
    */
-  public final static native int SaveExtraStakeToProject(long jarg1, SettingOutHandle jarg1_, String jarg2);
-  public final static native int OpenExtraStakeFromProject(long jarg1, SettingOutHandle jarg1_, String jarg2);
-  public final static native int LoadExtraStakeFromRD(long jarg1, SettingOutHandle jarg1_, String jarg2);
+  public final static int SaveExtraStakeToProject(long jarg1, SettingOutHandle jarg1_, String jarg2) {
+    return RoadEngineJni.SaveExtraStakeToProject(jarg1, jarg1_, jarg2);
+  }
+  public final static int OpenExtraStakeFromProject(long jarg1, SettingOutHandle jarg1_, String jarg2) {
+    return RoadEngineJni.OpenExtraStakeFromProject(jarg1, jarg1_, jarg2);
+  }
+  public final static int LoadExtraStakeFromRD(long jarg1, SettingOutHandle jarg1_, String jarg2) {
+    return RoadEngineJni.LoadExtraStakeFromRD(jarg1, jarg1_, jarg2);
+  }
   public final static native int OpenWaterProject(long jarg1, RoadHandle jarg1_, String jarg2);
   public final static native int SaveWaterProject(long jarg1, RoadHandle jarg1_, String jarg2);
   public final static native long new_OvalCurve1Param();
@@ -1319,18 +2136,42 @@ public class southRoadLibJNI {
    * MileageLimit groups two doubles, two ints and a boolean, and the SettingOutHandle calls
    * exchange it as one struct.
    */
-  public final static native long new_MileageLimit();
-  public final static native void MileageLimit_min_set(long jarg1, MileageLimit jarg1_, double jarg2);
-  public final static native double MileageLimit_min_get(long jarg1, MileageLimit jarg1_);
-  public final static native void MileageLimit_max_set(long jarg1, MileageLimit jarg1_, double jarg2);
-  public final static native double MileageLimit_max_get(long jarg1, MileageLimit jarg1_);
-  public final static native void MileageLimit_index1_set(long jarg1, MileageLimit jarg1_, int jarg2);
-  public final static native int MileageLimit_index1_get(long jarg1, MileageLimit jarg1_);
-  public final static native void MileageLimit_index2_set(long jarg1, MileageLimit jarg1_, int jarg2);
-  public final static native int MileageLimit_index2_get(long jarg1, MileageLimit jarg1_);
-  public final static native void MileageLimit_used_set(long jarg1, MileageLimit jarg1_, boolean jarg2);
-  public final static native boolean MileageLimit_used_get(long jarg1, MileageLimit jarg1_);
-  public final static native void delete_MileageLimit(long jarg1);
+  public final static long new_MileageLimit() {
+    return RoadEngineJni.new_MileageLimit();
+  }
+  public final static void MileageLimit_min_set(long jarg1, MileageLimit jarg1_, double jarg2) {
+    RoadEngineJni.MileageLimit_min_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double MileageLimit_min_get(long jarg1, MileageLimit jarg1_) {
+    return RoadEngineJni.MileageLimit_min_get(jarg1, jarg1_);
+  }
+  public final static void MileageLimit_max_set(long jarg1, MileageLimit jarg1_, double jarg2) {
+    RoadEngineJni.MileageLimit_max_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double MileageLimit_max_get(long jarg1, MileageLimit jarg1_) {
+    return RoadEngineJni.MileageLimit_max_get(jarg1, jarg1_);
+  }
+  public final static void MileageLimit_index1_set(long jarg1, MileageLimit jarg1_, int jarg2) {
+    RoadEngineJni.MileageLimit_index1_set(jarg1, jarg1_, jarg2);
+  }
+  public final static int MileageLimit_index1_get(long jarg1, MileageLimit jarg1_) {
+    return RoadEngineJni.MileageLimit_index1_get(jarg1, jarg1_);
+  }
+  public final static void MileageLimit_index2_set(long jarg1, MileageLimit jarg1_, int jarg2) {
+    RoadEngineJni.MileageLimit_index2_set(jarg1, jarg1_, jarg2);
+  }
+  public final static int MileageLimit_index2_get(long jarg1, MileageLimit jarg1_) {
+    return RoadEngineJni.MileageLimit_index2_get(jarg1, jarg1_);
+  }
+  public final static void MileageLimit_used_set(long jarg1, MileageLimit jarg1_, boolean jarg2) {
+    RoadEngineJni.MileageLimit_used_set(jarg1, jarg1_, jarg2);
+  }
+  public final static boolean MileageLimit_used_get(long jarg1, MileageLimit jarg1_) {
+    return RoadEngineJni.MileageLimit_used_get(jarg1, jarg1_);
+  }
+  public final static void delete_MileageLimit(long jarg1) {
+    RoadEngineJni.delete_MileageLimit(jarg1);
+  }
   public final static native long new_ConcialSlope();
   public final static native void ConcialSlope_mileageL_set(long jarg1, ConcialSlope jarg1_, double jarg2);
   public final static native double ConcialSlope_mileageL_get(long jarg1, ConcialSlope jarg1_);
@@ -1365,38 +2206,102 @@ public class southRoadLibJNI {
   public final static native void ConcialSlopeResult_distance_set(long jarg1, ConcialSlopeResult jarg1_, double jarg2);
   public final static native double ConcialSlopeResult_distance_get(long jarg1, ConcialSlopeResult jarg1_);
   public final static native void delete_ConcialSlopeResult(long jarg1);
-  public final static native long new_SettingOutResult();
-  public final static native void SettingOutResult_name_set(long jarg1, SettingOutResult jarg1_, String jarg2);
-  public final static native String SettingOutResult_name_get(long jarg1, SettingOutResult jarg1_);
-  public final static native void SettingOutResult_mileage_set(long jarg1, SettingOutResult jarg1_, double jarg2);
-  public final static native double SettingOutResult_mileage_get(long jarg1, SettingOutResult jarg1_);
-  public final static native void SettingOutResult_offset_set(long jarg1, SettingOutResult jarg1_, double jarg2);
-  public final static native double SettingOutResult_offset_get(long jarg1, SettingOutResult jarg1_);
-  public final static native void SettingOutResult_designH_set(long jarg1, SettingOutResult jarg1_, double jarg2);
-  public final static native double SettingOutResult_designH_get(long jarg1, SettingOutResult jarg1_);
-  public final static native void SettingOutResult_dN_set(long jarg1, SettingOutResult jarg1_, double jarg2);
-  public final static native double SettingOutResult_dN_get(long jarg1, SettingOutResult jarg1_);
-  public final static native void SettingOutResult_dE_set(long jarg1, SettingOutResult jarg1_, double jarg2);
-  public final static native double SettingOutResult_dE_get(long jarg1, SettingOutResult jarg1_);
-  public final static native void SettingOutResult_dH_set(long jarg1, SettingOutResult jarg1_, double jarg2);
-  public final static native double SettingOutResult_dH_get(long jarg1, SettingOutResult jarg1_);
-  public final static native void SettingOutResult_azimuth_set(long jarg1, SettingOutResult jarg1_, double jarg2);
-  public final static native double SettingOutResult_azimuth_get(long jarg1, SettingOutResult jarg1_);
-  public final static native void SettingOutResult_index_set(long jarg1, SettingOutResult jarg1_, int jarg2);
-  public final static native int SettingOutResult_index_get(long jarg1, SettingOutResult jarg1_);
-  public final static native void SettingOutResult_index1_set(long jarg1, SettingOutResult jarg1_, int jarg2);
-  public final static native int SettingOutResult_index1_get(long jarg1, SettingOutResult jarg1_);
-  public final static native void SettingOutResult_distance_set(long jarg1, SettingOutResult jarg1_, double jarg2);
-  public final static native double SettingOutResult_distance_get(long jarg1, SettingOutResult jarg1_);
-  public final static native void SettingOutResult_vertical_set(long jarg1, SettingOutResult jarg1_, double jarg2);
-  public final static native double SettingOutResult_vertical_get(long jarg1, SettingOutResult jarg1_);
-  public final static native void SettingOutResult_horizontal_set(long jarg1, SettingOutResult jarg1_, double jarg2);
-  public final static native double SettingOutResult_horizontal_get(long jarg1, SettingOutResult jarg1_);
-  public final static native void SettingOutResult_mileageDiff_set(long jarg1, SettingOutResult jarg1_, double jarg2);
-  public final static native double SettingOutResult_mileageDiff_get(long jarg1, SettingOutResult jarg1_);
-  public final static native void SettingOutResult_stakeMileage_set(long jarg1, SettingOutResult jarg1_, double jarg2);
-  public final static native double SettingOutResult_stakeMileage_get(long jarg1, SettingOutResult jarg1_);
-  public final static native void delete_SettingOutResult(long jarg1);
+  public final static long new_SettingOutResult() {
+    return RoadEngineJni.new_SettingOutResult();
+  }
+  public final static void SettingOutResult_name_set(long jarg1, SettingOutResult jarg1_, String jarg2) {
+    RoadEngineJni.SettingOutResult_name_set(jarg1, jarg1_, jarg2);
+  }
+  public final static String SettingOutResult_name_get(long jarg1, SettingOutResult jarg1_) {
+    return RoadEngineJni.SettingOutResult_name_get(jarg1, jarg1_);
+  }
+  public final static void SettingOutResult_mileage_set(long jarg1, SettingOutResult jarg1_, double jarg2) {
+    RoadEngineJni.SettingOutResult_mileage_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double SettingOutResult_mileage_get(long jarg1, SettingOutResult jarg1_) {
+    return RoadEngineJni.SettingOutResult_mileage_get(jarg1, jarg1_);
+  }
+  public final static void SettingOutResult_offset_set(long jarg1, SettingOutResult jarg1_, double jarg2) {
+    RoadEngineJni.SettingOutResult_offset_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double SettingOutResult_offset_get(long jarg1, SettingOutResult jarg1_) {
+    return RoadEngineJni.SettingOutResult_offset_get(jarg1, jarg1_);
+  }
+  public final static void SettingOutResult_designH_set(long jarg1, SettingOutResult jarg1_, double jarg2) {
+    RoadEngineJni.SettingOutResult_designH_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double SettingOutResult_designH_get(long jarg1, SettingOutResult jarg1_) {
+    return RoadEngineJni.SettingOutResult_designH_get(jarg1, jarg1_);
+  }
+  public final static void SettingOutResult_dN_set(long jarg1, SettingOutResult jarg1_, double jarg2) {
+    RoadEngineJni.SettingOutResult_dN_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double SettingOutResult_dN_get(long jarg1, SettingOutResult jarg1_) {
+    return RoadEngineJni.SettingOutResult_dN_get(jarg1, jarg1_);
+  }
+  public final static void SettingOutResult_dE_set(long jarg1, SettingOutResult jarg1_, double jarg2) {
+    RoadEngineJni.SettingOutResult_dE_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double SettingOutResult_dE_get(long jarg1, SettingOutResult jarg1_) {
+    return RoadEngineJni.SettingOutResult_dE_get(jarg1, jarg1_);
+  }
+  public final static void SettingOutResult_dH_set(long jarg1, SettingOutResult jarg1_, double jarg2) {
+    RoadEngineJni.SettingOutResult_dH_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double SettingOutResult_dH_get(long jarg1, SettingOutResult jarg1_) {
+    return RoadEngineJni.SettingOutResult_dH_get(jarg1, jarg1_);
+  }
+  public final static void SettingOutResult_azimuth_set(long jarg1, SettingOutResult jarg1_, double jarg2) {
+    RoadEngineJni.SettingOutResult_azimuth_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double SettingOutResult_azimuth_get(long jarg1, SettingOutResult jarg1_) {
+    return RoadEngineJni.SettingOutResult_azimuth_get(jarg1, jarg1_);
+  }
+  public final static void SettingOutResult_index_set(long jarg1, SettingOutResult jarg1_, int jarg2) {
+    RoadEngineJni.SettingOutResult_index_set(jarg1, jarg1_, jarg2);
+  }
+  public final static int SettingOutResult_index_get(long jarg1, SettingOutResult jarg1_) {
+    return RoadEngineJni.SettingOutResult_index_get(jarg1, jarg1_);
+  }
+  public final static void SettingOutResult_index1_set(long jarg1, SettingOutResult jarg1_, int jarg2) {
+    RoadEngineJni.SettingOutResult_index1_set(jarg1, jarg1_, jarg2);
+  }
+  public final static int SettingOutResult_index1_get(long jarg1, SettingOutResult jarg1_) {
+    return RoadEngineJni.SettingOutResult_index1_get(jarg1, jarg1_);
+  }
+  public final static void SettingOutResult_distance_set(long jarg1, SettingOutResult jarg1_, double jarg2) {
+    RoadEngineJni.SettingOutResult_distance_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double SettingOutResult_distance_get(long jarg1, SettingOutResult jarg1_) {
+    return RoadEngineJni.SettingOutResult_distance_get(jarg1, jarg1_);
+  }
+  public final static void SettingOutResult_vertical_set(long jarg1, SettingOutResult jarg1_, double jarg2) {
+    RoadEngineJni.SettingOutResult_vertical_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double SettingOutResult_vertical_get(long jarg1, SettingOutResult jarg1_) {
+    return RoadEngineJni.SettingOutResult_vertical_get(jarg1, jarg1_);
+  }
+  public final static void SettingOutResult_horizontal_set(long jarg1, SettingOutResult jarg1_, double jarg2) {
+    RoadEngineJni.SettingOutResult_horizontal_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double SettingOutResult_horizontal_get(long jarg1, SettingOutResult jarg1_) {
+    return RoadEngineJni.SettingOutResult_horizontal_get(jarg1, jarg1_);
+  }
+  public final static void SettingOutResult_mileageDiff_set(long jarg1, SettingOutResult jarg1_, double jarg2) {
+    RoadEngineJni.SettingOutResult_mileageDiff_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double SettingOutResult_mileageDiff_get(long jarg1, SettingOutResult jarg1_) {
+    return RoadEngineJni.SettingOutResult_mileageDiff_get(jarg1, jarg1_);
+  }
+  public final static void SettingOutResult_stakeMileage_set(long jarg1, SettingOutResult jarg1_, double jarg2) {
+    RoadEngineJni.SettingOutResult_stakeMileage_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double SettingOutResult_stakeMileage_get(long jarg1, SettingOutResult jarg1_) {
+    return RoadEngineJni.SettingOutResult_stakeMileage_get(jarg1, jarg1_);
+  }
+  public final static void delete_SettingOutResult(long jarg1) {
+    RoadEngineJni.delete_SettingOutResult(jarg1);
+  }
   public final static native long new_BridgeSlopData();
   public final static native void BridgeSlopData_size_set(long jarg1, BridgeSlopData jarg1_, int jarg2);
   public final static native int BridgeSlopData_size_get(long jarg1, BridgeSlopData jarg1_);

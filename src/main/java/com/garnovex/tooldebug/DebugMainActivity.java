@@ -180,7 +180,7 @@ public class DebugMainActivity extends DrawerToolBarActivity implements EasyPerm
     {
         String[] perms = getAllPermissions(this);
         if (!EasyPermissions.hasPermissions(this, perms)) {
-            EasyPermissions.e(this,  getString(com.garnovex.moudleTool.R.string.permissions_denied),
+            EasyPermissions.requestPermissions(this,  getString(com.garnovex.moudleTool.R.string.permissions_denied),
                     101, perms);
         } else {
             // When permissions are not all held, initProject runs later from

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import com.peldeno.custombasicui.R;
-import com.peldeno.ui.activity.custom.widget.PointCodeSelectWindow;
+import com.peldeno.ui.widget.PointCodeSelectWindow;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
 
 import java.util.regex.Matcher;

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.peldeno.custombasicui.R;
-import com.peldeno.ui.activity.custom.widget.SkinCustomDistanceEditext;
-import com.peldeno.ui.activity.custom.widget.SkinCustomEditext;
+import com.peldeno.ui.widget.SkinCustomDistanceEditext;
+import com.peldeno.ui.widget.SkinCustomEditext;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.SurveyData;
 

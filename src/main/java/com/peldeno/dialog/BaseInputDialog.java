@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.peldeno.custombasicui.R;
-import com.peldeno.ui.activity.custom.widget.SkinCustomEditext;
+import com.peldeno.ui.widget.SkinCustomEditext;
 
 import java.text.NumberFormat;
 import java.util.Objects;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import com.peldeno.ui.activity.custom.setting.keyFunc.KeyFuncManager;
+import com.peldeno.utils.keyFunc.KeyFuncManager;
 
 /**
  * Dialog base that hides the soft keyboard on taps outside the focused EditText. Key presses go to

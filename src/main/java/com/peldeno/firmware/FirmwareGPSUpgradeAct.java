@@ -22,7 +22,7 @@ import com.peldeno.common.DeviceControl;
 import com.peldeno.custombasicui.R;
 import com.peldeno.ui.activity.base.SimpleToolbarActivity;
 import com.peldeno.ui.activity.custom.data.collect.CustomCollectActivity;
-import com.peldeno.ui.activity.custom.widget.SimpleInputDialog;
+import com.peldeno.ui.widget.dialog.SimpleInputDialog;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
 import com.garnovex.gnss.glue.MainUIEvent;
 

@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import com.peldeno.ui.activity.custom.update.TotalStationUpdateListener;
-import com.peldeno.ui.activity.custom.update.UpdateHelp;
+import com.peldeno.utils.update.TotalStationUpdateListener;
+import com.peldeno.utils.update.UpdateHelp;
 import com.garnovex.basiccommon.ControlDataSourceCoordinateSystem;
 import com.garnovex.basiccommon.ControlDataSourceGlobalUtil;
 import com.garnovex.basiccommon.ControlDataSourceManager;

@@ -18,7 +18,6 @@ public class AnySideStationViewModel extends StationViewModel {
     public void attach(Activity item){
         this.activity=item;
     }
-    @Override
     public void startRecalculate() {
 
     }

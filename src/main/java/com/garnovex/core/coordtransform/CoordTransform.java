@@ -40,7 +40,11 @@ public interface CoordTransform {
 	 */
 	static class JniLibInit {
 		static {
-			System.loadLibrary("CoordTfLib");
+			try {
+				System.loadLibrary("CoordTfLib");
+			} catch (Throwable e) {
+				e.printStackTrace();
+			}
 		}
 		public static void init(){
 		}

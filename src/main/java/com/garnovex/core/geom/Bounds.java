@@ -43,4 +43,9 @@ public class Bounds extends Envelope {
         expandBy(dx, dy);
         return this;
     }
+
+    /** True for a missing (null) or empty envelope. */
+    public static boolean isNull(Envelope env) {
+        return env == null || env.isNull();
+    }
 }

@@ -52,7 +52,11 @@ public class CoordinateReferenceSystem implements Serializable, Cloneable, IData
     static {
         // Runs once, when the class is initialized. If CoordTfLib cannot be loaded, initialization
         // fails with UnsatisfiedLinkError and the class cannot be used.
-        System.loadLibrary("CoordTfLib");
+        try {
+            System.loadLibrary("CoordTfLib");
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
     }
 
     @XStreamAlias("Code")

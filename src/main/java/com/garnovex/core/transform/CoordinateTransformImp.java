@@ -52,7 +52,11 @@ public class CoordinateTransformImp implements CoordinateTransform {
     static {
         // The native library must be loaded before any CoordTfLib call, including the one in the
         // constructor.
-        System.loadLibrary("CoordTfLib");
+        try {
+            System.loadLibrary("CoordTfLib");
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
         Double_NAN = Double.NaN;
     }
 

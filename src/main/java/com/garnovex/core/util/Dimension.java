@@ -1,5 +1,7 @@
 package com.garnovex.core.util;
 
+import android.util.Pair;
+
 /**
  * Width is stored as first and height as second.
  */

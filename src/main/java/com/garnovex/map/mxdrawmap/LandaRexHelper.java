@@ -235,7 +235,12 @@ public class LandaRexHelper extends LandaRexActivity {
         // 复制mxcode到工作区
         copyAssetsFileToSdcard2("mxcode.bin");
         // 加载libmxdrawobj.so
-        System.loadLibrary("mxdrawobj");
+        try {
+            System.loadLibrary("mxdrawobj");
+        } catch (UnsatisfiedLinkError e) {
+            // Without the native engine the CAD view stays empty (MxFunction reports no drawing).
+            AsyncHttpClient.log.e("LandaRexHelper", "mxdrawobj not loaded: " + e.getMessage());
+        }
         // 初始化MxDraw
         MxFunction.initWorkDir(sWorkDir, sUserFileDir);
         MxFunction.initUserInfo(null, null);

@@ -357,4 +357,8 @@ public class LandaRexMapViewImp extends FrameLayout implements MapView, LandaRex
         // The GL surface is set to match, so hiding the layout also hides the surface.
         mGlSurfaceView.setVisibility(visibility);
     }
+
+    public LandaRexGLSurfaceView getGlView() {
+        return mGlSurfaceView;
+    }
 }

@@ -157,6 +157,19 @@ public class MxDrawmcrxEntryPoint {
         }
     }
 
+    /**
+     * Nothing to do before the engine returns to its start state.
+     */
+    public void willBeReturnStart() {
+    }
+
+    /**
+     * Whether the engine may run a paid command. None is allowed here.
+     */
+    public boolean isBuyExecution(int nCommandId, String strCommandName) {
+        return false;
+    }
+
     public boolean showMxCAD() {
         return true;
     }

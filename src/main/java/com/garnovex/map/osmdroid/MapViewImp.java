@@ -23,7 +23,7 @@ import com.garnovex.core.vector.VectorDataset;
 import com.garnovex.map.layer.Layer;
 import com.garnovex.map.layer.LayerState;
 import com.garnovex.map.layer.LayerStateManager;
-import com.garnovex.map.layer.Map;
+import com.garnovex.map.Map;
 import com.garnovex.map.layer.VectorLayer;
 import com.garnovex.map.layer.VectorLayerBuilder;
 import com.garnovex.map.render.LayerRenderer;

@@ -1,6 +1,6 @@
 package com.garnovex.map.render;
 
-import com.garnovex.core.feature.Feature;
+import com.garnovex.core.vector.Feature;
 import com.garnovex.core.proj.Proj;
 import com.garnovex.core.vector.VectorDataset;
 import com.garnovex.core.vector.VectorQuery;

@@ -1,5 +1,6 @@
 package com.garnovex.moduleCloud.activity;
 
+import com.garnovex.moduleCloud.CloudGroupActivity;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package com.garnovex.moduleCloud.fragment;
 
+import com.garnovex.componentthirdfram.interfaces.OnSelectSourceListener;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -220,9 +221,9 @@ public class CloudFileFragment extends Fragment {
 
                     ICloudDialogService iCloudDialogService = ImlProviderCreator.getICloudDialogServiceProvider();
                     iCloudDialogService.setList(sourceList);
-                    iCloudDialogService.setSourceListener(new ICloudDialogService.ServiceListener() {
+                    iCloudDialogService.setSourceListener(new OnSelectSourceListener() {
                         @Override
-                        public void returnResult(int index) {
+                        public void onSelect(int index) {
                             // Index 0 means remove for the creator but download for other users,
                             // matching the list built above.
                             if (index == 0) {

@@ -1,5 +1,7 @@
 package com.garnovex.moduleCloud.fragment;
 
+import com.garnovex.componentthirdfram.interfaces.OnSelectSourceListener;
+import com.garnovex.moduleCloud.adapter.MemberListener;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -68,9 +70,9 @@ public class TaskMemberFragment extends Fragment implements View.OnClickListener
 
         rvTaskMembers =  view.findViewById(R.id.rvTaskMembers);
         taskMemberAdapter = new TaskMemberAdapter(getContext() ,R.layout.item_phone_book_member);
-        taskMemberAdapter.setListener(new TaskMemberAdapter.SimpleItemListener() {
+        taskMemberAdapter.setListener(new MemberListener() {
             @Override
-            public void itemListener(TaskMemberBean memberBean) {
+            public void onItemViewClick(TaskMemberBean memberBean) {
 
                 // isCreator stays false until the first member list arrives. Until then, every tap
                 // shows the toast.
@@ -82,9 +84,9 @@ public class TaskMemberFragment extends Fragment implements View.OnClickListener
                 ICloudDialogService iCloudDialogService = ImlProviderCreator.getICloudDialogServiceProvider();
                 iCloudDialogService.setList(indexAppBeans);
                 iCloudDialogService.setTitle(getString(R.string.TaskManagement));
-                iCloudDialogService.setSourceListener(new ICloudDialogService.ServiceListener() {
+                iCloudDialogService.setSourceListener(new OnSelectSourceListener() {
                     @Override
-                    public void returnResult(int index) {
+                    public void onSelect(int index) {
 
                         // Removal happens only after the user confirms this dialog. The entered
                         // text is ignored.

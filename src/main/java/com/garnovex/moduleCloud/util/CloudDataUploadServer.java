@@ -2,6 +2,7 @@ package com.garnovex.moduleCloud.util;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.peldeno.utils.ControlGlobalConstant;
@@ -28,7 +29,7 @@ public class CloudDataUploadServer implements ICloudServerProvider {
             if (hashMap.get("FID") == null) {
                 pointDataViewModel.uploadPointToCurrentTask(hashMap,isMultiple);
             } else {
-                Boolean isShare = pointDataViewModel.isPointInTask((long)hashMap.get("FID"), (int)hashMap.get("type"));
+                Cursor isShare = pointDataViewModel.isPointInTask((long)hashMap.get("FID"), (int)hashMap.get("type"));
                 // A null result means the FID and type pair is not in the task, so the point is
                 // uploaded. A result of true or false leads to an update instead.
                 if (isShare == null) {

@@ -148,9 +148,9 @@ public class DatePickerPopupWindow {
         });
 
         yearView = view.findViewById(R.id.yearView);
-        yearView.lists(years).select(isBanWheel?0:1000).showCount(5).listener(new WheelView.WheelViewListener() {
+        yearView.lists(years).select(isBanWheel?0:1000).showCount(5).listener(new WheelView.OnWheelViewItemSelectListener() {
             @Override
-            public void onSelected(int select) {
+            public void onItemSelect(int select) {
                 // A year change can restore or trim the early months, so months are rebuilt before
                 // days.
                 if (isBanWheel)   resetMonths();
@@ -159,9 +159,9 @@ public class DatePickerPopupWindow {
         }).build();
 
         monthView = view.findViewById(R.id.monthView);
-        monthView.lists(months).select(isBanWheel?0:thisMonth-1).showCount(5).listener(new WheelView.WheelViewListener() {
+        monthView.lists(months).select(isBanWheel?0:thisMonth-1).showCount(5).listener(new WheelView.OnWheelViewItemSelectListener() {
             @Override
-            public void onSelected(int select) {
+            public void onItemSelect(int select) {
                 resetDays(years, months, days);
             }
         }).build();

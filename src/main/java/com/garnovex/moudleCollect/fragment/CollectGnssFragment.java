@@ -320,7 +320,7 @@ public class CollectGnssFragment extends RepeatNameHandleUtil implements View.On
                             });
                             simpleInputDialog.setCancleListener(new SimpleInputDialog.OnCancleListener() {
                                 @Override
-                                public void onCancle() {
+                                public void onCancleInput() {
                                     getActivity().finish();
                                 }
                             });

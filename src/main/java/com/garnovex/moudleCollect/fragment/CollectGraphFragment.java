@@ -52,7 +52,7 @@ public class CollectGraphFragment extends LazyLoadFragment {
     private int enter = -1;
     private SkinMapControlLayer mapControlLayer;
     private List<SurveyData.SurveyPoint> pointLists;
-    private CollectFTransitdataVModel model;
+    private CollectFTransitdataVModel<SurveyData.SurveyPoint> model;
     private GraphViewModel graphViewModel;
     private ImageView ivLayer;
 
@@ -273,7 +273,7 @@ public class CollectGraphFragment extends LazyLoadFragment {
         IBaseWithBindingService imp = ImlProviderCreator.getCollectGraphicsProvider();
         rootView = inflater.inflate(imp.getRootViewID(), container, false);
         imp.getDatabind(rootView);
-        model = (CollectFTransitdataVModel) imp.createViewModel(getActivity());
+        model = (CollectFTransitdataVModel<SurveyData.SurveyPoint>) imp.createViewModel(getActivity());
         if (getArguments() != null) {
             enter = getArguments().getInt("enter", -1);
         }

@@ -52,7 +52,7 @@ public class AddWireDialogService implements ISelectPopupWindowService {
     public void show(Context context, Dialog dialog,ArrayList<String> datas,
                      int index, OnSelectListener onSelectListener) {
         // The chosen list position is passed straight to onSelectListener.
-        SelectPopupWindow selectPopupWindow = new SelectPopupWindow(context, datas, position -> onSelectListener.onSelect(position));
+        SelectPopupWindow selectPopupWindow = new SelectPopupWindow(context, datas, (item, position) -> onSelectListener.onSelect(item, position));
         selectPopupWindow.show(llSelect);
     }
 }

@@ -79,7 +79,7 @@ public class ProjectionCreateLine extends DrawerToolBarActivity implements View.
 
     GetDataSourceView.OnSelectSourceListener onSelectSourceListener = new GetDataSourceView.OnSelectSourceListener() {
         @Override
-        public void onSelectSource(int mSourceType) {
+        public void onSelect(int mSourceType) {
             // 0 opens the stored point list and 5 the project point dialog. 3 and 4 open collect
             // screens whose results come back through onActivityResult with their request codes.
             // Other source types do nothing.

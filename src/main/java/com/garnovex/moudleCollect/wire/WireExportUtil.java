@@ -27,6 +27,8 @@ import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellStyle;
+import org.apache.poi.ss.usermodel.HorizontalAlignment;
+import org.apache.poi.ss.usermodel.VerticalAlignment;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.util.CellRangeAddress;
 
@@ -1049,12 +1051,12 @@ public class WireExportUtil {
 
             if (i != leftAndRightItems.size() - 1) {
                 if (i == 0) {
-                    CellRangeAddress region4 = new CellRangeAddress(startRow - 1, startRow + 1, 4, 4);
-                    CellRangeAddress region5 = new CellRangeAddress(startRow - 1, startRow + 1, 5, 5);
-                    CellRangeAddress region6 = new CellRangeAddress(startRow - 1, startRow + 1, 6, 6);
-                    CellRangeAddress region7 = new CellRangeAddress(startRow - 1, startRow + 1, 7, 7);
-                    CellRangeAddress region8 = new CellRangeAddress(startRow - 1, startRow + 1, 8, 8);
-                    CellRangeAddress region9 = new CellRangeAddress(startRow - 1, startRow + 1, 9, 9);
+                    region4 = new CellRangeAddress(startRow - 1, startRow + 1, 4, 4);
+                    region5 = new CellRangeAddress(startRow - 1, startRow + 1, 5, 5);
+                    region6 = new CellRangeAddress(startRow - 1, startRow + 1, 6, 6);
+                    region7 = new CellRangeAddress(startRow - 1, startRow + 1, 7, 7);
+                    region8 = new CellRangeAddress(startRow - 1, startRow + 1, 8, 8);
+                    region9 = new CellRangeAddress(startRow - 1, startRow + 1, 9, 9);
 
                     sheet.addMergedRegion(region4);
                     sheet.addMergedRegion(region5);
@@ -1063,12 +1065,12 @@ public class WireExportUtil {
                     sheet.addMergedRegion(region8);
                     sheet.addMergedRegion(region9);
                 } else {
-                    CellRangeAddress region4 = new CellRangeAddress(startRow, startRow + 1, 4, 4);
-                    CellRangeAddress region5 = new CellRangeAddress(startRow, startRow + 1, 5, 5);
-                    CellRangeAddress region6 = new CellRangeAddress(startRow, startRow + 1, 6, 6);
-                    CellRangeAddress region7 = new CellRangeAddress(startRow, startRow + 1, 7, 7);
-                    CellRangeAddress region8 = new CellRangeAddress(startRow, startRow + 1, 8, 8);
-                    CellRangeAddress region9 = new CellRangeAddress(startRow, startRow + 1, 9, 9);
+                    region4 = new CellRangeAddress(startRow, startRow + 1, 4, 4);
+                    region5 = new CellRangeAddress(startRow, startRow + 1, 5, 5);
+                    region6 = new CellRangeAddress(startRow, startRow + 1, 6, 6);
+                    region7 = new CellRangeAddress(startRow, startRow + 1, 7, 7);
+                    region8 = new CellRangeAddress(startRow, startRow + 1, 8, 8);
+                    region9 = new CellRangeAddress(startRow, startRow + 1, 9, 9);
 
                     sheet.addMergedRegion(region4);
                     sheet.addMergedRegion(region5);
@@ -1234,8 +1236,8 @@ public class WireExportUtil {
     }
 
     private static void setCenter(CellStyle style) {
-        style.setAlignment(CellStyle.ALIGN_CENTER);
-        style.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+        style.setAlignment(HorizontalAlignment.CENTER);
+        style.setVerticalAlignment(VerticalAlignment.CENTER);
     }
 
     private static boolean createXLS(String path, HSSFWorkbook wb) {
@@ -1280,7 +1282,7 @@ public class WireExportUtil {
     private static HSSFCellStyle createCellStyle(HSSFWorkbook wb,short fontColor,
                                                  short fontSize,boolean center,boolean bold) {
         HSSFCellStyle cellStyle = wb.createCellStyle();
-        if (center)cellStyle.setAlignment(HSSFCellStyle.ALIGN_CENTER);
+        if (center)cellStyle.setAlignment(HorizontalAlignment.CENTER);
         cellStyle.setWrapText(true);
         HSSFFont font = wb.createFont();
         if (bold)font.setBold(true);

@@ -25,6 +25,7 @@ import org.apache.poi.hssf.usermodel.HSSFFont;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.HorizontalAlignment;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.util.CellRangeAddress;
 
@@ -44,7 +45,7 @@ public class WireExportUtil {
     private static HSSFCellStyle createCellStyle(HSSFWorkbook workbook, short color, short height, boolean b, boolean bold) {
         HSSFCellStyle style = workbook.createCellStyle();
         if (b)
-            style.setAlignment(HSSFCellStyle.ALIGN_CENTER);
+            style.setAlignment(HorizontalAlignment.CENTER);
         style.setWrapText(true);
         HSSFFont font = workbook.createFont();
         if (bold) {

@@ -287,9 +287,9 @@ public class DataManagerActivity extends CustomSkinActivity implements View.OnCl
 
 
     protected void showConfirmDeleteDialog() {
-        SimpleInputDialog simpleInputDialog = new SimpleInputDialog(this, getString(R.string.DialogTip), getResources().getString(R.string.sureToDeleteData), new SimpleInputDialog.OnInputDialogOkListener() {
+        SimpleInputDialog simpleInputDialog = new SimpleInputDialog(this, getString(R.string.DialogTip), getResources().getString(R.string.sureToDeleteData), new SimpleInputDialog.OnInputListener() {
             @Override
-            public void OnInputDialogOk(String editValue) {
+            public void onCompleteInput(String editValue) {
                 EventBus.getDefault().post(new EventRegister.RefreshActivityCallBack(viewPager.getCurrentItem(), clear_data));
             }
         });

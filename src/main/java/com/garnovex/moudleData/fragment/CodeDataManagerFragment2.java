@@ -332,9 +332,9 @@ public class CodeDataManagerFragment2 extends CustomListViewFragData {
                     // The partial-success callback is invoked from this worker thread, so its
                     // dialog is posted to the UI thread. The message is formatted with i1 and i1 -
                     // i; for example, i = 8 and i1 = 10 gives 10 and 2.
-                    List<MapCodeBean> list = ExcelFileIOUtil.importCodeMap(strFilePath, titles, new ExcelFileIOUtil.PartialDataInsertSuccessCallBack() {
+                    List<MapCodeBean> list = ExcelFileIOUtil.importCodeMap(strFilePath, titles, new ExcelFileIOUtil.ExportListener() {
                         @Override
-                        public void PartialDataInsertSuccess(int i, int i1) { //部分数据导入成功
+                        public void onResult(int i, int i1) { //部分数据导入成功
                             getActivity().runOnUiThread(() -> {
                                 String strLabel = getString(R.string.DialogTip);   //提示
                                 final SimpleInputDialog partialInsertDialog = new SimpleInputDialog(getActivity(), strLabel, false);
@@ -497,9 +497,9 @@ public class CodeDataManagerFragment2 extends CustomListViewFragData {
         arrayString.add(getResources().getString(R.string.menu_edit));
         arrayString.add(getResources().getString(R.string.menu_remove));
 
-        SimpleListSelectDialog simpleListSelectDialog = new SimpleListSelectDialog(getActivity(), strLabel, R.layout.skin_project_dialog_manager_list_item, arrayString, -1, new SimpleListSelectDialog.ActionClickCallBack() {
+        SimpleListSelectDialog simpleListSelectDialog = new SimpleListSelectDialog(getActivity(), strLabel, R.layout.skin_project_dialog_manager_list_item, arrayString, -1, new SimpleListSelectDialog.OnSelectListener() {
             @Override
-            public void onBtnClick(int which) {
+            public void onSelect(int which) {
                 if (which == 0) {
                     //编辑信息
                     AttributesRow row = (AttributesRow) mRowsList.get(index);

@@ -966,7 +966,7 @@ public class RawDataManagerFragment2 extends CustomListViewFragData {
                 if (mstrInportPathName.endsWith(".ncn")) {
                     importFile(null);
                 } else {
-                    Dialog dialog = new ModifyFiledOrderDialog(getActivity(), ncnFiledlist -> {
+                    ModifyFiledOrderDialog dialog = new ModifyFiledOrderDialog(getActivity(), ncnFiledlist -> {
                         importFile((ArrayList<Integer>) ncnFiledlist);
                     });
                     dialog.show();

@@ -220,7 +220,7 @@ public class DataManagerActivityMix extends DataManagerActivity {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.layoutOther) {
-            List<IndexAppBean> dataInformationBeans = new ArrayList<>();
+            ArrayList<IndexAppBean> dataInformationBeans = new ArrayList<>();
             ICloudDialogService iCloudDialogService = ImlProviderCreator.getICloudDialogServiceProvider();
             // The menu content depends on the current page. Pages that match no branch get an
             // empty list.

@@ -176,6 +176,14 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
         return contentValues;
     }
 
+    private int getPointFID(int position) {
+        return PointManager.getInstance(getActivity()).getFID(listData.get(position).contentValues);
+    }
+
+    private int getPointType(int position) {
+        return PointManager.getInstance(getActivity()).getType(listData.get(position).contentValues);
+    }
+
     /**
      * Ignores the row selection and returns every row of the GNSS point table, reversed when
      * isPositiveSeq() is false.
@@ -516,7 +524,7 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
                 if (SpUtils4SouthCloud.getIsLogin() && CloudApiManager.getInstance().currentSelectTask.getValue() != null) {
 
                     CloudRelationTableIml iml = (CloudRelationTableIml) ARouter.getInstance().build("/Server/CloudRelationTableServer").navigation();
-                    List<ContentValues> temList = iml.query(
+                    List<AttributesRow> temList = iml.query(
                             String.format("pointID == %s and editStatue == 0", PointManager.getInstance(getActivity()).getFID(listData.get((Integer) msg.obj).contentValues)));
                     if (temList.size() == 0) {
                         Message message = new Message();
@@ -1000,7 +1008,7 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
             int type = getPointType(index);
             ICloudDialogService dialogService = ImlProviderCreator
                     .getICloudDialogServiceProvider();
-            List<IndexAppBean> lists = new ArrayList<>();
+            ArrayList<IndexAppBean> lists = new ArrayList<>();
             if (type == 2001 || type == 2003 || type == 2002 || type == 2000) {
                 lists.clear();
                 IndexAppBean checkAppName = new IndexAppBean();

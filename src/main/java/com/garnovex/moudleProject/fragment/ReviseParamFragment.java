@@ -172,7 +172,7 @@ public class ReviseParamFragment extends Fragment implements View.OnClickListene
     private void showNorthDialog() {
         SimpleInputDialog simpleInputDialog = new SimpleInputDialog(getActivity(), getString(R.string.setting_coordinate_system_add_eclipsoid_north), tvNorth.getText().toString(), new SimpleInputDialog.OnInputListener() {
             @Override
-            public void onInput(String newText) {
+            public void onCompleteInput(String newText) {
                 // An empty entry shows "0". The stored value is still parsed from the raw text.
                 if (TextUtils.isEmpty(newText)) {
                     tvNorth.setText("0");
@@ -196,7 +196,7 @@ public class ReviseParamFragment extends Fragment implements View.OnClickListene
     private void showEastDialog() {
         SimpleInputDialog simpleInputDialog = new SimpleInputDialog(getActivity(), getString(R.string.setting_coordinate_system_add_eclipsoid_east), tvEast.getText().toString(), new SimpleInputDialog.OnInputListener() {
             @Override
-            public void onInput(String newText) {
+            public void onCompleteInput(String newText) {
 
                 if (TextUtils.isEmpty(newText)) {
                     tvEast.setText("0");
@@ -218,7 +218,7 @@ public class ReviseParamFragment extends Fragment implements View.OnClickListene
     private void showHeightDialog() {
         SimpleInputDialog simpleInputDialog = new SimpleInputDialog(getActivity(), getString(R.string.setting_coordinate_system_height), tvHeight.getText().toString(), new SimpleInputDialog.OnInputListener() {
             @Override
-            public void onInput(String newText) {
+            public void onCompleteInput(String newText) {
 
                 if (TextUtils.isEmpty(newText)) {
                     tvHeight.setText("0");

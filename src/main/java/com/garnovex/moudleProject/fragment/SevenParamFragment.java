@@ -124,9 +124,9 @@ private void notifyCoordinateSystemSettingActivity()
 private void showKDialog()
 {
     SimpleInputDialog dlg = new SimpleInputDialog(getActivity(), getString(R.string.setting_coordinate_system_parm7_Scale), tvk.getText().toString(),
-            new SimpleInputDialog.OnEditdialogListener() {
+            new SimpleInputDialog.OnInputListener() {
                 @Override
-                public void onFinish(String editText) {
+                public void onCompleteInput(String editText) {
                     if (TextUtils.isEmpty(editText)){
                         tvk.setText("0");
                     }
@@ -149,9 +149,9 @@ private void showKDialog()
 private void showRXDialog()
 {
     SimpleInputDialog dlg = new SimpleInputDialog(getActivity(), getString(R.string.setting_coordinate_system_parm_A), tvRX.getText().toString(),
-            new SimpleInputDialog.OnEditdialogListener() {
+            new SimpleInputDialog.OnInputListener() {
                 @Override
-                public void onFinish(String editText) {
+                public void onCompleteInput(String editText) {
                     if (TextUtils.isEmpty(editText)){
                         tvRX.setText("0");
                     }
@@ -173,9 +173,9 @@ private void showRXDialog()
 private void showRYDialog()
 {
     SimpleInputDialog dlg = new SimpleInputDialog(getActivity(), getString(R.string.setting_coordinate_system_parm_B), tvRY.getText().toString(),
-            new SimpleInputDialog.OnEditdialogListener() {
+            new SimpleInputDialog.OnInputListener() {
                 @Override
-                public void onFinish(String editText) {
+                public void onCompleteInput(String editText) {
                     if (TextUtils.isEmpty(editText)){
                         tvRY.setText("0");
                     }
@@ -195,9 +195,9 @@ private void showRYDialog()
 private void showRZDialog()
 {
     SimpleInputDialog dlg = new SimpleInputDialog(getActivity(), getString(R.string.setting_coordinate_system_parm_R), tvRZ.getText().toString(),
-            new SimpleInputDialog.OnEditdialogListener() {
+            new SimpleInputDialog.OnInputListener() {
                 @Override
-                public void onFinish(String editText) {
+                public void onCompleteInput(String editText) {
                     if (TextUtils.isEmpty(editText)){
                         tvRZ.setText("0");
                     }
@@ -217,9 +217,9 @@ private void showRZDialog()
 private void showXDialog()
 {
     SimpleInputDialog dlg = new SimpleInputDialog(getActivity(), getString(R.string.setting_coordinate_system_parm_X), tvX.getText().toString(),
-            new SimpleInputDialog.OnEditdialogListener() {
+            new SimpleInputDialog.OnInputListener() {
                 @Override
-                public void onFinish(String editText) {
+                public void onCompleteInput(String editText) {
                     if (TextUtils.isEmpty(editText)){
                         tvX.setText("0");
                     }
@@ -239,9 +239,9 @@ private void showXDialog()
 private void showYDialog()
 {
     SimpleInputDialog dlg = new SimpleInputDialog(getActivity(), getString(R.string.setting_coordinate_system_parm_Y), tvY.getText().toString(),
-            new SimpleInputDialog.OnEditdialogListener() {
+            new SimpleInputDialog.OnInputListener() {
                 @Override
-                public void onFinish(String editText) {
+                public void onCompleteInput(String editText) {
                     if (TextUtils.isEmpty(editText)){
                         tvY.setText("0");
                     }
@@ -260,9 +260,9 @@ private void showYDialog()
 private void showZDialog()
 {
     SimpleInputDialog dlg = new SimpleInputDialog(getActivity(), getString(R.string.setting_coordinate_system_parm_Z), tvZ.getText().toString(),
-            new SimpleInputDialog.OnEditdialogListener() {
+            new SimpleInputDialog.OnInputListener() {
                 @Override
-                public void onFinish(String editText) {
+                public void onCompleteInput(String editText) {
                     if (TextUtils.isEmpty(editText)){
                         tvZ.setText("0");
                     }

@@ -31,15 +31,15 @@ public class CustomLineDataSet extends LineDataSet {
         if (null != entries && !entries.isEmpty()) {
             int low = 0;
             int high = this.entries.size() - 1;
-            // The search assumes entries are sorted ascending by g(). With one entry the loop is
+            // The search assumes entries are sorted ascending by getX(). With one entry the loop is
             // skipped and index 0 is used.
             int closest = high;
 
             // binary search for the entry whose x is closest to xValue
             while (low < high) {
                 int m = (low + high) / 2;
-                float d1 = this.entries.get(m).g() - xValue;
-                float d2 = this.entries.get(m + 1).g() - xValue;
+                float d1 = this.entries.get(m).getX() - xValue;
+                float d2 = this.entries.get(m + 1).getX() - xValue;
                 float ad1 = Math.abs(d1);
                 float ad2 = Math.abs(d2);
                 if (ad2 < ad1) {
@@ -60,7 +60,7 @@ public class CustomLineDataSet extends LineDataSet {
             }
 
             if (closest != -1) {
-                float closestXValue = this.entries.get(closest).g();
+                float closestXValue = this.entries.get(closest).getX();
                 // UP and DOWN shift the result by at most one index and never past either end.
                 if (rounding == DataSet.Rounding.UP) {
                     if (closestXValue < xValue && closest < this.entries.size() - 1) {
@@ -71,13 +71,13 @@ public class CustomLineDataSet extends LineDataSet {
                 }
 
                 // When closestToY is given, the result is the entry, among those sharing the found
-                // g() value, whose c() is nearest closestToY. The earliest such entry wins ties.
+                // getX() value, whose getY() is nearest closestToY. The earliest such entry wins ties.
                 if (!Float.isNaN(closestToY)) {
-                    while (closest > 0 && this.entries.get(closest - 1).g() == closestXValue) {
+                    while (closest > 0 && this.entries.get(closest - 1).getX() == closestXValue) {
                         --closest;
                     }
 
-                    float closestYValue = this.entries.get(closest).c();
+                    float closestYValue = this.entries.get(closest).getY();
                     int closestYIndex = closest;
 
                     do {
@@ -87,12 +87,12 @@ public class CustomLineDataSet extends LineDataSet {
                         }
 
                         Entry value = this.entries.get(closest);
-                        if (value.g() != closestXValue) {
+                        if (value.getX() != closestXValue) {
                             break;
                         }
 
-                        if (Math.abs(value.c() - closestToY) < Math.abs(closestYValue - closestToY)) {
-                            closestYValue = value.c();
+                        if (Math.abs(value.getY() - closestToY) < Math.abs(closestYValue - closestToY)) {
+                            closestYValue = value.getY();
                             closestYIndex = closest;
                         }
                     } while (true);

@@ -7,14 +7,18 @@ import android.graphics.Path;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
+import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 
-import j.e.a.a.e.a.g;
-import j.e.a.a.e.b.e;
-import j.e.a.a.e.b.f;
-import j.e.a.a.h.j_2;
-import j.e.a.a.i.i;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.renderer.LineChartRenderer;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -24,15 +28,15 @@ import java.util.List;
  * Line renderer that keeps one cache of circle bitmaps per data set and can turn value labels off
  * through isShowText.
  */
-public class SectionLineChartRender extends j_2 {
+public class SectionLineChartRender extends LineChartRenderer {
     private boolean isShowText = true;
     /**
      * Entries are added on first draw of a data set and never removed, so the map keeps every data
      * set this renderer has drawn.
      */
-    private HashMap<e, DataSetImageCache> mImageCaches;
+    private HashMap<IDataSet, DataSetImageCache> mImageCaches;
 
-    public SectionLineChartRender(g chart, j.e.a.a.a.a animator, j.e.a.a.i.j_2 viewPortHandler) {
+    public SectionLineChartRender(LineDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
         this.mImageCaches = new HashMap<>();
     }
@@ -40,7 +44,7 @@ public class SectionLineChartRender extends j_2 {
     @Override
     protected void drawCircles(Canvas canvas) {
         this.mRenderPaint.setStyle(Paint.Style.FILL);
-        float phaseY = this.mAnimator.i();
+        float phaseY = this.mAnimator.getPhaseY();
         // Used only if the reflective read below fails; this method writes only indexes 0 and 1.
         float[] mCirclesBuffer = new float[4];
 
@@ -64,21 +68,21 @@ public class SectionLineChartRender extends j_2 {
 
         mCirclesBuffer[0] = 0.0F;
         mCirclesBuffer[1] = 0.0F;
-        List<f> dataSets =
+        List<ILineDataSet> dataSets =
                 mChart.getLineData()
-                        .g();
+                        .getDataSets();
 
         for (int i = 0; i < dataSets.size(); ++i) {
-            f dataSet =
+            ILineDataSet dataSet =
                     dataSets.get(
                             i);
             if (dataSet.isVisible()
                     && dataSet.isDrawCirclesEnabled()
                     && dataSet.getEntryCount() != 0) {
                 mCirclePaintInner.setColor(dataSet.getCircleHoleColor());
-                j.e.a.a.i.g trans =
+                Transformer trans =
                         mChart.getTransformer(dataSet.getAxisDependency());
-                mXBounds.a(
+                mXBounds.set(
                         mChart,
                         dataSet);
                 float circleRadius = dataSet.getCircleRadius();
@@ -117,13 +121,13 @@ public class SectionLineChartRender extends j_2 {
                         break;
                     }
 
-                    mCirclesBuffer[0] = e.g();
+                    mCirclesBuffer[0] = e.getX();
                     mCirclesBuffer[1] =
-                            e.c() * phaseY;
-                    trans.k(mCirclesBuffer);
-                    if (mViewPortHandler.C(mCirclesBuffer[0])
-                            && mViewPortHandler.B(mCirclesBuffer[0])
-                            && mViewPortHandler.F(mCirclesBuffer[1])) {
+                            e.getY() * phaseY;
+                    trans.pointValuesToPixel(mCirclesBuffer);
+                    if (mViewPortHandler.isInBoundsRight(mCirclesBuffer[0])
+                            && mViewPortHandler.isInBoundsLeft(mCirclesBuffer[0])
+                            && mViewPortHandler.isInBoundsY(mCirclesBuffer[1])) {
                         Bitmap circleBitmap =
                                 imageCache.getBitmap(
                                         j);
@@ -147,7 +151,7 @@ public class SectionLineChartRender extends j_2 {
     }
 
     @Override
-    protected void drawLinear(Canvas c, f dataSet) {
+    protected void drawLinear(Canvas c, ILineDataSet dataSet) {
         int entryCount =
                 dataSet.getEntryCount();
         boolean isDrawSteppedEnabled =
@@ -155,9 +159,9 @@ public class SectionLineChartRender extends j_2 {
         // Stepped mode draws two segments (4 points) per entry pair, plain mode draws one segment
         // (2 points).
         int pointsPerEntryPair = isDrawSteppedEnabled ? 4 : 2;
-        j.e.a.a.i.g trans =
+        Transformer trans =
                 mChart.getTransformer(dataSet.getAxisDependency());
-        float phaseY = this.mAnimator.i();
+        float phaseY = this.mAnimator.getPhaseY();
         this.mRenderPaint.setStyle(Paint.Style.STROKE);
         // Dashed lines go to the shared bitmap canvas, and all other lines go straight to the
         // given canvas.
@@ -168,15 +172,15 @@ public class SectionLineChartRender extends j_2 {
             canvas = c;
         }
 
-        this.mXBounds.a(mChart, dataSet);
+        this.mXBounds.set(mChart, dataSet);
         // Keeps the ratio of c to the span b - a, then widens the bounds to the whole data set.
         // For example, bounds 10, 20, 10 give scale 1.0, and with 101 entries the new bounds are
         // 0, 100, 100.
         float scale =
-                (float) this.mXBounds.c / (this.mXBounds.b - this.mXBounds.a);
-        mXBounds.a = 0;
-        mXBounds.b = dataSet.getEntryCount() - 1;
-        mXBounds.c = (int) ((mXBounds.b - mXBounds.a) * scale);
+                (float) this.mXBounds.range / (this.mXBounds.max - this.mXBounds.min);
+        mXBounds.min = 0;
+        mXBounds.max = dataSet.getEntryCount() - 1;
+        mXBounds.range = (int) ((mXBounds.max - mXBounds.min) * scale);
         // The fill receives the widened bounds, so it spans all entries.
         if (dataSet.isDrawFilledEnabled() && entryCount > 0) {
             this.drawLinearFill(c, dataSet, trans, this.mXBounds);
@@ -209,16 +213,16 @@ public class SectionLineChartRender extends j_2 {
 
             // Visits indexes a through a + c inclusive. Each segment takes the colour of its
             // starting entry.
-            for (int j = this.mXBounds.a; j <= this.mXBounds.c + this.mXBounds.a; ++j) {
+            for (int j = this.mXBounds.min; j <= this.mXBounds.range + this.mXBounds.min; ++j) {
                 Entry e =
                         dataSet.getEntryForIndex(j);
                 if (e != null) {
-                    mLineBuffer[0] = e.g();
+                    mLineBuffer[0] = e.getX();
                     mLineBuffer[1] =
-                            e.c() * phaseY;
+                            e.getY() * phaseY;
                     // Before index b the segment runs to the next entry. At b the end repeats the
                     // start, giving a zero-length segment. A null next entry ends the loop.
-                    if (j < this.mXBounds.b) {
+                    if (j < this.mXBounds.max) {
                         e =
                                 dataSet.getEntryForIndex(j + 1);
                         if (e == null) {
@@ -228,20 +232,20 @@ public class SectionLineChartRender extends j_2 {
                         // Stepped mode draws a horizontal segment at the current value to the next
                         // x, then a vertical segment to the next value.
                         if (isDrawSteppedEnabled) {
-                            mLineBuffer[2] = e.g();
+                            mLineBuffer[2] = e.getX();
                             mLineBuffer[3] =
                                     mLineBuffer[1];
                             mLineBuffer[4] =
                                     mLineBuffer[2];
                             mLineBuffer[5] =
                                     mLineBuffer[3];
-                            mLineBuffer[6] = e.g();
+                            mLineBuffer[6] = e.getX();
                             mLineBuffer[7] =
-                                    e.c() * phaseY;
+                                    e.getY() * phaseY;
                         } else {
-                            mLineBuffer[2] = e.g();
+                            mLineBuffer[2] = e.getX();
                             mLineBuffer[3] =
-                                    e.c() * phaseY;
+                                    e.getY() * phaseY;
                         }
                     } else {
                         mLineBuffer[2] =
@@ -250,13 +254,13 @@ public class SectionLineChartRender extends j_2 {
                                 mLineBuffer[1];
                     }
 
-                    trans.k(mLineBuffer);
+                    trans.pointValuesToPixel(mLineBuffer);
                     // A segment is drawn when both x checks pass and at least one end passes a y
                     // check.
-                    if (mViewPortHandler.C(mLineBuffer[0])
-                            && mViewPortHandler.B(mLineBuffer[2])
-                            && (mViewPortHandler.D(mLineBuffer[1])
-                            || mViewPortHandler.A(mLineBuffer[3]))) {
+                    if (mViewPortHandler.isInBoundsRight(mLineBuffer[0])
+                            && mViewPortHandler.isInBoundsLeft(mLineBuffer[2])
+                            && (mViewPortHandler.isInBoundsTop(mLineBuffer[1])
+                            || mViewPortHandler.isInBoundsBottom(mLineBuffer[3]))) {
                         this.mRenderPaint.setColor(dataSet.getColor(j));
                         canvas.drawLines(mLineBuffer, 0, pointsPerEntryPair * 2, this.mRenderPaint);
                     }
@@ -269,12 +273,12 @@ public class SectionLineChartRender extends j_2 {
                 mLineBuffer = new float[Math.max(entryCount * pointsPerEntryPair, pointsPerEntryPair) * 4];
             }
 
-            if (dataSet.getEntryForIndex(this.mXBounds.a) != null) {
+            if (dataSet.getEntryForIndex(this.mXBounds.min) != null) {
                 int x;
                 int k = 0;
                 Entry prev;
                 Entry cur;
-                for (x = this.mXBounds.a; x <= this.mXBounds.c + this.mXBounds.a; ++x) {
+                for (x = this.mXBounds.min; x <= this.mXBounds.range + this.mXBounds.min; ++x) {
                     // At index 0, prev and cur are the same entry, so the first segment has zero
                     // length.
                     prev =
@@ -282,25 +286,25 @@ public class SectionLineChartRender extends j_2 {
                     cur =
                             dataSet.getEntryForIndex(x);
                     if (prev != null && cur != null) {
-                        mLineBuffer[k++] = prev.g();
-                        mLineBuffer[k++] = prev.c() * phaseY;
+                        mLineBuffer[k++] = prev.getX();
+                        mLineBuffer[k++] = prev.getY() * phaseY;
                         if (isDrawSteppedEnabled) {
-                            mLineBuffer[k++] = cur.g();
-                            mLineBuffer[k++] = prev.c() * phaseY;
-                            mLineBuffer[k++] = cur.g();
-                            mLineBuffer[k++] = prev.c() * phaseY;
+                            mLineBuffer[k++] = cur.getX();
+                            mLineBuffer[k++] = prev.getY() * phaseY;
+                            mLineBuffer[k++] = cur.getX();
+                            mLineBuffer[k++] = prev.getY() * phaseY;
                         }
 
-                        mLineBuffer[k++] = cur.g();
-                        mLineBuffer[k++] = cur.c() * phaseY;
+                        mLineBuffer[k++] = cur.getX();
+                        mLineBuffer[k++] = cur.getY() * phaseY;
                     }
                 }
 
                 if (k > 0) {
-                    trans.k(mLineBuffer);
+                    trans.pointValuesToPixel(mLineBuffer);
                     // The float count comes from c, not from k. For example, c = 100 in plain mode
                     // gives (100 + 1) * 2 * 2 = 404 floats.
-                    x = Math.max((this.mXBounds.c + 1) * pointsPerEntryPair, pointsPerEntryPair) * 2;
+                    x = Math.max((this.mXBounds.range + 1) * pointsPerEntryPair, pointsPerEntryPair) * 2;
                     this.mRenderPaint.setColor(dataSet.getColor());
                     canvas.drawLines(mLineBuffer, 0, x, this.mRenderPaint);
                 }
@@ -321,18 +325,18 @@ public class SectionLineChartRender extends j_2 {
     public void drawValues(Canvas c) {
         // When isShowText is false, no value text or icon is drawn.
         if (isShowText) {
-            List<f> dataSets =
+            List<ILineDataSet> dataSets =
                     mChart.getLineData()
-                            .g();
+                            .getDataSets();
 
             for (int dataSetIndex = 0; dataSetIndex < dataSets.size(); ++dataSetIndex) {
-                f dataSet =
+                ILineDataSet dataSet =
                         dataSets.get(
                                 dataSetIndex);
                 if (shouldDrawValues(dataSet)) {
                     if (dataSet.getEntryCount() >= 1) {
                         applyValueTextStyle(dataSet);
-                        j.e.a.a.i.g trans =
+                        Transformer trans =
                                 mChart.getTransformer(dataSet.getAxisDependency());
                         // Labels sit 1.75 circle radii above the point, halved when circles are
                         // off. With radius 4 this gives 7, or 3 after integer halving.
@@ -340,41 +344,41 @@ public class SectionLineChartRender extends j_2 {
                         if (!dataSet.isDrawCirclesEnabled()) {
                             valOffset /= 2;
                         }
-                        this.mXBounds.a(mChart, dataSet);
-                        mXBounds.a = 0;
-                        mXBounds.b = dataSet.getEntryCount() - 1;
+                        this.mXBounds.set(mChart, dataSet);
+                        mXBounds.min = 0;
+                        mXBounds.max = dataSet.getEntryCount() - 1;
                         // Positions cover entries 0 to the last index, two floats each, so j / 2
                         // is the entry index.
-                        float[] positions = trans.c(dataSet, mAnimator.h(), mAnimator.i(), 0, dataSet.getEntryCount() - 1);
-                        j.e.a.a.i.e iconsOffset = j.e.a.a.i.e.d(dataSet.getIconsOffset());
-                        iconsOffset.c = i.e(iconsOffset.c);
-                        iconsOffset.d = i.e(iconsOffset.d);
+                        float[] positions = trans.generateTransformedValuesLine(dataSet, mAnimator.getPhaseX(), mAnimator.getPhaseY(), 0, dataSet.getEntryCount() - 1);
+                        MPPointF iconsOffset = MPPointF.getInstance(dataSet.getIconsOffset());
+                        iconsOffset.x = Utils.convertDpToPixel(iconsOffset.x);
+                        iconsOffset.y = Utils.convertDpToPixel(iconsOffset.y);
 
                         for (int j = 0; j < positions.length; j += 2) {
                             float x = positions[j];
                             float y = positions[j + 1];
-                            if (mViewPortHandler.C(x)) {
-                                if (mViewPortHandler.B(x)) {
-                                    if (mViewPortHandler.F(y)) {
+                            if (mViewPortHandler.isInBoundsRight(x)) {
+                                if (mViewPortHandler.isInBoundsLeft(x)) {
+                                    if (mViewPortHandler.isInBoundsY(y)) {
                                         Entry entry =
-                                                dataSet.getEntryForIndex(j / 2 + this.mXBounds.a);
+                                                dataSet.getEntryForIndex(j / 2 + this.mXBounds.min);
                                         Log.d("test1", "drawValues: "+dataSet.isDrawValuesEnabled());
-                                        // Only entries whose a() result is non-null are labelled,
+                                        // Only entries whose getData() result is non-null are labelled,
                                         // and that result is cast to String.
-                                        if (dataSet.isDrawValuesEnabled() && entry.a() != null) {
-                                            this.drawValue(c, (String) entry.a(), x, y - valOffset, dataSet.getValueTextColor(j / 2));
+                                        if (dataSet.isDrawValuesEnabled() && entry.getData() != null) {
+                                            this.drawValue(c, (String) entry.getData(), x, y - valOffset, dataSet.getValueTextColor(j / 2));
                                         }
 
-                                        if (entry.b() != null && dataSet.isDrawIconsEnabled()) {
-                                            Drawable icon = entry.b();
-                                            i.f(c, icon, (int)(x + iconsOffset.c), (int)(y + iconsOffset.d), icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+                                        if (entry.getIcon() != null && dataSet.isDrawIconsEnabled()) {
+                                            Drawable icon = entry.getIcon();
+                                            Utils.drawImage(c, icon, (int)(x + iconsOffset.x), (int)(y + iconsOffset.y), icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
                                         }
                                     }
                                 }
                             }
                         }
 
-                        j.e.a.a.i.e.e(iconsOffset);
+                        MPPointF.recycleInstance(iconsOffset);
                     }
                 }
             }
@@ -399,7 +403,7 @@ public class SectionLineChartRender extends j_2 {
         private DataSetImageCache() {
         }
 
-        protected void fill(f dataSet, boolean drawCircleHole, boolean drawTransparentCircleHole) {
+        protected void fill(ILineDataSet dataSet, boolean drawCircleHole, boolean drawTransparentCircleHole) {
             int colorCount = dataSet.getCircleColorCount();
             float circleRadius = dataSet.getCircleRadius();
             float circleHoleRadius = dataSet.getCircleHoleRadius();
@@ -441,7 +445,7 @@ public class SectionLineChartRender extends j_2 {
          * Returns true only when the array was newly allocated, which tells the caller to redraw
          * the bitmaps.
          */
-        protected boolean init(f dataSet) {
+        protected boolean init(ILineDataSet dataSet) {
             int size = dataSet.getCircleColorCount();
             boolean changed = false;
             if (this.circleBitmaps == null) {

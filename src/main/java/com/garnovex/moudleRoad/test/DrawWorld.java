@@ -5,15 +5,15 @@ import android.graphics.Color;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.components.MarkerView;
-import com.github.mikephil.charting.components.a;
-import com.github.mikephil.charting.components.c;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.data.d;
-import com.github.mikephil.charting.data.j_2;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.data.LineData;
 import com.garnovex.moudleRoad.R;
 
-import j.e.a.a.i.e;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,18 +77,18 @@ public class DrawWorld {
 				
 			}
 			
-			// The survey point's g() and c() values are folded into the east and north extents so
+			// The survey point's getX() and getY() values are folded into the east and north extents so
 			// that it stays inside the plotted range.
-			xMax = surveyPoint.g() > xMax?surveyPoint.g():xMax;
-			xMin = surveyPoint.g() < xMin?surveyPoint.g():xMin;
-			yMax = surveyPoint.c() > yMax?surveyPoint.c():yMax;
-			yMin = surveyPoint.c() < yMin?surveyPoint.c():yMin;
+			xMax = surveyPoint.getX() > xMax?surveyPoint.getX():xMax;
+			xMin = surveyPoint.getX() < xMin?surveyPoint.getX():xMin;
+			yMax = surveyPoint.getY() > yMax?surveyPoint.getY():yMax;
+			yMin = surveyPoint.getY() < yMin?surveyPoint.getY():yMin;
 			
 			// entry is folded in as well, so the line to it is drawn in full.
-			xMax = entry.g() > xMax?entry.g():xMax;
-			xMin = entry.g() < xMin?entry.g():xMin;
-			yMax = entry.c() > yMax?entry.c():yMax;
-			yMin = entry.c() < yMin?entry.c():yMin;
+			xMax = entry.getX() > xMax?entry.getX():xMax;
+			xMin = entry.getX() < xMin?entry.getX():xMin;
+			yMax = entry.getY() > yMax?entry.getY():yMax;
+			yMin = entry.getY() < yMin?entry.getY():yMin;
 			
 			// The wider span gets a tenth of padding on each side, and the narrower one is centred
 			// out to the same total, so both axes cover equal lengths. Example: an east span of
@@ -124,10 +124,10 @@ public class DrawWorld {
 		list3.add(entry);
 		
 		float d = 0;
-		// Straight-line distance over the g() and c() differences. For example, differences of 3
+		// Straight-line distance over the getX() and getY() differences. For example, differences of 3
 		// and 4 give 5, shown as 偏距：5.00.
-		d = (float) Math.sqrt(Math.pow(surveyPoint.g()-entry.g(),2) + Math.pow(surveyPoint.c()-entry.c(),2));
-		d<Entry> dataSet = new LineDataSet(list, "");
+		d = (float) Math.sqrt(Math.pow(surveyPoint.getX()-entry.getX(),2) + Math.pow(surveyPoint.getY()-entry.getY(),2));
+		DataSet<Entry> dataSet = new LineDataSet(list, "");
 		// Highlighting is off for the first two sets, so only the survey-to-entry line can be
 		// highlighted and show the marker.
 		dataSet.setHighlightEnabled(false);
@@ -143,17 +143,17 @@ public class DrawWorld {
 		dataSet3.setCircleColor(Color.YELLOW);
 		dataSet3.setDrawValues(false);
 		
-	    a right = chart.getXAxis();
-	    right.G(x_min);
-	    right.F(x_max);
+	    AxisBase right = chart.getXAxis();
+	    right.setAxisMinimum(x_min);
+	    right.setAxisMaximum(x_max);
         // The left and right y axes take the same bounds so both scales agree.
-        a leftyAxis = chart.getAxisLeft();  	
-        leftyAxis.G(y_min);
-        leftyAxis.F(y_max);
+        AxisBase leftyAxis = chart.getAxisLeft();  	
+        leftyAxis.setAxisMinimum(y_min);
+        leftyAxis.setAxisMaximum(y_max);
         	
-        a rightyAxis = chart.getAxisRight();
-		rightyAxis.G(y_min);
-        rightyAxis.F(y_max);
+        AxisBase rightyAxis = chart.getAxisRight();
+		rightyAxis.setAxisMinimum(y_min);
+        rightyAxis.setAxisMaximum(y_max);
  
         // Set order is stakes, survey-to-selected, then the third line. drawWorld builds the same
         // three.
@@ -162,13 +162,13 @@ public class DrawWorld {
 		dataSets.add(dataSet2);
 		dataSets.add(dataSet3);
 		chart.setPinchZoom(true);
-		j_2 data = new j_2(dataSets);
+		LineData data = new LineData(dataSets);
 		chart.setData(data);
 		// 不显示线段名称
-		chart.getLegend().g(false);
+		chart.getLegend().setEnabled(false);
 
-		c description = new c();
-		description.g(false);
+		Description description = new Description();
+		description.setEnabled(false);
 		chart.setDescription(description);
 		String position = "";
      	position = "偏距："+String.format("%.2f", d);
@@ -211,10 +211,10 @@ public class DrawWorld {
 					}
 				}
 				
-				xMax = surveyPoint.g() > xMax?surveyPoint.g():xMax;
-				xMin = surveyPoint.g() < xMin?surveyPoint.g():xMin;
-				yMax = surveyPoint.c() > yMax?surveyPoint.c():yMax;
-				yMin = surveyPoint.c() < yMin?surveyPoint.c():yMin;
+				xMax = surveyPoint.getX() > xMax?surveyPoint.getX():xMax;
+				xMin = surveyPoint.getX() < xMin?surveyPoint.getX():xMin;
+				yMax = surveyPoint.getY() > yMax?surveyPoint.getY():yMax;
+				yMin = surveyPoint.getY() < yMin?surveyPoint.getY():yMin;
 				
 				if(xMax-xMin > yMax-yMin){
 					x_min = xMin-(xMax-xMin)/10;
@@ -242,7 +242,7 @@ public class DrawWorld {
 			Entry entry = list.get(position);
 			list2.add(entry);
 			
-			d = (float) Math.sqrt(Math.pow(surveyPoint.g()-entry.g(),2) + Math.pow(surveyPoint.c()-entry.c(),2));
+			d = (float) Math.sqrt(Math.pow(surveyPoint.getX()-entry.getX(),2) + Math.pow(surveyPoint.getY()-entry.getY(),2));
 		}
 		// Holding the survey point twice gives a zero-length segment, which keeps three data sets
 		// as in drawTwoLine.
@@ -250,7 +250,7 @@ public class DrawWorld {
 		list3.add(surveyPoint);
 		list3.add(surveyPoint);
 		
-		d<Entry> surveyPointdataSet = new LineDataSet(list, "");
+		DataSet<Entry> surveyPointdataSet = new LineDataSet(list, "");
 		surveyPointdataSet.setHighlightEnabled(false);
 		
 		LineDataSet dataSet2 = new LineDataSet(list2, "");
@@ -263,28 +263,28 @@ public class DrawWorld {
 		// Unlike the first two sets, this one keeps highlighting enabled.
 		LineDataSet dataSet3 = new LineDataSet(list3, "");
 		 
-	    a right = chart.getXAxis();
-	    right.G(x_min);
-	    right.F(x_max);
-	    a leftyAxis = chart.getAxisLeft();  	
-        leftyAxis.G(y_min);
-        leftyAxis.F(y_max);
-        a rightyAxis = chart.getAxisRight();
-		rightyAxis.G(y_min);
-        rightyAxis.F(y_max);
+	    AxisBase right = chart.getXAxis();
+	    right.setAxisMinimum(x_min);
+	    right.setAxisMaximum(x_max);
+	    AxisBase leftyAxis = chart.getAxisLeft();  	
+        leftyAxis.setAxisMinimum(y_min);
+        leftyAxis.setAxisMaximum(y_max);
+        AxisBase rightyAxis = chart.getAxisRight();
+		rightyAxis.setAxisMinimum(y_min);
+        rightyAxis.setAxisMaximum(y_max);
  
 		List dataSets = new ArrayList();
 		dataSets.add(surveyPointdataSet);
 		dataSets.add(dataSet2);
 		dataSets.add(dataSet3);
 		chart.setPinchZoom(true);
-		j_2 data = new j_2(dataSets);
+		LineData data = new LineData(dataSets);
 		chart.setData(data);
 		// 不显示线段名称
-		chart.getLegend().g(false);
+		chart.getLegend().setEnabled(false);
 
-		c description = new c();
-		description.g(false);
+		Description description = new Description();
+		description.setEnabled(false);
 		chart.setDescription(description);
 		
 		String position = "桩距："+String.format("%.2f", d);
@@ -306,11 +306,11 @@ public class DrawWorld {
 			textView.setText(value);
 		}
 		@Override
-		public e getOffset()
+		public MPPointF getOffset()
 		{
 			// Half the width to the left and the full height upward centre the view above the
 			// point. For example, a 200x80 view gets offsets -100 and -80.
-			return new e(-(getWidth() / 2), -getHeight());
+			return new MPPointF(-(getWidth() / 2), -getHeight());
 		}
 	}
 }

@@ -159,9 +159,9 @@ public class BulbActivity extends SimpleToolbarActivity implements View.OnClickL
         Log.e("转动测试", "转动前" + ha + "," + va);
         getHaAndVa(ha, va);
         Log.e("转动测试", "转动一次" + haAngle + "," + vaAngle[0]);
-        CollectDialog collectDialog = new CollectDialog(this, new CollectDialog.OnFinishListener() {
+        CollectDialog collectDialog = new CollectDialog(this, new CollectDialog.OnCancelListener() {
             @Override
-            public void onFinish() {
+            public void onCancel() {
                 SurveyDataRefreshManager.getInstance(BulbActivity.this).setFacing(false);
                 ControlGlobalConstant.changeSetting(TServiceAIDLBoardControlManager.getInstance(null), "Robot_atr_unlock");
             }
@@ -172,7 +172,7 @@ public class BulbActivity extends SimpleToolbarActivity implements View.OnClickL
         TServiceAIDLBoardControlManager.getInstance(null).gotoHaAndVa(haAngle, vaAngle[0]);
         TServiceAIDLBoardControlManager.getInstance(null).setOnRotateListener(new TServiceAIDLBoardControlManager.OnRotateListener() {
             @Override
-            public void onFinish(int state) {
+            public void onRotateStatus(int state) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -339,9 +339,9 @@ public class BulbActivity extends SimpleToolbarActivity implements View.OnClickL
                 }
                 String show = getResources().getString(R.string.horizontalCompensateCorrect) + ": " + BaseCalculateManager.getInstance().anglePrintf(calculate.getHadj(), 3, 2) + '\n' +
                         getResources().getString(R.string.verticalCompensateCorrect) + ": " + BaseCalculateManager.getInstance().anglePrintf(calculate.getVadj(), 3, 2);
-                SimpleInputDialog simpleInputDialog = new SimpleInputDialog(this, getString(R.string.sure), show, new SimpleInputDialog.OnDialogRemindCallback() {
+                SimpleInputDialog simpleInputDialog = new SimpleInputDialog(this, getString(R.string.sure), show, new SimpleInputDialog.OnInputListener() {
                     @Override
-                    public void onOKCallback(View v) {
+                    public void onCompleteInput(String value) {
                         // The corrections are saved only on confirmation. Dismissing the dialog
                         // keeps both readings, so the next capture replaces one slot and
                         // recalculates.

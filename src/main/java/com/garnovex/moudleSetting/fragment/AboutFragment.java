@@ -353,9 +353,9 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
         if (verCode.contains("ANDROID_TSERVER")) {
             SimpleInputDialog simpleInputDialog = new SimpleInputDialog(getActivity(), getString(R.string.DialogTip),
                     String.format(Locale.ROOT, getString(R.string.update_ts), "2.00.240626"),
-                    new SimpleInputDialog.SimpleInputDialogListener() {
+                    new SimpleInputDialog.OnInputListener() {
                         @Override
-                        public void getInputString(String content) {
+                        public void onCompleteInput(String content) {
                             // Downloading requires mounted external storage; otherwise a toast is
                             // shown and nothing is downloaded.
                             if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -376,9 +376,9 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
             NewVersionDialog newVersionDialog = new NewVersionDialog(getActivity(),
                     String.format(getString(R.string.setting_item_check_update_content_success),
                             verCode.replace("." + ControlDataSourceGlobalUtil.registerName, "")),
-                    stringContent, new NewVersionDialog.DownloadCallBack() {
+                    stringContent, new NewVersionDialog.NewVersionListener() {
                 @Override
-                public void downloadNewVersion() {
+                public void onClickUpdate() {
                     if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                         Toast.makeText(getActivity(), getString(R.string.setting_item_check_update_down_file_failed_of_sd), Toast.LENGTH_LONG).show();
                         return;

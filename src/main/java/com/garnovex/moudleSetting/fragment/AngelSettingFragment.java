@@ -79,9 +79,9 @@ public class AngelSettingFragment extends Fragment implements View.OnClickListen
 
     private void onClickLeftRightAngle() {
         SimpleListSelectDialog leftRightAngleDialog = new SimpleListSelectDialog(getActivity(), getString(R.string.left_right_angle),
-                leftRightAngleData, mParmas.HorizontalAngleStatue, new SimpleListSelectDialog.OnListItemSelectCallBack() {
+                leftRightAngleData, mParmas.HorizontalAngleStatue, new SimpleListSelectDialog.OnSelectListener() {
             @Override
-            public void onListItemSelectCallBack(int index) {
+            public void onSelect(int index) {
                 // The order is field, then label, then persist, then report. The report sends the
                 // index as a decimal string, for example index 1 becomes "1".
                 mParmas.HorizontalAngleStatue = index;
@@ -108,9 +108,9 @@ public class AngelSettingFragment extends Fragment implements View.OnClickListen
 
     public void onClickPrecision() {
         SimpleListSelectDialog precisionDialog = new SimpleListSelectDialog(getActivity(), getString(R.string.SystemSettingShowLeastAngle),
-                precisionData, mParmas.AngleLeast, new SimpleListSelectDialog.OnListItemSelectCallBack() {
+                precisionData, mParmas.AngleLeast, new SimpleListSelectDialog.OnSelectListener() {
             @Override
-            public void onListItemSelectCallBack(int index) {
+            public void onSelect(int index) {
                 mParmas.AngleLeast = index;
                 tvPrecision.setText(precisionData.get(index));
                 ContentProviderManager.Instance(getActivity()).update(1, mParmas);
@@ -122,9 +122,9 @@ public class AngelSettingFragment extends Fragment implements View.OnClickListen
 
     public void onClickTiltCompensation() {
         SimpleListSelectDialog tiltCompensationDialog = new SimpleListSelectDialog(getActivity(), getString(R.string.tiltCompensation),
-                tiltCompensationData, mParmas.CompensateState, new SimpleListSelectDialog.OnListItemSelectCallBack() {
+                tiltCompensationData, mParmas.CompensateState, new SimpleListSelectDialog.OnSelectListener() {
             @Override
-            public void onListItemSelectCallBack(int index) {
+            public void onSelect(int index) {
                 // This mapping follows the tiltCompensationData order: 1 is single axis (bubble x)
                 // and 2 is double axis (bubble xy). Any other index, including 0, turns the bubble
                 // off.
@@ -146,9 +146,9 @@ public class AngelSettingFragment extends Fragment implements View.OnClickListen
 
     public void onClickVerticalZero() {
         SimpleListSelectDialog verticalZeroDialog = new SimpleListSelectDialog(getActivity(), getString(R.string.verticalZero),
-                verticalZeroData, mParmas.VaState, new SimpleListSelectDialog.OnListItemSelectCallBack() {
+                verticalZeroData, mParmas.VaState, new SimpleListSelectDialog.OnSelectListener() {
             @Override
-            public void onListItemSelectCallBack(int index) {
+            public void onSelect(int index) {
                 mParmas.VaState = index;
                 tvVerticalZero.setText(verticalZeroData.get(index));
                 ContentProviderManager.Instance(getActivity()).update(1, mParmas);

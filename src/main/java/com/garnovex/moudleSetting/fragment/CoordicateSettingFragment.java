@@ -51,9 +51,9 @@ public class CoordicateSettingFragment extends Fragment implements View.OnClickL
             // The dialog opens on the stored order, not the label text, so both stay in step with
             // the saved value.
             SimpleListSelectDialog dialog = new SimpleListSelectDialog(getActivity(), getString(R.string.cooradinateOrder),
-                    orders, ProgramConfigWrapper.GetInstance(getActivity()).getCoordinateOrder(), new SimpleListSelectDialog.OnListItemSelectCallBack() {
+                    orders, ProgramConfigWrapper.GetInstance(getActivity()).getCoordinateOrder(), new SimpleListSelectDialog.OnSelectListener() {
                 @Override
-                public void onListItemSelectCallBack(int index) {
+                public void onSelect(int index) {
                     // The value is saved before the label is updated. Unlike the angle settings,
                     // no change report is sent.
                     ProgramConfigWrapper.GetInstance(getActivity()).setCoordinateOrder(index);

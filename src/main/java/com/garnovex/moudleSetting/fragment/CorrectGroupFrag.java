@@ -107,7 +107,7 @@ public class CorrectGroupFrag extends Fragment implements SurveyDataRefreshManag
             // unchanged.
             TServiceAIDLBoardControlManager.getInstance(null).setOnRotateListener(new TServiceAIDLBoardControlManager.OnRotateListener() {
                 @Override
-                public void onRotateFinish(int state) {
+                public void onRotateStatus(int state) {
                     if(state == 1) {
                         --loop;
                         if (loop == 1) {

@@ -127,9 +127,9 @@ public class UnitSettingFragment extends Fragment implements View.OnClickListene
                 getString(R.string.PressUnit),
                 airData,
                 mParmas.AtmosphericUint,
-                new SimpleListSelectDialog.SelectButtonListener() {
+                new SimpleListSelectDialog.OnSelectListener() {
                     @Override
-                    public void onClickOkButton(int index) {
+                    public void onSelect(int index) {
                         mParmas.AtmosphericUint = index;
                         tvAirPress.setText(airData.get(index));
                         com.peldeno.utils.ContentProviderManager.Instance(getActivity()).update(1, mParmas);
@@ -153,9 +153,9 @@ public class UnitSettingFragment extends Fragment implements View.OnClickListene
                 getString(R.string.SystemSettingShowUnitAngle),
                 angleData,
                 mParmas.AngleUnit,
-                new SimpleListSelectDialog.SelectButtonListener() {
+                new SimpleListSelectDialog.OnSelectListener() {
                     @Override
-                    public void onClickOkButton(int index) {
+                    public void onSelect(int index) {
                         mParmas.AngleUnit = index;
                         ProgramConfigWrapper.GetInstance(null).setUnitAngle(index);
                         tvAngle.setText(angleData.get(mParmas.AngleUnit));
@@ -180,9 +180,9 @@ public class UnitSettingFragment extends Fragment implements View.OnClickListene
                 getString(R.string.DistanceUnit),
                 distanceData,
                 mParmas.DistanceUnit,
-                new SimpleListSelectDialog.SelectButtonListener() {
+                new SimpleListSelectDialog.OnSelectListener() {
                     @Override
-                    public void onClickOkButton(int index) {
+                    public void onSelect(int index) {
                         mParmas.DistanceUnit = index;
                         ProgramConfigWrapper.GetInstance(null).setUnitAngle(index);
                         tvDistance.setText(distanceData.get(mParmas.DistanceUnit));
@@ -205,9 +205,9 @@ public class UnitSettingFragment extends Fragment implements View.OnClickListene
                 getString(R.string.TempUnit),
                 temperatureData,
                 mParmas.TemperatureUnit,
-                new SimpleListSelectDialog.SelectButtonListener() {
+                new SimpleListSelectDialog.OnSelectListener() {
                     @Override
-                    public void onClickOkButton(int index) {
+                    public void onSelect(int index) {
                         mParmas.TemperatureUnit = index;
 
                         tvTemperature.setText(temperatureData.get(index));

@@ -155,7 +155,7 @@ public class LineDirectionStakeoutGuideFragment extends Fragment implements View
 
     GetDataSourceView.OnSelectSourceListener onSelectSourceListener = new GetDataSourceView.OnSelectSourceListener() {
         @Override
-        public void onSelectSource(int source) {
+        public void onSelect(int source) {
             switch (source) {
                 case 1:
                     showCreatePointDialog();

@@ -167,7 +167,7 @@ public class BackStationResectionFrag extends Fragment {
     OnSelectSourceListener onSelectSourceListener = new OnSelectSourceListener() {
         // 0: select existing points, 1: create a new point
         @Override
-        public void onSelectSource(int index){
+        public void onSelect(int index){
             if(index == 0)
             {
                 dialogService.setOnClickSelectPoints(new OnMultiSelectListener() {

@@ -282,7 +282,8 @@ public class StationRectionViewModel extends ViewModel {
             double[] station = StationResectionBase.buildStation(data);
             double rotErrorGuess = Math.toDegrees(station[3]);
             StationResectionBase stationResection = new StationResection0(data, station, config);
-            double[][] residuals = new double[data.size()][6], stadErrorEst;
+            double[][] residuals = new double[data.size()][6];
+            double[] stadErrorEst;
             stadErrorEst = stationResection.evaluateStation(data, station, residuals);
             SurveyData.SurveyPoint surveyPoint = new SurveyData.SurveyPoint();
             surveyPoint.Va = ControlGlobalConstant.mSurveyPointList.get(ControlGlobalConstant.mSurveyPointList.size() - 1).va;

@@ -701,7 +701,7 @@ public class FileMSMTFrag extends LazyLoadFragment implements View.OnClickListen
     }
 
     public void onEventMainThread(SurveyData.SurveyRecive surveyRecive) {
-        if (!isVisible) {
+        if (!isVisible()) {
             return;
         }
         if (surveyRecive == null || surveyRecive.getPoint() == null) return;
@@ -725,7 +725,7 @@ public class FileMSMTFrag extends LazyLoadFragment implements View.OnClickListen
         if (msmtData == null) {
             return;
         }
-        if (!isVisible) {
+        if (!isVisible()) {
             return;
         }
         if (!startReceiveData) {

@@ -31,7 +31,7 @@ import com.garnovex.ui.activity.listview.SimpleFooter;
 import com.garnovex.ui.activity.listview.SimpleHeader;
 import com.garnovex.ui.activity.listview.ZrcListView;
 import com.garnovex.ui.dialog.CustomAlertNewDialog;
-import com.garnovex.ui.widget.CustomHScrollView;
+import com.peldeno.ui.widget.CustomHScrollView;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.garnovex.ui.R;
-import com.garnovex.ui.widget.CustomHScrollView;
+import com.peldeno.ui.widget.CustomHScrollView;
 import com.garnovex.ui.widget.CustomScrollContainer;
 
 /**

@@ -19,18 +19,17 @@ import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.arialyy.aria.core.download.DownloadEntity;
-import com.arialyy.aria.core.download.i;
-import com.arialyy.aria.core.download.k.k_2;
-import com.arialyy.aria.core.inf.b;
+import com.arialyy.aria.core.download.DownloadReceiver;
+import com.arialyy.aria.core.download.target.HttpNormalTarget;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.AppUtils;
 import com.garnovex.ui.IDownloadManager;
 import com.garnovex.ui.R;
 
-import j.b.a.a.a;
-import j.b.a.a.r.c;
-import j.b.a.b.n;
+import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.task.DownloadTask;
+import com.arialyy.aria.util.RecordUtil;
 
 import java.io.File;
 import java.util.List;
@@ -40,7 +39,7 @@ public class DownloadService extends Service {
 
     private static final String TAG = DownloadService.class.getSimpleName();
 
-    private i downloadReceiver;
+    private DownloadReceiver downloadReceiver;
     private NotificationManager notificationManager;
     private NotificationCompat.Builder progressBuilder;
     private NotificationCompat.Builder normalBuilder;
@@ -74,14 +73,14 @@ public class DownloadService extends Service {
         super.onCreate();
         initNotification();
         Objects.requireNonNull(Utils.getApp(), "必须先使用Utils.init初始化Utils框架");
-        downloadReceiver = a.b(this);
-        downloadReceiver.n();
+        downloadReceiver = Aria.download(this);
+        downloadReceiver.register();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        downloadReceiver.o();
+        downloadReceiver.unRegister();
     }
 
     @Nullable
@@ -259,42 +258,42 @@ public class DownloadService extends Service {
         return super.onStartCommand(intent, flags, startId);
     }
 
-    public void onPre(c taskInfo) {
+    public void onPre(DownloadTask taskInfo) {
         updateNotification(taskInfo);
         beginSendBroadcast(taskInfo);
     }
 
-    public void onTaskStart(c taskInfo) {
+    public void onTaskStart(DownloadTask taskInfo) {
         updateNotification(taskInfo);
         beginSendBroadcast(taskInfo);
     }
 
-    public void onTaskResume(c taskInfo) {
+    public void onTaskResume(DownloadTask taskInfo) {
         updateNotification(taskInfo);
         beginSendBroadcast(taskInfo);
     }
 
-    public void onTaskStop(c taskInfo) {
+    public void onTaskStop(DownloadTask taskInfo) {
         updateNotification(taskInfo);
         beginSendBroadcast(taskInfo);
     }
 
-    public void onTaskCancel(c taskInfo) {
+    public void onTaskCancel(DownloadTask taskInfo) {
         updateNotification(taskInfo);
         beginSendBroadcast(taskInfo);
         stopForeground(true);
     }
 
-    public void onTaskFail(c taskInfo, Exception ex) {
+    public void onTaskFail(DownloadTask taskInfo, Exception ex) {
         String strMsg = ex == null? "":ex.getMessage();
         if(taskInfo != null){
             if(strMsg != null){
                 String strs[] = strMsg.split("\n");
                 if(strs.length >= 2 && strs[1] != null){
-                    taskInfo.p(EXTRA_FAIL_MSG, strs[1]);
+                    taskInfo.putExpand(EXTRA_FAIL_MSG, strs[1]);
                 }
                 else {
-                    taskInfo.p(EXTRA_FAIL_MSG, strMsg);
+                    taskInfo.putExpand(EXTRA_FAIL_MSG, strMsg);
                 }
             }
             updateNotification(taskInfo);
@@ -303,11 +302,11 @@ public class DownloadService extends Service {
         stopForeground(true);
     }
 
-    public void onTaskComplete(c taskInfo) {
-        DownloadServiceTask serviceTask = new DownloadServiceTask(taskInfo.j());
+    public void onTaskComplete(DownloadTask taskInfo) {
+        DownloadServiceTask serviceTask = new DownloadServiceTask(taskInfo.getExtendField());
         if(serviceTask.isValid()){
             if (serviceTask.isFinishAutoOpen()) {
-                openFile(DownloadService.this, taskInfo.v());
+                openFile(DownloadService.this, taskInfo.getFilePath());
             }
         }
         updateNotification(taskInfo);
@@ -315,29 +314,29 @@ public class DownloadService extends Service {
         stopForeground(true);
     }
 
-    public void onTaskRunning(c taskInfo) {
+    public void onTaskRunning(DownloadTask taskInfo) {
         updateNotification(taskInfo);
         beginSendBroadcast(taskInfo);
     }
 
-    public void onTaskWait(c taskInfo) {
+    public void onTaskWait(DownloadTask taskInfo) {
         updateNotification(taskInfo);
         beginSendBroadcast(taskInfo);
     }
 
-    public void onTaskPre(c taskInfo) {
+    public void onTaskPre(DownloadTask taskInfo) {
         updateNotification(taskInfo);
         beginSendBroadcast(taskInfo);
     }
 
-    private void beginSendBroadcast(c taskInfo) {
-        String strUrl = taskInfo.u().N();
-        String strFilePath = taskInfo.u().S();
+    private void beginSendBroadcast(DownloadTask taskInfo) {
+        String strUrl = taskInfo.getEntity().getUrl();
+        String strFilePath = taskInfo.getEntity().getFilePath();
         int localTaskId = Objects.hash(strUrl, strFilePath);
 
-        long id = taskInfo.u().w();
-        b taskHandler = downloadReceiver.l(id);
-        String strData = taskHandler.i();
+        long id = taskInfo.getEntity().getId();
+        HttpNormalTarget taskHandler = downloadReceiver.load(id);
+        String strData = taskHandler.getExtendField();
 
         DownloadServiceTask serviceTask = new DownloadServiceTask(strData);
         if (serviceTask.isValid()) {
@@ -354,10 +353,10 @@ public class DownloadService extends Service {
             }
             intent.putExtra(EXTRA_FILEPATH, strFilePath);
             intent.putExtra(EXTRA_AUTO_OPEN, serviceTask.isFinishAutoOpen());
-            intent.putExtra(EXTRA_PERCENT, taskInfo.k());
-            intent.putExtra(EXTRA_SPEED, taskInfo.l());
-            intent.putExtra(EXTRA_STR_SPEED, taskInfo.i());
-            intent.putExtra(EXTRA_FAIL_MSG, (String)taskInfo.d(EXTRA_FAIL_MSG));
+            intent.putExtra(EXTRA_PERCENT, taskInfo.getPercent());
+            intent.putExtra(EXTRA_SPEED, taskInfo.getSpeed());
+            intent.putExtra(EXTRA_STR_SPEED, taskInfo.getConvertSpeed());
+            intent.putExtra(EXTRA_FAIL_MSG, (String)taskInfo.getExpand(EXTRA_FAIL_MSG));
             intent.putExtra(EXTRA_STATE, taskInfo.getState());
             intent.putExtra(EXTRA_EXTRA, serviceTask.getExtra());
 
@@ -369,8 +368,8 @@ public class DownloadService extends Service {
         }
     }
 
-    private synchronized void updateNotification(c taskInfo) {
-        String url = taskInfo.j();
+    private synchronized void updateNotification(DownloadTask taskInfo) {
+        String url = taskInfo.getExtendField();
 
         DownloadServiceTask serviceTask = new DownloadServiceTask(url);
         if(serviceTask.isValid()) {
@@ -381,8 +380,8 @@ public class DownloadService extends Service {
 
             int state = taskInfo.getState();
             int taskId = serviceTask.getTaskId();
-            int percent = taskInfo.k();
-            String strName = taskInfo.u().M();
+            int percent = taskInfo.getPercent();
+            String strName = taskInfo.getEntity().getFileName();
 
             normalBuilder.setContentTitle(strName);
 
@@ -399,7 +398,7 @@ public class DownloadService extends Service {
                 notificationManager.notify(taskId, normalBuilder.build());
             }
             else if (state == STATE_RUNNING) {
-                progressBuilder.setContentTitle(getString(R.string.sthlib_ui_download_progress) + "："+ percent + "%\t" + getString(R.string.sthlib_ui_download_speed)+"："+ taskInfo.i());
+                progressBuilder.setContentTitle(getString(R.string.sthlib_ui_download_progress) + "："+ percent + "%\t" + getString(R.string.sthlib_ui_download_speed)+"："+ taskInfo.getConvertSpeed());
                 progressBuilder.setContentText(getString(R.string.sthlib_ui_downloading) + "：" + strName);
                 progressBuilder.setProgress(100, percent, false);
 
@@ -414,7 +413,7 @@ public class DownloadService extends Service {
                 notificationManager.notify(taskId, normalBuilder.build());
             }
             else if (state == STATE_FAIL) {
-                String strMsg = (String)taskInfo.d(EXTRA_FAIL_MSG);
+                String strMsg = (String)taskInfo.getExpand(EXTRA_FAIL_MSG);
                 String strNotify = getString(R.string.sthlib_ui_download_failed);
                 if(strMsg != null){
                     strNotify += "："+ strMsg;
@@ -430,10 +429,10 @@ public class DownloadService extends Service {
     }
 
     private boolean start(DownloadServiceTask downloadServiceTask) {
-        List<DownloadEntity> listExist = downloadReceiver.j();
+        List<DownloadEntity> listExist = downloadReceiver.getTaskList();
         if (listExist != null && !listExist.isEmpty()) {
             for (DownloadEntity entity : listExist) {
-                int taskId = Objects.hash(entity.N(), entity.S());
+                int taskId = Objects.hash(entity.getUrl(), entity.getFilePath());
                 if(downloadServiceTask.getTaskId() == taskId){
                     ToastUtils.showShort(R.string.sthlib_ui_task_already_exists);
                     return false;
@@ -448,29 +447,29 @@ public class DownloadService extends Service {
         String strFilePath = downloadServiceTask.getPath();
         if(strUrl != null && strFilePath != null){
             if(strUrl.length() > 6 && strUrl.substring(0, 6).equalsIgnoreCase("ftp://")){
-                com.arialyy.aria.core.download.k.d ftpReq = downloadReceiver.m(strUrl);
-                ftpReq.k(strFilePath);
-                ftpReq.g();
-                ftpReq.j(downloadServiceTask.getFtpOption());
-                ftpReq.b().L(strData);
-                ftpReq.b().l();
-                taskID = ftpReq.a();
+                com.arialyy.aria.core.download.target.FtpBuilderTarget ftpReq = downloadReceiver.loadFtp(strUrl);
+                ftpReq.setFilePath(strFilePath);
+                ftpReq.ignoreFilePathOccupy();
+                ftpReq.option(downloadServiceTask.getFtpOption());
+                ftpReq.getEntity().setStr(strData);
+                ftpReq.getEntity().save();
+                taskID = ftpReq.create();
             }
             else {
-                com.arialyy.aria.core.download.k.i httpReq = downloadReceiver.k(strUrl);
-                httpReq.i(strFilePath);
-                httpReq.g();
-                httpReq.b().L(strData);
-                httpReq.b().l();
-                taskID = httpReq.a();
+                com.arialyy.aria.core.download.target.HttpBuilderTarget httpReq = downloadReceiver.load(strUrl);
+                httpReq.setFilePath(strFilePath);
+                httpReq.ignoreFilePathOccupy();
+                httpReq.getEntity().setStr(strData);
+                httpReq.getEntity().save();
+                taskID = httpReq.create();
             }
 
             if(taskID > 0){
-                b taskHandler = downloadReceiver.l(taskID);
-                taskHandler.d(strData);
+                HttpNormalTarget taskHandler = downloadReceiver.load(taskID);
+                taskHandler.setExtendField(strData);
 
-                k_2 k = (k_2)taskHandler;
-                k.n();
+                HttpNormalTarget k = (HttpNormalTarget)taskHandler;
+                k.save();
             }
         }
 
@@ -485,7 +484,7 @@ public class DownloadService extends Service {
 
     private static long getAriaTaskId(int taskId){
         if(Utils.getApp() != null){
-            List<DownloadEntity> listExist = a.b(Utils.getApp()).j();
+            List<DownloadEntity> listExist = Aria.download(Utils.getApp()).getTaskList();
             if (listExist == null) return 0;
 
             for (DownloadEntity entity : listExist) {
@@ -493,9 +492,9 @@ public class DownloadService extends Service {
                     continue;
                 }
 
-                int localTaskId = Objects.hash(entity.N(), entity.S());
+                int localTaskId = Objects.hash(entity.getUrl(), entity.getFilePath());
                 if(taskId == localTaskId) {
-                    return entity.w();
+                    return entity.getId();
                 }
             }
         }
@@ -530,7 +529,7 @@ public class DownloadService extends Service {
 
     public static boolean isSameTaskExists(int taskId) {
         if(Utils.getApp() != null){
-            List<DownloadEntity> listExist = a.b(Utils.getApp()).j();
+            List<DownloadEntity> listExist = Aria.download(Utils.getApp()).getTaskList();
             if (listExist == null) return false;
 
             for (DownloadEntity entity : listExist) {
@@ -538,7 +537,7 @@ public class DownloadService extends Service {
                     continue;
                 }
 
-                int localTaskId = Objects.hash(entity.N(), entity.S());
+                int localTaskId = Objects.hash(entity.getUrl(), entity.getFilePath());
                 if (taskId == localTaskId) {
                     return true;
                 }
@@ -550,7 +549,7 @@ public class DownloadService extends Service {
 
     public static void deleteExistsSameTask(int taskId, boolean ifAlsoDeleteFile) {
         if(Utils.getApp() != null){
-            List<DownloadEntity> listExist = a.b(Utils.getApp()).j();
+            List<DownloadEntity> listExist = Aria.download(Utils.getApp()).getTaskList();
             if (listExist == null) return;
 
             for (DownloadEntity entity : listExist) {
@@ -558,10 +557,10 @@ public class DownloadService extends Service {
                     continue;
                 }
 
-                int localTaskId = Objects.hash(entity.N(), entity.S());
+                int localTaskId = Objects.hash(entity.getUrl(), entity.getFilePath());
                 if (taskId == localTaskId) {
-                    a.b(Utils.getApp()).l(entity.w()).o();
-                    n.c(entity, ifAlsoDeleteFile);
+                    Aria.download(Utils.getApp()).load(entity.getId()).stop();
+                    RecordUtil.delTaskRecord(entity, ifAlsoDeleteFile);
                 }
             }
         }
@@ -569,17 +568,17 @@ public class DownloadService extends Service {
 
     public static void deleteTasksByFilePath(String filePath, boolean ifAlsoDeleteFile) {
         if(Utils.getApp() != null && filePath != null){
-            List<DownloadEntity> listExist = a.b(Utils.getApp()).j();
+            List<DownloadEntity> listExist = Aria.download(Utils.getApp()).getTaskList();
             if (listExist == null) return;
 
             for (DownloadEntity entity : listExist) {
                 if (entity == null) {
                     continue;
                 }
-                String strFilePath = entity.S();
+                String strFilePath = entity.getFilePath();
                 if(filePath.equals(strFilePath)){
-                    a.b(Utils.getApp()).l(entity.w()).o();
-                    n.c(entity, ifAlsoDeleteFile);
+                    Aria.download(Utils.getApp()).load(entity.getId()).stop();
+                    RecordUtil.delTaskRecord(entity, ifAlsoDeleteFile);
                 }
             }
         }
@@ -587,14 +586,14 @@ public class DownloadService extends Service {
 
     public static boolean isTaskExistsByFilePath(String filePath) {
         if(Utils.getApp() != null && filePath != null){
-            List<DownloadEntity> listExist = a.b(Utils.getApp()).j();
+            List<DownloadEntity> listExist = Aria.download(Utils.getApp()).getTaskList();
             if (listExist == null) return false;
 
             for (DownloadEntity entity : listExist) {
                 if (entity == null) {
                     continue;
                 }
-                String strFilePath = entity.S();
+                String strFilePath = entity.getFilePath();
                 if(filePath.equals(strFilePath)){
                     return true;
                 }
@@ -606,17 +605,17 @@ public class DownloadService extends Service {
 
     public static void deleteTasksByUrl(String strUrl, boolean ifAlsoDeleteFile) {
         if(Utils.getApp() != null && strUrl != null){
-            List<DownloadEntity> listExist = a.b(Utils.getApp()).j();
+            List<DownloadEntity> listExist = Aria.download(Utils.getApp()).getTaskList();
             if (listExist == null) return;
 
             for (DownloadEntity entity : listExist) {
                 if (entity == null) {
                     continue;
                 }
-                String strUrl1 = entity.N();
+                String strUrl1 = entity.getUrl();
                 if(strUrl.equals(strUrl1)){
-                    a.b(Utils.getApp()).l(entity.w()).o();
-                    n.c(entity, ifAlsoDeleteFile);
+                    Aria.download(Utils.getApp()).load(entity.getId()).stop();
+                    RecordUtil.delTaskRecord(entity, ifAlsoDeleteFile);
                 }
             }
         }
@@ -624,14 +623,14 @@ public class DownloadService extends Service {
 
     public static boolean isTaskExistsByUrl(String strUrl) {
         if(Utils.getApp() != null && strUrl != null){
-            List<DownloadEntity> listExist = a.b(Utils.getApp()).j();
+            List<DownloadEntity> listExist = Aria.download(Utils.getApp()).getTaskList();
             if (listExist == null) return false;
 
             for (DownloadEntity entity : listExist) {
                 if (entity == null) {
                     continue;
                 }
-                String strUrl1 = entity.N();
+                String strUrl1 = entity.getUrl();
                 if(strUrl.equals(strUrl1)){
                     return true;
                 }
@@ -644,28 +643,28 @@ public class DownloadService extends Service {
     public static void stop(int taskId) {
         long id = getAriaTaskId(taskId);
         if (id != 0) {
-            a.b(Utils.getApp()).l(id).o();
+            Aria.download(Utils.getApp()).load(id).stop();
         }
     }
 
     public static void resume(int taskId) {
         long id = getAriaTaskId(taskId);
         if (id != 0) {
-            a.b(Utils.getApp()).l(id).l();
+            Aria.download(Utils.getApp()).load(id).resume();
         }
     }
 
     public static void cancel(int taskId) {
         long id = getAriaTaskId(taskId);
         if (id != 0) {
-            a.b(Utils.getApp()).l(id).f();
+            Aria.download(Utils.getApp()).load(id).cancel();
         }
     }
 
     public static int getTaskState(int taskId) {
         long id = getAriaTaskId(taskId);
         if (id != 0) {
-            return a.b(Utils.getApp()).l(id).j();
+            return Aria.download(Utils.getApp()).load(id).getTaskState();
         }
 
         return -1;
@@ -674,7 +673,7 @@ public class DownloadService extends Service {
     public static boolean isRunning(int taskId) {
         long id = getAriaTaskId(taskId);
         if (id != 0) {
-            return a.b(Utils.getApp()).l(id).q();
+            return Aria.download(Utils.getApp()).load(id).isRunning();
         }
 
         return false;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.arialyy.aria.core.common.d;
+import com.arialyy.aria.core.common.FtpOption;
 import com.blankj.utilcode.util.Utils;
 import com.garnovex.utils.reflect.joor.Reflect;
 import com.thoughtworks.xstream.XStream;
@@ -263,17 +263,17 @@ public class DownloadServiceTask {
     /**
      * 获得ftp登录的配置
      */
-    d getFtpOption() {
-        d f = new d();
+    FtpOption getFtpOption() {
+        FtpOption f = new FtpOption();
 
-        // A username with no password skips f.a and writes the fields by name. The fields in d
-        // must keep the names userName, password and isNeedLogin. Password may be null here.
+        // A username with no password skips f.login and writes the fields by name. The fields in
+        // FtpOption must keep the names userName, password and isNeedLogin. Password may be null.
         if (!TextUtils.isEmpty(username) && TextUtils.isEmpty(password)) {
             Reflect.on(f).set("userName", username);
             Reflect.on(f).set("password", password);
             Reflect.on(f).set("isNeedLogin", true);
         } else if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
-            f.a(username, password);
+            f.login(username, password);
         } else {
             Reflect.on(f).set("userName", DownloadServiceTask.ANONYMOUS);
             Reflect.on(f).set("password", "");

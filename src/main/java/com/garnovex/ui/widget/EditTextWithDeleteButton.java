@@ -18,6 +18,7 @@ import com.garnovex.ui.R;
 import com.garnovex.ui.unitsystem.UnitSystem;
 import com.garnovex.ui.unitsystem.units.AngleData;
 import com.garnovex.ui.unitsystem.units.AreaUnitType;
+import com.garnovex.ui.unitsystem.units.DataFormableDefaults;
 import com.garnovex.ui.unitsystem.units.IDataFormable;
 import com.garnovex.ui.unitsystem.units.LengthUnitType;
 import com.garnovex.ui.unitsystem.units.TextDataType;
@@ -164,6 +165,113 @@ public class EditTextWithDeleteButton extends AppCompatEditText implements IData
 	public String getEditTextString() {
 		// Never returns null. Missing text is reported as an empty string.
 		return (getText() !=null ? getText().toString() : "");
+	}
+
+	// IDataFormable: the unit and digit getters answer this field's own settings; the formatting
+	// goes through the interface's shared implementations.
+	@Override
+	public boolean isEmpty() {
+		return DataFormableDefaults.isEmpty(this);
+	}
+
+	@Override
+	public String valueStr() {
+		return DataFormableDefaults.valueStr(this);
+	}
+
+	@Override
+	public double value() {
+		return DataFormableDefaults.value(this);
+	}
+
+	@Override
+	public double degreeValue() {
+		return DataFormableDefaults.degreeValue(this);
+	}
+
+	@Override
+	public double lenValue() {
+		return DataFormableDefaults.lenValue(this);
+	}
+
+	@Override
+	public double areaValue() {
+		return DataFormableDefaults.areaValue(this);
+	}
+
+	@Override
+	public LengthUnitType getLenUnit() {
+		return lengthUnitType;
+	}
+
+	@Override
+	public int getLengthDigit() {
+		return lenDigit;
+	}
+
+	@Override
+	public AreaUnitType getAreaUnit() {
+		return areaUnitType;
+	}
+
+	@Override
+	public int getAreaDigit() {
+		return areaDigit;
+	}
+
+	@Override
+	public boolean isShowAreaUnit() {
+		return showAreaUnit;
+	}
+
+	@Override
+	public AngleData.AngleStyle getAngleStyle() {
+		return angleStyle;
+	}
+
+	@Override
+	public int getAngleDigit() {
+		return angleDigit;
+	}
+
+	@Override
+	public AngleData.AngleType getAngleType() {
+		return angleType;
+	}
+
+	@Override
+	public void setAngle(AngleData angleData, boolean showAngleLabel) {
+		DataFormableDefaults.setAngle(this, angleData, showAngleLabel);
+	}
+
+	@Override
+	public void setValue(double newValue) {
+		DataFormableDefaults.setValue(this, newValue);
+	}
+
+	@Override
+	public void setValue(String newText) {
+		DataFormableDefaults.setValue(this, newText);
+	}
+
+	@Override
+	public void setLenValue(String newText) {
+		DataFormableDefaults.setLenValue(this, newText);
+	}
+
+	@Override
+	public void setLenValue(double newMeter) {
+		DataFormableDefaults.setLenValue(this, newMeter);
+	}
+
+	@Override
+	public void setAreaValue(String text) {
+		DataFormableDefaults.setAreaValue(this, text);
+	}
+
+	@Override
+	public void setAreaValue(double sqMeter) {
+		DataFormableDefaults.setAreaValue(this, sqMeter);
 	}
 
 	@Override

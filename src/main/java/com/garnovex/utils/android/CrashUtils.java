@@ -5,6 +5,8 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.blankj.utilcode.util.RomUtils;
+
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;

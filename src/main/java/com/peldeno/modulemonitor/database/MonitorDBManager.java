@@ -13,7 +13,7 @@ import mil.nga.geopackage.GeoPackage;
 import mil.nga.geopackage.GeoPackageFactory;
 import mil.nga.geopackage.GeoPackageManager;
 import mil.nga.geopackage.attributes.AttributesRow;
-import mil.nga.geopackage.db.GeoPackageDatabase;
+import mil.nga.geopackage.db.GeoPackageCoreConnection;
 
 /**
  * Holds the monitor GeoPackage of the current project and the five table DAOs. The GeoPackage,
@@ -49,7 +49,7 @@ public class MonitorDBManager {
         // its version so MonitorDatabaseHelper can update it below.
         if (mbCreateFile) {
             GeoPackage gp = geoPackage;
-            GeoPackageDatabase db = gp.getDatabase();
+            GeoPackageCoreConnection db = gp.getDatabase();
             db.setUserVersion(MonitorDatabaseHelper.VERSION);
         }
 

@@ -185,7 +185,7 @@ public class BackBreakAnalyseActivity extends SimpleToolbarActivity implements V
     }
 
     private void showMoudles() {
-        List<String> list = new ArrayList<>();
+        ArrayList<String> list = new ArrayList<>();
         for (int index = 0; index < tunnelInfoList.size(); index++) {
             list.add(tunnelInfoList.get(index).getName());
         }
@@ -202,7 +202,7 @@ public class BackBreakAnalyseActivity extends SimpleToolbarActivity implements V
     }
 
     private void showStationList() {
-        List<String> stationNameList = new ArrayList<>();
+        ArrayList<String> stationNameList = new ArrayList<>();
         for (StationImformation imformation : stationList) {
             stationNameList.add(imformation.getStationName());
         }
@@ -472,7 +472,7 @@ public class BackBreakAnalyseActivity extends SimpleToolbarActivity implements V
      * The list shows the mileages from the last calculation. It is empty before the first one.
      */
     public void showMileageList() {
-        List<String> list = new ArrayList<>();
+        ArrayList<String> list = new ArrayList<>();
         for (Double mileage : mileageList) {
             list.add(ControlGlobalConstant.showDistanceText(mileage));
         }

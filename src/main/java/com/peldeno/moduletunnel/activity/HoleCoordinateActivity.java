@@ -132,7 +132,7 @@ public class HoleCoordinateActivity extends SimpleToolbarActivity {
      * Rebuilds the legend from the given elements and passes the current holeItems along with it.
      */
     public void updataLegend(List<TunnelElementItem> tunnelElementItem){
-        ArrayList legendList= Utils.updataLegend(tunnelElementItem);
+        List legendList= Utils.updataLegend(tunnelElementItem);
         mySlidingDrawer.setData(7,legendList,holeItems);
     }
 }

@@ -226,7 +226,7 @@ public class SectionSurveySurveyFragment extends RepeatNameHandleUtil implements
      * as (N, E).
      */
     public double getMileage(Coordinate xy) {
-        List<StakeCoordinate> coor = RoadStakeManage.GetInstance().getValidIndexList(new ArrayList<StakeCoordinate>(), true, true, true);
+        List<StakeCoordinate> coor = RoadStakeManage.GetInstance().getValidIndexList(new ArrayList<Integer>(), true, true, true);
         Coordinate drawCoor[] = new Coordinate[coor.size()];
         for (int i = 0; i < coor.size(); i++) {
             drawCoor[i] = new Coordinate(coor.get(i).getNorth(), coor.get(i).getEast());

@@ -228,7 +228,7 @@ public class TunnelSurveyFragment extends Fragment implements View.OnClickListen
                 Toast.makeText(getActivity(), R.string.pleaseSelectOne, Toast.LENGTH_SHORT).show();
                 return;
             }
-            SurveyDataRefreshManager.getInstance(getActivity()).startGetDistance(getActivity(), tvSurvey, tvSurvey, tvSave);
+            SurveyDataRefreshManager.getInstance(getActivity()).startGetDistance(getActivity(), tvSurvey, new View[]{tvSave});
         } else if (id == R.id.tvTunnelSave) {
 //             保存
             if(TextUtils.isEmpty(tvMileage.getText().toString()) || TextUtils.isEmpty(tvX.getText().toString())
@@ -238,7 +238,7 @@ public class TunnelSurveyFragment extends Fragment implements View.OnClickListen
                 return;
             }
             Dialog dialog = DialogFactory.createDialog(getActivity(), R.layout.skin_stakeout_dialog_save_point,
-                    new SavePointView((String pointName, int pointCode, String sTunnelProject, String sTunnelPart) -> {
+                    new SavePointView((String pointName, String jCode, String pointCode, String connectId) -> {
                         SurveyData.SurveyPoint surveyPoint = new SurveyData.SurveyPoint();
                         surveyPoint.pointName = pointName;
                         surveyPoint.pointCode = pointCode;

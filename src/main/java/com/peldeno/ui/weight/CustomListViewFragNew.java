@@ -27,8 +27,9 @@ import android.widget.TextView;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.peldeno.custombasicui.R;
-import com.peldeno.ui.weight.simpleTips.SimpleTipsDialog;
-import com.peldeno.ui.weight.smartrefresh.MySmartRefreshLayout;
+import com.peldeno.ui.widget.simpleTips.SimpleTipsDialog;
+import com.peldeno.ui.widget.smartrefresh.MySmartRefreshLayout;
+import com.peldeno.ui.activity.base.CustomFragment;
 import com.garnovex.basiccommon.CommonFunction;
 
 import java.util.ArrayList;

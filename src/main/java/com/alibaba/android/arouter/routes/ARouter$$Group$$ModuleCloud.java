@@ -8,7 +8,7 @@ import com.garnovex.moduleCloud.InviteMemberActivity;
 import com.garnovex.moduleCloud.InvitePhoneBookActivity;
 import com.garnovex.moduleCloud.PhoneBookActivity;
 import com.garnovex.moduleCloud.TaskListManagerActivity;
-import com.garnovex.moduleCloud.activity.CloudGroupActivity;
+import com.garnovex.moduleCloud.activity.GroupMemberActivity;
 import com.garnovex.moduleCloud.impl.CloudGroupActivityServer;
 import com.garnovex.moduleCloud.impl.CloudListDialogServer;
 import com.garnovex.moduleCloud.impl.CloudPointDataActivityServer;
@@ -58,10 +58,9 @@ public class ARouter$$Group$$ModuleCloud implements IRouteGroup {
         // instances. The PROVIDER "...ActivityServer" entries are separate keys and are not
         // replaced by these.
         atlas.put("/ModuleCloud/CreateNewTaskActivity", RouteMeta.build(RouteType.ACTIVITY, CreateNewTaskActivity.class, "/modulecloud/createnewtaskactivity", "modulecloud", null, -1, -2147483648));
-        // This key resolves to CloudGroupActivity, not to a class named after the key.
         // "/ModuleCloud/GroupMemberActivityServer" below is a different key with its own PROVIDER
         // class.
-        atlas.put("/ModuleCloud/GroupMemberActivity", RouteMeta.build(RouteType.ACTIVITY, CloudGroupActivity.class, "/modulecloud/groupmemberactivity", "modulecloud", null, -1, -2147483648));
+        atlas.put("/ModuleCloud/GroupMemberActivity", RouteMeta.build(RouteType.ACTIVITY, GroupMemberActivity.class, "/modulecloud/groupmemberactivity", "modulecloud", null, -1, -2147483648));
         atlas.put("/ModuleCloud/GroupMemberActivityServer", RouteMeta.build(RouteType.PROVIDER, GroupMemberActivityServer.class, "/modulecloud/groupmemberactivityserver", "modulecloud", null, -1, -2147483648));
         atlas.put("/ModuleCloud/GroupMemberActivityServerMix", RouteMeta.build(RouteType.PROVIDER, GroupMemberActivityServerMix.class, "/modulecloud/groupmemberactivityservermix", "modulecloud", null, -1, -2147483648));
         atlas.put("/ModuleCloud/InviteGroupActivityServer", RouteMeta.build(RouteType.PROVIDER, InviteGroupActivityServer.class, "/modulecloud/invitegroupactivityserver", "modulecloud", null, -1, -2147483648));

@@ -87,7 +87,11 @@ class CoordinateReferenceSystem implements Serializable, Cloneable {
         // Runs once, when the class is first initialised, and that includes first use through
         // deserialisation. If the library cannot be found, the resulting Error escapes class
         // initialisation. Every later use of the class in that process then fails as well.
-        System.loadLibrary("CoordTfLib");
+        try {
+            System.loadLibrary("CoordTfLib");
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.garnovex.map.render.feature;
 
-import com.garnovex.map.render.utilities.PointShapeFactory;
+import com.garnovex.map.render.drawableshape.PointShapeFactory;
 
 public class FeatureRendererFactory {
 

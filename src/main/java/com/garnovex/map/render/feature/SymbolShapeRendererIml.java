@@ -4,13 +4,13 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import com.garnovex.core.feature.Feature;
+import com.garnovex.core.vector.Feature;
 import com.garnovex.core.util.render.Rule;
 import com.garnovex.map.render.RendererContext;
 import com.garnovex.map.render.feature.symbol.GBSymbol;
 import com.garnovex.map.render.feature.symbol.GBSymbolManager;
-import com.garnovex.map.render.utilities.DrawableShape;
-import com.garnovex.map.render.utilities.ShapeWriter;
+import com.garnovex.map.render.drawableshape.DrawableShape;
+import com.garnovex.map.render.drawableshape.ShapeWriter;
 import com.garnovex.map.view.Transform;
 
 /**

@@ -208,8 +208,8 @@ public class GLRenderer {
                 // The context's centre must be set before drawing a program that has u_Centre.
                 Coordinate centre = context.getCentre();
                 GLES30.glUniform4f(p.u_Centre,
-                        GLVectorLayerRenderer.I(centre.x), GLVectorLayerRenderer.F(centre.x),
-                        GLVectorLayerRenderer.I(centre.y), GLVectorLayerRenderer.F(centre.y));
+                        GLVectorLayerRenderer.truncate(centre.x), GLVectorLayerRenderer.fractionalOffset(centre.x),
+                        GLVectorLayerRenderer.truncate(centre.y), GLVectorLayerRenderer.fractionalOffset(centre.y));
             }
             //透视投影矩阵
             if (p.u_mvpMatrix >= 0) {

@@ -346,7 +346,7 @@ public class SkinCollectGnssPageGnssInfoActivity extends SimpleToolbarActivity i
     @Override
     public void onResume() {
         super.onResume();
-        collectTaskFragment.runTask(this, 1000);
+        collectTaskFragment.runTask(this, 1000L);
     }
 
     private void onGnssData() {

@@ -47,7 +47,7 @@ public class WireManageActivity extends SimpleToolbarActivity {
         WireManageFragment wireListFragment = new WireManageFragment();
         wireListFragment.setOnClickResultLinstener(new WireManageFragment.OnClickResultLinstener() {
             @Override
-            public void onClickResult(int position) {
+            public void onResult(int position) {
                 // The position indexes WireDataManager's list. wireSurvey stays null until a row
                 // is clicked, and exportFile always uses the last row clicked.
                 wireSurvey = WireDataManager.getInstance(WireManageActivity.this).getWireSurveys().get(position);

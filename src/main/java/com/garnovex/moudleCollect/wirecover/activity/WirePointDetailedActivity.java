@@ -124,7 +124,7 @@ public class WirePointDetailedActivity extends SimpleToolbarActivity {
                 } else {
                     // The value is scaled by 360*100 before the transform and the result is scaled
                     // back. For example, 0.25 goes in as 9000 and the result is divided by 36000.
-                    double angle = BaseCalculateManager.getInstance().verticalAngleTransform(value * 360 * 100, ControlGlobalConstant.params.VaState) / (360.0 * 100.0);
+                    double angle = BaseCalculateManager.getInstance().verticalAngleTransform(value * 360 * 100, ControlGlobalConstant.p.VaState) / (360.0 * 100.0);
                     itemsData.add(ControlGlobalConstant.showAngleText(angle));
                 }
             } catch (NullPointerException ignored) {

@@ -104,7 +104,7 @@ public class RoadDesignStakeoutMainFragment extends Fragment implements
      */
     GetDataSourceView.OnSelectSourceListener onSelectSourceListener = new GetDataSourceView.OnSelectSourceListener() {
         @Override
-        public void onSelectSource(int source) {
+        public void onSelect(int source) {
             switch (source) {
                 case 0:
                     showSelectPointDialog();

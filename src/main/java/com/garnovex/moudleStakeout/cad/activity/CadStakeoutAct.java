@@ -1378,7 +1378,7 @@ public class CadStakeoutAct extends DrawerToolBarActivity {
                 // transformed geometry.
                 Coordinate firstPointCoordinate = coordinates[lineIndex];
                 Coordinate lastPointCoordinate = coordinates[lineIndex + 1];
-                List<String> list = new ArrayList<>();
+                ArrayList<String> list = new ArrayList<>();
                 list.add(getString(R.string.line_stakeout));
                 list.add(getString(R.string.start_point_stakeout));
                 list.add(getString(R.string.end_point_stakeout));

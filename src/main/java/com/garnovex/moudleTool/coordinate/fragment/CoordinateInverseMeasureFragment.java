@@ -75,7 +75,7 @@ public class CoordinateInverseMeasureFragment extends Fragment implements View.O
      */
     OnSelectSourceListener onSelectSourceListener = new OnSelectSourceListener() {
         @Override
-        public void onSelectSource(int sourceType) {
+        public void onSelect(int sourceType) {
             switch (sourceType) {
                 case 0:
                     showSelectPointDialog();

@@ -316,7 +316,7 @@ public class EqualDistanceFragment extends Fragment implements View.OnClickListe
     GetDataSourceView.OnSelectSourceListener onSelectSourceListener = new GetDataSourceView.OnSelectSourceListener() {
 
         @Override
-        public void onSelectSource(int pos) {
+        public void onSelect(int pos) {
             // Position 4 has no action here.
             switch (pos) {
                 case 0: {

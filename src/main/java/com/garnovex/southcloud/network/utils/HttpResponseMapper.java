@@ -57,10 +57,10 @@ public class HttpResponseMapper<T> {
     }
 
 
-    public  Function<JsonObject, T> getResponseMapper(Class clazz) {
-        return new Function<JsonObject, T>() {
+    public <R> Function<JsonObject, R> getResponseMapper(Class<R> clazz) {
+        return new Function<JsonObject, R>() {
             @Override
-            public T apply(JsonObject jsonObject) throws Exception {
+            public R apply(JsonObject jsonObject) throws Exception {
                 if (jsonObject.has("code") && jsonObject.get("code").getAsInt() != 0) {
                     int code = jsonObject.get("code").getAsInt();
                     String msg = "";
@@ -75,7 +75,7 @@ public class HttpResponseMapper<T> {
                         throw new Exception(msg);
                     }
                 } else {
-                    return (T) GsonUtils.fromJson(jsonObject.toString(), clazz);
+                    return GsonUtils.fromJson(jsonObject.toString(), clazz);
                 }
             }
         };

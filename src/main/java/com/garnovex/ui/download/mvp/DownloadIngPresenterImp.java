@@ -4,7 +4,7 @@ import com.arialyy.aria.core.download.DownloadEntity;
 import com.blankj.utilcode.util.Utils;
 import com.garnovex.ui.download.DownloadService;
 
-import j.b.a.a.a;
+import com.arialyy.aria.core.Aria;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,12 +28,12 @@ public class DownloadIngPresenterImp implements DownloadIngPresenter {
      */
     private void getList() {
         list.clear();
-        List<DownloadEntity> entities = a.b(Utils.getApp()).j();
+        List<DownloadEntity> entities = Aria.download(Utils.getApp()).getTaskList();
         if (entities != null && !entities.isEmpty()) {
             for (DownloadEntity entity : entities) {
-                // The state key is Objects.hash of N() then S(), and the order affects the hash.
+                // The state key is Objects.hash of getUrl() then getFilePath(), and the order affects the hash.
                 // Any state other than 1 counts as still in progress.
-                if (DownloadService.getTaskState(Objects.hash(entity.N(), entity.S())) != 1) {
+                if (DownloadService.getTaskState(Objects.hash(entity.getUrl(), entity.getFilePath())) != 1) {
                     list.add(entity);
                 }
             }

@@ -4,7 +4,7 @@ import com.arialyy.aria.core.download.DownloadEntity;
 import com.blankj.utilcode.util.Utils;
 import com.garnovex.ui.download.DownloadService;
 
-import j.b.a.a.a;
+import com.arialyy.aria.core.Aria;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,12 +27,12 @@ public class DownloadSuccessPresenterImp implements DownloadSuccessPresenter {
 
     private void getList() {
         list.clear();
-        List<DownloadEntity> entities = a.b(Utils.getApp()).j();
+        List<DownloadEntity> entities = Aria.download(Utils.getApp()).getTaskList();
         if (entities != null && !entities.isEmpty()) {
             for (DownloadEntity entity : entities) {
                 // Same key as the in-progress presenter but keeps only state 1, so the two lists
                 // split the entities between them.
-                if (DownloadService.getTaskState(Objects.hash(entity.N(), entity.S())) == 1) {
+                if (DownloadService.getTaskState(Objects.hash(entity.getUrl(), entity.getFilePath())) == 1) {
                     list.add(entity);
                 }
             }
@@ -47,8 +47,9 @@ public class DownloadSuccessPresenterImp implements DownloadSuccessPresenter {
 
     @Override
     public void deleTask(DownloadEntity task, Boolean dele) {
-        // Deletes by w() cast to int, then tells the view to refresh.
-        DownloadService.deleteExistsSameTask((int) task.w(), true);
+        // Deletes by the same task id as the state lookups (url and file path), then tells the
+        // view to refresh.
+        DownloadService.deleteExistsSameTask(Objects.hash(task.getUrl(), task.getFilePath()), true);
         downLoadSuccessView.refreshData();
     }
 }

@@ -112,13 +112,13 @@ public class DownLoadIngFrm extends Fragment implements DownLoadIngView {
             DownLoadingReceiverParam downLoadingReceiverParam = new DownLoadingReceiverParam();
             for (DownloadEntity entity :
                     list) {
-                int hashCode = Objects.hash(entity.N(), entity.S());
+                int hashCode = Objects.hash(entity.getUrl(), entity.getFilePath());
                 if (params.containsKey(hashCode)) {
                     downLoadingReceiverParam = params.get(hashCode);
                     // With no "strSpeed" extra, ConvertSpeed is null and String.valueOf yields the
                     // text "null".
-                    entity.F(String.valueOf(downLoadingReceiverParam.ConvertSpeed));
-                    entity.J(downLoadingReceiverParam.speed);
+                    entity.setConvertSpeed(String.valueOf(downLoadingReceiverParam.ConvertSpeed));
+                    entity.setSpeed(downLoadingReceiverParam.speed);
                 }
             }
         }
@@ -156,7 +156,7 @@ public class DownLoadIngFrm extends Fragment implements DownLoadIngView {
     @Override
     public void startTask(DownloadEntity taskEntity) {
         // Same id formula as the broadcast keys and delete calls.
-        int currentDownloadTaskID = Objects.hash(taskEntity.N(), taskEntity.S());
+        int currentDownloadTaskID = Objects.hash(taskEntity.getUrl(), taskEntity.getFilePath());
         // states 0, 2, 3 and 5 resume the task, any other state stops it
         if (DownloadService.getTaskState(currentDownloadTaskID) == 0) {
             DownloadService.resume(currentDownloadTaskID);
@@ -177,7 +177,7 @@ public class DownLoadIngFrm extends Fragment implements DownLoadIngView {
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                DownloadService.deleteExistsSameTask(Objects.hash(taskEntity.N(), taskEntity.S()), true);
+                DownloadService.deleteExistsSameTask(Objects.hash(taskEntity.getUrl(), taskEntity.getFilePath()), true);
                 // Reloads the list so the deleted task disappears.
                 refreshData();
             }
@@ -187,13 +187,13 @@ public class DownLoadIngFrm extends Fragment implements DownLoadIngView {
 
     @Override
     public void openFile(DownloadEntity taskEntity) {
-        DownloadService.openFile(getContext(), taskEntity.S());
+        DownloadService.openFile(getContext(), taskEntity.getFilePath());
     }
 
     @Override
     public void sopTask(DownloadEntity taskEntity) {
         // Same deletion as deleTask, but with no confirmation and no list refresh.
-        DownloadService.deleteExistsSameTask(Objects.hash(taskEntity.N(), taskEntity.S()), true);
+        DownloadService.deleteExistsSameTask(Objects.hash(taskEntity.getUrl(), taskEntity.getFilePath()), true);
     }
 
     @Override

@@ -126,9 +126,9 @@ public class MonitorAutoCollectFrag extends Fragment implements View.OnClickList
             // Stopping the whole run only happens from the dialog's valueSet; dismissing it leaves
             // monitoring running.
             SimpleInputDialog dialog = new SimpleInputDialog(getActivity(), getString(R.string.sure),
-                    getString(R.string.monitorStopAuto), new SimpleInputDialog.OnValueSetListener() {
+                    getString(R.string.monitorStopAuto), new SimpleInputDialog.OnInputListener() {
                 @Override
-                public void valueSet(String value) {
+                public void onCompleteInput(String value) {
                     MonitorAutoCollectManager.getInstance(getActivity()).stopWholeMonitor();
                 }
             });

@@ -59,7 +59,7 @@ public class MonitorPointManagerFrag extends Fragment implements View.OnClickLis
 
     OnSelectSourceListener onSelectSourceListener = new OnSelectSourceListener() {
         @Override
-        public void onSelectSource(int sourceType) {
+        public void onSelect(int sourceType) {
             // Only sources 0, 1 and 3 are handled; the add button shows just the create and survey
             // choices.
             switch (sourceType) {
@@ -84,7 +84,7 @@ public class MonitorPointManagerFrag extends Fragment implements View.OnClickLis
                                         // falls back to the current time.
                                         try {
                                             long time1 = Long.parseLong(PointManager.getInstance(getActivity()).getDateTime(temp));
-                                            time = StringUtil.returnDateStr(time1);
+                                            time = StringUtil.getLongTimeToDataTime(time1);
                                         } catch (NumberFormatException e) {
                                             time = ControlGlobalConstant.getCurrentTime();
                                         }
@@ -236,9 +236,9 @@ public class MonitorPointManagerFrag extends Fragment implements View.OnClickLis
         if (id == R.id.btnAutoSort) {
             // Confirm-only dialog: input is disabled, and a yes reorders the whole list.
             SimpleInputDialog deleteDialog = new SimpleInputDialog(getActivity(), getString(R.string.toolCalculateOperation),
-                    getString(R.string.sureAutoSort), new SimpleInputDialog.OnYesBtnClickListener() {
+                    getString(R.string.sureAutoSort), new SimpleInputDialog.OnInputListener() {
                 @Override
-                public void onYesBtnClick(String strInput) {
+                public void onCompleteInput(String strInput) {
                     listFrag.sort();
                 }
             });

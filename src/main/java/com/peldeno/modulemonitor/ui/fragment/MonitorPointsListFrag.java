@@ -54,9 +54,9 @@ public class MonitorPointsListFrag extends CustomListViewFragData {
         // the row picked last.
         if (deleteDialog == null) {
             deleteDialog = new SimpleInputDialog(getActivity(), getString(R.string.toolCalculateOperation),
-                    getString(R.string.SurfaceManagerRemoveTipContent), new SimpleInputDialog.OnYesBtnClickListener() {
+                    getString(R.string.SurfaceManagerRemoveTipContent), new SimpleInputDialog.OnInputListener() {
                 @Override
-                public void onYesBtnClick(String strInput) {
+                public void onCompleteInput(String strInput) {
                     LearnPointGroupManager.getInstance().deletePoint(recordIndex);
                     notifyDataAdapter();
                 }
@@ -143,7 +143,7 @@ public class MonitorPointsListFrag extends CustomListViewFragData {
         }
 
         SimpleListSelectDialog selectDialog = new SimpleListSelectDialog(getActivity(), getString(R.string.toolCalculateOperation),
-                R.layout.skin_project_dialog_manager_list_item, list, -1, new SimpleListSelectDialog.SelectListener() {
+                R.layout.skin_project_dialog_manager_list_item, list, -1, new SimpleListSelectDialog.OnSelectListener() {
             @Override
             public void onSelect(int which) {
                switch (which) {

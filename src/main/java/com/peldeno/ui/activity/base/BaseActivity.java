@@ -2,6 +2,8 @@ package com.peldeno.ui.activity.base;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -13,6 +15,8 @@ import com.peldeno.utils.keyFunc.KeyFuncManager;
  * list while it lives, and hardware keys go to KeyFuncManager first.
  */
 public class BaseActivity extends AppCompatActivity {
+
+    private Toast mToast;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,5 +51,40 @@ public class BaseActivity extends AppCompatActivity {
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * Null or empty text is ignored. One Toast is reused, so new text replaces the text of the
+     * current toast.
+     */
+    public void ShowTipsInfo(String strContent) {
+        if (strContent == null || strContent.isEmpty()) {
+            return;
+        }
+        if (mToast == null) {
+            mToast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
+        }
+        mToast.setText(strContent);
+        mToast.show();
+    }
+
+    /**
+     * An id that is not a TextView is ignored, and null text is shown as empty.
+     */
+    public void setControlTxt(int nControlID, String strText) {
+        if (findViewById(nControlID) instanceof TextView) {
+            ((TextView) findViewById(nControlID)).setText(strText == null ? "" : strText);
+        }
+    }
+
+    /**
+     * Null or unparsable text yields 0.
+     */
+    public double StringToDouble(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (Exception e) {
+            return 0;
+        }
     }
 }

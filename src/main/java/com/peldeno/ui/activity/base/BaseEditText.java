@@ -10,8 +10,8 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.KeyEvent;
 
-import com.peldeno.ui.activity.custom.setting.keyFunc.KeyFuncManager;
-import com.peldeno.ui.activity.custom.setting.keyFunc.SoftInputFunc;
+import com.peldeno.utils.keyFunc.KeyFuncManager;
+import com.peldeno.utils.keyFunc.SoftInputFunc;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.KeyBoardUtil;
 import com.peldeno.utils.SimpleTexChangeListener;

@@ -142,9 +142,9 @@ public class CustomListViewFragPrism extends CustomFragment implements View.OnCl
 
     protected void deleteTips()
     {
-        SimpleInputDialog nwdqdesDetailsDialog = new SimpleInputDialog(getActivity(), getString(R.string.DialogTip), getResources().getString(R.string.delete_confirm), new SimpleInputDialog.SimpleInputOnButtonReturnCallback() {
+        SimpleInputDialog nwdqdesDetailsDialog = new SimpleInputDialog(getActivity(), getString(R.string.DialogTip), getResources().getString(R.string.delete_confirm), new SimpleInputDialog.OnInputListener() {
             @Override
-            public void onButtonReturnValue(String text) {
+            public void onCompleteInput(String text) {
                 onDeleteItem();
             }
         });
@@ -369,9 +369,9 @@ public class CustomListViewFragPrism extends CustomFragment implements View.OnCl
                     ShowTipsInfo(getString(R.string.No_item_is_selected));
                     return;
                 }
-                SimpleInputDialog nwdqdesDetailsDialog = new SimpleInputDialog(getActivity(), getString(R.string.DialogTip), String.format(getResources().getString(R.string.delete_tips),currentSelctCount), new SimpleInputDialog.SimpleInputOnButtonReturnCallback() {
+                SimpleInputDialog nwdqdesDetailsDialog = new SimpleInputDialog(getActivity(), getString(R.string.DialogTip), String.format(getResources().getString(R.string.delete_tips),currentSelctCount), new SimpleInputDialog.OnInputListener() {
                     @Override
-                    public void onButtonReturnValue(String text) {
+                    public void onCompleteInput(String text) {
 
                         // Deletes from the highest index down, so removing one row does not shift
                         // the indices of rows still waiting to be deleted. The bound is the

@@ -3,6 +3,7 @@ package com.peldeno.ui.activity.base;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.widget.EditText;
 import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -135,6 +136,21 @@ public class CustomSkinActivity  extends BaseActivity
         if (mFloatBallManager != null ) {
             mFloatBallManager.hide();
         }
+    }
+
+    /**
+     * A length typed in the system's distance unit, in meters (ControlGlobalConstant.StringToDouble1).
+     */
+    public double StringToDouble1(String str) {
+        return ControlGlobalConstant.StringToDouble1(str);
+    }
+
+    /**
+     * The length in the EditText with this id, in meters; an empty field takes its hint
+     * (ControlGlobalConstant.StringToDouble).
+     */
+    public double StringToDouble(int editTextId) {
+        return ControlGlobalConstant.StringToDouble((EditText) findViewById(editTextId));
     }
 
 }

@@ -13,7 +13,7 @@ import com.peldeno.boardaidl.TServiceAIDLBoardControlManager;
 import com.peldeno.common.DeviceControl;
 import com.peldeno.contentProvider.Parmas;
 import com.peldeno.custombasicui.R;
-import com.peldeno.ui.weight.CustomEditText;
+import com.peldeno.ui.widget.CustomEditText;
 import com.peldeno.utils.ContentProviderManager;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.SimpleTexChangeListener;

@@ -89,7 +89,7 @@ public class CloudWebAddressListAct extends SimpleToolbarActivity {
     }
 
     private void initUI() {
-        List<String> operationNames = new ArrayList<>();
+        ArrayList<String> operationNames = new ArrayList<>();
         operationNames.add(getString(R.string.select));
         operationNames.add(getString(R.string.menu_edit));
         operationNames.add(getString(R.string.menu_remove));

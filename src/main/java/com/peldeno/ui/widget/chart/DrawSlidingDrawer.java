@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.components.c;
+import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.data.j_2;
+import com.github.mikephil.charting.data.LineData;
 import com.peldeno.bean.HoleItem;
 import com.peldeno.bean.SideSlopJava;
 import com.peldeno.bean.SurveyPointData;
@@ -31,7 +31,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 
-import j.e.a.a.e.b.f;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -257,7 +257,7 @@ public class DrawSlidingDrawer {
         standardCrossSectionRightPointList = null;
         leftEntryDatas = null;
         rightEntryDatas = null;
-        final List<f> dataSets = new ArrayList<>();
+        final List<ILineDataSet> dataSets = new ArrayList<>();
 
         //遍历所有标准横断面点列表数据集合
         if (type == WIDEN || type == HEIGHTEN) {
@@ -322,14 +322,14 @@ public class DrawSlidingDrawer {
             yMin = -1;
         // Each bound is the negative of the other, so the center line stays in the middle. Y gets
         // twice its extent for headroom: a tallest |y| of 3 gives −6 and 6.
-        xAxis.G(xMin * 1.2f);
-        xAxis.F(xMin * -1.2f);
-        leftAxis.G(yMin * 2);
-        leftAxis.F(yMin * -2);
-        rightAxis.G(yMin * 2);
-        rightAxis.F(yMin * -2);
+        xAxis.setAxisMinimum(xMin * 1.2f);
+        xAxis.setAxisMaximum(xMin * -1.2f);
+        leftAxis.setAxisMinimum(yMin * 2);
+        leftAxis.setAxisMaximum(yMin * -2);
+        rightAxis.setAxisMinimum(yMin * 2);
+        rightAxis.setAxisMaximum(yMin * -2);
 
-        j_2 data = new j_2(dataSets);
+        LineData data = new LineData(dataSets);
         //设置数据
         lineChart.setData(data);
 
@@ -552,7 +552,7 @@ public class DrawSlidingDrawer {
     }
 
     //设置或追加左侧ILineDataSet点集合
-    public void setLeftLineDataSet(List<f> dataSets, List<EntryData> entryDataList, int drawType) {
+    public void setLeftLineDataSet(List<ILineDataSet> dataSets, List<EntryData> entryDataList, int drawType) {
         // Walks from the outer end back to the start, joining point i to point i−1. This matches
         // the left-list meaning of isHeight.
         for (int i = entryDataList.size() - 1; i > 0; i--) {
@@ -640,7 +640,7 @@ public class DrawSlidingDrawer {
     }
 
     //设置或追加右侧ILineDataSet点集合
-    public void setRightLineDataSet(List<f> dataSets, List<EntryData> entryDataList, int drawType) {
+    public void setRightLineDataSet(List<ILineDataSet> dataSets, List<EntryData> entryDataList, int drawType) {
         // Walks outward from the start, joining point i to point i+1. This matches the right-list
         // meaning of isHeight.
         for (int i = 0; i < entryDataList.size() - 1; i++) {
@@ -917,7 +917,7 @@ public class DrawSlidingDrawer {
             public void subscribe(@NonNull ObservableEmitter<Integer> emitter) throws Exception {
 
                 //初始化数据集合
-                List<f> dataSets = new ArrayList<>();
+                List<ILineDataSet> dataSets = new ArrayList<>();
 
                 if (type == HOLE) {
                     addHoleData(dataSets, holeItems);
@@ -948,26 +948,26 @@ public class DrawSlidingDrawer {
                     reverseEntries = new ArrayList<>();//存放左右翻转数据最后追加到原集合中
                     for (int i = dataSets.get(k).getEntryCount() - 1; i >= 0; i--) {
                         happiness = dataSets.get(k).getEntryForIndex(i);
-                        if ("".equals(happiness.a())) {
-                            reverseEntries.add(new Entry((float) happiness.g() * -1, (float) happiness.c(), ""));
+                        if ("".equals(happiness.getData())) {
+                            reverseEntries.add(new Entry((float) happiness.getX() * -1, (float) happiness.getY(), ""));
                         } else {
-                            if (Math.abs(happiness.g()) < 0.005) {//中线上的点不重复标注
+                            if (Math.abs(happiness.getX()) < 0.005) {//中线上的点不重复标注
                                 if (type == HOLE) {
-                                    happiness.d("");
+                                    happiness.setData("");
                                 } else {
-                                    reverseEntries.add(new Entry((float) happiness.g() * -1, (float) happiness.c(), ""));
+                                    reverseEntries.add(new Entry((float) happiness.getX() * -1, (float) happiness.getY(), ""));
                                 }
                             } else {
                                 if (type == HOLE) {
-                                    happiness.d("");
+                                    happiness.setData("");
                                 } else {
-                                    reverseEntries.add(new Entry((float) happiness.g() * -1, (float) happiness.c(), String.format("(%.03f,%.03f)", (float) happiness.g() * -1, (float) happiness.c())));
+                                    reverseEntries.add(new Entry((float) happiness.getX() * -1, (float) happiness.getY(), String.format("(%.03f,%.03f)", (float) happiness.getX() * -1, (float) happiness.getY())));
                                 }
                             }
                         }
                     }
                     if (reverseEntries.size() != 0) {
-                        LineDataSet reverseLineDataSet = getLineDataSet(reverseEntries, "", false, EXCAVATION_LINE, !reverseEntries.get(reverseEntries.size() - 1).a().equals(""));
+                        LineDataSet reverseLineDataSet = getLineDataSet(reverseEntries, "", false, EXCAVATION_LINE, !reverseEntries.get(reverseEntries.size() - 1).getData().equals(""));
                         // The mirrored copy keeps the source color. A green source also gets the
                         // dashed style.
                         reverseLineDataSet.setColor(dataSets.get(k).getColor());
@@ -1014,14 +1014,14 @@ public class DrawSlidingDrawer {
                     marginX = ((dy1 + marginY * 2) * 3.10f - dx1) / 2;
                 }
 
-                xAxis.G(maxX - marginX);
-                xAxis.F(minX + marginX);
-                leftAxis.G(minY - marginY);
-                leftAxis.F(maxY + marginY);
-                rightAxis.G(minY - marginY);
-                rightAxis.F(maxY + marginY);
+                xAxis.setAxisMinimum(maxX - marginX);
+                xAxis.setAxisMaximum(minX + marginX);
+                leftAxis.setAxisMinimum(minY - marginY);
+                leftAxis.setAxisMaximum(maxY + marginY);
+                rightAxis.setAxisMinimum(minY - marginY);
+                rightAxis.setAxisMaximum(maxY + marginY);
 
-                j_2 data = new j_2(dataSets);
+                LineData data = new LineData(dataSets);
                 //设置数据
                 lineChart.setData(data);
 
@@ -1067,7 +1067,7 @@ public class DrawSlidingDrawer {
 
     //添加超挖回填线图点
     @SuppressLint("DefaultLocale")
-    public float[] addBackBreakData(List<TunnelParam> result, List<f> dataSets, List<SurveyPointData> surveyPointDataList) {
+    public float[] addBackBreakData(List<TunnelParam> result, List<ILineDataSet> dataSets, List<SurveyPointData> surveyPointDataList) {
 
         // Collects every distinct outline vertex and clears all labels and circles on the existing
         // sets. Every set in dataSets must be a LineDataSet for the cast. JTS Coordinate.equals
@@ -1077,8 +1077,8 @@ public class DrawSlidingDrawer {
             ((LineDataSet) dataSets.get(i)).setDrawCircles(false);
             for (int k = 0; k < dataSets.get(i).getEntryCount(); k++) {
                 Entry entry = dataSets.get(i).getEntryForIndex(k);
-                entry.d("");
-                Coordinate coordinate = new Coordinate(entry.g(), entry.c());
+                entry.setData("");
+                Coordinate coordinate = new Coordinate(entry.getX(), entry.getY());
                 if (!coordinates1.contains(coordinate)) {//判断是否重复
                     coordinates1.add(coordinate);
                 }
@@ -1257,7 +1257,7 @@ public class DrawSlidingDrawer {
     }
 
     //添加孔洞点图
-    public void addHoleData(List<f> dataSets, ArrayList<HoleItem> holeItems) {
+    public void addHoleData(List<ILineDataSet> dataSets, ArrayList<HoleItem> holeItems) {
         // With no holes nothing is added, and initTunnelData still draws the outline.
         if (holeItems.size() == 0) {//无孔洞数据
             return;
@@ -1315,11 +1315,11 @@ public class DrawSlidingDrawer {
         float numberMin = 0;
         if (type == 0) {
             for (int i = 0; i < entryList.size(); i++) {
-                numberMin = Math.min(numberMin, -Math.abs(entryList.get(i).g()));
+                numberMin = Math.min(numberMin, -Math.abs(entryList.get(i).getX()));
             }
         } else if (type == 1) {
             for (int i = 0; i < entryList.size(); i++) {
-                numberMin = Math.min(numberMin, -Math.abs(entryList.get(i).c()));
+                numberMin = Math.min(numberMin, -Math.abs(entryList.get(i).getY()));
             }
         }
         return numberMin;
@@ -1331,11 +1331,11 @@ public class DrawSlidingDrawer {
         float numberMin = Float.MAX_VALUE;
         if (type == 0) {
             for (int i = 0; i < entryList.size(); i++) {
-                numberMin = Math.min(numberMin, entryList.get(i).g());
+                numberMin = Math.min(numberMin, entryList.get(i).getX());
             }
         } else if (type == 1) {
             for (int i = 0; i < entryList.size(); i++) {
-                numberMin = Math.min(numberMin, entryList.get(i).c());
+                numberMin = Math.min(numberMin, entryList.get(i).getY());
             }
         }
         return numberMin;
@@ -1346,18 +1346,18 @@ public class DrawSlidingDrawer {
         float numberMax = Float.MIN_VALUE;
         if (type == 0) {
             for (int i = 0; i < entryList.size(); i++) {
-                numberMax = Math.max(numberMax, entryList.get(i).g());
+                numberMax = Math.max(numberMax, entryList.get(i).getX());
             }
         } else if (type == 1) {
             for (int i = 0; i < entryList.size(); i++) {
-                numberMax = Math.max(numberMax, entryList.get(i).c());
+                numberMax = Math.max(numberMax, entryList.get(i).getY());
             }
         }
         return numberMax;
     }
 
     //获取圆弧点集合
-    public void addTunnelData(List<f> dataSets, double xCircle, final double yCircle, double x1, double y1, double x2, double y2, double radius, final boolean isLarge) {
+    public void addTunnelData(List<ILineDataSet> dataSets, double xCircle, final double yCircle, double x1, double y1, double x2, double y2, double radius, final boolean isLarge) {
         // A zero-length segment adds nothing, not even an end label.
         if (x1 == x2 && y1 == y2)
             return;
@@ -1527,12 +1527,12 @@ public class DrawSlidingDrawer {
         dataSets.add(getLineDataSet(line, "", false, EXCAVATION_LINE, true));
     }
 
-    public void addDataSetListItem(List<f> dataSets, LineDataSet line) {
+    public void addDataSetListItem(List<ILineDataSet> dataSets, LineDataSet line) {
         // The first set added to an empty list is preceded by a labelled point at its first entry,
         // so the start of the outline is also labelled.
         if (dataSets != null && dataSets.size() == 0) {
             List<Entry> line1 = new ArrayList<>();
-            line1.add(new Entry(line.getEntryForIndex(0).g(), line.getEntryForIndex(0).c(), String.format("(%.03f,%.03f)", line.getEntryForIndex(0).g(), line.getEntryForIndex(0).c())));
+            line1.add(new Entry(line.getEntryForIndex(0).getX(), line.getEntryForIndex(0).getY(), String.format("(%.03f,%.03f)", line.getEntryForIndex(0).getX(), line.getEntryForIndex(0).getY())));
             dataSets.add(getLineDataSet(line1, "", false, EXCAVATION_LINE, true));
         }
         dataSets.add(line);
@@ -1584,10 +1584,10 @@ public class DrawSlidingDrawer {
             // Squared distance limit. A hole further than 10000000 squared units (about 3162
             // units) is not matched, and the point keeps its own place.
             double min = 10000000;
-            HoleItem holeItem = new HoleItem(value.g(), value.c());
+            HoleItem holeItem = new HoleItem(value.getX(), value.getY());
 
             for (int i = 0; i < holeItems.size(); i++) {
-                double space = Math.pow(value.g() - holeItems.get(i).getLength(), 2) + Math.pow(value.c() - holeItems.get(i).getHeight(), 2);
+                double space = Math.pow(value.getX() - holeItems.get(i).getLength(), 2) + Math.pow(value.getY() - holeItems.get(i).getHeight(), 2);
                 if (space < min) {
                     min = space;
                     holeItem = holeItems.get(i);
@@ -1604,39 +1604,39 @@ public class DrawSlidingDrawer {
 
     //初始化界面
     public void initView() {
-        lineChart.getLegend().g(false);
-        c description = new c();
-        description.g(false);
+        lineChart.getLegend().setEnabled(false);
+        Description description = new Description();
+        description.setEnabled(false);
         lineChart.setDescription(description);
         lineChart.setPinchZoom(true);
 
         xAxis = lineChart.getXAxis();
-        xAxis.N(XAxis.XAxisPosition.BOTTOM);
-        xAxis.H(Color.parseColor("#cccccc"));
-        xAxis.E(Color.parseColor("#cccccc"));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setGridColor(Color.parseColor("#cccccc"));
+        xAxis.setAxisLineColor(Color.parseColor("#cccccc"));
         // The center-line marker at x = 0 is added once here and kept across all later redraws.
         addXLimitLine(0);
 
         leftAxis = lineChart.getAxisLeft();
         rightAxis = lineChart.getAxisRight();
-        leftAxis.Z(true);
-        rightAxis.Z(true);
-        leftAxis.E(Color.parseColor("#cccccc"));
-        rightAxis.E(Color.parseColor("#cccccc"));
-        leftAxis.a0(Color.parseColor("#808080"));
-        rightAxis.a0(Color.parseColor("#808080"));
-        leftAxis.H(Color.parseColor("#cccccc"));
-        rightAxis.H(Color.parseColor("#cccccc"));
+        leftAxis.setDrawZeroLine(true);
+        rightAxis.setDrawZeroLine(true);
+        leftAxis.setAxisLineColor(Color.parseColor("#cccccc"));
+        rightAxis.setAxisLineColor(Color.parseColor("#cccccc"));
+        leftAxis.setZeroLineColor(Color.parseColor("#808080"));
+        rightAxis.setZeroLineColor(Color.parseColor("#808080"));
+        leftAxis.setGridColor(Color.parseColor("#cccccc"));
+        rightAxis.setGridColor(Color.parseColor("#cccccc"));
     }
 
     public void addXLimitLine(float targetX) {
 
         LimitLine limitLines = new LimitLine(targetX, "中线");
-        limitLines.i(1f, 4f, 0f);
-        limitLines.q(Color.parseColor("#d91111"));//警戒线颜色：#d91111
-        limitLines.r(1f);
-        limitLines.h(Color.parseColor("#d91111"));
+        limitLines.enableDashedLine(1f, 4f, 0f);
+        limitLines.setLineColor(Color.parseColor("#d91111"));//警戒线颜色：#d91111
+        limitLines.setLineWidth(1f);
+        limitLines.setTextColor(Color.parseColor("#d91111"));
 
-        xAxis.i(limitLines);
+        xAxis.addLimitLine(limitLines);
     }
 }

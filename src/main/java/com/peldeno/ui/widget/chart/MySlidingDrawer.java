@@ -15,7 +15,7 @@ import android.widget.SlidingDrawer;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.listener.c;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.google.android.material.tabs.TabLayout;
 import com.peldeno.bean.HoleItem;
 import com.peldeno.custombasicui.R;
@@ -23,7 +23,7 @@ import com.peldeno.ui.widget.SelectWindow;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.garnovex.road.TunnelParam;
 
-import j.e.a.a.d.d;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -366,12 +366,12 @@ public class MySlidingDrawer extends SlidingDrawer
                             tvY.setText(ControlGlobalConstant.showDistanceText(holeItems.get(0).getHeight()));
                         }
                         // Set again on each open, replacing the previous listener.
-                        lineChart.setOnChartValueSelectedListener(new c() {
+                        lineChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
                             @Override
-                            public void onValueSelected(Entry e, d h) {
-                                tvNumber.setText((String) e.a());
-                                tvX.setText(ControlGlobalConstant.showDistanceText(e.g()));
-                                tvY.setText(ControlGlobalConstant.showDistanceText(e.c()));
+                            public void onValueSelected(Entry e, Highlight h) {
+                                tvNumber.setText((String) e.getData());
+                                tvX.setText(ControlGlobalConstant.showDistanceText(e.getX()));
+                                tvY.setText(ControlGlobalConstant.showDistanceText(e.getY()));
                             }
 
                             @Override

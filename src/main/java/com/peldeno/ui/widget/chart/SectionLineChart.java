@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.garnovex.moudleRoad.dialog.SectionLineChartRender;
 
 /**
  * LineChart whose renderer is a SectionLineChartRender, so point labels can be switched on and

@@ -9,6 +9,7 @@ import com.peldeno.utils.LineUtils;
 import com.garnovex.componentthirdfram.map.overlayer.CustomMarker;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -71,7 +72,7 @@ public class CustomLineOverlay extends FolderOverlay {
     }
 
     private void init() {
-        List<SurveyData.SurveyLine> surveyLines = LineUtils.getInstance().getLines();
+        Collection<SurveyData.SurveyLine> surveyLines = LineUtils.getInstance().getLines();
         for (SurveyData.SurveyLine line : surveyLines) {
             Polyline polyLine = new Polyline(mapView);
             List<GeoPoint> points = LineUtils.getInstance().pointToGeoPoint(line.getPoints());

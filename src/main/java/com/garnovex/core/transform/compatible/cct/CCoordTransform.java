@@ -1023,4 +1023,23 @@ public void SetGridFile(double dlon1, double dlat1, double dlon2, double dlat2, 
 	
 }
 
+/**
+ * 设置参数文件目录
+ * The folder the projection's parameter files are read from; the stereographic 30 and 70 types
+ * override this, since they take none.
+ */
+public void setParameterFilePath(String fileName) {
+	m_strParameterFilePath = fileName;
+}
+
+/**
+ * 初始化
+ * The base types take everything from their setters; the stereographic 30 and 70 types override
+ * this to fix their projection type.
+ */
+public void initManage() {
+}
+
+private String m_strParameterFilePath = null;//参数文件目录
+
 }

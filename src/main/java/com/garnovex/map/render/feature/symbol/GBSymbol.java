@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.garnovex.core.feature.Feature;
+import com.garnovex.core.vector.Feature;
 import com.garnovex.core.util.render.Rule;
 import com.garnovex.map.view.Transform;
 

@@ -129,10 +129,10 @@ public class GLMeshVertex
         // Does nothing if the layout lacks a 4-float a_Position. The H,L,H,L order written here is
         // the order getX and getY read back.
         if ((null == pair) || (pair.second != 4)) return;
-        this.data[pair.first] = GLVectorLayerRenderer.I(x);
-        this.data[pair.first + 1] = GLVectorLayerRenderer.F(x);
-        this.data[pair.first + 2] = GLVectorLayerRenderer.I(y);
-        this.data[pair.first + 3] = GLVectorLayerRenderer.F(y);
+        this.data[pair.first] = GLVectorLayerRenderer.truncate(x);
+        this.data[pair.first + 1] = GLVectorLayerRenderer.fractionalOffset(x);
+        this.data[pair.first + 2] = GLVectorLayerRenderer.truncate(y);
+        this.data[pair.first + 3] = GLVectorLayerRenderer.fractionalOffset(y);
     }
 
     /**

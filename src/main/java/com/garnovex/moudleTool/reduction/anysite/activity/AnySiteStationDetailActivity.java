@@ -591,7 +591,7 @@ public class AnySiteStationDetailActivity extends SimpleToolbarActivity {
                 surveyPt.put("geo_y", coordDesX.y);
                 IDatabaseService service = (IDatabaseService) ARouter.getInstance().build("/Server/SurveyPointServer").navigation();
                 FeatureDao featureDao = SurveyManager.geoPackage.getFeatureDao(service.tablename());
-                int srsId = featureDao.getGeometryColumns().getSrsId();
+                long srsId = featureDao.getGeometryColumns().getSrsId();
                 GeoPackageGeometryData pt = new GeoPackageGeometryData(srsId);
                 // The geometry takes x from geo_y and y from geo_x, so its axes are swapped
                 // relative to the columns.

@@ -24,6 +24,7 @@ import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+import org.apache.poi.ss.usermodel.CellType;
 
 @Route(path = "/Server/CodeServer")
 public class CodeTableIml extends AttributeDaoIml implements IDatabaseService<AttributesRow> {
@@ -121,10 +122,10 @@ public class CodeTableIml extends AttributeDaoIml implements IDatabaseService<At
                     HSSFCell cell2 = row.getCell(2);
                     HSSFCell cell3 = row.getCell(3);
                     if (cell != null && cell1 != null && cell2 != null && cell3 != null) {
-                        cell.setCellType(HSSFCell.CELL_TYPE_STRING);
-                        cell1.setCellType(HSSFCell.CELL_TYPE_STRING);
-                        cell2.setCellType(HSSFCell.CELL_TYPE_STRING);
-                        cell3.setCellType(HSSFCell.CELL_TYPE_STRING);
+                        cell.setCellType(CellType.STRING);
+                        cell1.setCellType(CellType.STRING);
+                        cell2.setCellType(CellType.STRING);
+                        cell3.setCellType(CellType.STRING);
                         MapCodeBean mCodemap = new MapCodeBean(cell.getStringCellValue(),
                                 cell1.getStringCellValue(),
                                 cell2.getStringCellValue(), cell3.getStringCellValue());

@@ -13,7 +13,7 @@ import com.peldeno.custombasicui.R;
 import com.peldeno.training.net.TrainingResultManager;
 import com.peldeno.ui.activity.base.SimpleToolbarActivity;
 import com.peldeno.ui.activity.custom.setting.event.CooperationTargetEvent;
-import com.peldeno.ui.activity.custom.widget.DecimalDigitsInputFilter;
+import com.peldeno.ui.widget.DecimalDigitsInputFilter;
 import com.peldeno.ui.weight.CustomEditText;
 import com.peldeno.utils.ContentProviderManager;
 import com.peldeno.utils.ControlGlobalConstant;

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.peldeno.contentProvider.Parmas;
 import com.peldeno.custombasicui.R;
 import com.peldeno.ui.activity.base.SimpleToolbarActivity;
-import com.peldeno.ui.activity.custom.widget.DecimalDigitsInputFilter;
+import com.peldeno.ui.widget.DecimalDigitsInputFilter;
 import com.peldeno.utils.ContentProviderManager;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;

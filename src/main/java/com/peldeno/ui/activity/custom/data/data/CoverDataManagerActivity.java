@@ -6,7 +6,8 @@ import android.widget.TextView;
 
 import com.peldeno.adapter.TitleViewPageAdapter;
 import com.peldeno.custombasicui.R;
-import com.peldeno.ui.activity.custom.data.data.fragment.RawDataManagerFragment2;
+import com.garnovex.moudleData.activity.DataManagerActivity;
+import com.garnovex.moudleData.fragment.RawDataManagerFragment2;
 import com.peldeno.ui.activity.custom.data.data.fragment.RawDataManagerFragment3;
 
 import java.util.ArrayList;

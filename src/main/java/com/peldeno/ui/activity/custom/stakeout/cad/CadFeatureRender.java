@@ -9,9 +9,9 @@ import android.graphics.PointF;
 import com.garnovex.core.feature.Feature;
 import com.garnovex.map.render.RendererContext;
 import com.garnovex.map.render.feature.FeatureRenderer;
-import com.garnovex.map.render.utilities.DrawableShape;
-import com.garnovex.map.render.utilities.PointShapeFactory;
-import com.garnovex.map.render.utilities.ShapeWriter;
+import com.garnovex.map.render.drawableshape.DrawableShape;
+import com.garnovex.map.render.drawableshape.PointShapeFactory;
+import com.garnovex.map.render.drawableshape.ShapeWriter;
 import com.garnovex.map.view.Transform;
 
 import org.locationtech.jts.geom.Coordinate;

@@ -5,7 +5,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 import com.peldeno.ui.activity.custom.stakeout.cad.utils.SelectUtil;
-import com.garnovex.core.feature.Feature;
+import com.garnovex.core.vector.Feature;
 import com.garnovex.map.layer.Layer;
 import com.garnovex.map.view.MapView;
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.garnovex.core.feature.Feature;
+import com.garnovex.core.vector.Feature;
 import com.garnovex.map.layer.Layer;
 import com.garnovex.map.layer.LayerState;
 import com.garnovex.map.osmdroid.MapViewImp;

@@ -51,7 +51,7 @@ import com.peldeno.utils.DoubleUtil;
 import com.peldeno.utils.SharedPreferencesWrapper;
 import com.peldeno.utils.SimpleTexChangeListener;
 import com.peldeno.utils.SurveyData;
-import com.peldeno.utils.SurveyMath;
+import com.garnovex.util.SurveyMath;
 import com.peldeno.utils.caculate.BaseCalculateManager;
 import com.peldeno.utils.caculate.StakeoutCalculateManager;
 import com.peldeno.utils.methods.MapMainActivityCommon;

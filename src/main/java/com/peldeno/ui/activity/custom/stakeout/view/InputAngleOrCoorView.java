@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.peldeno.custombasicui.R;
-import com.peldeno.ui.activity.custom.widget.KeyBoardDialog;
+import com.peldeno.ui.widget.dialog.KeyBoardDialog;
 import com.peldeno.ui.weight.CustomEditTextForNumeral;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.peldeno.custombasicui.R;
-import com.peldeno.ui.activity.custom.widget.KeyBoardDialog;
+import com.peldeno.ui.widget.dialog.KeyBoardDialog;
 import com.peldeno.utils.DialogFactory;
 
 /**

@@ -38,7 +38,7 @@ import com.peldeno.utils.methods.DataManager;
 import com.peldeno.utils.methods.ExportFileManager;
 import com.peldeno.utils.methods.PointManager;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
-import com.garnovex.core.json.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 import com.garnovex.project.ProjectManage;
 import com.garnovex.register.RegisterManage;
 import com.garnovex.util.MediaScannerUtil;

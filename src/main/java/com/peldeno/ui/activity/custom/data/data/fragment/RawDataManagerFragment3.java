@@ -14,12 +14,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.peldeno.custombasicui.R;
-import com.peldeno.ui.activity.custom.widget.DoDialog;
-import com.peldeno.ui.activity.custom.widget.SelectWindow;
-import com.peldeno.ui.activity.custom.widget.SimpleInputDialog;
-import com.peldeno.ui.weight.CustomListViewFragment;
-import com.peldeno.ui.weight.simpleTips.DialogFrame;
-import com.peldeno.ui.weight.simpleTips.SimpleTipsDialog;
+import com.peldeno.ui.widget.dialog.DoDialog;
+import com.peldeno.ui.widget.SelectWindow;
+import com.peldeno.ui.widget.dialog.SimpleInputDialog;
+import com.peldeno.ui.activity.base.CustomListViewFragment;
+import com.peldeno.ui.widget.simpleTips.DialogFrame;
+import com.peldeno.ui.widget.simpleTips.SimpleTipsDialog;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.methods.DataManager;
 import com.peldeno.utils.methods.PointManager;

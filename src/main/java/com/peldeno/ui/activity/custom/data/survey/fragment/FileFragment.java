@@ -6,11 +6,11 @@ import android.widget.Toast;
 
 import com.peldeno.custombasicui.R;
 import com.peldeno.event.MsmtDataEvent;
-import com.peldeno.ui.activity.custom.widget.DoDialog;
-import com.peldeno.ui.activity.custom.widget.SimpleInputDialog;
-import com.peldeno.ui.weight.CustomListViewFragment;
+import com.peldeno.ui.widget.dialog.DoDialog;
+import com.peldeno.ui.widget.dialog.SimpleInputDialog;
+import com.peldeno.ui.activity.base.CustomListViewFragment;
 import com.peldeno.utils.ControlGlobalConstant;
-import com.peldeno.utils.SurveyData;
+import com.peldeno.bean.SurveyData;
 
 import de.greenrobot.event.EventBus;
 

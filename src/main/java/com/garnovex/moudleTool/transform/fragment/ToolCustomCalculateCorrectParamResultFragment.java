@@ -1,0 +1,15 @@
+package com.garnovex.moudleTool.transform.fragment;
+
+import com.peldeno.custombasicui.R;
+
+/**
+ * Result page of the correction parameter calculation: the computed values beside their labels, and the save
+ * button that applies them.
+ */
+public class ToolCustomCalculateCorrectParamResultFragment extends ToolCustomCalculateParamResultTextFragment {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_tool_custom_calculate_correct_param_result;
+    }
+}

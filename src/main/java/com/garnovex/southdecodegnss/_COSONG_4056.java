@@ -1,0 +1,47 @@
+package com.garnovex.southdecodegnss;
+
+public class _COSONG_4056 {
+  private transient long swigCPtr;
+  protected transient boolean swigCMemOwn;
+
+  protected _COSONG_4056(long cPtr, boolean cMemoryOwn) {
+    swigCMemOwn = cMemoryOwn;
+    swigCPtr = cPtr;
+  }
+
+  protected static long getCPtr(_COSONG_4056 obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+
+  protected static long swigRelease(_COSONG_4056 obj) {
+    long ptr = 0;
+    if (obj != null) {
+      if (!obj.swigCMemOwn)
+        throw new RuntimeException("Cannot release ownership as memory is not owned");
+      ptr = obj.swigCPtr;
+      obj.swigCMemOwn = false;
+      obj.delete();
+    }
+    return ptr;
+  }
+
+  @SuppressWarnings("deprecation")
+  protected void finalize() {
+    delete();
+  }
+
+  public synchronized void delete() {
+    if (swigCPtr != 0) {
+      if (swigCMemOwn) {
+        swigCMemOwn = false;
+        SouthDecodeGNSSlibJNI.delete__COSONG_4056(swigCPtr);
+      }
+      swigCPtr = 0;
+    }
+  }
+
+  public _COSONG_4056() {
+    this(SouthDecodeGNSSlibJNI.new__COSONG_4056(), true);
+  }
+
+}

@@ -1,0 +1,195 @@
+// Stand-in for the GNSS receiver board behind a serial port (a device, not available here). When
+// the system property "gnss.receiver" names a properties file, the port named there ("port",
+// default /dev/ttyMT1) answers with this simulated receiver: once a second it sends NMEA 0183
+// (GGA, GSA, GST, GSV, RMC, ZDA) for the position and satellites the file gives:
+//   lat, lon (decimal degrees, negative south/west), height (m, ellipsoidal; geoid separation 0),
+//   fix (GGA quality: 1 single, 2 DGPS, 4 fixed, 5 float), satellites (count in use),
+//   hdop (default 0.8), sigma (horizontal 1-sigma in m, default 0.01), age (s, default 1).
+// Commands written to the port are read and dropped.
+package android_serialport_api;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.Properties;
+import java.util.TimeZone;
+
+final class GnssReceiverStandIn {
+    static final String PROPERTY = "gnss.receiver";
+
+    private final Properties settings;
+    private final PipedInputStream input = new PipedInputStream(1 << 16);
+    private final PipedOutputStream feed;
+    private volatile boolean running = true;
+    private Thread thread;
+
+    private GnssReceiverStandIn(Properties settings) throws IOException {
+        this.settings = settings;
+        this.feed = new PipedOutputStream(input);
+    }
+
+    /** The settings file's content when it names this port, else null. */
+    static Properties settingsFor(String path) {
+        String file = System.getProperty(PROPERTY);
+        if (file == null || file.isEmpty()) {
+            return null;
+        }
+        Properties p = new Properties();
+        try (InputStream in = new FileInputStream(file)) {
+            p.load(in);
+        } catch (IOException e) {
+            return null;
+        }
+        return p.getProperty("port", "/dev/ttyMT1").equals(path) ? p : null;
+    }
+
+    static GnssReceiverStandIn open(Properties settings) {
+        try {
+            GnssReceiverStandIn r = new GnssReceiverStandIn(settings);
+            r.thread = new Thread(r::run, "gnss-receiver-stand-in");
+            r.thread.setDaemon(true);
+            r.thread.start();
+            return r;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    InputStream getInputStream() {
+        return input;
+    }
+
+    OutputStream getOutputStream() {
+        return new OutputStream() {
+            @Override
+            public void write(int b) {
+            }
+
+            @Override
+            public void write(byte[] b, int off, int len) {
+            }
+        };
+    }
+
+    void close() {
+        running = false;
+        try {
+            feed.close();
+        } catch (IOException ignored) {
+        }
+        try {
+            input.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    private double d(String key, double def) {
+        try {
+            return Double.parseDouble(settings.getProperty(key, String.valueOf(def)).trim());
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    private void run() {
+        while (running) {
+            try {
+                feed.write(epoch(Calendar.getInstance(TimeZone.getTimeZone("UTC"))).getBytes(StandardCharsets.US_ASCII));
+                feed.flush();
+                Thread.sleep(1000);
+            } catch (IOException | InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    /** One second of receiver output. */
+    String epoch(Calendar utc) {
+        double lat = d("lat", 0);
+        double lon = d("lon", 0);
+        double height = d("height", 0);
+        int fix = (int) d("fix", 1);
+        int count = Math.max(0, (int) d("satellites", 10));
+        double hdop = d("hdop", 0.8);
+        double sigma = d("sigma", 0.01);
+        double age = d("age", 1);
+        String time = String.format(Locale.ENGLISH, "%02d%02d%02d.00", utc.get(Calendar.HOUR_OF_DAY),
+                utc.get(Calendar.MINUTE), utc.get(Calendar.SECOND));
+        String date = String.format(Locale.ENGLISH, "%02d%02d%02d", utc.get(Calendar.DAY_OF_MONTH),
+                utc.get(Calendar.MONTH) + 1, utc.get(Calendar.YEAR) % 100);
+        String la = ddmm(Math.abs(lat), 2);
+        String lo = ddmm(Math.abs(lon), 3);
+        String ns = lat < 0 ? "S" : "N";
+        String ew = lon < 0 ? "W" : "E";
+        StringBuilder out = new StringBuilder();
+        out.append(sentence(String.format(Locale.ENGLISH, "GNGGA,%s,%s,%s,%s,%s,%d,%02d,%.2f,%.3f,M,0.000,M,%s,%s",
+                time, la, ns, lo, ew, fix, count, hdop, height, fix >= 2 ? String.format(Locale.ENGLISH, "%.1f", age) : "",
+                fix >= 2 ? "0001" : "")));
+        // satellites: the first half GPS, the rest BeiDou
+        int gps = (count + 1) / 2;
+        int bds = count - gps;
+        out.append(gsa(1, 1, gps, hdop));
+        out.append(gsa(4, 1, bds, hdop));
+        out.append(sentence(String.format(Locale.ENGLISH, "GNGST,%s,%.3f,%.3f,%.3f,0.0,%.3f,%.3f,%.3f",
+                time, sigma, sigma, sigma, sigma, sigma, sigma * 2)));
+        out.append(gsv("GP", 1, gps));
+        out.append(gsv("GB", 1, bds));
+        out.append(sentence(String.format(Locale.ENGLISH, "GNRMC,%s,%s,%s,%s,%s,%s,0.000,0.0,%s,,,%s",
+                time, fix > 0 ? "A" : "V", la, ns, lo, ew, date, fix >= 4 ? "R" : fix >= 2 ? "D" : fix > 0 ? "A" : "N")));
+        out.append(sentence(String.format(Locale.ENGLISH, "GNZDA,%s,%02d,%02d,%04d,00,00", time,
+                utc.get(Calendar.DAY_OF_MONTH), utc.get(Calendar.MONTH) + 1, utc.get(Calendar.YEAR))));
+        return out.toString();
+    }
+
+    private static String gsa(int systemId, int firstPrn, int n, double hdop) {
+        StringBuilder b = new StringBuilder("GNGSA,A,3");
+        for (int i = 0; i < 12; i++) {
+            b.append(',');
+            if (i < n) {
+                b.append(String.format(Locale.ENGLISH, "%02d", firstPrn + i));
+            }
+        }
+        b.append(String.format(Locale.ENGLISH, ",%.2f,%.2f,%.2f,%d", hdop * 1.5, hdop, hdop * 1.2, systemId));
+        return sentence(b.toString());
+    }
+
+    private static String gsv(String talker, int firstPrn, int n) {
+        StringBuilder out = new StringBuilder();
+        int total = Math.max(1, (n + 3) / 4);
+        for (int m = 0; m < total; m++) {
+            StringBuilder b = new StringBuilder(String.format(Locale.ENGLISH, "%sGSV,%d,%d,%02d", talker, total, m + 1, n));
+            for (int i = m * 4; i < Math.min(n, m * 4 + 4); i++) {
+                int elevation = 15 + (i * 37) % 70;
+                int azimuth = (i * 71) % 360;
+                int snr = 35 + (i * 7) % 15;
+                b.append(String.format(Locale.ENGLISH, ",%02d,%02d,%03d,%02d", firstPrn + i, elevation, azimuth, snr));
+            }
+            out.append(sentence(b.toString()));
+        }
+        return out.toString();
+    }
+
+    static String ddmm(double deg, int degDigits) {
+        int d = (int) deg;
+        double m = (deg - d) * 60.0;
+        if (m >= 59.9999999995) {
+            d++;
+            m = 0;
+        }
+        return String.format(Locale.ENGLISH, "%0" + degDigits + "d%011.8f", d, m);
+    }
+
+    static String sentence(String body) {
+        int sum = 0;
+        for (int i = 0; i < body.length(); i++) {
+            sum ^= body.charAt(i);
+        }
+        return String.format(Locale.ENGLISH, "$%s*%02X\r\n", body, sum);
+    }
+}

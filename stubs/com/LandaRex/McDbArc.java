@@ -1,0 +1,25 @@
+// Stand-in for com.LandaRex.McDbArc (arc entity wrapper of the MxDraw CAD engine; engine not available here). No
+// drawing is ever open here, so no object exists: its answers are those of an empty object.
+package com.LandaRex;
+
+public class McDbArc extends McDbCurve {
+    public McDbArc(long id) {
+        super(id);
+    }
+
+    public McGePoint3d getCenter() {
+        return new McGePoint3d();
+    }
+
+    public double getRadius() {
+        return 0;
+    }
+
+    public double getStartAngle() {
+        return 0;
+    }
+
+    public double getEndAngle() {
+        return 0;
+    }
+}

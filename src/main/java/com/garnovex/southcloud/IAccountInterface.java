@@ -3,6 +3,7 @@ package com.garnovex.southcloud;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
+import android.os.RemoteException;
 
 /**
  * Account interface of the cloud service. SouthCloudService hands it out from onBind, and
@@ -16,7 +17,7 @@ public interface IAccountInterface extends IInterface {
 
     void autoLogin(boolean auto);
 
-    boolean isLogin();
+    boolean isLogin() throws RemoteException;
 
     void toLoginOrRegister(boolean dismiss, String planId, int productId);
 

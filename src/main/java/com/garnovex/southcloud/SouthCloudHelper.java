@@ -1,5 +1,7 @@
 package com.garnovex.southcloud;
 
+import android.os.RemoteException;
+
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -35,7 +37,11 @@ public class SouthCloudHelper {
     }
 
     public static boolean isLogin() {
-        return instance.getAccountInterface().isLogin();
+        try {
+            return instance.getAccountInterface().isLogin();
+        } catch (RemoteException e) {
+            return false;
+        }
     }
 
     public IAccountInterface getAccountInterface() {

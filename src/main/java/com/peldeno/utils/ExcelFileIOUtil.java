@@ -13,7 +13,6 @@ import mil.nga.geopackage.attributes.AttributesRow;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
-import org.apache.poi.openxml4j.exceptions.InvalidFormatException;
 import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.BorderStyle;
 import org.apache.poi.ss.usermodel.FillPatternType;
@@ -152,7 +151,7 @@ public class ExcelFileIOUtil {
                 listener.onResult(falseCount, lastRowNum);
             }
             return spotMapCodes;
-        } catch (IOException | InvalidFormatException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }

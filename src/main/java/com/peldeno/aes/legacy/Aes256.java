@@ -1,5 +1,7 @@
 package com.peldeno.aes.legacy;
 
+import android.util.Base64;
+
 import com.peldeno.aes.AbstractAes256;
 
 import java.nio.charset.StandardCharsets;
@@ -12,8 +14,8 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
 /**
- * Same contract as com.peldeno.aes.Aes256, except that encoding goes through the Base64 class of
- * this package, always called with flag 2.
+ * Same contract as com.peldeno.aes.Aes256, except that encoding goes through android.util.Base64,
+ * always called with flag 2 (NO_WRAP).
  */
 public class Aes256 extends AbstractAes256 {
 

@@ -25,6 +25,11 @@ public class CustomMarker extends Marker {
     /** Pixel area of the view the picture may cover, from the top-left to the bottom-right point. */
     private Rect imageClip;
     private final Paint imagePaint = new Paint(Paint.FILTER_BITMAP_FLAG);
+    /** With no icon, the marker is a dot filled and outlined with these. */
+    private Paint fillPaint;
+    private Paint strokePaint;
+
+    private static final float DOT_RADIUS = 8f;
 
     public CustomMarker(MapView mapView) {
         super(mapView);
@@ -42,8 +47,28 @@ public class CustomMarker extends Marker {
         this.imageClip = new Rect(topLeft.x, topLeft.y, bottomRight.x, bottomRight.y);
     }
 
+    public void setFillPaint(Paint fillPaint) {
+        this.fillPaint = fillPaint;
+    }
+
+    public void setStrokePaint(Paint strokePaint) {
+        this.strokePaint = strokePaint;
+    }
+
     @Override
     public void draw(Canvas canvas, Projection pj) {
+        if (imageBitmap == null && mIcon == null && (fillPaint != null || strokePaint != null)) {
+            if (isEnabled() && getPosition() != null) {
+                Point p = pj.toPixels(getPosition(), null);
+                if (fillPaint != null) {
+                    canvas.drawCircle(p.x, p.y, DOT_RADIUS, fillPaint);
+                }
+                if (strokePaint != null) {
+                    canvas.drawCircle(p.x, p.y, DOT_RADIUS, strokePaint);
+                }
+            }
+            return;
+        }
         if (imageBitmap == null || imageLeftBottom == null || imageRightTop == null) {
             super.draw(canvas, pj);
             return;

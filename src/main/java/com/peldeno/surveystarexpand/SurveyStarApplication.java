@@ -2,6 +2,7 @@ package com.peldeno.surveystarexpand;
 
 import com.peldeno.blockplugin.Implementer.database.SurveyManager;
 import com.peldeno.config.CustomApplication;
+import com.peldeno.utils.methods.SurveyPointInfoManager;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
 
 /**
@@ -20,5 +21,8 @@ public class SurveyStarApplication extends CustomApplication {
 
         //数据库操作manager类初始化
         SurveyManager.InstanceManger(getApplicationContext());
+
+        // The station the board connection rebuilds (buildStation) is read from these settings.
+        SurveyPointInfoManager.GetInstance(getApplicationContext());
     }
 }

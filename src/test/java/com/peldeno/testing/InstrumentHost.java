@@ -8,13 +8,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import org.robolectric.Robolectric;
 
 /**
  * The host side of the instrument: installs the total-station host package and binds the
- * simulated board service (stubs/com/garnovex/totalStationServer) the way the host would, then
- * lets the program bind again now that the host exists.
+ * simulated board service (stubs/com/garnovex/totalStationServer) the way the host would, before
+ * the program starts (HostedApplication).
  */
 public final class InstrumentHost {
     static final String HOST = "com.garnovex.totalStationServer";
@@ -37,9 +36,5 @@ public final class InstrumentHost {
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(i,
                     new ComponentName(HOST, cls.getName()), svc.onBind(i));
         }
-        Object board = Class.forName("com.peldeno.boardaidl.TServiceAIDLBoardControlManager")
-                .getMethod("getInstance", android.content.Context.class).invoke(null, app);
-        board.getClass().getMethod("bindService").invoke(board);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

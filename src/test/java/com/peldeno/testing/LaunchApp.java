@@ -48,7 +48,6 @@ public class LaunchApp {
         main.setClassName(app, ri.activityInfo.name);
         String target = System.getProperty("start.target", "");
         if (!target.isEmpty()) System.setProperty("instrument.target", target);
-        InstrumentHost.install(app);
         Activity activity = Robolectric.buildActivity(activityClass(ri.activityInfo.name), main).setup().get();
         ShadowLooper.idleMainLooper();
         dir = new File(System.getProperty("start.out", "target/start"));

@@ -201,7 +201,7 @@ public class RoadStakeManage {
                     double[] pDblN = new double[1];
                     double[] pDblE = new double[1];
                     double[] pDblAzimuth = new double[1];
-                    if (southRoadLib.GetPositionAndAzimuth(roadHandle, rMileage, -2.0, 90.0, pDblN, pDblE, pDblAzimuth, 0) &&
+                    if (southRoadLib.GetPositionAndAzimuth(roadHandle, rMileage, 0.0, 90.0, pDblN, pDblE, pDblAzimuth, 0) &&
                             (Math.abs(pDblN[0] - stakeCoordinate.getNorth()) > 1e-5 || Math.abs(pDblE[0] - stakeCoordinate.getEast()) > 1e-5)) {
                         distance = CommonFunction.GetDistance(pDblN[0], pDblE[0], stakeCoordinate.getNorth(), stakeCoordinate.getEast());
                         // atan2(dE, dN) gives an azimuth measured clockwise from north. A negative

@@ -5,7 +5,8 @@ import com.garnovex.jnistandin.NativeHeap;
 /**
  * Stands in for the Java side of the native DXF library (southdxflib), which is not shipped.
  * Structs, vectors and lists are kept in Java (NativeHeap), so what the app sets it reads back; the
- * native computations themselves are not here and give empty or zero results.
+ * native computations themselves are not here and give empty or zero results, except the DXF
+ * writer (CDxfWriter), which writes a plain ASCII DXF: header extents, layers, points, texts, polylines.
  */
 @SuppressWarnings("unused")
 public class southdxflibJNI {
@@ -290,55 +291,90 @@ public class southdxflibJNI {
     NativeHeap.delete(a0);
   }
 
+  /** Writes the drawing kept so far (an ASCII DXF, R12 groups) to the writer's file. */
   public static void CDxfWriter_EndWriter(long a0, CDxfWriter a1) {
-    
+    dxf(a0, "0", "EOF");
+    try (java.io.Writer out = new java.io.OutputStreamWriter(new java.io.FileOutputStream((String) NativeHeap.get(a0, "file")), java.nio.charset.StandardCharsets.UTF_8)) {
+      out.write(NativeHeap.get(a0, "dxf").toString());
+    } catch (java.io.IOException e) {
+      e.printStackTrace();
+    }
   }
 
   public static long new_CDxfWriter(String a0, double a1, double a2, double a3, double a4) {
-    long p = NativeHeap.newStruct("CDxfWriter"); NativeHeap.set(p, "arg0", a0); NativeHeap.set(p, "arg1", a1); NativeHeap.set(p, "arg2", a2); NativeHeap.set(p, "arg3", a3); NativeHeap.set(p, "arg4", a4); return p;
+    long p = NativeHeap.newStruct("CDxfWriter");
+    NativeHeap.set(p, "file", a0);
+    NativeHeap.set(p, "dxf", new StringBuilder());
+    dxf(p, "0", "SECTION", "2", "HEADER", "9", "$EXTMIN", "10", num(a1), "20", num(a2), "9", "$EXTMAX", "10", num(a3), "20", num(a4), "0", "ENDSEC");
+    return p;
   }
 
+  /** AutoCAD colour index of an Android colour: red 1, yellow 2, green 3, cyan 4, blue 5, magenta 6, else 7. */
   public static int CDxfWriter_GetCADColor(long a0, CDxfWriter a1, long a2) {
-    return (int) 0;
+    int c = (int) a2 & 0xFFFFFF;
+    switch (c) {
+      case 0xFF0000: return 1;
+      case 0xFFFF00: return 2;
+      case 0x00FF00: return 3;
+      case 0x00FFFF: return 4;
+      case 0x0000FF: return 5;
+      case 0xFF00FF: return 6;
+      default: return 7;
+    }
   }
 
   public static void CDxfWriter_WriterTableLayers(long a0, CDxfWriter a1, int a2) {
-    
+    dxf(a0, "0", "SECTION", "2", "TABLES", "0", "TABLE", "2", "LAYER", "70", String.valueOf(a2));
   }
 
   public static void CDxfWriter_AddTableLayer(long a0, CDxfWriter a1, String a2, int a3) {
-    
+    dxf(a0, "0", "LAYER", "2", a2, "70", "0", "62", String.valueOf(CDxfWriter_GetCADColor(a0, a1, a3)), "6", "CONTINUOUS");
   }
 
   public static void CDxfWriter_EndTableLayers(long a0, CDxfWriter a1) {
-    
+    dxf(a0, "0", "ENDTAB", "0", "ENDSEC");
   }
 
   public static void CDxfWriter_WriterPoint(long a0, CDxfWriter a1, String a2, double a3, double a4, double a5) {
-    
+    dxf(a0, "0", "POINT", "8", a2, "10", num(a3), "20", num(a4), "30", num(a5));
   }
 
   public static void CDxfWriter_WriterSectionEntities(long a0, CDxfWriter a1) {
-    
+    dxf(a0, "0", "SECTION", "2", "ENTITIES");
   }
 
   public static void CDxfWriter_EndSectionEntities(long a0, CDxfWriter a1) {
-    
+    dxf(a0, "0", "ENDSEC");
   }
 
+  /** A text of a7 bytes (UTF-8) of a8 at the point, a6 high, as a TEXT entity. */
   public static void CDxfWriter_WriteMText(long a0, CDxfWriter a1, String a2, double a3, double a4, double a5, double a6, double a7, byte[] a8, int a9) {
-    
+    String text = new String(a8, 0, Math.min(a9, a8.length), java.nio.charset.StandardCharsets.UTF_8);
+    dxf(a0, "0", "TEXT", "8", a2, "10", num(a3), "20", num(a4), "30", num(a5), "40", num(a6), "1", text);
   }
 
   public static void CDxfWriter_WritePolyline(long a0, CDxfWriter a1, String a2, int a3, boolean a4) {
-    
+    NativeHeap.set(a0, "layer", a2);
+    dxf(a0, "0", "POLYLINE", "8", a2, "66", "1", "70", a4 ? "9" : "8");
   }
 
   public static void CDxfWriter_WriteLineVertex(long a0, CDxfWriter a1, double a2, double a3, double a4) {
-    
+    dxf(a0, "0", "VERTEX", "8", String.valueOf(NativeHeap.get(a0, "layer")), "10", num(a2), "20", num(a3), "30", num(a4), "70", "32");
   }
 
   public static void CDxfWriter_EndPolyline(long a0, CDxfWriter a1) {
-    
+    dxf(a0, "0", "SEQEND");
+  }
+
+  private static String num(double v) {
+    return String.format(java.util.Locale.ENGLISH, "%.4f", v);
+  }
+
+  /** Appends group code / value pairs, one per line. */
+  private static void dxf(long p, String... pairs) {
+    StringBuilder sb = (StringBuilder) NativeHeap.get(p, "dxf");
+    for (String s : pairs) {
+      sb.append(s).append("\n");
+    }
   }
 }

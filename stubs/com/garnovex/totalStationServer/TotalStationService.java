@@ -14,7 +14,7 @@
  * line of sight (the circle is oriented by the station set-up), the vertical angle is counted from
  * the horizon (face left 0..90 up and 270..360 down). The measurement array is
  * {Hd, Sd, Vd, N, E, Z, HA, VA, 0, 0, 0, 1}, the angle array
- * {HA, VA, 1, 1, face, HA*36000, VA*36000, tilt X, tilt Y, temperature, pressure}.
+ * {HA, VA, 1, 1, face, VA*36000, HA*36000, tilt X, tilt Y, temperature, pressure}.
  */
 package com.garnovex.totalStationServer;
 
@@ -469,7 +469,7 @@ public class TotalStationService extends Service {
             reading = reading();
         }
         double[] weather = weather();
-        return new double[]{reading[0], reading[1], 1, 1, face, reading[0] * 36000, reading[1] * 36000, 0, 0, weather[0], weather[1]};
+        return new double[]{reading[0], reading[1], 1, 1, face, reading[1] * 36000, reading[0] * 36000, 0, 0, weather[0], weather[1]};
     }
 
     /**

@@ -5,7 +5,8 @@ import com.garnovex.jnistandin.NativeHeap;
 /**
  * Stands in for the Java side of the native utility library (track files, project config), which is not shipped.
  * Structs, vectors and lists are kept in Java (NativeHeap), so what the app sets it reads back; the
- * native computations themselves are not here and give empty or zero results.
+ * native computations themselves are not here and give empty or zero results, except the file
+ * writer (CWriterFile), which writes and appends to a file.
  */
 @SuppressWarnings("unused")
 public class southutilityJNI {
@@ -211,15 +212,16 @@ public class southutilityJNI {
   }
 
   public static boolean CWriterFile_OpenFile(long a0, CWriterFile a1, String a2) {
-    return false;
+    return open(a0, a2, true);
   }
 
   public static boolean CWriterFile_CreateFile(long a0, CWriterFile a1, String a2) {
-    return false;
+    return open(a0, a2, false);
   }
 
   public static boolean CWriterFile_Write__SWIG_0(long a0, CWriterFile a1, String a2) {
-    return false;
+    byte[] b = a2 == null ? new byte[0] : a2.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    return CWriterFile_Write__SWIG_1(a0, a1, b, b.length);
   }
 
   public static long CWriterFile_getCRC(long a0, CWriterFile a1, byte[] a2, int a3) {
@@ -227,11 +229,33 @@ public class southutilityJNI {
   }
 
   public static boolean CWriterFile_Write__SWIG_1(long a0, CWriterFile a1, byte[] a2, int a3) {
-    return false;
+    Object out = NativeHeap.get(a0, "out");
+    if (!(out instanceof java.io.OutputStream) || a2 == null) return false;
+    try {
+      ((java.io.OutputStream) out).write(a2, 0, Math.min(a3, a2.length));
+      return true;
+    } catch (java.io.IOException e) {
+      return false;
+    }
   }
 
   public static void CWriterFile_CloseFile(long a0, CWriterFile a1) {
-    
+    Object out = NativeHeap.get(a0, "out");
+    NativeHeap.set(a0, "out", null);
+    if (out instanceof java.io.OutputStream) {
+      try { ((java.io.OutputStream) out).close(); } catch (java.io.IOException ignored) { }
+    }
+  }
+
+  /** The writer's file: a stream kept in the struct ("out"), new or appended to. */
+  private static boolean open(long p, String name, boolean append) {
+    CWriterFile_CloseFile(p, null);
+    try {
+      NativeHeap.set(p, "out", new java.io.FileOutputStream(name, append));
+      return true;
+    } catch (java.io.IOException e) {
+      return false;
+    }
   }
 
   public static void delete_ProjectConfig(long a0) {
@@ -242,67 +266,89 @@ public class southutilityJNI {
     long p = NativeHeap.newStruct("ProjectConfig"); return p;
   }
 
+  /** The project settings (.gp) are kept as a plain key=value file of these fields. */
+  private static final String[] PROJECT_CONFIG_KEYS = {"ProjName", "RoadDesignName", "DicName", "CreateTime", "Operator", "Remark", "DataFile"};
+
+  private static String projectConfigValue(long p, String key) {
+    Object v = NativeHeap.get(p, key);
+    return v == null ? "" : (String) v;
+  }
+
   public static boolean ProjectConfig_LoadformFile(long a0, ProjectConfig a1, String a2) {
-    return false;
+    java.util.Properties values = new java.util.Properties();
+    try (java.io.Reader in = new java.io.InputStreamReader(new java.io.FileInputStream(a2), java.nio.charset.StandardCharsets.UTF_8)) {
+      values.load(in);
+    } catch (java.io.IOException e) {
+      return false;
+    }
+    for (String key : PROJECT_CONFIG_KEYS) NativeHeap.set(a0, key, values.getProperty(key, ""));
+    return true;
   }
 
   public static boolean ProjectConfig_SaveasFile(long a0, ProjectConfig a1, String a2) {
-    return false;
+    java.util.Properties values = new java.util.Properties();
+    for (String key : PROJECT_CONFIG_KEYS) values.setProperty(key, projectConfigValue(a0, key));
+    try (java.io.Writer out = new java.io.OutputStreamWriter(new java.io.FileOutputStream(a2), java.nio.charset.StandardCharsets.UTF_8)) {
+      values.store(out, null);
+    } catch (java.io.IOException e) {
+      return false;
+    }
+    return true;
   }
 
   public static String ProjectConfig_getProjName(long a0, ProjectConfig a1) {
-    return "";
+    return projectConfigValue(a0, "ProjName");
   }
 
   public static void ProjectConfig_setProjName(long a0, ProjectConfig a1, String a2) {
-    
+    NativeHeap.set(a0, "ProjName", a2 == null ? "" : a2);
   }
 
   public static String ProjectConfig_getRoadDesignName(long a0, ProjectConfig a1) {
-    return "";
+    return projectConfigValue(a0, "RoadDesignName");
   }
 
   public static void ProjectConfig_setRoadDesignName(long a0, ProjectConfig a1, String a2) {
-    
+    NativeHeap.set(a0, "RoadDesignName", a2 == null ? "" : a2);
   }
 
   public static String ProjectConfig_getDicName(long a0, ProjectConfig a1) {
-    return "";
+    return projectConfigValue(a0, "DicName");
   }
 
   public static void ProjectConfig_setDicName(long a0, ProjectConfig a1, String a2) {
-    
+    NativeHeap.set(a0, "DicName", a2 == null ? "" : a2);
   }
 
   public static String ProjectConfig_getCreateTime(long a0, ProjectConfig a1) {
-    return "";
+    return projectConfigValue(a0, "CreateTime");
   }
 
   public static void ProjectConfig_setCreateTime(long a0, ProjectConfig a1, String a2) {
-    
+    NativeHeap.set(a0, "CreateTime", a2 == null ? "" : a2);
   }
 
   public static String ProjectConfig_getOperator(long a0, ProjectConfig a1) {
-    return "";
+    return projectConfigValue(a0, "Operator");
   }
 
   public static void ProjectConfig_setOperator(long a0, ProjectConfig a1, String a2) {
-    
+    NativeHeap.set(a0, "Operator", a2 == null ? "" : a2);
   }
 
   public static String ProjectConfig_getRemark(long a0, ProjectConfig a1) {
-    return "";
+    return projectConfigValue(a0, "Remark");
   }
 
   public static void ProjectConfig_setRemark(long a0, ProjectConfig a1, String a2) {
-    
+    NativeHeap.set(a0, "Remark", a2 == null ? "" : a2);
   }
 
   public static String ProjectConfig_getDataFile(long a0, ProjectConfig a1) {
-    return "";
+    return projectConfigValue(a0, "DataFile");
   }
 
   public static void ProjectConfig_setDataFile(long a0, ProjectConfig a1, String a2) {
-    
+    NativeHeap.set(a0, "DataFile", a2 == null ? "" : a2);
   }
 }

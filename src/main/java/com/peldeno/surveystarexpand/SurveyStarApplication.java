@@ -1,5 +1,6 @@
 package com.peldeno.surveystarexpand;
 
+import com.blankj.utilcode.util.Utils;
 import com.peldeno.blockplugin.Implementer.database.SurveyManager;
 import com.peldeno.config.CustomApplication;
 import com.peldeno.utils.methods.SurveyPointInfoManager;
@@ -15,6 +16,10 @@ public class SurveyStarApplication extends CustomApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+
+        // utilcode's helpers (LogUtils in the project list loader) need the Application, which
+        // its AAR's provider hands over at start in a Gradle build; done here on the main thread.
+        Utils.init(this);
 
         //初始化保存软件setting类
         ProgramConfigWrapper.GetInstance(getApplicationContext());

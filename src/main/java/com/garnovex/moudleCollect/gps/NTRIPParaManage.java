@@ -81,7 +81,7 @@ public class NTRIPParaManage {
         } catch (IOException | JsonSyntaxException e) {
             IOFileManage.saveLog("Cros配置 json文件加载异常", e.getMessage(), "jsonException.txt", false, false);
             addDefaultModule();
-            return beans;
+            return ntripParaBeans;
         }
 
         int size = beans.size();

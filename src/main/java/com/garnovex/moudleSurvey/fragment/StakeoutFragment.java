@@ -607,7 +607,7 @@ public class StakeoutFragment extends RepeatNameHandleUtil implements View.OnCli
         SurveyDataRefreshManager.getInstance(getActivity()).angleData.observe(getViewLifecycleOwner(), angle -> {
             if (!isVisible) return;
             this.angle = angle;
-            if (coord != null) {
+            if (coord != null && stakeoutPoint != null) {
                 result = calculateCoordinate();
                 requireActivity().runOnUiThread(()->{
                     updateUI(result);

@@ -14,7 +14,7 @@ abstract class BaseViewBindingPopupWindow<VB : ViewBinding> : PopupWindow{
 
     protected abstract fun initViewBinding(layoutInflater: LayoutInflater): VB
 
-    constructor(context: Context) : this(context, null)
+    constructor(context: Context) : this(context, null as AttributeSet?)
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs,
             R.attr.popupWindowStyle)
@@ -38,7 +38,7 @@ abstract class BaseViewBindingPopupWindow<VB : ViewBinding> : PopupWindow{
      */
     constructor(context: Context, contentView: View?) : this(context, contentView, 0, 0)
 
-    constructor(context: Context, width: Int, height: Int) : this(context, null, width,
+    constructor(context: Context, width: Int, height: Int) : this(context, null as View?, width,
             height)
 
     constructor(context: Context, contentView: View?, width: Int, height: Int) : this(context,

@@ -29,7 +29,7 @@ abstract class CommonBottomDialogFragment : DialogFragment() {
         rootView =
             inflater.inflate(R.layout.sthlib_ui_common_dialog_fragment_layout, container, false)
 
-        rootView.findViewById<LinearLayout>(R.id.slotTitle).let {
+        rootView.findViewById<LinearLayout>(R.id.slotTitle)!!.let {
             // Clears whatever the shared layout already holds before filling the slot.
             it.removeAllViews()
             val slot = titleViewSlot()
@@ -41,7 +41,7 @@ abstract class CommonBottomDialogFragment : DialogFragment() {
             }
         }
 
-        rootView.findViewById<LinearLayout>(R.id.slotBody).let {
+        rootView.findViewById<LinearLayout>(R.id.slotBody)!!.let {
             it.removeAllViews()
             val lp = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

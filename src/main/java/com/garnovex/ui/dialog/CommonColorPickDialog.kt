@@ -17,7 +17,7 @@ class CommonColorPickDialog(
 
     private fun init() {
         binding.tvTitle.text = title
-        binding.colorPicker.a(binding.valuebar)
+        binding.colorPicker.addValueBar(binding.valuebar)
         binding.colorPicker.setShowOldCenterColor(false)
         // With no initial color, the picker keeps its own default.
         initColor?.let {

@@ -119,7 +119,7 @@ class CommonEditInputDialog(
     private fun initView() {
         binding.apply {
             inputType?.apply {
-                edtCornerDialogMessage.inputType = this
+                edtCornerDialogMessage.setInputType(this)
             }
             // With no title, the input gets a 30 top margin instead of 15 so it does not sit
             // against the dialog's top edge.
@@ -165,11 +165,11 @@ class CommonEditInputDialog(
             }
 
             defaultValue?.run {
-                edtCornerDialogMessage.value = this
+                edtCornerDialogMessage.setValue(this)
             }
 
             hintString?.run {
-                edtCornerDialogMessage.hint = this
+                edtCornerDialogMessage.setHint(this)
             }
 
             if (editTextGravity != -1) {

@@ -121,8 +121,8 @@ class CommonSingleChooseDialog(
 
 
         inner class ContentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            var txtContext: TextView = itemView.findViewById(R.id.txtChooseItemTile)
-            var cbItemCheck: CheckBox = itemView.findViewById(R.id.cbItemCheck)
+            var txtContext: TextView = itemView.findViewById<TextView>(R.id.txtChooseItemTile)!!
+            var cbItemCheck: CheckBox = itemView.findViewById<CheckBox>(R.id.cbItemCheck)!!
         }
     }
 

@@ -2518,7 +2518,7 @@ public class ExportFileManager {
             }
         }
         sb.append(",").append(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                .format(PointManager.getInstance(mContext).getDateTime(pointData)));
+                .format(Long.parseLong(PointManager.getInstance(mContext).getDateTime(pointData))));
         return sb.toString();
     }
 
@@ -2533,7 +2533,7 @@ public class ExportFileManager {
         sb.append(",").append(showAngleText(ControlGlobalConstant.transAngleLeft(PointManager.getInstance(mContext).getHA(pointData))));
         sb.append(",").append(SkinVerticalAngleDisplay(PointManager.getInstance(mContext).getVA(pointData), ControlGlobalConstant.p.VaState));
         sb.append(",").append(new SimpleDateFormat("HH:mm:ss")
-                .format(PointManager.getInstance(mContext).getDateTime(pointData)));
+                .format(Long.parseLong(PointManager.getInstance(mContext).getDateTime(pointData))));
         sb.append(",").append(PointManager.getInstance(mContext).getPointCode(pointData));
         return sb.toString();
     }
@@ -2569,7 +2569,7 @@ public class ExportFileManager {
         sb.append(",").append(ControlGlobalConstant.showDistanceText((PointManager.getInstance(mContext).getDE(pointData))));
         sb.append(",").append(ControlGlobalConstant.showDistanceText((PointManager.getInstance(mContext).getDZ(pointData))));
         sb.append(",").append(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                .format(PointManager.getInstance(mContext).getDateTime(pointData)));
+                .format(Long.parseLong(PointManager.getInstance(mContext).getDateTime(pointData))));
         return sb.toString();
     }
 
@@ -2583,7 +2583,7 @@ public class ExportFileManager {
         sb.append(",").append(showAngleText(ControlGlobalConstant.transAngleLeft(PointManager.getInstance(mContext).getHA(pointData))));
         sb.append(",").append(SkinVerticalAngleDisplay(PointManager.getInstance(mContext).getVA(pointData), ControlGlobalConstant.p.VaState));
         sb.append(",").append(new SimpleDateFormat("HH:mm:ss")
-                .format(PointManager.getInstance(mContext).getDateTime(pointData)));
+                .format(Long.parseLong(PointManager.getInstance(mContext).getDateTime(pointData))));
         return sb.toString();
     }
 
@@ -2599,7 +2599,7 @@ public class ExportFileManager {
         sb.append(",").append(showAngleText(ControlGlobalConstant.transAngleLeft(PointManager.getInstance(mContext).getHA(pointData))));
         sb.append(",").append(SkinVerticalAngleDisplay(PointManager.getInstance(mContext).getVA(pointData), ControlGlobalConstant.p.VaState));
         sb.append(",").append(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                .format(PointManager.getInstance(mContext).getDateTime(pointData)));
+                .format(Long.parseLong(PointManager.getInstance(mContext).getDateTime(pointData))));
         return sb.toString();
     }
 
@@ -2623,7 +2623,7 @@ public class ExportFileManager {
             }
         }
         String timeStr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                .format(PointManager.getInstance(mContext).getDateTime(pointData));
+                .format(Long.parseLong(PointManager.getInstance(mContext).getDateTime(pointData)));
         sb.append(",").append(timeStr);
         sb.append("\r\n");
         sb.append("BKB \t");
@@ -2695,7 +2695,7 @@ public class ExportFileManager {
             }
         }
         sb.append(",").append(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                .format(PointManager.getInstance(mContext).getDateTime(pointData)));
+                .format(Long.parseLong(PointManager.getInstance(mContext).getDateTime(pointData))));
         return sb.toString();
     }
 
@@ -2738,7 +2738,7 @@ public class ExportFileManager {
             }
         }
         sb.append(",").append(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                .format(PointManager.getInstance(mContext).getDateTime(pointData)));
+                .format(Long.parseLong(PointManager.getInstance(mContext).getDateTime(pointData))));
         return sb.toString();
     }
 
@@ -3153,7 +3153,7 @@ public class ExportFileManager {
                 createTime += String.format(Locale.ENGLISH, "%.3f", geometry.getY()) + ",";
                 createTime += String.format(Locale.ENGLISH, "%.3f", geometry.getZ()) + ",";
                 createTime += new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                        .format(PointManager.getInstance(mContext).getDateTime(pointData));
+                        .format(Long.parseLong(PointManager.getInstance(mContext).getDateTime(pointData)));
                 if (!createTime.isEmpty()) {
                     strTextString += createTime + "\r\n";
                     try {
@@ -3344,7 +3344,7 @@ public class ExportFileManager {
         fullStr.append(pointData.getAsDouble("tunnelY")).append(",");
         SimpleDateFormat myFormatter2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         myFormatter2.setTimeZone(TimeZone.getDefault());
-        fullStr.append(myFormatter2.format(PointManager.getInstance(context).getDateTime(pointData)));
+        fullStr.append(myFormatter2.format(Long.parseLong(PointManager.getInstance(context).getDateTime(pointData))));
         return fullStr.toString();
     }
 

@@ -191,7 +191,7 @@ class FIleSystemSelectActivity : BaseCustomActivity() {
         // This overrides the isEnabled set in the branches above, so allowChangeName alone decides
         // editability. It throws if allowChangeName is null.
         findViewById<SettingItemEditTextBarPlus>(R.id.edtFileName).isEnabled = inputParams.allowChangeName!!
-        findViewById<SettingItemEditTextBarPlus>(R.id.edtFileName).value = inputParams.defaultName
+        findViewById<SettingItemEditTextBarPlus>(R.id.edtFileName).setValue(inputParams.defaultName)
         if (inputParams.operate != OperateType.Folder) {
             // The list is filled before selectedIndex is set, so the index refers to loaded
             // entries. Each entry is shown as "name(suffix1,suffix2)".

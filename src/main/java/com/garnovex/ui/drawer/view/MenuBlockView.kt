@@ -71,7 +71,7 @@ class MenuBlockView : RelativeLayout {
         mRcvMenu.addItemDecoration(itemDecoration)
 
         //底部分割线
-        findViewById<View>(R.id.dividerView).visibility = if (menuChildModel.isShowTitleBottomDivider) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.dividerView)!!.visibility = if (menuChildModel.isShowTitleBottomDivider) View.VISIBLE else View.GONE
         if (menuChildModel.isTitleEnable) {
             mRlTitleBlock.visibility = View.VISIBLE
             mTvTitle.text = menuChildModel.titleName
@@ -90,8 +90,8 @@ class MenuBlockView : RelativeLayout {
             mRlTitleBlock.visibility = View.GONE
         }
 
-        val menus: ArrayList<MenuModel> = menuChildModel.menus
-        val datas = ArrayList<Any>()
+        val menus: List<MenuModel> = menuChildModel.menus
+        val datas = ArrayList<MenuModel>()
 
         // Items whose menuId is in hiddenMenuItemIds are left out; a null or empty list keeps
         // every item.

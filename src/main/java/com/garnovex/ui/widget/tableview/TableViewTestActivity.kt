@@ -40,7 +40,7 @@ class TableViewTestActivity : BaseViewBindingActivity<SthlibUiLayoutTestViewTabl
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.tableView.setTableViewEventListener(this)
+        binding.tableView.tableViewEventListener = this
 
         binding.btnMultiSelect.setOnClickListener {
             setSelectMode(!binding.tableView.isMultiSelectMode())
@@ -54,7 +54,7 @@ class TableViewTestActivity : BaseViewBindingActivity<SthlibUiLayoutTestViewTabl
         binding.btnUpdate.setOnClickListener {
             // Targets point3, which is one of the six rows that refresh creates.
             binding.tableView.update(
-                rowData = convertPoint(
+                data = convertPoint(
                     Point(
                         "point3",
                         1111111.0,

@@ -257,4 +257,9 @@ public class SurveyManager {
         stationAttributesDao = geoPackage.getAttributesDao("TunnelTable");
         return stationAttributesDao;
     }
+
+    /*获取编码表*/
+    public AttributesDao getCodeDao() {
+        return geoPackage.getAttributesDao("CodeTable");
+    }
 }

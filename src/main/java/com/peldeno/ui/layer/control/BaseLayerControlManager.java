@@ -383,6 +383,8 @@ public class BaseLayerControlManager {
         if (!isExits) {
             file = new File(path);
             SAXParserFactory factory = SAXParserFactory.newInstance();
+            // the handler reads element local names, which a parser gives only with namespaces on
+            factory.setNamespaceAware(true);
             SAXParser parser = null;
             try {
                 parser = factory.newSAXParser();

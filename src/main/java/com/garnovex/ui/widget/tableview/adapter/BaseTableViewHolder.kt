@@ -16,7 +16,7 @@ abstract class BaseTableViewHolder<VB : ViewBinding>(vb: VB) : BaseViewHolder<VB
     open fun bind(data: RowData, config: Config, position: Int) {
         rowView.apply {
             this.config = config
-            this.data = data
+            setData(data)
             setNewHeight(config.contentRowHeight)
         }
     }

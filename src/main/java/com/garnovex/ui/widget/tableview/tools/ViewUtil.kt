@@ -76,6 +76,9 @@ fun dp2px(dp: Int): Int {
     return (dp * scale + 0.5f).toInt()
 }
 
+@JvmName("dp2pxOf")
+fun Int.dp2px(): Int = dp2px(this)
+
 /**
  * Uses scaledDensity, so the result follows the user's font size setting.
  */

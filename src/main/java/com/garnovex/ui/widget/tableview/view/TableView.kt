@@ -240,7 +240,7 @@ class TableView : FrameLayout, OnRowEventListener, ColumnHeader.OnColumnHeaderDr
             }
         } else {
             // Outside multi-select, the result holds at most the single row in showingBkgData.
-            rowHeaderAdapter.showingBkgData?.let { result.add(it) }
+            rowHeaderAdapter.getShowingBkgData()?.let { result.add(it) }
         }
         return result
     }
@@ -288,14 +288,14 @@ class TableView : FrameLayout, OnRowEventListener, ColumnHeader.OnColumnHeaderDr
 
     @SuppressLint("ClickableViewAccessibility")
     private fun init() {
-        binding.viewColumnHeader.setConfig(config)
-        binding.viewCornerHeader.setConfig(config)
-        binding.viewColumnHeader.setRowEventListener(this)
-        binding.viewCornerHeader.setRowEventListener(this)
+        binding.viewColumnHeader.config = config
+        binding.viewCornerHeader.config = config
+        binding.viewColumnHeader.rowEventListener = this
+        binding.viewCornerHeader.rowEventListener = this
         initRecyclerView()
 
-        binding.viewColumnHeader.setOnColumnHeaderDragListener(this)
-        binding.viewCornerHeader.setOnColumnHeaderDragListener(this)
+        binding.viewColumnHeader.onColumnHeaderDragListener = this
+        binding.viewCornerHeader.onColumnHeaderDragListener = this
     }
 
     /**
@@ -332,12 +332,12 @@ class TableView : FrameLayout, OnRowEventListener, ColumnHeader.OnColumnHeaderDr
     private fun initRecyclerView() {
         //RowHeader view init
         rowHeaderAdapter = RowHeaderAdapter(config)
-        rowHeaderAdapter.setOnRowEventListener(this)
+        rowHeaderAdapter.onRowEventListener = this
         binding.rvRowHeader.apply {
             adapter = rowHeaderAdapter
             rowHeaderLayoutManager = LinearLayoutManager(context)
             layoutManager = rowHeaderLayoutManager
-            addItemDecoration(SimpleItemDecoration(context, dividerWidth = config.dividerWidth, dividerColor = config.dividerColor))
+            addItemDecoration(SimpleItemDecoration(context, lineWidth = config.dividerWidth, color = config.dividerColor))
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -363,12 +363,12 @@ class TableView : FrameLayout, OnRowEventListener, ColumnHeader.OnColumnHeaderDr
 
         //Content view init
         contentAdapter = ContentAdapter(config)
-        contentAdapter.setOnRowEventListener(this)
+        contentAdapter.onRowEventListener = this
         binding.rvContent.apply {
             adapter = contentAdapter
             contentLayoutManager = LinearLayoutManager(context)
             layoutManager = contentLayoutManager
-            addItemDecoration(SimpleItemDecoration(context, dividerWidth = config.dividerWidth, dividerColor = config.dividerColor))
+            addItemDecoration(SimpleItemDecoration(context, lineWidth = config.dividerWidth, color = config.dividerColor))
 
         }
 
@@ -437,8 +437,8 @@ class TableView : FrameLayout, OnRowEventListener, ColumnHeader.OnColumnHeaderDr
         }
 
         divideData(data) { divided, columnCornerCells, columnHeadCells, dividedContentCells ->
-            rowHeaderAdapter.data = divided
-            contentAdapter.data = dividedContentCells
+            rowHeaderAdapter.setData(divided)
+            contentAdapter.setData(dividedContentCells)
             setColumnHeader(columnCornerCells, columnHeadCells)
         }
     }

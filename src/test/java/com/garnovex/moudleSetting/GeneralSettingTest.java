@@ -1,0 +1,102 @@
+package com.garnovex.moudleSetting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.database.Cursor;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnovex.moudleSetting.activity.CustomSettingActivity;
+import com.peldeno.contentProvider.Provider;
+import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
+import com.peldeno.testing.InstrumentHost;
+import com.peldeno.utils.ControlGlobalConstant;
+import com.peldeno.utils.keyFunc.KeyFuncManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * General settings (Settings button -> CustomSettingActivity): the unit tab's angle unit chosen in
+ * its list is stored in the host's parameters and shown again when the screen is reopened; the
+ * reset tab puts it back to the default (degrees, minutes, seconds). Function keys (FuncFragment ->
+ * KeyFuncManager): after a reset the Fn key (F1 on a full keyboard) switches the laser pointer in
+ * the host's parameters; an unbound key is left to the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GeneralSettingTest {
+    private Application app;
+
+    private int hostValue(String column) {
+        try (Cursor c = app.getContentResolver().query(Provider.ParmasColumns.CONTENT_URI, new String[]{column}, "_id=?", new String[]{"1"}, null)) {
+            c.moveToFirst();
+            return c.getInt(0);
+        }
+    }
+
+    private static CustomSettingActivity open() {
+        CustomSettingActivity page = Robolectric.buildActivity(CustomSettingActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return page;
+    }
+
+    private static void chooseInLatestDialog(int position) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog.findViewById(R.id.rvDialog);
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 800);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Before
+    public void startProgram() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        InstrumentHost.install(app);
+        Robolectric.buildActivity(CustomSurveyStarMainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void angleUnitIsKeptAndReset() {
+        CustomSettingActivity page = open();
+        page.findViewById(R.id.llAngle).performClick();
+        chooseInLatestDialog(0);
+        assertEquals(0, hostValue("AngleUnit"));
+
+        page = open();
+        String degrees = ((TextView) page.findViewById(R.id.tvAngle)).getText().toString();
+        assertEquals(page.getString(R.string.ToolCalculateAngleMatrixingDegree) + "(ddd.dddd)", degrees);
+
+        page.findViewById(R.id.tvRest).performClick();
+        ShadowLooper.idleMainLooper();
+        page.findViewById(R.id.llReset).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, hostValue("AngleUnit"));
+    }
+
+    @Test
+    public void functionKeySwitchesTheLaserAndUnboundKeysPassOn() {
+        boolean full = ControlGlobalConstant.isFullKeyboard();
+        KeyFuncManager keys = KeyFuncManager.getInstance(app);
+        keys.reset();
+        int before = hostValue("LaserIndication");
+        assertTrue(keys.responseKeyEvent(full ? KeyEvent.KEYCODE_F1 : KeyEvent.KEYCODE_F2));
+        assertEquals(before == 1 ? 0 : 1, hostValue("LaserIndication"));
+        assertFalse(keys.responseKeyEvent(KeyEvent.KEYCODE_5));
+    }
+}

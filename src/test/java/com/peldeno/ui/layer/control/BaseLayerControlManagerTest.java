@@ -1,0 +1,90 @@
+package com.peldeno.ui.layer.control;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.garnovex.componentthirdfram.map.overlayer.KmlOverlay;
+import com.garnovex.project.ProjectManage;
+import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
+import com.peldeno.testing.InstrumentHost;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.osmdroid.util.BoundingBox;
+import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.FolderOverlay;
+import org.osmdroid.views.overlay.Overlay;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Background layers (MapLayerManageActivity -> layer config -> BaseLayerControlManager.initlayer):
+ * a KML file in the project's map folder, listed as a visible layer, is drawn on the map view as
+ * an overlay holding its point and line; listed as hidden, its overlay is taken off.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BaseLayerControlManagerTest {
+
+    private static final String KML = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+            + "<kml xmlns=\"http://www.opengis.net/kml/2.2\">\n<Document>\n"
+            + "  <Placemark>\n    <name>A</name>\n    <Point>\n      <coordinates>113.1,23.1,0</coordinates>\n    </Point>\n  </Placemark>\n"
+            + "  <Placemark>\n    <name>L</name>\n    <LineString>\n      <coordinates>113.1,23.1,0 113.3,23.2,0</coordinates>\n    </LineString>\n  </Placemark>\n"
+            + "</Document>\n</kml>\n";
+
+    private static Overlay waitForLayer(MapView map, int count) throws InterruptedException {
+        for (int i = 0; i < 100 && map.getOverlays().size() < count; i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(200);
+        return map.getOverlays().get(map.getOverlays().size() - 1);
+    }
+
+    @Test
+    public void kmlLayerIsShownAndHidden() throws Exception {
+        InstrumentHost.install(RuntimeEnvironment.getApplication());
+        Activity main = Robolectric.buildActivity(CustomSurveyStarMainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        File mapDir = new File(ProjectManage.GetInstance().GetMapDataDirectory());
+        mapDir.mkdirs();
+        Files.write(new File(mapDir, "site.kml").toPath(), KML.getBytes(StandardCharsets.UTF_8));
+
+        MapView map = new MapView(main);
+        BaseLayerControlManager manager = BaseLayerControlManager.getInstance(main).init(map);
+        List<LayerBean> layers = manager.loadLayerConfig();
+        LayerBean kml = new LayerBean();
+        kml.layername = "site.kml";
+        kml.tableName = "site.kml";
+        kml.visable = true;
+        layers.add(kml);
+        manager.saveLayerConfig(layers);
+
+        int before = map.getOverlays().size();
+        manager.initlayer();
+        Overlay shown = waitForLayer(map, before + 1);
+        assertEquals(before + 1, map.getOverlays().size());
+        KmlOverlay drawn = (KmlOverlay) ((FolderOverlay) shown).getItems().get(0);
+        BoundingBox box = drawn.getBoundBox();
+        assertEquals(23.2, box.getLatNorth(), 1e-9);
+        assertEquals(113.1, box.getLonWest(), 1e-9);
+        assertEquals(113.3, box.getLonEast(), 1e-9);
+
+        layers = manager.loadLayerConfig();
+        for (LayerBean bean : layers) {
+            if (bean.layername.equals("site.kml")) bean.visable = false;
+        }
+        manager.saveLayerConfig(layers);
+        manager.initlayer();
+        assertFalse(map.getOverlays().contains(shown));
+        assertTrue(new File(mapDir, "site.kml").exists());
+    }
+}

@@ -1,0 +1,124 @@
+package com.peldeno.utils.methods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ContentValues;
+
+import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
+import com.peldeno.testing.InstrumentHost;
+import com.peldeno.utils.ControlGlobalConstant;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Data manager import and export (RawDataManagerFragment2 -> ExportFileManager): a coordinate file
+ * with a field order goes into the open project's point table, and the stored points come out in
+ * the CSV, CASS DAT, raw txt and Leica GSI-16 formats.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExportFileManagerTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private Activity main;
+
+    @Before
+    public void startProgram() throws Exception {
+        InstrumentHost.install(RuntimeEnvironment.getApplication());
+        main = Robolectric.buildActivity(CustomSurveyStarMainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private Map<String, ContentValues> storedPoints() {
+        Map<String, ContentValues> byName = new HashMap<>();
+        for (ContentValues cv : PointManager.getInstance(main).getAllCoordinatePoint()) {
+            byName.put(cv.getAsString("PointName"), cv);
+        }
+        return byName;
+    }
+
+    private int importFile(String text, Integer... order) throws Exception {
+        File f = tmp.newFile("points.txt");
+        Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        return ExportFileManager.Instance(main).ImportCoordinateData(f.getPath(), new ArrayList<>(Arrays.asList(order)), null);
+    }
+
+    @Test
+    public void importInFieldOrderStoresPointsAndSkipsBadLines() throws Exception {
+        // order name, code, E, N, Z; one line with text for a coordinate and one short line
+        int ret = importFile("P1,C1,200.5,100.25,10\nP2, C2, 201, 101, 11\nBAD,C,x,1,2\nSHORT,1,2\nP3,C3,202,102,12.5\n",
+                0, 1, 3, 2, 4);
+        assertEquals(0, ret);
+        Map<String, ContentValues> points = storedPoints();
+        PointManager pm = PointManager.getInstance(main);
+        assertEquals(100.25, pm.getX(points.get("P1")), 1e-9);
+        assertEquals(200.5, pm.getY(points.get("P1")), 1e-9);
+        assertEquals(11, pm.getZ(points.get("P2")), 1e-9);
+        assertEquals("C3", pm.getPointCode(points.get("P3")));
+        assertFalse(points.containsKey("BAD"));
+        assertFalse(points.containsKey("SHORT"));
+        assertEquals(3, ExportFileManager.Instance(main).getCounts()[0]);
+    }
+
+    @Test
+    public void storedPointsExportAsCsvAndDat() throws Exception {
+        PointManager.getInstance(main).savePointInfoToSurveyTable("A1", "TREE", "TREE", 2003L, 1000.1234, 2000.5, 30.25);
+        List<ContentValues> points = Arrays.asList(storedPoints().get("A1"));
+        ArrayList<Integer> order = new ArrayList<>(Arrays.asList(0, 1, 2, 3, 4));
+        File csv = tmp.newFile("out.csv");
+        File dat = tmp.newFile("out.dat");
+        assertEquals(0, ExportFileManager.Instance(main).exportCsv(csv.getPath(), points, order, null));
+        assertEquals(0, ExportFileManager.Instance(main).exportDat(dat.getPath(), points, new ArrayList<>(Arrays.asList(0, 1, 3, 2, 4)), null));
+        assertEquals(Arrays.asList("Point name,Point code,N,E,Z", "A1,TREE,1000.123,2000.500,30.250"),
+                Files.readAllLines(csv.toPath()));
+        assertEquals(Arrays.asList("Point name,Point code,E,N,Z", "A1,TREE,2000.500,1000.123,30.250"),
+                Files.readAllLines(dat.toPath()));
+    }
+
+    @Test
+    public void measuredAndTypedPointsExportAsRawTxtAndGsi16() throws Exception {
+        PointManager pm = PointManager.getInstance(main);
+        pm.savePointInfoToSurveyTable("S1", "C1", "C1", 2000L, 1000.0, 2000.0, 30.0);
+        pm.savePointInfoToTSurveyTable(45.0, 90.0, 100.0, 0.0, 100.0);
+        pm.savePointInfoToSurveyTable("U1", "C2", "C2", 2003L, 1100.0, 2100.0, 31.0);
+        List<ContentValues> points = Arrays.asList(storedPoints().get("S1"), storedPoints().get("U1"));
+        List<List<Integer>> ids = new ArrayList<>();
+        for (ContentValues cv : points) {
+            ids.add(Arrays.asList(pm.getFID(cv), pm.getType(cv)));
+        }
+        ControlGlobalConstant.p.AngleUnit = 0;
+        ControlGlobalConstant.p.DistanceUnit = 0;
+        File raw = tmp.newFile("raw.txt");
+        File gsi = tmp.newFile("raw.gsi");
+        ExportFileManager.Instance(main).ExportFileOriginalData(raw.getPath(), points, ids, false, false, null);
+        ExportFileManager.Instance(main).ExportGSI(gsi.getPath(), points, ids, null);
+
+        List<String> rawLines = Files.readAllLines(raw.toPath());
+        assertEquals(2, rawLines.size());
+        assertTrue(rawLines.get(0), rawLines.get(0).startsWith("SS \tS1,C1,") && rawLines.get(0).contains(",100.000,0.000,100.000,1000.000,2000.000,30.000,"));
+        assertTrue(rawLines.get(1), rawLines.get(1).matches("UP \tU1,C2,1100.000,2100.000,31.000,\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        // GSI-16 has no word for a typed-in point: only the measured one is written
+        assertEquals(Arrays.asList("*110000+00000000000000S1 21.303+0000000004500000 22.303+0000000000000000 "
+                + "31..00+0000000000100000 81..00+0000000002000000 82..00+0000000001000000 "
+                + "83..00+0000000000030000 87..00+0000000000000000"), Files.readAllLines(gsi.toPath()));
+    }
+}

@@ -279,10 +279,10 @@ public class LineStakeoutGuideFragment extends Fragment implements View.OnClickL
             return;
         }
         SurveyData.inputParmas  param = getParam();
-        // The end point is passed first and the start point second. The result is written onto
+        // The line runs from the start point to the end point. The result is written onto
         // startPoint.Ha before distanceOffsetMeas reads startPoint, so the offsets are applied
         // with this line direction.
-        double azimuth = BaseCalculateManager.getInstance().azimuthCalculate(endPoint.N,endPoint.E,startPoint.N,startPoint.E);
+        double azimuth = BaseCalculateManager.getInstance().azimuthCalculate(startPoint.N,startPoint.E,endPoint.N,endPoint.E);
         startPoint.Ha = azimuth;
         SurveyData.SurveyPoint selectPoint = EccentricitySurveyCalculateManager.getInstance().distanceOffsetMeas(SharedPreferencesWrapper.GetInstance(getActivity()).getSurveyStation(),
                 startPoint, param);

@@ -103,6 +103,8 @@ public class CustomStationPointToLineActivity extends DrawerToolBarActivity
                 .coordinateData.observe(this, coord -> {
             if (coord != null && isSurvey) {
                 this.coord = coord;
+                // A reading can come before the next angle tick: take the last angle published.
+                if (angle == null) angle = SurveyDataRefreshManager.getInstance(getApplicationContext()).angleData.getValue();
                 point = new SurveyData.SurveyPoint();
                 // This handler reads indexes 0, 1 and 4 of the last stored angle array. Angles are
                 // converted by DegreedTosecond before they are stored.

@@ -351,7 +351,7 @@ public class StationAnySiteActivity extends DrawerToolBarActivity implements
                 String temp = s.toString();
                 // A blank field leaves the last target height in place instead of setting 0.
                 if (!temp.trim().isEmpty()) {
-                    backSignPoint.targetHigh = StringToDouble(R.id.edTargetHight);
+                    backSignPoint.targetHigh = StringToDouble(R.id.edTargetHeight);
                 }
             }
         });
@@ -402,8 +402,8 @@ public class StationAnySiteActivity extends DrawerToolBarActivity implements
 
             // The lookup runs only when the typed name differs from the last station name. With no
             // match, the user creates the point and its listener builds the station. With several
-            // matches, the user picks one. With exactly one match, the build uses the coordinates
-            // already in frontPoint, not those of the match.
+            // matches, the user picks one. With exactly one match, its coordinates are loaded
+            // into frontPoint before the build.
             if (lastSurveyPointName.compareTo(tempFrontPointName) != 0) {
                 List<ContentValues> contentValues = PointManager.getInstance(this).getAllCoordinatePoint();
                 List<ContentValues> contentValueList = new ArrayList<ContentValues>();
@@ -444,6 +444,12 @@ public class StationAnySiteActivity extends DrawerToolBarActivity implements
                     Dialog dialog = DialogFactory.createDialog(StationAnySiteActivity.this, dialogSourceService.returnInvokePointView(), selectPointView, Gravity.CENTER);
                     dialog.show();
                 } else if (frontPoint != null) {
+                    ContentValues contentValue = contentValueList.get(0);
+                    lastSurveyPointName = PointManager.getInstance(StationAnySiteActivity.this).getPointName(contentValue);
+                    frontPoint.pointCode = PointManager.getInstance(null).getPointCode(contentValue);
+                    frontPoint.N = PointManager.getInstance(null).getX(contentValue);
+                    frontPoint.E = PointManager.getInstance(null).getY(contentValue);
+                    frontPoint.Z = PointManager.getInstance(null).getZ(contentValue);
                     buildStation();
                 }
             } else if (frontPoint != null) {

@@ -2920,7 +2920,7 @@ public class ExportFileManager {
             maxY[0] += 1;
         }
 
-        CDxfWriter cdxf = new CDxfWriter(filePath, minX[0], maxX[0], minY[0], maxY[0]);
+        CDxfWriter cdxf = new CDxfWriter(filePath, minX[0], minY[0], maxX[0], maxY[0]);
         int layerNum = 2;
         cdxf.WriterTableLayers(layerNum);
         String laysName = "Layer0";
@@ -2990,7 +2990,7 @@ public class ExportFileManager {
             maxY[0] += 1;
         }
 
-        CDxfWriter cdxf = new CDxfWriter(filePath, minX[0], maxX[0], minY[0], maxY[0]);
+        CDxfWriter cdxf = new CDxfWriter(filePath, minX[0], minY[0], maxX[0], maxY[0]);
         int layerNum = 2;
         cdxf.WriterTableLayers(layerNum);
         String laysName = "Layer0";

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Data manager import and export (RawDataManagerFragment2 -> ExportFileManager): a coordinate file
  * with a field order goes into the open project's point table, and the stored points come out in
- * the CSV, CASS DAT, raw txt and Leica GSI-16 formats.
+ * the CSV, CASS DAT, DXF, raw txt and Leica GSI-16 formats.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExportFileManagerTest {
@@ -80,7 +80,7 @@ public class ExportFileManagerTest {
     }
 
     @Test
-    public void storedPointsExportAsCsvAndDat() throws Exception {
+    public void storedPointsExportAsCsvDatAndDxf() throws Exception {
         PointManager.getInstance(main).savePointInfoToSurveyTable("A1", "TREE", "TREE", 2003L, 1000.1234, 2000.5, 30.25);
         List<ContentValues> points = Arrays.asList(storedPoints().get("A1"));
         ArrayList<Integer> order = new ArrayList<>(Arrays.asList(0, 1, 2, 3, 4));
@@ -92,6 +92,18 @@ public class ExportFileManagerTest {
                 Files.readAllLines(csv.toPath()));
         assertEquals(Arrays.asList("Point name,Point code,E,N,Z", "A1,TREE,2000.500,1000.123,30.250"),
                 Files.readAllLines(dat.toPath()));
+
+        // DXF: the point on Layer0 (x = N, y = E as the writer is given them) and its name as a text on Layer1
+        File dxf = tmp.newFile("out.dxf");
+        assertEquals(0, ExportFileManager.Instance(main).exportDxf(dxf.getPath(), points, null));
+        List<String> d = Files.readAllLines(dxf.toPath());
+        int pt = d.indexOf("POINT");
+        assertEquals(Arrays.asList("8", "Layer0", "10"), d.subList(pt + 1, pt + 4));
+        assertEquals(1000.1234, Double.parseDouble(d.get(pt + 4)), 1e-4);
+        assertEquals(2000.5, Double.parseDouble(d.get(pt + 6)), 1e-4);
+        int text = d.indexOf("TEXT");
+        assertEquals(Arrays.asList("8", "Layer1"), d.subList(text + 1, text + 3));
+        assertEquals("A1", d.get(text + d.subList(text, d.size()).indexOf("1") + 1));
     }
 
     @Test

@@ -1,4 +1,4 @@
-package com.peldeno.ui.layer.control;
+package com.garnovex.moudleData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,6 +10,8 @@ import com.garnovex.componentthirdfram.map.overlayer.KmlOverlay;
 import com.garnovex.project.ProjectManage;
 import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
 import com.peldeno.testing.InstrumentHost;
+import com.peldeno.ui.layer.control.BaseLayerControlManager;
+import com.peldeno.ui.layer.control.LayerBean;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -28,12 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Background layers (MapLayerManageActivity -> layer config -> BaseLayerControlManager.initlayer):
- * a KML file in the project's map folder, listed as a visible layer, is drawn on the map view as
- * an overlay holding its point and line; listed as hidden, its overlay is taken off.
+ * Background layers (/Data/MapLayerMangerActivityServer -> MapLayerManageActivity -> layer config
+ * -> BaseLayerControlManager.initlayer): a KML file in the project's map folder, listed as a
+ * visible layer, is drawn on the map view as an overlay holding its point and line; listed as
+ * hidden, its overlay is taken off; a file of another type gets none.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BaseLayerControlManagerTest {
+public class MapLayerTest {
 
     private static final String KML = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
             + "<kml xmlns=\"http://www.opengis.net/kml/2.2\">\n<Document>\n"
@@ -66,6 +69,13 @@ public class BaseLayerControlManagerTest {
         kml.tableName = "site.kml";
         kml.visable = true;
         layers.add(kml);
+        // a listed file of a type the map does not draw gets no overlay
+        Files.write(new File(mapDir, "notes.txt").toPath(), "x".getBytes(StandardCharsets.UTF_8));
+        LayerBean txt = new LayerBean();
+        txt.layername = "notes.txt";
+        txt.tableName = "notes.txt";
+        txt.visable = true;
+        layers.add(txt);
         manager.saveLayerConfig(layers);
 
         int before = map.getOverlays().size();

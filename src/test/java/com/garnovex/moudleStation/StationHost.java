@@ -18,11 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Starts the program and gives it an open point store and an instrument target. */
-final class StationHost {
+public final class StationHost {
     private StationHost() {
     }
 
-    static void start() {
+    public static void start() {
         Robolectric.buildActivity(CustomSurveyStarMainActivity.class).setup();
         ShadowLooper.idleMainLooper();
         if (!ProjectManage.GetInstance().IsOpen()) {
@@ -39,7 +39,7 @@ final class StationHost {
         PointManager.getInstance(null).savePointInfoToSurveyTable(name, "", "", 2001L, n, e, z);
     }
 
-    static void aimAt(double n, double e, double z) throws Exception {
+    public static void aimAt(double n, double e, double z) throws Exception {
         File f = File.createTempFile("target", ".properties");
         try (FileWriter w = new FileWriter(f)) {
             w.write("N=" + n + "\nE=" + e + "\nZ=" + z + "\n");
@@ -56,5 +56,32 @@ final class StationHost {
             android.database.DatabaseUtils.cursorRowToContentValues(c, v);
             return v;
         }
+    }
+
+    /**
+     * The program keeps its instrument link, point store, station and settings in static
+     * singletons that outlive a test's Application: dropped after each test, so the next one
+     * starts as the program does.
+     */
+    public static void reset() throws ReflectiveOperationException {
+        String[][] statics = {
+                {"com.peldeno.boardaidl.TServiceAIDLBoardControlManager", "mService"},
+                {"com.peldeno.blockplugin.Implementer.database.SurveyManager", "surveyManager"},
+                {"com.peldeno.blockplugin.Implementer.database.SurveyManager", "geoPackage"},
+                {"com.peldeno.utils.methods.PointManager", "manager"},
+                {"com.peldeno.utils.methods.SurveyDataRefreshManager", "manager"},
+                {"com.peldeno.utils.methods.SurveyDataRefreshManager", "serviceAIDL"},
+                {"com.peldeno.utils.methods.SurveyPointInfoManager", "mSurveryPoint"},
+                {"com.peldeno.utils.methods.SurveyPointInfoManager", "stationData"},
+                {"com.peldeno.utils.SharedPreferencesWrapper", "m_ProgramConfig"},
+                {"com.garnovex.basiccommon.ProgramConfigWrapper", "m_ProgramConfig"},
+                {"com.garnovex.project.ProjectManage", "m_ProjectManage"}};
+        for (String[] f : statics) {
+            java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        com.peldeno.utils.ControlGlobalConstant.reClearList();
+        de.greenrobot.event.EventBus.getDefault().removeAllStickyEvents();
     }
 }

@@ -13,6 +13,7 @@ public class HostedApplication extends SurveyStarApplication {
 
     @Override
     public void onCreate() {
+        clearProgramState();
         int sound = getResources().getIdentifier("savedone", "raw", getPackageName());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + getPackageName() + "/" + sound),
                 new ShadowMediaPlayer.MediaInfo(500, 0));
@@ -22,5 +23,36 @@ public class HostedApplication extends SurveyStarApplication {
             throw new IllegalStateException("the instrument host could not be installed", e);
         }
         super.onCreate();
+    }
+
+    /**
+     * Robolectric keeps one class loader for the tests of a run, so the program's singletons would
+     * carry one test's instrument link, point store, station and settings into the next
+     * Application; a device starts with them empty.
+     */
+    private static void clearProgramState() {
+        String[][] statics = {
+                {"com.peldeno.boardaidl.TServiceAIDLBoardControlManager", "mService"},
+                {"com.peldeno.blockplugin.Implementer.database.SurveyManager", "surveyManager"},
+                {"com.peldeno.blockplugin.Implementer.database.SurveyManager", "geoPackage"},
+                {"com.peldeno.utils.methods.PointManager", "manager"},
+                {"com.peldeno.utils.methods.SurveyDataRefreshManager", "manager"},
+                {"com.peldeno.utils.methods.SurveyDataRefreshManager", "serviceAIDL"},
+                {"com.peldeno.utils.methods.SurveyPointInfoManager", "mSurveryPoint"},
+                {"com.peldeno.utils.methods.SurveyPointInfoManager", "stationData"},
+                {"com.peldeno.utils.SharedPreferencesWrapper", "m_ProgramConfig"},
+                {"com.garnovex.basiccommon.ProgramConfigWrapper", "m_ProgramConfig"},
+                {"com.garnovex.project.ProjectManage", "m_ProjectManage"}};
+        try {
+            for (String[] f : statics) {
+                java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        com.peldeno.utils.ControlGlobalConstant.reClearList();
+        de.greenrobot.event.EventBus.getDefault().removeAllStickyEvents();
     }
 }

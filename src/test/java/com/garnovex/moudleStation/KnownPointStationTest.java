@@ -1,0 +1,74 @@
+package com.garnovex.moudleStation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.ContentValues;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.garnovex.moudleStation.activity.CustomStationKnowActivity;
+import com.peldeno.utils.SharedPreferencesWrapper;
+import com.peldeno.viewmodel.StationViewModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Station menu, tag 0 (known point + backsight): the station and backsight points are looked up
+ * in the point store, the azimuth between them orients the instrument and the station is saved.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KnownPointStationTest {
+    @org.junit.After
+    public void dropProgramState() throws ReflectiveOperationException {
+        StationHost.reset();
+    }
+
+    private CustomStationKnowActivity page;
+    private StationViewModel model;
+
+    @Before
+    public void openKnownPointPage() {
+        StationHost.start();
+        StationHost.storePoint("S1", 100.0, 100.0, 10.0);
+        StationHost.storePoint("B1", 200.0, 200.0, 12.0);
+        page = Robolectric.buildActivity(CustomStationKnowActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        model = new ViewModelProvider(page, new ViewModelProvider.NewInstanceFactory()).get(StationViewModel.class);
+    }
+
+    @Test
+    public void stationOnKnownPointWithBacksightPoint() {
+        model.setStationType(0);
+        model.stationName.set("S1");
+        model.backName.set("B1");
+        model.deviceH.set("1.500");
+        model.targetH.set("1.800");
+        page.findViewById(R.id.btSetting).performClick();
+        ShadowLooper.idleMainLooper();
+        // From (100, 100) to (200, 200): 45 degrees.
+        assertEquals(45.0, SharedPreferencesWrapper.GetInstance(null).getBackSignSurveyStation().amuazimuth, 1e-6);
+        ContentValues station = StationHost.lastStationRecord(1000);
+        assertNotNull(station);
+        assertEquals("S1", station.getAsString("PointName"));
+        assertEquals(100.0, station.getAsDouble("N"), 1e-6);
+        assertEquals(1.5, station.getAsDouble("DeviceHigh"), 1e-6);
+        assertEquals(45.0, StationHost.lastStationRecord(1001).getAsDouble("BackSignAngle"), 1e-6);
+    }
+
+    @Test
+    public void missingBacksightNameIsRefused() {
+        model.setStationType(0);
+        model.stationName.set("S1");
+        model.backName.set("");
+        page.findViewById(R.id.btSetting).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(page.getString(R.string.pleaseInputPointName), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertNull(StationHost.lastStationRecord(1000));
+    }
+}

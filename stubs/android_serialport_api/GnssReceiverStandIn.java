@@ -4,8 +4,13 @@
 // (GGA, GSA, GST, GSV, RMC, ZDA) for the position and satellites the file gives:
 //   lat, lon (decimal degrees, negative south/west), height (m, ellipsoidal; geoid separation 0),
 //   fix (GGA quality: 1 single, 2 DGPS, 4 fixed, 5 float), satellites (count in use),
-//   hdop (default 0.8), sigma (horizontal 1-sigma in m, default 0.01), age (s, default 1).
-// Commands written to the port are read and dropped.
+//   hdop (default 0.8), sigma (horizontal 1-sigma in m, default 0.01), age (s, default 1),
+//   version (the board's firmware version, default V1.0.241015).
+// SIC commands written to the port are answered as the board does: "#SIC,,SET,KEY,VALUE" keeps
+// the value ("@SIC,,SET,KEY,OK"), "#SIC,,GET,KEY" answers "@SIC,,GET,KEY,OK,VALUE". A firmware
+// upgrade: device.info answers OK, device.update.begin stops the NMEA output, each "###" pack
+// is answered 0x40 0x01 (0x40 0x00 when its XOR check fails), device.update.end answers OK and
+// resumes the output.
 package android_serialport_api;
 
 import java.io.FileInputStream;
@@ -18,7 +23,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.Properties;
+import java.util.Map;
 import java.util.TimeZone;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 final class GnssReceiverStandIn {
     static final String PROPERTY = "gnss.receiver";
@@ -27,11 +36,19 @@ final class GnssReceiverStandIn {
     private final PipedInputStream input = new PipedInputStream(1 << 16);
     private final PipedOutputStream feed;
     private volatile boolean running = true;
+    private volatile boolean updating = false;
+    private final LinkedBlockingQueue<byte[]> replies = new LinkedBlockingQueue<>();
+    private final Map<String, String> values = new ConcurrentHashMap<>();
+    private final StringBuilder command = new StringBuilder();
     private Thread thread;
 
     private GnssReceiverStandIn(Properties settings) throws IOException {
         this.settings = settings;
         this.feed = new PipedOutputStream(input);
+        values.put("DEVICE.INFO.APP_VER", settings.getProperty("version", "V1.0.241015"));
+        values.put("DEVICE.INFO.SN", "SIMULATED-GNSS");
+        values.put("DEVICE.CUR_DATALINK", "EXT");
+        values.put("GNSS.CUTANGLE", "10");
     }
 
     /** The settings file's content when it names this port, else null. */
@@ -69,12 +86,69 @@ final class GnssReceiverStandIn {
         return new OutputStream() {
             @Override
             public void write(int b) {
+                write(new byte[]{(byte) b}, 0, 1);
             }
 
             @Override
             public void write(byte[] b, int off, int len) {
+                received(b, off, len);
             }
         };
+    }
+
+    private synchronized void received(byte[] b, int off, int len) {
+        if (len >= 16 && b[off] == '#' && b[off + 1] == '#' && b[off + 2] == '#') {
+            byte sum = 0;
+            for (int i = off + 3; i < off + len - 1; i++) {
+                sum ^= b[i];
+            }
+            replies.add(new byte[]{0x40, (byte) (sum == b[off + len - 1] ? 0x01 : 0x00)});
+            return;
+        }
+        command.append(new String(b, off, len, StandardCharsets.US_ASCII));
+        int end;
+        while ((end = command.indexOf("\n")) >= 0) {
+            String line = command.substring(0, end).trim();
+            command.delete(0, end + 1);
+            if (line.length() > 1 && line.charAt(0) == '#') {
+                String answer = answer(line.substring(1));
+                if (answer != null) {
+                    replies.add(answer.getBytes(StandardCharsets.US_ASCII));
+                }
+            }
+        }
+    }
+
+    /** The board's answer to one SIC command (without its leading '#'), or null. */
+    private String answer(String line) {
+        String[] f = line.split(",", 5);
+        if (f.length < 4 || !f[0].equalsIgnoreCase("SIC")) {
+            return null;
+        }
+        String key = f[3].toUpperCase(Locale.ENGLISH);
+        if (f[2].equalsIgnoreCase("SET")) {
+            if (key.equals("DEVICE.UPDATE.BEGIN")) {
+                updating = true;
+            } else if (key.equals("DEVICE.UPDATE.END")) {
+                updating = false;
+            } else if (f.length > 4) {
+                values.put(key, f[4]);
+            }
+            return sic("@" + line + ",OK");
+        }
+        if (f[2].equalsIgnoreCase("GET")) {
+            if (key.equals("DEVICE.INFO")) {
+                return sic("@" + line + ",OK");
+            }
+            String value = values.get(key);
+            return sic("@" + line + (value == null ? ",FAIL" : ",OK," + value));
+        }
+        return null;
+    }
+
+    /** A SIC answer line: as sentence(), without the NMEA '$'. */
+    private static String sic(String body) {
+        return sentence(body).substring(1);
     }
 
     void close() {
@@ -97,12 +171,24 @@ final class GnssReceiverStandIn {
         }
     }
 
+    /** The only writer of the port's input: NMEA once a second (not while updating), answers at once. */
     private void run() {
+        long next = 0;
         while (running) {
             try {
-                feed.write(epoch(Calendar.getInstance(TimeZone.getTimeZone("UTC"))).getBytes(StandardCharsets.US_ASCII));
-                feed.flush();
-                Thread.sleep(1000);
+                long now = System.currentTimeMillis();
+                if (now >= next) {
+                    if (!updating) {
+                        feed.write(epoch(Calendar.getInstance(TimeZone.getTimeZone("UTC"))).getBytes(StandardCharsets.US_ASCII));
+                        feed.flush();
+                    }
+                    next = now + 1000;
+                }
+                byte[] reply = replies.poll(Math.max(1, next - System.currentTimeMillis()), TimeUnit.MILLISECONDS);
+                if (reply != null) {
+                    feed.write(reply);
+                    feed.flush();
+                }
             } catch (IOException | InterruptedException e) {
                 return;
             }

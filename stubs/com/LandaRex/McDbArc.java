@@ -1,5 +1,5 @@
-// Stand-in for com.LandaRex.McDbArc (arc entity wrapper of the MxDraw CAD engine; engine not available here). No
-// drawing is ever open here, so no object exists: its answers are those of an empty object.
+// Stand-in for com.LandaRex.McDbArc (arc entity wrapper of the MxDraw CAD engine; engine not available here). It
+// answers from the drawing MxDrawing holds open; an id not in it answers as an empty object.
 package com.LandaRex;
 
 public class McDbArc extends McDbCurve {
@@ -8,18 +8,19 @@ public class McDbArc extends McDbCurve {
     }
 
     public McGePoint3d getCenter() {
-        return new McGePoint3d();
+        return MxDrawing.point(id, 0);
     }
 
     public double getRadius() {
-        return 0;
+        return MxDrawing.get(id) == null ? 0 : MxDrawing.get(id).radius;
     }
 
+    /** Radians, counter-clockwise from the x axis. */
     public double getStartAngle() {
-        return 0;
+        return MxDrawing.get(id) == null ? 0 : MxDrawing.get(id).startAngle;
     }
 
     public double getEndAngle() {
-        return 0;
+        return MxDrawing.get(id) == null ? 0 : MxDrawing.get(id).endAngle;
     }
 }

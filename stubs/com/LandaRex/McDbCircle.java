@@ -1,5 +1,5 @@
-// Stand-in for com.LandaRex.McDbCircle (circle entity wrapper of the MxDraw CAD engine; engine not available here). No
-// drawing is ever open here, so no object exists: its answers are those of an empty object.
+// Stand-in for com.LandaRex.McDbCircle (circle entity wrapper of the MxDraw CAD engine; engine not available here). It
+// answers from the drawing MxDrawing holds open; an id not in it answers as an empty object.
 package com.LandaRex;
 
 public class McDbCircle extends McDbCurve {
@@ -8,10 +8,10 @@ public class McDbCircle extends McDbCurve {
     }
 
     public McGePoint3d getCenter() {
-        return new McGePoint3d();
+        return MxDrawing.point(id, 0);
     }
 
     public double getRadius() {
-        return 0;
+        return MxDrawing.get(id) == null ? 0 : MxDrawing.get(id).radius;
     }
 }

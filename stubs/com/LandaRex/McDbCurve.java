@@ -1,5 +1,5 @@
-// Stand-in for com.LandaRex.McDbCurve (curve entity wrapper of the MxDraw CAD engine; engine not available here). No
-// drawing is ever open here, so no object exists: its answers are those of an empty object.
+// Stand-in for com.LandaRex.McDbCurve (curve entity wrapper of the MxDraw CAD engine; engine not available here). It
+// answers from the drawing MxDrawing holds open; an id not in it answers as an empty object.
 package com.LandaRex;
 
 public class McDbCurve extends McDbEntity {
@@ -12,6 +12,6 @@ public class McDbCurve extends McDbEntity {
     }
 
     public boolean isClosed() {
-        return false;
+        return MxDrawing.get(id) != null && MxDrawing.get(id).closed;
     }
 }

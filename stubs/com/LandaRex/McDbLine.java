@@ -1,5 +1,5 @@
-// Stand-in for com.LandaRex.McDbLine (line entity wrapper of the MxDraw CAD engine; engine not available here). No
-// drawing is ever open here, so no object exists: its answers are those of an empty object.
+// Stand-in for com.LandaRex.McDbLine (line entity wrapper of the MxDraw CAD engine; engine not available here). It
+// answers from the drawing MxDrawing holds open; an id not in it answers as an empty object.
 package com.LandaRex;
 
 public class McDbLine extends McDbCurve {
@@ -8,10 +8,10 @@ public class McDbLine extends McDbCurve {
     }
 
     public McGePoint3d getStartPoint() {
-        return new McGePoint3d();
+        return MxDrawing.point(id, 0);
     }
 
     public McGePoint3d getEndPoint() {
-        return new McGePoint3d();
+        return MxDrawing.point(id, 1);
     }
 }

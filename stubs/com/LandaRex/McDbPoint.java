@@ -1,5 +1,5 @@
-// Stand-in for com.LandaRex.McDbPoint (point entity wrapper of the MxDraw CAD engine; engine not available here). No
-// drawing is ever open here, so no object exists: its answers are those of an empty object.
+// Stand-in for com.LandaRex.McDbPoint (point entity wrapper of the MxDraw CAD engine; engine not available here). It
+// answers from the drawing MxDrawing holds open; an id not in it answers as an empty object.
 package com.LandaRex;
 
 public class McDbPoint extends McDbEntity {
@@ -8,6 +8,6 @@ public class McDbPoint extends McDbEntity {
     }
 
     public McGePoint3d position() {
-        return new McGePoint3d();
+        return MxDrawing.point(id, 0);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for com.LandaRex.McDbPolyline (lightweight polyline wrapper of the MxDraw CAD engine; engine not available here). No
-// drawing is ever open here, so no object exists: its answers are those of an empty object.
+// Stand-in for com.LandaRex.McDbPolyline (lightweight polyline wrapper of the MxDraw CAD engine; engine not available here). It
+// answers from the drawing MxDrawing holds open; an id not in it answers as an empty object.
 package com.LandaRex;
 
 public class McDbPolyline extends McDbCurve {
@@ -8,11 +8,11 @@ public class McDbPolyline extends McDbCurve {
     }
 
     public int numVerts() {
-        return 0;
+        return MxDrawing.get(id) == null ? 0 : MxDrawing.get(id).points.size();
     }
 
     public McGePoint3d getPointAt(int index) {
-        return new McGePoint3d();
+        return MxDrawing.point(id, index);
     }
 
     public double getBulgeAt(int index) {

@@ -1,7 +1,8 @@
 // Stand-in for com.LandaRex.MxFunction (static calls into the MxDraw CAD engine; engine and its
-// native library not available here). No drawing is ever open: currentFileName is empty, opening
-// a file opens nothing, there are no layers or entities and nothing is selected. Settings calls
-// are accepted and have no effect. View and document coordinates map one to one (document y up,
+// native library not available here). Opening a file reads an ASCII DXF (MxDrawing) and reports
+// the result to the program's engine entry point as the engine does; a DWG cannot be read and its
+// open fails. There are no layers and nothing is selected until the program is told of a pick.
+// Settings calls are accepted and have no effect. View and document coordinates map one to one (document y up,
 // view y up from the bottom). calcArc is plain geometry and answers for real.
 package com.LandaRex;
 
@@ -41,17 +42,19 @@ public class MxFunction {
         return false;
     }
 
-    /** No drawing is open: empty. */
+    /** The open drawing's file, or empty. */
     public static String currentFileName() {
-        return "";
+        return MxDrawing.fileName();
     }
 
-    /** Nothing can be opened without the engine. */
+    /** An empty name opens no drawing. */
     public static boolean openFile(String path) {
-        return false;
+        return path != null && !path.isEmpty() && MxDrawing.open(path);
     }
 
+    /** Opens the drawing on a worker thread and reports it through the engine entry point. */
     public static void asyncOpenFile(String path) {
+        new Thread(() -> new com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint().openComplete(openFile(path))).start();
     }
 
     public static double[] viewToDoc(double x, double y) {
@@ -116,9 +119,10 @@ public class MxFunction {
     public static void setSysVarLong(String name, long value) {
     }
 
-    /** No entity exists: empty type name. */
+    /** The entity's type name in the open drawing, or empty. */
     public static String getTypeName(long id) {
-        return "";
+        MxDrawing.Ent e = MxDrawing.get(id);
+        return e == null ? "" : e.type;
     }
 
     public static void deleteObject(long id) {

@@ -183,7 +183,7 @@ public class CloudServerStandIn {
             case "project/cloudTaskInfo/queryNewTaskList":
                 return ok(new JsonArray());
             case "project/cloudTaskInfo/newTaskRedDotHint":
-                return ok(new com.google.gson.JsonPrimitive(false));
+                return ok(new com.google.gson.JsonPrimitive(0));
             case "project/cloudTaskInfo/getMembersByTaskId":
                 return ok(array(taskMembers.get(num(p.get("taskId")))));
             case "project/cloudTaskInfo/deleteTaskMember": {
@@ -476,6 +476,34 @@ public class CloudServerStandIn {
 
     // ---- training ----------------------------------------------------------------------------
 
+    /** training tasks of the course, as the teacher's side enters them */
+    private final JsonArray trainingTasks = new JsonArray();
+    /** what the devices sent: one entry per request (path, query and form fields, file names) */
+    private final List<Map<String, String>> trainingUploads = new ArrayList<>();
+
+    /**
+     * The teacher's side: enters a training task with its modules; ids are given by the server.
+     */
+    public synchronized void addTrainingTask(String name, String... moduleNames) {
+        JsonObject task = new JsonObject();
+        task.addProperty("id", String.valueOf(ids.incrementAndGet()));
+        task.addProperty("name", name);
+        JsonArray modules = new JsonArray();
+        for (String moduleName : moduleNames) {
+            JsonObject module = new JsonObject();
+            module.addProperty("id", String.valueOf(ids.incrementAndGet()));
+            module.addProperty("name", moduleName);
+            modules.add(module);
+        }
+        task.add("taskList", modules);
+        trainingTasks.add(task);
+    }
+
+    /** The training uploads received so far (operations, results, devices, locations). */
+    public synchronized List<Map<String, String>> trainingUploads() {
+        return new ArrayList<>(trainingUploads);
+    }
+
     private JsonObject training(String path, Map<String, String> p) {
         JsonObject o = new JsonObject();
         o.addProperty("status", 0);
@@ -489,26 +517,24 @@ public class CloudServerStandIn {
                     o.addProperty("data", "train-token-" + ids.incrementAndGet());
                 }
                 return o;
-            case "training/web/taskInfo/selectCourseTask": {
-                JsonArray list = new JsonArray();
-                JsonObject task = new JsonObject();
-                task.addProperty("id", "1");
-                task.addProperty("name", "Traverse");
-                JsonArray modules = new JsonArray();
-                JsonObject module = new JsonObject();
-                module.addProperty("id", "11");
-                module.addProperty("name", "Closed traverse");
-                modules.add(module);
-                task.add("taskList", modules);
-                list.add(task);
-                o.add("data", list);
+            case "training/web/taskInfo/selectCourseTask":
+                o.add("data", trainingTasks.deepCopy());
                 return o;
-            }
             case "training/web/taskInfo/selectTask":
-                o.add("data", new JsonObject());
+                for (JsonElement t : trainingTasks) {
+                    if (str(t.getAsJsonObject(), "id").equals(p.getOrDefault("id", ""))) {
+                        o.add("data", t.deepCopy());
+                        return o;
+                    }
+                }
+                o.addProperty("status", 1);
+                o.addProperty("message", "task not found");
                 return o;
             default:
-                // logout, saveOperation, saveAchievement, saveDevice, saveDeviceLocation
+                // logout, saveOperation, saveAchievement, saveDevice, saveDeviceLocation: kept
+                Map<String, String> upload = new HashMap<>(p);
+                upload.put("path", path);
+                trainingUploads.add(upload);
                 o.addProperty("data", "");
                 return o;
         }
@@ -594,7 +620,7 @@ public class CloudServerStandIn {
         }
     }
 
-    /** Text parts only; file parts are accepted and dropped. */
+    /** Text parts; of a file part only its file name is kept (key "filename"). */
     private static void parseMultipart(byte[] body, String contentType, Map<String, String> into) {
         int b = contentType.indexOf("boundary=");
         if (b < 0) {
@@ -604,7 +630,12 @@ public class CloudServerStandIn {
         String text = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
             int headerEnd = part.indexOf("\r\n\r\n");
-            if (headerEnd < 0 || part.contains("filename=")) {
+            if (headerEnd < 0) {
+                continue;
+            }
+            int f = part.indexOf("filename=\"");
+            if (f >= 0 && f < headerEnd) {
+                into.put("filename", part.substring(f + 10, part.indexOf('"', f + 10)));
                 continue;
             }
             String headers = part.substring(0, headerEnd);

@@ -5,7 +5,8 @@ import com.garnovex.jnistandin.NativeHeap;
 /**
  * Stands in for the Java side of the native survey processor library (coordinate tools, offsets), which is not shipped.
  * Structs, vectors and lists are kept in Java (NativeHeap), so what the app sets it reads back; the
- * native computations themselves are not here and give empty or zero results.
+ * native computations themselves are not here and give empty or zero results, except the polar point
+ * (CPositionOffset_1Pt1Line1Angle.GetOffsetCoordinate) that the coordinate tools compute.
  */
 @SuppressWarnings("unused")
 public class SurveyProcessorJNI {
@@ -266,8 +267,22 @@ public class SurveyProcessorJNI {
     return NativeHeap.getLong(a0, "KnownPointP1SwigExplicitCPositionOffset_1Pt1Line1Angle");
   }
 
+  /**
+   * The polar point: P1 moved by the distance along the azimuth (degrees, from north towards east),
+   * its height changed by the angle's height difference. A new coordinate each call (the caller owns it).
+   */
   public static long CPositionOffset_1Pt1Line1Angle_GetOffsetCoordinate(long a0, CPositionOffset_1Pt1Line1Angle a1) {
-    return NativeHeap.getStruct(a0, "OffsetCoordinate");
+    long p1 = NativeHeap.getStruct(a0, "KnownPointP1");
+    long angle = NativeHeap.getStruct(a0, "KnownAngleAndHeight1");
+    long distance = NativeHeap.getStruct(a0, "KnownDistanceAndHeight1");
+    double az = Math.toRadians(NativeHeap.getDouble(angle, "dAngle"));
+    double d = NativeHeap.getDouble(distance, "dDistance");
+    long r = NativeHeap.newStruct("ToolCoordinate");
+    NativeHeap.set(r, "bValidity", true);
+    NativeHeap.set(r, "dCoorN", NativeHeap.getDouble(p1, "dCoorN") + d * Math.cos(az));
+    NativeHeap.set(r, "dCoorE", NativeHeap.getDouble(p1, "dCoorE") + d * Math.sin(az));
+    NativeHeap.set(r, "dCoorH", NativeHeap.getDouble(p1, "dCoorH") + NativeHeap.getDouble(angle, "dDHeight"));
+    return r;
   }
 
   public static long CPositionOffset_1Pt1Line1Angle_GetOffsetCoordinateSwigExplicitCPositionOffset_1Pt1Line1Angle(long a0, CPositionOffset_1Pt1Line1Angle a1) {

@@ -8,10 +8,16 @@
  * writes. A measurement answers with the horizontal angle, vertical angle and slope distance from
  * the station to the target point that a setting names: the properties file whose path the system
  * property "instrument.target" gives, with the keys N, E and Z (metres). Without a target a
- * measurement returns the "no return" error the program knows (NaN distance, code 1).
+ * measurement returns the "no return" error the program knows (NaN distance, code 1). The
+ * system properties "instrument.collimation" and "instrument.trunnion" (arc seconds) give the
+ * instrument a collimation and a trunnion axis error, less the corrections the program stores;
+ * the automatic target search (atrWindow) reports success while a target is named.
  *
  * Angles are in degrees as the program reads them: the horizontal angle is the azimuth of the
- * line of sight (the circle is oriented by the station set-up), the vertical angle is counted from
+ * line of sight turned by the circle's orientation (none until the program orients it: the
+ * command Setting_Azimuth makes the current direction read the azimuth the program set, and the
+ * resection's pair of commands makes the last point's reading read its azimuth; coordinates are
+ * then computed in that orientation), the vertical angle is counted from
  * the horizon (face left 0..90 up and 270..360 down). The measurement array is
  * {Hd, Sd, Vd, N, E, Z, HA, VA, 0, 0, 0, 1}, the angle array
  * {HA, VA, 1, 1, face, VA*36000, HA*36000, tilt X, tilt Y, temperature, pressure}.
@@ -51,6 +57,10 @@ public class TotalStationService extends Service {
     private double[] stationPoint = {0, 0, 0, 0};
     private double[] backSight = {0, 0, 0};
     private double azimuth = 0;
+    /** Degrees added to the line of sight's azimuth to give the horizontal circle reading. */
+    private double orientation = 0;
+    /** The reading (degrees) named by Resection_settting_last_Angle, or NaN. */
+    private double lastReading = Double.NaN;
     private double deviceHeight = 0;
     private double targetHeight = 0;
     private int face = FACE_LEFT;
@@ -59,7 +69,15 @@ public class TotalStationService extends Service {
      * instrument first aims (at the target, or where the program turns it).
      */
     private double[] pointing = null;
+    /** The target the telescope was last aimed at: naming another one aims it there. */
+    private double[] aimedTarget = null;
     private boolean measuring = false;
+    /**
+     * A measurement the last command started whose result the program has not read yet: the
+     * program clears the result and the ready flag right after sending the command, before a real
+     * instrument would answer, so that clearing leaves it running.
+     */
+    private boolean unread = false;
     private int surveyStatus = 0;
     private double[] result = null;
     private boolean connected = true;
@@ -91,6 +109,8 @@ public class TotalStationService extends Service {
             }
             synchronized (lock) {
                 stationPoint = new double[]{value(point, 0), value(point, 1), value(point, 2), value(point, 3)};
+                // The telescope stays on the named target, now seen from the new station.
+                aimedTarget = null;
             }
         }
 
@@ -182,6 +202,9 @@ public class TotalStationService extends Service {
         @Override
         public void setReadySurvery(int ready) {
             synchronized (lock) {
+                if (unread) {
+                    return;
+                }
                 measuring = false;
                 surveyStatus = 0;
             }
@@ -195,6 +218,7 @@ public class TotalStationService extends Service {
                 if (result == null && measuring) {
                     result = measure();
                 }
+                unread &= result == null;
                 return result == null ? null : result.clone();
             }
         }
@@ -251,17 +275,21 @@ public class TotalStationService extends Service {
         public void gotoHaAndVa(double ha, double va) {
             synchronized (lock) {
                 // The program gives the angles as it reads them, so they are turned back into the
-                // line of sight of the current face.
+                // line of sight of the current face: a vertical reading between 90 and 270 is one
+                // of face right, so the telescope first transits to the face it names.
+                face = va > 90 && va < 270 ? FACE_RIGHT : FACE_LEFT;
                 double elevation = va > 180 ? va - 360 : va;
-                double direction = ha;
+                double direction = ha - orientation;
                 if (face == FACE_RIGHT) {
                     elevation = 180 - va;
                     if (elevation > 180) {
                         elevation -= 360;
                     }
-                    direction = ha + 180;
+                    direction = ha - orientation + 180;
                 }
                 pointing = new double[]{normalize(direction), elevation};
+                // Turned away from the named target: only naming another one aims it again.
+                aimedTarget = target();
             }
             report("motorStop");
         }
@@ -275,6 +303,7 @@ public class TotalStationService extends Service {
         public void gotoCoor(double north, double east, double height) {
             synchronized (lock) {
                 pointing = sight(north, east, height + targetHeight);
+                aimedTarget = target();
             }
             report("motorStop");
         }
@@ -368,6 +397,7 @@ public class TotalStationService extends Service {
                 case "Survey_Command":
                 case "Survey_Distance_Only":
                     measuring = true;
+                    unread = true;
                     result = measure();
                     // In the observation mode (3) the program waits for the stop flag before it
                     // reads; in the other modes it reads while the instrument keeps measuring.
@@ -379,10 +409,27 @@ public class TotalStationService extends Service {
                         surveyStatus = 1;
                     }
                     measuring = false;
+                    unread = false;
                     result = null;
                     break;
                 case "powerOn":
                     connected = true;
+                    break;
+                case "atrWindow":
+                    // The automatic target search finds the prism in view: the named target.
+                    report(target() != null ? "atrSuccess" : "atrFail");
+                    break;
+                case "Setting_Azimuth":
+                case "Setting_Azimuth_WITH_ANGLE":
+                    orientation = normalize(orientation + azimuth - reading()[0]);
+                    break;
+                case "Resection_settting_last_Angle":
+                    // The program sends this reading in its stored unit, 0.1 arc seconds.
+                    lastReading = azimuth / 36000;
+                    break;
+                case "Resection_settting_Azimute":
+                    orientation = normalize(orientation + azimuth - (Double.isNaN(lastReading) ? reading()[0] : lastReading));
+                    lastReading = Double.NaN;
                     break;
                 default:
                     break;
@@ -441,26 +488,57 @@ public class TotalStationService extends Service {
             return new double[]{Double.NaN, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1};
         }
         pointing = new double[]{normalize(Math.toDegrees(Math.atan2(dE, dN))), Math.toDegrees(Math.atan2(vd, hd))};
+        aimedTarget = target;
         double[] reading = reading();
         double z = stationPoint[2] + deviceHeight + vd - targetHeight;
-        return new double[]{hd, sd, vd, target[0], target[1], z, reading[0], reading[1], 0, 0, 0, 1};
+        double bearing = Math.toRadians(pointing[0] + orientation);
+        return new double[]{hd, sd, vd, stationPoint[0] + hd * Math.cos(bearing), stationPoint[1] + hd * Math.sin(bearing), z, reading[0], reading[1], 0, 0, 0, 1};
     }
 
     /**
      * Horizontal and vertical circle readings of the current pointing and face.
      */
     private double[] reading() {
-        if (pointing == null) {
-            double[] target = target();
+        double[] target = target();
+        if (pointing == null || (target != null && !java.util.Arrays.equals(target, aimedTarget))) {
+            aimedTarget = target;
             pointing = target != null ? sight(target[0], target[1], target[2] + targetHeight) : new double[]{0, 0};
         }
-        double ha = pointing[0];
+        double error = axisError(pointing[1]);
+        double ha = normalize(pointing[0] + orientation + error);
         double va = normalize(pointing[1]);
         if (face == FACE_RIGHT) {
-            ha = normalize(ha + 180);
+            ha = normalize(ha + 180 - 2 * error);
             va = normalize(180 - pointing[1]);
         }
         return new double[]{ha, va};
+    }
+
+    /**
+     * The face-left horizontal reading's departure, in degrees, at an elevation (degrees): the
+     * collimation error c and the trunnion axis error i that the system properties
+     * "instrument.collimation" and "instrument.trunnion" give in arc seconds, each less the
+     * correction the program stored (Correct_View_index, Correct_Horizontal_Index, in 0.1 seconds,
+     * while Use_Correct is 1), as c / cos(e) + i * tan(e); face right departs as much the other
+     * way. 0 when neither property is set.
+     */
+    private double axisError(double elevation) {
+        String c = System.getProperty("instrument.collimation");
+        String i = System.getProperty("instrument.trunnion");
+        if (c == null && i == null) {
+            return 0;
+        }
+        double collimation = c == null ? 0 : Double.parseDouble(c.trim()) * 10;
+        double trunnion = i == null ? 0 : Double.parseDouble(i.trim()) * 10;
+        try (Cursor cursor = getContentResolver().query(Provider.ParmasColumns.CONTENT_URI,
+                new String[]{"Use_Correct", "Correct_View_index", "Correct_Horizontal_Index"}, "_id=?", new String[]{"1"}, null)) {
+            if (cursor != null && cursor.moveToFirst() && cursor.getInt(0) == 1) {
+                collimation += cursor.getDouble(1);
+                trunnion += cursor.getDouble(2);
+            }
+        }
+        double e = Math.toRadians(elevation);
+        return (collimation / Math.cos(e) + trunnion * Math.tan(e)) / 36000;
     }
 
     private double[] angles() {

@@ -19,7 +19,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * com.garnovex.road.southRoadLibJNI calls these. The pier centre lies at the offset along the pier
  * axis, which leaves the centre line at the skew angle (degrees, clockwise from the road's
  * forward direction; 0 is taken as 90, square to the road); a module point lies dE further along
- * that axis and dN along the axis turned 90 degrees back (forward when the pier is square).
+ * that axis and dN along the axis turned 90 degrees back (forward when the pier is square). A
+ * culvert's offset runs at its own X offset angle, its module points on the axis at its angle.
  */
 @SuppressWarnings("unused")
 public final class BridgeEngineJni {
@@ -285,10 +286,12 @@ public final class BridgeEngineJni {
             name = m.names.get(index);
         }
         double angle = pl[5] == 0 ? 90 : pl[5];
+        // the offset runs at the X offset angle (the pier screen gives both angles the same value)
+        double offsetAngle = pl[3] == 0 ? 90 : pl[3];
         double[] n = new double[1];
         double[] e = new double[1];
         double[] az = new double[1];
-        if (!RoadEngineJni.GetPositionAndAzimuth(h, o, pl[2], pl[4], angle, n, e, az, 0)) {
+        if (!RoadEngineJni.GetPositionAndAzimuth(h, o, pl[2], pl[4], offsetAngle, n, e, az, 0)) {
             return false;
         }
         double axis = Math.toRadians(az[0] + angle);

@@ -8,12 +8,14 @@ import com.garnovex.road.DrawingRange;
 import com.garnovex.road.Element;
 import com.garnovex.road.Intersection;
 import com.garnovex.road.MileageLimit;
+import com.garnovex.road.Plate;
 import com.garnovex.road.RoadHandle;
 import com.garnovex.road.SettingOutHandle;
 import com.garnovex.road.SettingOutResult;
 import com.garnovex.road.StakeCoordinate;
 import com.garnovex.road.VectorDouble;
 import com.garnovex.road.VectorDrawingPoint;
+import com.garnovex.road.VectorPlate;
 import com.garnovex.road.VerticalCurve;
 
 import java.io.File;
@@ -399,7 +401,13 @@ public final class RoadEngineJni {
     public static boolean AddBrokenChain(long h, RoadHandle o, long p, BrokenChain po) {
         RoadModel m = road(h);
         synchronized (m) {
-            return insert(m.chains, chain(p), -1);
+            // kept in the order of their before mileages, as the chain list reads them
+            int at = 0;
+            RoadModel.Chain c = chain(p);
+            while (at < m.chains.size() && m.chains.get(at).before <= c.before) {
+                at++;
+            }
+            return insert(m.chains, c, at);
         }
     }
 
@@ -498,12 +506,20 @@ public final class RoadEngineJni {
         return true;
     }
 
+    /**
+     * Design heights at a mileage: height[0] at the first offset, height[1] (when the array holds
+     * it) at the second; offsets are negative left of the centre line.
+     */
     public static boolean GetHeight(long h, RoadHandle o, double mileage, double left, double right, double[] height, int count) {
-        double z = road(h).height(mileage);
+        RoadModel m = road(h);
+        double z = m.height(mileage, left);
         if (Double.isNaN(z)) {
             return false;
         }
         height[0] = z;
+        if (height.length > 1) {
+            height[1] = m.height(mileage, right);
+        }
         return true;
     }
 
@@ -516,15 +532,9 @@ public final class RoadEngineJni {
         }
         mileage[0] = mo[0];
         offset[0] = mo[1];
+        // 1 when the point lies after a broken chain (the check calculation notes it)
         if (index != null && index.length > 0) {
-            index[0] = 0;
-            synchronized (m) {
-                for (int i = 0; i < m.segments.size(); i++) {
-                    if (mo[0] - m.startMileage >= m.segments.get(i).s0 - 1e-9) {
-                        index[0] = i;
-                    }
-                }
-            }
+            index[0] = (int) mo[2];
         }
         return true;
     }
@@ -1583,6 +1593,277 @@ public final class RoadEngineJni {
   }
 
   public static void delete_SettingOutResult(long jarg1) {
+    NativeHeap.delete(jarg1);
+  }
+
+    // ---------------------------------------------------------------- standard cross-section
+
+    public static int SECTION_DIRECTION_LEFT_get() {
+        return 0;
+    }
+
+    public static int CHANGESECTION_MARK_HEIGHTEN_get() {
+        return 0;
+    }
+
+    private static RoadModel.Plate plate(long p) {
+        RoadModel.Plate x = new RoadModel.Plate();
+        x.name = NativeHeap.getString(p, "name");
+        x.type = NativeHeap.getString(p, "type");
+        x.width = NativeHeap.getDouble(p, "width");
+        x.slope = NativeHeap.getDouble(p, "slopeRatio");
+        x.dHeight = NativeHeap.getDouble(p, "dHeight");
+        x.structureTH = NativeHeap.getDouble(p, "StructureTH");
+        return x;
+    }
+
+    private static void putPlate(long p, RoadModel.Plate x) {
+        NativeHeap.set(p, "name", x.name);
+        NativeHeap.set(p, "type", x.type);
+        NativeHeap.set(p, "width", x.width);
+        NativeHeap.set(p, "slopeRatio", x.slope);
+        NativeHeap.set(p, "dHeight", x.dHeight);
+        NativeHeap.set(p, "StructureTH", x.structureTH);
+    }
+
+    private static java.util.List<RoadModel.Plate> section(long h, int direction) {
+        return road(h).sections[direction == 0 ? 0 : 1];
+    }
+
+    public static boolean AddStandardSectionPlate(long h, RoadHandle o, long p, Plate po, int direction, int index) {
+        RoadModel m = road(h);
+        synchronized (m) {
+            return insert(section(h, direction), plate(p), index);
+        }
+    }
+
+    public static boolean DeleteStandardSectionPlate(long h, RoadHandle o, int direction, int index) {
+        RoadModel m = road(h);
+        synchronized (m) {
+            return remove(section(h, direction), index);
+        }
+    }
+
+    public static boolean SetStandardSectionPlate(long h, RoadHandle o, int direction, int index, long p, Plate po) {
+        RoadModel m = road(h);
+        synchronized (m) {
+            return replace(section(h, direction), index, plate(p));
+        }
+    }
+
+    public static int GetStandardSectionPlateCount(long h, RoadHandle o, int direction) {
+        return section(h, direction).size();
+    }
+
+    public static boolean GetStandardSectionPlate(long h, RoadHandle o, int direction, int index, long p, Plate po) {
+        RoadModel m = road(h);
+        synchronized (m) {
+            java.util.List<RoadModel.Plate> l = section(h, direction);
+            if (index < 0 || index >= l.size()) {
+                return false;
+            }
+            putPlate(p, l.get(index));
+            return true;
+        }
+    }
+
+    public static boolean GetStandardSection(long h, RoadHandle o, int direction, long vector, VectorPlate vo) {
+        RoadModel m = road(h);
+        synchronized (m) {
+            NativeHeap.clear(vector);
+            for (RoadModel.Plate x : section(h, direction)) {
+                long p = NativeHeap.newStruct("Plate");
+                putPlate(p, x);
+                NativeHeap.addStruct(vector, p);
+                NativeHeap.delete(p);
+            }
+            return true;
+        }
+    }
+
+    /** Superelevation and widening entries are not kept by this replacement: none are listed. */
+    public static int GetChangeSectionCount(long h, RoadHandle o, int direction, int mark) {
+        return 0;
+    }
+
+    /**
+     * The plates of one side at a mileage (dir 1 right, 2 left; other parts are not kept), each
+     * with the position and design height of its outer edge.
+     */
+    public static boolean GetRoadSide(long h, RoadHandle o, double mileage, int dir, long vector, VectorPlate vo, int flag) {
+        if (dir != 1 && dir != 2) {
+            return false;
+        }
+        RoadModel m = road(h);
+        synchronized (m) {
+            NativeHeap.clear(vector);
+            double sign = dir == 1 ? 1 : -1;
+            double at = 0;
+            for (RoadModel.Plate x : m.sections[dir == 1 ? 1 : 0]) {
+                at += x.width;
+                double[] pos = m.position(mileage, sign * at, 90);
+                if (pos == null) {
+                    return false;
+                }
+                long p = NativeHeap.newStruct("Plate");
+                putPlate(p, x);
+                NativeHeap.set(p, "north", pos[0]);
+                NativeHeap.set(p, "east", pos[1]);
+                NativeHeap.set(p, "distance", at);
+                double z = m.height(mileage, sign * at);
+                NativeHeap.set(p, "height", Double.isNaN(z) ? 0 : z);
+                NativeHeap.addStruct(vector, p);
+                NativeHeap.delete(p);
+            }
+            return true;
+        }
+    }
+
+  public static long new_Plate() {
+    return NativeHeap.newStruct("Plate");
+  }
+
+  public static void delete_Plate(long jarg1) {
+    NativeHeap.delete(jarg1);
+  }
+
+  public static void Plate_name_set(long jarg1, Plate jarg1_, String jarg2) {
+    NativeHeap.set(jarg1, "name", jarg2 == null ? "" : jarg2);
+  }
+
+  public static String Plate_name_get(long jarg1, Plate jarg1_) {
+    return NativeHeap.getString(jarg1, "name");
+  }
+
+  public static void Plate_type_set(long jarg1, Plate jarg1_, String jarg2) {
+    NativeHeap.set(jarg1, "type", jarg2 == null ? "" : jarg2);
+  }
+
+  public static String Plate_type_get(long jarg1, Plate jarg1_) {
+    return NativeHeap.getString(jarg1, "type");
+  }
+
+  public static void Plate_height_set(long jarg1, Plate jarg1_, double jarg2) {
+    NativeHeap.set(jarg1, "height", jarg2);
+  }
+
+  public static double Plate_height_get(long jarg1, Plate jarg1_) {
+    return NativeHeap.getDouble(jarg1, "height");
+  }
+
+  public static void Plate_width_set(long jarg1, Plate jarg1_, double jarg2) {
+    NativeHeap.set(jarg1, "width", jarg2);
+  }
+
+  public static double Plate_width_get(long jarg1, Plate jarg1_) {
+    return NativeHeap.getDouble(jarg1, "width");
+  }
+
+  public static void Plate_distance_set(long jarg1, Plate jarg1_, double jarg2) {
+    NativeHeap.set(jarg1, "distance", jarg2);
+  }
+
+  public static double Plate_distance_get(long jarg1, Plate jarg1_) {
+    return NativeHeap.getDouble(jarg1, "distance");
+  }
+
+  public static void Plate_slopeRatio_set(long jarg1, Plate jarg1_, double jarg2) {
+    NativeHeap.set(jarg1, "slopeRatio", jarg2);
+  }
+
+  public static double Plate_slopeRatio_get(long jarg1, Plate jarg1_) {
+    return NativeHeap.getDouble(jarg1, "slopeRatio");
+  }
+
+  public static void Plate_StructureTH_set(long jarg1, Plate jarg1_, double jarg2) {
+    NativeHeap.set(jarg1, "StructureTH", jarg2);
+  }
+
+  public static double Plate_StructureTH_get(long jarg1, Plate jarg1_) {
+    return NativeHeap.getDouble(jarg1, "StructureTH");
+  }
+
+  public static void Plate_dHeight_set(long jarg1, Plate jarg1_, double jarg2) {
+    NativeHeap.set(jarg1, "dHeight", jarg2);
+  }
+
+  public static double Plate_dHeight_get(long jarg1, Plate jarg1_) {
+    return NativeHeap.getDouble(jarg1, "dHeight");
+  }
+
+  public static void Plate_east_set(long jarg1, Plate jarg1_, double jarg2) {
+    NativeHeap.set(jarg1, "east", jarg2);
+  }
+
+  public static double Plate_east_get(long jarg1, Plate jarg1_) {
+    return NativeHeap.getDouble(jarg1, "east");
+  }
+
+  public static void Plate_north_set(long jarg1, Plate jarg1_, double jarg2) {
+    NativeHeap.set(jarg1, "north", jarg2);
+  }
+
+  public static double Plate_north_get(long jarg1, Plate jarg1_) {
+    return NativeHeap.getDouble(jarg1, "north");
+  }
+
+  public static long new_VectorPlate__SWIG_0() {
+    return NativeHeap.newVector();
+  }
+
+  public static long new_VectorPlate__SWIG_1(long jarg1, VectorPlate jarg1_) {
+    return NativeHeap.copy(jarg1);
+  }
+
+  public static long new_VectorPlate__SWIG_2(int jarg1, long jarg2, Plate jarg2_) {
+    return NativeHeap.newStructVector(jarg1, jarg2);
+  }
+
+  public static long VectorPlate_capacity(long jarg1, VectorPlate jarg1_) {
+    return NativeHeap.size(jarg1);
+  }
+
+  public static void VectorPlate_reserve(long jarg1, VectorPlate jarg1_, long jarg2) {
+    
+  }
+
+  public static boolean VectorPlate_isEmpty(long jarg1, VectorPlate jarg1_) {
+    return NativeHeap.isEmpty(jarg1);
+  }
+
+  public static void VectorPlate_clear(long jarg1, VectorPlate jarg1_) {
+    NativeHeap.clear(jarg1);
+  }
+
+  public static void VectorPlate_doAdd__SWIG_0(long jarg1, VectorPlate jarg1_, long jarg2, Plate jarg2_) {
+    NativeHeap.addStruct(jarg1, jarg2);
+  }
+
+  public static void VectorPlate_doAdd__SWIG_1(long jarg1, VectorPlate jarg1_, int jarg2, long jarg3, Plate jarg3_) {
+    NativeHeap.addStruct(jarg1, jarg2, jarg3);
+  }
+
+  public static long VectorPlate_doGet(long jarg1, VectorPlate jarg1_, int jarg2) {
+    return NativeHeap.structAt(jarg1, jarg2);
+  }
+
+  public static long VectorPlate_doSet(long jarg1, VectorPlate jarg1_, int jarg2, long jarg3, Plate jarg3_) {
+    return NativeHeap.setStructAt(jarg1, jarg2, jarg3);
+  }
+
+  public static long VectorPlate_doRemove(long jarg1, VectorPlate jarg1_, int jarg2) {
+    return NativeHeap.removeStructAt(jarg1, jarg2);
+  }
+
+  public static int VectorPlate_doSize(long jarg1, VectorPlate jarg1_) {
+    return NativeHeap.size(jarg1);
+  }
+
+  public static void VectorPlate_doRemoveRange(long jarg1, VectorPlate jarg1_, int jarg2, int jarg3) {
+    NativeHeap.removeRange(jarg1, jarg2, jarg3);
+  }
+
+  public static void delete_VectorPlate(long jarg1) {
     NativeHeap.delete(jarg1);
   }
 }

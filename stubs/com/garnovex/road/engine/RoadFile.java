@@ -30,6 +30,7 @@ import java.util.Locale;
  * CO	name	N	E	R	type	right(0/1)
  * VC	mileage	height	R	startMileage	endMileage	index	index1	index2
  * BC	before	after
+ * SP	side(0 left, 1 right)	name	type	width	slope %	step	structure thickness
  * JZ	name	mileage	N	E	H	azimuth	mark	sourceName      (extra stakes)
  * </pre>
  *
@@ -114,6 +115,12 @@ public final class RoadFile {
             }
             for (RoadModel.Chain c : m.chains) {
                 out.add(String.join("\t", "BC", num(c.before), num(c.after)));
+            }
+            for (int side = 0; side < 2; side++) {
+                for (RoadModel.Plate p : m.sections[side]) {
+                    out.add(String.join("\t", "SP", Integer.toString(side), clean(p.name), clean(p.type), num(p.width),
+                            num(p.slope), num(p.dHeight), num(p.structureTH)));
+                }
             }
         }
         out.addAll(extra);
@@ -231,6 +238,17 @@ public final class RoadFile {
                             c.before = d(f, 1);
                             c.after = d(f, 2);
                             m.chains.add(c);
+                            break;
+                        }
+                        case "SP": {
+                            RoadModel.Plate p = new RoadModel.Plate();
+                            p.name = s(f, 2);
+                            p.type = s(f, 3);
+                            p.width = d(f, 4);
+                            p.slope = d(f, 5);
+                            p.dHeight = d(f, 6);
+                            p.structureTH = d(f, 7);
+                            m.sections[n(f, 1) == 0 ? 0 : 1].add(p);
                             break;
                         }
                         default:

@@ -8,10 +8,11 @@ import java.util.Locale;
 /**
  * Stands in for one road-design handle of the native road library (southroadlib, not shipped):
  * the design input (intersection points, elements, coordinates, vertical curve points, broken
- * chains, start mileage, stake interval), the centre line designed from it (lines, circular arcs
- * and clothoid spirals), the vertical profile with parabolic curves, the stake list and the
- * queries the program makes (position at a mileage and offset, mileage and offset of a point,
- * design height, drawing points).
+ * chains, standard cross-section plates, start mileage, stake interval), the centre line designed
+ * from it (lines, circular arcs and clothoid spirals), the vertical profile with parabolic curves,
+ * the stake list and the queries the program makes (position at a mileage and offset, mileage and
+ * offset of a point, design height, drawing points); mileages given and returned are stake
+ * mileages, renumbered after each broken chain.
  */
 public final class RoadModel {
     // RoadError codes (the order of the enum, first value 0)
@@ -110,6 +111,16 @@ public final class RoadModel {
         public double after;
     }
 
+    /** A plate of the standard cross-section: width, cross slope (percent, + rising outward), step. */
+    public static final class Plate {
+        public String name = "";
+        public String type = "";
+        public double width;
+        public double slope;
+        public double dHeight;
+        public double structureTH;
+    }
+
     public static final class Stake {
         public String name = "";
         public String mark = "";
@@ -127,6 +138,9 @@ public final class RoadModel {
     public final List<Coord> coords = new ArrayList<>();
     public final List<Vpi> vpis = new ArrayList<>();
     public final List<Chain> chains = new ArrayList<>();
+    /** The standard cross-section's plates from the centre line outward: [0] left, [1] right. */
+    @SuppressWarnings("unchecked")
+    public final List<Plate>[] sections = new List[]{new ArrayList<Plate>(), new ArrayList<Plate>()};
     public int designMode = MODE_INTERSECTION;
     public int verticalMode = VC_CIRCLE;
     public int stakeType = STAKE_MARK;
@@ -145,6 +159,8 @@ public final class RoadModel {
         coords.clear();
         vpis.clear();
         chains.clear();
+        sections[0].clear();
+        sections[1].clear();
         segments.clear();
         stakes.clear();
         keyPoints.clear();
@@ -529,6 +545,25 @@ public final class RoadModel {
         return h;
     }
 
+    /**
+     * The design height at a mileage and an offset (negative left of the centre line): the centre
+     * line height plus, over the standard plates the offset crosses on its side, each plate's step
+     * and its width (or the part crossed) times its cross slope. NaN without a profile.
+     */
+    public synchronized double height(double mileage, double offset) {
+        double h = height(mileage);
+        double rest = Math.abs(offset);
+        for (Plate p : sections[offset < 0 ? 0 : 1]) {
+            if (rest <= 1e-9) {
+                break;
+            }
+            double w = Math.min(rest, p.width);
+            h += p.dHeight + w * p.slope / 100.0;
+            rest -= w;
+        }
+        return h;
+    }
+
     // ------------------------------------------------------------------ queries
 
     private Segment segmentAt(double dist) {
@@ -545,6 +580,11 @@ public final class RoadModel {
      * (1 mm of tolerance at either end).
      */
     public synchronized double[] centre(double mileage) {
+        return centreAt(continuous(mileage));
+    }
+
+    /** As centre, for a continuous mileage (start mileage + distance along, no broken chains). */
+    private double[] centreAt(double mileage) {
         if (segments.isEmpty()) {
             return null;
         }
@@ -637,7 +677,58 @@ public final class RoadModel {
         if ((bestDist < 1e-6 && along < -1e-4) || (bestDist > total - 1e-6 && along > 1e-4)) {
             return null;
         }
-        return new double[]{startMileage + bestDist, across};
+        double d = startMileage + bestDist;
+        return new double[]{station(d), across, afterChain(d) ? 1 : 0};
+    }
+
+    // ------------------------------------------------------------------ broken chains
+
+    /**
+     * Stretches of constant broken-chain shift, {from, to, shift} in continuous mileage, in the
+     * order of the chains' before mileages (a chain's before mileage is read on the stretch before
+     * it, its after mileage starts the next stretch).
+     */
+    private List<double[]> chainStretches() {
+        List<Chain> l = new ArrayList<>(chains);
+        Collections.sort(l, (x, y) -> Double.compare(x.before, y.before));
+        List<double[]> out = new ArrayList<>();
+        double from = startMileage;
+        double shift = 0;
+        for (Chain c : l) {
+            double at = c.before - shift;
+            out.add(new double[]{from, at, shift});
+            shift += c.after - c.before;
+            from = at;
+        }
+        out.add(new double[]{from, Double.MAX_VALUE, shift});
+        return out;
+    }
+
+    /** The stake mileage (with broken chains) of a continuous mileage. */
+    public synchronized double station(double d) {
+        List<double[]> l = chainStretches();
+        for (double[] s : l) {
+            if (d < s[1] - 1e-9) {
+                return d + s[2];
+            }
+        }
+        return d + l.get(l.size() - 1)[2];
+    }
+
+    /** The continuous mileage of a stake mileage: on the first stretch that holds it. */
+    public synchronized double continuous(double m) {
+        List<double[]> l = chainStretches();
+        for (double[] s : l) {
+            if (m >= s[0] + s[2] - 1e-6 && m <= s[1] + s[2] + 1e-6) {
+                return m - s[2];
+            }
+        }
+        return m - l.get(l.size() - 1)[2];
+    }
+
+    private boolean afterChain(double d) {
+        List<double[]> l = chainStretches();
+        return l.size() > 1 && d >= l.get(0)[1] - 1e-9;
     }
 
     private static double dist2(Segment sg, double s, double north, double east) {
@@ -697,7 +788,18 @@ public final class RoadModel {
         if (interval > 1e-6) {
             double m;
             if (stakeType == STAKE_MARK) {
-                m = Math.floor(startMileage / interval + 1e-9) * interval + interval;
+                // round stake mileages on each stretch between broken chains
+                for (double[] s : chainStretches()) {
+                    double a = s[0] + s[2];
+                    double b = Math.min(s[1], end) + s[2];
+                    if (s[0] > startMileage && s[0] < end - 1e-6) {
+                        points.add(new Object[]{s[0] - startMileage, "", ""});
+                    }
+                    for (m = Math.floor(a / interval + 1e-9) * interval + interval; m < b - 1e-6; m += interval) {
+                        points.add(new Object[]{m - s[2] - startMileage, "", ""});
+                    }
+                }
+                m = end;
             } else {
                 m = startMileage + interval;
             }
@@ -725,10 +827,11 @@ public final class RoadModel {
         int index = 0;
         for (Object[] p : keep) {
             double m = startMileage + (Double) p[0];
-            double[] c = centre(m);
+            double[] c = centreAt(m);
             if (c == null) {
                 continue;
             }
+            m = station(m);
             Stake st = new Stake();
             st.mileage = m;
             st.north = c[0];

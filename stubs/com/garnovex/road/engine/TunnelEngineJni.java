@@ -6,6 +6,7 @@ import com.garnovex.road.RoadMoudleName;
 import com.garnovex.road.TestPoint;
 import com.garnovex.road.TunnelCoordinate;
 import com.garnovex.road.TunnelElement;
+import com.garnovex.road.TunnelParam;
 import com.garnovex.road.TunnelResult;
 import com.garnovex.road.VectorTunnelElement;
 
@@ -19,9 +20,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * members the tunnel screens reach: outline types holding modules (a remark and a list of outline
  * elements), the element structs, a measured point turned into section coordinates (offset from
  * the tunnel axis, height above the design grade) and its over/under-break against a module's
- * outline. com.garnovex.road.southRoadLibJNI calls these. An outline element starts at its begin
- * point and runs to the next element's begin point: a straight line when its radius is 0, else an
- * arc about its circle centre (the shorter arc; a full circle when it is the only element).
+ * outline, and the tunnel parameters the outline drawing keeps. com.garnovex.road.southRoadLibJNI
+ * calls these. An outline element starts at its begin point and runs to the next element's begin
+ * point: a straight line when its radius is 0, else an arc about its circle centre (the shorter
+ * arc; a full circle when it is the only element).
  * Over-break is positive outside the outline, under-break negative.
  */
 @SuppressWarnings("unused")
@@ -817,4 +819,144 @@ public final class TunnelEngineJni {
     NativeHeap.delete(jarg1);
   }
   // endregion
+
+    // region tunnel parameters (the outline drawing's arcs), kept per road handle as struct copies
+
+    private static final Map<Long, List<Long>> PARAMS = new ConcurrentHashMap<>();
+
+    private static List<Long> params(long h) {
+        return PARAMS.computeIfAbsent(h, k -> new ArrayList<Long>());
+    }
+
+    public static boolean AddTunnelParam(long h, RoadHandle o, int index, long p, TunnelParam po) {
+        List<Long> l = params(h);
+        synchronized (l) {
+            long c = NativeHeap.copy(p);
+            if (index < 0 || index > l.size()) {
+                l.add(c);
+            } else {
+                l.add(index, c);
+            }
+            return true;
+        }
+    }
+
+    public static boolean DelTunnelParam(long h, RoadHandle o, int index) {
+        List<Long> l = params(h);
+        synchronized (l) {
+            if (index < 0 || index >= l.size()) {
+                return false;
+            }
+            NativeHeap.delete(l.remove(index));
+            return true;
+        }
+    }
+
+    public static int GetTunnelParamCount(long h, RoadHandle o) {
+        return params(h).size();
+    }
+
+    public static boolean GetTunnelParam(long h, RoadHandle o, int index, long p, TunnelParam po) {
+        List<Long> l = params(h);
+        synchronized (l) {
+            if (index < 0 || index >= l.size()) {
+                return false;
+            }
+            NativeHeap.assign(p, l.get(index));
+            return true;
+        }
+    }
+
+    // endregion
+
+  public static long new_TunnelParam() {
+    return NativeHeap.newStruct("TunnelParam");
+  }
+  public static void TunnelParam_xPoints_set(long jarg1, TunnelParam jarg1_, double jarg2) {
+    NativeHeap.set(jarg1, "xPoints", jarg2);
+  }
+  public static double TunnelParam_xPoints_get(long jarg1, TunnelParam jarg1_) {
+    return NativeHeap.getDouble(jarg1, "xPoints");
+  }
+  public static void TunnelParam_yPoints_set(long jarg1, TunnelParam jarg1_, double jarg2) {
+    NativeHeap.set(jarg1, "yPoints", jarg2);
+  }
+  public static double TunnelParam_yPoints_get(long jarg1, TunnelParam jarg1_) {
+    return NativeHeap.getDouble(jarg1, "yPoints");
+  }
+  public static void TunnelParam_height_set(long jarg1, TunnelParam jarg1_, double jarg2) {
+    NativeHeap.set(jarg1, "height", jarg2);
+  }
+  public static double TunnelParam_height_get(long jarg1, TunnelParam jarg1_) {
+    return NativeHeap.getDouble(jarg1, "height");
+  }
+  public static void TunnelParam_direction_set(long jarg1, TunnelParam jarg1_, boolean jarg2) {
+    NativeHeap.set(jarg1, "direction", jarg2);
+  }
+  public static boolean TunnelParam_direction_get(long jarg1, TunnelParam jarg1_) {
+    return NativeHeap.getBoolean(jarg1, "direction");
+  }
+  public static void TunnelParam_azimuth_set(long jarg1, TunnelParam jarg1_, double jarg2) {
+    NativeHeap.set(jarg1, "azimuth", jarg2);
+  }
+  public static double TunnelParam_azimuth_get(long jarg1, TunnelParam jarg1_) {
+    return NativeHeap.getDouble(jarg1, "azimuth");
+  }
+  public static void TunnelParam_type_set(long jarg1, TunnelParam jarg1_, int jarg2) {
+    NativeHeap.set(jarg1, "type", jarg2);
+  }
+  public static int TunnelParam_type_get(long jarg1, TunnelParam jarg1_) {
+    return NativeHeap.getInt(jarg1, "type");
+  }
+  public static void TunnelParam_len_set(long jarg1, TunnelParam jarg1_, double jarg2) {
+    NativeHeap.set(jarg1, "len", jarg2);
+  }
+  public static double TunnelParam_len_get(long jarg1, TunnelParam jarg1_) {
+    return NativeHeap.getDouble(jarg1, "len");
+  }
+  public static void TunnelParam_radius_set(long jarg1, TunnelParam jarg1_, double jarg2) {
+    NativeHeap.set(jarg1, "radius", jarg2);
+  }
+  public static double TunnelParam_radius_get(long jarg1, TunnelParam jarg1_) {
+    return NativeHeap.getDouble(jarg1, "radius");
+  }
+  public static void TunnelParam_circleAngle_set(long jarg1, TunnelParam jarg1_, double jarg2) {
+    NativeHeap.set(jarg1, "circleAngle", jarg2);
+  }
+  public static double TunnelParam_circleAngle_get(long jarg1, TunnelParam jarg1_) {
+    return NativeHeap.getDouble(jarg1, "circleAngle");
+  }
+  public static void TunnelParam_xBegin_set(long jarg1, TunnelParam jarg1_, double jarg2) {
+    NativeHeap.set(jarg1, "xBegin", jarg2);
+  }
+  public static double TunnelParam_xBegin_get(long jarg1, TunnelParam jarg1_) {
+    return NativeHeap.getDouble(jarg1, "xBegin");
+  }
+  public static void TunnelParam_yBegin_set(long jarg1, TunnelParam jarg1_, double jarg2) {
+    NativeHeap.set(jarg1, "yBegin", jarg2);
+  }
+  public static double TunnelParam_yBegin_get(long jarg1, TunnelParam jarg1_) {
+    return NativeHeap.getDouble(jarg1, "yBegin");
+  }
+  public static void TunnelParam_xCircle_set(long jarg1, TunnelParam jarg1_, double jarg2) {
+    NativeHeap.set(jarg1, "xCircle", jarg2);
+  }
+  public static double TunnelParam_xCircle_get(long jarg1, TunnelParam jarg1_) {
+    return NativeHeap.getDouble(jarg1, "xCircle");
+  }
+  public static void TunnelParam_yCircle_set(long jarg1, TunnelParam jarg1_, double jarg2) {
+    NativeHeap.set(jarg1, "yCircle", jarg2);
+  }
+  public static double TunnelParam_yCircle_get(long jarg1, TunnelParam jarg1_) {
+    return NativeHeap.getDouble(jarg1, "yCircle");
+  }
+  public static void TunnelParam_azimuth1_set(long jarg1, TunnelParam jarg1_, double jarg2) {
+    NativeHeap.set(jarg1, "azimuth1", jarg2);
+  }
+  public static double TunnelParam_azimuth1_get(long jarg1, TunnelParam jarg1_) {
+    return NativeHeap.getDouble(jarg1, "azimuth1");
+  }
+  public static void delete_TunnelParam(long jarg1) {
+    NativeHeap.delete(jarg1);
+  }
 }

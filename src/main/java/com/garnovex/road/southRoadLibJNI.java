@@ -140,21 +140,51 @@ public class southRoadLibJNI {
   public final static native int VectorTestPoint_doSize(long jarg1, VectorTestPoint jarg1_);
   public final static native void VectorTestPoint_doRemoveRange(long jarg1, VectorTestPoint jarg1_, int jarg2, int jarg3);
   public final static native void delete_VectorTestPoint(long jarg1);
-  public final static native long new_VectorPlate__SWIG_0();
-  public final static native long new_VectorPlate__SWIG_1(long jarg1, VectorPlate jarg1_);
-  public final static native long new_VectorPlate__SWIG_2(int jarg1, long jarg2, Plate jarg2_);
-  public final static native long VectorPlate_capacity(long jarg1, VectorPlate jarg1_);
-  public final static native void VectorPlate_reserve(long jarg1, VectorPlate jarg1_, long jarg2);
-  public final static native boolean VectorPlate_isEmpty(long jarg1, VectorPlate jarg1_);
-  public final static native void VectorPlate_clear(long jarg1, VectorPlate jarg1_);
-  public final static native void VectorPlate_doAdd__SWIG_0(long jarg1, VectorPlate jarg1_, long jarg2, Plate jarg2_);
-  public final static native void VectorPlate_doAdd__SWIG_1(long jarg1, VectorPlate jarg1_, int jarg2, long jarg3, Plate jarg3_);
-  public final static native long VectorPlate_doGet(long jarg1, VectorPlate jarg1_, int jarg2);
-  public final static native long VectorPlate_doSet(long jarg1, VectorPlate jarg1_, int jarg2, long jarg3, Plate jarg3_);
-  public final static native long VectorPlate_doRemove(long jarg1, VectorPlate jarg1_, int jarg2);
-  public final static native int VectorPlate_doSize(long jarg1, VectorPlate jarg1_);
-  public final static native void VectorPlate_doRemoveRange(long jarg1, VectorPlate jarg1_, int jarg2, int jarg3);
-  public final static native void delete_VectorPlate(long jarg1);
+  public final static long new_VectorPlate__SWIG_0() {
+    return RoadEngineJni.new_VectorPlate__SWIG_0();
+  }
+  public final static long new_VectorPlate__SWIG_1(long jarg1, VectorPlate jarg1_) {
+    return RoadEngineJni.new_VectorPlate__SWIG_1(jarg1, jarg1_);
+  }
+  public final static long new_VectorPlate__SWIG_2(int jarg1, long jarg2, Plate jarg2_) {
+    return RoadEngineJni.new_VectorPlate__SWIG_2(jarg1, jarg2, jarg2_);
+  }
+  public final static long VectorPlate_capacity(long jarg1, VectorPlate jarg1_) {
+    return RoadEngineJni.VectorPlate_capacity(jarg1, jarg1_);
+  }
+  public final static void VectorPlate_reserve(long jarg1, VectorPlate jarg1_, long jarg2) {
+    RoadEngineJni.VectorPlate_reserve(jarg1, jarg1_, jarg2);
+  }
+  public final static boolean VectorPlate_isEmpty(long jarg1, VectorPlate jarg1_) {
+    return RoadEngineJni.VectorPlate_isEmpty(jarg1, jarg1_);
+  }
+  public final static void VectorPlate_clear(long jarg1, VectorPlate jarg1_) {
+    RoadEngineJni.VectorPlate_clear(jarg1, jarg1_);
+  }
+  public final static void VectorPlate_doAdd__SWIG_0(long jarg1, VectorPlate jarg1_, long jarg2, Plate jarg2_) {
+    RoadEngineJni.VectorPlate_doAdd__SWIG_0(jarg1, jarg1_, jarg2, jarg2_);
+  }
+  public final static void VectorPlate_doAdd__SWIG_1(long jarg1, VectorPlate jarg1_, int jarg2, long jarg3, Plate jarg3_) {
+    RoadEngineJni.VectorPlate_doAdd__SWIG_1(jarg1, jarg1_, jarg2, jarg3, jarg3_);
+  }
+  public final static long VectorPlate_doGet(long jarg1, VectorPlate jarg1_, int jarg2) {
+    return RoadEngineJni.VectorPlate_doGet(jarg1, jarg1_, jarg2);
+  }
+  public final static long VectorPlate_doSet(long jarg1, VectorPlate jarg1_, int jarg2, long jarg3, Plate jarg3_) {
+    return RoadEngineJni.VectorPlate_doSet(jarg1, jarg1_, jarg2, jarg3, jarg3_);
+  }
+  public final static long VectorPlate_doRemove(long jarg1, VectorPlate jarg1_, int jarg2) {
+    return RoadEngineJni.VectorPlate_doRemove(jarg1, jarg1_, jarg2);
+  }
+  public final static int VectorPlate_doSize(long jarg1, VectorPlate jarg1_) {
+    return RoadEngineJni.VectorPlate_doSize(jarg1, jarg1_);
+  }
+  public final static void VectorPlate_doRemoveRange(long jarg1, VectorPlate jarg1_, int jarg2, int jarg3) {
+    RoadEngineJni.VectorPlate_doRemoveRange(jarg1, jarg1_, jarg2, jarg3);
+  }
+  public final static void delete_VectorPlate(long jarg1) {
+    RoadEngineJni.delete_VectorPlate(jarg1);
+  }
   public final static long new_VectorDrawingPoint__SWIG_0() {
     return RoadEngineJni.new_VectorDrawingPoint__SWIG_0();
   }
@@ -410,13 +440,17 @@ public class southRoadLibJNI {
   public final static int DESIGN_MODE_INTERSECTION_get() {
     return RoadEngineJni.DESIGN_MODE_INTERSECTION_get();
   }
-  public final static native int SECTION_DIRECTION_LEFT_get();
+  public final static int SECTION_DIRECTION_LEFT_get() {
+    return RoadEngineJni.SECTION_DIRECTION_LEFT_get();
+  }
   public final static int SETTING_OUT_MODE_ROAD_get() {
     return RoadEngineJni.SETTING_OUT_MODE_ROAD_get();
   }
   public final static native int SIDESLOPE_MARK_FILL_get();
   public final static native int SLOPE_CONTINUOUS_get();
-  public final static native int CHANGESECTION_MARK_HEIGHTEN_get();
+  public final static int CHANGESECTION_MARK_HEIGHTEN_get() {
+    return RoadEngineJni.CHANGESECTION_MARK_HEIGHTEN_get();
+  }
   public final static int MAKE_STAKE_TYPE_MARK_get() {
     return RoadEngineJni.MAKE_STAKE_TYPE_MARK_get();
   }
@@ -666,28 +700,72 @@ public class southRoadLibJNI {
   public final static native void SideSlopeExtInfo_endPlateList_set(long jarg1, SideSlopeExtInfo jarg1_, long jarg2, VectorPlate jarg2_);
   public final static native long SideSlopeExtInfo_endPlateList_get(long jarg1, SideSlopeExtInfo jarg1_);
   public final static native void delete_SideSlopeExtInfo(long jarg1);
-  public final static native long new_Plate();
-  public final static native void Plate_name_set(long jarg1, Plate jarg1_, String jarg2);
-  public final static native String Plate_name_get(long jarg1, Plate jarg1_);
-  public final static native void Plate_type_set(long jarg1, Plate jarg1_, String jarg2);
-  public final static native String Plate_type_get(long jarg1, Plate jarg1_);
-  public final static native void Plate_height_set(long jarg1, Plate jarg1_, double jarg2);
-  public final static native double Plate_height_get(long jarg1, Plate jarg1_);
-  public final static native void Plate_width_set(long jarg1, Plate jarg1_, double jarg2);
-  public final static native double Plate_width_get(long jarg1, Plate jarg1_);
-  public final static native void Plate_distance_set(long jarg1, Plate jarg1_, double jarg2);
-  public final static native double Plate_distance_get(long jarg1, Plate jarg1_);
-  public final static native void Plate_slopeRatio_set(long jarg1, Plate jarg1_, double jarg2);
-  public final static native double Plate_slopeRatio_get(long jarg1, Plate jarg1_);
-  public final static native void Plate_StructureTH_set(long jarg1, Plate jarg1_, double jarg2);
-  public final static native double Plate_StructureTH_get(long jarg1, Plate jarg1_);
-  public final static native void Plate_dHeight_set(long jarg1, Plate jarg1_, double jarg2);
-  public final static native double Plate_dHeight_get(long jarg1, Plate jarg1_);
-  public final static native void Plate_east_set(long jarg1, Plate jarg1_, double jarg2);
-  public final static native double Plate_east_get(long jarg1, Plate jarg1_);
-  public final static native void Plate_north_set(long jarg1, Plate jarg1_, double jarg2);
-  public final static native double Plate_north_get(long jarg1, Plate jarg1_);
-  public final static native void delete_Plate(long jarg1);
+  public final static long new_Plate() {
+    return RoadEngineJni.new_Plate();
+  }
+  public final static void Plate_name_set(long jarg1, Plate jarg1_, String jarg2) {
+    RoadEngineJni.Plate_name_set(jarg1, jarg1_, jarg2);
+  }
+  public final static String Plate_name_get(long jarg1, Plate jarg1_) {
+    return RoadEngineJni.Plate_name_get(jarg1, jarg1_);
+  }
+  public final static void Plate_type_set(long jarg1, Plate jarg1_, String jarg2) {
+    RoadEngineJni.Plate_type_set(jarg1, jarg1_, jarg2);
+  }
+  public final static String Plate_type_get(long jarg1, Plate jarg1_) {
+    return RoadEngineJni.Plate_type_get(jarg1, jarg1_);
+  }
+  public final static void Plate_height_set(long jarg1, Plate jarg1_, double jarg2) {
+    RoadEngineJni.Plate_height_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double Plate_height_get(long jarg1, Plate jarg1_) {
+    return RoadEngineJni.Plate_height_get(jarg1, jarg1_);
+  }
+  public final static void Plate_width_set(long jarg1, Plate jarg1_, double jarg2) {
+    RoadEngineJni.Plate_width_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double Plate_width_get(long jarg1, Plate jarg1_) {
+    return RoadEngineJni.Plate_width_get(jarg1, jarg1_);
+  }
+  public final static void Plate_distance_set(long jarg1, Plate jarg1_, double jarg2) {
+    RoadEngineJni.Plate_distance_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double Plate_distance_get(long jarg1, Plate jarg1_) {
+    return RoadEngineJni.Plate_distance_get(jarg1, jarg1_);
+  }
+  public final static void Plate_slopeRatio_set(long jarg1, Plate jarg1_, double jarg2) {
+    RoadEngineJni.Plate_slopeRatio_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double Plate_slopeRatio_get(long jarg1, Plate jarg1_) {
+    return RoadEngineJni.Plate_slopeRatio_get(jarg1, jarg1_);
+  }
+  public final static void Plate_StructureTH_set(long jarg1, Plate jarg1_, double jarg2) {
+    RoadEngineJni.Plate_StructureTH_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double Plate_StructureTH_get(long jarg1, Plate jarg1_) {
+    return RoadEngineJni.Plate_StructureTH_get(jarg1, jarg1_);
+  }
+  public final static void Plate_dHeight_set(long jarg1, Plate jarg1_, double jarg2) {
+    RoadEngineJni.Plate_dHeight_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double Plate_dHeight_get(long jarg1, Plate jarg1_) {
+    return RoadEngineJni.Plate_dHeight_get(jarg1, jarg1_);
+  }
+  public final static void Plate_east_set(long jarg1, Plate jarg1_, double jarg2) {
+    RoadEngineJni.Plate_east_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double Plate_east_get(long jarg1, Plate jarg1_) {
+    return RoadEngineJni.Plate_east_get(jarg1, jarg1_);
+  }
+  public final static void Plate_north_set(long jarg1, Plate jarg1_, double jarg2) {
+    RoadEngineJni.Plate_north_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double Plate_north_get(long jarg1, Plate jarg1_) {
+    return RoadEngineJni.Plate_north_get(jarg1, jarg1_);
+  }
+  public final static void delete_Plate(long jarg1) {
+    RoadEngineJni.delete_Plate(jarg1);
+  }
   public final static native long new_SideSlope();
   public final static native void SideSlope_moudleIndex_set(long jarg1, SideSlope jarg1_, int jarg2);
   public final static native int SideSlope_moudleIndex_get(long jarg1, SideSlope jarg1_);
@@ -974,36 +1052,96 @@ public class southRoadLibJNI {
   public final static void delete_TunnelElement(long jarg1) {
     TunnelEngineJni.delete_TunnelElement(jarg1);
   }
-  public final static native long new_TunnelParam();
-  public final static native void TunnelParam_xPoints_set(long jarg1, TunnelParam jarg1_, double jarg2);
-  public final static native double TunnelParam_xPoints_get(long jarg1, TunnelParam jarg1_);
-  public final static native void TunnelParam_yPoints_set(long jarg1, TunnelParam jarg1_, double jarg2);
-  public final static native double TunnelParam_yPoints_get(long jarg1, TunnelParam jarg1_);
-  public final static native void TunnelParam_height_set(long jarg1, TunnelParam jarg1_, double jarg2);
-  public final static native double TunnelParam_height_get(long jarg1, TunnelParam jarg1_);
-  public final static native void TunnelParam_direction_set(long jarg1, TunnelParam jarg1_, boolean jarg2);
-  public final static native boolean TunnelParam_direction_get(long jarg1, TunnelParam jarg1_);
-  public final static native void TunnelParam_azimuth_set(long jarg1, TunnelParam jarg1_, double jarg2);
-  public final static native double TunnelParam_azimuth_get(long jarg1, TunnelParam jarg1_);
-  public final static native void TunnelParam_type_set(long jarg1, TunnelParam jarg1_, int jarg2);
-  public final static native int TunnelParam_type_get(long jarg1, TunnelParam jarg1_);
-  public final static native void TunnelParam_len_set(long jarg1, TunnelParam jarg1_, double jarg2);
-  public final static native double TunnelParam_len_get(long jarg1, TunnelParam jarg1_);
-  public final static native void TunnelParam_radius_set(long jarg1, TunnelParam jarg1_, double jarg2);
-  public final static native double TunnelParam_radius_get(long jarg1, TunnelParam jarg1_);
-  public final static native void TunnelParam_circleAngle_set(long jarg1, TunnelParam jarg1_, double jarg2);
-  public final static native double TunnelParam_circleAngle_get(long jarg1, TunnelParam jarg1_);
-  public final static native void TunnelParam_xBegin_set(long jarg1, TunnelParam jarg1_, double jarg2);
-  public final static native double TunnelParam_xBegin_get(long jarg1, TunnelParam jarg1_);
-  public final static native void TunnelParam_yBegin_set(long jarg1, TunnelParam jarg1_, double jarg2);
-  public final static native double TunnelParam_yBegin_get(long jarg1, TunnelParam jarg1_);
-  public final static native void TunnelParam_xCircle_set(long jarg1, TunnelParam jarg1_, double jarg2);
-  public final static native double TunnelParam_xCircle_get(long jarg1, TunnelParam jarg1_);
-  public final static native void TunnelParam_yCircle_set(long jarg1, TunnelParam jarg1_, double jarg2);
-  public final static native double TunnelParam_yCircle_get(long jarg1, TunnelParam jarg1_);
-  public final static native void TunnelParam_azimuth1_set(long jarg1, TunnelParam jarg1_, double jarg2);
-  public final static native double TunnelParam_azimuth1_get(long jarg1, TunnelParam jarg1_);
-  public final static native void delete_TunnelParam(long jarg1);
+  public final static long new_TunnelParam() {
+    return TunnelEngineJni.new_TunnelParam();
+  }
+  public final static void TunnelParam_xPoints_set(long jarg1, TunnelParam jarg1_, double jarg2) {
+    TunnelEngineJni.TunnelParam_xPoints_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double TunnelParam_xPoints_get(long jarg1, TunnelParam jarg1_) {
+    return TunnelEngineJni.TunnelParam_xPoints_get(jarg1, jarg1_);
+  }
+  public final static void TunnelParam_yPoints_set(long jarg1, TunnelParam jarg1_, double jarg2) {
+    TunnelEngineJni.TunnelParam_yPoints_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double TunnelParam_yPoints_get(long jarg1, TunnelParam jarg1_) {
+    return TunnelEngineJni.TunnelParam_yPoints_get(jarg1, jarg1_);
+  }
+  public final static void TunnelParam_height_set(long jarg1, TunnelParam jarg1_, double jarg2) {
+    TunnelEngineJni.TunnelParam_height_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double TunnelParam_height_get(long jarg1, TunnelParam jarg1_) {
+    return TunnelEngineJni.TunnelParam_height_get(jarg1, jarg1_);
+  }
+  public final static void TunnelParam_direction_set(long jarg1, TunnelParam jarg1_, boolean jarg2) {
+    TunnelEngineJni.TunnelParam_direction_set(jarg1, jarg1_, jarg2);
+  }
+  public final static boolean TunnelParam_direction_get(long jarg1, TunnelParam jarg1_) {
+    return TunnelEngineJni.TunnelParam_direction_get(jarg1, jarg1_);
+  }
+  public final static void TunnelParam_azimuth_set(long jarg1, TunnelParam jarg1_, double jarg2) {
+    TunnelEngineJni.TunnelParam_azimuth_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double TunnelParam_azimuth_get(long jarg1, TunnelParam jarg1_) {
+    return TunnelEngineJni.TunnelParam_azimuth_get(jarg1, jarg1_);
+  }
+  public final static void TunnelParam_type_set(long jarg1, TunnelParam jarg1_, int jarg2) {
+    TunnelEngineJni.TunnelParam_type_set(jarg1, jarg1_, jarg2);
+  }
+  public final static int TunnelParam_type_get(long jarg1, TunnelParam jarg1_) {
+    return TunnelEngineJni.TunnelParam_type_get(jarg1, jarg1_);
+  }
+  public final static void TunnelParam_len_set(long jarg1, TunnelParam jarg1_, double jarg2) {
+    TunnelEngineJni.TunnelParam_len_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double TunnelParam_len_get(long jarg1, TunnelParam jarg1_) {
+    return TunnelEngineJni.TunnelParam_len_get(jarg1, jarg1_);
+  }
+  public final static void TunnelParam_radius_set(long jarg1, TunnelParam jarg1_, double jarg2) {
+    TunnelEngineJni.TunnelParam_radius_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double TunnelParam_radius_get(long jarg1, TunnelParam jarg1_) {
+    return TunnelEngineJni.TunnelParam_radius_get(jarg1, jarg1_);
+  }
+  public final static void TunnelParam_circleAngle_set(long jarg1, TunnelParam jarg1_, double jarg2) {
+    TunnelEngineJni.TunnelParam_circleAngle_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double TunnelParam_circleAngle_get(long jarg1, TunnelParam jarg1_) {
+    return TunnelEngineJni.TunnelParam_circleAngle_get(jarg1, jarg1_);
+  }
+  public final static void TunnelParam_xBegin_set(long jarg1, TunnelParam jarg1_, double jarg2) {
+    TunnelEngineJni.TunnelParam_xBegin_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double TunnelParam_xBegin_get(long jarg1, TunnelParam jarg1_) {
+    return TunnelEngineJni.TunnelParam_xBegin_get(jarg1, jarg1_);
+  }
+  public final static void TunnelParam_yBegin_set(long jarg1, TunnelParam jarg1_, double jarg2) {
+    TunnelEngineJni.TunnelParam_yBegin_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double TunnelParam_yBegin_get(long jarg1, TunnelParam jarg1_) {
+    return TunnelEngineJni.TunnelParam_yBegin_get(jarg1, jarg1_);
+  }
+  public final static void TunnelParam_xCircle_set(long jarg1, TunnelParam jarg1_, double jarg2) {
+    TunnelEngineJni.TunnelParam_xCircle_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double TunnelParam_xCircle_get(long jarg1, TunnelParam jarg1_) {
+    return TunnelEngineJni.TunnelParam_xCircle_get(jarg1, jarg1_);
+  }
+  public final static void TunnelParam_yCircle_set(long jarg1, TunnelParam jarg1_, double jarg2) {
+    TunnelEngineJni.TunnelParam_yCircle_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double TunnelParam_yCircle_get(long jarg1, TunnelParam jarg1_) {
+    return TunnelEngineJni.TunnelParam_yCircle_get(jarg1, jarg1_);
+  }
+  public final static void TunnelParam_azimuth1_set(long jarg1, TunnelParam jarg1_, double jarg2) {
+    TunnelEngineJni.TunnelParam_azimuth1_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double TunnelParam_azimuth1_get(long jarg1, TunnelParam jarg1_) {
+    return TunnelEngineJni.TunnelParam_azimuth1_get(jarg1, jarg1_);
+  }
+  public final static void delete_TunnelParam(long jarg1) {
+    TunnelEngineJni.delete_TunnelParam(jarg1);
+  }
   public final static long new_TunnelResult() {
     return TunnelEngineJni.new_TunnelResult();
   }
@@ -1754,17 +1892,31 @@ public class southRoadLibJNI {
    * back through the arrays that follow it.
    */
   public final static native boolean GetMileageSection(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, long jarg4, VectorPlate jarg4_, double[] jarg5, int[] jarg6, int[] jarg7);
-  public final static native boolean AddStandardSectionPlate(long jarg1, RoadHandle jarg1_, long jarg2, Plate jarg2_, int jarg3, int jarg4);
+  public final static boolean AddStandardSectionPlate(long jarg1, RoadHandle jarg1_, long jarg2, Plate jarg2_, int jarg3, int jarg4) {
+    return RoadEngineJni.AddStandardSectionPlate(jarg1, jarg1_, jarg2, jarg2_, jarg3, jarg4);
+  }
   public final static native boolean AddStandardSectionPlateList(long jarg1, RoadHandle jarg1_, long jarg2, Plate jarg2_, int jarg3, int jarg4);
-  public final static native boolean DeleteStandardSectionPlate(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3);
-  public final static native boolean SetStandardSectionPlate(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, long jarg4, Plate jarg4_);
-  public final static native int GetStandardSectionPlateCount(long jarg1, RoadHandle jarg1_, int jarg2);
-  public final static native boolean GetStandardSectionPlate(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, long jarg4, Plate jarg4_);
-  public final static native boolean GetStandardSection(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, VectorPlate jarg3_);
+  public final static boolean DeleteStandardSectionPlate(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3) {
+    return RoadEngineJni.DeleteStandardSectionPlate(jarg1, jarg1_, jarg2, jarg3);
+  }
+  public final static boolean SetStandardSectionPlate(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, long jarg4, Plate jarg4_) {
+    return RoadEngineJni.SetStandardSectionPlate(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg4_);
+  }
+  public final static int GetStandardSectionPlateCount(long jarg1, RoadHandle jarg1_, int jarg2) {
+    return RoadEngineJni.GetStandardSectionPlateCount(jarg1, jarg1_, jarg2);
+  }
+  public final static boolean GetStandardSectionPlate(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, long jarg4, Plate jarg4_) {
+    return RoadEngineJni.GetStandardSectionPlate(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg4_);
+  }
+  public final static boolean GetStandardSection(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, VectorPlate jarg3_) {
+    return RoadEngineJni.GetStandardSection(jarg1, jarg1_, jarg2, jarg3, jarg3_);
+  }
   public final static native boolean AddSideSlope(long jarg1, RoadHandle jarg1_, double jarg2, int jarg3, int jarg4, long jarg5, SideSlope jarg5_, int jarg6);
   public final static native boolean DeleteChangeSection(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4);
   public final static native boolean SetSideSlope(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4, double jarg5, long jarg6, SideSlope jarg6_, int jarg7);
-  public final static native int GetChangeSectionCount(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3);
+  public final static int GetChangeSectionCount(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3) {
+    return RoadEngineJni.GetChangeSectionCount(jarg1, jarg1_, jarg2, jarg3);
+  }
   /**
    * The values come back in a caller-allocated VectorDouble. A double and an int come back through
    * the arrays around it.
@@ -1787,15 +1939,25 @@ public class southRoadLibJNI {
    * three output arrays and the trailing int keep their positions.
    */
   public final static native boolean GetSideSlopSurfaceOffset(long jarg1, RoadHandle jarg1_, double jarg2, double jarg3, double jarg4, double jarg5, double[] jarg6, double[] jarg7, int[] jarg8, int jarg9);
-  public final static native boolean GetRoadSide(long jarg1, RoadHandle jarg1_, double jarg2, int jarg3, long jarg4, VectorPlate jarg4_, int jarg5);
+  public final static boolean GetRoadSide(long jarg1, RoadHandle jarg1_, double jarg2, int jarg3, long jarg4, VectorPlate jarg4_, int jarg5) {
+    return RoadEngineJni.GetRoadSide(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg4_, jarg5);
+  }
   public final static native boolean GetRoadSideNoHeight(long jarg1, RoadHandle jarg1_, double jarg2, int jarg3, long jarg4, VectorPlate jarg4_, int jarg5);
   public final static void SetMileageInterval(long jarg1, RoadHandle jarg1_, double jarg2) {
     RoadEngineJni.SetMileageInterval(jarg1, jarg1_, jarg2);
   }
-  public final static native boolean GetTunnelParam(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, TunnelParam jarg3_);
-  public final static native boolean AddTunnelParam(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, TunnelParam jarg3_);
-  public final static native boolean DelTunnelParam(long jarg1, RoadHandle jarg1_, int jarg2);
-  public final static native int GetTunnelParamCount(long jarg1, RoadHandle jarg1_);
+  public final static boolean GetTunnelParam(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, TunnelParam jarg3_) {
+    return TunnelEngineJni.GetTunnelParam(jarg1, jarg1_, jarg2, jarg3, jarg3_);
+  }
+  public final static boolean AddTunnelParam(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, TunnelParam jarg3_) {
+    return TunnelEngineJni.AddTunnelParam(jarg1, jarg1_, jarg2, jarg3, jarg3_);
+  }
+  public final static boolean DelTunnelParam(long jarg1, RoadHandle jarg1_, int jarg2) {
+    return TunnelEngineJni.DelTunnelParam(jarg1, jarg1_, jarg2);
+  }
+  public final static int GetTunnelParamCount(long jarg1, RoadHandle jarg1_) {
+    return TunnelEngineJni.GetTunnelParamCount(jarg1, jarg1_);
+  }
   /**
    * The tunnel element calls take three ints. GetTunnelElementCount takes only the first two, so
    * the third is the position that the count bounds.

@@ -79,12 +79,12 @@ public class RoadDesignImport {
 				String name = file.getName().substring(0, filename.lastIndexOf('.')) + ".road";
 				String strProject = StringUtil.processFileName(ProjectManage.GetInstance().GetRoadDataDirectory(), name, "road");
 	            southRoadLib.SaveProject(RoadHandle1, strProject);
-	            southRoadLib.SaveExtraStakeToProject(SettingOutHandle1, strProject);
 				if(path.endsWith(".rd"))//read extra stake information from the *.rd file
 				{
 					southRoadLib.LoadExtraStakeFromRD(SettingOutHandle1, path);
-					southRoadLib.EndSettingOut(SettingOutHandle1);
 				}
+	            southRoadLib.SaveExtraStakeToProject(SettingOutHandle1, strProject);
+				southRoadLib.EndSettingOut(SettingOutHandle1);
 				southRoadLib.EndRoadDesign(RoadHandle1);
 				return true;
 	        }

@@ -17,6 +17,7 @@ import com.peldeno.utils.methods.SurveyDataRefreshManager;
 import com.peldeno.utils.sdk.GnssBroacastReceiverManager;
 import com.peldeno.viewmodel.InstViewModel;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
+import com.garnovex.moduleCloud.CloudApiManager;
 import com.garnovex.register.RegisterManage;
 
 import java.util.ArrayList;
@@ -80,6 +81,7 @@ public class CustomApplication extends MultiDexApplication {
         TServiceAIDLBoardControlManager.getInstance(getApplicationContext()).connectTotalStationStatue();
 
         ControlGlobalConstant.instViewModel=new InstViewModel();
+        ControlGlobalConstant.instViewModel.setValidUsingTask(CloudApiManager.getInstance().validUsingTask);
     }
 
     /**

@@ -4,23 +4,35 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 
 import com.garnovex.componentthirdfram.map.overlayer.KmlOverlay;
+import com.garnovex.componentthirdfram.map.overlayer.COverlay;
+import com.garnovex.project.MapCoordSystemManage;
 import com.garnovex.project.ProjectManage;
+import com.peldeno.ui.activity.base.BaseMapImportActivity;
+import com.peldeno.ui.activity.base.MapLayerManageActivity;
+import com.peldeno.custombasicui.R;
 import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
 import com.peldeno.testing.InstrumentHost;
 import com.peldeno.ui.layer.control.BaseLayerControlManager;
 import com.peldeno.ui.layer.control.LayerBean;
 
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osmdroid.util.BoundingBox;
+import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.FolderOverlay;
 import org.osmdroid.views.overlay.Overlay;
@@ -50,6 +62,57 @@ public class MapLayerTest {
         }
         Thread.sleep(200);
         return map.getOverlays().get(map.getOverlays().size() - 1);
+    }
+
+    /** A one-point shapefile: the 100-byte header and one POINT record (x = E, y = N). */
+    private static byte[] pointShp(double e, double n) {
+        ByteBuffer b = ByteBuffer.allocate(128);
+        b.putInt(0, 9994).putInt(24, 64);
+        b.order(ByteOrder.LITTLE_ENDIAN).putInt(28, 1000).putInt(32, 1);
+        b.order(ByteOrder.BIG_ENDIAN).putInt(100, 1).putInt(104, 10);
+        b.order(ByteOrder.LITTLE_ENDIAN).putInt(108, 1).putDouble(112, e).putDouble(120, n);
+        return b.array();
+    }
+
+    @Test
+    public void importedShapefileIsDrawnWhereItLies() throws Exception {
+        InstrumentHost.install(RuntimeEnvironment.getApplication());
+        Activity main = Robolectric.buildActivity(CustomSurveyStarMainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        File shp = new File(main.getCacheDir(), "wells.shp");
+        Files.write(shp.toPath(), pointShp(500000, 3000000));
+
+        // the import screen's result: the layer list copies the file into the map folder and lists it
+        MapLayerManageActivity layers = Robolectric.buildActivity(MapLayerManageActivity.class).setup().get();
+        Intent picked = new Intent().putStringArrayListExtra("data", new ArrayList<>(List.of(shp.getPath())));
+        layers.findViewById(R.id.ivAdd).performClick();
+        Intent importScreen = shadowOf(layers).getNextStartedActivity();
+        assertEquals(BaseMapImportActivity.class.getName(), importScreen.getComponent().getClassName());
+        shadowOf(layers).receiveResult(importScreen, Activity.RESULT_OK, picked);
+        File copied = new File(ProjectManage.GetInstance().GetMapDataDirectory(), "wells.shp");
+        for (int i = 0; i < 100 && !copied.exists(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        Thread.sleep(200);
+
+        MapView map = new MapView(main);
+        BaseLayerControlManager manager = BaseLayerControlManager.getInstance(main).init(map);
+        int before = map.getOverlays().size();
+        manager.initlayer();
+        for (int i = 0; i < 100 && map.getOverlays().size() == before; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        FolderOverlay layer = (FolderOverlay) map.getOverlays().get(map.getOverlays().size() - 1);
+        COverlay points = (COverlay) layer.getItems().get(0);
+        GeoPoint p = points.points.get(0);
+        // E = 500000 lies on the map coordinate system's central meridian
+        double cm = MapCoordSystemManage.getInstance().GetCoordinateSystemPar().getProjPar().getDptm().getDbCentMerd();
+        assertEquals(cm, p.getLongitude(), 1e-7);
+        assertEquals(27.1, p.getLatitude(), 0.1);
     }
 
     @Test

@@ -1,10 +1,17 @@
 package com.garnovex.moudleData;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ContentValues;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnovex.moudleData.activity.DataManagerActivity;
 import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
 import com.peldeno.testing.InstrumentHost;
 import com.peldeno.utils.methods.PointManager;
@@ -52,5 +59,38 @@ public class PointEditTest {
             listed |= "K1b".equals(cv.getAsString("PointName")) && pm.getFID(cv) == fid;
         }
         assertEquals(true, listed);
+
+        // the data page's list binds the edited row (its values and collect time)
+        DataManagerActivity page = Robolectric.buildActivity(DataManagerActivity.class).setup().get();
+        RecyclerView list = null;
+        for (int i = 0; i < 40 && list == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            list = filledList(page.getWindow().getDecorView());
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 400);
+        assertTrue(shows(list, "K1b"));
+    }
+
+    private static RecyclerView filledList(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter().getItemCount() > 0) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView found = filledList(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.garnovex.project.ProjectManage;
+import com.garnovex.road.BrokenChain;
 import com.garnovex.road.DesignMode;
 import com.garnovex.road.Element;
 import com.garnovex.road.Intersection;
@@ -142,5 +143,46 @@ public class RoadDesignTest {
             assertEquals(N0 + 100 + R * Math.sin(a), st.getNorth(), 1e-3);
             assertEquals(E0 + R - R * Math.cos(a), st.getEast(), 1e-3);
         }
+    }
+
+    @Test
+    public void brokenChainRenumbersStakesPositionsAndBackCalculation() {
+        // a line 300 m north; a long chain at K0+100 = K0+090 (10 m of mileage counted twice)
+        RoadDesignManage m = newRoad(DesignMode.DESIGN_MODE_ELEMENT);
+        Element start = new Element();
+        start.setNorth(N0);
+        start.setEast(E0);
+        m.addElement(start);
+        m.addElement(element(Element.ElementType.ELEMENT_TYPE_LINE, 300, 0, 0));
+        BrokenChain bc = new BrokenChain();
+        bc.setBeforMileage(100);
+        bc.setAfterMileage(90);
+        assertTrue(m.addBrokenChain(bc));
+        RoadError rc = m.designRoad();
+        assertTrue(rc == RoadError.ROAD_DESIGN_SUCCEED || rc == RoadError.ERROR_LACK_VERTICAL_CURVE);
+
+        StakeCoordinate st = new StakeCoordinate();
+        boolean found = false;
+        for (int i = 0; i < m.getStakeCoordinateCount(); i++) {
+            m.getStakeCoordinate(i, st);
+            if (Math.abs(st.getMileage() - 140) < 1e-6) {
+                assertEquals(N0 + 150, st.getNorth(), 1e-6);
+                found = true;
+            }
+        }
+        assertTrue(found);
+        double[] n = new double[1], e = new double[1], az = new double[1];
+        assertTrue(m.getPositionAndAzimuth(140, 0, 90, n, e, az, 0));
+        assertEquals(N0 + 150, n[0], 1e-6);
+
+        double[] mileage = new double[1], offset = new double[1];
+        int[] afterChain = new int[1];
+        assertTrue(m.getMileageAndOffset(N0 + 150, E0 + 2, mileage, offset, afterChain));
+        assertEquals(140, mileage[0], 1e-6);
+        assertEquals(2, offset[0], 1e-6);
+        assertEquals(1, afterChain[0]);
+        assertTrue(m.getMileageAndOffset(N0 + 50, E0, mileage, offset, afterChain));
+        assertEquals(50, mileage[0], 1e-6);
+        assertEquals(0, afterChain[0]);
     }
 }

@@ -35,10 +35,12 @@ public class BacksightCheckTest {
     private BackSignCheckViewModel model;
 
     @Before
-    public void setUpStationAndOpenCheck() {
+    public void setUpStationAndOpenCheck() throws Exception {
         StationHost.start();
         StationHost.storePoint("S1", 100.0, 100.0, 10.0);
         StationHost.storePoint("B1", 200.0, 200.0, 12.0);
+        // The instrument is oriented in the direction it is aimed at: the backsight.
+        StationHost.aimAt(200.0, 200.0, 12.0);
         CustomStationKnowActivity know = Robolectric.buildActivity(CustomStationKnowActivity.class).setup().get();
         StationViewModel station = new ViewModelProvider(know, new ViewModelProvider.NewInstanceFactory()).get(StationViewModel.class);
         station.setStationType(0);

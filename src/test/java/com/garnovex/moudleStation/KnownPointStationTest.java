@@ -42,8 +42,14 @@ public class KnownPointStationTest {
         model = new ViewModelProvider(page, new ViewModelProvider.NewInstanceFactory()).get(StationViewModel.class);
     }
 
+    /** The horizontal angle the instrument reads now. */
+    private static double ha() {
+        return com.peldeno.boardaidl.TServiceAIDLBoardControlManager.getInstance(null).getAngle()[0];
+    }
+
     @Test
-    public void stationOnKnownPointWithBacksightPoint() {
+    public void stationOnKnownPointWithBacksightPoint() throws Exception {
+        StationHost.aimAt(200.0, 200.0, 12.0);
         model.setStationType(0);
         model.stationName.set("S1");
         model.backName.set("B1");
@@ -59,6 +65,34 @@ public class KnownPointStationTest {
         assertEquals(100.0, station.getAsDouble("N"), 1e-6);
         assertEquals(1.5, station.getAsDouble("DeviceHigh"), 1e-6);
         assertEquals(45.0, StationHost.lastStationRecord(1001).getAsDouble("BackSignAngle"), 1e-6);
+        // The instrument now reads azimuths: east of the station is 90 degrees.
+        StationHost.aimAt(100.0, 300.0, 10.0);
+        assertEquals(90.0, ha(), 1e-6);
+    }
+
+    @Test
+    public void typedBacksightAzimuthOrientsTheInstrument() throws Exception {
+        // Aimed at a point 45 degrees from the station, which is given the azimuth 100.
+        StationHost.aimAt(200.0, 200.0, 12.0);
+        model.setStationType(1);
+        model.stationName.set("S1");
+        model.azimuth.set(com.peldeno.utils.ControlGlobalConstant.showAngleText(100.0));
+        page.findViewById(R.id.btSetting).performClick();
+        ShadowLooper.idleMainLooper();
+        StationHost.aimAt(100.0, 300.0, 10.0);
+        assertEquals(145.0, ha(), 1e-4);
+    }
+
+    @Test
+    public void unknownBacksightNameAsksForItsCoordinates() {
+        model.setStationType(0);
+        model.stationName.set("S1");
+        model.backName.set("B9");
+        page.findViewById(R.id.btSetting).performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog create = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("B9", ((android.widget.TextView) create.findViewById(R.id.etPointName)).getText().toString());
+        org.junit.Assert.assertNull(StationHost.lastStationRecord(1000));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.garnovex.moudleStation.activity.CustomStationRectionActivity;
+import com.garnovex.moudleStation.activity.StationRectionResultActivity;
 import com.garnovex.moudleStation.view.StationRectionViewModel;
 import com.peldeno.bean.SurveyData;
 import com.peldeno.boardaidl.TServiceAIDLBoardControlManager;
@@ -71,6 +72,9 @@ public class ResectionTest {
 
     @Test
     public void stationFromThreeKnownPoints() throws Exception {
+        // The instrument stands unoriented: its circle reads 100 degrees where it points now.
+        board.setAzimuth(100.0);
+        board.setCurrentChange(1, "Setting_Azimuth");
         observe("K1", 1100.0, 2050.0, 52.0);
         observe("K2", 980.0, 2150.0, 48.5);
         observe("K3", 900.0, 1920.0, 55.0);
@@ -79,6 +83,13 @@ public class ResectionTest {
         assertEquals(1000.0, station.N, 1e-3);
         assertEquals(2000.0, station.E, 1e-3);
         assertEquals(50.0, station.Z, 1e-3);
+        // Setting the station from the result orients the instrument: due east reads 90.
+        StationRectionResultActivity result = Robolectric.buildActivity(StationRectionResultActivity.class).setup().get();
+        result.onAngleRecieveCallBack(board.getAngle(), board);
+        ((android.widget.EditText) result.findViewById(R.id.edPointName)).setText("R1");
+        result.findViewById(R.id.btSetting).performClick();
+        StationHost.aimAt(1000.0, 2100.0, 50.0);
+        assertEquals(90.0, board.getAngle()[0], 1e-3);
     }
 
     @Test

@@ -95,6 +95,21 @@ public class SurveyPointTest {
     }
 
     @Test
+    public void setAzimuthTurnsTheHorizontalAngle() throws Exception {
+        // From the default station, (10, 10) lies at 45 degrees; it is given the azimuth 30.
+        aimAt(10.0, 10.0, 0.0);
+        measure();
+        survey.findViewById(com.peldeno.custombasicui.R.id.btnSetAzimuth).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.EditTextAngleDegree)).setText(com.peldeno.utils.ControlGlobalConstant.showAngleText(30.0));
+        d.findViewById(R.id.tvSure).performClick();
+        aimAt(0.0, 10.0, 0.0);
+        Thread.sleep(600);
+        measure();
+        assertEquals(com.peldeno.utils.ControlGlobalConstant.showAngleText(75.0), model.ha.get());
+    }
+
+    @Test
     public void emptyPointNameIsRefused() throws Exception {
         aimAt(10.0, 10.0, 1.0);
         measure();

@@ -28,7 +28,8 @@ public class HostedApplication extends SurveyStarApplication {
     /**
      * Robolectric keeps one class loader for the tests of a run, so the program's singletons would
      * carry one test's instrument link, point store, station and settings into the next
-     * Application; a device starts with them empty.
+     * Application; a device starts with them empty, and the simulated instrument is aimed at the
+     * target that the test itself names.
      */
     private static void clearProgramState() {
         String[][] statics = {
@@ -42,7 +43,8 @@ public class HostedApplication extends SurveyStarApplication {
                 {"com.peldeno.utils.methods.SurveyPointInfoManager", "stationData"},
                 {"com.peldeno.utils.SharedPreferencesWrapper", "m_ProgramConfig"},
                 {"com.garnovex.basiccommon.ProgramConfigWrapper", "m_ProgramConfig"},
-                {"com.garnovex.project.ProjectManage", "m_ProjectManage"}};
+                {"com.garnovex.project.ProjectManage", "m_ProjectManage"},
+                {"com.peldeno.utils.sdk.GnssBroacastReceiverManager", "manager"}};
         try {
             for (String[] f : statics) {
                 java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
@@ -54,5 +56,6 @@ public class HostedApplication extends SurveyStarApplication {
         }
         com.peldeno.utils.ControlGlobalConstant.reClearList();
         de.greenrobot.event.EventBus.getDefault().removeAllStickyEvents();
+        System.clearProperty("instrument.target");
     }
 }

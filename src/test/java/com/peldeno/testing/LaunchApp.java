@@ -7,10 +7,15 @@ import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.garnovex.basiccommon.ProgramConfigWrapper;
+import com.garnovex.cloudserver.CloudServerStandIn;
+import com.peldeno.bean.CloudWebAddressBean;
+import com.peldeno.utils.manager.CloudWebAddressManage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -23,13 +28,18 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Started by AppStart: the program's launcher Activity in its Robolectric host, on a tablet-sized
  * screen. System properties (the start command passes them):
  *   start.open  an Activity class or an ARouter route to open after the launcher (optional);
- *   start.steps steps separated by ';': click:<id or text>, type:<id>=<text>, back;
+ *   start.steps steps separated by ';': click:<id or text> (the view, or the nearest clickable
+ *               view around it), type:<id>=<text>, wait:<ms> (background work and delayed posts
+ *               run), back;
  *   start.target a properties file (N, E, Z) the simulated instrument measures to;
+ *   start.mix   true: a "mix" device (its build display ends in CT5052) whose cloud address
+ *               setting points at the cloud server stand-in on 127.0.0.1;
  *   start.out   the folder for screen.png / views.txt (step N writes screen-N.png / views-N.txt).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +58,13 @@ public class LaunchApp {
         main.setClassName(app, ri.activityInfo.name);
         String target = System.getProperty("start.target", "");
         if (!target.isEmpty()) System.setProperty("instrument.target", target);
+        if (Boolean.getBoolean("start.mix")) {
+            ReflectionHelpers.setStaticField(Build.class, "DISPLAY", "TS.CT5052");
+            int port = new CloudServerStandIn().start(0);
+            CloudWebAddressManage addresses = CloudWebAddressManage.getInstance();
+            addresses.add(new CloudWebAddressBean("local", "http://127.0.0.1", port));
+            ProgramConfigWrapper.GetInstance(app).setCloudWebAddressIndex(addresses.getAddressBeans().size() - 1);
+        }
         Activity activity = Robolectric.buildActivity(activityClass(ri.activityInfo.name), main).setup().get();
         ShadowLooper.idleMainLooper();
         dir = new File(System.getProperty("start.out", "target/start"));
@@ -77,12 +94,17 @@ public class LaunchApp {
             } else if (step.startsWith("click:")) {
                 View v = find(root, step.substring(6));
                 if (v == null) throw new IllegalStateException("no view " + step);
+                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                 v.performClick();
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
                 View v = find(root, kv[0]);
                 if (!(v instanceof TextView)) throw new IllegalStateException("no text view " + kv[0]);
                 ((TextView) v).setText(kv[1]);
+            } else if (step.startsWith("wait:")) {
+                long ms = Long.parseLong(step.substring(5));
+                Thread.sleep(ms);
+                ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS);
             } else {
                 throw new IllegalArgumentException("unknown step " + step);
             }

@@ -205,7 +205,7 @@ public class PointDetailedActivity extends SimpleToolbarActivity {
 				// "2020-01-31 08:05:09".
 				SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				formatter.setTimeZone(TimeZone.getDefault());
-				String dataStringCollect = formatter.format(PointManager.getInstance(PointDetailedActivity.this).getDateTime(contentValues));
+				String dataStringCollect = formatter.format(Long.parseLong(PointManager.getInstance(PointDetailedActivity.this).getDateTime(contentValues)));
 				itemsData.add(dataStringCollect);
 			}else {
 				try {
@@ -276,7 +276,7 @@ public class PointDetailedActivity extends SimpleToolbarActivity {
 				}
 				SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				formatter.setTimeZone(TimeZone.getDefault());
-				String dataStringCollect = formatter.format(PointManager.getInstance(PointDetailedActivity.this).getDateTime(contentValues));
+				String dataStringCollect = formatter.format(Long.parseLong(PointManager.getInstance(PointDetailedActivity.this).getDateTime(contentValues)));
 				itemsData.add(dataStringCollect);
 			}
 		} catch (Exception e) {

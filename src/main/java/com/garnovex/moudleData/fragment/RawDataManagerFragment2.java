@@ -340,7 +340,7 @@ public class RawDataManagerFragment2 extends CustomListViewFragData {
         // DateTime is shown in the device's default time zone.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         format.setTimeZone(TimeZone.getDefault());
-        item.add(format.format(PointManager.getInstance(getActivity()).getDateTime(contentValues)));
+        item.add(format.format(Long.parseLong(PointManager.getInstance(getActivity()).getDateTime(contentValues))));
         return item;
     }
 

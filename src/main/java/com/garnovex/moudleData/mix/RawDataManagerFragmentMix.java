@@ -874,7 +874,7 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
         // Time is formatted in the device's default time zone.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         dateFormat.setTimeZone(TimeZone.getDefault());
-        contentList.add(dateFormat.format(PointManager.getInstance(getActivity()).getDateTime(contentValues)));
+        contentList.add(dateFormat.format(Long.parseLong(PointManager.getInstance(getActivity()).getDateTime(contentValues))));
         return contentList;
     }
 

@@ -125,8 +125,8 @@ public class ProjectAttrActivity extends CustomSkinActivity {
         boolean result = true;
         CoordinateSystemParameter coordinateSystemPar;
 
-        // The existing file is located under projectNameString, but the copy below is written
-        // under projectPath.
+        // The existing file is located under projectNameString; the copy below is written under
+        // projectPath, the same folder given as a full path.
         String strCurrentCoordinateSystem = ProjectManage.GetInstance().GetProjectDataDirectory() + "/" + projectBean.bean.projectNameString + "/" + projectBean.bean.projectCoordinateSystemName;
 
         ProjectCoordSystemManage.GetInstance().OpenSystemFile(strCurrentCoordinateSystem);
@@ -136,6 +136,7 @@ public class ProjectAttrActivity extends CustomSkinActivity {
         // Runs after the read above, which uses the name as given. It appends ".sys" when that
         // text is absent in any case: "Beijing54" becomes "Beijing54.sys", while "A.SYS" is
         // unchanged.
+        String strOldCoordinateSystemName = projectBean.bean.projectCoordinateSystemName;
         if(projectBean.bean.projectCoordinateSystemName.toLowerCase().indexOf(".sys") < 0 ) {
             projectBean.bean.projectCoordinateSystemName += ".sys";
         }
@@ -148,7 +149,7 @@ public class ProjectAttrActivity extends CustomSkinActivity {
         if(coordSystemManage.SaveasFile(ProjectManage.GetInstance().GetTempDirectory() + "/" + projectBean.bean.projectCoordinateSystemName )) {
             RoadConfigManager.getInstance().saveConfig();
 
-            String strSystemDir = ProjectManage.GetInstance().GetProjectDataDirectory() + "/" + projectBean.bean.projectPath + "/";
+            String strSystemDir = projectBean.bean.projectPath + "/";
             String strCoordSystemFile = strSystemDir + projectBean.bean.projectCoordinateSystemName;
             File file = new File(strCoordSystemFile);
             if(file.exists())
@@ -184,7 +185,7 @@ public class ProjectAttrActivity extends CustomSkinActivity {
             if(ControlDataSourceGlobalUtil.app_identifier == 52) {
                 RoadConfigManager.getInstance().saveConfig();
             }
-            if(projectBean.bean.projectCoordinateSystemName.compareTo(projectBean.bean.projectCoordinateSystemName) == 0 ) {
+            if(projectBean.bean.projectCoordinateSystemName.compareTo(strOldCoordinateSystemName) == 0 ) {
                 return result;
             } else if(currProject.LoadformFile(strControlCoordSysFile)) {
                 currProject.setProjName(projectBean.bean.projectCoordinateSystemName);

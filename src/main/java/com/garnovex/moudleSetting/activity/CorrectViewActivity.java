@@ -547,9 +547,11 @@ public class CorrectViewActivity extends SimpleToolbarActivity implements View.O
 
     @Override
     public void finish() {
-        // Runs on every exit, including through clickConfirm. It persists whatever oldHaError
-        // holds, then pushes the settings.
-        p.CorrectHorizontalIndex = oldHaError;
+        // Runs on every exit, including through clickConfirm. The horizontal mode puts back what
+        // oldHaError holds; then the settings are persisted and pushed.
+        if (enter == enter_correct_horrizontal_index) {
+            p.CorrectHorizontalIndex = oldHaError;
+        }
         ContentProviderManager.Instance(getApplicationContext()).update(1, p);
         ControlGlobalConstant.changeSetting(
                 SurveyDataRefreshManager.getInstance(getApplicationContext()).getServiceAIDL(),

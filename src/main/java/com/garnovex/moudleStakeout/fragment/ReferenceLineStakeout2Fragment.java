@@ -136,7 +136,7 @@ public class ReferenceLineStakeout2Fragment extends Fragment implements View.OnC
         par[1] = centerPoint.E;
         par[2] = centerPoint.Z;
         if (tempStart.Z == tempEnd.Z) {
-            par[2] = tempStart.Z;
+            par[2] = 0;
         } else {
             // The height change at fb along the slope. Example: fb = 10, a rise of 2 over 100
             // horizontally, giving 0.2.

@@ -109,7 +109,7 @@ public class StakeoutItemFragUp extends RepeatNameHandleUtil implements View.OnC
     private IDialogSourceService dialogService;
     private StakeoutViewModel stakeoutViewModel;
     private String oldPointName = "";
-    private boolean isInput = false;
+    private boolean isInput = true;
     private boolean isCallback = false;
     private boolean isResume = false;
 

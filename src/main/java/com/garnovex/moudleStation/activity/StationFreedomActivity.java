@@ -208,7 +208,7 @@ public class StationFreedomActivity extends DrawerToolBarActivity implements Vie
             @Override
             public void afterTextChanged(Editable s) {
                 if (!s.toString().trim().isEmpty()) {
-                    backSignPoint.targetHigh = StringToDouble(R.id.edTargetHight);
+                    backSignPoint.targetHigh = StringToDouble(R.id.edTargetHeight);
                 }
             }
         });
@@ -449,6 +449,13 @@ public class StationFreedomActivity extends DrawerToolBarActivity implements Vie
                         Dialog dialog = DialogFactory.createDialog(this, dialogSourceService.returnInvokePointView(), view, Gravity.CENTER);
                         dialog.show();
                     } else {
+                        ContentValues contentValues = saveOrUpdateItems.get(0);
+                        frontPoint.pointName = PointManager.getInstance(null).getPointName(contentValues);
+                        frontPoint.pointCode = PointManager.getInstance(null).getPointCode(contentValues);
+                        frontPoint.N = PointManager.getInstance(null).getX(contentValues);
+                        frontPoint.E = PointManager.getInstance(null).getY(contentValues);
+                        frontPoint.Z = PointManager.getInstance(null).getZ(contentValues);
+                        lastSurveyPointName = frontPoint.pointName;
                         checkBackAndBuild();
                     }
                 }

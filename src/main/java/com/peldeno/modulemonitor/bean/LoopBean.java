@@ -203,9 +203,9 @@ public class LoopBean {
         this.loopIndex = loopBean.loopIndex + 1;
         this.loopCount = loopBean.loopCount;
         this.loopInterval = loopBean.loopInterval;
-        // This uses this.loopInterval, so it must follow the copy above. The interval is added as
-        // is to the current epoch milliseconds: 60000 puts the start 60000 ms from now.
-        this.loopStartTime = System.currentTimeMillis() + this.loopInterval;
+        // This uses this.loopInterval, so it must follow the copy above. The interval is in
+        // minutes: 60 puts the start an hour from now.
+        this.loopStartTime = System.currentTimeMillis() + this.loopInterval * 60L * 1000L;
         this.observeMethod = loopBean.observeMethod;
         this.loopMeasBack = loopBean.loopMeasBack;
         this.reMeasureFailCountLimit = loopBean.reMeasureFailCountLimit;

@@ -643,7 +643,7 @@ public class MonitorAutoCollectManager {
                 needReMeas = 0;
                 break;
             case FULL_CIRCLE_RIGHT_NORMAL:
-                if (indexCollect < learnPointBeans.size()) {
+                if (indexCollect < learnPointBeans.size() - 1) {
                     saveMonitPointIntoDB(currentPoint, false, coords, limitInfo, false);
                     needReMeas = 0;
                     break;
@@ -842,6 +842,10 @@ public class MonitorAutoCollectManager {
             finishLoop(true);
         } else {
             indexCollect = -1;
+            // Each round keeps its own readings in the loop's survey, which the round checks
+            // compare by position and against the earlier rounds.
+            roundSurvey = new MonitorRoundSurvey();
+            monitorSurvey.addRound(roundSurvey);
             if (callback != null) {
                 callback.addMonitorMsg(String.format(returnString(R.string.monitorNBack), indexMeasBack), 2);
                 callback.addMonitorMsg(returnString(R.string.monitorLeftSideStart), 2);
@@ -865,8 +869,6 @@ public class MonitorAutoCollectManager {
         monitorSurvey.setMonitorSurvey(startTime + "(" + projectName + ")", projectName, startTime, parmas.ITemp, parmas.IPress, parmas.IPpm, parmas.IPsm);
         currentLoopBean.setExtraInfo(learnPointBeans.size(), parmas.ITemp, parmas.IPress, parmas.IPpm, parmas.IPsm);
         MonitorLoopManager.getInstance(mContext).updateLoop(currentLoopBean);
-        // One roundSurvey serves the whole loop; startNextBack does not replace it.
-        roundSurvey = new MonitorRoundSurvey();
         startNextBack();
     }
 

@@ -1778,7 +1778,7 @@ public class ExportFileManager {
                 x1 = (int) (x * 1000);
                 break;
             case 3: {   // DMS
-                String degreephase = x + "0";
+                String degreephase = String.format(Locale.ENGLISH, "%.4f", x) + "0";
                 degreephase = degreephase.replace(".", "");
                 x1 = Integer.parseInt(degreephase);
                 break;
@@ -1958,8 +1958,6 @@ public class ExportFileManager {
             } else {
                 br.close();
                 isr.close();
-                SurveyManager.geoPackage.getConnection().getDb().getDb().setTransactionSuccessful();
-                SurveyManager.geoPackage.getConnection().getDb().getDb().endTransaction();
                 return 0;
             }
         } catch (Exception e) {
@@ -2070,8 +2068,6 @@ public class ExportFileManager {
             } else {
                 br.close();
                 isr.close();
-                SurveyManager.geoPackage.getConnection().getDb().getDb().setTransactionSuccessful();
-                SurveyManager.geoPackage.getConnection().getDb().getDb().endTransaction();
                 return 0;
             }
         } catch (Exception e) {

@@ -57,7 +57,7 @@ public class ExportFileManagerTest {
     }
 
     private int importFile(String text, Integer... order) throws Exception {
-        File f = tmp.newFile("points.txt");
+        File f = tmp.newFile();
         Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));
         return ExportFileManager.Instance(main).ImportCoordinateData(f.getPath(), new ArrayList<>(Arrays.asList(order)), null);
     }
@@ -77,6 +77,13 @@ public class ExportFileManagerTest {
         assertFalse(points.containsKey("BAD"));
         assertFalse(points.containsKey("SHORT"));
         assertEquals(3, ExportFileManager.Instance(main).getCounts()[0]);
+    }
+
+    @Test
+    public void fileWithSomeButNotAllHeaderLinesImportsNothing() throws Exception {
+        // a raw-data header has six lines (JOB, DATE, NAME, INST, UNITS, ORDER); two of them are not a header
+        assertEquals(0, importFile("JOB \tSite\nDATE \t2024-01-01\nH1,C1,200,100,10\n", 0, 1, 3, 2, 4));
+        assertFalse(storedPoints().containsKey("H1"));
     }
 
     @Test
@@ -132,5 +139,14 @@ public class ExportFileManagerTest {
         assertEquals(Arrays.asList("*110000+00000000000000S1 21.303+0000000004500000 22.303+0000000000000000 "
                 + "31..00+0000000000100000 81..00+0000000002000000 82..00+0000000001000000 "
                 + "83..00+0000000000030000 87..00+0000000000000000"), Files.readAllLines(gsi.toPath()));
+
+        // in degrees-minutes-seconds (unit 4: DDDMMSSs) 45 deg 30 min keeps its zero minutes' and seconds' digits
+        pm.savePointInfoToSurveyTable("S2", "C1", "C1", 2000L, 1000.0, 2000.0, 30.0);
+        pm.savePointInfoToTSurveyTable(45.5, 90.0, 100.0, 0.0, 100.0);
+        ContentValues s2 = storedPoints().get("S2");
+        ControlGlobalConstant.p.AngleUnit = 3;
+        ExportFileManager.Instance(main).ExportGSI(gsi.getPath(), Arrays.asList(s2), Arrays.asList(Arrays.asList(pm.getFID(s2), pm.getType(s2))), null);
+        ControlGlobalConstant.p.AngleUnit = 0;
+        assertTrue(Files.readAllLines(gsi.toPath()).get(0).contains(" 21.304+0000000004530000 "));
     }
 }

@@ -29,7 +29,6 @@ import com.garnovex.connect.DeviceParManage;
 import com.garnovex.coordtransform.CoordinateSystemParameter;
 import com.garnovex.coordtransform.CorrectParm;
 import com.garnovex.event.MainUIEvent;
-import com.garnovex.event.StaticCollectEvent;
 import com.garnovex.moudleCollect.R;
 import com.garnovex.project.ProjectCoordSystemManage;
 import com.garnovex.project.ProjectManage;
@@ -446,7 +445,7 @@ public class SkinCollectGnssPageSettingGpsActivity extends SimpleToolbarActivity
 
     }
 
-    public void onEventMainThread(StaticCollectEvent.DeviceMaskAngleEvent event){
+    public void onEventMainThread(MainUIEvent.DeviceMaskAngleEvent event){
         if (event.getStatus()) {
             ShowTipsInfo(getResources().getString(R.string.ParamSetSuccess));
             setControlTxt(R.id.tvSettingMark,DeviceParManage.GetInstance().GetMaskAngle() + "");

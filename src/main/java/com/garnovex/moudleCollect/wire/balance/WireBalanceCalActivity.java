@@ -507,8 +507,12 @@ public class WireBalanceCalActivity extends SimpleToolbarActivity {
     @Override
     public int inflateLayout() {
         // Loads the native library every surveyingadjustmentLib call in initListData needs.
-        // Loading the same library again in one class loader is ignored by the runtime.
-        System.loadLibrary("surveyingadjustmentlib");
+        // Loading the same library again in one class loader is ignored by the runtime. Where it
+        // is not shipped, the reached members run in Java (surveyingadjustmentLibJNI).
+        try {
+            System.loadLibrary("surveyingadjustmentlib");
+        } catch (UnsatisfiedLinkError ignored) {
+        }
         return service.getRootViewID();
     }
 

@@ -43,7 +43,7 @@ public class CloudCollaborationRepository {
      */
     public Call<JsonObject> addTaskParameterInfo(TaskParameterInfo taskParameterInfo) {
         RequestBody body = RequestBody.create(new Gson().toJson(taskParameterInfo),
-                MediaType.parse("Content-Type, application/json"));
+                MediaType.parse("application/json"));
         return BaseRetrofit.getApiService().postJsonDataCall("project/taskParameter/addTaskParameterInfo", body);
     }
 
@@ -64,7 +64,7 @@ public class CloudCollaborationRepository {
      */
     public Call<JsonObject> addTaskInfo(TaskInfo taskInfo) {
         RequestBody body = RequestBody.create(new Gson().toJson(taskInfo),
-                MediaType.parse("Content-Type, application/json"));
+                MediaType.parse("application/json"));
         return BaseRetrofit.getApiService().postJsonDataCall("project/cloudTaskInfo/addTaskInfo", body);
     }
 
@@ -156,7 +156,7 @@ public class CloudCollaborationRepository {
 
     public Call<JsonObject> editTaskInfo(TaskInfo taskInfo) {
         RequestBody body = RequestBody.create(new Gson().toJson(taskInfo),
-                MediaType.parse("Content-Type, application/json"));
+                MediaType.parse("application/json"));
         return BaseRetrofit.getApiService().postJsonDataCall("project/cloudTaskInfo/editTaskInfo", body);
     }
 
@@ -165,7 +165,7 @@ public class CloudCollaborationRepository {
      */
     public Call<JsonObject> batchJoinTaskByBook(AddUserToAddressBookBean addUserToAddressBookBean) {
         RequestBody body = RequestBody.create(new Gson().toJson(addUserToAddressBookBean),
-                MediaType.parse("Content-Type, application/json"));
+                MediaType.parse("application/json"));
         return BaseRetrofit.getApiService().postJsonDataCall("project/cloudTaskInfo/batchJoinTaskByBook", body);
     }
 
@@ -196,7 +196,7 @@ public class CloudCollaborationRepository {
         taskPointInfos.taskId = taskId;
         taskPointInfos.cloudTaskPointList = cloudTaskPointList;
         RequestBody body = RequestBody.create(new Gson().toJson(taskPointInfos),
-                MediaType.parse("Content-Type, application/json"));
+                MediaType.parse("application/json"));
         return BaseRetrofit.getApiService().postJsonDataCall("project/cloudTaskPoint/addTaskPointInfo", body);
     }
 
@@ -212,7 +212,7 @@ public class CloudCollaborationRepository {
      */
     public Call<JsonObject> editTaskPointInfo(TaskPointInfoBean.TaskPointInfo taskPointInfo) {
         RequestBody body = RequestBody.create(new Gson().toJson(taskPointInfo),
-                MediaType.parse("Content-Type, application/json"));
+                MediaType.parse("application/json"));
         return BaseRetrofit.getApiService().postJsonDataCall("project/cloudTaskPoint/editTaskPointInfo", body);
     }
 
@@ -312,7 +312,7 @@ public class CloudCollaborationRepository {
      */
     public Call<JsonObject> addGroup(GroupInfoBean.GroupInfo groupInfo) {
         RequestBody body = RequestBody.create(groupInfo.getAddGroupJson(),
-                MediaType.parse("Content-Type, application/json"));
+                MediaType.parse("application/json"));
         return BaseRetrofit.getApiService().postJsonDataCall("project/cloudProjectGroup/saveOrUpdate", body);
     }
 
@@ -335,7 +335,7 @@ public class CloudCollaborationRepository {
      */
     public Call<JsonObject> updateGroup(GroupInfoBean.GroupInfo groupInfo) {
         RequestBody body = RequestBody.create(groupInfo.getUpdateGroupJson(),
-                MediaType.parse("Content-Type, application/json"));
+                MediaType.parse("application/json"));
         return BaseRetrofit.getApiService().postJsonDataCall("project/cloudProjectGroup/saveOrUpdate", body);
     }
     /**

@@ -54,7 +54,7 @@ public class CloudProjectRepository {
     public Observable<JsonObject> addGroup(GroupInfoBean.GroupInfo groupInfo) {
         RequestBody values = RequestBody.create(
                 groupInfo.getAddGroupJson(),
-                MediaType.parse("Content-Type, application/json"));
+                MediaType.parse("application/json"));
         return BaseRetrofit.getApiService().postJsonData("project/cloudProjectGroup/saveOrUpdate", values);
     }
 
@@ -65,7 +65,7 @@ public class CloudProjectRepository {
     public Observable<JsonObject> updateGroup(GroupInfoBean.GroupInfo groupInfo) {
         RequestBody values = RequestBody.create(
                 groupInfo.getUpdateGroupJson(),
-                MediaType.parse("Content-Type, application/json"));
+                MediaType.parse("application/json"));
         return BaseRetrofit.getApiService().postJsonData("project/cloudProjectGroup/saveOrUpdate", values);
     }
 

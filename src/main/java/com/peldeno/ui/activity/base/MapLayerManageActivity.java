@@ -74,11 +74,11 @@ public class MapLayerManageActivity extends SimpleToolbarActivity {
         mAdapter.notifyDataSetChanged();
     }
     /**
-     * Path is data dir / map dir / map coord sys name, e.g. "/p1", "Map" and "m.sys" give
-     * "/p1/Map/m.sys"; the same path goes to both coordinate system managers.
+     * Path is the project's map dir / map coord sys name, e.g. "/data/P1/Map" and "m.sys" give
+     * "/data/P1/Map/m.sys"; the same path goes to both coordinate system managers.
      */
     private void initLaunchType() {
-        String pathFile = ProjectManage.GetInstance().GetProjectDataDirectory() + File.separator + ProjectManage.GetInstance().GetProjectMapDirectory() + File.separator +ProjectManage.GetInstance().getMapCoordSysName();
+        String pathFile = ProjectManage.GetInstance().GetProjectMapDirectory() + File.separator +ProjectManage.GetInstance().getMapCoordSysName();
         MapCoordSystemManage.getInstance().initManage();
         MapCoordSystemManage.getInstance().openCoordSysFile(pathFile);
 

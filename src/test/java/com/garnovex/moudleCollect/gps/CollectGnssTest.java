@@ -1,0 +1,163 @@
+package com.garnovex.moudleCollect.gps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.garnovex.basiccommon.ProgramConfigWrapper;
+import com.garnovex.componentthirdfram.interfaces.IDatabaseService;
+import com.garnovex.connect.ConnectListener;
+import com.garnovex.connect.TopDeviceManage;
+import com.garnovex.location.SouthLocation;
+import com.garnovex.moudleCollect.activity.CustomCollectActivity;
+import com.peldeno.custombasicui.R;
+import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
+import com.peldeno.testing.InstrumentHost;
+import com.peldeno.utils.methods.PointManager;
+import com.peldeno.utils.sdk.GnssControlManager;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * GNSS collection (Collect 8) and control-point auto collection (Collect 9): the receiver, opened
+ * through the host, sends a fixed position; the stored point is that position in the project's
+ * coordinate system (the default project: Gauss-Krueger, central meridian 114 E, false easting
+ * 500 km; N and E below are worked out apart from the program).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CollectGnssTest {
+    static final double N = 3375568.307;
+    static final double E = 523999.769;
+
+    @After
+    public void closeReceiver() {
+        GnssControlManager.closeGnss(RuntimeEnvironment.getApplication());
+        ShadowLooper.idleMainLooper();
+        System.clearProperty("gnss.receiver");
+    }
+
+    /** The receiver stand-in at lat 30.5, lon 114.25, height 25.5, fixed, and the program started. */
+    static Application startWithReceiver() throws Exception {
+        File f = File.createTempFile("receiver", ".properties");
+        f.deleteOnExit();
+        try (FileWriter w = new FileWriter(f)) {
+            w.write("lat=30.5\nlon=114.25\nheight=25.5\nfix=4\nsatellites=12\nsigma=0.004\n");
+        }
+        System.setProperty("gnss.receiver", f.getPath());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        Application app = RuntimeEnvironment.getApplication();
+        InstrumentHost.install(app);
+        Robolectric.buildActivity(CustomSurveyStarMainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        return app;
+    }
+
+    static void await(BooleanSupplier done, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    static ContentValues gnssRow(String name) {
+        IDatabaseService gnss = (IDatabaseService) ARouter.getInstance().build("/Server/GnssPointServer").navigation();
+        try (Cursor c = gnss.rawQuery("select * from GNSSTable")) {
+            ContentValues row = null;
+            while (c.moveToNext()) {
+                if (name.equals(c.getString(c.getColumnIndex("PointName")))) {
+                    row = new ContentValues();
+                    for (String col : new String[]{"North", "East", "High", "Latitude", "Longitude"}) {
+                        row.put(col, c.getDouble(c.getColumnIndex(col)));
+                    }
+                }
+            }
+            return row;
+        }
+    }
+
+    static CustomCollectActivity openCollect(int enter) throws InterruptedException {
+        CustomCollectActivity a = Robolectric.buildActivity(CustomCollectActivity.class,
+                new Intent().putExtra("Enter", enter)).setup().visible().get();
+        await(() -> TopDeviceManage.GetInstance(a).GetConnectedStatus() == ConnectListener.CommanderStatus.SUCCESS
+                && SouthLocation.GetInstance().getStatusType() == 4, 10);
+        return a;
+    }
+
+    /** The view of the collection page. */
+    static View page(CustomCollectActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getView().findViewById(R.id.llSave) != null) return f.getView();
+        }
+        return null;
+    }
+
+    @Test
+    public void gnssCollectionStoresTheReceiverPointInTheProjectSystem() throws Exception {
+        startWithReceiver();
+        CustomCollectActivity a = openCollect(8);
+        ((EditText) a.findViewById(R.id.edContain1)).setText("G1");
+        a.findViewById(R.id.button1).performClick();
+        ShadowLooper.idleMainLooper();
+
+        ContentValues row = gnssRow("G1");
+        assertNotNull(row);
+        assertEquals(30.5, row.getAsDouble("Latitude"), 1e-9);
+        assertEquals(114.25, row.getAsDouble("Longitude"), 1e-9);
+        assertEquals(N, row.getAsDouble("North"), 0.01);
+        assertEquals(E, row.getAsDouble("East"), 0.01);
+        PointManager pm = PointManager.getInstance(a);
+        ContentValues stored = null;
+        for (ContentValues cv : pm.getAllCoordinatePoint()) {
+            if ("G1".equals(cv.getAsString("PointName"))) stored = cv;
+        }
+        assertEquals(row.getAsDouble("North"), pm.getX(stored), 1e-6);
+        assertEquals(row.getAsDouble("East"), pm.getY(stored), 1e-6);
+        // the ground point: the antenna's phase centre (0.035292 + 0.104 m, pole height 0) below the fix
+        assertEquals(25.5 - 0.139292, pm.getZ(stored), 0.001);
+    }
+
+    @Test
+    public void autoCollectionAveragesTheEpochsIntoAControlPoint() throws Exception {
+        Application app = startWithReceiver();
+        ProgramConfigWrapper config = ProgramConfigWrapper.GetInstance(app);
+        config.setControlPointCollectionMCount(1);
+        config.setControlPointCollectionNCount(1);
+        config.setControlPointCollectionLCount(3);
+        config.setControlPointCollectionDelayTime(3);
+        CustomCollectActivity a = openCollect(9);
+        ((EditText) a.findViewById(R.id.edContain1)).setText("K1");
+        a.findViewById(R.id.button1).performClick();
+        TextView button1 = a.findViewById(R.id.button1);
+        await(() -> a.getString(R.string.stop).contentEquals(button1.getText()), 5);
+        await(() -> a.getString(R.string.MianBottomShowSurvey).contentEquals(button1.getText()), 20);
+        assertEquals("3/3 epochs of the group", "3/3", ((TextView) a.findViewById(R.id.tvPoint_3)).getText().toString());
+        a.findViewById(R.id.button2).performClick();
+        ShadowLooper.idleMainLooper();
+
+        ContentValues row = gnssRow("K1");
+        assertNotNull(row);
+        assertEquals(N, row.getAsDouble("North"), 0.01);
+        assertEquals(E, row.getAsDouble("East"), 0.01);
+        assertEquals(30.5, row.getAsDouble("Latitude"), 1e-7);
+    }
+}

@@ -1,0 +1,138 @@
+package com.garnovex.moudleCollect.gps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.garnovex.moudleCollect.gps.activity.SkinCollectGnssNTRIPParaAct;
+import com.garnovex.moudleCollect.gps.activity.SkinCollectGnssPageSettingGpsActivity;
+import com.garnovex.moudleCollect.gps.activity.SkinControlPointPageActivity;
+import com.garnovex.moudleSetting.activity.CustomSettingActivity;
+import com.garnovex.project.ProjectManage;
+import com.peldeno.custombasicui.R;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * GNSS settings pages keep what is entered and show it again when reopened: the receiver's mask
+ * angle (kept by the board), the control-point options, an NTRIP account, the Settings GNSS tab's
+ * PDOP limit. A control-point delay under 3 s, an NTRIP account without a port and a zero limit
+ * are refused, as the pages check.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GnssSettingsTest {
+
+    @Before
+    public void startProgram() throws Exception {
+        CollectGnssTest.startWithReceiver();
+    }
+
+    @After
+    public void closeReceiver() {
+        new CollectGnssTest().closeReceiver();
+    }
+
+    private static <T extends Activity> T open(Class<T> page, Intent intent) {
+        T a = Robolectric.buildActivity(page, intent).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        return a;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void maskAngleIsSetOnTheReceiverAndShownAgain() throws Exception {
+        CollectGnssTest.openCollect(8);
+        SkinCollectGnssPageSettingGpsActivity a = open(SkinCollectGnssPageSettingGpsActivity.class, new Intent());
+        a.findViewById(R.id.layoutMark).performClick();
+        enter("15");
+        CollectGnssTest.await(() -> "15".equals(text(a, R.id.tvSettingMark)), 5);
+        assertEquals("15", text(a, R.id.tvSettingMark));
+
+        a.finish();
+        assertEquals("15", text(open(SkinCollectGnssPageSettingGpsActivity.class, new Intent()), R.id.tvSettingMark));
+    }
+
+    @Test
+    public void controlPointOptionsAreKeptAndADelayUnderThreeSecondsIsRefused() {
+        SkinControlPointPageActivity a = open(SkinControlPointPageActivity.class, new Intent());
+        int[] ids = {R.id.etPoint_1, R.id.etPoint_2, R.id.etPoint_3, R.id.etPoint_4, R.id.etPoint_5, R.id.etPoint_6};
+        String[] values = {"2", "3", "4", "2", "0.02", "0.03"};
+        for (int i = 0; i < ids.length; i++) ((EditText) a.findViewById(ids[i])).setText(values[i]);
+        a.findViewById(R.id.btComplete).performClick();
+        assertFalse("a 2 s delay is refused", a.isFinishing());
+
+        ((EditText) a.findViewById(R.id.etPoint_4)).setText("3");
+        a.findViewById(R.id.btComplete).performClick();
+        assertTrue(a.isFinishing());
+        SkinControlPointPageActivity again = open(SkinControlPointPageActivity.class, new Intent());
+        values[3] = "3";
+        for (int i = 0; i < ids.length; i++) assertEquals(values[i], text(again, ids[i]));
+    }
+
+    @Test
+    public void ntripAccountIsKeptAndOneWithoutPortIsRefused() {
+        new File(ProjectManage.GetInstance().GetConfigDataDirectory()).mkdirs();
+        NTRIPParaManage.getInstance().reset();
+        int before = NTRIPParaManage.getInstance().getNtripParaBeans().size();
+        SkinCollectGnssNTRIPParaAct a = open(SkinCollectGnssNTRIPParaAct.class, new Intent());
+        int[] ids = {R.id.etParaName, R.id.etIP, R.id.etPort, R.id.etUserName, R.id.etPassword};
+        String[] values = {"Local", "127.0.0.1", "", "user", "pass"};
+        for (int i = 0; i < ids.length; i++) ((EditText) a.findViewById(ids[i])).setText(values[i]);
+        ((TextView) a.findViewById(R.id.tvAcceptPoint)).setText("RTCM32");
+        a.findViewById(R.id.btnConfirm).performClick();
+        assertFalse("an empty port is refused", a.isFinishing());
+        assertEquals(before, NTRIPParaManage.getInstance().getNtripParaBeans().size());
+
+        ((EditText) a.findViewById(R.id.etPort)).setText("2101");
+        a.findViewById(R.id.btnConfirm).performClick();
+        assertTrue(a.isFinishing());
+        NTRIPParaManage.getInstance().reset();
+        SkinCollectGnssNTRIPParaAct edit = open(SkinCollectGnssNTRIPParaAct.class, new Intent().putExtra("para_position", before));
+        values[2] = "2101";
+        for (int i = 0; i < ids.length; i++) assertEquals(values[i], text(edit, ids[i]));
+        assertEquals("RTCM32", text(edit, R.id.tvAcceptPoint));
+    }
+
+    private static void enter(String value) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etValue)).setText(value);
+        dialog.findViewById(R.id.tvSure).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void gnssTabKeepsThePdopLimitAndRefusesZero() {
+        CustomSettingActivity a = open(CustomSettingActivity.class, new Intent());
+        a.findViewById(R.id.tvGNSSSetting).performClick();
+        ShadowLooper.idleMainLooper();
+        a.findViewById(R.id.llPDOP).performClick();
+        enter("3.5");
+        a.findViewById(R.id.llPDOP).performClick();
+        enter("0");
+        assertEquals("3.5", text(a, R.id.tvPDOP));
+
+        a.finish();
+        CustomSettingActivity again = open(CustomSettingActivity.class, new Intent());
+        again.findViewById(R.id.tvGNSSSetting).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("3.5", text(again, R.id.tvPDOP));
+    }
+}

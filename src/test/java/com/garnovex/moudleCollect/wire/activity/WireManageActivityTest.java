@@ -1,0 +1,127 @@
+package com.garnovex.moudleCollect.wire.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnovex.moudleCollect.R;
+import com.garnovex.moudleCollect.wire.WireDataManager;
+import com.garnovex.moudleCollect.wire.activity.fragment.WireManageFragment;
+import com.garnovex.moudleCollect.wire.model.WirePointBean;
+import com.garnovex.moudleCollect.wire.model.WireRoundSurvey;
+import com.garnovex.moudleCollect.wire.model.WireStationSurvey;
+import com.garnovex.moudleCollect.wire.model.WireSurvey;
+import com.garnovex.moudleStation.StationHost;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Traverse (Collect -> tag 10): a surveyed traverse is kept in the project, exported for adjustment and reopened. */
+@RunWith(RobolectricTestRunner.class)
+public class WireManageActivityTest {
+
+    @After
+    public void dropProgramState() throws ReflectiveOperationException {
+        WireDataManager.clear();
+        StationHost.reset();
+    }
+
+    private static WirePointBean point(String name, double n, double e) {
+        WirePointBean p = new WirePointBean();
+        p.setPointName(name);
+        p.setN(n);
+        p.setE(e);
+        p.setAvailable(true);
+        return p;
+    }
+
+    /** One station S between F and B; both faces read, the included angle 90 degrees, B 50 m away. */
+    private static WireSurvey traverse(String name, boolean measured) {
+        WireRoundSurvey round = new WireRoundSurvey(point("F", 100, 0), point("B", 100, 150));
+        if (measured) {
+            round.getLeftWirePointSurvey().setFrontSideHAngle(10);
+            round.getLeftWirePointSurvey().setFrontSideSD(100);
+            round.getLeftWirePointSurvey().setBackSideHAngle(100);
+            round.getLeftWirePointSurvey().setBackSideSD(50.00);
+            round.getLeftWirePointSurvey().setBackSideVAngle(0);
+            round.getRightWirePointSurvey().setFrontSideHAngle(280);
+            round.getRightWirePointSurvey().setFrontSideSD(50.02);
+            round.getRightWirePointSurvey().setBackSideHAngle(190);
+            round.getRightWirePointSurvey().setBackSideSD(100);
+        }
+        WireStationSurvey station = new WireStationSurvey();
+        station.setStationPoint(point("S", 100, 100));
+        station.addWireRoundSurvey(round);
+        WireSurvey w = new WireSurvey();
+        w.setWireName(name);
+        w.setStationSurveys(new ArrayList<>(Arrays.asList(station)));
+        return w;
+    }
+
+    private static WireManageFragment openRow(WireManageActivity page, int row) {
+        WireManageFragment list = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WireManageFragment) list = (WireManageFragment) f;
+        }
+        RecyclerView rows = list.getView().findViewById(R.id.recyclerView);
+        // the screen's shared frame gives the list no height here, so the row is bound by hand
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(row));
+        adapter.bindViewHolder(holder, row);
+        holder.itemView.performClick();
+        return list;
+    }
+
+    @Test
+    public void storedTraverseExportsItsAngleAndDistanceAndAnUnfinishedOneIsRefused() throws Exception {
+        StationHost.start();
+        WireDataManager.getInstance(RuntimeEnvironment.getApplication()).save(traverse("W1", true));
+        WireDataManager.getInstance(RuntimeEnvironment.getApplication()).save(traverse("W2", false));
+        WireDataManager.clear();
+        assertEquals(Arrays.asList("W1", "W2"), WireDataManager.getInstance(RuntimeEnvironment.getApplication()).getWireNames());
+
+        WireManageActivity page = Robolectric.buildActivity(WireManageActivity.class).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        openRow(page, 1).onSelect(5);
+        assertNull("an unfinished traverse is not exported", Shadows.shadowOf(page).getNextStartedActivity());
+
+        openRow(page, 0).onSelect(5);
+        Intent export = Shadows.shadowOf(page).getNextStartedActivity();
+        File dir = Files.createTempDirectory("wire").toFile();
+        Shadows.shadowOf(page).receiveResult(export, Activity.RESULT_OK, new Intent()
+                .putExtra(WireExportActivity.EXTRA_EXPORT_PATH, dir.getPath())
+                .putExtra(WireExportActivity.EXTRA_EXPORT_FILE_NAME, "W1_dataMap"));
+        File out = new File(dir, "W1_dataMap.txt");
+        for (int i = 0; i < 100 && !out.exists(); i++) Thread.sleep(50);
+        Thread.sleep(100);
+        List<String> lines = Files.readAllLines(out.toPath());
+        assertTrue(lines.contains("S,F,,,,,,,,,,,,1"));
+        String[] toB = lines.get(lines.indexOf("S,F,,,,,,,,,,,,1") + 1).split(",");
+        assertEquals("B", toB[1]);
+        assertEquals(90.0, Double.parseDouble(toB[2]), 1e-9);   // mean of both faces, d.mmss
+        assertEquals(50.01, Double.parseDouble(toB[3]), 1e-9);  // mean of both faces, level sight
+
+        // the stored traverse opens for editing at its station
+        openRow(page, 0).onSelect(0);
+        WireActivity edit = Robolectric.buildActivity(WireActivity.class, Shadows.shadowOf(page).getNextStartedActivity()).setup().get();
+        assertEquals(android.view.View.GONE, edit.findViewById(R.id.layoutMask).getVisibility());
+    }
+}

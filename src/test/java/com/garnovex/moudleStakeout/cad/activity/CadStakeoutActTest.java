@@ -1,0 +1,126 @@
+package com.garnovex.moudleStakeout.cad.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.garnovex.componentthirdfram.interfaces.IDatabaseService;
+import com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint;
+import com.garnovex.moudleStakeout.R;
+import com.garnovex.moudleStakeout.activity.CustomStakeoutActivity;
+import com.garnovex.moudleStakeout.fragment.StakeoutItemFragUp;
+import com.garnovex.moudleStation.StationHost;
+import com.peldeno.bean.SurveyData;
+import com.peldeno.utils.SharedPreferencesWrapper;
+import com.peldeno.utils.methods.SurveyDataRefreshManager;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** CAD stakeout (Stakeout -> tag 6): a DXF drawing opens, the start vertex of its line is staked. */
+@RunWith(RobolectricTestRunner.class)
+public class CadStakeoutActTest {
+    /** A line (x = E, y = N) from (210, 110, 11) to (260, 110, 11) and a quarter arc. */
+    private static final String DXF = "0\nSECTION\n2\nENTITIES\n"
+            + "0\nLINE\n8\n0\n10\n210\n20\n110\n30\n11\n11\n260\n21\n110\n31\n11\n"
+            + "0\nARC\n8\n0\n10\n200\n20\n150\n30\n0\n40\n10\n50\n0\n51\n90\n"
+            + "0\nENDSEC\n0\nEOF\n";
+
+    @After
+    public void dropProgramState() throws ReflectiveOperationException {
+        StationHost.reset();
+    }
+
+    private static void openDrawing(CadStakeoutAct page, File drawing) throws Exception {
+        Intent chosen = new Intent().putStringArrayListExtra("data", new ArrayList<>(Arrays.asList(drawing.getPath())));
+        page.onActivityResult(CadStakeoutAct.CAD_LAYER_REQUEST_CODE, Activity.RESULT_OK, chosen);
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static void pick(Dialog list, int row) {
+        RecyclerView rows = list.findViewById(R.id.rvDialog);
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(row));
+        adapter.bindViewHolder(holder, row);
+        holder.itemView.performClick();
+    }
+
+    @Test
+    public void startVertexOfADxfLineIsStakedAndADwgIsRefused() throws Exception {
+        StationHost.start();
+        SurveyData.SurveyFrontPoint st = new SurveyData.SurveyFrontPoint();
+        st.N = 100;
+        st.E = 200;
+        st.Z = 10;
+        st.deviceHigh = 1.5;
+        st.SurfaceUnit = 1;
+        SharedPreferencesWrapper.GetInstance(null).setSurveyStation(st);
+        CadStakeoutAct cad = Robolectric.buildActivity(CadStakeoutAct.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        File dwg = File.createTempFile("plan", ".dwg");
+        Files.write(dwg.toPath(), new byte[]{'A', 'C', '1', '0', '3', '2', 0, 0});
+        openDrawing(cad, dwg);
+        assertEquals(cad.getString(R.string.OpenFileFail), ShadowToast.getTextOfLatestToast());
+
+        File dxf = File.createTempFile("plan", ".dxf");
+        Files.write(dxf.toPath(), DXF.getBytes());
+        openDrawing(cad, dxf);
+        assertEquals(cad.getString(R.string.cadLayerLoadFinish), ShadowToast.getTextOfLatestToast());
+        new MxDrawmcrxEntryPoint().selectModified(1);   // the engine reports the line picked
+        ShadowLooper.idleMainLooper();
+        cad.findViewById(R.id.btnStakeout).performClick();
+        pick(ShadowDialog.getLatestDialog(), 1);            // start point stakeout
+        Intent stake = Shadows.shadowOf(cad).getNextStartedActivity();
+        assertArrayEquals(new double[]{110, 210, 11, 110, 260, 11}, stake.getDoubleArrayExtra("extra_data"), 1e-9);
+
+        // prism 10 m west of the vertex and 1 m lower: the staked record holds the guidance
+        CustomStakeoutActivity page = Robolectric.buildActivity(CustomStakeoutActivity.class, stake).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        SurveyDataRefreshManager.getInstance(page).getServiceAIDL().setStationPoint(st);
+        SurveyDataRefreshManager.getInstance(page).getServiceAIDL().setDeviceHight(1.5);
+        StakeoutItemFragUp up = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StakeoutItemFragUp) up = (StakeoutItemFragUp) f;
+        }
+        StationHost.aimAt(110, 200, 10);
+        up.getView().findViewById(R.id.tvSurvey).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        up.getView().findViewById(R.id.tvSave).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+        ShadowLooper.idleMainLooper();
+        IDatabaseService stakes = (IDatabaseService) ARouter.getInstance().build("/Server/StakeoutServer").navigation();
+        try (Cursor c = stakes.rawQuery("select dN, dE, dZ from StakeOutTable order by ID desc")) {
+            assertTrue("a stake record", c.moveToFirst());
+            assertEquals(0, c.getDouble(0), 1e-3);
+            assertEquals(-10, c.getDouble(1), 1e-3);
+            assertEquals(-1, c.getDouble(2), 1e-3);
+        }
+    }
+}

@@ -1,0 +1,176 @@
+package com.garnovex.moudleTool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.garnovex.coordtransform.CCoordTransform;
+import com.garnovex.coordtransform.CoordinateSystemParameter;
+import com.garnovex.coordtransform.ControlCoordPar;
+import com.garnovex.coordtransform.DataProj;
+import com.garnovex.coordtransform.DataProjTranMctor;
+import com.garnovex.coordtransform.ProjectType;
+import com.garnovex.coordtransform.TranParm;
+import com.garnovex.location.CoordTransformFactory;
+import com.garnovex.moudleTool.transform.activity.ToolCustomCalculateTransformParamActivity;
+import com.garnovex.project.ProjectCoordSystemManage;
+import com.garnovex.project.ProjectManage;
+import com.garnovex.util.TransformParameFileEdit;
+import com.peldeno.custombasicui.R;
+
+import com.garnovex.moudleStation.StationHost;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** Calculate tag 12: seven parameters from point pairs, written into the project's coordinate system. */
+@RunWith(RobolectricTestRunner.class)
+public class TransformParamTest {
+
+    @Before
+    public void startProgram() {
+        StationHost.start();
+    }
+
+    @After
+    public void dropProgramState() throws ReflectiveOperationException {
+        StationHost.reset();
+        ProjectCoordSystemManage.GetInstance().initManage();
+    }
+
+    private static final double[][] BLH = {{30.40, 114.40, 40}, {30.42, 114.58, 55}, {30.58, 114.45, 32}, {30.55, 114.60, 71}};
+
+    @Test
+    public void sevenParametersFromFourPairsReachTheProject() throws Exception {
+        CoordinateSystemParameter par = openGauss114();
+        TranParm truth = par.getSevenPar();   // the local system the known points are in
+        truth.setBValid(true);
+        truth.setDbX(60);
+        truth.setDbY(-40);
+        truth.setDbZ(25);
+        truth.setDbRotX(1.5 / 3600);
+        truth.setDbRotY(-2.0 / 3600);
+        truth.setDbRotZ(0.8 / 3600);
+        truth.setDbScl(1 + 3e-6);
+        par.setSevenPar(truth);
+        CCoordTransform local = CoordTransformFactory.GetInstance(par);
+        truth.setBValid(false);
+        par.setSevenPar(truth);
+        ProjectCoordSystemManage.GetInstance().SetCoordinateSystemPar(par);
+
+        CalculatePopupWindow popup = Robolectric.buildActivity(CalculatePopupWindow.class).setup().get();
+        ToolCustomCalculateTransformParamActivity.start(popup, 10007);
+        Intent started = shadowOf(popup).getNextStartedActivityForResult().intent;
+        ToolCustomCalculateTransformParamActivity tool = Robolectric.buildActivity(ToolCustomCalculateTransformParamActivity.class, started).setup().get();
+        ShadowLooper.idleMainLooper();
+        // the settings screen's reply: seven parameters (convert type 2), constant height anomaly
+        reply(tool, 102, new Intent().putExtra("ConvertType", 2).putExtra("NiheType", 0).putExtra("LimitH", 0.1).putExtra("LimitV", 0.1));
+        // the add screen's replies: source B, L, H and the known N, E, H of each pair
+        for (double[] p : BLH) {
+            double[] x = new double[1], y = new double[1], z = new double[1];
+            local.BLHtoxyh(p[0], p[1], p[2], x, y, z);
+            reply(tool, 100, new Intent().putExtra("ItemResultSourceB", p[0]).putExtra("ItemResultSourceL", p[1]).putExtra("ItemResultSourceH", p[2])
+                    .putExtra("ItemResultKnownN", x[0]).putExtra("ItemResultKnownE", y[0]).putExtra("ItemResultKnownH", z[0]));
+        }
+        click(tool, tool.getString(R.string.calculate));
+        for (int i = 0; i < BLH.length; i++) {  // the pairs are reproduced to their residuals
+            ControlCoordPar c = new ControlCoordPar();
+            TransformParameFileEdit.GetInstance().GetAt(i, c);
+            assertEquals(0, c.getDHrms(), 0.002);
+            assertEquals(0, c.getDVrms(), 0.002);
+        }
+        tool.findViewById(R.id.ivSave).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();   // apply to the project
+        assertEquals(Activity.RESULT_OK, shadowOf(tool).getResultCode());
+        shadowOf(popup).receiveResult(started, Activity.RESULT_OK, shadowOf(tool).getResultIntent());
+
+        TranParm seven = ProjectCoordSystemManage.GetInstance().GetCoordinateSystemPar().getSevenPar();
+        assertTrue(seven.getBValid());
+        assertEquals(60, seven.getDbX(), 0.05);
+        assertEquals(-40, seven.getDbY(), 0.05);
+        assertEquals(25, seven.getDbZ(), 0.05);
+        assertEquals(-2.0, seven.getDbRotY() * 3600, 0.05);
+        assertEquals(3, (seven.getDbScl() - 1) * 1e6, 0.05);
+    }
+
+    @Test
+    public void fewerPairsThanTheSetNeedsIsRefused() throws Exception {
+        openGauss114();
+        ToolCustomCalculateTransformParamActivity tool = Robolectric.buildActivity(ToolCustomCalculateTransformParamActivity.class).setup().get();
+        click(tool, tool.getString(R.string.calculate));
+        assertEquals(tool.getString(R.string.SurfaceManagerOperationDenyForNoData), ShadowToast.getTextOfLatestToast());
+        reply(tool, 102, new Intent().putExtra("ConvertType", 2).putExtra("NiheType", 0));
+        for (int i = 0; i < 2; i++) {  // two pairs cannot give seven parameters
+            reply(tool, 100, new Intent().putExtra("ItemResultSourceB", 30.4 + i / 10.0).putExtra("ItemResultSourceL", 114.4)
+                    .putExtra("ItemResultKnownN", 3363000.0 + i * 11000).putExtra("ItemResultKnownE", 538000.0));
+        }
+        click(tool, tool.getString(R.string.calculate));
+        assertEquals(tool.getString(R.string.CustomCaculateFaile), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A copy of the program's template, since the result is saved into the opened file. */
+    private static CoordinateSystemParameter openGauss114() throws IOException {
+        ProjectManage.setContext(RuntimeEnvironment.getApplication());
+        ProjectCoordSystemManage manage = ProjectCoordSystemManage.GetInstance();
+        manage.initManage();
+        File sys = File.createTempFile("gauss114", ".sys");
+        sys.deleteOnExit();
+        Files.copy(Paths.get("src/main/assets/CoordSys/CGCS2000.sys"), sys.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        assertTrue(manage.OpenSystemFile(sys.getPath()));
+        CoordinateSystemParameter par = manage.GetCoordinateSystemPar();
+        par.setNProjType(ProjectType.PT_GAUSS);
+        DataProj dp = par.getProjPar();
+        DataProjTranMctor tm = dp.getDptm();
+        tm.setDbCentMerd(114);
+        tm.setDbScale(1);
+        tm.setDbE(500000);
+        dp.setDptm(tm);
+        par.setProjPar(dp);
+        manage.SetCoordinateSystemPar(par);
+        return par;
+    }
+
+    private static void reply(Activity a, int code, Intent data) throws Exception {
+        java.lang.reflect.Method m = a.getClass().getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        m.setAccessible(true);
+        m.invoke(a, code, Activity.RESULT_OK, data);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void click(Activity a, String text) {
+        Button b = find(a.getWindow().getDecorView(), text);
+        b.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Button find(View v, String text) {
+        if (v instanceof Button && text.contentEquals(((Button) v).getText())) return (Button) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                Button b = find(((ViewGroup) v).getChildAt(i), text);
+                if (b != null) return b;
+            }
+        }
+        return null;
+    }
+}

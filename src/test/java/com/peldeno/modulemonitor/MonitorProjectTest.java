@@ -1,0 +1,360 @@
+package com.peldeno.modulemonitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnovex.basiccommon.ProgramConfigWrapper;
+import com.garnovex.moudleRoad.ProgramPopupWindow;
+import com.garnovex.project.ProjectManage;
+import com.peldeno.modulemonitor.manager.MonitorProjectManager;
+import com.peldeno.modulemonitor.ui.activity.MonitorDataAct;
+import com.peldeno.modulemonitor.ui.activity.MonitorMainAct;
+import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
+import com.peldeno.testing.InstrumentHost;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.ArrayList;
+import java.util.List;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.peldeno.modulemonitor.database.MonitorDBManager;
+import com.peldeno.modulemonitor.manager.MonitorAutoCollectManager;
+import mil.nga.geopackage.attributes.AttributesRow;
+
+import com.peldeno.boardaidl.TServiceAIDLBoardControlManager;
+import com.peldeno.modulemonitor.bean.LearnPointBean;
+import com.peldeno.modulemonitor.manager.LearnPointGroupManager;
+import com.peldeno.modulemonitor.ui.activity.MonitorMeasPointAct;
+import com.peldeno.modulemonitor.ui.fragment.MonitorPointManagerFrag;
+import com.peldeno.modulemonitor.ui.fragment.MonitorLimitSettingFrag;
+import com.peldeno.modulemonitor.ui.fragment.MonitorLoopSettingFrag;
+import com.peldeno.modulemonitor.bean.LoopBean;
+import com.peldeno.modulemonitor.bean.ProjectBean;
+import com.peldeno.modulemonitor.manager.MonitorLimitManage;
+import com.peldeno.modulemonitor.manager.MonitorLoopManager;
+import com.peldeno.utils.ControlGlobalConstant;
+import com.garnovex.util.StringUtil;
+import com.peldeno.utils.methods.SurveyDataRefreshManager;
+
+/**
+ * Deformation monitoring (Program menu -> MonitorMainAct, shown for a robot that is not "mix";
+ * nothing in the program sets the robot flag from the host, so the test sets it through
+ * ProgramConfigWrapper.setRobot): a monitoring project with its GeoPackage in the project's
+ * MonitorData folder, three points learned by measuring the stand-in aimed at each, a limit and a
+ * loop (an empty interval leaves the loop as it was), and automatic rounds with ATR: round one
+ * stores both faces of the three points, a target moved by 2 cm raises the round-to-round limit
+ * in round two, and the data page lists the rounds and exports them as a .SUC file.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MonitorProjectTest {
+    private Application app;
+
+    /** The monitoring singletons outlive a test's Application: dropped, as at a new start. */
+    private static void resetMonitor() throws ReflectiveOperationException {
+        String[][] statics = {{"manager.LearnPointGroupManager", "groupManager"}, {"manager.LearnPointManager", "learnPointManager"},
+                {"manager.MonitorAutoCollectManager", "collectManager"}, {"manager.MonitorDataManager", "monitorDataManager"},
+                {"manager.MonitorLimitManage", "monitorLimitManage"}, {"manager.MonitorLoopManager", "loopManager"},
+                {"manager.MonitorProjectManager", "projectManager"}, {"manager.MonitorStationManger", "stationManager"},
+                {"database.MonitorDBManager", "monitorDBManager"}, {"util.MonitorAuxiliaryUtil", "limitCalUtil"}};
+        for (String[] f : statics) {
+            java.lang.reflect.Field field = Class.forName("com.peldeno.modulemonitor." + f[0]).getDeclaredField(f[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    @Before
+    public void startProgram() throws Exception {
+        resetMonitor();
+        app = RuntimeEnvironment.getApplication();
+        InstrumentHost.install(app);
+        Robolectric.buildActivity(CustomSurveyStarMainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void settle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private MonitorMainAct openMonitor() throws Exception {
+        ProgramConfigWrapper.GetInstance(app).setRobot(true);
+        ProgramPopupWindow menu = Robolectric.buildActivity(ProgramPopupWindow.class).setup().get();
+        RecyclerView list = menu.findViewById(com.garnovex.moudleRoad.R.id.rvTitles);
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 800);
+        android.widget.TextView item = list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.garnovex.moudleRoad.R.id.tvTitle);
+        assertEquals(menu.getString(R.string.monitorMainTitle), item.getText().toString());
+        item.performClick();
+        settle(10);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(MonitorMainAct.class.getName(), next.getComponent().getClassName());
+
+        MonitorMainAct page = Robolectric.buildActivity(MonitorMainAct.class, next).setup().get();
+        settle(40);
+        return page;
+    }
+
+    @Test
+    public void monitoringProjectIsCreatedFromTheProgramMenu() throws Exception {
+        MonitorMainAct page = openMonitor();
+        page.findViewById(R.id.btnAddProject).performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etProjectName)).setText("Dam");
+        dialog.findViewById(R.id.btnCreate).performClick();
+        settle(40);
+        assertEquals("Dam", MonitorProjectManager.getInstance(app).getCurrentProjectBean().getProjectName());
+        File gpkg = new File(ProjectManage.GetInstance().GetProjectMonitorDirectory(), ProjectManage.GetInstance().GetProjectName() + "_Monitor.gpkg");
+        assertTrue(gpkg.getPath(), gpkg.exists());
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Points the stand-in at a prism (N, E, Z): the properties file it measures to. */
+    private static void aim(double[] t) {
+        try {
+            File f = File.createTempFile("target", ".properties");
+            try (FileWriter w = new FileWriter(f)) {
+                w.write("N=" + t[0] + "\nE=" + t[1] + "\nZ=" + t[2] + "\n");
+            }
+            System.setProperty("instrument.target", f.getPath());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static double[] measure(TServiceAIDLBoardControlManager board, double[] t) {
+        aim(t);
+        ControlGlobalConstant.readySurveyPoint(board);
+        double[] m = board.getDistanceAndCoordinate();
+        ControlGlobalConstant.stopSurveyPoint(board);
+        return m;
+    }
+
+    private final double[][] TARGETS = {{100, 0, 5}, {0, 120, 3}, {-80, -60, 2}};
+
+    @Test
+    public void threePointsAreLearnedByMeasuringThem() throws Exception {
+        learn(openMonitor());
+        List<LearnPointBean> learned = LearnPointGroupManager.getInstance().getLearnPointsByName("default");
+        assertEquals(3, learned.size());
+        assertEquals("M2", learned.get(1).getName());
+        assertEquals(120, learned.get(1).getEarth(), 1e-3);
+        assertEquals(90, learned.get(1).getHa(), 1e-6);
+    }
+
+    private void learn(MonitorMainAct page) throws Exception {
+        View learnTab = null;
+        for (androidx.fragment.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MonitorPointManagerFrag) learnTab = f.getView();
+        }
+        learnTab.findViewById(R.id.btnAddPoint).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSurvey).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent started = shadowOf(page).getNextStartedActivityForResult().intent;
+        MonitorMeasPointAct meas = Robolectric.buildActivity(MonitorMeasPointAct.class, started).setup().get();
+        TServiceAIDLBoardControlManager board = TServiceAIDLBoardControlManager.getInstance(app);
+        SurveyDataRefreshManager stream = SurveyDataRefreshManager.getInstance(app);
+        double[][] targets = TARGETS;
+        for (int i = 0; i < targets.length; i++) {
+            double[] m = measure(board, targets[i]);
+            stream.angleData.setValue(board.getAngle());
+            stream.coordinateData.setValue(m);
+            ((EditText) meas.findViewById(R.id.etPointName)).setText("M" + (i + 1));
+            meas.findViewById(i < targets.length - 1 ? R.id.btnNext : R.id.btnComplete).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        shadowOf(page).receiveResult(started, android.app.Activity.RESULT_OK, shadowOf(meas).getResultIntent());
+        settle(5);
+    }
+
+    private static View tab(MonitorMainAct page, int index, Class<?> type) {
+        page.viewPager.setCurrentItem(index, false);
+        ShadowLooper.idleMainLooper();
+        for (androidx.fragment.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+        }
+        return null;
+    }
+
+    /** A limit of 6" for the angles and 5 mm for the slope distances, applied to the project. */
+    private static void setLimit(MonitorMainAct page) {
+        View limits = tab(page, 2, MonitorLimitSettingFrag.class);
+        limits.findViewById(R.id.btnAddLimit).performClick();
+        int[] fields = {R.id.etHaZeroDiff, R.id.etVaZeroDiff, R.id.et2CDiff, R.id.etIndexErrorDiff, R.id.etMeasureBackHaDiff, R.id.etMeasureBackVaDiff, R.id.etMeasureBackSdDiff};
+        ((EditText) limits.findViewById(R.id.etLimitName)).setText("Tight");
+        for (int id : fields) ((EditText) limits.findViewById(id)).setText("6");
+        ((EditText) limits.findViewById(R.id.etMeasureBackSdDiff)).setText("0.005");
+        limits.findViewById(R.id.btnSave).performClick();
+        limits.findViewById(R.id.btnEnable).performClick();
+    }
+
+    /** Sets the loop's count and interval (minutes), starting a minute ago. */
+    private static void setLoop(MonitorMainAct page, String times, String interval) {
+        View loops = tab(page, 3, MonitorLoopSettingFrag.class);
+        ((EditText) loops.findViewById(R.id.etLoopTimes)).setText(times);
+        ((EditText) loops.findViewById(R.id.etInterval)).setText(interval);
+        ((android.widget.TextView) loops.findViewById(R.id.btnStartTime)).setText(StringUtil.stampToDate(System.currentTimeMillis() - 60000));
+        loops.findViewById(R.id.btnSet).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void limitAndLoopAreSetAndAnEmptyIntervalIsRefused() throws Exception {
+        MonitorMainAct page = openMonitor();
+        setLimit(page);
+        ProjectBean project = MonitorProjectManager.getInstance(app).getCurrentProjectBean();
+        assertEquals(0.005, MonitorLimitManage.getInstance(app).getLimitBeanByID(project.getLimitID()).getMeasureBackSDDiff(), 0);
+
+        setLoop(page, "3", "");
+        assertEquals(1, MonitorLoopManager.getInstance(app).getLoopBeanByID(project.getLoopID()).getLoopCount());
+        setLoop(page, "3", "5");
+        LoopBean loop = MonitorLoopManager.getInstance(app).getLoopBeanByID(project.getLoopID());
+        assertEquals(3, loop.getLoopCount());
+        assertEquals(5, loop.getLoopInterval());
+    }
+
+    /**
+     * Runs the loop as the program does, from its start to its stop. The stand-in measures to one
+     * prism, so the prism in view is named whenever the round aims at a learned point; the angle
+     * reading after a turn is handed on before the instrument reports the turn done (a real
+     * motor takes longer than the program's poll). From round two on, M2 stands 0.02 m north.
+     */
+    private List<String> runRounds(TServiceAIDLBoardControlManager board) throws Exception {
+        SurveyDataRefreshManager stream = SurveyDataRefreshManager.getInstance(app);
+        List<String> alarms = new ArrayList<>();
+        boolean[] done = {false};
+        Handler main = new Handler(Looper.getMainLooper());
+        MonitorAutoCollectManager.getInstance(app).setCallback(new MonitorAutoCollectManager.NotificationCallback() {
+            public void addMonitorMsg(String message, int type) {
+                if (type == 1) alarms.add(message);
+                if (message.equals(String.format(app.getString(R.string.monitorNBack), 2))) TARGETS[1][0] += 0.02;
+                // the program takes a distance at most every half second (its own clock)
+                if (message.startsWith(app.getString(R.string.measuringAimPoint).replace("%s", ""))) pause();
+                for (int i = 0; i < TARGETS.length; i++) {
+                    if (message.equals(String.format(app.getString(R.string.aimAtPointN), "M" + (i + 1)))) {
+                        aim(TARGETS[i]);
+                    }
+                }
+            }
+
+            public void stopMonitor(boolean isStopAuto) {
+                done[0] |= !isStopAuto;
+            }
+
+            public void timepieceRemain(int time) {
+            }
+
+            public void refreshLoadingMsg(boolean isShow, String loadingMsg) {
+                // the turn follows this message: the next angle reading is the new one
+                if (loadingMsg.equals(app.getString(R.string.monitorRoting))) main.post(() -> stream.angleData.setValue(board.getAngle()));
+            }
+
+            public void refreshLoopStr(String loop, String loopCount) {
+            }
+
+            public void refreshMeasBackStr(String measBack) {
+            }
+
+            public void invisibleButtons() {
+            }
+
+            public void continueMonitor() {
+            }
+
+            public void measReturn(double[] coordsModel) {
+            }
+        });
+        MonitorAutoCollectManager.getInstance(app).startMonitor(MonitorProjectManager.getInstance(app).getCurrentProjectBean());
+        for (int i = 0; i < 3000 && !done[0]; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        assertTrue(done[0]);
+        return alarms;
+    }
+
+    @Test
+    public void roundsStoreTheObservationsAndAMovedTargetRaisesTheAlarm() throws Exception {
+        MonitorMainAct page = openMonitor();
+        learn(page);
+        setLimit(page);
+        setLoop(page, "1", "5");
+        ProjectBean project = MonitorProjectManager.getInstance(app).getCurrentProjectBean();
+        project.setCurrentMeasBack(2);
+        MonitorProjectManager.getInstance(app).updateProject(project, true);
+        TServiceAIDLBoardControlManager board = TServiceAIDLBoardControlManager.getInstance(app);
+        List<String> alarms = runRounds(board);
+        List<AttributesRow> first = MonitorDBManager.getInstance(app).getDataIml().query("projectName like 'default' and backTime = 1");
+        assertEquals(8, first.size());
+        AttributesRow m2 = first.get(1);
+        assertEquals("M2", m2.getValueString("targetPointName"));
+        assertEquals(120, (Double) m2.getValue("measE"), 1e-3);
+        assertEquals(0, (Double) m2.getValue("measN"), 1e-3);
+        // the first round raises nothing; the second finds M2 moved, retries and gives up
+        String alarm = alarms.get(0);
+        assertTrue(alarm, alarm.startsWith(String.format(page.getString(R.string.monitor_n_back), 2)));
+        assertTrue(alarm, alarm.contains("M2" + page.getString(R.string.monitor_measure_back_ha_diff)));
+        assertEquals(page.getString(R.string.monitorLimitStop), alarms.get(alarms.size() - 1));
+        // the next loop is due one interval (5 minutes) on
+        long due = MonitorLoopManager.getInstance(app).getLoopBeanByID(project.getLoopID()).getLoopStartTime() - System.currentTimeMillis();
+        assertTrue(String.valueOf(due), due > 4 * 60000 && due <= 5 * 60000);
+
+        // the data page (the toolbar's data icon) lists the loop's rounds and exports them
+        page.openDataManager();
+        settle(10);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        while (!next.getComponent().getClassName().equals(MonitorDataAct.class.getName())) next = shadowOf(app).getNextStartedActivity();
+        MonitorDataAct data = Robolectric.buildActivity(MonitorDataAct.class, next).setup().get();
+        settle(5);
+        assertEquals("default", ((android.widget.TextView) data.findViewById(R.id.tvProjectName)).getText().toString());
+        RecyclerView rows = data.findViewById(R.id.recyclerViewLeft);
+        assertEquals(24, rows.getAdapter().getItemCount());
+        data.findViewById(R.id.btnMoreOperation).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.rvDialog);
+        choices.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        choices.layout(0, 0, 800, 800);
+        choices.findViewHolderForAdapterPosition(0).itemView.performClick();
+        settle(20);
+        File export = new File(ProgramConfigWrapper.GetInstance(app).getSoftwareStorageDirectory() + "/surveyStarExport/default_MonitorData");
+        String[] files = export.list();
+        assertEquals(1, files.length);
+        String text = new String(java.nio.file.Files.readAllBytes(new File(export, files[0]).toPath()));
+        assertTrue(files[0], files[0].endsWith("-1.SUC"));
+        assertTrue(text, text.contains("\r\n1\r\nM1,\t000.0000000,\t002.5144700,\t100.1249220,"));
+        assertTrue(text, text.contains("M2,\t089.5925600,\t001.2555500,\t120.0374958,"));
+    }
+}

@@ -1,7 +1,8 @@
 // Stand-in for the drawing the MxDraw CAD engine holds open (engine and its native library not
 // available here). It reads an ASCII DXF for real: the ENTITIES section's POINT, TEXT, LINE, CIRCLE,
 // ARC and LWPOLYLINE, each given an object id from 1 in file order. Anything else (a DWG or any
-// binary file) cannot be read, and opening it fails.
+// binary file) cannot be read, and opening it fails. read() gives the same entities without opening
+// the drawing (the DWG reading library's stand-in in com.garnovex.liboda.jni reads DXF through it).
 package com.LandaRex;
 
 import java.io.BufferedReader;
@@ -9,16 +10,17 @@ import java.io.FileReader;
 import java.util.ArrayList;
 import java.util.List;
 
-final class MxDrawing {
+public final class MxDrawing {
 
     /** One entity: engine type name, its points (x, y, z each), radius, angles (radians), closed flag. */
-    static final class Ent {
-        String type;
-        final List<double[]> points = new ArrayList<>();
-        double radius;
-        double startAngle;
-        double endAngle;
-        boolean closed;
+    public static final class Ent {
+        public String type;
+        public final List<double[]> points = new ArrayList<>();
+        public double radius;
+        public double startAngle;
+        public double endAngle;
+        public boolean closed;
+        public String text = "";
     }
 
     private static String fileName = "";
@@ -40,6 +42,17 @@ final class MxDrawing {
     static synchronized boolean open(String path) {
         fileName = "";
         entities = new ArrayList<>();
+        List<Ent> read = read(path);
+        if (read == null) {
+            return false;
+        }
+        fileName = path;
+        entities = read;
+        return true;
+    }
+
+    /** The ENTITIES of an ASCII DXF, in file order; null when the file is not one. */
+    public static List<Ent> read(String path) {
         List<String[]> pairs = new ArrayList<>();
         try (BufferedReader r = new BufferedReader(new FileReader(path))) {
             String code;
@@ -50,10 +63,10 @@ final class MxDrawing {
                 pairs.add(new String[]{code.trim(), value.trim()});
             }
         } catch (Exception e) {
-            return false;
+            return null;
         }
         if (pairs.isEmpty() || !pairs.get(0)[0].equals("0") || !pairs.get(0)[1].equals("SECTION")) {
-            return false;
+            return null;
         }
         List<Ent> read = new ArrayList<>();
         boolean inEntities = false;
@@ -78,7 +91,8 @@ final class MxDrawing {
                 continue;
             }
             if (cur == null) continue;
-            double v = code == 1 || code == 8 ? 0 : Double.parseDouble(value);
+            if (code == 1) cur.text = value;
+            double v = code >= 10 && code < 80 ? Double.parseDouble(value) : 0;
             switch (code) {
                 case 10:
                     pending = new double[]{v, 0, 0};
@@ -112,9 +126,7 @@ final class MxDrawing {
                     break;
             }
         }
-        fileName = path;
-        entities = read;
-        return true;
+        return read;
     }
 
     private static String typeName(String dxfType) {

@@ -40,11 +40,11 @@ public class southCoordtransformJNI {
   }
 
   public static long CCoordTransform_GetCorrectPar(long a0, CCoordTransform a1) {
-    return NativeHeap.getStruct(a0, "CorrectPar");
+    return NativeHeap.copy(NativeHeap.getStruct(a0, "CorrectPar"));
   }
 
   public static long CCoordTransform_GetDestEllipsoidPar(long a0, CCoordTransform a1) {
-    return NativeHeap.getStruct(a0, "DestEllipsoidPar");
+    return NativeHeap.copy(NativeHeap.getStruct(a0, "DestEllipsoidPar"));
   }
 
   public static boolean CCoordTransform_GetEllipsoidByIndex(long a0, CCoordTransform a1, int a2, long a3, EllipsoidPar a4) {
@@ -56,11 +56,11 @@ public class southCoordtransformJNI {
   }
 
   public static long CCoordTransform_GetFourPar(long a0, CCoordTransform a1) {
-    return NativeHeap.getStruct(a0, "FourPar");
+    return NativeHeap.copy(NativeHeap.getStruct(a0, "FourPar"));
   }
 
   public static long CCoordTransform_GetHeightFittingPar(long a0, CCoordTransform a1) {
-    return NativeHeap.getStruct(a0, "HeightFittingPar");
+    return NativeHeap.copy(NativeHeap.getStruct(a0, "HeightFittingPar"));
   }
 
   public static String CCoordTransform_GetLibVersion(long a0, CCoordTransform a1) {
@@ -72,15 +72,15 @@ public class southCoordtransformJNI {
   }
 
   public static long CCoordTransform_GetSevenPar(long a0, CCoordTransform a1) {
-    return NativeHeap.getStruct(a0, "SevenPar");
+    return NativeHeap.copy(NativeHeap.getStruct(a0, "SevenPar"));
   }
 
   public static long CCoordTransform_GetSouceEllipsoidPar(long a0, CCoordTransform a1) {
-    return NativeHeap.getStruct(a0, "SouceEllipsoidPar");
+    return NativeHeap.copy(NativeHeap.getStruct(a0, "SouceEllipsoidPar"));
   }
 
   public static long CCoordTransform_GetVerBalancingPar(long a0, CCoordTransform a1) {
-    return NativeHeap.getStruct(a0, "VerBalancingPar");
+    return NativeHeap.copy(NativeHeap.getStruct(a0, "VerBalancingPar"));
   }
 
   public static boolean CCoordTransform_LoadGridFile(long a0, CCoordTransform a1, String a2) {
@@ -587,7 +587,7 @@ public class southCoordtransformJNI {
   }
 
   public static long CCoordTransformLambert_GetProjectionPar(long a0, CCoordTransformLambert a1) {
-    return NativeHeap.getStruct(a0, "ProjectionPar");
+    return NativeHeap.copy(NativeHeap.getStruct(a0, "ProjectionPar"));
   }
 
   public static void CCoordTransformLambert_SetProjectionPar(long a0, CCoordTransformLambert a1, long a2, DataProjLambert a3) {
@@ -683,7 +683,7 @@ public class southCoordtransformJNI {
   }
 
   public static long CCoordTransformStereo_GetProjectionPar(long a0, CCoordTransformStereo a1) {
-    return NativeHeap.getStruct(a0, "ProjectionPar");
+    return NativeHeap.copy(NativeHeap.getStruct(a0, "ProjectionPar"));
   }
 
   public static void CCoordTransformStereo_SetProjectionPar(long a0, CCoordTransformStereo a1, long a2, DataProjTranMctor a3) {
@@ -771,7 +771,7 @@ public class southCoordtransformJNI {
   }
 
   public static long CCoordTransformGauss_GetProjectionPar(long a0, CCoordTransformGauss a1) {
-    return NativeHeap.getStruct(a0, "ProjectionPar");
+    return NativeHeap.copy(NativeHeap.getStruct(a0, "ProjectionPar"));
   }
 
   public static void CCoordTransformGauss_SetProjectionPar(long a0, CCoordTransformGauss a1, long a2, DataProjTranMctor a3) {
@@ -791,7 +791,7 @@ public class southCoordtransformJNI {
   }
 
   public static long CCoordTransformMktTang_GetProjectionPar(long a0, CCoordTransformMktTang a1) {
-    return NativeHeap.getStruct(a0, "ProjectionPar");
+    return NativeHeap.copy(NativeHeap.getStruct(a0, "ProjectionPar"));
   }
 
   public static void CCoordTransformMktTang_SetProjectionPar(long a0, CCoordTransformMktTang a1, long a2, DataProjMKT a3) {
@@ -871,7 +871,7 @@ public class southCoordtransformJNI {
   }
 
   public static long CCoordTransformMktRso_GetProjectionPar(long a0, CCoordTransformMktRso a1) {
-    return NativeHeap.getStruct(a0, "ProjectionPar");
+    return NativeHeap.copy(NativeHeap.getStruct(a0, "ProjectionPar"));
   }
 
   public static void CCoordTransformMktRso_SetProjectionPar(long a0, CCoordTransformMktRso a1, long a2, DataProjMKTRSO a3) {
@@ -947,7 +947,7 @@ public class southCoordtransformJNI {
   }
 
   public static long CCoordTransformMktTwo_GetProjectionPar(long a0, CCoordTransformMktTwo a1) {
-    return NativeHeap.getStruct(a0, "ProjectionPar");
+    return NativeHeap.copy(NativeHeap.getStruct(a0, "ProjectionPar"));
   }
 
   public static void CCoordTransformMktTwo_SetProjectionPar(long a0, CCoordTransformMktTwo a1, long a2, DataProjMKTTWO a3) {
@@ -1035,7 +1035,7 @@ public class southCoordtransformJNI {
   }
 
   public static long CoordTransformObliMKT_GetProjectionPar(long a0, CoordTransformObliMKT a1) {
-    return NativeHeap.getStruct(a0, "ProjectionPar");
+    return NativeHeap.copy(NativeHeap.getStruct(a0, "ProjectionPar"));
   }
 
   public static void CoordTransformObliMKT_SetProjectionPar(long a0, CoordTransformObliMKT a1, long a2, DataProjObliqueMKT a3) {
@@ -1223,11 +1223,11 @@ public class southCoordtransformJNI {
   }
 
   public static long CCoordinateSystemManage_GetCoordinateSystemPar(long a0, CCoordinateSystemManage a1) {
-    return NativeHeap.getStruct(a0, "CoordinateSystemPar");
+    return NativeHeap.copy(NativeHeap.getStruct(a0, "CoordinateSystemPar"));
   }
 
   public static long CCoordinateSystemManage_GetEncryptParameter(long a0, CCoordinateSystemManage a1) {
-    return NativeHeap.getStruct(a0, "EncryptParameter");
+    return NativeHeap.copy(NativeHeap.getStruct(a0, "EncryptParameter"));
   }
 
   public static boolean CCoordinateSystemManage_LoadformFile(long a0, CCoordinateSystemManage a1, String a2) {
@@ -1515,7 +1515,7 @@ public class southCoordtransformJNI {
   }
 
   public static long CProjectCassini_GetProjectionPar(long a0, CProjectCassini a1) {
-    return NativeHeap.getStruct(a0, "ProjectionPar");
+    return NativeHeap.copy(NativeHeap.getStruct(a0, "ProjectionPar"));
   }
 
   public static int CProjectCassini_SetCassini(long a0, CProjectCassini a1, double a2, double a3, double a4, double a5, double a6, double a7) {
@@ -1565,11 +1565,11 @@ public class southCoordtransformJNI {
   }
 
   public static long CProjectCassiniMalaysiaOld_GetProjectionPar(long a0, CProjectCassiniMalaysiaOld a1) {
-    return NativeHeap.getStruct(a0, "ProjectionPar");
+    return NativeHeap.copy(NativeHeap.getStruct(a0, "ProjectionPar"));
   }
 
   public static long CProjectCassiniMalaysiaOld_GetRSOFactors(long a0, CProjectCassiniMalaysiaOld a1) {
-    return NativeHeap.getStruct(a0, "RSOFactors");
+    return NativeHeap.copy(NativeHeap.getStruct(a0, "RSOFactors"));
   }
 
   public static void CProjectCassiniMalaysiaOld_SetProjectionPar(long a0, CProjectCassiniMalaysiaOld a1, long a2, DataProjMKTRSO a3) {
@@ -1749,11 +1749,11 @@ public class southCoordtransformJNI {
   }
 
   public static long CProjectCassiniMalaysiaToRSO_GetProjectionPar(long a0, CProjectCassiniMalaysiaToRSO a1) {
-    return NativeHeap.getStruct(a0, "ProjectionPar");
+    return NativeHeap.copy(NativeHeap.getStruct(a0, "ProjectionPar"));
   }
 
   public static long CProjectCassiniMalaysiaToRSO_GetRSOFactors(long a0, CProjectCassiniMalaysiaToRSO a1) {
-    return NativeHeap.getStruct(a0, "RSOFactors");
+    return NativeHeap.copy(NativeHeap.getStruct(a0, "RSOFactors"));
   }
 
   public static void CProjectCassiniMalaysiaToRSO_SetProjectionPar(long a0, CProjectCassiniMalaysiaToRSO a1, long a2, DataProjMKTRSO a3) {
@@ -1893,7 +1893,7 @@ public class southCoordtransformJNI {
   }
 
   public static long CTranParmParameterCalculate_GetCalculateResult(long a0, CTranParmParameterCalculate a1) {
-    return NativeHeap.getStruct(a0, "CalculateResult");
+    return NativeHeap.copy(NativeHeap.getStruct(a0, "CalculateResult"));
   }
 
   public static int CTranParmParameterCalculate_GetSize(long a0, CTranParmParameterCalculate a1) {
@@ -2009,11 +2009,11 @@ public class southCoordtransformJNI {
   }
 
   public static long CTransformParameterCalculate_GetCalculateCoordinateSystem(long a0, CTransformParameterCalculate a1) {
-    return NativeHeap.getStruct(a0, "CalculateCoordinateSystem");
+    return NativeHeap.copy(NativeHeap.getStruct(a0, "CalculateCoordinateSystem"));
   }
 
   public static long CTransformParameterCalculate_GetConvertConfigPar(long a0, CTransformParameterCalculate a1) {
-    return NativeHeap.getStruct(a0, "ConvertConfigPar");
+    return NativeHeap.copy(NativeHeap.getStruct(a0, "ConvertConfigPar"));
   }
 
   public static int CTransformParameterCalculate_GetSize(long a0, CTransformParameterCalculate a1) {

@@ -2,9 +2,9 @@ package com.garnovex.liboda.jni;
 
 /**
  * Stand-in for the Java side of the DWG reading library's application services (native library
- * not available on this host). It has no drawing engine: every open or create yields handle 0, so
- * Database.isValid() is false, TeighaDWGJni.open reports that the file cannot be read and no
- * entities are returned.
+ * not available on this host). It has no drawing engine: an ASCII DXF opens through OdaDrawings
+ * (its entities are read); a DWG or any other file, and create, yield handle 0, so
+ * Database.isValid() is false and TeighaDWGJni.open reports that the file cannot be read.
  */
 public class AppServicesJni {
 
@@ -21,8 +21,8 @@ public class AppServicesJni {
         return 0;
     }
 
-    /** No drawing can be read: handle 0 (invalid), whatever the file. */
+    /** An ASCII DXF opens (its handle); anything else gives handle 0 (invalid). */
     public static long open(String filePath, int shareMode) {
-        return 0;
+        return OdaDrawings.open(filePath);
     }
 }

@@ -2,14 +2,14 @@ package com.garnovex.liboda.jni;
 
 /**
  * Stand-in for the Java side of the DWG reading library's block table calls (native library not
- * available on this host). No block table can be opened here (AppServicesJni yields no valid
- * database), so these answer as for an empty table: no iterator (handle 0) and no appended id (0).
+ * available on this host). The model space of an opened DXF (OdaDrawings) iterates its entities;
+ * nothing can be appended (id 0).
  */
 public class BlockTableJni {
 
-    /** No entity iterator: handle 0, which iterates nothing. */
+    /** An iterator over the table's entities; handle 0 (iterates nothing) for no table. */
     public static long newIterator(long blockTable) {
-        return 0;
+        return OdaDrawings.newIterator(blockTable);
     }
 
     /** Nothing is appended: object id 0. */

@@ -12,6 +12,7 @@ import com.peldeno.utils.AudioPlayerManager;
 import com.peldeno.utils.ContentProviderManager;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.SharedPreferencesWrapper;
+import com.peldeno.utils.StringUtils;
 import com.peldeno.utils.keyFunc.KeyFuncManager;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
 import com.peldeno.utils.sdk.GnssBroacastReceiverManager;
@@ -74,6 +75,7 @@ public class CustomApplication extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         ARouter.init(this);
+        StringUtils.init(getApplicationContext());
         AudioPlayerManager.getInstance(getApplicationContext());
         GnssBroacastReceiverManager.getInstance(getApplicationContext()).registerBroadcast();
         KeyFuncManager.getInstance(getApplicationContext());

@@ -103,6 +103,16 @@ public class MonitorProjectTest {
 
     private MonitorMainAct openMonitor() throws Exception {
         ProgramConfigWrapper.GetInstance(app).setRobot(true);
+        // The settings tab loads the last monitoring project on a background thread while the
+        // other tabs read it as they resume; the load is done first here, as it is on a device
+        // before its first frame, so the tabs find it.
+        MonitorDBManager.getInstance(app).openOrCreateDB();
+        MonitorProjectManager.getInstance(app).refreshIml();
+        com.peldeno.modulemonitor.manager.MonitorStationManger.getInstance(app).refreshIml();
+        MonitorLoopManager.getInstance(app).refreshIml();
+        MonitorLimitManage.getInstance(app).refreshIml();
+        com.peldeno.modulemonitor.manager.MonitorDataManager.getInstance(app).refreshIml();
+        MonitorProjectManager.getInstance(app).refreshList();
         ProgramPopupWindow menu = Robolectric.buildActivity(ProgramPopupWindow.class).setup().get();
         RecyclerView list = menu.findViewById(com.garnovex.moudleRoad.R.id.rvTitles);
         list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));

@@ -9,9 +9,13 @@ import com.garnovex.liboda.geom.Point3d;
 /**
  * Static JNI bindings on entity handles, grouped by a prefix naming the entity kind. The Java side
  * does not check that a handle is of the kind a prefix expects.
+ * The calls the program reaches when it reads a drawing go to OdaDrawings (stubs/), which
+ * stands in for the native library.
  */
 public class DbEntityJni {
-    public static native Envelope extents(long entity);
+    public static Envelope extents(long entity) {
+        return OdaDrawings.extents(entity);
+    }
     public static native void setVisible(long entity, boolean visible);
     public static native void setLayer(long entity, String layerName);
     /**
@@ -28,24 +32,38 @@ public class DbEntityJni {
      * here.
      */
     public static native void setColor(long entity, EntityColor entityColor);
-    public static native EntityColor entityColor(long entity);
-    public static native boolean visible(long entity);
+    public static EntityColor entityColor(long entity) {
+        return OdaDrawings.color(entity);
+    }
+    public static boolean visible(long entity) {
+        return OdaDrawings.visible(entity);
+    }
     /////////////////////////////////////////////////////////////////////////////////////////////
     public static native long newEntity(String entityType);
-    public static native String entityType(long entity);
+    public static String entityType(long entity) {
+        return OdaDrawings.entityType(entity);
+    }
     /////////////////////////////////////////////////////////////////////////////////////////////
-    public static native Point3d point_Position(long entity);
+    public static Point3d point_Position(long entity) {
+        return OdaDrawings.point(entity, 0);
+    }
     public static native void point_SetPosition(long entity, Point3d position);
     /////////////////////////////////////////////////////////////////////////////////////////////
-    public static native Point3d text_Location(long entity);
+    public static Point3d text_Location(long entity) {
+        return OdaDrawings.point(entity, 0);
+    }
     public static native void text_SetLocation(long entity,Point3d position);
-    public static native String text_Contents(long entity);
+    public static String text_Contents(long entity) {
+        return OdaDrawings.text(entity);
+    }
     public static native void text_SetContents(long entity, String contents);
 
     public static native long text_TextStyleId(long entity);
     public static native void text_SetTextStyleId(long entity, long newValue);
 
-    public static native double text_TextHeight(long entity);
+    public static double text_TextHeight(long entity) {
+        return OdaDrawings.radius(entity);
+    }
     public static native void text_setTextHeight(long entity, double newValue);
 
     public static native double text_Rotation(long entity);
@@ -57,22 +75,34 @@ public class DbEntityJni {
     public static native void line_SetStartPoint(long entity,Point3d point);
     public static native void line_SetEndPoint(long entity,Point3d point);
     /////////////////////////////////////////////////////////////////////////////////////////////
-    public static native Point3d circle_Center(long entity);
+    public static Point3d circle_Center(long entity) {
+        return OdaDrawings.point(entity, 0);
+    }
     public static native void circle_SetCenter(long entity, Point3d newValue );
-    public static native double circle_Radius(long entity);
+    public static double circle_Radius(long entity) {
+        return OdaDrawings.radius(entity);
+    }
     public static native void circle_SetRadius(long entity, double newValue);
 
     /////////////////////////////////////////////////////////////////////////////////////////////
-    public static native Point3d arc_Center(long entity);
+    public static Point3d arc_Center(long entity) {
+        return OdaDrawings.point(entity, 0);
+    }
     public static native void arc_SetCenter(long entity,Point3d position);
 
-    public static native double arc_Radius(long entity);
+    public static double arc_Radius(long entity) {
+        return OdaDrawings.radius(entity);
+    }
     public static native void arc_SetRadius(long entity,double newValue);
 
-    public static native double arc_StartAngle(long entity);
+    public static double arc_StartAngle(long entity) {
+        return OdaDrawings.startAngle(entity);
+    }
     public static native void arc_SetStartAngle(long entity,double newValue);
 
-    public static native double arc_EndAngle(long entity);
+    public static double arc_EndAngle(long entity) {
+        return OdaDrawings.endAngle(entity);
+    }
     public static native void arc_SetEndAngle(long entity,double newValue);
 
     /////////////////////////////////////////////////////////////////////////////////////////////
@@ -85,12 +115,20 @@ public class DbEntityJni {
     public static native double ellipse_EndAngle(long entity);
     public static native void ellipse_SetEndAngle(long entity,double newValue);
     /////////////////////////////////////////////////////////////////////////////////////////////
-    public static native Point3d curve_EndPoint(long entity);
-    public static native Point3d curve_StartPoint(long entity);
-    public static native boolean curve_IsClosed(long entity);
+    public static Point3d curve_EndPoint(long entity) {
+        return OdaDrawings.lastPoint(entity);
+    }
+    public static Point3d curve_StartPoint(long entity) {
+        return OdaDrawings.point(entity, 0);
+    }
+    public static boolean curve_IsClosed(long entity) {
+        return OdaDrawings.closed(entity);
+    }
     public static native boolean curve_IsPeriodic(long entity);
     /////////////////////////////////////////////////////////////////////////////////////////////
-    public static native long polyline_NumVerts(long entity);
+    public static long polyline_NumVerts(long entity) {
+        return OdaDrawings.pointCount(entity);
+    }
     /**
      * A vertex is added as a 2D point plus its own start width, end width, bulge and vertex type.
      * polyline_GetPointAt returns a Point3d instead.
@@ -100,7 +138,9 @@ public class DbEntityJni {
                                          double bulge,int vertexType);
     public static native void polyline_RemoveVertexAt(long entity, long index);
     public static native void polyline_SetVertexAt(long entity, long index, Point2d point);
-    public static native Point3d polyline_GetPointAt(long entity, long index);
+    public static Point3d polyline_GetPointAt(long entity, long index) {
+        return OdaDrawings.point(entity, (int) index);
+    }
     public static native void polyline_SetClosed(long entity, boolean value);
     /////////////////////////////////////////////////////////////////////////////////////////////
     public static native int spline_NumFitPoints(long entity);

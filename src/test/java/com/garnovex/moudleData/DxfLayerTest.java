@@ -1,0 +1,92 @@
+package com.garnovex.moudleData;
+
+import static org.junit.Assert.assertEquals;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.garnovex.componentthirdfram.map.overlayer.COverlay;
+import com.garnovex.project.MapCoordSystemManage;
+import com.garnovex.project.ProjectManage;
+import com.peldeno.custombasicui.R;
+import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
+import com.peldeno.testing.InstrumentHost;
+import com.peldeno.ui.activity.base.MapLayerManageActivity;
+import com.peldeno.ui.layer.control.BaseLayerControlManager;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.osmdroid.util.GeoPoint;
+import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.FolderOverlay;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * DXF background layer: a DXF picked on the layer screen is copied into the map folder and, listed,
+ * drawn by BaseLayerControlManager (TeighaDWGJni.open / readNext): its line where it lies; the
+ * layer screen draws no arcs, so the arc beside it adds nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DxfLayerTest {
+
+    /** A LINE from (E 500000, N 3000000) 100 m north, and an ARC of radius 50 around its start. */
+    private static final String DXF = "0\nSECTION\n2\nENTITIES\n"
+            + "0\nLINE\n8\n0\n10\n500000\n20\n3000000\n30\n0\n11\n500000\n21\n3000100\n31\n0\n"
+            + "0\nARC\n8\n0\n10\n500000\n20\n3000000\n30\n0\n40\n50\n50\n0\n51\n90\n"
+            + "0\nENDSEC\n0\nEOF\n";
+
+    @Test
+    public void importedDxfLineIsDrawnWhereItLies() throws Exception {
+        InstrumentHost.install(RuntimeEnvironment.getApplication());
+        Activity main = Robolectric.buildActivity(CustomSurveyStarMainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        File dxf = new File(main.getCacheDir(), "plan.dxf");
+        Files.write(dxf.toPath(), DXF.getBytes(StandardCharsets.US_ASCII));
+
+        // the graphics view's map holds the layers; its layer button opens the layer screen
+        MapView map = new MapView(main);
+        BaseLayerControlManager manager = BaseLayerControlManager.getInstance(main).init(map);
+        MapLayerManageActivity layers = Robolectric.buildActivity(MapLayerManageActivity.class).setup().get();
+        layers.findViewById(R.id.ivAdd).performClick();
+        Intent importScreen = shadowOf(layers).getNextStartedActivity();
+        Intent picked = new Intent().putStringArrayListExtra("data", new ArrayList<>(List.of(dxf.getPath())));
+        shadowOf(layers).receiveResult(importScreen, Activity.RESULT_OK, picked);
+        File copied = new File(ProjectManage.GetInstance().GetMapDataDirectory(), "plan.dxf");
+        for (int i = 0; i < 100 && !copied.exists(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        Thread.sleep(200);
+
+        int before = map.getOverlays().size();
+        manager.initlayer();
+        for (int i = 0; i < 100 && map.getOverlays().size() == before; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        FolderOverlay layer = (FolderOverlay) map.getOverlays().get(map.getOverlays().size() - 1);
+        COverlay lines = (COverlay) layer.getItems().get(1);
+        for (int i = 0; i < 100 && lines.lines.isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(300);
+        assertEquals("plan.dxf", layer.getName());
+        assertEquals(1, lines.lines.size());
+        GeoPoint start = lines.lines.get(0).getActualPoints().get(0);
+        // E = 500000 lies on the map coordinate system's central meridian
+        double cm = MapCoordSystemManage.getInstance().GetCoordinateSystemPar().getProjPar().getDptm().getDbCentMerd();
+        assertEquals(cm, start.getLongitude(), 1e-7);
+        assertEquals(27.1, start.getLatitude(), 0.1);
+    }
+}

@@ -1,0 +1,98 @@
+package com.garnovex.moudleSetting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.garnovex.moudleSetting.activity.PPMActivity;
+import com.garnovex.moudleSetting.activity.SurveyModeActivity;
+import com.peldeno.contentProvider.Provider;
+import com.peldeno.custombasicui.R;
+import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
+import com.peldeno.testing.InstrumentHost;
+import com.peldeno.ui.activity.base.DrawerLeftFragment;
+import com.peldeno.viewmodel.InstViewModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** The measuring screens' left drawer and toolbar quick settings (DrawerLeftFragment, CustomToolbarClick). */
+@RunWith(RobolectricTestRunner.class)
+public class DrawerQuickSettingTest {
+    private Application app;
+    private CustomSurveyStarMainActivity main;
+
+    @Before
+    public void startProgram() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        InstrumentHost.install(app);
+        main = Robolectric.buildActivity(CustomSurveyStarMainActivity.class).setup().get();
+        opened();   // what the start opens
+    }
+
+    /** The page the router started last (it starts on a worker thread). */
+    private String opened() throws InterruptedException {
+        String last = null;
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) last = next.getComponent().getClassName();
+        }
+        return last;
+    }
+
+    private int hostValue(String column) {
+        try (Cursor c = app.getContentResolver().query(Provider.ParmasColumns.CONTENT_URI, new String[]{column}, "_id=?", new String[]{"1"}, null)) {
+            c.moveToFirst();
+            return c.getInt(0);
+        }
+    }
+
+    @Test
+    public void drawerSwitchesReachTheInstrumentAndAreKept() throws Exception {
+        View drawer = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DrawerLeftFragment) drawer = f.getView();
+        }
+        assertNotNull(drawer);
+        int laser = hostValue("LaserIndication");
+        int cross = hostValue("CrossLight");
+        drawer.findViewById(R.id.ivLaserIndication).performClick();
+        drawer.findViewById(R.id.ivCrossLight).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1 - laser, hostValue("LaserIndication"));
+        assertEquals(1 - cross, hostValue("CrossLight"));
+        assertNotEquals(app.getString(R.string.pleaseConnectTS), ShadowToast.getTextOfLatestToast());   // sent to the connected instrument
+        InstViewModel reopened = new InstViewModel();   // a new screen reads the kept state
+        assertEquals(laser == 0 ? InstViewModel.switchStatue.open : InstViewModel.switchStatue.close, reopened.laserStatue.get());
+
+        drawer.findViewById(R.id.llPrismConstant).performClick();   // the prism constant row shows the instrument's constant
+        TextView unit = ShadowDialog.getLatestDialog().findViewById(R.id.tvUnit);
+        assertEquals(hostValue("IPsm"), Double.parseDouble(unit.getText().toString().replace("mm", "").trim()), 1e-9);
+
+        drawer.findViewById(R.id.llPPM).performClick();   // the PPM row opens its page
+        assertEquals(PPMActivity.class.getName(), opened());
+    }
+
+    @Test
+    public void toolbarModeIconOpensTheSurveyModePage() throws Exception {
+        main.findViewById(R.id.tvSurveyMode).performClick();
+        assertEquals(SurveyModeActivity.class.getName(), opened());
+    }
+}

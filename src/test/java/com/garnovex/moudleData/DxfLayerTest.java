@@ -13,6 +13,7 @@ import com.garnovex.project.ProjectManage;
 import com.peldeno.custombasicui.R;
 import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
 import com.peldeno.testing.InstrumentHost;
+import com.peldeno.ui.activity.base.BaseMapImportActivity;
 import com.peldeno.ui.activity.base.MapLayerManageActivity;
 import com.peldeno.ui.layer.control.BaseLayerControlManager;
 
@@ -33,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * DXF background layer: a DXF picked on the layer screen is copied into the map folder and, listed,
+ * DXF background layer: a DXF picked on the layer screen's import screen is copied into the map folder and, listed,
  * drawn by BaseLayerControlManager (TeighaDWGJni.open / readNext): its line where it lies; the
  * layer screen draws no arcs, so the arc beside it adds nothing.
  */
@@ -60,6 +61,8 @@ public class DxfLayerTest {
         MapLayerManageActivity layers = Robolectric.buildActivity(MapLayerManageActivity.class).setup().get();
         layers.findViewById(R.id.ivAdd).performClick();
         Intent importScreen = shadowOf(layers).getNextStartedActivity();
+        assertEquals(BaseMapImportActivity.class.getName(), importScreen.getComponent().getClassName());
+        Robolectric.buildActivity(BaseMapImportActivity.class, importScreen).setup(); // the file picker opens
         Intent picked = new Intent().putStringArrayListExtra("data", new ArrayList<>(List.of(dxf.getPath())));
         shadowOf(layers).receiveResult(importScreen, Activity.RESULT_OK, picked);
         File copied = new File(ProjectManage.GetInstance().GetMapDataDirectory(), "plan.dxf");

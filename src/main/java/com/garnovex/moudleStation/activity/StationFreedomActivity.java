@@ -437,26 +437,12 @@ public class StationFreedomActivity extends DrawerToolBarActivity implements Vie
                     } else if (saveOrUpdateItems.size() > 1) {
                         // several points share the name: let the user pick one
                         SelectPointView view = new SelectPointView(this, saveOrUpdateItems, ((pointList, position) -> {
-                            ContentValues contentValues = pointList.get(position);
-                            frontPoint.pointName = PointManager.getInstance(null).getPointName(contentValues);
-                            frontPoint.pointCode = PointManager.getInstance(null).getPointCode(contentValues);
-                            frontPoint.N = PointManager.getInstance(null).getX(contentValues);
-                            frontPoint.E = PointManager.getInstance(null).getY(contentValues);
-                            frontPoint.Z = PointManager.getInstance(null).getZ(contentValues);
-                            lastSurveyPointName = frontPoint.pointName;
-                            checkBackAndBuild();
+                            useFrontPoint(pointList.get(position));
                         }));
                         Dialog dialog = DialogFactory.createDialog(this, dialogSourceService.returnInvokePointView(), view, Gravity.CENTER);
                         dialog.show();
                     } else {
-                        ContentValues contentValues = saveOrUpdateItems.get(0);
-                        frontPoint.pointName = PointManager.getInstance(null).getPointName(contentValues);
-                        frontPoint.pointCode = PointManager.getInstance(null).getPointCode(contentValues);
-                        frontPoint.N = PointManager.getInstance(null).getX(contentValues);
-                        frontPoint.E = PointManager.getInstance(null).getY(contentValues);
-                        frontPoint.Z = PointManager.getInstance(null).getZ(contentValues);
-                        lastSurveyPointName = frontPoint.pointName;
-                        checkBackAndBuild();
+                        useFrontPoint(saveOrUpdateItems.get(0));
                     }
                 }
             } else {
@@ -510,6 +496,19 @@ public class StationFreedomActivity extends DrawerToolBarActivity implements Vie
                 Toast.makeText(this, getString(R.string.laser_survey_fail), Toast.LENGTH_SHORT).show();
             }
         }
+    }
+
+    /**
+     * The station is the stored point: its name, code and coordinates, then the set-up is built.
+     */
+    private void useFrontPoint(ContentValues contentValues) {
+        frontPoint.pointName = PointManager.getInstance(null).getPointName(contentValues);
+        frontPoint.pointCode = PointManager.getInstance(null).getPointCode(contentValues);
+        frontPoint.N = PointManager.getInstance(null).getX(contentValues);
+        frontPoint.E = PointManager.getInstance(null).getY(contentValues);
+        frontPoint.Z = PointManager.getInstance(null).getZ(contentValues);
+        lastSurveyPointName = frontPoint.pointName;
+        checkBackAndBuild();
     }
 
     private void checkBackAndBuild() {

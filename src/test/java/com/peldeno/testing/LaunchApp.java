@@ -8,9 +8,16 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Build;
+import android.os.Environment;
+import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
 import com.garnovex.cloudserver.CloudServerStandIn;
@@ -19,14 +26,22 @@ import com.peldeno.utils.manager.CloudWebAddressManage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.Iterator;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -35,8 +50,15 @@ import org.robolectric.util.ReflectionHelpers;
  * screen. System properties (the start command passes them):
  *   start.open  an Activity class or an ARouter route to open after the launcher (optional);
  *   start.steps steps separated by ';': click:<id or text> (the view, or the nearest clickable
- *               view around it), type:<id>=<text>, wait:<ms> (background work and delayed posts
- *               run), back;
+ *               view around it), type:<id or text>=<text>, wait:<ms> (background work and delayed
+ *               posts run), back. A view is looked for in the topmost window first (a dialog or
+ *               popup window over the screen, then the screen); list rows (RecyclerView, ListView)
+ *               not yet shown are scrolled into view; <id or text>#n takes the n-th view of that
+ *               id or text. back goes to the dialog or popup window over the screen if one is
+ *               shown, else to the Activity; an Activity that finishes is closed, and the one below
+ *               gets its result (onActivityResult) and resumes. Each started Activity is opened.
+ *   start.put   <file>:<folder>[,...]: copies each file, before the program starts, into that
+ *               folder of the device's external storage (e.g. a file to import);
  *   start.target a properties file (N, E, Z) the simulated instrument measures to;
  *   start.mix   true: a "mix" device (its build display ends in CT5052) whose cloud address
  *               setting points at the cloud server stand-in on 127.0.0.1;
@@ -65,12 +87,14 @@ public class LaunchApp {
             addresses.add(new CloudWebAddressBean("local", "http://127.0.0.1", port));
             ProgramConfigWrapper.GetInstance(app).setCloudWebAddressIndex(addresses.getAddressBeans().size() - 1);
         }
-        Activity activity = Robolectric.buildActivity(activityClass(ri.activityInfo.name), main).setup().get();
+        put(System.getProperty("start.put", ""));
+        stack.push(new Shown(Robolectric.buildActivity(activityClass(ri.activityInfo.name), main).setup(), null));
+        Activity activity = top();
         ShadowLooper.idleMainLooper();
         dir = new File(System.getProperty("start.out", "target/start"));
         dir.mkdirs();
         System.out.println("started " + activity.getClass().getName() + " in " + app.getClass().getName());
-        write(activity, "");
+        write("");
 
         String open = System.getProperty("start.open", "");
         if (!open.isEmpty()) {
@@ -79,8 +103,8 @@ public class LaunchApp {
             } else {
                 activity.startActivity(new Intent(activity, Class.forName(open)));
             }
-            activity = follow(activity);
-            write(activity, "-0");
+            follow();
+            write("-0");
         }
         String steps = System.getProperty("start.steps", "");
         int n = 0;
@@ -88,17 +112,23 @@ public class LaunchApp {
             step = step.trim();
             if (step.isEmpty()) continue;
             n++;
-            View root = activity.getWindow().getDecorView();
             if (step.equals("back")) {
-                activity.onBackPressed();
+                View over = roots().get(0);
+                if (over != top().getWindow().getDecorView()) {
+                    // a dialog or popup window over the screen takes the back key, as on the device
+                    over.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    over.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                } else {
+                    top().onBackPressed();
+                }
             } else if (step.startsWith("click:")) {
-                View v = find(root, step.substring(6));
+                View v = find(step.substring(6));
                 if (v == null) throw new IllegalStateException("no view " + step);
                 while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                 v.performClick();
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
-                View v = find(root, kv[0]);
+                View v = find(kv[0]);
                 if (!(v instanceof TextView)) throw new IllegalStateException("no text view " + kv[0]);
                 ((TextView) v).setText(kv[1]);
             } else if (step.startsWith("wait:")) {
@@ -108,21 +138,82 @@ public class LaunchApp {
             } else {
                 throw new IllegalArgumentException("unknown step " + step);
             }
-            ShadowLooper.idleMainLooper();
-            activity = follow(activity);
-            write(activity, "-" + n);
+            follow();
+            write("-" + n);
         }
     }
 
-    /** The Activity that the last step started, if any, created and shown; else the same one. */
-    private static Activity follow(Activity from) throws Exception {
+    /** An Activity on the screen and the Intent that started it (null for the launcher). */
+    private static final class Shown {
+        final ActivityController<? extends Activity> controller;
+        final Intent started;
+
+        Shown(ActivityController<? extends Activity> controller, Intent started) {
+            this.controller = controller;
+            this.started = started;
+        }
+    }
+
+    private final Deque<Shown> stack = new ArrayDeque<>();
+
+    private Activity top() {
+        return stack.peek().controller.get();
+    }
+
+    /** Copies each <file>:<folder> (folder relative to external storage) onto the device. */
+    private static void put(String spec) throws Exception {
+        if (spec.startsWith("${")) return; // not given to the start command
+        for (String one : spec.split(",")) {
+            if (one.trim().isEmpty()) continue;
+            int at = one.lastIndexOf(':');
+            File from = new File(one.substring(0, at).trim());
+            File folder = new File(Environment.getExternalStorageDirectory(), one.substring(at + 1).trim());
+            folder.mkdirs();
+            Files.copy(from.toPath(), new File(folder, from.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            System.out.println("put " + from + " into " + folder);
+        }
+    }
+
+    /**
+     * Shows the Activities the last step started (the one below pauses); then closes each that
+     * finished, hands its result to the one below (onActivityResult) and resumes that one.
+     */
+    private void follow() throws Exception {
         ShadowLooper.idleMainLooper();
-        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
-        if (next == null || next.getComponent() == null) return from;
-        Activity a = Robolectric.buildActivity(activityClass(next.getComponent().getClassName()), next).setup().get();
+        Intent next;
+        while ((next = Shadows.shadowOf(top()).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) continue;
+            quietly(() -> stack.peek().controller.pause());
+            stack.push(new Shown(Robolectric.buildActivity(activityClass(next.getComponent().getClassName()), next).setup(), next));
+            ShadowLooper.idleMainLooper();
+            System.out.println("opened " + top().getClass().getName());
+        }
+        boolean closed = false;
+        for (Iterator<Shown> it = stack.iterator(); it.hasNext(); ) {
+            Shown s = it.next();
+            if (!s.controller.get().isFinishing() || stack.size() == 1) continue;
+            ShadowActivity finished = Shadows.shadowOf(s.controller.get());
+            it.remove();
+            quietly(() -> s.controller.pause().stop().destroy());
+            System.out.println("closed " + s.controller.get().getClass().getName());
+            Shown below = it.hasNext() ? it.next() : null;
+            if (below != null && s.started != null) {
+                Shadows.shadowOf(below.controller.get()).receiveResult(s.started, finished.getResultCode(), finished.getResultIntent());
+            }
+            closed = true;
+            it = stack.iterator();
+        }
+        if (closed) quietly(() -> stack.peek().controller.resume());
         ShadowLooper.idleMainLooper();
-        System.out.println("opened " + a.getClass().getName());
-        return a;
+        if (closed) follow();
+    }
+
+    private static void quietly(Runnable r) {
+        try {
+            r.run();
+        } catch (RuntimeException e) {
+            System.out.println("while switching screens: " + e);
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -130,39 +221,116 @@ public class LaunchApp {
         return (Class<? extends Activity>) Class.forName(name);
     }
 
-    /** A view by its id name, else by its text. */
-    private static View find(View v, String key) {
-        if (v.getId() != View.NO_ID) {
-            try {
-                if (v.getResources().getResourceEntryName(v.getId()).equals(key)) return v;
-            } catch (Resources.NotFoundException ignored) {
-                // an id with no name
-            }
+    /**
+     * The windows a user can touch, topmost first: dialogs and popup windows shown over the
+     * Activity, then the Activity's own.
+     */
+    @SuppressWarnings("unchecked")
+    private List<View> roots() {
+        View decor = top().getWindow().getDecorView();
+        List<View> all = new ArrayList<>((List<View>) ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews"));
+        List<View> over = new ArrayList<>();
+        for (int i = all.size() - 1; i > all.indexOf(decor); i--) {
+            if (all.get(i).isShown()) over.add(all.get(i));
         }
-        if (v instanceof TextView && key.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), key);
-                if (found != null) return found;
+        over.add(decor);
+        return over;
+    }
+
+    /**
+     * A view by its id name, else by its text; `key#n` takes the n-th such view. The topmost
+     * window that holds one is searched; list rows not yet shown are scrolled into view.
+     */
+    private View find(String key) {
+        int nth = 1;
+        int hash = key.lastIndexOf('#');
+        if (hash > 0 && key.substring(hash + 1).matches("\\d+")) {
+            nth = Integer.parseInt(key.substring(hash + 1));
+            key = key.substring(0, hash);
+        }
+        for (View root : roots()) {
+            List<View> found = new ArrayList<>();
+            collect(root, key, found);
+            if (found.size() >= nth) return found.get(nth - 1);
+            List<View> lists = new ArrayList<>();
+            lists(root, lists);
+            for (View list : lists) {
+                int count = list instanceof RecyclerView
+                        ? (((RecyclerView) list).getAdapter() == null ? 0 : ((RecyclerView) list).getAdapter().getItemCount())
+                        : ((AbsListView) list).getCount();
+                for (int i = 0; i < count; i++) {
+                    if (list instanceof RecyclerView) ((RecyclerView) list).scrollToPosition(i);
+                    else ((AbsListView) list).setSelection(i);
+                    ShadowLooper.idleMainLooper();
+                    found.clear();
+                    collect(root, key, found);
+                    if (found.size() >= nth) return found.get(nth - 1);
+                }
             }
         }
         return null;
     }
 
-    private void write(Activity activity, String suffix) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bmp));
+    private static void collect(View v, String key, List<View> found) {
+        boolean match = false;
+        if (v.getId() != View.NO_ID) {
+            try {
+                match = v.getResources().getResourceEntryName(v.getId()).equals(key);
+            } catch (Resources.NotFoundException ignored) {
+                // an id with no name
+            }
+        }
+        if (!match && v instanceof TextView && key.contentEquals(((TextView) v).getText()) && v.isShown()) match = true;
+        if (match) found.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), key, found);
+        }
+    }
+
+    private static void lists(View v, List<View> found) {
+        if (!v.isShown()) return;
+        if (v instanceof RecyclerView || v instanceof AbsListView) found.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) lists(g.getChildAt(i), found);
+        }
+    }
+
+    /** The screen with the dialogs and popup windows over it, and the view tree of each window. */
+    private void write(String suffix) throws Exception {
+        List<View> roots = roots();
+        View screen = roots.get(roots.size() - 1);
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bmp);
+        StringBuilder tree = new StringBuilder();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View root = roots.get(i);
+            int x = 0, y = 0;
+            if (root != screen && root.getLayoutParams() instanceof WindowManager.LayoutParams) {
+                // where the window manager puts a window of this gravity and offset
+                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+                int g = lp.gravity == 0 ? Gravity.CENTER : lp.gravity;
+                int h = g & Gravity.HORIZONTAL_GRAVITY_MASK, v = g & Gravity.VERTICAL_GRAVITY_MASK;
+                x = h == Gravity.CENTER_HORIZONTAL ? (bmp.getWidth() - root.getWidth()) / 2 + lp.x
+                        : h == Gravity.RIGHT || h == Gravity.END ? bmp.getWidth() - root.getWidth() - lp.x : lp.x;
+                y = v == Gravity.CENTER_VERTICAL ? (bmp.getHeight() - root.getHeight()) / 2 + lp.y
+                        : v == Gravity.BOTTOM ? bmp.getHeight() - root.getHeight() - lp.y : lp.y;
+                tree.append("window at ").append(x).append(',').append(y).append(":\n");
+            }
+            canvas.save();
+            canvas.translate(x, y);
+            root.draw(canvas);
+            canvas.restore();
+            dump(root, 0, tree);
+        }
         File png = new File(dir, "screen" + suffix + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        StringBuilder tree = new StringBuilder();
-        dump(root, 0, tree);
         File views = new File(dir, "views" + suffix + ".txt");
         Files.writeString(views.toPath(), tree);
-        System.out.println(activity.getClass().getName() + ": wrote " + png + " and " + views);
+        System.out.println(top().getClass().getName() + ": wrote " + png + " and " + views);
     }
 
     private static void dump(View v, int depth, StringBuilder sb) {

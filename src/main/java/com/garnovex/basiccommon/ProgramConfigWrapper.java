@@ -2075,4 +2075,34 @@ public class ProgramConfigWrapper {
         return cloudWebAddressIndex;
     }
 
+    public double getMaxDetectionRange(){
+        return getFloat("Config_MaxDetectionRange", 0f);
+    }
+
+    public void setMaxDetectionRange(double range){
+        setFloat("Config_MaxDetectionRange", (float) range);
+    }
+
+    public String getRadarExportPwd(){
+        return getString("Config_RadarExportPwd", "");
+    }
+
+    public void setRadarExportPwd(String pwd){
+        setString("Config_RadarExportPwd", pwd);
+    }
+
+    public float[] getFightLevel(){
+        float[] levels = new float[5];
+        for (int i = 0; i < levels.length; i++) {
+            levels[i] = getFloat("Config_FightLevel" + i, 0f);
+        }
+        return levels;
+    }
+
+    public void setFightLevel(double[] levels){
+        for (int i = 0; i < levels.length; i++) {
+            setFloat("Config_FightLevel" + i, (float) levels[i]);
+        }
+    }
+
 }

@@ -262,6 +262,17 @@ public class EventRegister {
     	}
     }
 
+	public static class BlueToothStatusEvent{
+		private final int status;
+		public BlueToothStatusEvent(int status){
+			this.status = status;
+		}
+
+		public int getBlueToothStatus(){
+			return status;
+		}
+	}
+
 	public static class ViewPagerRefreshCallBack{
         private int mId  = 0;
 		public ViewPagerRefreshCallBack(int id){

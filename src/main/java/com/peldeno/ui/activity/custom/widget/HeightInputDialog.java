@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.peldeno.custombasicui.R;
+import com.peldeno.ui.widget.SkinCustomDistanceEditext;
 import com.peldeno.utils.DialogFactory;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
 

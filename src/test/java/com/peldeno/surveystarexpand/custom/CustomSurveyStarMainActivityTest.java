@@ -12,6 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.peldeno.custombasicui.R;
 import com.peldeno.surveystarexpand.SurveyStarApplication;
 
 import java.util.ArrayList;
@@ -22,10 +26,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The program starts from its launcher; each of the main screen's eight buttons opens its screen. */
+/**
+ * The program starts from its launcher; each of the main screen's eight buttons opens its screen,
+ * and the screen's shared frame (toolbar screen, tabbed workspace, menu popup) gives its content
+ * room on the 800x480 screen.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-mdpi")
 public class CustomSurveyStarMainActivityTest {
 
     @Test
@@ -57,7 +67,26 @@ public class CustomSurveyStarMainActivityTest {
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertNotNull(buttons.get(i).getText().toString(), next);
             assertEquals(screens[i], next.getComponent().getClassName());
-            assertNotNull(Robolectric.buildActivity(Class.forName(screens[i]).asSubclass(android.app.Activity.class), next).setup().get());
+            android.app.Activity screen = Robolectric.buildActivity(Class.forName(screens[i]).asSubclass(android.app.Activity.class), next).setup().get();
+            ShadowLooper.idleMainLooper();
+            assertContentShows(screens[i], screen);
+        }
+    }
+
+    /** The part of the shared frame that holds the screen's own content is laid out with room. */
+    private static void assertContentShows(String name, android.app.Activity screen) {
+        View container = screen.findViewById(R.id.activityContainer);
+        RecyclerView menu = screen.findViewById(R.id.rvTitles);
+        TabLayout tabs = screen.findViewById(R.id.tablayout);
+        if (tabs != null) {
+            assertTrue(name, tabs.getTabCount() > 0 && tabs.getHeight() > 0);
+            assertTrue(name, screen.findViewById(R.id.vg).getHeight() > 200);
+        } else if (menu != null) {
+            assertTrue(name, menu.getChildCount() > 1 && menu.getHeight() > 200);
+            assertTrue(name, menu.getChildAt(1).getHeight() > 0 && menu.getChildAt(1).getBottom() <= menu.getHeight());
+        } else {
+            assertNotNull(name, container);
+            assertTrue(name, container.getTop() > 0 && container.getHeight() > 300);
         }
     }
 

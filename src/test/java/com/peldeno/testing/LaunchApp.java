@@ -316,6 +316,9 @@ public class LaunchApp {
                         : h == Gravity.RIGHT || h == Gravity.END ? bmp.getWidth() - root.getWidth() - lp.x : lp.x;
                 y = v == Gravity.CENTER_VERTICAL ? (bmp.getHeight() - root.getHeight()) / 2 + lp.y
                         : v == Gravity.BOTTOM ? bmp.getHeight() - root.getHeight() - lp.y : lp.y;
+                // kept on the screen, as the window manager does with a drop-down below the last line
+                x = Math.max(0, Math.min(x, bmp.getWidth() - root.getWidth()));
+                y = Math.max(0, Math.min(y, bmp.getHeight() - root.getHeight()));
                 tree.append("window at ").append(x).append(',').append(y).append(":\n");
             }
             canvas.save();

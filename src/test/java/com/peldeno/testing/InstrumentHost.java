@@ -8,15 +8,17 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import com.peldeno.cloudservice.service.AccountService;
 import org.robolectric.Robolectric;
 
 /**
  * The host side of the instrument: installs the total-station host package and binds the
- * simulated board service (stubs/com/garnovex/totalStationServer) the way the host would, before
- * the program starts (HostedApplication).
+ * simulated board service (stubs/com/garnovex/totalStationServer) the way the host would, and the
+ * cloud-service app's account service, before the program starts (HostedApplication).
  */
 public final class InstrumentHost {
     static final String HOST = "com.garnovex.totalStationServer";
+    static final String CLOUD = "com.peldeno.cloudservice";
 
     private InstrumentHost() {
     }
@@ -36,5 +38,9 @@ public final class InstrumentHost {
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(i,
                     new ComponentName(HOST, cls.getName()), svc.onBind(i));
         }
+        // the cloud-service app's account service (stubs/com/peldeno/cloudservice), as the device has it
+        Intent account = new Intent(CLOUD + ".service.AccountService").setPackage(CLOUD);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(account,
+                new ComponentName(CLOUD, AccountService.class.getName()), Robolectric.setupService(AccountService.class).onBind(account));
     }
 }

@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.peldeno.bean.ProjectBean;
 import com.peldeno.blockplugin.Implementer.project.ProjectIml;
 import com.peldeno.blockplugin.creator.ImlProviderCreator;
 import com.peldeno.config.CustomApplication;
@@ -315,9 +314,8 @@ public class CreateProjectActivity extends CustomSkinActivity implements CreateP
 
     public void onClickSettingCoordinate(View view) {
         Intent intent = new Intent(this, CoordinateSystemSettingActivity.class);
-        // Passes an empty bean, so the settings screen starts from blank values. Its result
+        // Passes no project bean, so the settings screen writes into no project. Its result
         // returns through CoordinateSystemCompleteEvent, not through an activity result.
-        intent.putExtra(EXTRA_BEAN, new ProjectBean());
         startActivity(intent);
     }
 

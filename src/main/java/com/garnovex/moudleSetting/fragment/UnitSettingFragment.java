@@ -184,7 +184,6 @@ public class UnitSettingFragment extends Fragment implements View.OnClickListene
                     @Override
                     public void onSelect(int index) {
                         mParmas.DistanceUnit = index;
-                        ProgramConfigWrapper.GetInstance(null).setUnitAngle(index);
                         tvDistance.setText(distanceData.get(mParmas.DistanceUnit));
                         com.peldeno.utils.ContentProviderManager.Instance(getActivity()).update(1, mParmas);
                         EventBus.getDefault().post(new UnitEvent(UnitEvent.DISTANCE_UNIT));

@@ -214,19 +214,20 @@ public class DrawerLeftFragment extends Fragment {
         instance.updateLists();
 
         // Expects a non-empty prism list with a valid selected index. Otherwise get() throws.
-        String hint = instance.getPrismBeans().get(instance.getIndexSelected()).getName() + "：";
+        String hint = instance.getPrismBeans().get(instance.getIndexSelected()).getName();
         Parmas parmas = ContentProviderManager.query(1);
         // Keeps only one constant dialog on screen at a time.
         if (constantDialog != null) {//提前dismiss
             constantDialog.dismiss();
             constantDialog = null;
         }
-        constantDialog = new SimpleInputDialog(getContext(), getString(R.string.PrismConstant), hint, getString(R.string.prismModuleU), input -> {
+        constantDialog = new SimpleInputDialog(getContext(), getString(R.string.PrismConstant), String.valueOf(parmas.IPsm), getString(R.string.prismModuleU), input -> {
         });
         // The constant is shown read-only, and the input callback does nothing. Changes go through
         // the reset button, which opens the prism list.
         constantDialog.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
-        constantDialog.setTextUnit(parmas.IPsm + "  mm");
+        constantDialog.setTextViewTips(hint);
+        constantDialog.setTextUnit("mm");
         constantDialog.setEdiable(false);
         constantDialog.showReset(v -> {
             constantDialog.dismiss();

@@ -172,7 +172,11 @@ public class SimpleListSelectDialog implements DialogFactory.DialogViewInflatedL
         tvFrom.setOnClickListener(this);
         view.findViewById(R.id.tvCancel).setOnClickListener(this);
         //程序自带的坐标系统模板
-        title.equals(context.getString(R.string.titleProgramCoordinateSystemSelect));
+        if (title.equals(context.getString(R.string.titleProgramCoordinateSystemSelect))) {
+            imgAddTem = view.findViewById(R.id.imgAddTem);
+            imgAddTem.setVisibility(View.VISIBLE);
+            imgAddTem.setOnClickListener(this);
+        }
     }
     public void setFromListener(OnFromListener onFromListener){
         this.onFromListener=onFromListener;

@@ -21,7 +21,13 @@ public class CustomProjectManagerActivityTest {
 
     @Test
     public void defaultProjectThenSwitchAndDelete() throws Exception {
-        ProjectManage pm = CreateProjectActivityTest.freshProjectManage();
+        java.lang.reflect.Field f = ProjectManage.class.getDeclaredField("m_ProjectManage");
+        f.setAccessible(true);
+        f.set(null, null);
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        ProjectManage.setContext(app);
+        IOFileManage.copyAssetsFiletoDirectory(app.getAssets(), "CoordSys", ProjectManage.GetInstance().GetCoordSysDataDirectory());
+        ProjectManage pm = ProjectManage.GetInstance();
         ProjectIml iml = ImlProviderCreator.getProjectManagerControlProvider();
         // first start: an empty project folder gets the "default" project
         assertTrue(iml.checkProjectFolder());

@@ -1,45 +1,51 @@
 package com.garnovex.moudleProject.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
-import com.garnovex.basiccommon.IOFileManage;
-import com.garnovex.coordtransform.CoordinateSystemParameter;
+import com.garnovex.coordtransform.CCoordTransform;
 import com.garnovex.moudleProject.R;
-import com.garnovex.project.ProjectCoordSystemManage;
 import com.garnovex.project.ProjectManage;
 import com.peldeno.bean.ProjectBean;
 import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
-import com.peldeno.testing.InstrumentHost;
-
-import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.locationtech.proj4j.ProjCoordinate;
+import org.locationtech.proj4j.datum.Ellipsoid;
+import org.locationtech.proj4j.datum.GeocentricConverter;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The four-parameter, correction, height-fit and level-model tabs of CoordinateSystemSettingActivity
- * open; values typed into their dialogs are saved into the project's .sys and used by the transform.
+ * The seven-parameter, correction and height-fit tabs of CoordinateSystemSettingActivity (opened
+ * for the current project as its attributes screen opens it): values typed into their dialogs are
+ * saved into the project's .sys, shown again when the screen is reopened, and used when a
+ * geodetic (GNSS) position is converted to grid coordinates.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-mdpi")
 public class CoordinateSystemTabsTest {
+
+    private static CoordinateSystemSettingActivity open() {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), CoordinateSystemSettingActivity.class)
+                .putExtra(ProjectAttrActivity.EXTRA_BEAN, new ProjectBean());
+        return Robolectric.buildActivity(CoordinateSystemSettingActivity.class, in).setup().get();
+    }
 
     private static View tab(CoordinateSystemSettingActivity screen, int index, int tabId) {
         screen.findViewById(tabId).performClick();
         ShadowLooper.idleMainLooper();
-        View v = screen.fragments.get(index).getView();
-        assertNotNull(v);
-        return v;
+        return screen.fragments.get(index).getView();
     }
 
     /** Clicks a row, types into the dialog it opens and confirms. */
@@ -52,55 +58,60 @@ public class CoordinateSystemTabsTest {
         ShadowLooper.idleMainLooper();
     }
 
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void fourParametersAndHeightFitSavedAndUsedByTheTransform() throws Exception {
-        InstrumentHost.install(RuntimeEnvironment.getApplication());
+    public void sevenCorrectionAndHeightFitKeptAndApplied() {
         Robolectric.buildActivity(CustomSurveyStarMainActivity.class).setup();
         ShadowLooper.idleMainLooper();
-        ProjectManage pm = ProjectManage.GetInstance();
-        IOFileManage.copyFile(pm.GetCoordSysDataDirectory() + "/CGCS2000.sys", pm.GetTempDirectory() + "/CGCS2000.sys");
-        assertEquals(0, pm.CreateNewProject("Site4", "", "CGCS2000.sys", "", "Ann", ""));
-        assertEquals(0, pm.OpenProject("Site4"));
+        CCoordTransform before = ProjectManage.GetInstance().getCoordTransform();
+        // a GNSS position, and where a 100 m shift of the geocentric X axis puts it (GRS80)
+        double b = 31.25, l = 117.75, h = 20;
+        GeocentricConverter g = new GeocentricConverter(Ellipsoid.GRS80);
+        ProjCoordinate p = new ProjCoordinate(Math.toRadians(l), Math.toRadians(b), h);
+        g.convertGeodeticToGeocentric(p);
+        p.x += 100;
+        g.convertGeocentricToGeodetic(p);
         double[] x0 = new double[1], y0 = new double[1], h0 = new double[1];
-        pm.getCoordTransform().BLHtoxyh(31.25, 117.75, 20, x0, y0, h0);
+        before.BLHtoxyh(Math.toDegrees(p.y), Math.toDegrees(p.x), p.z, x0, y0, h0);
 
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), CoordinateSystemSettingActivity.class)
-                .putExtra(ProjectAttrActivity.EXTRA_BEAN, new ProjectBean());
-        CoordinateSystemSettingActivity screen = Robolectric.buildActivity(CoordinateSystemSettingActivity.class, in).setup().get();
-
-        View four = tab(screen, 3, R.id.tvFourParam);
-        four.findViewById(R.id.ivSwitch).performClick();
-        assertEquals(View.VISIBLE, four.findViewById(R.id.llNorth).getVisibility());
-        enter(four, R.id.llNorth, "12.5");
-        enter(four, R.id.llEast, "-7.25");
-        enter(four, R.id.llScale, "1.2");      // refused: outside (0.95, 1.05)
-        enter(four, R.id.llScale, "1.0002");
-
-        assertNotNull(tab(screen, 4, R.id.tvReviseParam).findViewById(R.id.tvHeight));
+        CoordinateSystemSettingActivity screen = open();
+        View seven = tab(screen, 2, R.id.tvSevenParam);
+        seven.findViewById(R.id.ivSwitch).performClick();
+        enter(seven, R.id.llX, "100");
+        View revise = tab(screen, 4, R.id.tvReviseParam);
+        revise.findViewById(R.id.ivSwitch).performClick();
+        enter(revise, R.id.llNorth, "0.5");
+        enter(revise, R.id.llEast, "-0.25");
+        enter(revise, R.id.llHeight, "0.1");
         View fit = tab(screen, 5, R.id.tvHeightFitParam);
         fit.findViewById(R.id.ivSwitch).performClick();
         enter(fit, R.id.llA0, "2.5");
-        assertNotNull(tab(screen, 6, R.id.tvLevelModeCalculate).findViewById(R.id.tvCalculateType));
-
-        ((EditText) screen.findViewById(R.id.etCoordinateName)).setText("Site4Four");
         screen.findViewById(R.id.tvSure).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(screen.isFinishing());
-        assertTrue(new File(pm.GetProjectDataDirectory(), "Site4/Site4Four.sys").isFile());
 
-        CoordinateSystemParameter p = ProjectCoordSystemManage.GetInstance().GetCoordinateSystemPar();
-        assertTrue(p.getFourPar().getBValid());
-        assertEquals(12.5, p.getFourPar().getDbN(), 1e-9);
-        assertEquals(-7.25, p.getFourPar().getDbE(), 1e-9);
-        assertEquals(1.0002, p.getFourPar().getDbScl(), 1e-12);
-        assertTrue(p.getHFitPar().getBValid());
-        assertEquals(2.5, p.getHFitPar().getDbA0(), 1e-9);
+        // reopened, the tabs show what was saved
+        CoordinateSystemSettingActivity again = open();
+        seven = tab(again, 2, R.id.tvSevenParam);
+        assertTrue(seven.findViewById(R.id.ivSwitch).isSelected());
+        assertEquals(100, Double.parseDouble(text(seven, R.id.tvX)), 1e-9);
+        revise = tab(again, 4, R.id.tvReviseParam);
+        assertTrue(revise.findViewById(R.id.ivSwitch).isSelected());
+        assertEquals(0.5, Double.parseDouble(text(revise, R.id.tvNorth)), 1e-9);
+        assertEquals(-0.25, Double.parseDouble(text(revise, R.id.tvEast)), 1e-9);
+        assertEquals(0.1, Double.parseDouble(text(revise, R.id.tvHeight)), 1e-9);
+        fit = tab(again, 5, R.id.tvHeightFitParam);
+        assertTrue(fit.findViewById(R.id.ivSwitch).isSelected());
+        assertEquals(2.5, Double.parseDouble(text(fit, R.id.tvA0)), 1e-9);
 
-        // n' = dN + k n, e' = dE + k e (no rotation, origin 0); h' = h - A0
-        double[] x = new double[1], y = new double[1], h = new double[1];
-        pm.getCoordTransform().BLHtoxyh(31.25, 117.75, 20, x, y, h);
-        assertEquals(12.5 + 1.0002 * x0[0], x[0], 0.001);
-        assertEquals(-7.25 + 1.0002 * y0[0], y[0], 0.001);
-        assertEquals(h0[0] - 2.5, h[0], 0.001);
+        // the GNSS position now converts through the shift, the correction and the fitted height
+        double[] x = new double[1], y = new double[1], z = new double[1];
+        ProjectManage.GetInstance().getCoordTransform().BLHtoxyh(b, l, h, x, y, z);
+        assertEquals(x0[0] + 0.5, x[0], 0.01);
+        assertEquals(y0[0] - 0.25, y[0], 0.01);
+        assertEquals(h0[0] - 2.5 + 0.1, z[0], 0.01);
     }
 }

@@ -6,12 +6,22 @@
  * and face, backsight, azimuth, instrument and target height, commands and their parameters) and
  * reads its modes (survey mode, temperature, pressure) from the parameter provider the program
  * writes. A measurement answers with the horizontal angle, vertical angle and slope distance from
- * the station to the target point that a setting names: the properties file whose path the system
- * property "instrument.target" gives, with the keys N, E and Z (metres). Without a target a
+ * the station to the target point in the direction the instrument is turned to. The targets are
+ * in a properties file whose path the system property "instrument.target" gives, read again at
+ * each reading: N, E and Z (metres) for one point, N.2, E.2, Z.2 and so on for more; "aim" names
+ * the point (1, 2, ...) a person has turned the telescope to and "face" the face (left or right),
+ * each either one value or a list, one entry a measurement (the person turns to the next entry
+ * as the next measurement starts; the last entry stays). A file that changes is a person turning
+ * the telescope anew: its first entries apply. When the program turns the instrument (a robot),
+ * the next measurement goes to the point in the line of sight instead. With no point in view a
  * measurement returns the "no return" error the program knows (NaN distance, code 1). The
  * system properties "instrument.collimation" and "instrument.trunnion" (arc seconds) give the
  * instrument a collimation and a trunnion axis error, less the corrections the program stores;
- * the automatic target search (atrWindow) reports success while a target is named.
+ * the automatic target search (atrWindow) reports success while a point is in view.
+ *
+ * As on the device, things take time: a measurement is done once the program has read the
+ * angles after starting it (or a second later), and the motors and the target search report
+ * from the instrument's own thread after the time a turn or a search takes.
  *
  * Angles are in degrees as the program reads them: the horizontal angle is the azimuth of the
  * line of sight turned by the circle's orientation (none until the program orients it: the
@@ -32,24 +42,40 @@ import android.os.RemoteException;
 
 import com.peldeno.contentProvider.Provider;
 
-import java.io.FileInputStream;
-import java.io.InputStream;
+import java.io.StringReader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 public class TotalStationService extends Service {
 
     public static final String ACTION_SERVER = "COM.GARNOVEX.TOTALSTATION.SERVER";
     public static final String ACTION_CONNECT = "COM.GARNOVEX.TOTALSTATION.CONNECT";
     /**
-     * System property naming the target properties file (keys N, E, Z).
+     * System property naming the target properties file (keys N, E, Z; N.2, E.2, Z.2, ...; aim;
+     * face).
      */
     public static final String TARGET_PROPERTY = "instrument.target";
 
     private static final int FACE_LEFT = 1;
     private static final int FACE_RIGHT = 0;
+    /** Degrees from the line of sight within which a point is in view. */
+    private static final double FIELD = 1.0;
+    /** A turn's time: the motors' start and stop (ms) and each degree turned at 180 per second. */
+    private static final long TURN_MS = 200;
+    private static final double TURN_MS_PER_DEGREE = 1000 / 180.0;
+    /** The automatic target search's time (ms). */
+    private static final long ATR_MS = 300;
+    /** The longest a distance measurement takes (ms). */
+    private static final long EDM_MS = 1000;
 
     private final Object lock = new Object();
     private final CopyOnWriteArrayList<CallbackListener> callbacks = new CopyOnWriteArrayList<>();
@@ -69,8 +95,23 @@ public class TotalStationService extends Service {
      * instrument first aims (at the target, or where the program turns it).
      */
     private double[] pointing = null;
-    /** The target the telescope was last aimed at: naming another one aims it there. */
-    private double[] aimedTarget = null;
+    /** The target file's text when last read: a file that changes is a person aiming anew. */
+    private String targetText = null;
+    private Targets targets = null;
+    /** Measurements started since the target file last changed: the person's next entry. */
+    private int manualCount = 0;
+    /** The program has turned the instrument since the last measurement. */
+    private boolean turnedByProgram = false;
+    /** A measurement started and not done yet, when it started and whether angles were read since. */
+    private boolean pending = false;
+    private long started = 0;
+    private boolean angleRead = false;
+    /** The instrument's own thread: the motors and the target search report from it. */
+    private final ScheduledExecutorService device = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "instrument");
+        t.setDaemon(true);
+        return t;
+    });
     private boolean measuring = false;
     /**
      * A measurement the last command started whose result the program has not read yet: the
@@ -109,8 +150,11 @@ public class TotalStationService extends Service {
             }
             synchronized (lock) {
                 stationPoint = new double[]{value(point, 0), value(point, 1), value(point, 2), value(point, 3)};
-                // The telescope stays on the named target, now seen from the new station.
-                aimedTarget = null;
+                // A person's telescope stays on the point they aimed at, now seen from the new
+                // station.
+                if (!turnedByProgram && targets != null) {
+                    aimManually(targets, Math.max(0, manualCount - 1));
+                }
             }
         }
 
@@ -195,6 +239,7 @@ public class TotalStationService extends Service {
         @Override
         public int currentSurveryStatus() {
             synchronized (lock) {
+                complete();
                 return surveyStatus;
             }
         }
@@ -202,7 +247,7 @@ public class TotalStationService extends Service {
         @Override
         public void setReadySurvery(int ready) {
             synchronized (lock) {
-                if (unread) {
+                if (unread || pending) {
                     return;
                 }
                 measuring = false;
@@ -213,9 +258,10 @@ public class TotalStationService extends Service {
         @Override
         public double[] getDistanceAndCoordinate() {
             synchronized (lock) {
+                complete();
                 // While measuring repeatedly, each reading taken by the program is followed by a
                 // new one.
-                if (result == null && measuring) {
+                if (result == null && measuring && !pending) {
                     result = measure();
                 }
                 unread &= result == null;
@@ -267,8 +313,9 @@ public class TotalStationService extends Service {
         public void switchFace() {
             synchronized (lock) {
                 face = face == FACE_LEFT ? FACE_RIGHT : FACE_LEFT;
+                turnedByProgram = true;
             }
-            report("motorStop");
+            later("motorStop", TURN_MS + (long) (180 * TURN_MS_PER_DEGREE));
         }
 
         @Override
@@ -287,25 +334,20 @@ public class TotalStationService extends Service {
                     }
                     direction = ha - orientation + 180;
                 }
-                pointing = new double[]{normalize(direction), elevation};
-                // Turned away from the named target: only naming another one aims it again.
-                aimedTarget = target();
+                turn(new double[]{normalize(direction), elevation});
             }
-            report("motorStop");
         }
 
         @Override
         public void gotoHaAndVaWithDiff(double ha, double va, int haDiff, int vaDiff) {
-            report("motorStop");
+            later("motorStop", TURN_MS);
         }
 
         @Override
         public void gotoCoor(double north, double east, double height) {
             synchronized (lock) {
-                pointing = sight(north, east, height + targetHeight);
-                aimedTarget = target();
+                turn(sight(north, east, height + targetHeight));
             }
-            report("motorStop");
         }
 
         @Override
@@ -396,12 +438,20 @@ public class TotalStationService extends Service {
             switch (idString) {
                 case "Survey_Command":
                 case "Survey_Distance_Only":
+                    // A person turns to their next entry as the measurement starts; after the
+                    // program has turned the instrument it measures where it points.
+                    Targets t = refresh();
+                    if (turnedByProgram) {
+                        turnedByProgram = false;
+                    } else if (t != null) {
+                        aimManually(t, manualCount++);
+                    }
                     measuring = true;
-                    unread = true;
-                    result = measure();
-                    // In the observation mode (3) the program waits for the stop flag before it
-                    // reads; in the other modes it reads while the instrument keeps measuring.
-                    surveyStatus = surveyMode() == 3 ? 1 : 0;
+                    pending = true;
+                    angleRead = false;
+                    started = System.currentTimeMillis();
+                    result = null;
+                    surveyStatus = 0;
                     break;
                 case "Stop_Survey":
                 case "STOP":
@@ -409,6 +459,7 @@ public class TotalStationService extends Service {
                         surveyStatus = 1;
                     }
                     measuring = false;
+                    pending = false;
                     unread = false;
                     result = null;
                     break;
@@ -416,8 +467,13 @@ public class TotalStationService extends Service {
                     connected = true;
                     break;
                 case "atrWindow":
-                    // The automatic target search finds the prism in view: the named target.
-                    report(target() != null ? "atrSuccess" : "atrFail");
+                    // The automatic target search finds the prism in view and aims at it.
+                    double[] found = inView(refresh());
+                    if (found != null) {
+                        pointing = sight(found[0], found[1], found[2] + targetHeight);
+                        turnedByProgram = true;
+                    }
+                    later(found != null ? "atrSuccess" : "atrFail", ATR_MS);
                     break;
                 case "Setting_Azimuth":
                 case "Setting_Azimuth_WITH_ANGLE":
@@ -437,24 +493,143 @@ public class TotalStationService extends Service {
         }
     }
 
+    /** The points of the target file, and the person's aim and face entries (null: none given). */
+    private static final class Targets {
+        final List<double[]> points = new ArrayList<>();
+        int[] aim;
+        int[] faces;
+    }
+
     /**
-     * The target point {N, E, Z} of the setting, or null when none is named or it cannot be read.
+     * The target file of the setting, read again (a person aiming anew when it changed: its first
+     * entries apply); null when none is named or it cannot be read.
      */
-    private static double[] target() {
+    private Targets refresh() {
         String path = System.getProperty(TARGET_PROPERTY);
         if (path == null || path.trim().isEmpty()) {
             return null;
         }
-        Properties properties = new Properties();
-        try (InputStream in = new FileInputStream(path.trim())) {
-            properties.load(in);
-            return new double[]{
-                    Double.parseDouble(properties.getProperty("N").trim()),
-                    Double.parseDouble(properties.getProperty("E").trim()),
-                    Double.parseDouble(properties.getProperty("Z").trim())};
+        String text;
+        try {
+            text = new String(Files.readAllBytes(Paths.get(path.trim())));
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        }
+        if (text.equals(targetText)) {
+            return targets;
+        }
+        Targets t = new Targets();
+        try {
+            Properties properties = new Properties();
+            properties.load(new StringReader(text));
+            for (int i = 1; ; i++) {
+                String n = properties.getProperty(i == 1 && properties.containsKey("N") ? "N" : "N." + i);
+                if (n == null) {
+                    break;
+                }
+                String k = i == 1 && properties.containsKey("N") ? "" : "." + i;
+                t.points.add(new double[]{Double.parseDouble(n.trim()),
+                        Double.parseDouble(properties.getProperty("E" + k).trim()),
+                        Double.parseDouble(properties.getProperty("Z" + k).trim())});
+            }
+            String aim = properties.getProperty("aim");
+            if (aim != null && !aim.trim().isEmpty()) {
+                String[] entries = aim.trim().split("\\s*,\\s*");
+                t.aim = new int[entries.length];
+                for (int i = 0; i < entries.length; i++) {
+                    t.aim[i] = Integer.parseInt(entries[i]);
+                }
+            }
+            String faces = properties.getProperty("face");
+            if (faces != null && !faces.trim().isEmpty()) {
+                String[] entries = faces.trim().split("\\s*,\\s*");
+                t.faces = new int[entries.length];
+                for (int i = 0; i < entries.length; i++) {
+                    t.faces[i] = entries[i].toLowerCase().startsWith("r") ? FACE_RIGHT : FACE_LEFT;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+        targetText = text;
+        targets = t;
+        manualCount = 0;
+        turnedByProgram = false;
+        aimManually(t, 0);
+        return t;
+    }
+
+    /**
+     * A person turns the telescope to the entry (0, 1, ...; the last one stays) of the file's aim
+     * and face, or with no aim given to the first point before the first measurement.
+     */
+    private void aimManually(Targets t, int entry) {
+        if (t.faces != null) {
+            face = t.faces[Math.min(entry, t.faces.length - 1)];
+        }
+        int point = t.aim != null ? t.aim[Math.min(entry, t.aim.length - 1)] : (entry == 0 ? 1 : 0);
+        if (point >= 1 && point <= t.points.size()) {
+            double[] p = t.points.get(point - 1);
+            pointing = sight(p[0], p[1], p[2] + targetHeight);
+        }
+    }
+
+    /**
+     * The point nearest the line of sight within the field of view, or null.
+     */
+    private double[] inView(Targets t) {
+        if (t == null || pointing == null) {
+            return null;
+        }
+        double[] best = null;
+        double bestOff = FIELD;
+        for (double[] p : t.points) {
+            double[] s = sight(p[0], p[1], p[2] + targetHeight);
+            double dAz = Math.abs(s[0] - pointing[0]) % 360;
+            dAz = Math.min(dAz, 360 - dAz);
+            double off = Math.max(dAz * Math.cos(Math.toRadians(s[1])), Math.abs(s[1] - pointing[1]));
+            if (off <= bestOff) {
+                bestOff = off;
+                best = p;
+            }
+        }
+        return best;
+    }
+
+    /**
+     * The program turns the instrument: it points there at once, and the motors report the stop
+     * after the turn's time.
+     */
+    private void turn(double[] to) {
+        double degrees = 0;
+        if (pointing != null) {
+            double dAz = Math.abs(to[0] - pointing[0]) % 360;
+            degrees = Math.max(Math.min(dAz, 360 - dAz), Math.abs(to[1] - pointing[1]));
+        }
+        pointing = to;
+        turnedByProgram = true;
+        later("motorStop", TURN_MS + (long) (degrees * TURN_MS_PER_DEGREE));
+    }
+
+    /** Reports a message from the instrument's thread after a time (ms). */
+    private void later(String message, long ms) {
+        device.schedule(() -> report(message), ms, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * Ends a started measurement once the program has read the angles since (on the device the
+     * angles come first) or its time is up.
+     */
+    private void complete() {
+        if (pending && (angleRead || System.currentTimeMillis() - started >= EDM_MS)) {
+            pending = false;
+            result = measure();
+            unread = true;
+            // In the observation mode (3) the program waits for the stop flag before it reads;
+            // in the other modes it reads while the instrument keeps measuring.
+            surveyStatus = surveyMode() == 3 ? 1 : 0;
         }
     }
 
@@ -470,11 +645,11 @@ public class TotalStationService extends Service {
     }
 
     /**
-     * One measurement to the target: the distances, the target's coordinates and the angles of the
-     * current face; {NaN, 1, ...} when there is no target to measure.
+     * One measurement to the point in view: the distances, its coordinates and the angles of the
+     * current face; {NaN, 1, ...} when there is none.
      */
     private double[] measure() {
-        double[] target = target();
+        double[] target = inView(refresh());
         if (target == null) {
             return new double[]{Double.NaN, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1};
         }
@@ -488,7 +663,6 @@ public class TotalStationService extends Service {
             return new double[]{Double.NaN, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1};
         }
         pointing = new double[]{normalize(Math.toDegrees(Math.atan2(dE, dN))), Math.toDegrees(Math.atan2(vd, hd))};
-        aimedTarget = target;
         double[] reading = reading();
         double z = stationPoint[2] + deviceHeight + vd - targetHeight;
         double bearing = Math.toRadians(pointing[0] + orientation);
@@ -499,10 +673,9 @@ public class TotalStationService extends Service {
      * Horizontal and vertical circle readings of the current pointing and face.
      */
     private double[] reading() {
-        double[] target = target();
-        if (pointing == null || (target != null && !java.util.Arrays.equals(target, aimedTarget))) {
-            aimedTarget = target;
-            pointing = target != null ? sight(target[0], target[1], target[2] + targetHeight) : new double[]{0, 0};
+        refresh();
+        if (pointing == null) {
+            pointing = new double[]{0, 0};
         }
         double error = axisError(pointing[1]);
         double ha = normalize(pointing[0] + orientation + error);
@@ -545,6 +718,7 @@ public class TotalStationService extends Service {
         double[] reading;
         synchronized (lock) {
             reading = reading();
+            angleRead = true;
         }
         double[] weather = weather();
         return new double[]{reading[0], reading[1], 1, 1, face, reading[1] * 36000, reading[0] * 36000, 0, 0, weather[0], weather[1]};

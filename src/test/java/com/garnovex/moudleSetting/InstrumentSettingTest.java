@@ -66,6 +66,8 @@ public class InstrumentSettingTest {
         assertEquals(0, board.isSurveyStop());
         model.setCurrentSurveyMode(InstViewModel.surveyType.s);
         ControlGlobalConstant.readySurveyPoint(board);
+        // the measurement ends once the angles have been read, as the program's poll does
+        board.getAngle();
         assertEquals(1, board.isSurveyStop());
     }
 

@@ -55,6 +55,7 @@ public class ResectionTest {
     private void observe(String name, double n, double e, double z) throws Exception {
         StationHost.aimAt(n, e, z);
         ControlGlobalConstant.readySurveyPoint(board);
+        board.getAngle();
         double[] m = board.getDistanceAndCoordinate();
         SurveyData.RawStruct raw = new SurveyData.RawStruct();
         raw.ha = ControlGlobalConstant.DegreedTosecond(m[6]);

@@ -144,14 +144,6 @@ public class MonitorProjectTest {
         assertTrue(gpkg.getPath(), gpkg.exists());
     }
 
-    private static void pause() {
-        try {
-            Thread.sleep(510);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
     /** Points the stand-in at a prism (N, E, Z): the properties file it measures to. */
     private static void aim(double[] t) {
         try {
@@ -165,9 +157,26 @@ public class MonitorProjectTest {
         }
     }
 
+    /** The three prisms in one target file: the robot measures the one it is turned to. */
+    private void aimAll() {
+        try {
+            File f = File.createTempFile("target", ".properties");
+            try (FileWriter w = new FileWriter(f)) {
+                for (int i = 0; i < TARGETS.length; i++) {
+                    w.write("N." + (i + 1) + "=" + TARGETS[i][0] + "\nE." + (i + 1) + "=" + TARGETS[i][1] + "\nZ." + (i + 1) + "=" + TARGETS[i][2] + "\n");
+                }
+            }
+            System.setProperty("instrument.target", f.getPath());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static double[] measure(TServiceAIDLBoardControlManager board, double[] t) {
         aim(t);
         ControlGlobalConstant.readySurveyPoint(board);
+        // the instrument answers once the angles have been read, as the program's poll does
+        board.getAngle();
         double[] m = board.getDistanceAndCoordinate();
         ControlGlobalConstant.stopSurveyPoint(board);
         return m;
@@ -258,26 +267,18 @@ public class MonitorProjectTest {
     }
 
     /**
-     * Runs the loop as the program does, from its start to its stop. The stand-in measures to one
-     * prism, so the prism in view is named whenever the round aims at a learned point; the angle
-     * reading after a turn is handed on before the instrument reports the turn done (a real
-     * motor takes longer than the program's poll). From round two on, M2 stands 0.02 m north.
+     * Runs the loop as the program does, from its start to its stop, with the three prisms in the
+     * instrument's target file. From round two on, M2 stands 0.02 m north.
      */
     private List<String> runRounds(TServiceAIDLBoardControlManager board) throws Exception {
-        SurveyDataRefreshManager stream = SurveyDataRefreshManager.getInstance(app);
         List<String> alarms = new ArrayList<>();
         boolean[] done = {false};
-        Handler main = new Handler(Looper.getMainLooper());
         MonitorAutoCollectManager.getInstance(app).setCallback(new MonitorAutoCollectManager.NotificationCallback() {
             public void addMonitorMsg(String message, int type) {
                 if (type == 1) alarms.add(message);
-                if (message.equals(String.format(app.getString(R.string.monitorNBack), 2))) TARGETS[1][0] += 0.02;
-                // the program takes a distance at most every half second (its own clock)
-                if (message.startsWith(app.getString(R.string.measuringAimPoint).replace("%s", ""))) pause();
-                for (int i = 0; i < TARGETS.length; i++) {
-                    if (message.equals(String.format(app.getString(R.string.aimAtPointN), "M" + (i + 1)))) {
-                        aim(TARGETS[i]);
-                    }
+                if (message.equals(String.format(app.getString(R.string.monitorNBack), 2))) {
+                    TARGETS[1][0] += 0.02;
+                    aimAll();
                 }
             }
 
@@ -289,8 +290,6 @@ public class MonitorProjectTest {
             }
 
             public void refreshLoadingMsg(boolean isShow, String loadingMsg) {
-                // the turn follows this message: the next angle reading is the new one
-                if (loadingMsg.equals(app.getString(R.string.monitorRoting))) main.post(() -> stream.angleData.setValue(board.getAngle()));
             }
 
             public void refreshLoopStr(String loop, String loopCount) {
@@ -309,8 +308,11 @@ public class MonitorProjectTest {
             }
         });
         MonitorAutoCollectManager.getInstance(app).startMonitor(MonitorProjectManager.getInstance(app).getCurrentProjectBean());
-        for (int i = 0; i < 3000 && !done[0]; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        // the instrument turns and searches in real time: the main looper keeps pace with it
+        aimAll();
+        for (int i = 0; i < 6000 && !done[0]; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         }
         assertTrue(done[0]);
         return alarms;

@@ -40,6 +40,8 @@ import org.robolectric.util.ReflectionHelpers;
  *   start.target a properties file (N, E, Z) the simulated instrument measures to;
  *   start.mix   true: a "mix" device (its build display ends in CT5052) whose cloud address
  *               setting points at the cloud server stand-in on 127.0.0.1;
+ *   start.device the device model the program tells apart by its build display: domestic,
+ *               foreign, kelida, ruide, sanding, tianyu, mix, or robot (a domestic robot);
  *   start.out   the folder for screen.png / views.txt (step N writes screen-N.png / views-N.txt).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +60,10 @@ public class LaunchApp {
         main.setClassName(app, ri.activityInfo.name);
         String target = System.getProperty("start.target", "");
         if (!target.isEmpty()) System.setProperty("instrument.target", target);
+        String device = System.getProperty("start.device", "");
+        if (!device.isEmpty() && !device.startsWith("${")) {
+            ReflectionHelpers.setStaticField(Build.class, "DISPLAY", deviceDisplay(device));
+        }
         if (Boolean.getBoolean("start.mix")) {
             ReflectionHelpers.setStaticField(Build.class, "DISPLAY", "TS.CT5052");
             int port = new CloudServerStandIn().start(0);
@@ -111,6 +117,21 @@ public class LaunchApp {
             ShadowLooper.idleMainLooper();
             activity = follow(activity);
             write(activity, "-" + n);
+        }
+    }
+
+    /** The build display of a device model (ControlGlobalConstant reads its last part, or "CT3" first for a robot). */
+    private static String deviceDisplay(String model) {
+        switch (model.toLowerCase()) {
+            case "domestic": return "TS.CT5002";
+            case "foreign": return "TS.CT5006";
+            case "kelida": return "TS.CT5012";
+            case "ruide": return "TS.CT5022";
+            case "sanding": return "TS.CT5032";
+            case "tianyu": return "TS.CT5042";
+            case "mix": return "TS.CT5052";
+            case "robot": return "CT3-TS.CT5002";
+            default: throw new IllegalArgumentException("unknown device model " + model);
         }
     }
 

@@ -1,61 +1,59 @@
 package com.garnovex.moudleCollect.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
-
-import com.garnovex.moudleCollect.fragment.CollectPointFragment;
+import com.garnovex.moudleStation.StationHost;
 import com.garnovex.project.ProjectManage;
-import com.peldeno.bean.SurveyData;
-import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
-import com.peldeno.testing.InstrumentHost;
+import com.peldeno.custombasicui.R;
 import com.peldeno.utils.methods.PointManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Point collection (Collect -> Collect point): the measured point is stored in the project. */
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Point collection (Collect -> Collect point) in the default survey mode: Measure and Save on the
+ * screen store the point the instrument measured to (its angles reach the screen before the
+ * distance, as on the device).
+ */
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w800dp-h480dp-mdpi")
 public class CustomCollectActivityTest {
+    @After
+    public void dropProgramState() throws ReflectiveOperationException {
+        StationHost.reset();
+    }
 
     @Test
-    public void collectPointStoresTheMeasuredPoint() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        InstrumentHost.install(RuntimeEnvironment.getApplication());
-        Robolectric.buildActivity(CustomSurveyStarMainActivity.class).setup();
-        ShadowLooper.idleMainLooper();
+    public void measureThenSaveStoresTheMeasuredPoint() throws Exception {
+        StationHost.start();
         assertTrue("the first start opens the default project", ProjectManage.GetInstance().IsOpen());
+        StationHost.aimAt(1234.5, 678.25, 12.75);
         CustomCollectActivity a = Robolectric.buildActivity(CustomCollectActivity.class,
                 new Intent().putExtra("Enter", 0)).setup().visible().get();
         ShadowLooper.idleMainLooper();
-        CollectPointFragment page = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CollectPointFragment) page = (CollectPointFragment) f;
-        }
-        SurveyData.SurveyPoint p = new SurveyData.SurveyPoint();
-        p.N = 1234.5;
-        p.E = 678.25;
-        p.Z = 12.75;
-        p.Sd = 20;
-        CustomCollectActivity.surveyPoint = p;
-        page.savePoint();
+        a.findViewById(R.id.button1).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        a.findViewById(R.id.button2).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ContentValues stored = null;
         PointManager pm = PointManager.getInstance(a);
         for (ContentValues cv : pm.getAllCoordinatePoint()) {
-            if (Math.abs(pm.getX(cv) - 1234.5) < 1e-9) stored = cv;
+            if (Math.abs(pm.getX(cv) - 1234.5) < 1e-6) stored = cv;
         }
-        assertEquals(678.25, pm.getY(stored), 1e-9);
-        assertEquals(12.75, pm.getZ(stored), 1e-9);
+        assertNotNull("the measured point is stored", stored);
+        assertEquals(678.25, pm.getY(stored), 1e-6);
+        assertEquals(12.75, pm.getZ(stored), 1e-6);
     }
 }

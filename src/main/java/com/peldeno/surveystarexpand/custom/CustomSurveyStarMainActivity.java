@@ -413,6 +413,9 @@ public class CustomSurveyStarMainActivity extends DrawerToolBarActivity implemen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         Log.d("生命周期测试", "onCreate 开始");
+        // The device kind decides the robot functions (drawer rows, monitoring in the Program
+        // menu); set before super.onCreate builds the toolbar and drawer.
+        ProgramConfigWrapper.GetInstance(this).setRobot(ControlGlobalConstant.isRobot(this));
         super.onCreate(savedInstanceState);
         wrapper = ProgramConfigWrapper.GetInstance(this);
         // In training mode the task id and token are cleared on every start, so onResume shows the

@@ -10,7 +10,8 @@
 // the value ("@SIC,,SET,KEY,OK"), "#SIC,,GET,KEY" answers "@SIC,,GET,KEY,OK,VALUE". A firmware
 // upgrade: device.info answers OK, device.update.begin stops the NMEA output, each "###" pack
 // is answered 0x40 0x01 (0x40 0x00 when its XOR check fails), device.update.end answers OK and
-// resumes the output.
+// resumes the output. Corrections written to the port between the commands (RTCM from a caster)
+// are taken in and answered with nothing.
 package android_serialport_api;
 
 import java.io.FileInputStream;
@@ -110,6 +111,9 @@ final class GnssReceiverStandIn {
         while ((end = command.indexOf("\n")) >= 0) {
             String line = command.substring(0, end).trim();
             command.delete(0, end + 1);
+            // corrections (RTCM) that the host passes on come in between the commands
+            int sic = line.lastIndexOf("#SIC");
+            line = sic > 0 ? line.substring(sic) : line;
             if (line.length() > 1 && line.charAt(0) == '#') {
                 String answer = answer(line.substring(1));
                 if (answer != null) {

@@ -514,12 +514,14 @@ break;
         double pdop, hdop, vdop;
 
         private int getSolutionStatus(int n_posType) {
-            // Solution type ranges: 10–19 map to 1, 20–29 to 2, 50–59 to 3 and 40–49 to 4.
-            // Everything else, including 30–39, maps to 0.
+            // Solution type ranges: 10–19 map to 1, 20–29 to 2, 30–39 (float) to 5, 50–59 to 3
+            // and 40–49 to 4. Everything else maps to 0.
             if ((n_posType >= 10) && (n_posType <=19)) {
                 return 1;
             } else if ((n_posType >= 20) && (n_posType <=29)) {
                 return 2;
+            } else if ((n_posType >= 30) && (n_posType <=39)) {
+                return 5;
             } else if ((n_posType >= 50) && (n_posType <=59)) {
                 return 3;
             } else if ((n_posType >= 40) && (n_posType <=49)) {

@@ -626,6 +626,8 @@ public class DeviceParManage {
                         if(bResult){
                             mnMaskAngle = Integer.valueOf(arrInfo[5]);
                         }
+                        // The settings page shows the angle it read before this answer came.
+                        MainUINotify.eventMaskAngle(bResult, mnMaskAngle);
                         break;
                     }
                     case "UHF.CHANNEL_NUM":

@@ -220,7 +220,7 @@ public class TopDeviceManage {
     	}
     	
     	// Maps decoder position types to the status codes SouthLocation expects: 10–19→1, 20–29→2,
-    	// 40–49→4, 50–59→3. Every other value, including 30–39, becomes 0.
+    	// 30–39 (float)→5, 40–49→4, 50–59→3. Every other value becomes 0.
     	private int getSolutionStatus(int nStatus){
     		int nStatusTemp = 0;
     		if(nStatus>=10&&nStatus<=19){
@@ -228,6 +228,9 @@ public class TopDeviceManage {
     		}
     		else if(nStatus>=20&&nStatus<=29){
     			nStatusTemp = 2;
+    		}
+    		else if(nStatus>=30&&nStatus<=39){
+    			nStatusTemp = 5;
     		}
     		else if(nStatus>=50&&nStatus<=59){
     			nStatusTemp = 3;

@@ -1,19 +1,25 @@
 package com.peldeno.testing;
 
 import com.peldeno.surveystarexpand.SurveyStarApplication;
+import java.time.Duration;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.util.DataSource;
 
 /**
  * The program's Application in its Robolectric host (robolectric.properties names it): before the
  * program starts, the host gives the media player the program's sound and installs the
- * total-station host with its simulated instrument, as the device has them.
+ * total-station host with its simulated instrument, as the device has them, and the device has
+ * been up for ten minutes.
  */
 public class HostedApplication extends SurveyStarApplication {
 
     @Override
     public void onCreate() {
         clearProgramState();
+        // a device has been up a while when the program starts (the registration channel, and so
+        // the update check, asks nothing within 10 s of boot)
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
         int sound = getResources().getIdentifier("savedone", "raw", getPackageName());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + getPackageName() + "/" + sound),
                 new ShadowMediaPlayer.MediaInfo(500, 0));

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
 import com.garnovex.cloudserver.CloudServerStandIn;
+import com.garnovex.cloudserver.LicenceServerStandIn;
+import com.garnovex.cloudserver.NtripCasterStandIn;
 import com.peldeno.bean.CloudWebAddressBean;
 import com.peldeno.utils.manager.CloudWebAddressManage;
 import java.io.File;
@@ -39,7 +41,7 @@ import org.robolectric.util.ReflectionHelpers;
  *               run), back;
  *   start.target a properties file (N, E, Z) the simulated instrument measures to;
  *   start.mix   true: a "mix" device (its build display ends in CT5052) whose cloud address
- *               setting points at the cloud server stand-in on 127.0.0.1;
+ *               setting points at the cloud server stand-in on 127.0.0.1 (see startServers);
  *   start.out   the folder for screen.png / views.txt (step N writes screen-N.png / views-N.txt).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,9 +60,9 @@ public class LaunchApp {
         main.setClassName(app, ri.activityInfo.name);
         String target = System.getProperty("start.target", "");
         if (!target.isEmpty()) System.setProperty("instrument.target", target);
+        int port = startServers();
         if (Boolean.getBoolean("start.mix")) {
             ReflectionHelpers.setStaticField(Build.class, "DISPLAY", "TS.CT5052");
-            int port = new CloudServerStandIn().start(0);
             CloudWebAddressManage addresses = CloudWebAddressManage.getInstance();
             addresses.add(new CloudWebAddressBean("local", "http://127.0.0.1", port));
             ProgramConfigWrapper.GetInstance(app).setCloudWebAddressIndex(addresses.getAddressBeans().size() - 1);
@@ -112,6 +114,45 @@ public class LaunchApp {
             activity = follow(activity);
             write(activity, "-" + n);
         }
+    }
+
+    /**
+     * The network the device reaches, all on 127.0.0.1: the licence server of the registration
+     * channel (its default port 9902; it refuses), the cloud and training server (port 8702, the
+     * training address's port, else a free one; printed) and, when the GNSS receiver file names a
+     * caster.port, an NTRIP caster with the account caster.user / caster.password and the mount
+     * point caster.mount (default RTCM32) sending the receiver position as its base.
+     */
+    private static int startServers() throws Exception {
+        try {
+            new LicenceServerStandIn().start(9902);
+        } catch (java.io.IOException busy) {
+            System.out.println("licence server stand-in: port 9902 is taken");
+        }
+        CloudServerStandIn cloud = new CloudServerStandIn();
+        int port;
+        try {
+            port = cloud.start(8702);
+        } catch (java.io.IOException busy) {
+            port = cloud.start(0);
+        }
+        System.out.println("cloud and training server stand-in: " + cloud.baseUrl());
+        String receiver = System.getProperty("gnss.receiver", "");
+        if (!receiver.isEmpty()) {
+            java.util.Properties p = new java.util.Properties();
+            try (java.io.InputStream in = new java.io.FileInputStream(receiver)) {
+                p.load(in);
+            }
+            if (p.getProperty("caster.port") != null) {
+                NtripCasterStandIn caster = new NtripCasterStandIn(Double.parseDouble(p.getProperty("lat", "0")),
+                        Double.parseDouble(p.getProperty("lon", "0")), Double.parseDouble(p.getProperty("height", "0")));
+                caster.addAccount(p.getProperty("caster.user", ""), p.getProperty("caster.password", ""));
+                caster.addMountPoint(p.getProperty("caster.mount", "RTCM32"));
+                int casterPort = caster.start(Integer.parseInt(p.getProperty("caster.port").trim()));
+                System.out.println("NTRIP caster stand-in: 127.0.0.1:" + casterPort);
+            }
+        }
+        return port;
     }
 
     /** The Activity that the last step started, if any, created and shown; else the same one. */

@@ -1,32 +1,93 @@
 package com.garnovex.moudleCollect.gps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnovex.basiccommon.ProgramConfigWrapper;
+import com.garnovex.cloudserver.NtripCasterStandIn;
+import com.garnovex.connect.cors.CorsStatueManage;
+import com.garnovex.moudleCollect.gps.activity.SkinCollectGnssNTRIPParaAct;
+import com.garnovex.moudleCollect.gps.activity.SkinCollectGnssNTRIPParaManageAct;
 import com.garnovex.project.ProjectManage;
+import com.peldeno.custombasicui.R;
+
 import java.io.File;
-import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
-/** NTRIP accounts: stored in the config folder and read back on the next start. */
+/**
+ * NTRIP account list: an account added on the account screen is kept, and the list connects with
+ * it through the host to a caster on 127.0.0.1, which lets the account log in to its mount point.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-mdpi")
 public class NTRIPParaManageTest {
+    private final NtripCasterStandIn caster = new NtripCasterStandIn(30.5, 114.25, 25.5);
+
+    @Before
+    public void startReceiverAndCaster() throws Exception {
+        CollectGnssTest.startWithReceiver();
+        caster.addAccount("rover", "pw");
+        caster.addMountPoint("RTCM32");
+    }
+
+    @After
+    public void stop() {
+        caster.stop();
+        new CollectGnssTest().closeReceiver();
+    }
 
     @Test
-    public void aFirstStartListsTheExamplesAndAnAddedAccountIsReadBack() {
+    public void anAddedAccountIsListedAndConnectsToTheCaster() throws Exception {
+        int port = caster.start(0);
         new File(ProjectManage.GetInstance().GetConfigDataDirectory()).mkdirs();
         NTRIPParaManage.getInstance().reset();
-        NTRIPParaManage manage = NTRIPParaManage.getInstance();
-        assertEquals(2, manage.getNtripParaBeans().size());
+        CollectGnssTest.openCollect(8);
+        ActivityController<SkinCollectGnssNTRIPParaManageAct> list =
+                Robolectric.buildActivity(SkinCollectGnssNTRIPParaManageAct.class).setup().visible();
+        RecyclerView rows = list.get().findViewById(R.id.rvNTRIPs);
+        int before = rows.getAdapter().getItemCount();
+        assertTrue("the add button shows", list.get().findViewById(R.id.imgAddNTRIPPara).getHeight() > 0);
 
-        manage.add(new NTRIPParaBean("Local", "127.0.0.1", 2101, "user", "pass", "RTCM32", true));
-        manage.reset();
-        List<NTRIPParaBean> reloaded = NTRIPParaManage.getInstance().getNtripParaBeans();
-        assertEquals(3, reloaded.size());
-        NTRIPParaBean bean = reloaded.get(2);
-        assertEquals("127.0.0.1", bean.getIp());
-        assertEquals(2101, bean.getPort());
-        assertEquals("RTCM32", bean.getAcceptPoint());
+        list.get().findViewById(R.id.imgAddNTRIPPara).performClick();
+        Intent add = shadowOf(list.get()).getNextStartedActivityForResult().intent;
+        SkinCollectGnssNTRIPParaAct account = Robolectric.buildActivity(SkinCollectGnssNTRIPParaAct.class, add).setup().get();
+        String[] values = {"Local caster", "127.0.0.1", String.valueOf(port), "rover", "pw"};
+        int[] ids = {R.id.etParaName, R.id.etIP, R.id.etPort, R.id.etUserName, R.id.etPassword};
+        for (int i = 0; i < ids.length; i++) ((EditText) account.findViewById(ids[i])).setText(values[i]);
+        ((TextView) account.findViewById(R.id.tvAcceptPoint)).setText("RTCM32");
+        account.findViewById(R.id.btnConnect).performClick();
+        assertTrue(account.isFinishing());
+        shadowOf(list.get()).receiveResult(add, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+
+        CollectGnssTest.await(() -> CorsStatueManage.GetInstance().IsConnected(), 10);
+        assertEquals("[rover@RTCM32]", caster.logins().toString());
+        assertEquals(before, ProgramConfigWrapper.GetInstance(null).getNTRIPParaConnected());
+        assertTrue(list.get().isFinishing());
+
+        SkinCollectGnssNTRIPParaManageAct again = Robolectric.buildActivity(SkinCollectGnssNTRIPParaManageAct.class).setup().visible().get();
+        RecyclerView shown = again.findViewById(R.id.rvNTRIPs);
+        shown.measure(0, 0);
+        shown.layout(0, 0, 800, 400);
+        assertEquals(before + 1, shown.getAdapter().getItemCount());
+        TextView row = shown.findViewHolderForAdapterPosition(before).itemView.findViewById(R.id.tvMessage);
+        assertEquals("Local caster<127.0.0.1:" + port + ">", row.getText().toString());
     }
 }

@@ -84,6 +84,7 @@ public class CustomApplication extends MultiDexApplication {
 
         ControlGlobalConstant.instViewModel=new InstViewModel();
         ControlGlobalConstant.instViewModel.setValidUsingTask(CloudApiManager.getInstance().validUsingTask);
+        initStation();
     }
 
     /**

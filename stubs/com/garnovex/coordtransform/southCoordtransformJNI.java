@@ -1797,7 +1797,7 @@ public class southCoordtransformJNI {
   }
 
   public static boolean CTranParm4ParameterCalculate_LoadformFile(long a0, CTranParm4ParameterCalculate a1, String a2) {
-    return false;
+    return PairFile.load(a0, a2);
   }
 
   public static boolean CTranParm4ParameterCalculate_RemaveAt(long a0, CTranParm4ParameterCalculate a1, int a2) {
@@ -1809,7 +1809,7 @@ public class southCoordtransformJNI {
   }
 
   public static boolean CTranParm4ParameterCalculate_SaveasFile(long a0, CTranParm4ParameterCalculate a1, String a2) {
-    return false;
+    return PairFile.save(a0, a2);
   }
 
   public static boolean CTranParm4ParameterCalculate_SetAt(long a0, CTranParm4ParameterCalculate a1, int a2, long a3, TranParm4ControlCoordPar a4) {
@@ -1901,7 +1901,7 @@ public class southCoordtransformJNI {
   }
 
   public static boolean CTranParmParameterCalculate_LoadformFile(long a0, CTranParmParameterCalculate a1, String a2) {
-    return false;
+    return PairFile.load(a0, a2);
   }
 
   public static boolean CTranParmParameterCalculate_RemaveAt(long a0, CTranParmParameterCalculate a1, int a2) {
@@ -1913,7 +1913,7 @@ public class southCoordtransformJNI {
   }
 
   public static boolean CTranParmParameterCalculate_SaveasFile(long a0, CTranParmParameterCalculate a1, String a2) {
-    return false;
+    return PairFile.save(a0, a2);
   }
 
   public static boolean CTranParmParameterCalculate_SetAt(long a0, CTranParmParameterCalculate a1, int a2, long a3, TranParmControlCoordPar a4) {
@@ -2021,7 +2021,7 @@ public class southCoordtransformJNI {
   }
 
   public static boolean CTransformParameterCalculate_LoadformFile(long a0, CTransformParameterCalculate a1, String a2) {
-    return false;
+    return PairFile.load(a0, a2);
   }
 
   public static boolean CTransformParameterCalculate_RemaveAt(long a0, CTransformParameterCalculate a1, int a2) {
@@ -2033,7 +2033,7 @@ public class southCoordtransformJNI {
   }
 
   public static boolean CTransformParameterCalculate_SaveasFile(long a0, CTransformParameterCalculate a1, String a2) {
-    return false;
+    return PairFile.save(a0, a2, "ConvertConfigPar");
   }
 
   public static boolean CTransformParameterCalculate_SetAt(long a0, CTransformParameterCalculate a1, int a2, long a3, ControlCoordPar a4) {

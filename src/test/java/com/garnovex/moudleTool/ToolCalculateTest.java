@@ -1,19 +1,38 @@
 package com.garnovex.moudleTool;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.garnovex.basiccommon.CommonFunction;
 import com.garnovex.draw.DrawNode;
 import com.garnovex.draw.DrawPolygonObject;
-import com.garnovex.moudleTool.volume.GridMath;
 
-import java.util.ArrayList;
-import java.util.List;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnovex.moudleStation.StationHost;
+import com.garnovex.moudleTool.volume.activity.VolumeCalculateActivity;
+import com.peldeno.custombasicui.R;
+import com.peldeno.utils.methods.PointManager;
 
 import org.junit.Test;
-import com.vividsolutions.jts.geom.Coordinate;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** The calculations the tool screens run: inverse, area and perimeter, volume. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-mdpi")
 public class ToolCalculateTest {
 
     @Test
@@ -44,17 +63,64 @@ public class ToolCalculateTest {
     }
 
     @Test
-    public void volumeOfABoxAgainstAReferenceHeight() {
-        // as VolumeCalculateFragment: a flat 10 m x 20 m ground at 2 m against 0 m and against 5 m
-        List<Coordinate> ground = new ArrayList<>();
-        double[][] pts = {{0, 0}, {0, 20}, {10, 20}, {10, 0}, {5, 10}};
-        for (double[] p : pts) ground.add(new Coordinate(p[0], p[1], 2));
-        double[] cut = new GridMath().calculateTriangular(ground, 0);
-        assertEquals(400, cut[1], 1e-6);
-        assertEquals(0, cut[2], 1e-6);
-        assertEquals(200, cut[3], 1e-6);
-        double[] fill = new GridMath().calculateTriangular(ground, 5);
-        assertEquals(0, fill[1], 1e-6);
-        assertEquals(600, Math.abs(fill[2]), 1e-6);
+    public void volumeOfStoredPointsAgainstAReferenceHeight() throws Exception {
+        // Calculate -> Volume: a flat 10 m x 20 m ground at 2 m, all stored points, against 0 m and 5 m
+        StationHost.start();
+        try {
+            double[][] pts = {{0, 0}, {0, 20}, {10, 20}, {10, 0}, {5, 10}};
+            for (int i = 0; i < pts.length; i++) {
+                PointManager.getInstance(null).savePointInfoToSurveyTable("V" + i, "", "", 2001L, pts[i][0], pts[i][1], 2);
+            }
+            CalculatePopupWindow popup = Robolectric.buildActivity(CalculatePopupWindow.class).setup().get();
+            ShadowLooper.idleMainLooper();
+            clickText(popup.getWindow().getDecorView(), popup.getString(R.string.bulk));
+            Intent started = shadowOf(popup).getNextStartedActivity();
+            FragmentActivity a = Robolectric.buildActivity(VolumeCalculateActivity.class, started).setup().get();
+            ShadowLooper.idleMainLooper();
+            View root = a.getSupportFragmentManager().getFragments().get(0).getView();   // the Volume page
+            View result = a.getSupportFragmentManager().getFragments().get(1).getView();
+            root.findViewById(R.id.tvCalculate).performClick();
+            assertEquals(a.getString(R.string.please_input_height), ShadowToast.getTextOfLatestToast());
+            root.findViewById(R.id.tvAdd).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tvAll).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(5, ((RecyclerView) root.findViewById(R.id.rvPoints)).getAdapter().getItemCount());
+
+            ((EditText) root.findViewById(R.id.etHeight)).setText("0");
+            assertEquals("400.000", calculate(root, result.findViewById(R.id.tvDig)));
+            assertEquals("200.000", ((TextView) result.findViewById(R.id.tvAreaSum)).getText().toString());
+            assertEquals(1, ((VolumeCalculateActivity) a).getViewPager().getCurrentItem());   // the result page is shown
+            ((EditText) root.findViewById(R.id.etHeight)).setText("5");
+            assertEquals("600.000", calculate(root, result.findViewById(R.id.tvFill)));
+            assertEquals("0.000", ((TextView) result.findViewById(R.id.tvDig)).getText().toString());
+        } finally {
+            StationHost.reset();
+        }
+    }
+
+    /** Clicks Calculate and waits for the worker's result on the result page. */
+    private static String calculate(View root, View shown) throws InterruptedException {
+        TextView result = (TextView) shown;
+        result.setText("");
+        root.findViewById(R.id.tvCalculate).performClick();
+        for (int i = 0; i < 100 && result.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        return result.getText().toString();
+    }
+
+    private static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            v.performClick();
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 }

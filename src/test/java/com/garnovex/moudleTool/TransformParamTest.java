@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.garnovex.coordtransform.CCoordTransform;
 import com.garnovex.coordtransform.CoordinateSystemParameter;
@@ -18,7 +21,10 @@ import com.garnovex.coordtransform.DataProjTranMctor;
 import com.garnovex.coordtransform.ProjectType;
 import com.garnovex.coordtransform.TranParm;
 import com.garnovex.location.CoordTransformFactory;
+import com.garnovex.moudleTool.transform.activity.ToolCustomAddCalculateSevenParameterActivity;
 import com.garnovex.moudleTool.transform.activity.ToolCustomCalculateTransformParamActivity;
+import com.garnovex.moudleTool.transform.activity.ToolCustomCalculateTransformParameterSettingActivity;
+import com.peldeno.utils.ControlGlobalConstant;
 import com.garnovex.project.ProjectCoordSystemManage;
 import com.garnovex.project.ProjectManage;
 import com.garnovex.util.TransformParameFileEdit;
@@ -45,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Calculate tag 12: seven parameters from point pairs, written into the project's coordinate system. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w800dp-h480dp-mdpi")
 public class TransformParamTest {
 
     @Before
@@ -83,15 +90,13 @@ public class TransformParamTest {
         Intent started = shadowOf(popup).getNextStartedActivityForResult().intent;
         ToolCustomCalculateTransformParamActivity tool = Robolectric.buildActivity(ToolCustomCalculateTransformParamActivity.class, started).setup().get();
         ShadowLooper.idleMainLooper();
-        // the settings screen's reply: seven parameters (convert type 2), constant height anomaly
-        reply(tool, 102, new Intent().putExtra("ConvertType", 2).putExtra("NiheType", 0).putExtra("LimitH", 0.1).putExtra("LimitV", 0.1));
-        // the add screen's replies: source B, L, H and the known N, E, H of each pair
-        for (double[] p : BLH) {
+        settings(tool, 2);   // seven parameters
+        for (double[] p : BLH) {   // each pair: source B, L, H and the known N, E, H typed on the add screen
             double[] x = new double[1], y = new double[1], z = new double[1];
             local.BLHtoxyh(p[0], p[1], p[2], x, y, z);
-            reply(tool, 100, new Intent().putExtra("ItemResultSourceB", p[0]).putExtra("ItemResultSourceL", p[1]).putExtra("ItemResultSourceH", p[2])
-                    .putExtra("ItemResultKnownN", x[0]).putExtra("ItemResultKnownE", y[0]).putExtra("ItemResultKnownH", z[0]));
+            addPair(tool, p[0], p[1], p[2], x[0], y[0], z[0]);
         }
+        assertEquals(BLH.length, rows(tool));
         click(tool, tool.getString(R.string.calculate));
         for (int i = 0; i < BLH.length; i++) {  // the pairs are reproduced to their residuals
             ControlCoordPar c = new ControlCoordPar();
@@ -103,6 +108,10 @@ public class TransformParamTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();   // apply to the project
         assertEquals(Activity.RESULT_OK, shadowOf(tool).getResultCode());
         shadowOf(popup).receiveResult(started, Activity.RESULT_OK, shadowOf(tool).getResultIntent());
+        // the pairs were written on leaving and are read back when the tool opens again
+        ToolCustomCalculateTransformParamActivity again = Robolectric.buildActivity(ToolCustomCalculateTransformParamActivity.class, started).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(BLH.length, rows(again));
 
         TranParm seven = ProjectCoordSystemManage.GetInstance().GetCoordinateSystemPar().getSevenPar();
         assertTrue(seven.getBValid());
@@ -119,10 +128,9 @@ public class TransformParamTest {
         ToolCustomCalculateTransformParamActivity tool = Robolectric.buildActivity(ToolCustomCalculateTransformParamActivity.class).setup().get();
         click(tool, tool.getString(R.string.calculate));
         assertEquals(tool.getString(R.string.SurfaceManagerOperationDenyForNoData), ShadowToast.getTextOfLatestToast());
-        reply(tool, 102, new Intent().putExtra("ConvertType", 2).putExtra("NiheType", 0));
+        settings(tool, 2);
         for (int i = 0; i < 2; i++) {  // two pairs cannot give seven parameters
-            reply(tool, 100, new Intent().putExtra("ItemResultSourceB", 30.4 + i / 10.0).putExtra("ItemResultSourceL", 114.4)
-                    .putExtra("ItemResultKnownN", 3363000.0 + i * 11000).putExtra("ItemResultKnownE", 538000.0));
+            addPair(tool, 30.4 + i / 10.0, 114.4, 0, 3363000.0 + i * 11000, 538000.0, 0);
         }
         click(tool, tool.getString(R.string.calculate));
         assertEquals(tool.getString(R.string.CustomCaculateFaile), ShadowToast.getTextOfLatestToast());
@@ -150,11 +158,53 @@ public class TransformParamTest {
         return par;
     }
 
-    private static void reply(Activity a, int code, Intent data) throws Exception {
-        java.lang.reflect.Method m = a.getClass().getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-        m.setAccessible(true);
-        m.invoke(a, code, Activity.RESULT_OK, data);
+    /** The toolbar's settings icon: the settings screen, a conversion type picked, Sure. */
+    private static void settings(Activity tool, int convertType) {
+        tool.findViewById(R.id.iv_extra_2).performClick();
+        Intent intent = shadowOf(tool).getNextStartedActivityForResult().intent;
+        Activity set = Robolectric.buildActivity(ToolCustomCalculateTransformParameterSettingActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
+        ((Spinner) set.findViewById(R.id.textViewCoordTransform)).setSelection(convertType);
+        ((EditText) set.findViewById(R.id.EditTextCoordinateLeavel)).setText("0.1");
+        ((EditText) set.findViewById(R.id.EditTextCoordinateHeight)).setText("0.1");
+        ShadowLooper.idleMainLooper();
+        set.findViewById(R.id.btComplete).performClick();
+        shadowOf(tool).receiveResult(intent, shadowOf(set).getResultCode(), shadowOf(set).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Add: the pair typed on the add screen and saved. */
+    private static void addPair(Activity tool, double b, double l, double h, double n, double e, double kh) {
+        click(tool, tool.getString(R.string.add));
+        Intent intent = shadowOf(tool).getNextStartedActivityForResult().intent;
+        Activity add = Robolectric.buildActivity(ToolCustomAddCalculateSevenParameterActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((EditText) add.findViewById(R.id.editTextCoordinateGroundB)).setText(ControlGlobalConstant.showAngleforDif(b));
+        ((EditText) add.findViewById(R.id.editTextCoordinateGroundL)).setText(ControlGlobalConstant.showAngleforDif(l));
+        ((EditText) add.findViewById(R.id.EditTextCoordinateGroundH)).setText(String.valueOf(h));
+        ((EditText) add.findViewById(R.id.EditTextCoordinateLeavelN)).setText(String.valueOf(n));
+        ((EditText) add.findViewById(R.id.EditTextCoordinateLeavelE)).setText(String.valueOf(e));
+        ((EditText) add.findViewById(R.id.EditTextCoordinateLeavelH)).setText(String.valueOf(kh));
+        add.findViewById(R.id.ivSave).performClick();
+        shadowOf(tool).receiveResult(intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The rows the data page lists. */
+    private static int rows(ToolCustomCalculateTransformParamActivity tool) {
+        View page = tool.getSupportFragmentManager().getFragments().get(0).getView();
+        return list(page).getAdapter().getCount();
+    }
+
+    private static ListView list(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView l = list(((ViewGroup) v).getChildAt(i));
+                if (l != null) return l;
+            }
+        }
+        return null;
     }
 
     private static void click(Activity a, String text) {

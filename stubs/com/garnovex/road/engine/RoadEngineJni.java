@@ -483,13 +483,13 @@ public final class RoadEngineJni {
         road(h).design();
     }
 
-    /** Returns the end mileage and writes the start mileage. */
+    /** Returns the end mileage (its stake mileage, after the broken chains) and writes the start mileage. */
     public static double GetRoadMileage(long h, RoadHandle o, double[] start) {
         RoadModel m = road(h);
         if (start != null && start.length > 0) {
             start[0] = m.startMileage;
         }
-        return m.startMileage + m.totalLength();
+        return m.station(m.startMileage + m.totalLength());
     }
 
     // ---------------------------------------------------------------- queries
@@ -1606,6 +1606,22 @@ public final class RoadEngineJni {
         return 0;
     }
 
+    public static int SIDESLOPE_MARK_FILL_get() {
+        return 0;
+    }
+
+    public static int SLOPE_CONTINUOUS_get() {
+        return 0;
+    }
+
+    public static int SideSlope_SIDESLOPE_MODE_MUTATION_get() {
+        return 0;
+    }
+
+    public static double M_PI_get() {
+        return Math.PI;
+    }
+
     private static RoadModel.Plate plate(long p) {
         RoadModel.Plate x = new RoadModel.Plate();
         x.name = NativeHeap.getString(p, "name");
@@ -1681,9 +1697,94 @@ public final class RoadEngineJni {
         }
     }
 
-    /** Superelevation and widening entries are not kept by this replacement: none are listed. */
+    private static java.util.List<RoadModel.Change> changes(long h, int direction, int mark) {
+        return road(h).changes[direction == 0 ? 0 : 1][mark == 0 ? 0 : 1];
+    }
+
+    /** The superelevation (mark 0) or widening (mark 1) entries of one side, kept in mileage order. */
     public static int GetChangeSectionCount(long h, RoadHandle o, int direction, int mark) {
-        return 0;
+        return changes(h, direction, mark).size();
+    }
+
+    private static boolean addChange(long h, double mileage, int direction, int mark, double[] values, int code) {
+        RoadModel m = road(h);
+        synchronized (m) {
+            java.util.List<RoadModel.Change> l = changes(h, direction, mark);
+            RoadModel.Change c = new RoadModel.Change();
+            c.mileage = mileage;
+            c.values = values;
+            c.code = code;
+            int at = 0;
+            while (at < l.size() && l.get(at).mileage <= mileage) {
+                at++;
+            }
+            l.add(at, c);
+            return true;
+        }
+    }
+
+    private static double[] doubles(long vector) {
+        java.util.List<Object> v = NativeHeap.vector(vector);
+        double[] out = new double[v.size()];
+        for (int i = 0; i < out.length; i++) {
+            out[i] = NativeHeap.doubleOf(v.get(i));
+        }
+        return out;
+    }
+
+    public static boolean AddChangeSection(long h, RoadHandle o, double mileage, int direction, int mark, long vector,
+                                           VectorDouble vo, int code, int unused) {
+        return addChange(h, mileage, direction, mark, doubles(vector), code);
+    }
+
+    public static boolean AddChangeSectionList(long h, RoadHandle o, double mileage, int direction, int mark, double[] values,
+                                               int count, int code, int unused) {
+        int n = Math.max(0, Math.min(count, values == null ? 0 : values.length));
+        return addChange(h, mileage, direction, mark, java.util.Arrays.copyOf(values == null ? new double[0] : values, n), code);
+    }
+
+    public static boolean GetChangeSection(long h, RoadHandle o, int direction, int mark, int index, double[] mileage,
+                                           long vector, VectorDouble vo, int[] code) {
+        RoadModel m = road(h);
+        synchronized (m) {
+            java.util.List<RoadModel.Change> l = changes(h, direction, mark);
+            if (index < 0 || index >= l.size()) {
+                return false;
+            }
+            RoadModel.Change c = l.get(index);
+            if (mileage != null && mileage.length > 0) {
+                mileage[0] = c.mileage;
+            }
+            if (code != null && code.length > 0) {
+                code[0] = c.code;
+            }
+            NativeHeap.clear(vector);
+            for (double v : c.values) {
+                NativeHeap.add(vector, v);
+            }
+            return true;
+        }
+    }
+
+    /** Replaces an entry; it moves to its place by the new mileage. */
+    public static boolean SetChangeSection(long h, RoadHandle o, int direction, int mark, int index, double mileage,
+                                           long vector, VectorDouble vo, int code, int unused) {
+        RoadModel m = road(h);
+        synchronized (m) {
+            java.util.List<RoadModel.Change> l = changes(h, direction, mark);
+            if (index < 0 || index >= l.size()) {
+                return false;
+            }
+            l.remove(index);
+            return addChange(h, mileage, direction, mark, doubles(vector), code);
+        }
+    }
+
+    public static boolean DeleteChangeSection(long h, RoadHandle o, int direction, int mark, int index) {
+        RoadModel m = road(h);
+        synchronized (m) {
+            return remove(changes(h, direction, mark), index);
+        }
     }
 
     /**

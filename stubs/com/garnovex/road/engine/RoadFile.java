@@ -31,6 +31,7 @@ import java.util.Locale;
  * VC	mileage	height	R	startMileage	endMileage	index	index1	index2
  * BC	before	after
  * SP	side(0 left, 1 right)	name	type	width	slope %	step	structure thickness
+ * CS	side	mark(0 superelevation, 1 widening)	mileage	code	value...
  * JZ	name	mileage	N	E	H	azimuth	mark	sourceName      (extra stakes)
  * </pre>
  *
@@ -120,6 +121,17 @@ public final class RoadFile {
                 for (RoadModel.Plate p : m.sections[side]) {
                     out.add(String.join("\t", "SP", Integer.toString(side), clean(p.name), clean(p.type), num(p.width),
                             num(p.slope), num(p.dHeight), num(p.structureTH)));
+                }
+            }
+            for (int side = 0; side < 2; side++) {
+                for (int mark = 0; mark < 2; mark++) {
+                    for (RoadModel.Change c : m.changes[side][mark]) {
+                        StringBuilder b = new StringBuilder("CS\t" + side + "\t" + mark + "\t" + num(c.mileage) + "\t" + c.code);
+                        for (double v : c.values) {
+                            b.append('\t').append(num(v));
+                        }
+                        out.add(b.toString());
+                    }
                 }
             }
         }
@@ -249,6 +261,17 @@ public final class RoadFile {
                             p.dHeight = d(f, 6);
                             p.structureTH = d(f, 7);
                             m.sections[n(f, 1) == 0 ? 0 : 1].add(p);
+                            break;
+                        }
+                        case "CS": {
+                            RoadModel.Change c = new RoadModel.Change();
+                            c.mileage = d(f, 3);
+                            c.code = n(f, 4);
+                            c.values = new double[Math.max(0, f.length - 5)];
+                            for (int i = 0; i < c.values.length; i++) {
+                                c.values[i] = d(f, 5 + i);
+                            }
+                            m.changes[n(f, 1) == 0 ? 0 : 1][n(f, 2) == 0 ? 0 : 1].add(c);
                             break;
                         }
                         default:

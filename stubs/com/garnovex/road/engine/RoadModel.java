@@ -121,6 +121,13 @@ public final class RoadModel {
         public double structureTH;
     }
 
+    /** A superelevation (mark 0) or widening (mark 1) entry: one value per standard-section plate. */
+    public static final class Change {
+        public double mileage;
+        public double[] values = new double[0];
+        public int code;
+    }
+
     public static final class Stake {
         public String name = "";
         public String mark = "";
@@ -141,6 +148,10 @@ public final class RoadModel {
     /** The standard cross-section's plates from the centre line outward: [0] left, [1] right. */
     @SuppressWarnings("unchecked")
     public final List<Plate>[] sections = new List[]{new ArrayList<Plate>(), new ArrayList<Plate>()};
+    /** Superelevation and widening entries by side [0 left, 1 right] and mark [0 heighten, 1 widen], by mileage. */
+    @SuppressWarnings("unchecked")
+    public final List<Change>[][] changes = new List[][]{{new ArrayList<Change>(), new ArrayList<Change>()},
+            {new ArrayList<Change>(), new ArrayList<Change>()}};
     public int designMode = MODE_INTERSECTION;
     public int verticalMode = VC_CIRCLE;
     public int stakeType = STAKE_MARK;
@@ -161,6 +172,10 @@ public final class RoadModel {
         chains.clear();
         sections[0].clear();
         sections[1].clear();
+        for (List<Change>[] side : changes) {
+            side[0].clear();
+            side[1].clear();
+        }
         segments.clear();
         stakes.clear();
         keyPoints.clear();
@@ -371,7 +386,45 @@ public final class RoadModel {
             keyPoints.add(new Object[]{(curveStart + s) / 2, "QZ", p.name});
         }
         keyPoints.add(new Object[]{s, "ZD", list.get(n - 1).name});
-        return segments.isEmpty() ? ERROR_INTERSECTION_CALCULATE : ROAD_DESIGN_SUCCEED;
+        if (segments.isEmpty()) {
+            return ERROR_INTERSECTION_CALCULATE;
+        }
+        elementsFromSegments();
+        return ROAD_DESIGN_SUCCEED;
+    }
+
+    /**
+     * As the library does after a design by intersection points (or coordinates): the element list
+     * is rebuilt from the designed centre line (start point, then each line, arc and clothoid), so
+     * the same road can be designed again by the element method.
+     */
+    private void elementsFromSegments() {
+        elems.clear();
+        Segment first = segments.get(0);
+        Elem start = new Elem();
+        start.type = TYPE_POINT;
+        start.north = first.n0;
+        start.east = first.e0;
+        start.azimuth = deg(first.az0);
+        start.azimuth1 = start.azimuth;
+        start.mileage = startMileage;
+        elems.add(start);
+        for (Segment sg : segments) {
+            Elem el = new Elem();
+            boolean line = Math.abs(sg.k0) < 1e-12 && Math.abs(sg.k1) < 1e-12;
+            boolean arc = !line && Math.abs(sg.k0 - sg.k1) < 1e-12;
+            el.type = line ? TYPE_LINE : arc ? TYPE_CIRCLE : TYPE_EASE;
+            el.direction = line || (Math.abs(sg.k0) > Math.abs(sg.k1) ? sg.k0 : sg.k1) > 0;
+            el.startRadius = line ? 0 : Math.abs(sg.k0) < 1e-12 ? -1 : 1.0 / Math.abs(sg.k0);
+            el.endRadius = line ? 0 : Math.abs(sg.k1) < 1e-12 ? -1 : 1.0 / Math.abs(sg.k1);
+            el.length = sg.length;
+            el.north = sg.n0;
+            el.east = sg.e0;
+            el.azimuth = deg(sg.az0);
+            el.azimuth1 = deg(sg.endAzimuth());
+            el.mileage = startMileage + sg.s0;
+            elems.add(el);
+        }
     }
 
     private int designFromElements() {

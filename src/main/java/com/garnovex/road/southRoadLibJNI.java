@@ -431,7 +431,9 @@ public class southRoadLibJNI {
    * Each constant getter crosses into native code on every call; the Java side keeps no copy. Read
    * a value once and keep it if a loop needs it.
    */
-  public final static native double M_PI_get();
+  public final static double M_PI_get() {
+    return RoadEngineJni.M_PI_get();
+  }
   public final static native int MAX_NAME_SIZE_get();
   public final static native int MAX_DIRECTION_get();
   public final static int ROAD_DESIGN_SUCCEED_get() {
@@ -446,8 +448,12 @@ public class southRoadLibJNI {
   public final static int SETTING_OUT_MODE_ROAD_get() {
     return RoadEngineJni.SETTING_OUT_MODE_ROAD_get();
   }
-  public final static native int SIDESLOPE_MARK_FILL_get();
-  public final static native int SLOPE_CONTINUOUS_get();
+  public final static int SIDESLOPE_MARK_FILL_get() {
+    return RoadEngineJni.SIDESLOPE_MARK_FILL_get();
+  }
+  public final static int SLOPE_CONTINUOUS_get() {
+    return RoadEngineJni.SLOPE_CONTINUOUS_get();
+  }
   public final static int CHANGESECTION_MARK_HEIGHTEN_get() {
     return RoadEngineJni.CHANGESECTION_MARK_HEIGHTEN_get();
   }
@@ -458,7 +464,9 @@ public class southRoadLibJNI {
    * This constant is scoped under SideSlope, unlike the global constants above, so its native name
    * carries the SideSlope prefix.
    */
-  public final static native int SideSlope_SIDESLOPE_MODE_MUTATION_get();
+  public final static int SideSlope_SIDESLOPE_MODE_MUTATION_get() {
+    return RoadEngineJni.SideSlope_SIDESLOPE_MODE_MUTATION_get();
+  }
   public final static long new_Coordinate() {
     return RoadEngineJni.new_Coordinate();
   }
@@ -1883,7 +1891,9 @@ public class southRoadLibJNI {
   public final static native boolean AddMileageSectionPlate(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, long jarg4, Plate jarg4_, int jarg5);
   public final static native boolean SetMileageSection(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, double jarg4, long jarg5, VectorPlate jarg5_, int jarg6, int jarg7);
   public final static native boolean SetMileageSectionPlate(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4, long jarg5, Plate jarg5_);
-  public final static native boolean SetChangeSection(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4, double jarg5, long jarg6, VectorDouble jarg6_, int jarg7, int jarg8);
+  public final static boolean SetChangeSection(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4, double jarg5, long jarg6, VectorDouble jarg6_, int jarg7, int jarg8) {
+    return RoadEngineJni.SetChangeSection(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg5, jarg6, jarg6_, jarg7, jarg8);
+  }
   public final static native boolean DeleteMileageSection(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3);
   public final static native boolean DeleteMileageSectionPlate(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4);
   public final static native int GetMileageSectionCount(long jarg1, RoadHandle jarg1_, int jarg2);
@@ -1912,7 +1922,9 @@ public class southRoadLibJNI {
     return RoadEngineJni.GetStandardSection(jarg1, jarg1_, jarg2, jarg3, jarg3_);
   }
   public final static native boolean AddSideSlope(long jarg1, RoadHandle jarg1_, double jarg2, int jarg3, int jarg4, long jarg5, SideSlope jarg5_, int jarg6);
-  public final static native boolean DeleteChangeSection(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4);
+  public final static boolean DeleteChangeSection(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4) {
+    return RoadEngineJni.DeleteChangeSection(jarg1, jarg1_, jarg2, jarg3, jarg4);
+  }
   public final static native boolean SetSideSlope(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4, double jarg5, long jarg6, SideSlope jarg6_, int jarg7);
   public final static int GetChangeSectionCount(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3) {
     return RoadEngineJni.GetChangeSectionCount(jarg1, jarg1_, jarg2, jarg3);
@@ -1921,7 +1933,9 @@ public class southRoadLibJNI {
    * The values come back in a caller-allocated VectorDouble. A double and an int come back through
    * the arrays around it.
    */
-  public final static native boolean GetChangeSection(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4, double[] jarg5, long jarg6, VectorDouble jarg6_, int[] jarg7);
+  public final static boolean GetChangeSection(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4, double[] jarg5, long jarg6, VectorDouble jarg6_, int[] jarg7) {
+    return RoadEngineJni.GetChangeSection(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg5, jarg6, jarg6_, jarg7);
+  }
   public final static native boolean GetSrcMileage(long jarg1, RoadHandle jarg1_, double[] jarg2, int jarg3);
   /**
    * GetFreeSideSlopDesignHeight takes these same arguments with a SideSlope inserted before the
@@ -2073,13 +2087,17 @@ public class southRoadLibJNI {
    * The List forms below take plain Java arrays where this form takes a VectorDouble, plus one
    * extra int.
    */
-  public final static native boolean AddChangeSection(long jarg1, RoadHandle jarg1_, double jarg2, int jarg3, int jarg4, long jarg5, VectorDouble jarg5_, int jarg6, int jarg7);
+  public final static boolean AddChangeSection(long jarg1, RoadHandle jarg1_, double jarg2, int jarg3, int jarg4, long jarg5, VectorDouble jarg5_, int jarg6, int jarg7) {
+    return RoadEngineJni.AddChangeSection(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg5, jarg5_, jarg6, jarg7);
+  }
   public final static native boolean AddChangeSection2(long jarg1, RoadHandle jarg1_, double jarg2, int jarg3, int jarg4, long jarg5, VectorDouble jarg5_, long jarg6, VectorInt jarg6_, int jarg7, int jarg8);
   /**
    * The double[] stands where AddChangeSection takes a VectorDouble, and one extra int follows.
    * Here the array carries values in, not results out.
    */
-  public final static native boolean AddChangeSectionList(long jarg1, RoadHandle jarg1_, double jarg2, int jarg3, int jarg4, double[] jarg5, int jarg6, int jarg7, int jarg8);
+  public final static boolean AddChangeSectionList(long jarg1, RoadHandle jarg1_, double jarg2, int jarg3, int jarg4, double[] jarg5, int jarg6, int jarg7, int jarg8) {
+    return RoadEngineJni.AddChangeSectionList(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg5, jarg6, jarg7, jarg8);
+  }
   /**
    * Here double[] and int[] replace the VectorDouble and VectorInt of AddChangeSection2, with one
    * extra int added.

@@ -12,6 +12,8 @@ import com.garnovex.road.Plate;
 import com.garnovex.road.RoadHandle;
 import com.garnovex.road.SettingOutHandle;
 import com.garnovex.road.SettingOutResult;
+import com.garnovex.road.SideSlope;
+import com.garnovex.road.SideSlopeExtInfo;
 import com.garnovex.road.StakeCoordinate;
 import com.garnovex.road.VectorDouble;
 import com.garnovex.road.VectorDrawingPoint;
@@ -1695,6 +1697,327 @@ public final class RoadEngineJni {
             }
             return true;
         }
+    }
+
+    // ---------------------------------------------------------------- side slopes
+
+    private static java.util.List<RoadModel.Moudle> moudles(long h, int mark) {
+        return road(h).moudles[mark == 0 ? 0 : 1];
+    }
+
+    private static java.util.List<RoadModel.Slope> slopes(long h, int direction, int mark) {
+        return road(h).slopes[direction == 0 ? 0 : 1][mark == 0 ? 0 : 1];
+    }
+
+    /** Adds a plate to a template; an index past the last template starts a new one by that name. */
+    public static boolean AddSideSlopMoudle(long h, RoadHandle o, int mark, int index, String name, long p, Plate po) {
+        RoadModel m = road(h);
+        synchronized (m) {
+            java.util.List<RoadModel.Moudle> l = moudles(h, mark);
+            if (index < 0) {
+                return false;
+            }
+            if (index >= l.size()) {
+                RoadModel.Moudle t = new RoadModel.Moudle();
+                t.name = name == null ? "" : name;
+                l.add(t);
+                index = l.size() - 1;
+            }
+            l.get(index).plates.add(plate(p));
+            return true;
+        }
+    }
+
+    public static boolean AddSideSlopMoudleList(long h, RoadHandle o, int mark, int index, String name, long p, Plate po, int unused) {
+        return AddSideSlopMoudle(h, o, mark, index, name, p, po);
+    }
+
+    private static RoadModel.Moudle moudle(long h, int mark, int index) {
+        java.util.List<RoadModel.Moudle> l = moudles(h, mark);
+        return index < 0 || index >= l.size() ? null : l.get(index);
+    }
+
+    public static boolean InsertSideSlopMoudle(long h, RoadHandle o, int index, int faceNo, int mark, long p, Plate po) {
+        RoadModel m = road(h);
+        synchronized (m) {
+            RoadModel.Moudle t = moudle(h, mark, index);
+            return t != null && insert(t.plates, plate(p), faceNo);
+        }
+    }
+
+    public static boolean setSideSlopMoudle(long h, RoadHandle o, int index, int faceNo, int mark, long p, Plate po) {
+        RoadModel m = road(h);
+        synchronized (m) {
+            RoadModel.Moudle t = moudle(h, mark, index);
+            return t != null && replace(t.plates, faceNo, plate(p));
+        }
+    }
+
+    public static boolean DelSideSlopMoudle(long h, RoadHandle o, int index, int faceNo, int mark) {
+        RoadModel m = road(h);
+        synchronized (m) {
+            RoadModel.Moudle t = moudle(h, mark, index);
+            return t != null && remove(t.plates, faceNo);
+        }
+    }
+
+    /** Removes a template; the side slopes made from later templates keep pointing at theirs. */
+    public static boolean DelMoudle(long h, RoadHandle o, int index, int mark) {
+        RoadModel m = road(h);
+        synchronized (m) {
+            if (!remove(moudles(h, mark), index)) {
+                return false;
+            }
+            for (int side = 0; side < 2; side++) {
+                for (RoadModel.Slope sl : slopes(h, side, mark)) {
+                    if (sl.moudleIndex > index) {
+                        sl.moudleIndex--;
+                    }
+                }
+            }
+            return true;
+        }
+    }
+
+    public static int GetMoudleCount(long h, RoadHandle o, int mark) {
+        return moudles(h, mark).size();
+    }
+
+    public static boolean GetMoudleName(long h, RoadHandle o, int index, int mark, long p, DrawingPoint po) {
+        RoadModel m = road(h);
+        synchronized (m) {
+            RoadModel.Moudle t = moudle(h, mark, index);
+            if (t == null) {
+                return false;
+            }
+            NativeHeap.set(p, "name", t.name);
+            return true;
+        }
+    }
+
+    public static boolean SetMoudleName(long h, RoadHandle o, int index, int mark, String name) {
+        RoadModel m = road(h);
+        synchronized (m) {
+            RoadModel.Moudle t = moudle(h, mark, index);
+            if (t == null) {
+                return false;
+            }
+            t.name = name == null ? "" : name;
+            return true;
+        }
+    }
+
+    public static int GetMoudlePlateCount(long h, RoadHandle o, int index, int mark) {
+        RoadModel.Moudle t = moudle(h, mark, index);
+        return t == null ? 0 : t.plates.size();
+    }
+
+    public static boolean GetMoudlePlate(long h, RoadHandle o, int index, int faceNo, int mark, long p, Plate po) {
+        RoadModel m = road(h);
+        synchronized (m) {
+            RoadModel.Moudle t = moudle(h, mark, index);
+            if (t == null || faceNo < 0 || faceNo >= t.plates.size()) {
+                return false;
+            }
+            putPlate(p, t.plates.get(faceNo));
+            return true;
+        }
+    }
+
+    private static RoadModel.Slope slope(double mileage, long p) {
+        RoadModel.Slope sl = new RoadModel.Slope();
+        sl.mileage = mileage;
+        sl.moudleIndex = NativeHeap.getInt(p, "moudleIndex");
+        sl.mode = NativeHeap.getInt(p, "mode");
+        long v = SideSlope_plateList_get(p, null);
+        for (int i = 0; i < NativeHeap.size(v); i++) {
+            sl.plates.add(plate(NativeHeap.structAt(v, i)));
+        }
+        return sl;
+    }
+
+    private static boolean addSlope(long h, int direction, int mark, RoadModel.Slope sl) {
+        java.util.List<RoadModel.Slope> l = slopes(h, direction, mark);
+        int at = 0;
+        while (at < l.size() && l.get(at).mileage <= sl.mileage) {
+            at++;
+        }
+        l.add(at, sl);
+        return true;
+    }
+
+    /** Adds a side slope from a mileage on, kept in mileage order. */
+    public static boolean AddSideSlope(long h, RoadHandle o, double mileage, int direction, int mark, long p, SideSlope po, int unused) {
+        RoadModel m = road(h);
+        synchronized (m) {
+            return addSlope(h, direction, mark, slope(mileage, p));
+        }
+    }
+
+    public static boolean SetSideSlope(long h, RoadHandle o, int direction, int mark, int index, double mileage, long p, SideSlope po,
+                                       int unused) {
+        RoadModel m = road(h);
+        synchronized (m) {
+            java.util.List<RoadModel.Slope> l = slopes(h, direction, mark);
+            if (index < 0 || index >= l.size()) {
+                return false;
+            }
+            RoadModel.Slope sl = slope(mileage, p);
+            l.remove(index);
+            return addSlope(h, direction, mark, sl);
+        }
+    }
+
+    public static boolean DeleteSideSlope(long h, RoadHandle o, int direction, int mark, int index) {
+        RoadModel m = road(h);
+        synchronized (m) {
+            return remove(slopes(h, direction, mark), index);
+        }
+    }
+
+    public static int GetSideSlopeCount(long h, RoadHandle o, int direction, int mark) {
+        return slopes(h, direction, mark).size();
+    }
+
+    public static boolean GetSideSlope(long h, RoadHandle o, int direction, int mark, int index, double[] mileage, long p, SideSlope po,
+                                       int[] unused) {
+        RoadModel m = road(h);
+        synchronized (m) {
+            java.util.List<RoadModel.Slope> l = slopes(h, direction, mark);
+            if (index < 0 || index >= l.size()) {
+                return false;
+            }
+            RoadModel.Slope sl = l.get(index);
+            if (mileage != null && mileage.length > 0) {
+                mileage[0] = sl.mileage;
+            }
+            NativeHeap.set(p, "moudleIndex", sl.moudleIndex);
+            NativeHeap.set(p, "mode", sl.mode);
+            NativeHeap.set(p, "sideSlopeMark", mark);
+            long v = SideSlope_plateList_get(p, null);
+            NativeHeap.clear(v);
+            for (RoadModel.Plate x : sl.plates) {
+                long q = NativeHeap.newStruct("Plate");
+                putPlate(q, x);
+                NativeHeap.addStruct(v, q);
+                NativeHeap.delete(q);
+            }
+            return true;
+        }
+    }
+
+    /** A vector held by a struct field, made empty on first use. */
+    private static long vectorField(long p, String field) {
+        if (NativeHeap.get(p, field) == null) {
+            long v = NativeHeap.newVector();
+            NativeHeap.setStruct(p, field, v);
+            NativeHeap.delete(v);
+        }
+        return NativeHeap.getStruct(p, field);
+    }
+
+    public static long new_SideSlope() {
+        return NativeHeap.newStruct("SideSlope");
+    }
+
+    public static void delete_SideSlope(long p) {
+        NativeHeap.delete(p);
+    }
+
+    public static void SideSlope_moudleIndex_set(long p, SideSlope po, int v) {
+        NativeHeap.set(p, "moudleIndex", v);
+    }
+
+    public static int SideSlope_moudleIndex_get(long p, SideSlope po) {
+        return NativeHeap.getInt(p, "moudleIndex");
+    }
+
+    public static void SideSlope_plateList_set(long p, SideSlope po, long v, VectorPlate vo) {
+        NativeHeap.setStruct(p, "plateList", v);
+    }
+
+    public static long SideSlope_plateList_get(long p, SideSlope po) {
+        return vectorField(p, "plateList");
+    }
+
+    public static void SideSlope_mode_set(long p, SideSlope po, int v) {
+        NativeHeap.set(p, "mode", v);
+    }
+
+    public static int SideSlope_mode_get(long p, SideSlope po) {
+        return NativeHeap.getInt(p, "mode");
+    }
+
+    public static void SideSlope_sideSlopeMark_set(long p, SideSlope po, int v) {
+        NativeHeap.set(p, "sideSlopeMark", v);
+    }
+
+    public static int SideSlope_sideSlopeMark_get(long p, SideSlope po) {
+        return NativeHeap.getInt(p, "sideSlopeMark");
+    }
+
+    public static void SideSlope_extInfo_set(long p, SideSlope po, long v, SideSlopeExtInfo vo) {
+        NativeHeap.setStruct(p, "extInfo", v);
+    }
+
+    public static long SideSlope_extInfo_get(long p, SideSlope po) {
+        return NativeHeap.getStruct(p, "extInfo");
+    }
+
+    public static long new_SideSlopeExtInfo() {
+        return NativeHeap.newStruct("SideSlopeExtInfo");
+    }
+
+    public static void delete_SideSlopeExtInfo(long p) {
+        NativeHeap.delete(p);
+    }
+
+    public static void SideSlopeExtInfo_mode_set(long p, SideSlopeExtInfo po, int v) {
+        NativeHeap.set(p, "mode", v);
+    }
+
+    public static int SideSlopeExtInfo_mode_get(long p, SideSlopeExtInfo po) {
+        return NativeHeap.getInt(p, "mode");
+    }
+
+    public static void SideSlopeExtInfo_endIndex_set(long p, SideSlopeExtInfo po, int v) {
+        NativeHeap.set(p, "endIndex", v);
+    }
+
+    public static int SideSlopeExtInfo_endIndex_get(long p, SideSlopeExtInfo po) {
+        return NativeHeap.getInt(p, "endIndex");
+    }
+
+    public static void SideSlopeExtInfo_endMoudleIndex_set(long p, SideSlopeExtInfo po, int v) {
+        NativeHeap.set(p, "endMoudleIndex", v);
+    }
+
+    public static int SideSlopeExtInfo_endMoudleIndex_get(long p, SideSlopeExtInfo po) {
+        return NativeHeap.getInt(p, "endMoudleIndex");
+    }
+
+    public static void SideSlopeExtInfo_endMileage_set(long p, SideSlopeExtInfo po, double v) {
+        NativeHeap.set(p, "endMileage", v);
+    }
+
+    public static double SideSlopeExtInfo_endMileage_get(long p, SideSlopeExtInfo po) {
+        return NativeHeap.getDouble(p, "endMileage");
+    }
+
+    public static void SideSlopeExtInfo_endSrcMileage_set(long p, SideSlopeExtInfo po, double v) {
+        NativeHeap.set(p, "endSrcMileage", v);
+    }
+
+    public static double SideSlopeExtInfo_endSrcMileage_get(long p, SideSlopeExtInfo po) {
+        return NativeHeap.getDouble(p, "endSrcMileage");
+    }
+
+    public static void SideSlopeExtInfo_endPlateList_set(long p, SideSlopeExtInfo po, long v, VectorPlate vo) {
+        NativeHeap.setStruct(p, "endPlateList", v);
+    }
+
+    public static long SideSlopeExtInfo_endPlateList_get(long p, SideSlopeExtInfo po) {
+        return vectorField(p, "endPlateList");
     }
 
     private static java.util.List<RoadModel.Change> changes(long h, int direction, int mark) {

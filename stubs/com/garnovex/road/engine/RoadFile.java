@@ -32,6 +32,8 @@ import java.util.Locale;
  * BC	before	after
  * SP	side(0 left, 1 right)	name	type	width	slope %	step	structure thickness
  * CS	side	mark(0 superelevation, 1 widening)	mileage	code	value...
+ * SM	mark(0 fill, 1 dig)	template index	template name	then per plate: name	type	width	slope %	step	thickness
+ * SS	side	mark	mileage	template index	mode	then per plate as SM
  * JZ	name	mileage	N	E	H	azimuth	mark	sourceName      (extra stakes)
  * </pre>
  *
@@ -134,6 +136,20 @@ public final class RoadFile {
                     }
                 }
             }
+            for (int mark = 0; mark < 2; mark++) {
+                for (int i = 0; i < m.moudles[mark].size(); i++) {
+                    RoadModel.Moudle t = m.moudles[mark].get(i);
+                    out.add("SM\t" + mark + "\t" + i + "\t" + clean(t.name) + plates(t.plates));
+                }
+            }
+            for (int side = 0; side < 2; side++) {
+                for (int mark = 0; mark < 2; mark++) {
+                    for (RoadModel.Slope sl : m.slopes[side][mark]) {
+                        out.add("SS\t" + side + "\t" + mark + "\t" + num(sl.mileage) + "\t" + sl.moudleIndex + "\t" + sl.mode
+                                + plates(sl.plates));
+                    }
+                }
+            }
         }
         out.addAll(extra);
         try {
@@ -142,6 +158,30 @@ public final class RoadFile {
         } catch (IOException e) {
             return false;
         }
+    }
+
+    private static String plates(List<RoadModel.Plate> l) {
+        StringBuilder b = new StringBuilder();
+        for (RoadModel.Plate p : l) {
+            b.append('\t').append(String.join("\t", clean(p.name), clean(p.type), num(p.width), num(p.slope), num(p.dHeight),
+                    num(p.structureTH)));
+        }
+        return b.toString();
+    }
+
+    private static List<RoadModel.Plate> plates(String[] f, int from) {
+        List<RoadModel.Plate> l = new ArrayList<>();
+        for (int i = from; i + 5 < f.length; i += 6) {
+            RoadModel.Plate p = new RoadModel.Plate();
+            p.name = s(f, i);
+            p.type = s(f, i + 1);
+            p.width = d(f, i + 2);
+            p.slope = d(f, i + 3);
+            p.dHeight = d(f, i + 4);
+            p.structureTH = d(f, i + 5);
+            l.add(p);
+        }
+        return l;
     }
 
     private static double d(String[] f, int i) {
@@ -261,6 +301,22 @@ public final class RoadFile {
                             p.dHeight = d(f, 6);
                             p.structureTH = d(f, 7);
                             m.sections[n(f, 1) == 0 ? 0 : 1].add(p);
+                            break;
+                        }
+                        case "SM": {
+                            RoadModel.Moudle t = new RoadModel.Moudle();
+                            t.name = s(f, 3);
+                            t.plates.addAll(plates(f, 4));
+                            m.moudles[n(f, 1) == 0 ? 0 : 1].add(t);
+                            break;
+                        }
+                        case "SS": {
+                            RoadModel.Slope sl = new RoadModel.Slope();
+                            sl.mileage = d(f, 3);
+                            sl.moudleIndex = n(f, 4);
+                            sl.mode = n(f, 5);
+                            sl.plates = plates(f, 6);
+                            m.slopes[n(f, 1) == 0 ? 0 : 1][n(f, 2) == 0 ? 0 : 1].add(sl);
                             break;
                         }
                         case "CS": {

@@ -128,6 +128,20 @@ public final class RoadModel {
         public int code;
     }
 
+    /** A side-slope template (fill or dig): its name and its plates from the road edge outward. */
+    public static final class Moudle {
+        public String name = "";
+        public final List<Plate> plates = new ArrayList<>();
+    }
+
+    /** A side slope from a mileage on: the template it came from and its plates. */
+    public static final class Slope {
+        public double mileage;
+        public int moudleIndex;
+        public int mode;
+        public List<Plate> plates = new ArrayList<>();
+    }
+
     public static final class Stake {
         public String name = "";
         public String mark = "";
@@ -152,6 +166,13 @@ public final class RoadModel {
     @SuppressWarnings("unchecked")
     public final List<Change>[][] changes = new List[][]{{new ArrayList<Change>(), new ArrayList<Change>()},
             {new ArrayList<Change>(), new ArrayList<Change>()}};
+    /** Side-slope templates by mark [0 fill, 1 dig]. */
+    @SuppressWarnings("unchecked")
+    public final List<Moudle>[] moudles = new List[]{new ArrayList<Moudle>(), new ArrayList<Moudle>()};
+    /** Side slopes by side [0 left, 1 right] and mark [0 fill, 1 dig], by mileage. */
+    @SuppressWarnings("unchecked")
+    public final List<Slope>[][] slopes = new List[][]{{new ArrayList<Slope>(), new ArrayList<Slope>()},
+            {new ArrayList<Slope>(), new ArrayList<Slope>()}};
     public int designMode = MODE_INTERSECTION;
     public int verticalMode = VC_CIRCLE;
     public int stakeType = STAKE_MARK;
@@ -173,6 +194,12 @@ public final class RoadModel {
         sections[0].clear();
         sections[1].clear();
         for (List<Change>[] side : changes) {
+            side[0].clear();
+            side[1].clear();
+        }
+        moudles[0].clear();
+        moudles[1].clear();
+        for (List<Slope>[] side : slopes) {
             side[0].clear();
             side[1].clear();
         }

@@ -689,25 +689,53 @@ public class southRoadLibJNI {
   public final static native void SectionMileageIndex_mileage_set(long jarg1, SectionMileageIndex jarg1_, double jarg2);
   public final static native double SectionMileageIndex_mileage_get(long jarg1, SectionMileageIndex jarg1_);
   public final static native void delete_SectionMileageIndex(long jarg1);
-  public final static native long new_SideSlopeExtInfo();
-  public final static native void SideSlopeExtInfo_mode_set(long jarg1, SideSlopeExtInfo jarg1_, int jarg2);
-  public final static native int SideSlopeExtInfo_mode_get(long jarg1, SideSlopeExtInfo jarg1_);
-  public final static native void SideSlopeExtInfo_endIndex_set(long jarg1, SideSlopeExtInfo jarg1_, int jarg2);
-  public final static native int SideSlopeExtInfo_endIndex_get(long jarg1, SideSlopeExtInfo jarg1_);
-  public final static native void SideSlopeExtInfo_endMoudleIndex_set(long jarg1, SideSlopeExtInfo jarg1_, int jarg2);
-  public final static native int SideSlopeExtInfo_endMoudleIndex_get(long jarg1, SideSlopeExtInfo jarg1_);
-  public final static native void SideSlopeExtInfo_endMileage_set(long jarg1, SideSlopeExtInfo jarg1_, double jarg2);
-  public final static native double SideSlopeExtInfo_endMileage_get(long jarg1, SideSlopeExtInfo jarg1_);
-  public final static native void SideSlopeExtInfo_endSrcMileage_set(long jarg1, SideSlopeExtInfo jarg1_, double jarg2);
-  public final static native double SideSlopeExtInfo_endSrcMileage_get(long jarg1, SideSlopeExtInfo jarg1_);
+  public final static long new_SideSlopeExtInfo() {
+    return RoadEngineJni.new_SideSlopeExtInfo();
+  }
+  public final static void SideSlopeExtInfo_mode_set(long jarg1, SideSlopeExtInfo jarg1_, int jarg2) {
+    RoadEngineJni.SideSlopeExtInfo_mode_set(jarg1, jarg1_, jarg2);
+  }
+  public final static int SideSlopeExtInfo_mode_get(long jarg1, SideSlopeExtInfo jarg1_) {
+    return RoadEngineJni.SideSlopeExtInfo_mode_get(jarg1, jarg1_);
+  }
+  public final static void SideSlopeExtInfo_endIndex_set(long jarg1, SideSlopeExtInfo jarg1_, int jarg2) {
+    RoadEngineJni.SideSlopeExtInfo_endIndex_set(jarg1, jarg1_, jarg2);
+  }
+  public final static int SideSlopeExtInfo_endIndex_get(long jarg1, SideSlopeExtInfo jarg1_) {
+    return RoadEngineJni.SideSlopeExtInfo_endIndex_get(jarg1, jarg1_);
+  }
+  public final static void SideSlopeExtInfo_endMoudleIndex_set(long jarg1, SideSlopeExtInfo jarg1_, int jarg2) {
+    RoadEngineJni.SideSlopeExtInfo_endMoudleIndex_set(jarg1, jarg1_, jarg2);
+  }
+  public final static int SideSlopeExtInfo_endMoudleIndex_get(long jarg1, SideSlopeExtInfo jarg1_) {
+    return RoadEngineJni.SideSlopeExtInfo_endMoudleIndex_get(jarg1, jarg1_);
+  }
+  public final static void SideSlopeExtInfo_endMileage_set(long jarg1, SideSlopeExtInfo jarg1_, double jarg2) {
+    RoadEngineJni.SideSlopeExtInfo_endMileage_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double SideSlopeExtInfo_endMileage_get(long jarg1, SideSlopeExtInfo jarg1_) {
+    return RoadEngineJni.SideSlopeExtInfo_endMileage_get(jarg1, jarg1_);
+  }
+  public final static void SideSlopeExtInfo_endSrcMileage_set(long jarg1, SideSlopeExtInfo jarg1_, double jarg2) {
+    RoadEngineJni.SideSlopeExtInfo_endSrcMileage_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double SideSlopeExtInfo_endSrcMileage_get(long jarg1, SideSlopeExtInfo jarg1_) {
+    return RoadEngineJni.SideSlopeExtInfo_endSrcMileage_get(jarg1, jarg1_);
+  }
   /**
    * The getter returns only an address. Whether it points inside this SideSlopeExtInfo or to a
    * copy is decided natively. Keep the SideSlopeExtInfo alive while the result is used, and do not
    * delete the result separately unless it is known to be a copy.
    */
-  public final static native void SideSlopeExtInfo_endPlateList_set(long jarg1, SideSlopeExtInfo jarg1_, long jarg2, VectorPlate jarg2_);
-  public final static native long SideSlopeExtInfo_endPlateList_get(long jarg1, SideSlopeExtInfo jarg1_);
-  public final static native void delete_SideSlopeExtInfo(long jarg1);
+  public final static void SideSlopeExtInfo_endPlateList_set(long jarg1, SideSlopeExtInfo jarg1_, long jarg2, VectorPlate jarg2_) {
+    RoadEngineJni.SideSlopeExtInfo_endPlateList_set(jarg1, jarg1_, jarg2, jarg2_);
+  }
+  public final static long SideSlopeExtInfo_endPlateList_get(long jarg1, SideSlopeExtInfo jarg1_) {
+    return RoadEngineJni.SideSlopeExtInfo_endPlateList_get(jarg1, jarg1_);
+  }
+  public final static void delete_SideSlopeExtInfo(long jarg1) {
+    RoadEngineJni.delete_SideSlopeExtInfo(jarg1);
+  }
   public final static long new_Plate() {
     return RoadEngineJni.new_Plate();
   }
@@ -774,26 +802,50 @@ public class southRoadLibJNI {
   public final static void delete_Plate(long jarg1) {
     RoadEngineJni.delete_Plate(jarg1);
   }
-  public final static native long new_SideSlope();
-  public final static native void SideSlope_moudleIndex_set(long jarg1, SideSlope jarg1_, int jarg2);
-  public final static native int SideSlope_moudleIndex_get(long jarg1, SideSlope jarg1_);
+  public final static long new_SideSlope() {
+    return RoadEngineJni.new_SideSlope();
+  }
+  public final static void SideSlope_moudleIndex_set(long jarg1, SideSlope jarg1_, int jarg2) {
+    RoadEngineJni.SideSlope_moudleIndex_set(jarg1, jarg1_, jarg2);
+  }
+  public final static int SideSlope_moudleIndex_get(long jarg1, SideSlope jarg1_) {
+    return RoadEngineJni.SideSlope_moudleIndex_get(jarg1, jarg1_);
+  }
   /**
    * Same rule as the other struct-held vectors. plateList_get returns an address, so keep the
    * owning SideSlope alive while that address is in use.
    */
-  public final static native void SideSlope_plateList_set(long jarg1, SideSlope jarg1_, long jarg2, VectorPlate jarg2_);
-  public final static native long SideSlope_plateList_get(long jarg1, SideSlope jarg1_);
-  public final static native void SideSlope_mode_set(long jarg1, SideSlope jarg1_, int jarg2);
-  public final static native int SideSlope_mode_get(long jarg1, SideSlope jarg1_);
-  public final static native void SideSlope_sideSlopeMark_set(long jarg1, SideSlope jarg1_, int jarg2);
-  public final static native int SideSlope_sideSlopeMark_get(long jarg1, SideSlope jarg1_);
+  public final static void SideSlope_plateList_set(long jarg1, SideSlope jarg1_, long jarg2, VectorPlate jarg2_) {
+    RoadEngineJni.SideSlope_plateList_set(jarg1, jarg1_, jarg2, jarg2_);
+  }
+  public final static long SideSlope_plateList_get(long jarg1, SideSlope jarg1_) {
+    return RoadEngineJni.SideSlope_plateList_get(jarg1, jarg1_);
+  }
+  public final static void SideSlope_mode_set(long jarg1, SideSlope jarg1_, int jarg2) {
+    RoadEngineJni.SideSlope_mode_set(jarg1, jarg1_, jarg2);
+  }
+  public final static int SideSlope_mode_get(long jarg1, SideSlope jarg1_) {
+    return RoadEngineJni.SideSlope_mode_get(jarg1, jarg1_);
+  }
+  public final static void SideSlope_sideSlopeMark_set(long jarg1, SideSlope jarg1_, int jarg2) {
+    RoadEngineJni.SideSlope_sideSlopeMark_set(jarg1, jarg1_, jarg2);
+  }
+  public final static int SideSlope_sideSlopeMark_get(long jarg1, SideSlope jarg1_) {
+    return RoadEngineJni.SideSlope_sideSlopeMark_get(jarg1, jarg1_);
+  }
   /**
    * extInfo is a nested struct passed by address. The getter's result must not outlive the
    * SideSlope it came from unless the native side copies it.
    */
-  public final static native void SideSlope_extInfo_set(long jarg1, SideSlope jarg1_, long jarg2, SideSlopeExtInfo jarg2_);
-  public final static native long SideSlope_extInfo_get(long jarg1, SideSlope jarg1_);
-  public final static native void delete_SideSlope(long jarg1);
+  public final static void SideSlope_extInfo_set(long jarg1, SideSlope jarg1_, long jarg2, SideSlopeExtInfo jarg2_) {
+    RoadEngineJni.SideSlope_extInfo_set(jarg1, jarg1_, jarg2, jarg2_);
+  }
+  public final static long SideSlope_extInfo_get(long jarg1, SideSlope jarg1_) {
+    return RoadEngineJni.SideSlope_extInfo_get(jarg1, jarg1_);
+  }
+  public final static void delete_SideSlope(long jarg1) {
+    RoadEngineJni.delete_SideSlope(jarg1);
+  }
   public final static long new_StakeCoordinate() {
     return RoadEngineJni.new_StakeCoordinate();
   }
@@ -1700,31 +1752,59 @@ public class southRoadLibJNI {
    * AddSideSlopMoudleList takes the same arguments as AddSideSlopMoudle plus a trailing int.
    * Leaving that int off selects the single form.
    */
-  public final static native boolean AddSideSlopMoudleList(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, String jarg4, long jarg5, Plate jarg5_, int jarg6);
-  public final static native boolean DeleteSideSlope(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4);
+  public final static boolean AddSideSlopMoudleList(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, String jarg4, long jarg5, Plate jarg5_, int jarg6) {
+    return RoadEngineJni.AddSideSlopMoudleList(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg5, jarg5_, jarg6);
+  }
+  public final static boolean DeleteSideSlope(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4) {
+    return RoadEngineJni.DeleteSideSlope(jarg1, jarg1_, jarg2, jarg3, jarg4);
+  }
   /**
    * GetSideSlope returns a double and an int through arrays and fills a caller-allocated SideSlope
    * between them.
    */
-  public final static native boolean GetSideSlope(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4, double[] jarg5, long jarg6, SideSlope jarg6_, int[] jarg7);
+  public final static boolean GetSideSlope(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4, double[] jarg5, long jarg6, SideSlope jarg6_, int[] jarg7) {
+    return RoadEngineJni.GetSideSlope(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg5, jarg6, jarg6_, jarg7);
+  }
   public final static native boolean SetChangeSectionType(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4, int jarg5);
   public final static native boolean GetChangeSectionType(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4, int[] jarg5);
-  public final static native boolean AddSideSlopMoudle(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, String jarg4, long jarg5, Plate jarg5_);
-  public final static native boolean DelSideSlopMoudle(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4);
-  public final static native boolean InsertSideSlopMoudle(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4, long jarg5, Plate jarg5_);
-  public final static native boolean setSideSlopMoudle(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4, long jarg5, Plate jarg5_);
-  public final static native int GetMoudleCount(long jarg1, RoadHandle jarg1_, int jarg2);
-  public final static native boolean GetMoudleName(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, long jarg4, DrawingPoint jarg4_);
-  public final static native boolean SetMoudleName(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, String jarg4);
+  public final static boolean AddSideSlopMoudle(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, String jarg4, long jarg5, Plate jarg5_) {
+    return RoadEngineJni.AddSideSlopMoudle(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg5, jarg5_);
+  }
+  public final static boolean DelSideSlopMoudle(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4) {
+    return RoadEngineJni.DelSideSlopMoudle(jarg1, jarg1_, jarg2, jarg3, jarg4);
+  }
+  public final static boolean InsertSideSlopMoudle(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4, long jarg5, Plate jarg5_) {
+    return RoadEngineJni.InsertSideSlopMoudle(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg5, jarg5_);
+  }
+  public final static boolean setSideSlopMoudle(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4, long jarg5, Plate jarg5_) {
+    return RoadEngineJni.setSideSlopMoudle(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg5, jarg5_);
+  }
+  public final static int GetMoudleCount(long jarg1, RoadHandle jarg1_, int jarg2) {
+    return RoadEngineJni.GetMoudleCount(jarg1, jarg1_, jarg2);
+  }
+  public final static boolean GetMoudleName(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, long jarg4, DrawingPoint jarg4_) {
+    return RoadEngineJni.GetMoudleName(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg4_);
+  }
+  public final static boolean SetMoudleName(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, String jarg4) {
+    return RoadEngineJni.SetMoudleName(jarg1, jarg1_, jarg2, jarg3, jarg4);
+  }
   /**
    * SetMoudleIndex takes three ints, a double, then three more ints. Only position tells them
    * apart, so call sites must keep this order.
    */
   public final static native boolean SetMoudleIndex(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4, double jarg5, int jarg6, int jarg7, int jarg8);
-  public final static native boolean DelMoudle(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3);
-  public final static native int GetMoudlePlateCount(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3);
-  public final static native boolean GetMoudlePlate(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4, long jarg5, Plate jarg5_);
-  public final static native int GetSideSlopeCount(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3);
+  public final static boolean DelMoudle(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3) {
+    return RoadEngineJni.DelMoudle(jarg1, jarg1_, jarg2, jarg3);
+  }
+  public final static int GetMoudlePlateCount(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3) {
+    return RoadEngineJni.GetMoudlePlateCount(jarg1, jarg1_, jarg2, jarg3);
+  }
+  public final static boolean GetMoudlePlate(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4, long jarg5, Plate jarg5_) {
+    return RoadEngineJni.GetMoudlePlate(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg5, jarg5_);
+  }
+  public final static int GetSideSlopeCount(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3) {
+    return RoadEngineJni.GetSideSlopeCount(jarg1, jarg1_, jarg2, jarg3);
+  }
   public final static boolean AddCulvertMoudle(long jarg1, RoadHandle jarg1_, int jarg2) {
     return BridgeEngineJni.AddCulvertMoudle(jarg1, jarg1_, jarg2);
   }
@@ -1921,11 +2001,15 @@ public class southRoadLibJNI {
   public final static boolean GetStandardSection(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, VectorPlate jarg3_) {
     return RoadEngineJni.GetStandardSection(jarg1, jarg1_, jarg2, jarg3, jarg3_);
   }
-  public final static native boolean AddSideSlope(long jarg1, RoadHandle jarg1_, double jarg2, int jarg3, int jarg4, long jarg5, SideSlope jarg5_, int jarg6);
+  public final static boolean AddSideSlope(long jarg1, RoadHandle jarg1_, double jarg2, int jarg3, int jarg4, long jarg5, SideSlope jarg5_, int jarg6) {
+    return RoadEngineJni.AddSideSlope(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg5, jarg5_, jarg6);
+  }
   public final static boolean DeleteChangeSection(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4) {
     return RoadEngineJni.DeleteChangeSection(jarg1, jarg1_, jarg2, jarg3, jarg4);
   }
-  public final static native boolean SetSideSlope(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4, double jarg5, long jarg6, SideSlope jarg6_, int jarg7);
+  public final static boolean SetSideSlope(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4, double jarg5, long jarg6, SideSlope jarg6_, int jarg7) {
+    return RoadEngineJni.SetSideSlope(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg5, jarg6, jarg6_, jarg7);
+  }
   public final static int GetChangeSectionCount(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3) {
     return RoadEngineJni.GetChangeSectionCount(jarg1, jarg1_, jarg2, jarg3);
   }

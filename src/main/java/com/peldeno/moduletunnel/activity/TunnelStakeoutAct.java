@@ -13,6 +13,7 @@ import com.peldeno.moduletunnel.R;
 import com.peldeno.moduletunnel.fragment.TunnelStakeoutGraphicsFrag;
 import com.peldeno.moduletunnel.fragment.TunnelStakeoutMainFrag;
 import com.peldeno.moduletunnel.fragment.TunnelSurveyFragment;
+import com.garnovex.moudleRoad.stakeout.frament.CollectDataFragment;
 import com.peldeno.ui.activity.base.WorkSpaceActivity;
 import com.garnovex.project.ProjectManage;
 import com.vividsolutions.jts.geom.Coordinate;
@@ -274,11 +275,10 @@ public class TunnelStakeoutAct extends WorkSpaceActivity {
     @Override
     public List<Fragment> getFragments() {
         List<Fragment> fragments = new ArrayList<>();
-        // Each call makes a new main fragment and replaces the field. The first two tabs share
-        // this one instance.
+        // Each call makes a new main fragment and replaces the field.
         stakeoutMainFragment = new TunnelStakeoutMainFrag();
         fragments.add(stakeoutMainFragment);
-        fragments.add(stakeoutMainFragment);
+        fragments.add(new CollectDataFragment());
         if (!isHoleOrOvercut) {
             fragments.add(new TunnelStakeoutGraphicsFrag());
         }

@@ -78,6 +78,67 @@ public final class BridgeEngineJni {
         NativeHeap.set(p, "bridgeBaseIndex", (int) v[6]);
     }
 
+    // region road file
+
+    /** Piers ("P") and culverts ("C") as lines of the road file: "BM" module, "BP" its point, "BL" placing. */
+    static List<String> fileLines(long h) {
+        List<String> out = new ArrayList<>();
+        for (String kind : new String[]{"P", "C"}) {
+            Kind k = kind(kind.equals("P") ? PIERS : CULVERTS, h);
+            synchronized (k) {
+                for (Module m : k.modules) {
+                    out.add("BM\t" + kind + "\t" + m.name.replace('\t', ' ').replace('\n', ' '));
+                    for (int i = 0; i < m.points.size(); i++) {
+                        double[] v = m.points.get(i);
+                        out.add("BP\t" + kind + "\t" + Double.toString(v[0]) + "\t" + Double.toString(v[1]) + "\t" + Double.toString(v[2])
+                                + "\t" + Double.toString(v[3]) + "\t" + m.names.get(i).replace('\t', ' ').replace('\n', ' '));
+                    }
+                }
+                for (double[] v : k.placings) {
+                    StringBuilder b = new StringBuilder("BL\t" + kind);
+                    for (double d : v) {
+                        b.append('\t').append(Double.toString(d));
+                    }
+                    out.add(b.toString());
+                }
+            }
+        }
+        return out;
+    }
+
+    /** Replaces the piers and culverts of a road with those of its road file's lines. */
+    static void readFileLines(long h, List<String> lines) {
+        for (String kind : new String[]{"P", "C"}) {
+            Kind k = kind(kind.equals("P") ? PIERS : CULVERTS, h);
+            synchronized (k) {
+                k.modules.clear();
+                k.placings.clear();
+                Module m = null;
+                for (String l : lines) {
+                    String[] f = l.split("\t", -1);
+                    if (f.length < 2 || !f[1].equals(kind)) {
+                        continue;
+                    }
+                    if (f[0].equals("BM")) {
+                        m = new Module();
+                        m.name = f.length > 2 ? f[2] : "";
+                        k.modules.add(m);
+                    } else if (f[0].equals("BP") && m != null) {
+                        m.points.add(new double[]{Double.parseDouble(f[2]), Double.parseDouble(f[3]), Double.parseDouble(f[4]),
+                                Double.parseDouble(f[5])});
+                        m.names.add(f.length > 6 ? f[6] : "");
+                    } else if (f[0].equals("BL")) {
+                        double[] v = new double[f.length - 2];
+                        for (int i = 0; i < v.length; i++) {
+                            v[i] = Double.parseDouble(f[i + 2]);
+                        }
+                        k.placings.add(v);
+                    }
+                }
+            }
+        }
+    }
+
     // region placings
 
     private static boolean addPlacing(Map<Long, Kind> map, long h, int index, long p) {

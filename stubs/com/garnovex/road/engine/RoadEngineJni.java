@@ -684,11 +684,22 @@ public final class RoadEngineJni {
     // ---------------------------------------------------------------- files
 
     public static int SaveProject(long h, RoadHandle o, String path) {
-        return RoadFile.save(road(h), path) ? RoadModel.IO_SUCCEED : RoadModel.ERROR_IO_FAILED;
+        return RoadFile.save(road(h), path) && RoadFile.append(path, TunnelEngineJni.fileLines(h), BridgeEngineJni.fileLines(h))
+                ? RoadModel.IO_SUCCEED : RoadModel.ERROR_IO_FAILED;
     }
 
     public static int OpenProject(long h, RoadHandle o, String path) {
-        return RoadFile.open(road(h), path) ? RoadModel.IO_SUCCEED : RoadModel.ERROR_IO_FAILED;
+        if (!RoadFile.open(road(h), path)) {
+            return RoadModel.ERROR_IO_FAILED;
+        }
+        try {
+            List<String> lines = RoadFile.readLines(path);
+            TunnelEngineJni.readFileLines(h, lines);
+            BridgeEngineJni.readFileLines(h, lines);
+        } catch (IOException e) {
+            return RoadModel.ERROR_IO_FAILED;
+        }
+        return RoadModel.IO_SUCCEED;
     }
 
     /** Imports a road file of another program: this replacement reads its own format and PI lists. */

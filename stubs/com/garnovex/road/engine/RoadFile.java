@@ -32,6 +32,10 @@ import java.util.Locale;
  * BC	before	after
  * SP	side(0 left, 1 right)	name	type	width	slope %	step	structure thickness
  * JZ	name	mileage	N	E	H	azimuth	mark	sourceName      (extra stakes)
+ * TT	type                         tunnel outline type, then per module:
+ * TO	type	remark   and its elements TE	type	xBegin	yBegin	xCentre	yCentre	radius
+ * BM	P|C	name      pier (P) or culvert (C) module, its points BP	P|C	type	dE	dN	radius	name
+ * BL	P|C	index	calType	mileage	xOffsetAngle	offset	angle	moduleIndex   (placings)
  * </pre>
  *
  * A file of intersection points alone, one "name,N,E[,R[,L1[,L2]]]" per line, is read as well
@@ -72,6 +76,22 @@ public final class RoadFile {
                 w.write(l);
                 w.write('\n');
             }
+        }
+    }
+
+    /** Adds the tunnel and bridge lines (TT/TO/TE, BM/BP/BL) after the road's own; save writes them anew. */
+    @SafeVarargs
+    static boolean append(String path, List<String>... parts) {
+        List<String> all = new ArrayList<>();
+        try {
+            all.addAll(readLines(path));
+            for (List<String> p : parts) {
+                all.addAll(p);
+            }
+            writeLines(path, all);
+            return true;
+        } catch (IOException e) {
+            return false;
         }
     }
 

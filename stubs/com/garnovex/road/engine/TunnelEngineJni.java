@@ -69,6 +69,49 @@ public final class TunnelEngineJni {
         return o;
     }
 
+    // region road file
+
+    /** The outlines of a road as lines of its road file: "TO type remark" per module, then "TE" per element. */
+    static List<String> fileLines(long h) {
+        List<String> out = new ArrayList<>();
+        Outlines x = outlines(h);
+        synchronized (x) {
+            for (int t = 0; t < x.types.size(); t++) {
+                out.add("TT\t" + t);
+                for (Module m : x.types.get(t)) {
+                    out.add("TO\t" + t + "\t" + m.remark.replace('\t', ' ').replace('\n', ' '));
+                    for (double[] e : m.elems) {
+                        out.add("TE\t" + t + "\t" + Double.toString(e[0]) + "\t" + Double.toString(e[1]) + "\t" + Double.toString(e[2])
+                                + "\t" + Double.toString(e[3]) + "\t" + Double.toString(e[4]));
+                    }
+                }
+            }
+        }
+        return out;
+    }
+
+    /** Replaces the outlines of a road with those of its road file's lines. */
+    static void readFileLines(long h, List<String> lines) {
+        Outlines x = outlines(h);
+        synchronized (x) {
+            x.types.clear();
+            Module m = null;
+            for (String l : lines) {
+                String[] f = l.split("\t", -1);
+                if (f[0].equals("TT")) {
+                    x.type(Integer.parseInt(f[1]));
+                } else if (f[0].equals("TO")) {
+                    m = new Module();
+                    m.remark = f.length > 2 ? f[2] : "";
+                    x.type(Integer.parseInt(f[1])).add(m);
+                } else if (f[0].equals("TE") && m != null) {
+                    m.elems.add(new double[]{Double.parseDouble(f[2]), Double.parseDouble(f[3]), Double.parseDouble(f[4]),
+                            Double.parseDouble(f[5]), Double.parseDouble(f[6])});
+                }
+            }
+        }
+    }
+
     // region outline types and modules
 
     public static boolean AddOutLine(long h, RoadHandle o, int index) {
@@ -224,6 +267,28 @@ public final class TunnelEngineJni {
             putElement(p, m.elems.get(index));
             return true;
         }
+    }
+
+    /**
+     * The direction (degrees, clockwise from the section's x axis) in which the outline goes on at
+     * an element's begin point, coming there from (x, y): along the element's arc about its centre
+     * (the shorter way from (x, y)), or straight on when its radius is 0.
+     */
+    public static boolean GetTunnelAzimuth(long h, RoadHandle o, double x, double y, long p, TunnelElement po, double[] azimuth) {
+        double px = NativeHeap.getDouble(p, "xBeginPoint"), py = NativeHeap.getDouble(p, "yBeginPoint");
+        double cx = NativeHeap.getDouble(p, "xCircleCenter"), cy = NativeHeap.getDouble(p, "yCircleCenter");
+        double dx = px - x, dy = py - y;
+        if (NativeHeap.getDouble(p, "radius") != 0) {
+            double turn = (x - cx) * (py - cy) - (y - cy) * (px - cx);
+            dx = turn >= 0 ? -(py - cy) : py - cy;
+            dy = turn >= 0 ? px - cx : -(px - cx);
+        }
+        if (dx == 0 && dy == 0) {
+            return false;
+        }
+        double a = Math.toDegrees(Math.atan2(-dy, dx));
+        azimuth[0] = a < 0 ? a + 360 : a;
+        return true;
     }
 
     private static void putElement(long p, double[] e) {

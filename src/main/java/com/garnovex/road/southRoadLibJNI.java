@@ -1986,7 +1986,9 @@ public class southRoadLibJNI {
     return TunnelEngineJni.GetTunnelOutLineResult(jarg1, jarg1_, jarg2, jarg2_, jarg3, jarg4, jarg4_);
   }
   public final static native boolean GetTunnelTransformResult(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, TunnelParam jarg3_, double jarg4, double jarg5, double jarg6, double jarg7, double jarg8);
-  public final static native boolean GetTunnelAzimuth(long jarg1, RoadHandle jarg1_, double jarg2, double jarg3, long jarg4, TunnelElement jarg4_, double[] jarg5);
+  public final static boolean GetTunnelAzimuth(long jarg1, RoadHandle jarg1_, double jarg2, double jarg3, long jarg4, TunnelElement jarg4_, double[] jarg5) {
+    return TunnelEngineJni.GetTunnelAzimuth(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg4_, jarg5);
+  }
   public final static boolean GetTunnelTestPoint(long jarg1, RoadHandle jarg1_, long jarg2, TunnelCoordinate jarg2_, long jarg3, TestPoint jarg3_) {
     return TunnelEngineJni.GetTunnelTestPoint(jarg1, jarg1_, jarg2, jarg2_, jarg3, jarg3_);
   }

@@ -1,30 +1,32 @@
 package com.peldeno.moduletunnel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.garnovex.moudleStation.StationHost;
+import com.garnovex.project.ProjectManage;
+import com.garnovex.project.RoadConfigManager;
 import com.garnovex.road.DesignMode;
 import com.garnovex.road.Element;
-import com.garnovex.road.StakeCoordinate;
-import com.garnovex.road.TestPoint;
-import com.garnovex.road.TunnelCoordinate;
-import com.garnovex.road.TunnelElement;
-import com.garnovex.road.TunnelResult;
 import com.garnovex.road.VerticalCurve;
-import com.peldeno.bean.SurveyData;
-import com.peldeno.custombasicui.R;
+import com.peldeno.moduletunnel.activity.TunnelAddExcavationLineActivity;
+import com.peldeno.moduletunnel.activity.TunnelAddOrCalculateActivity;
+import com.peldeno.moduletunnel.activity.TunnelDesignActivity;
+import com.peldeno.moduletunnel.activity.TunnelELineMoudleActivity;
+import com.peldeno.moduletunnel.activity.TunnelExcavationCalActivity;
 import com.peldeno.moduletunnel.activity.TunnelExcavationCalStakeoutActivity;
-import com.peldeno.moduletunnel.activity.TunnelStakeoutAct;
+import com.peldeno.moduletunnel.fragment.TunnelExcavationLineFragment;
 import com.peldeno.moduletunnel.fragment.TunnelSurveyFragment;
+import com.peldeno.moduletunnel.popup.TunnelPopupWindow;
 import com.peldeno.utils.methods.RoadDesignManage;
-import com.peldeno.utils.methods.StakeoutPointManage;
-
-import de.greenrobot.event.EventBus;
 
 import java.util.concurrent.TimeUnit;
 
@@ -33,17 +35,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Over/under-break of a measured point as the tunnel survey screen computes it
- * (TunnelSurveyFragment: mileage and offset, section coordinates, outline result) against an
- * excavation outline of two arcs saved as TunnelELineMoudleActivity saves it; the screen itself
- * (TunnelExcavationCalStakeoutActivity) measures a point with the instrument stand-in.
+ * Tunnel over/under-break through its screens: on a straight road (north from 1000/5000, grade
+ * 100 m) an excavation-line template of two R5 arcs is entered on the template screens (roof about
+ * (0, 0) from (-4, 3), invert about (0, 6) from (4, 3)), the outbreak calculation takes K0+100,
+ * and its stakeout screen measures the instrument's target 1 m right of the axis and 4.5 m above
+ * grade: inside the roof, radially 4.610 - 5 = -0.390 and vertically 4.5 - 4.899 = -0.399.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-mdpi")
 public class TunnelOverBreakTest {
 
+    /** The road "T1" of the project, saved and chosen as the road screens leave it. */
     private static void road() {
         RoadDesignManage m = RoadDesignManage.GetInstance();
         m.clear();
@@ -64,95 +70,93 @@ public class TunnelOverBreakTest {
             m.addVerticalCurve(vc);
         }
         m.designRoad();
-        // roof: arc about (0, 0), R 5, from (-4, 3) to (4, 3); invert: arc about (0, 6), R 5, back
-        double[][] arcs = {{-4, 3, 0, 0, 5}, {4, 3, 0, 6, 5}};
-        assertTrue(m.addOutLineMoudle(0, 0));
-        for (int i = 0; i < arcs.length; i++) {
-            TunnelElement e = new TunnelElement();
-            e.setXBeginPoint(arcs[i][0]);
-            e.setYBeginPoint(arcs[i][1]);
-            e.setXCircleCenter(arcs[i][2]);
-            e.setYCircleCenter(arcs[i][3]);
-            e.setRadius(arcs[i][4]);
-            assertTrue(m.addTunnelElement(0, 0, i));
-            assertTrue(m.setTunnelElement(0, 0, i, e));
+        m.setFilePath(ProjectManage.GetInstance().GetRoadDataDirectory() + "/T1.road");
+        m.saveProject();
+        RoadConfigManager.getInstance().setRoadName("T1");
+        m.openRoadFile("T1.road", false);
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
     }
 
-    /** The survey screen's calculation for a measured N, E, H. */
-    private static TunnelResult measure(double n, double e, double h) {
-        RoadDesignManage m = RoadDesignManage.GetInstance();
-        double[] mileage = new double[1], offset = new double[1];
-        int[] index = new int[1];
-        assertTrue(m.getMileageAndOffset(n, e, mileage, offset, index));
-        TunnelCoordinate c = new TunnelCoordinate();
-        c.setOutLineType(0);
-        c.setMoudleIndex(0);
-        c.setNorth(n);
-        c.setEast(e);
-        c.setHeight(h);
-        c.setIndex(index[0]);
-        c.setOffset(offset[0]);
-        TestPoint p = new TestPoint();
-        assertTrue(m.getTunnelTestPoint(c, p));
-        TunnelResult r = new TunnelResult();
-        assertTrue(m.getTunnelOutLineResult(p, 0, r));
-        return r;
+    private static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().visible().get();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    private static <T extends Fragment> T fragment(androidx.fragment.app.FragmentActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    /** One arc of the template: from the template screen's add button, manual entry. */
+    private static void addArc(TunnelELineMoudleActivity template, String x0, String y0, String x2, String y2, String r) {
+        Fragment list = template.getSupportFragmentManager().findFragmentById(R.id.frameTop);
+        list.getView().findViewById(R.id.imgAddPoint).performClick();
+        TunnelAddOrCalculateActivity calc = follow(template, TunnelAddOrCalculateActivity.class);
+        calc.findViewById(R.id.tv_extra).performClick();
+        TunnelAddExcavationLineActivity entry = follow(calc, TunnelAddExcavationLineActivity.class);
+        type(entry, R.id.etCircleX, x0);
+        type(entry, R.id.etCircleY, y0);
+        type(entry, R.id.etTunnelX, x2);
+        type(entry, R.id.etTunnelY, y2);
+        type(entry, R.id.etRadius, r);
+        entry.findViewById(R.id.tvConfirm).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
-    public void pointsInsideAndBelowTheOutlineGiveUnderAndOverBreakAsByHand() {
-        road();
-        // 2 m right, 4 m above grade: inside the roof, radially 5 - √20, vertically 4 - √21
-        TunnelResult r = measure(1080, 5002, 104);
-        assertEquals(2, r.getTunnelX(), 1e-6);
-        assertEquals(Math.sqrt(20) - 5, r.getRLen(), 1e-6);
-        assertEquals(4 - Math.sqrt(21), r.getVLen(), 1e-6);
-        // 0.8 m above grade on the axis: 0.2 m below the invert (bottom at 1.0) is over-break
-        r = measure(1100, 5000, 100.8);
-        assertEquals(0.2, r.getRLen(), 1e-6);
-    }
-
-    private SurveyData.TunnelResultEvent measured;
-
-    public void onEvent(SurveyData.TunnelResultEvent e) {
-        measured = e;
-    }
-
-    @Test
-    public void theTunnelStakeoutScreenMeasuresThePointWithTheInstrument() throws Exception {
+    public void templateEnteredOnItsScreensGivesTheOverBreakOfAMeasuredPoint() throws Exception {
         StationHost.start();
         road();
-        StakeCoordinate st = new StakeCoordinate();
-        st.setMileage(50);
-        st.setNorth(1050);
-        st.setEast(5000);
-        st.setHeight(100);
-        StakeoutPointManage.GetInstance().setStakeParams(st);
-        // on the axis at K0+050, 5.3 m above grade: 0.3 m beyond the roof arc
-        StationHost.aimAt(1050, 5000, 105.3);
-        // as TunnelExcavationCalStakeoutActivity.launchTunnelStakeout starts it: outline type 0, module 0
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TunnelExcavationCalStakeoutActivity.class)
-                .putExtra(TunnelStakeoutAct.EXTRA_STAKEOUT, TunnelStakeoutAct.TUNNEL_STAKEOUT_POINT)
-                .putExtra(TunnelStakeoutAct.EXTRA_DATA, new double[]{0, 0, 0, 0});
-        TunnelExcavationCalStakeoutActivity a = Robolectric.buildActivity(TunnelExcavationCalStakeoutActivity.class, intent)
-                .setup().visible().get();
+        TunnelPopupWindow menu = Robolectric.buildActivity(TunnelPopupWindow.class).setup().get();
+        android.widget.LinearLayout items = menu.findViewById(R.id.layoutContain);
+        items.getChildAt(0).performClick();
+        TunnelDesignActivity design = follow(menu, TunnelDesignActivity.class);
+        settle();
+        fragment(design, TunnelExcavationLineFragment.class).getView().findViewById(R.id.imgAddPoint).performClick();
+        TunnelELineMoudleActivity template = follow(design, TunnelELineMoudleActivity.class);
+        settle();
+        type(template, R.id.edDeviceHight, "R5 arcs");
+        addArc(template, "0", "0", "-4", "3", "5");
+        addArc(template, "0", "6", "4", "3", "5");
+        template.findViewById(R.id.btSave).performClick();
         ShadowLooper.idleMainLooper();
-        EventBus.getDefault().register(this);
-        try {
-            Fragment survey = null;
-            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-                if (f instanceof TunnelSurveyFragment) survey = f;
-            }
-            survey.getView().findViewById(R.id.tvTunnelSurvey).performClick();
-            for (int i = 0; i < 100 && measured == null; i++) {
-                Thread.sleep(50); // the calculation runs on the io thread
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            }
-        } finally {
-            EventBus.getDefault().unregister(this);
+        design.finish(); // saves the templates with the road
+        assertEquals(1, RoadDesignManage.GetInstance().getOutLineMoudleCount(0));
+
+        items.getChildAt(2).performClick();
+        TunnelExcavationCalActivity cal = follow(menu, TunnelExcavationCalActivity.class);
+        for (int i = 0; i < 50 && ((TextView) cal.findViewById(R.id.et_intermediate_pile_mileage)).getText().length() == 0; i++) {
+            settle(); // the road's stakes load on a background thread
         }
-        assertEquals(50, measured.getMileage(), 1e-6);
-        assertEquals(0.3, measured.getResult().getRLen(), 1e-6);
+        assertEquals("R5 arcs", ((TextView) cal.findViewById(R.id.et_chooseMoudle)).getText().toString());
+        type(cal, R.id.et_intermediate_pile_mileage, "100");
+        cal.findViewById(R.id.tv_yes).performClick();
+        TunnelExcavationCalStakeoutActivity stakeout = follow(cal, TunnelExcavationCalStakeoutActivity.class);
+        settle();
+
+        StationHost.aimAt(1100, 5001, 104.5);
+        View survey = fragment(stakeout, TunnelSurveyFragment.class).getView();
+        survey.findViewById(R.id.tvTunnelSurvey).performClick();
+        TextView radial = survey.findViewById(R.id.tvTunnelValue);
+        for (int i = 0; i < 50 && radial.getText().length() == 0; i++) {
+            settle(); // measured and computed on the io thread
+        }
+        assertEquals("100.000", ((TextView) survey.findViewById(R.id.tvTunnelMileage)).getText().toString());
+        assertEquals("-0.390", radial.getText().toString());
+        assertEquals("-0.399", ((TextView) survey.findViewById(R.id.tvTunnelVShift)).getText().toString());
     }
 }

@@ -3,13 +3,18 @@ package com.garnovex.moduleCloud;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.ActivityUtils;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
 import com.garnovex.cloudserver.CloudServerStandIn;
 import com.garnovex.moduleCloud.bean.MemberBean;
@@ -17,12 +22,11 @@ import com.garnovex.moduleCloud.bean.TaskBean;
 import com.garnovex.moduleCloud.bean.TaskMemberBean;
 import com.garnovex.moduleCloud.databinding.CreateNewTaskActivityDataBinding;
 import com.garnovex.moduleCloud.viewmodel.CloudPointDataViewModel;
-import com.garnovex.moduleCloud.viewmodel.TaskListMangerViewModel;
 import com.garnovex.moduleCloud.viewmodel.TaskMemberViewModel;
 import com.garnovex.moudleStation.StationHost;
 import com.garnovex.southcloud.SpUtils4SouthCloud;
 import com.garnovex.southcloud.bean.cloudcollaboration.TaskPointInfoBean;
-import com.garnovex.southcloud.ui.LoginAndRegisterActivity;
+import com.peldeno.ui.activity.cloud.LoginAndRegisterActivity;
 import com.peldeno.bean.CloudWebAddressBean;
 import com.peldeno.bean.SurveyData;
 import com.peldeno.utils.ControlGlobalConstant;
@@ -39,15 +43,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Cloud tasks on a "mix" device (its firmware build reads CT5052) whose cloud address setting
- * points at the local cloud server: log in, create and list a task, upload a stored point to it,
- * see it in the cloud point list and invite a member.
+ * points at the local cloud server: the toolbar's cloud icon opens the login, then the task list;
+ * a task made on the new-task screen is listed and put to use from its row's menu, a stored point
+ * goes up to it, and a member is invited.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-mdpi")
 public class CloudTaskTest {
     private final CloudServerStandIn server = new CloudServerStandIn();
     private String display;
@@ -69,6 +78,7 @@ public class CloudTaskTest {
         // as the project's close does on a mix device: the task in use and its polling end
         CloudApiManager.getInstance().clearUsingTask();
         CloudApiManager.getInstance().removeMessages(CloudApiManager.CHANGE_TASK_USE_STATE);
+        SpUtils4SouthCloud.setToken4S4a(null);
         ReflectionHelpers.setStaticField(Build.class, "DISPLAY", display);
         server.stop();
         StationHost.reset();
@@ -87,10 +97,47 @@ public class CloudTaskTest {
         return a.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName()));
     }
 
-    /** Logs in on the cloud login screen (password mode). */
+    private static <T extends android.view.View> T view(View v, String id) {
+        return v.findViewById(v.getResources().getIdentifier(id, "id", v.getContext().getPackageName()));
+    }
+
+    /** Taps the toolbar's cloud icon and returns the screen it opens. */
+    private static ActivityController<? extends Activity> tapCloud() {
+        Activity top = ActivityUtils.getTopActivity();
+        view(top, "ivCloud").performClick();
+        // a route opens through the router's interceptors, off the main thread
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            ShadowLooper.idleMainLooper();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) {
+                sleep(20);
+            }
+        }
+        return Robolectric.buildActivity(activityClass(next), next).setup().visible();
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Logs in on the login screen that the toolbar's cloud icon opens (password mode). */
     private static void login(String account) throws InterruptedException {
-        LoginAndRegisterActivity login = Robolectric.buildActivity(LoginAndRegisterActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginAndRegisterActivity.class)).setup().get();
+        Activity login = tapCloud().get();
+        assertTrue(login instanceof LoginAndRegisterActivity);
         TextView mode = view(login, "tvPasswordLoginOrFastLogin");
         if (!mode.getText().toString().equals(login.getString(com.garnovex.southcloud.R.string.register_login))) {
             mode.performClick();
@@ -101,16 +148,61 @@ public class CloudTaskTest {
         await(SpUtils4SouthCloud::getIsLogin);
     }
 
-    /** New task screen: names the task, sets its data collaboration switch and saves it. */
-    private static TaskBean createTask(String name, boolean collaboration) throws InterruptedException {
+    /** The task list's new-task screen: names the task, sets its switches and saves it. */
+    private static TaskBean createTask(Activity taskList, String name, boolean collaboration) throws InterruptedException {
         CloudApiManager.getInstance().currentSelectTask.setValue(null);
-        CreateNewTaskActivity create = Robolectric.buildActivity(CreateNewTaskActivity.class).setup().get();
+        view(taskList, "ivCreateNewTask").performClick();
+        Intent next = shadowOf(taskList).getNextStartedActivity();
+        CreateNewTaskActivity create = Robolectric.buildActivity(CreateNewTaskActivity.class, next).setup().get();
         CreateNewTaskActivityDataBinding form = ReflectionHelpers.getField(create, "dataBinding");
         form.etTaskName.setText(name);
+        form.cbTaskIsWorkNow.setChecked(true);
         form.cbTaskIsDataCollaboration.setChecked(collaboration);
         view(create, "tvSave").performClick();
         await(() -> CloudApiManager.getInstance().currentSelectTask.getValue() != null);
         return CloudApiManager.getInstance().currentSelectTask.getValue();
+    }
+
+    /** The task list's rows after it comes back to the front and reloads. */
+    private static RecyclerView rows(ActivityController<? extends Activity> list) throws InterruptedException {
+        Activity taskList = list.get();
+        RecyclerView rv = view(taskList, "rv_taskList");
+        list.pause().resume();
+        await(() -> rv.getAdapter().getItemCount() > 0);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 800, 400);
+        return rv;
+    }
+
+    /** Picks an entry of a row's operation menu by its text. */
+    private static void operation(RecyclerView rows, int row, String entry) {
+        view(rows.findViewHolderForAdapterPosition(row).itemView, "llOperation").performClick();
+        RecyclerView menu = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(com.peldeno.custombasicui.R.id.rvDialog);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, 400, 2000);
+        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
+            menu.scrollToPosition(i);
+            menu.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+            menu.layout(0, 0, 400, 2000);
+            View item = menu.findViewHolderForAdapterPosition(i).itemView;
+            if (hasText(item, entry)) {
+                item.performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + entry);
+    }
+
+    private static boolean hasText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) if (hasText(g.getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     private static void storeMeasuredPoint(String name) {
@@ -130,16 +222,22 @@ public class CloudTaskTest {
         assertTrue(ControlGlobalConstant.isMix());
         login("13800000001");
         assertEquals("13800000001", SpUtils4SouthCloud.getUserMobile());
-        TaskBean task = createTask("Bridge pier", true);
+
+        // the cloud icon now opens the task list, whose new-task screen creates the task
+        ActivityController<? extends Activity> list = tapCloud();
+        Activity taskList = list.get();
+        assertTrue(taskList instanceof TaskListManagerActivity);
+        TaskBean task = createTask(taskList, "Bridge pier", true);
         assertEquals("Bridge pier", task.taskTitle);
         assertEquals(1, task.dataAutoStatus);
 
-        // the task list shows it
-        TaskListMangerViewModel list = new TaskListMangerViewModel();
-        list.getTaskListByType(TaskListMangerViewModel.TaskType.task_by_create);
-        await(() -> list.taskList.get() != null);
-        assertEquals(task.id, list.taskList.get().get(0).id);
-        CloudApiManager.getInstance().startSelectTask(task);
+        // the list shows it; its menu puts it to use
+        RecyclerView rows = rows(list);
+        TextView title = view(rows.findViewHolderForAdapterPosition(0).itemView, "tv_taskName");
+        assertEquals("Bridge pier", title.getText().toString());
+        operation(rows, 0, taskList.getString(R.string.cloud_use));
+        await(() -> CloudApiManager.getInstance().currentUsingTask.get() != null);
+        assertEquals(task.id, CloudApiManager.getInstance().currentUsingTask.get().id);
 
         // a measured point stored in the project goes up to the task in use
         storeMeasuredPoint("P7");
@@ -175,9 +273,12 @@ public class CloudTaskTest {
     @Test
     public void pointIsNotUploadedToATaskWithoutDataCollaboration() throws Exception {
         login("13800000004");
-        TaskBean task = createTask("Levelling", false);
+        ActivityController<? extends Activity> list = tapCloud();
+        Activity taskList = list.get();
+        TaskBean task = createTask(taskList, "Levelling", false);
         assertEquals(0, task.dataAutoStatus);
-        CloudApiManager.getInstance().startSelectTask(task);
+        operation(rows(list), 0, taskList.getString(R.string.cloud_use));
+        await(() -> CloudApiManager.getInstance().currentUsingTask.get() != null);
         storeMeasuredPoint("Q1");
         for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper();

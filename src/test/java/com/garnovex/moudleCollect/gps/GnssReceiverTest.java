@@ -1,66 +1,102 @@
 package com.garnovex.moudleCollect.gps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
-import android.app.Application;
-import com.garnovex.connect.ConnectListener;
-import com.garnovex.connect.TopDataIOFactory;
-import com.garnovex.connect.TopDeviceManage;
-import com.garnovex.basiccommon.ProgramConfigGNSS;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garnovex.location.SouthLocation;
+import com.garnovex.moudleCollect.activity.CustomCollectActivity;
+import com.garnovex.moudleSetting.activity.CustomSettingActivity;
+import com.peldeno.custombasicui.R;
 import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
 import com.peldeno.testing.InstrumentHost;
+
 import java.io.File;
 import java.io.FileWriter;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The GNSS receiver over the serial port, connected as the board manager's connectGps does: the
- * position, height, fix and satellites that the status page and GNSS collection read.
+ * A float solution from the receiver (GGA quality 5): GNSS collection shows "Float", and with the
+ * Settings GNSS tab's solution limit at "Float" the point is stored.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-mdpi")
 public class GnssReceiverTest {
 
     @After
-    public void disconnect() {
-        TopDeviceManage.GetInstance(RuntimeEnvironment.getApplication()).Disconnect(false);
-        System.clearProperty("gnss.receiver");
+    public void closeReceiver() {
+        new CollectGnssTest().closeReceiver();
     }
 
     @Test
-    public void readsTheReceiverPositionFixAndSatellites() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    public void aFloatFixShowsFloatAndIsStoredUnderTheFloatLimit() throws Exception {
         File f = File.createTempFile("receiver", ".properties");
         f.deleteOnExit();
         try (FileWriter w = new FileWriter(f)) {
-            w.write("lat=30.5\nlon=114.25\nheight=25.5\nfix=4\nsatellites=12\n");
+            w.write("lat=30.5\nlon=114.25\nheight=25.5\nfix=5\nsatellites=12\n");
         }
         System.setProperty("gnss.receiver", f.getPath());
-        InstrumentHost.install(app);
+        InstrumentHost.install(RuntimeEnvironment.getApplication());
         Robolectric.buildActivity(CustomSurveyStarMainActivity.class).setup();
         ShadowLooper.idleMainLooper();
 
-        ProgramConfigGNSS.GetInstance(app);
-        TopDeviceManage device = TopDeviceManage.GetInstance(app);
-        device.GetAvailableLikner();
-        device.SetSelectedDataLikner(TopDataIOFactory.DataLinkerType.SERIALPORT);
-        device.SetSelectedDevice("ttyMT1:115200");
-        device.Connect();
-        for (int i = 0; i < 100 && device.getiSatInLock() == 0; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
+        CustomSettingActivity settings = Robolectric.buildActivity(CustomSettingActivity.class).setup().visible().get();
+        settings.findViewById(R.id.tvGNSSSetting).performClick();
+        ShadowLooper.idleMainLooper();
+        settings.findViewById(R.id.llStatus).performClick();
+        String floatText = settings.getString(R.string.ST_FRTK_FIX);
+        pick(ShadowDialog.getLatestDialog(), floatText);
+        assertEquals(floatText, ((TextView) settings.findViewById(R.id.tvStatus)).getText().toString());
+
+        CustomCollectActivity a = Robolectric.buildActivity(CustomCollectActivity.class,
+                new Intent().putExtra("Enter", 8)).setup().visible().get();
+        CollectGnssTest.await(() -> SouthLocation.GetInstance().getStatusType() == 5, 10);
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(floatText, ((TextView) a.findViewById(R.id.tvContain5)).getText().toString());
+        ((EditText) a.findViewById(R.id.edContain1)).setText("F1");
+        a.findViewById(R.id.button1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull("stored under the Float limit", CollectGnssTest.gnssRow("F1"));
+    }
+
+    /** Clicks the row of a list dialog that shows the text. */
+    private static void pick(Dialog dialog, String text) {
+        RecyclerView list = dialog.findViewById(R.id.rvDialog);
+        list.measure(0, 0);
+        list.layout(0, 0, 400, 400);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (shows(row, text)) {
+                row.performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
         }
-        assertEquals(ConnectListener.CommanderStatus.SUCCESS, device.GetConnectedStatus());
-        assertEquals(30.5, device.getCurLatitude(), 1e-9);
-        assertEquals(114.25, device.getCurLongitude(), 1e-9);
-        assertEquals(25.5, device.getCurAltitude(), 1e-3);
-        assertEquals(4, SouthLocation.GetInstance().getStatusType());
-        assertEquals(12, device.getiSatInLock());
+        throw new AssertionError("no row " + text);
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 }

@@ -58,10 +58,15 @@ public class CollectGnssTest {
 
     /** The receiver stand-in at lat 30.5, lon 114.25, height 25.5, fixed, and the program started. */
     static Application startWithReceiver() throws Exception {
+        return startWithReceiver("");
+    }
+
+    /** As above, with more lines for the receiver file (e.g. its firmware version). */
+    static Application startWithReceiver(String more) throws Exception {
         File f = File.createTempFile("receiver", ".properties");
         f.deleteOnExit();
         try (FileWriter w = new FileWriter(f)) {
-            w.write("lat=30.5\nlon=114.25\nheight=25.5\nfix=4\nsatellites=12\nsigma=0.004\n");
+            w.write("lat=30.5\nlon=114.25\nheight=25.5\nfix=4\nsatellites=12\nsigma=0.004\n" + more);
         }
         System.setProperty("gnss.receiver", f.getPath());
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());

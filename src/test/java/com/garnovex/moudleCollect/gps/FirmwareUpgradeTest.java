@@ -22,14 +22,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * GNSS board firmware upgrade: a .bin in the storage root goes to the board over the serial port
- * in 512-byte packs, each acknowledged; the board's new version is stored and GNSS collection
- * opens again.
+ * GNSS board firmware upgrade: GNSS collection asks the board's firmware version through the
+ * host and, for firmware older than 21-09-23, offers the upgrade; the upgrade screen sends the .bin
+ * in the storage root to the board over the serial port in 512-byte packs, each acknowledged,
+ * stores the board's version and opens GNSS collection again.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-mdpi")
 public class FirmwareUpgradeTest {
 
     @After
@@ -38,15 +42,26 @@ public class FirmwareUpgradeTest {
     }
 
     @Test
-    public void upgradeSendsTheFileInPacksAndStoresTheBoardVersion() throws Exception {
-        Application app = CollectGnssTest.startWithReceiver();
+    public void oldFirmwareIsOfferedTheUpgradeWhichSendsTheFileInPacks() throws Exception {
+        Application app = CollectGnssTest.startWithReceiver("version=V1.0.210101\n");
         File bin = new File(Environment.getExternalStorageDirectory(), "board-1300.bin");
         byte[] image = new byte[1300];
         for (int i = 0; i < image.length; i++) image[i] = (byte) i;
         Files.write(bin.toPath(), image);
 
+        CustomCollectActivity collect = CollectGnssTest.openCollect(8);
+        // the page checks the board's version once a second
+        for (int i = 0; i < 50 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        assertEquals("V1.0.210101", ProgramConfigWrapper.GetInstance(app).getGNSSFirmwareVersion());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+        Intent offered = shadowOf(collect).getNextStartedActivity();
+        assertEquals(FirmwareGPSUpgradeAct.class.getName(), offered.getComponent().getClassName());
+
         FirmwareGPSUpgradeAct a = Robolectric.buildActivity(FirmwareGPSUpgradeAct.class,
-                new Intent().putExtra("Enter", 8)).setup().visible().get();
+                offered.putExtra("Enter", 8)).setup().visible().get();
         ShadowLooper.idleMainLooper();
         a.findViewById(R.id.button_upgrade).performClick();
         for (int i = 0; i < 150 && !a.isFinishing(); i++) {
@@ -55,7 +70,7 @@ public class FirmwareUpgradeTest {
         }
 
         assertEquals("3/3", ((TextView) a.findViewById(R.id.percentText)).getText().toString());
-        assertEquals("V1.0.241015", ProgramConfigWrapper.GetInstance(app).getGNSSFirmwareVersion());
+        assertEquals("V1.0.210101", ProgramConfigWrapper.GetInstance(app).getGNSSFirmwareVersion());
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(CustomCollectActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(8, next.getIntExtra("Enter", 0));

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * GNSS settings pages keep what is entered and show it again when reopened: the receiver's mask
- * angle (kept by the board), the control-point options, an NTRIP account, the Settings GNSS tab's
+ * angle (kept by the board, shown as the board reports it when the page opens), the control-point options, an NTRIP account, the Settings GNSS tab's
  * PDOP limit. A control-point delay under 3 s, an NTRIP account without a port and a zero limit
  * are refused, as the pages check.
  */
@@ -61,6 +61,8 @@ public class GnssSettingsTest {
     public void maskAngleIsSetOnTheReceiverAndShownAgain() throws Exception {
         CollectGnssTest.openCollect(8);
         SkinCollectGnssPageSettingGpsActivity a = open(SkinCollectGnssPageSettingGpsActivity.class, new Intent());
+        CollectGnssTest.await(() -> "10".equals(text(a, R.id.tvSettingMark)), 5);
+        assertEquals("the receiver's mask angle", "10", text(a, R.id.tvSettingMark));
         a.findViewById(R.id.layoutMark).performClick();
         enter("15");
         CollectGnssTest.await(() -> "15".equals(text(a, R.id.tvSettingMark)), 5);

@@ -31,7 +31,14 @@ import java.util.Locale;
  * VC	mileage	height	R	startMileage	endMileage	index	index1	index2
  * BC	before	after
  * SP	side(0 left, 1 right)	name	type	width	slope %	step	structure thickness
+ * CS	side	mark(0 superelevation, 1 widening)	mileage	code	value...
+ * SM	mark(0 fill, 1 dig)	template index	template name	then per plate: name	type	width	slope %	step	thickness
+ * SS	side	mark	mileage	template index	mode	then per plate as SM
  * JZ	name	mileage	N	E	H	azimuth	mark	sourceName      (extra stakes)
+ * TT	type                         tunnel outline type, then per module:
+ * TO	type	remark   and its elements TE	type	xBegin	yBegin	xCentre	yCentre	radius
+ * BM	P|C	name      pier (P) or culvert (C) module, its points BP	P|C	type	dE	dN	radius	name
+ * BL	P|C	index	calType	mileage	xOffsetAngle	offset	angle	moduleIndex   (placings)
  * </pre>
  *
  * A file of intersection points alone, one "name,N,E[,R[,L1[,L2]]]" per line, is read as well
@@ -72,6 +79,22 @@ public final class RoadFile {
                 w.write(l);
                 w.write('\n');
             }
+        }
+    }
+
+    /** Adds the tunnel and bridge lines (TT/TO/TE, BM/BP/BL) after the road's own; save writes them anew. */
+    @SafeVarargs
+    static boolean append(String path, List<String>... parts) {
+        List<String> all = new ArrayList<>();
+        try {
+            all.addAll(readLines(path));
+            for (List<String> p : parts) {
+                all.addAll(p);
+            }
+            writeLines(path, all);
+            return true;
+        } catch (IOException e) {
+            return false;
         }
     }
 
@@ -122,6 +145,31 @@ public final class RoadFile {
                             num(p.slope), num(p.dHeight), num(p.structureTH)));
                 }
             }
+            for (int side = 0; side < 2; side++) {
+                for (int mark = 0; mark < 2; mark++) {
+                    for (RoadModel.Change c : m.changes[side][mark]) {
+                        StringBuilder b = new StringBuilder("CS\t" + side + "\t" + mark + "\t" + num(c.mileage) + "\t" + c.code);
+                        for (double v : c.values) {
+                            b.append('\t').append(num(v));
+                        }
+                        out.add(b.toString());
+                    }
+                }
+            }
+            for (int mark = 0; mark < 2; mark++) {
+                for (int i = 0; i < m.moudles[mark].size(); i++) {
+                    RoadModel.Moudle t = m.moudles[mark].get(i);
+                    out.add("SM\t" + mark + "\t" + i + "\t" + clean(t.name) + plates(t.plates));
+                }
+            }
+            for (int side = 0; side < 2; side++) {
+                for (int mark = 0; mark < 2; mark++) {
+                    for (RoadModel.Slope sl : m.slopes[side][mark]) {
+                        out.add("SS\t" + side + "\t" + mark + "\t" + num(sl.mileage) + "\t" + sl.moudleIndex + "\t" + sl.mode
+                                + plates(sl.plates));
+                    }
+                }
+            }
         }
         out.addAll(extra);
         try {
@@ -130,6 +178,30 @@ public final class RoadFile {
         } catch (IOException e) {
             return false;
         }
+    }
+
+    private static String plates(List<RoadModel.Plate> l) {
+        StringBuilder b = new StringBuilder();
+        for (RoadModel.Plate p : l) {
+            b.append('\t').append(String.join("\t", clean(p.name), clean(p.type), num(p.width), num(p.slope), num(p.dHeight),
+                    num(p.structureTH)));
+        }
+        return b.toString();
+    }
+
+    private static List<RoadModel.Plate> plates(String[] f, int from) {
+        List<RoadModel.Plate> l = new ArrayList<>();
+        for (int i = from; i + 5 < f.length; i += 6) {
+            RoadModel.Plate p = new RoadModel.Plate();
+            p.name = s(f, i);
+            p.type = s(f, i + 1);
+            p.width = d(f, i + 2);
+            p.slope = d(f, i + 3);
+            p.dHeight = d(f, i + 4);
+            p.structureTH = d(f, i + 5);
+            l.add(p);
+        }
+        return l;
     }
 
     private static double d(String[] f, int i) {
@@ -249,6 +321,33 @@ public final class RoadFile {
                             p.dHeight = d(f, 6);
                             p.structureTH = d(f, 7);
                             m.sections[n(f, 1) == 0 ? 0 : 1].add(p);
+                            break;
+                        }
+                        case "SM": {
+                            RoadModel.Moudle t = new RoadModel.Moudle();
+                            t.name = s(f, 3);
+                            t.plates.addAll(plates(f, 4));
+                            m.moudles[n(f, 1) == 0 ? 0 : 1].add(t);
+                            break;
+                        }
+                        case "SS": {
+                            RoadModel.Slope sl = new RoadModel.Slope();
+                            sl.mileage = d(f, 3);
+                            sl.moudleIndex = n(f, 4);
+                            sl.mode = n(f, 5);
+                            sl.plates = plates(f, 6);
+                            m.slopes[n(f, 1) == 0 ? 0 : 1][n(f, 2) == 0 ? 0 : 1].add(sl);
+                            break;
+                        }
+                        case "CS": {
+                            RoadModel.Change c = new RoadModel.Change();
+                            c.mileage = d(f, 3);
+                            c.code = n(f, 4);
+                            c.values = new double[Math.max(0, f.length - 5)];
+                            for (int i = 0; i < c.values.length; i++) {
+                                c.values[i] = d(f, 5 + i);
+                            }
+                            m.changes[n(f, 1) == 0 ? 0 : 1][n(f, 2) == 0 ? 0 : 1].add(c);
                             break;
                         }
                         default:

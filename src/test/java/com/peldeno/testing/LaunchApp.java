@@ -202,7 +202,8 @@ public class LaunchApp {
      * channel (its default port 9902; it refuses), the cloud and training server (port 8702, the
      * training address's port, else a free one; printed) and, when the GNSS receiver file names a
      * caster.port, an NTRIP caster with the account caster.user / caster.password and the mount
-     * point caster.mount (default RTCM32) sending the receiver position as its base.
+     * point caster.mount (default RTCM32) sending the receiver position as its base; the training
+     * server takes the tasks of the file that training.tasks names.
      */
     private static int startServers() throws Exception {
         try {
@@ -218,6 +219,18 @@ public class LaunchApp {
             port = cloud.start(0);
         }
         System.out.println("cloud and training server stand-in: " + cloud.baseUrl());
+        // the teacher's side: a file whose lines read "task: module, module" (system property
+        // training.tasks) enters the training tasks
+        String tasks = System.getProperty("training.tasks", "");
+        if (!tasks.isEmpty()) {
+            for (String line : java.nio.file.Files.readAllLines(new File(tasks).toPath())) {
+                String[] task = line.split(":", 2);
+                if (task.length == 2 && !task[0].trim().isEmpty()) {
+                    cloud.addTrainingTask(task[0].trim(), java.util.Arrays.stream(task[1].split(","))
+                            .map(String::trim).filter(m -> !m.isEmpty()).toArray(String[]::new));
+                }
+            }
+        }
         String receiver = System.getProperty("gnss.receiver", "");
         if (!receiver.isEmpty()) {
             java.util.Properties p = new java.util.Properties();

@@ -83,8 +83,10 @@ public class DrawerQuickSettingTest {
         assertEquals(laser == 0 ? InstViewModel.switchStatue.open : InstViewModel.switchStatue.close, reopened.laserStatue.get());
 
         drawer.findViewById(R.id.llPrismConstant).performClick();   // the prism constant row shows the instrument's constant
-        TextView unit = ShadowDialog.getLatestDialog().findViewById(R.id.tvUnit);
-        assertEquals(hostValue("IPsm"), Double.parseDouble(unit.getText().toString().replace("mm", "").trim()), 1e-9);
+        android.app.Dialog constant = ShadowDialog.getLatestDialog();
+        TextView value = constant.findViewById(R.id.etValue);
+        assertEquals(hostValue("IPsm"), Double.parseDouble(value.getText().toString()), 1e-9);
+        assertEquals("mm", ((TextView) constant.findViewById(R.id.tvUnit)).getText().toString());
 
         drawer.findViewById(R.id.llPPM).performClick();   // the PPM row opens its page
         assertEquals(PPMActivity.class.getName(), opened());

@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * General settings (Settings button -> CustomSettingActivity): the unit tab's angle unit chosen in
- * its list is stored in the host's parameters and shown again when the screen is reopened; the
+ * its list is stored in the host's parameters and shown again when the screen is reopened, and a
+ * distance unit chosen after it leaves it as it is; the
  * reset tab puts it back to the default (degrees, minutes, seconds). Function keys (FuncFragment ->
  * KeyFuncManager): after a reset the Fn key (F1 on a full keyboard) switches the laser pointer in
  * the host's parameters; an unbound key is left to the screen.
@@ -76,6 +77,12 @@ public class GeneralSettingTest {
         page.findViewById(R.id.llAngle).performClick();
         chooseInLatestDialog(0);
         assertEquals(0, hostValue("AngleUnit"));
+        // feet for distances leave the angle unit as it was
+        page.findViewById(R.id.llDistance).performClick();
+        chooseInLatestDialog(2);
+        assertEquals(2, hostValue("DistanceUnit"));
+        assertTrue(((TextView) page.findViewById(R.id.tvDistance)).getText().toString().endsWith("(Ft)"));
+        assertEquals(0, com.garnovex.basiccommon.ProgramConfigWrapper.GetInstance(app).getUnitAngle());
 
         page = open();
         String degrees = ((TextView) page.findViewById(R.id.tvAngle)).getText().toString();

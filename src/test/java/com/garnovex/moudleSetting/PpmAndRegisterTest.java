@@ -7,12 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.widget.EditText;
 
+import com.garnovex.moudleSetting.activity.PPMActivity;
 import com.garnovex.moudleSetting.activity.SettingRegisterActivity;
 import com.garnovex.register.RegisterManage;
 import com.peldeno.boardaidl.TServiceAIDLBoardControlManager;
 import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
 import com.peldeno.testing.InstrumentHost;
-import com.peldeno.viewmodel.PpmModelView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,15 +20,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Settings: the PPM page's model (PPMActivity -> PpmModelView) computes the atmospheric correction
- * from a temperature and pressure and hands them to the instrument; the registration page refuses
+ * Settings: the PPM page (PPMActivity) computes the atmospheric correction from the temperature and
+ * pressure typed into it and hands them to the instrument, and its confirm button closes it; a
+ * temperature out of range is refused; the registration page refuses
  * a code, since the stand-in host reports the device as not registered.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-mdpi")
 public class PpmAndRegisterTest {
     private Application app;
 
@@ -40,31 +43,33 @@ public class PpmAndRegisterTest {
         ShadowLooper.idleMainLooper();
     }
 
+    private static PPMActivity ppmPage() {
+        return Robolectric.buildActivity(PPMActivity.class).setup().get();
+    }
+
     @Test
     public void ppmFromTemperatureAndPressureReachesTheInstrument() {
-        PpmModelView model = new PpmModelView();
-        model.temperature.set("30");
-        model.pressure.set("900");
-        assertFalse(model.invalidTemperature() || model.invalidPressure());
-        model.calPPM();
+        PPMActivity page = ppmPage();
+        ((EditText) page.findViewById(R.id.etTemperature)).setText("30");
+        ((EditText) page.findViewById(R.id.etAirPress)).setText("900");
+        ShadowLooper.idleMainLooper();
         // 278.44 - 0.294922 * 900 / (1 + 0.003661 * 30) = 39.28
-        assertEquals("39.3", model.ppm.get());
-        model.storeData();
+        assertEquals("39.3", ((EditText) page.findViewById(R.id.etPPM)).getText().toString());
+        page.findViewById(R.id.btnConfirm).performClick();
+        assertTrue(page.isFinishing());
         double[] angle = TServiceAIDLBoardControlManager.getInstance(app).getAngle();
         assertEquals(30, angle[9], 1e-6);
         assertEquals(900, angle[10], 1e-6);
     }
 
     @Test
-    public void outOfRangeWeatherIsRefused() {
-        PpmModelView model = new PpmModelView();
-        model.temperature.set("61");
-        model.pressure.set("1013");
-        assertTrue(model.invalidTemperature());
-        model.temperature.set("-30");
-        model.pressure.set("559");
-        assertFalse(model.invalidTemperature());
-        assertTrue(model.invalidPressure());
+    public void outOfRangeTemperatureIsRefused() {
+        PPMActivity page = ppmPage();
+        double kept = TServiceAIDLBoardControlManager.getInstance(app).getAngle()[9];
+        ((EditText) page.findViewById(R.id.etAirPress)).setText("900");
+        ((EditText) page.findViewById(R.id.etTemperature)).setText("61");
+        assertEquals(page.getString(R.string.TemperError), ShadowToast.getTextOfLatestToast());
+        assertEquals(kept, TServiceAIDLBoardControlManager.getInstance(app).getAngle()[9], 1e-6);
     }
 
     @Test

@@ -1,16 +1,24 @@
 package com.garnovex.moudleSetting;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.garnovex.moudleSetting.activity.CorrectPlusActivity;
+import com.garnovex.moudleSetting.activity.CorrectResultsActivity;
 import com.garnovex.moudleSetting.activity.CorrectViewActivity;
+import com.garnovex.moudleSetting.activity.CustomSettingActivity;
 import com.peldeno.boardaidl.TServiceAIDLBoardControlManager;
 import com.peldeno.contentProvider.Provider;
 import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
-import com.peldeno.testing.InstrumentHost;
+import com.peldeno.utils.ControlGlobalConstant;
+
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,30 +27,37 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Calibration runs (Settings -> calibration -> CorrectViewActivity) with two-face readings of the
- * instrument stand-in, whose collimation error (20") and trunnion axis error (30") are set: the
- * 2C run on a level target stores the collimation correction, the i run (ten readings a face on a
- * target 20 degrees up, with the 2C correction in use) the trunnion correction, both in the
- * program's 0.1" units. The readings reach the screen as its angle stream hands them over.
+ * Calibration through its screens (Settings -> calibration tab): the 2C row's screen takes a
+ * face-left and a face-right reading of a level target from the instrument stand-in, whose
+ * collimation error (20") and trunnion axis error (30") are set, and stores the collimation
+ * correction; the i row's screen (ten readings a face on a target 20 degrees up) the trunnion
+ * correction, both in the program's 0.1" units; the results screen shows them. The readings reach
+ * the screens through their angle stream; the instrument is turned to the other face as a person
+ * would turn it. The plus-constant screen stores a constant typed for the prism.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-mdpi")
 public class CalibrationRunTest {
     private Application app;
     private TServiceAIDLBoardControlManager board;
+    private CustomSettingActivity settings;
 
     @Before
-    public void startProgram() throws Exception {
+    public void startProgram() {
         System.setProperty("instrument.collimation", "20");
         System.setProperty("instrument.trunnion", "30");
         app = RuntimeEnvironment.getApplication();
-        InstrumentHost.install(app);
         Robolectric.buildActivity(CustomSurveyStarMainActivity.class).setup();
         ShadowLooper.idleMainLooper();
         board = TServiceAIDLBoardControlManager.getInstance(app);
+        settings = Robolectric.buildActivity(CustomSettingActivity.class).setup().get();
+        settings.findViewById(R.id.tvCalibrationSetting).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     @After
@@ -58,13 +73,20 @@ public class CalibrationRunTest {
         }
     }
 
-    private void run(int entry, int readingsPerFace) {
-        CorrectViewActivity page = Robolectric.buildActivity(CorrectViewActivity.class,
-                new Intent(app, CorrectViewActivity.class).putExtra("ENTRY", entry)).setup().get();
+    /** Clicks a row of the calibration tab and opens the screen it starts. */
+    private <T extends Activity> T row(int id, Class<T> screen) {
+        settings.findViewById(id).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    private void run(int rowId, int readingsPerFace) {
+        CorrectViewActivity page = row(rowId, CorrectViewActivity.class);
         for (int face = 0; face < 2; face++) {
             for (int i = 0; i < readingsPerFace; i++) {
                 page.findViewById(R.id.tvSetting).performClick();
-                page.onAngleRecieveCallBack(board.getAngle(), board);
+                ShadowLooper.idleMainLooper(25, java.util.concurrent.TimeUnit.MILLISECONDS);   // the next reading of the angle stream
             }
             board.switchFace();
         }
@@ -76,12 +98,28 @@ public class CalibrationRunTest {
     @Test
     public void twoFaceRunsGiveTheInstrumentsCollimationAndTrunnionErrors() {
         board.gotoCoor(100, 0, 0);
-        run(1, 1);
+        run(R.id.llViewIndex, 1);
         assertEquals(-200, hostValue("Correct_View_index"), 1e-3);
         assertEquals(1, hostValue("Use_Correct"), 0);
 
         board.gotoCoor(100, 0, 100 * Math.tan(Math.toRadians(20)));
-        run(2, 10);
+        run(R.id.llHorizonIndex, 10);
         assertEquals(-300, hostValue("Correct_Horizontal_Index"), 0.5);
+
+        CorrectResultsActivity results = row(R.id.llResult, CorrectResultsActivity.class);
+        assertEquals(ControlGlobalConstant.showAngleText(hostValue("Correct_View_index") / 36000.0),
+                ((TextView) results.findViewById(R.id.tvContain4)).getText().toString());
+        assertEquals(ControlGlobalConstant.showAngleText(hostValue("Correct_Horizontal_Index") / 36000.0),
+                ((TextView) results.findViewById(R.id.tvContain5)).getText().toString());
+        assertEquals(results.getString(R.string.Disable), ((TextView) results.findViewById(R.id.button1)).getText().toString());
+    }
+
+    @Test
+    public void plusConstantTypedForThePrismIsStored() {
+        CorrectPlusActivity page = row(R.id.llPlusSetting, CorrectPlusActivity.class);
+        page.findViewById(R.id.rdPrimie).performClick();
+        ((EditText) page.findViewById(R.id.edPlus1)).setText("1.5");
+        page.findViewById(R.id.tvSetting).performClick();
+        assertEquals(1.5, hostValue("Plus_with_prime"), 1e-6);
     }
 }

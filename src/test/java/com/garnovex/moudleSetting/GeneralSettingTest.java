@@ -33,9 +33,10 @@ import org.robolectric.shadows.ShadowLooper;
  * General settings (Settings button -> CustomSettingActivity): the unit tab's angle unit chosen in
  * its list is stored in the host's parameters and shown again when the screen is reopened, and a
  * distance unit chosen after it leaves it as it is; the
- * reset tab puts it back to the default (degrees, minutes, seconds). Function keys (FuncFragment ->
- * KeyFuncManager): after a reset the Fn key (F1 on a full keyboard) switches the laser pointer in
- * the host's parameters; an unbound key is left to the screen.
+ * reset tab puts it back to the default (degrees, minutes, seconds). About asks the cloud-service
+ * app's account service about the stored sign-in and drops it when the service says it expired.
+ * Function keys (FuncFragment -> KeyFuncManager): after a reset the Fn key (F1 on a full keyboard)
+ * switches the laser pointer in the host's parameters; an unbound key is left to the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralSettingTest {
@@ -94,6 +95,19 @@ public class GeneralSettingTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(3, hostValue("AngleUnit"));
+    }
+
+    @Test
+    public void aboutAsksTheAccountServiceAndDropsAnExpiredSignIn() {
+        com.garnovex.basiccommon.ProgramConfigWrapper config = com.garnovex.basiccommon.ProgramConfigWrapper.GetInstance(app);
+        config.setMobile("13700000009");
+        config.setToken("token-old");
+        CustomSettingActivity page = open();
+        page.findViewById(R.id.tvAbout).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.llSoftwareInfo).getVisibility());
+        assertEquals("", config.getToken());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tvLogin).getVisibility());
     }
 
     @Test

@@ -14,11 +14,13 @@ import com.garnovex.moudleSetting.activity.CorrectPlusActivity;
 import com.garnovex.moudleSetting.activity.CorrectResultsActivity;
 import com.garnovex.moudleSetting.activity.CorrectViewActivity;
 import com.garnovex.moudleSetting.activity.CustomSettingActivity;
-import com.peldeno.boardaidl.TServiceAIDLBoardControlManager;
 import com.peldeno.contentProvider.Provider;
 import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
 import com.peldeno.utils.ControlGlobalConstant;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,24 +39,25 @@ import org.robolectric.shadows.ShadowLooper;
  * collimation error (20") and trunnion axis error (30") are set, and stores the collimation
  * correction; the i row's screen (ten readings a face on a target 20 degrees up) the trunnion
  * correction, both in the program's 0.1" units; the results screen shows them. The readings reach
- * the screens through their angle stream; the instrument is turned to the other face as a person
- * would turn it. The plus-constant screen stores a constant typed for the prism.
+ * the screens through their angle stream; the target file says the face a person has turned the
+ * telescope to. The plus-constant screen stores a constant typed for the prism.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-mdpi")
 public class CalibrationRunTest {
     private Application app;
-    private TServiceAIDLBoardControlManager board;
     private CustomSettingActivity settings;
+    private File target;
 
     @Before
-    public void startProgram() {
+    public void startProgram() throws IOException {
         System.setProperty("instrument.collimation", "20");
         System.setProperty("instrument.trunnion", "30");
         app = RuntimeEnvironment.getApplication();
+        target = File.createTempFile("target", ".properties");
         Robolectric.buildActivity(CustomSurveyStarMainActivity.class).setup();
         ShadowLooper.idleMainLooper();
-        board = TServiceAIDLBoardControlManager.getInstance(app);
+        System.setProperty("instrument.target", target.getPath());
         settings = Robolectric.buildActivity(CustomSettingActivity.class).setup().get();
         settings.findViewById(R.id.tvCalibrationSetting).performClick();
         ShadowLooper.idleMainLooper();
@@ -64,6 +67,8 @@ public class CalibrationRunTest {
     public void clearErrors() {
         System.clearProperty("instrument.collimation");
         System.clearProperty("instrument.trunnion");
+        System.clearProperty("instrument.target");
+        target.delete();
     }
 
     private double hostValue(String column) {
@@ -81,14 +86,19 @@ public class CalibrationRunTest {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
-    private void run(int rowId, int readingsPerFace) {
+    /** The target file: one point, and the face a person has turned the telescope to. */
+    private void aim(double z, String face) throws IOException {
+        Files.write(target.toPath(), ("N=100\nE=0\nZ=" + z + "\nface=" + face + "\n").getBytes());
+    }
+
+    private void run(int rowId, int readingsPerFace, double z) throws IOException {
         CorrectViewActivity page = row(rowId, CorrectViewActivity.class);
-        for (int face = 0; face < 2; face++) {
+        for (String face : new String[]{"left", "right"}) {
+            aim(z, face);
             for (int i = 0; i < readingsPerFace; i++) {
                 page.findViewById(R.id.tvSetting).performClick();
                 ShadowLooper.idleMainLooper(25, java.util.concurrent.TimeUnit.MILLISECONDS);   // the next reading of the angle stream
             }
-            board.switchFace();
         }
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
@@ -96,14 +106,12 @@ public class CalibrationRunTest {
     }
 
     @Test
-    public void twoFaceRunsGiveTheInstrumentsCollimationAndTrunnionErrors() {
-        board.gotoCoor(100, 0, 0);
-        run(R.id.llViewIndex, 1);
+    public void twoFaceRunsGiveTheInstrumentsCollimationAndTrunnionErrors() throws IOException {
+        run(R.id.llViewIndex, 1, 0);
         assertEquals(-200, hostValue("Correct_View_index"), 1e-3);
         assertEquals(1, hostValue("Use_Correct"), 0);
 
-        board.gotoCoor(100, 0, 100 * Math.tan(Math.toRadians(20)));
-        run(R.id.llHorizonIndex, 10);
+        run(R.id.llHorizonIndex, 10, 100 * Math.tan(Math.toRadians(20)));
         assertEquals(-300, hostValue("Correct_Horizontal_Index"), 0.5);
 
         CorrectResultsActivity results = row(R.id.llResult, CorrectResultsActivity.class);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.garnovex.basiccommon.ProgramConfigWrapper;
 import com.garnovex.coordtransform.CCoordinateSystemManage;
 import com.garnovex.coordtransform.CoordinateSystemParameter;
 import com.garnovex.moudleProject.R;
@@ -54,6 +55,9 @@ public class CreateProjectActivityTest {
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         Robolectric.buildActivity(CustomSurveyStarMainActivity.class).setup();
         ShadowLooper.idleMainLooper();
+        // a device that is not a total station (machine ID ST82...): the create screen offers the
+        // coordinate system
+        ProgramConfigWrapper.GetInstance(app).setIsTotalStation(false);
     }
 
     @After
@@ -82,6 +86,7 @@ public class CreateProjectActivityTest {
         CreateProjectActivity create = Robolectric.buildActivity(CreateProjectActivity.class).setup().get();
         ((EditText) create.findViewById(R.id.etProjectName)).setText("Site2");
         ((EditText) create.findViewById(R.id.etWorker)).setText("Ann");
+        assertEquals(View.VISIBLE, create.findViewById(R.id.tvSettingCoordinate).getVisibility());
         click(create, R.id.tvSettingCoordinate);
         CoordinateSystemSettingActivity system = follow(CoordinateSystemSettingActivity.class);
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.garnovex.basiccommon.ProgramConfigWrapper;
 import com.garnovex.moudleProject.R;
 import com.garnovex.project.ProjectManage;
 import com.garnovex.southcxxlib.utility.ProjectConfig;
@@ -41,6 +42,8 @@ public class ProjectAttrActivityTest {
     public void modifyRenamesTheProjectsCoordinateSystem() {
         Robolectric.buildActivity(CustomSurveyStarMainActivity.class).setup();
         ShadowLooper.idleMainLooper();
+        // a device that is not a total station (machine ID ST82...) shows the coordinate system
+        ProgramConfigWrapper.GetInstance(RuntimeEnvironment.getApplication()).setIsTotalStation(false);
         ProjectManage pm = ProjectManage.GetInstance();
         File dir = new File(pm.GetProjectDataDirectory(), pm.GetProjectName());
 

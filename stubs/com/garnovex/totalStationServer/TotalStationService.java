@@ -98,6 +98,8 @@ public class TotalStationService extends Service {
     /** The target file's text when last read: a file that changes is a person aiming anew. */
     private String targetText = null;
     private Targets targets = null;
+    /** The point the telescope was aimed at (by a person or the target search), or null once turned. */
+    private double[] aimed = null;
     /** Measurements started since the target file last changed: the person's next entry. */
     private int manualCount = 0;
     /** The program has turned the instrument since the last measurement. */
@@ -470,6 +472,7 @@ public class TotalStationService extends Service {
                     // The automatic target search finds the prism in view and aims at it.
                     double[] found = inView(refresh());
                     if (found != null) {
+                        aimed = found;
                         pointing = sight(found[0], found[1], found[2] + targetHeight);
                         turnedByProgram = true;
                     }
@@ -571,8 +574,8 @@ public class TotalStationService extends Service {
         }
         int point = t.aim != null ? t.aim[Math.min(entry, t.aim.length - 1)] : (entry == 0 ? 1 : 0);
         if (point >= 1 && point <= t.points.size()) {
-            double[] p = t.points.get(point - 1);
-            pointing = sight(p[0], p[1], p[2] + targetHeight);
+            aimed = t.points.get(point - 1);
+            pointing = sight(aimed[0], aimed[1], aimed[2] + targetHeight);
         }
     }
 
@@ -609,6 +612,7 @@ public class TotalStationService extends Service {
             degrees = Math.max(Math.min(dAz, 360 - dAz), Math.abs(to[1] - pointing[1]));
         }
         pointing = to;
+        aimed = null;
         turnedByProgram = true;
         later("motorStop", TURN_MS + (long) (degrees * TURN_MS_PER_DEGREE));
     }
@@ -645,11 +649,12 @@ public class TotalStationService extends Service {
     }
 
     /**
-     * One measurement to the point in view: the distances, its coordinates and the angles of the
-     * current face; {NaN, 1, ...} when there is none.
+     * One measurement to the point aimed at, else the one in view: the distances, its coordinates
+     * and the angles of the current face; {NaN, 1, ...} when there is none.
      */
     private double[] measure() {
-        double[] target = inView(refresh());
+        Targets t = refresh();
+        double[] target = aimed != null ? aimed : inView(t);
         if (target == null) {
             return new double[]{Double.NaN, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1};
         }

@@ -281,10 +281,13 @@ public class LineStakeoutGuideFragment extends Fragment implements View.OnClickL
         SurveyData.inputParmas  param = getParam();
         // The line runs from the start point to the end point. The result is written onto
         // startPoint.Ha before distanceOffsetMeas reads startPoint, so the offsets are applied
-        // with this line direction.
+        // with this line direction. It is an azimuth from coordinates, not a reading on a face, so
+        // it takes the station's face and distanceOffsetMeas does not turn it.
+        SurveyData.SurveyFrontPoint station = SharedPreferencesWrapper.GetInstance(getActivity()).getSurveyStation();
         double azimuth = BaseCalculateManager.getInstance().azimuthCalculate(startPoint.N,startPoint.E,endPoint.N,endPoint.E);
         startPoint.Ha = azimuth;
-        SurveyData.SurveyPoint selectPoint = EccentricitySurveyCalculateManager.getInstance().distanceOffsetMeas(SharedPreferencesWrapper.GetInstance(getActivity()).getSurveyStation(),
+        startPoint.SurfaceUnit = station.SurfaceUnit;
+        SurveyData.SurveyPoint selectPoint = EccentricitySurveyCalculateManager.getInstance().distanceOffsetMeas(station,
                 startPoint, param);
         // Only the N, E and Z of the offset point are passed on, as a three-element array.
         double[] data = new double[3];

@@ -56,4 +56,42 @@ public class CustomCollectActivityTest {
         assertEquals(678.25, pm.getY(stored), 1e-6);
         assertEquals(12.75, pm.getZ(stored), 1e-6);
     }
+
+    /** Real time passes as the instrument measures: the measure buttons ignore a press within half a second. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    @Test
+    public void lineOffsetExtendsTheMeasuredLineByTheDistanceTyped() throws Exception {
+        // P1 (10, 0) and P2 (20, 0) in one target file, turned to in turn; 5 m on past P2
+        StationHost.start();
+        java.io.File f = java.io.File.createTempFile("target", ".properties");
+        java.nio.file.Files.writeString(f.toPath(), "N.1=10\nE.1=0\nZ.1=0\nN.2=20\nE.2=0\nZ.2=0\naim=1,2\n");
+        System.setProperty("instrument.target", f.getPath());
+        CustomCollectActivity a = Robolectric.buildActivity(CustomCollectActivity.class,
+                new Intent().putExtra("Enter", 5)).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        a.findViewById(R.id.tvSurvey1).performClick();
+        settle();
+        a.findViewById(R.id.tvSurvey2).performClick();
+        settle();
+        a.findViewById(R.id.tvDistance).performClick();
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) d.findViewById(R.id.etLength)).setText("5");
+        d.findViewById(R.id.rdForward).performClick();
+        d.findViewById(R.id.tvSure).performClick();
+        a.findViewById(R.id.tvDisSave).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        PointManager pm = PointManager.getInstance(a);
+        ContentValues stored = null;
+        for (ContentValues cv : pm.getAllCoordinatePoint()) {
+            if (Math.abs(pm.getX(cv) - 25) < 1e-6) stored = cv;
+        }
+        assertNotNull("the extended point is stored", stored);
+        assertEquals(0, pm.getY(stored), 1e-6);
+    }
 }

@@ -65,6 +65,31 @@ public class StakeoutGuideActivityTest {
     }
 
     @Test
+    public void lineTargetIsAlongTheLineFromTheStartPointOnItsLeft() throws Exception {
+        // from P1 (105.25, 212.4) towards P2 (100, 200): 5 m on and 1 m to the left
+        StationHost.start();
+        com.peldeno.utils.methods.PointManager.getInstance(null).savePointInfoToSurveyTable("P1", "", "", 2001L, 105.25, 212.4, 0);
+        com.peldeno.utils.methods.PointManager.getInstance(null).savePointInfoToSurveyTable("P2", "", "", 2001L, 100, 200, 0);
+        StakeoutGuideActivity page = Robolectric.buildActivity(StakeoutGuideActivity.class,
+                new Intent().putExtra("launchType", StakeoutGuideActivity.LINE_STAKEOUT)).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        type(page, R.id.etStartPoint, "P1");
+        type(page, R.id.etEndPoint, "P2");
+        type(page, R.id.etLR, "1");
+        type(page, R.id.etFB, "5");
+        type(page, R.id.etUD, "0");
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        guide(page).findViewById(R.id.tvNextStep).performClick();
+        Intent stake = Shadows.shadowOf(page).getNextStartedActivity();
+        double[] t = stake.getDoubleArrayExtra("extra_data");
+        assertEquals(102.380, t[0], 1e-3);
+        assertEquals(208.186, t[1], 1e-3);
+    }
+
+    @Test
     public void referenceArcPointAtArcDistanceAndTooLongAStepRefused() {
         // half circle of radius 10 from (100, 100) to (100, 120), centre (100, 110)
         StakeoutGuideActivity page = open(new Intent().putExtra("launchType", StakeoutGuideActivity.REFERENCE_ARC_STAKEOUT_2)

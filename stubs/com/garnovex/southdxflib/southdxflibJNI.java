@@ -7,6 +7,8 @@ import com.garnovex.jnistandin.NativeHeap;
  * Structs, vectors and lists are kept in Java (NativeHeap), so what the app sets it reads back; the
  * native computations themselves are not here and give empty or zero results, except the DXF
  * writer (CDxfWriter), which writes a plain ASCII DXF: header extents, layers, points, texts, polylines.
+ * The writer takes coordinates as the program hands them, surveying x = north and y = east, and
+ * writes them as the drawing's X = east (group 10) and Y = north (group 20).
  */
 @SuppressWarnings("unused")
 public class southdxflibJNI {
@@ -305,7 +307,7 @@ public class southdxflibJNI {
     long p = NativeHeap.newStruct("CDxfWriter");
     NativeHeap.set(p, "file", a0);
     NativeHeap.set(p, "dxf", new StringBuilder());
-    dxf(p, "0", "SECTION", "2", "HEADER", "9", "$EXTMIN", "10", num(a1), "20", num(a2), "9", "$EXTMAX", "10", num(a3), "20", num(a4), "0", "ENDSEC");
+    dxf(p, "0", "SECTION", "2", "HEADER", "9", "$EXTMIN", "10", num(a2), "20", num(a1), "9", "$EXTMAX", "10", num(a4), "20", num(a3), "0", "ENDSEC");
     return p;
   }
 
@@ -336,7 +338,7 @@ public class southdxflibJNI {
   }
 
   public static void CDxfWriter_WriterPoint(long a0, CDxfWriter a1, String a2, double a3, double a4, double a5) {
-    dxf(a0, "0", "POINT", "8", a2, "10", num(a3), "20", num(a4), "30", num(a5));
+    dxf(a0, "0", "POINT", "8", a2, "10", num(a4), "20", num(a3), "30", num(a5));
   }
 
   public static void CDxfWriter_WriterSectionEntities(long a0, CDxfWriter a1) {
@@ -350,7 +352,7 @@ public class southdxflibJNI {
   /** A text of a7 bytes (UTF-8) of a8 at the point, a6 high, as a TEXT entity. */
   public static void CDxfWriter_WriteMText(long a0, CDxfWriter a1, String a2, double a3, double a4, double a5, double a6, double a7, byte[] a8, int a9) {
     String text = new String(a8, 0, Math.min(a9, a8.length), java.nio.charset.StandardCharsets.UTF_8);
-    dxf(a0, "0", "TEXT", "8", a2, "10", num(a3), "20", num(a4), "30", num(a5), "40", num(a6), "1", text);
+    dxf(a0, "0", "TEXT", "8", a2, "10", num(a4), "20", num(a3), "30", num(a5), "40", num(a6), "1", text);
   }
 
   public static void CDxfWriter_WritePolyline(long a0, CDxfWriter a1, String a2, int a3, boolean a4) {
@@ -359,7 +361,7 @@ public class southdxflibJNI {
   }
 
   public static void CDxfWriter_WriteLineVertex(long a0, CDxfWriter a1, double a2, double a3, double a4) {
-    dxf(a0, "0", "VERTEX", "8", String.valueOf(NativeHeap.get(a0, "layer")), "10", num(a2), "20", num(a3), "30", num(a4), "70", "32");
+    dxf(a0, "0", "VERTEX", "8", String.valueOf(NativeHeap.get(a0, "layer")), "10", num(a3), "20", num(a2), "30", num(a4), "70", "32");
   }
 
   public static void CDxfWriter_EndPolyline(long a0, CDxfWriter a1) {

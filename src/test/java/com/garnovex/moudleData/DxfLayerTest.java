@@ -28,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.FolderOverlay;
+import android.view.View;
+import android.widget.ListView;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
  * layer screen draws no arcs, so the arc beside it adds nothing.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w800dp-h480dp-mdpi")
 public class DxfLayerTest {
 
     /** A LINE from (E 500000, N 3000000) 100 m north, and an ARC of radius 50 around its start. */
@@ -52,8 +55,9 @@ public class DxfLayerTest {
         InstrumentHost.install(RuntimeEnvironment.getApplication());
         Activity main = Robolectric.buildActivity(CustomSurveyStarMainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        File dxf = new File(main.getCacheDir(), "plan.dxf");
-        Files.write(dxf.toPath(), DXF.getBytes(StandardCharsets.US_ASCII));
+        File drawings = new File(ProjectManage.GetInstance().GetMapDataDirectory(), "drawings");
+        drawings.mkdirs();
+        Files.write(new File(drawings, "plan.dxf").toPath(), DXF.getBytes(StandardCharsets.US_ASCII));
 
         // the graphics view's map holds the layers; its layer button opens the layer screen
         MapView map = new MapView(main);
@@ -62,9 +66,13 @@ public class DxfLayerTest {
         layers.findViewById(R.id.ivAdd).performClick();
         Intent importScreen = shadowOf(layers).getNextStartedActivity();
         assertEquals(BaseMapImportActivity.class.getName(), importScreen.getComponent().getClassName());
-        Robolectric.buildActivity(BaseMapImportActivity.class, importScreen).setup(); // the file picker opens
-        Intent picked = new Intent().putStringArrayListExtra("data", new ArrayList<>(List.of(dxf.getPath())));
-        shadowOf(layers).receiveResult(importScreen, Activity.RESULT_OK, picked);
+        // the file picker: type .dxf, into the folder, the file picked, Finish
+        BaseMapImportActivity picker = Robolectric.buildActivity(BaseMapImportActivity.class, importScreen).setup().get();
+        picker.selectFileType(picker.fileTypeList.indexOf(".dxf"), ".dxf");
+        pick(picker.findViewById(R.id.list), "drawings");
+        pick(picker.findViewById(R.id.list), "plan.dxf");
+        picker.findViewById(R.id.tvFinishAdd).performClick();
+        shadowOf(layers).receiveResult(importScreen, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         File copied = new File(ProjectManage.GetInstance().GetMapDataDirectory(), "plan.dxf");
         for (int i = 0; i < 100 && !copied.exists(); i++) {
             Thread.sleep(50);
@@ -91,5 +99,19 @@ public class DxfLayerTest {
         double cm = MapCoordSystemManage.getInstance().GetCoordinateSystemPar().getProjPar().getDptm().getDbCentMerd();
         assertEquals(cm, start.getLongitude(), 1e-7);
         assertEquals(27.1, start.getLatitude(), 0.1);
+    }
+
+    /** Draws the list's rows and clicks the one of that file. */
+    private static void pick(ListView list, String name) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 400);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((File) list.getAdapter().getItem(i)).getName().equals(name)) {
+                list.performItemClick(list.getChildAt(i), i, i);
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no file " + name);
     }
 }

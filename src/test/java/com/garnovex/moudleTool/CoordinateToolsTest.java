@@ -86,7 +86,8 @@ public class CoordinateToolsTest {
     public void angleConversionOfARadian() {
         AngleConversionActivity a = Robolectric.buildActivity(AngleConversionActivity.class).setup().get();
         ((EditText) a.findViewById(R.id.etValue)).setText(String.valueOf(Math.PI / 4));
-        a.onClickCalculate(a.findViewById(R.id.etValue));
+        android.widget.Button calculate = button(a.getWindow().getDecorView(), a.getString(R.string.calculate));
+        calculate.performClick();
         assertEquals("45.00000000", ((TextView) a.findViewById(R.id.tvDegree)).getText().toString());
     }
 
@@ -156,5 +157,16 @@ public class CoordinateToolsTest {
         double d = 0;
         for (int i = 0; i < p.length; i++) d += Double.parseDouble(p[i]) / Math.pow(60, i);
         return d;
+    }
+
+    private static android.widget.Button button(View v, String text) {
+        if (v instanceof android.widget.Button && text.contentEquals(((android.widget.Button) v).getText())) return (android.widget.Button) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.widget.Button b = button(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (b != null) return b;
+            }
+        }
+        return null;
     }
 }

@@ -1,23 +1,30 @@
 package com.garnovex.moudleTool;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnovex.moudleStation.StationHost;
 import com.garnovex.moudleTool.reduction.freedom.activity.FreedomStationReductionActivity;
+import com.garnovex.project.ProjectManage;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.peldeno.bean.OriginalDataBean;
 import com.peldeno.bean.OriginalDataBean.StationData;
+import com.peldeno.custombasicui.R;
+import com.peldeno.test.JsonListActivity;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -28,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Calculate tag 0, free station reduction: two stations A and B whose orientations were off by 30°
@@ -52,7 +60,8 @@ public class StationReductionTest {
         double[] a = {1000, 1000}, b = {1000, 1100}, c = {1080, 1030};
         StationData stationA = station("A", a, c, 30, new double[] {1050, 1000}, "P");
         StationData stationB = station("B", b, c, -20, new double[] {950, 1100}, "Q");
-        File file = File.createTempFile("original", ".json");   // as the program saves the original data
+        File file = new File(ProjectManage.GetInstance().GetTempDirectory(), "original.json");   // as the program saves the original data
+        file.getParentFile().mkdirs();
         try (FileWriter w = new FileWriter(file)) {
             JsonObject saved = new Gson().toJsonTree(new OriginalDataBean(Arrays.asList(stationA, stationB))).getAsJsonObject();
             for (JsonElement station : saved.getAsJsonArray("stationDataList")) station.getAsJsonObject().addProperty("type", 1000);
@@ -60,10 +69,18 @@ public class StationReductionTest {
         }
 
         FreedomStationReductionActivity page = Robolectric.buildActivity(FreedomStationReductionActivity.class).setup().get();
-        // the saved-data list's answer (request 110, result 111) replays the file
-        Method result = FreedomStationReductionActivity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-        result.setAccessible(true);
-        result.invoke(page, 110, 111, new Intent().putExtra("name", file.getPath()));
+        // the toolbar's saved-data list: the file picked replays it
+        page.getExtra().performClick();
+        Intent list = shadowOf(page).getNextStartedActivityForResult().intent;
+        JsonListActivity files = Robolectric.buildActivity(JsonListActivity.class, list).setup().get();
+        RecyclerView rows = files.findViewById(R.id.rvStation);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 800, 480);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if ("original.json".contentEquals(((TextView) rows.getChildAt(i).findViewById(R.id.tvName)).getText())) rows.getChildAt(i).performClick();
+        }
+        shadowOf(page).receiveResult(list, shadowOf(files).getResultCode(), shadowOf(files).getResultIntent());
+        ShadowLooper.idleMainLooper();
 
         Field f = FreedomStationReductionActivity.class.getDeclaredField("allReductionPoints");
         f.setAccessible(true);

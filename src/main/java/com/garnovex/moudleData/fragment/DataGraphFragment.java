@@ -171,10 +171,12 @@ public class DataGraphFragment extends LazyLoadFragment {
 
     @Override
     public void fragChangeToVisible() {
-        // The OSM load setting is re-read on every visibility change. It does nothing before
+        // The OSM load setting is re-read on every visibility change, and the points stored since
+        // the map was last drawn (the Data tab's additions) are drawn. It does nothing before
         // lazyLoad has built the controller.
         if (mapController != null && mapView != null) {
             mapController.setOSMCanLoad(mapView, ProgramConfigWrapper.GetInstance(getActivity()).getOsmCanLoad());
+            CustomOverlay.getInstance(getActivity()).reloadLayer(mapView);
         }
     }
 

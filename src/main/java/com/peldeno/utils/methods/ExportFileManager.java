@@ -2313,8 +2313,7 @@ public class ExportFileManager {
 
     private String projectMessage() {
         StringBuilder siteInfo = new StringBuilder();
-        siteInfo.append("JOB \t").append(ProjectManage.GetInstance().GetProjectDirectory()).append("\n")
-                .append(ProjectManage.GetInstance().GetProjectName()).append(",")
+        siteInfo.append("JOB \t").append(ProjectManage.GetInstance().GetProjectName()).append(",")
                 .append(ProjectManage.GetInstance().getRemark()).append("\r\n")
                 .append("DATE \t").append(ProjectManage.GetInstance().getCreateTime()).append("\r\n")
                 .append("NAME \t").append(ProjectManage.GetInstance().getOperator()).append("\r\n")

@@ -3,9 +3,22 @@ package com.peldeno.utils.methods;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnovex.moudleData.activity.DataFileImportActivity;
+import com.garnovex.moudleData.activity.DataManagerActivity;
+import com.garnovex.project.ProjectManage;
+import com.peldeno.custombasicui.R;
 
 import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
 import com.peldeno.testing.InstrumentHost;
@@ -28,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -36,6 +51,7 @@ import org.robolectric.shadows.ShadowLooper;
  * the CSV, CASS DAT, DXF, raw txt and Leica GSI-16 formats.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-mdpi")
 public class ExportFileManagerTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -64,10 +80,31 @@ public class ExportFileManagerTest {
 
     @Test
     public void importInFieldOrderStoresPointsAndSkipsBadLines() throws Exception {
-        // order name, code, E, N, Z; one line with text for a coordinate and one short line
-        int ret = importFile("P1,C1,200.5,100.25,10\nP2, C2, 201, 101, 11\nBAD,C,x,1,2\nSHORT,1,2\nP3,C3,202,102,12.5\n",
-                0, 1, 3, 2, 4);
-        assertEquals(0, ret);
+        // Data -> menu -> Import: the file picked in the project's input folder, the field order
+        // confirmed (name, code, E, N, Z); one line with text for a coordinate and one short line
+        File in = new File(ProjectManage.GetInstance().GetInputDataDirectory());
+        in.mkdirs();
+        Files.write(new File(in, "site.txt").toPath(),
+                "P1,C1,200.5,100.25,10\nP2, C2, 201, 101, 11\nBAD,C,x,1,2\nSHORT,1,2\nP3,C3,202,102,12.5\n".getBytes(StandardCharsets.UTF_8));
+        DataManagerActivity page = Robolectric.buildActivity(DataManagerActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        page.findViewById(R.id.layoutOther).performClick();
+        clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.rvDialog), page.getString(R.string.skin_input_data));
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        DataFileImportActivity picker = Robolectric.buildActivity(DataFileImportActivity.class, pick).setup().get();
+        ShadowLooper.idleMainLooper();
+        ListView files = picker.findViewById(R.id.list);
+        for (int i = 0; i < files.getAdapter().getCount(); i++) {
+            if (((File) files.getAdapter().getItem(i)).getName().equals("site.txt")) files.performItemClick(null, i, i);
+        }
+        picker.findViewById(R.id.tvConfirm).performClick();
+        shadowOf(page).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();   // the field-order dialog
+        for (int i = 0; i < 100 && !storedPoints().containsKey("P3"); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
         Map<String, ContentValues> points = storedPoints();
         PointManager pm = PointManager.getInstance(main);
         assertEquals(100.25, pm.getX(points.get("P1")), 1e-9);
@@ -77,6 +114,37 @@ public class ExportFileManagerTest {
         assertFalse(points.containsKey("BAD"));
         assertFalse(points.containsKey("SHORT"));
         assertEquals(3, ExportFileManager.Instance(main).getCounts()[0]);
+    }
+
+    /** Lays out a dialog's list and clicks the row showing the text. */
+    private static void clickRow(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 20000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                list.getChildAt(i).performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) dump(list.getChildAt(i), b);
+        throw new AssertionError("no row " + text + " in " + list.getChildCount() + " " + list.getAdapter().getItemCount() + b);
+    }
+
+    private static void dump(View v, StringBuilder b) {
+        if (v instanceof TextView) b.append("|").append(((TextView) v).getText());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), b);
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -100,14 +168,14 @@ public class ExportFileManagerTest {
         assertEquals(Arrays.asList("Point name,Point code,E,N,Z", "A1,TREE,2000.500,1000.123,30.250"),
                 Files.readAllLines(dat.toPath()));
 
-        // DXF: the point on Layer0 (x = N, y = E as the writer is given them) and its name as a text on Layer1
+        // DXF: the point on Layer0 (drawing X = E, Y = N) and its name as a text on Layer1
         File dxf = tmp.newFile("out.dxf");
         assertEquals(0, ExportFileManager.Instance(main).exportDxf(dxf.getPath(), points, null));
         List<String> d = Files.readAllLines(dxf.toPath());
         int pt = d.indexOf("POINT");
         assertEquals(Arrays.asList("8", "Layer0", "10"), d.subList(pt + 1, pt + 4));
-        assertEquals(1000.1234, Double.parseDouble(d.get(pt + 4)), 1e-4);
-        assertEquals(2000.5, Double.parseDouble(d.get(pt + 6)), 1e-4);
+        assertEquals(2000.5, Double.parseDouble(d.get(pt + 4)), 1e-4);
+        assertEquals(1000.1234, Double.parseDouble(d.get(pt + 6)), 1e-4);
         int text = d.indexOf("TEXT");
         assertEquals(Arrays.asList("8", "Layer1"), d.subList(text + 1, text + 3));
         assertEquals("A1", d.get(text + d.subList(text, d.size()).indexOf("1") + 1));

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 
 import com.garnovex.componentthirdfram.map.overlayer.KmlOverlay;
 import com.garnovex.componentthirdfram.map.overlayer.COverlay;
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowLooper;
  * hidden, its overlay is taken off; a file of another type gets none.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w800dp-h480dp-mdpi")
 public class MapLayerTest {
 
     private static final String KML = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
@@ -79,16 +82,21 @@ public class MapLayerTest {
         InstrumentHost.install(RuntimeEnvironment.getApplication());
         Activity main = Robolectric.buildActivity(CustomSurveyStarMainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        File shp = new File(main.getCacheDir(), "wells.shp");
-        Files.write(shp.toPath(), pointShp(500000, 3000000));
+        File survey = new File(ProjectManage.GetInstance().GetMapDataDirectory(), "survey");
+        survey.mkdirs();
+        Files.write(new File(survey, "wells.shp").toPath(), pointShp(500000, 3000000));
 
-        // the import screen's result: the layer list copies the file into the map folder and lists it
+        // the layer list's add: the import screen's file list, type .shp, the file picked; the
+        // layer list copies it into the map folder and lists it
         MapLayerManageActivity layers = Robolectric.buildActivity(MapLayerManageActivity.class).setup().get();
-        Intent picked = new Intent().putStringArrayListExtra("data", new ArrayList<>(List.of(shp.getPath())));
         layers.findViewById(R.id.ivAdd).performClick();
         Intent importScreen = shadowOf(layers).getNextStartedActivity();
-        assertEquals(BaseMapImportActivity.class.getName(), importScreen.getComponent().getClassName());
-        shadowOf(layers).receiveResult(importScreen, Activity.RESULT_OK, picked);
+        BaseMapImportActivity picker = Robolectric.buildActivity(BaseMapImportActivity.class, importScreen).setup().get();
+        picker.selectFileType(picker.fileTypeList.indexOf(".shp"), ".shp");
+        pick(picker.findViewById(R.id.list), "survey");
+        pick(picker.findViewById(R.id.list), "wells.shp");
+        picker.findViewById(R.id.tvFinishAdd).performClick();
+        shadowOf(layers).receiveResult(importScreen, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         File copied = new File(ProjectManage.GetInstance().GetMapDataDirectory(), "wells.shp");
         for (int i = 0; i < 100 && !copied.exists(); i++) {
             Thread.sleep(50);
@@ -159,5 +167,19 @@ public class MapLayerTest {
         manager.initlayer();
         assertFalse(map.getOverlays().contains(shown));
         assertTrue(new File(mapDir, "site.kml").exists());
+    }
+
+    /** Draws the list's rows and clicks the one of that file. */
+    private static void pick(ListView list, String name) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 400);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((File) list.getAdapter().getItem(i)).getName().equals(name)) {
+                list.performItemClick(list.getChildAt(i), i, i);
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no file " + name);
     }
 }

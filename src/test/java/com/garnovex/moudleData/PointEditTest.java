@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnovex.moudleData.activity.DataManagerActivity;
+import com.garnovex.moudleData.fragment.DataGraphFragment;
+import com.garnovex.moudleData.fragment.RawDataManagerFragment2;
+import com.peldeno.custombasicui.R;
 import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
 import com.peldeno.testing.InstrumentHost;
 import com.peldeno.utils.methods.PointManager;
@@ -19,10 +24,15 @@ import com.peldeno.utils.methods.PointManager;
 import mil.nga.geopackage.features.user.FeatureRow;
 
 import org.junit.Test;
+import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.Overlay;
+import org.osmdroid.views.overlay.simplefastpoint.SimpleFastPointOverlay;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -31,6 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
  * the new values.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-mdpi")
 public class PointEditTest {
 
     @Test
@@ -71,6 +82,67 @@ public class PointEditTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 800, 400);
         assertTrue(shows(list, "K1b"));
+    }
+
+    @Test
+    public void pointAddedOnTheDataTabIsDrawnOnTheGraphicsTab() throws Exception {
+        InstrumentHost.install(RuntimeEnvironment.getApplication());
+        Activity main = Robolectric.buildActivity(CustomSurveyStarMainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        PointManager.getInstance(main).savePointInfoToSurveyTable("G1", "", "", 2003L, 3000000, 500000, 7);
+        DataManagerActivity page = Robolectric.buildActivity(DataManagerActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        MapView map = null;
+        click(page.findViewById(R.id.tablayout), page.getString(R.string.graphics));
+        for (int i = 0; i < 40; i++) {   // the graphics page draws the stored points after its load
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DataGraphFragment) map = f.getView().findViewById(R.id.mapview);
+        }
+        int before = drawnPoints(map);
+
+        click(page.findViewById(R.id.tablayout), page.getString(R.string.data));
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RawDataManagerFragment2) f.getView().findViewById(R.id.imgAddPoint).performClick();
+        }
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((TextView) add.findViewById(R.id.etPointName)).setText("G2");
+        ((TextView) add.findViewById(R.id.etN)).setText("3000010");
+        ((TextView) add.findViewById(R.id.etE)).setText("500010");
+        ((TextView) add.findViewById(R.id.etZ)).setText("7");
+        add.findViewById(R.id.tvSure).performClick();
+        ShadowLooper.idleMainLooper();
+        click(page.findViewById(R.id.tablayout), page.getString(R.string.graphics));
+        assertEquals(before + 1, drawnPoints(map));
+    }
+
+    /** The number of stored points the map's point overlay draws. */
+    private static int drawnPoints(MapView map) throws Exception {
+        for (Overlay o : map.getOverlays()) {
+            if (o instanceof SimpleFastPointOverlay) {
+                java.lang.reflect.Field f = SimpleFastPointOverlay.class.getDeclaredField("mPointList");
+                f.setAccessible(true);
+                return ((SimpleFastPointOverlay.PointAdapter) f.get(o)).size();
+            }
+        }
+        return 0;
+    }
+
+    private static boolean click(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            v.performClick();
+            ShadowLooper.idleMainLooper();
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (click(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     private static RecyclerView filledList(View v) {

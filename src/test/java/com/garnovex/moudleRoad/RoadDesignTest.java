@@ -3,11 +3,26 @@ package com.garnovex.moudleRoad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnovex.moudleRoad.activity.EditRoadListActivity;
+import com.garnovex.moudleRoad.design.activity.RoadDesignAddIntersectPoint;
+import com.garnovex.moudleRoad.design.activity.RoadDesignNewIntersectFile;
+import com.garnovex.moudleRoad.intersection.activity.EditRoadDesignActivity;
+import com.garnovex.moudleStation.StationHost;
 import com.garnovex.project.ProjectManage;
 import com.garnovex.road.BrokenChain;
 import com.garnovex.road.DesignMode;
 import com.garnovex.road.Element;
-import com.garnovex.road.Intersection;
 import com.garnovex.road.MakeStakeType;
 import com.garnovex.road.RoadError;
 import com.garnovex.road.StakeCoordinate;
@@ -18,26 +33,33 @@ import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Road design as the design screens drive RoadDesignManage: element method (start point, line,
- * clothoid, arc), the same road by intersection points, the vertical curve, save and reopen.
+ * Road design: by intersection points through the design screens (saved and listed), and the
+ * element method, vertical curve and broken chains as the design screens hand them to
+ * RoadDesignManage.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoadDesignTest {
-    private static final double R = 300, LS = 60, N0 = 1000, E0 = 5000;
+    private static final double RAD = 300, LS = 60, N0 = 1000, E0 = 5000;
 
     /** Hand calculation: line 100 m north, clothoid 60 m to R 300 turning right, arc 80 m. */
     private static double[] expected(double s) {
         if (s <= 100) return new double[]{N0 + s, E0};
         double l = Math.min(s - 100, LS);
-        double x = l - Math.pow(l, 5) / (40 * R * R * LS * LS);
-        double y = Math.pow(l, 3) / (6 * R * LS) - Math.pow(l, 7) / (336 * R * R * R * LS * LS * LS);
+        double x = l - Math.pow(l, 5) / (40 * RAD * RAD * LS * LS);
+        double y = Math.pow(l, 3) / (6 * RAD * LS) - Math.pow(l, 7) / (336 * RAD * RAD * RAD * LS * LS * LS);
         if (s <= 160) return new double[]{N0 + 100 + x, E0 + y};
-        double tau = LS / (2 * R), cn = N0 + 100 + x - R * Math.sin(tau), ce = E0 + y + R * Math.cos(tau);
-        double a = tau + (s - 160) / R;
-        return new double[]{cn + R * Math.sin(a), ce - R * Math.cos(a)};
+        double tau = LS / (2 * RAD), cn = N0 + 100 + x - RAD * Math.sin(tau), ce = E0 + y + RAD * Math.cos(tau);
+        double a = tau + (s - 160) / RAD;
+        return new double[]{cn + RAD * Math.sin(a), ce - RAD * Math.cos(a)};
     }
 
     private static Element element(Element.ElementType type, double length, double r0, double r1) {
@@ -83,8 +105,8 @@ public class RoadDesignTest {
         start.setAzimuth(0);
         m.addElement(start);
         m.addElement(element(Element.ElementType.ELEMENT_TYPE_LINE, 100, 0, 0));
-        m.addElement(element(Element.ElementType.ELEMENT_TYPE_EASE, LS, -1, R));
-        m.addElement(element(Element.ElementType.ELEMENT_TYPE_CIRCLE, 80, R, R));
+        m.addElement(element(Element.ElementType.ELEMENT_TYPE_EASE, LS, -1, RAD));
+        m.addElement(element(Element.ElementType.ELEMENT_TYPE_CIRCLE, 80, RAD, RAD));
         // grades +3 % and -2 %, vertical radius 2000 at K0+120: T = 50 m
         double[][] vpis = {{0, 100, 0}, {120, 103.6, 2000}, {240, 101.2, 0}};
         for (double[] v : vpis) {
@@ -114,35 +136,85 @@ public class RoadDesignTest {
         assertStakesMatchHand(m, 1e-3);
     }
 
-    private static Intersection pi(double n, double e, double r) {
-        Intersection p = new Intersection();
-        p.setNorth(n);
-        p.setEast(e);
-        p.setRadius(r);
-        return p;
+    private static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
     }
 
+    /**
+     * The road design screens as a new user drives them: a new road by intersection points (road
+     * name, then the PI list: start point dialog, one PI with R 300 on its own screen, end point
+     * dialog), saved, listed in the road list and designed as by hand.
+     */
     @Test
-    public void intersectionRoadMatchesTheElementRoadAndRefusesAPiWithoutRadius() {
-        // the same road by PIs: a plain arc R 300 between two tangents deflecting by 0.4 rad
-        double d = 0.4, t = R * Math.tan(d / 2);
-        RoadDesignManage m = newRoad(DesignMode.DESIGN_MODE_INTERSECTION);
-        m.addIntersection(pi(N0, E0, 0));
-        m.addIntersection(pi(N0 + 100 + t, E0, 0));
-        m.addIntersection(pi(N0 + 100 + t + 200 * Math.cos(d), E0 + 200 * Math.sin(d), 0));
-        assertEquals(RoadError.ERROR_INVALID_RADIUS, m.designRoad());
+    @Config(qualifiers = "w800dp-h480dp-mdpi")
+    public void roadByIntersectionPointsIsEnteredThroughItsScreensSavedAndListed() {
+        StationHost.start(); // opens the project
+        // as the road list's "new" item starts it (EditRoadDesignActivity.start, intersection mode)
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), EditRoadDesignActivity.class)
+                .putExtra("isAdd", true).putExtra("fileName", "").putExtra("designMode", 0);
+        EditRoadDesignActivity edit = Robolectric.buildActivity(EditRoadDesignActivity.class, start).setup().get();
+        type(edit.getWindow().getDecorView(), R.id.et_roadName, "R1");
+        edit.findViewById(R.id.ll_horizontalCurve).performClick();
+        ShadowActivity.IntentForResult toList = shadowOf(edit).getNextStartedActivityForResult();
+        RoadDesignNewIntersectFile list = Robolectric.buildActivity(RoadDesignNewIntersectFile.class, toList.intent)
+                .setup().visible().get();
+        ShadowLooper.idleMainLooper();
 
-        m.setIntersection(1, pi(N0 + 100 + t, E0, R));
-        RoadError rc = m.designRoad();
-        assertTrue(rc == RoadError.ROAD_DESIGN_SUCCEED || rc == RoadError.ERROR_LACK_VERTICAL_CURVE);
-        for (int i = 0; i < m.getStakeCoordinateCount(); i++) {
-            StakeCoordinate st = new StakeCoordinate();
-            m.getStakeCoordinate(i, st);
-            double s = st.getMileage(), a = Math.min(s - 100, R * d) / R;
-            if (s <= 100 || s > 100 + R * d) continue;
-            assertEquals(N0 + 100 + R * Math.sin(a), st.getNorth(), 1e-3);
-            assertEquals(E0 + R - R * Math.cos(a), st.getEast(), 1e-3);
+        list.findViewById(R.id.ivAddStartPoint).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        type(d.getWindow().getDecorView(), R.id.etNorthCoordinate, "1000");
+        type(d.getWindow().getDecorView(), R.id.etEastCoordinate, "5000");
+        type(d.getWindow().getDecorView(), R.id.etStartMileage, "0");
+        d.findViewById(R.id.btnSure).performClick();
+
+        list.findViewById(R.id.ivAddIntersectionPoint).performClick();
+        ShadowActivity.IntentForResult toPi = shadowOf(list).getNextStartedActivityForResult();
+        RoadDesignAddIntersectPoint pi = Robolectric.buildActivity(RoadDesignAddIntersectPoint.class, toPi.intent).setup().get();
+        View form = pi.getWindow().getDecorView();
+        type(form, R.id.edContain1, "JD1");
+        type(form, R.id.edContain2, "1200");
+        type(form, R.id.edContain3, "5000");
+        type(form, R.id.edContain6, "300");
+        pi.findViewById(R.id.tvComfirm).performClick();
+        assertTrue(pi.isFinishing());
+        shadowOf(list).receiveResult(toPi.intent, Activity.RESULT_OK, shadowOf(pi).getResultIntent());
+
+        list.findViewById(R.id.ivAddEndPoint).performClick();
+        d = ShadowDialog.getLatestDialog();
+        type(d.getWindow().getDecorView(), R.id.etNorthCoordinate, "1300");
+        type(d.getWindow().getDecorView(), R.id.etEastCoordinate, "5200");
+        d.findViewById(R.id.btnSure).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView rows = list.findViewById(R.id.recyclerViewLeft);
+        assertEquals(3, rows.getAdapter().getItemCount());
+
+        list.finish();
+        edit.findViewById(R.id.tv_save).performClick();
+        assertTrue(edit.isFinishing());
+
+        // listed by the road list screen
+        EditRoadListActivity roads = Robolectric.buildActivity(EditRoadListActivity.class).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView files = roads.findViewById(R.id.rvRoadList);
+        boolean listed = false;
+        for (int i = 0; i < files.getChildCount(); i++) {
+            TextView t = files.getChildAt(i).findViewById(R.id.tvtitle);
+            listed |= t != null && "R1.road".contentEquals(t.getText());
         }
+        assertTrue(listed);
+
+        // by hand: deflection Δ at JD1, tangent T = RAD tan(Δ/2); end = 200 - T + RΔ + 223.607 - T
+        double delta = Math.atan2(200, 100), t = RAD * Math.tan(delta / 2);
+        RoadDesignManage m = RoadDesignManage.GetInstance();
+        RoadError rc = m.openRoadFile("R1.road", false);
+        assertTrue(rc == RoadError.ROAD_DESIGN_SUCCEED || rc == RoadError.ERROR_LACK_VERTICAL_CURVE);
+        double[] startMileage = new double[1];
+        assertEquals(200 - t + RAD * delta + Math.hypot(100, 200) - t, m.getRoadMileage(startMileage), 1e-6);
+        double[] n = new double[1], e = new double[1], az = new double[1];
+        double s = 200 - t + 50; // 50 m into the arc, which turns right toward the centre (1200 - T, 5300)
+        assertTrue(m.getPositionAndAzimuth(s, 0, 90, n, e, az, 0));
+        assertEquals(1000 + 200 - t + RAD * Math.sin(50 / RAD), n[0], 1e-4);
+        assertEquals(5000 + RAD - RAD * Math.cos(50 / RAD), e[0], 1e-4);
     }
 
     @Test

@@ -2,52 +2,72 @@ package com.garnovex.moudleRoad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.garnovex.curvelib.tagCurveNode;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnovex.moudleRoad.design.activity.RoadMidStakeoutActivity;
+import com.garnovex.moudleRoad.design.activity.RoadStakeoutPileListAct;
+import com.garnovex.moudleRoad.design.frament.RoadMidPilesLisFrag;
+import com.garnovex.moudleRoad.stakeout.activity.RoadStakeoutActivity;
+import com.garnovex.moudleRoad.stakeout.frament.RoadStakeoutMainFragment;
+import com.garnovex.moudleStation.StationHost;
 import com.garnovex.project.ProjectManage;
-import com.garnovex.road.DesignMode;
-import com.garnovex.road.Element;
-import com.garnovex.road.SettingOutMode;
-import com.garnovex.road.SettingOutResult;
+import com.garnovex.road.Intersection;
+import com.garnovex.road.VerticalCurve;
 import com.peldeno.utils.methods.RoadDesignManage;
 import com.peldeno.utils.methods.RoadStakeManage;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Pile stakeout as AddPileActivity drives RoadStakeManage: a saved road (line 100 m north, then
- * a right arc R 300), a pile at a chainage and offset, the target, and the guidance against a
- * measured point.
+ * Pile stakeout through its screens: a road by intersection points (saved as the design screens
+ * save it) is opened for staking as the road list does, the pile calculation screen lists the
+ * centre piles, the flag button stakes the picked pile, and the stakeout screen measures a target
+ * the instrument is aimed at and shows the deltas to that pile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoadPileStakeoutTest {
 
-    private static void saveRoad(String name) {
+    private static Intersection pi(String name, double n, double e, double r) {
+        Intersection p = new Intersection();
+        p.setName(name);
+        p.setNorth(n);
+        p.setEast(e);
+        p.setRadius(r);
+        return p;
+    }
+
+    /** PIs (1000, 5000), (1200, 5000) R 300, (1300, 5200); grade 100 m to 102 m over 200 m. */
+    private static void savePiRoad(String name) {
         RoadDesignManage m = RoadDesignManage.GetInstance();
         m.clear();
         m.startRoadDesign();
-        m.setDesignMode(DesignMode.DESIGN_MODE_ELEMENT);
-        Element start = new Element();
-        start.setNorth(1000);
-        start.setEast(5000);
-        m.addElement(start);
-        double[][] parts = {{Element.ElementType.ELEMENT_TYPE_LINE.swigValue(), 100, 0},
-                {Element.ElementType.ELEMENT_TYPE_CIRCLE.swigValue(), 100, 300}};
-        for (double[] p : parts) {
-            Element e = new Element();
-            e.setType(Element.ElementType.swigToEnum((int) p[0]));
-            e.setLength(p[1]);
-            e.setStartRadius(p[2]);
-            e.setEndRadius(p[2]);
-            e.setDirection(true);
-            m.addElement(e);
+        m.addIntersection(pi("QD", 1000, 5000, 0));
+        m.addIntersection(pi("JD1", 1200, 5000, 300));
+        m.addIntersection(pi("ZD", 1300, 5200, 0));
+        for (double[] v : new double[][]{{0, 100}, {200, 102}}) {
+            VerticalCurve vc = new VerticalCurve();
+            vc.setMileage(v[0]);
+            vc.setHeight(v[1]);
+            m.addVerticalCurve(vc);
         }
         m.designRoad();
         String dir = ProjectManage.GetInstance().GetRoadDataDirectory();
@@ -56,38 +76,71 @@ public class RoadPileStakeoutTest {
         assertTrue(m.saveExtraStakeToProject());
     }
 
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private static <T extends Fragment> T fragment(androidx.fragment.app.FragmentActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
     @Test
-    public void pileAtChainageAndOffsetGivesTargetAndZeroDeltasThere() {
-        saveRoad("Pile.road");
-        RoadStakeManage s = RoadStakeManage.GetInstance();
-        s.setStakeoutMode(-1);
-        assertTrue(s.StakeRoadFile("Pile.road"));
+    @Config(qualifiers = "w800dp-h480dp-mdpi")
+    public void aCentrePileOfAPiRoadIsStakedWithTheDeltasToTheMeasuredTarget() throws Exception {
+        StationHost.start();
+        savePiRoad("Pile.road");
+        // as the road list for staking (CustomRoadList4SurveyActivity) opens the picked file
+        assertTrue(RoadStakeManage.GetInstance().StakeRoadFile("Pile.road"));
 
-        // K0+150, 5 m right of the centre line: on the arc, 5 m toward its centre (1100, 5300)
-        tagCurveNode node = new tagCurveNode();
-        assertTrue(s.GetNodeFromMileage(150, 5, node, 90, 0));
-        double a = 50 / 300.0;
-        assertEquals(1100 + 295 * Math.sin(a), node.getNorth(), 1e-4);
-        assertEquals(5300 - 295 * Math.cos(a), node.getEast(), 1e-4);
+        RoadMidStakeoutActivity calc = Robolectric.buildActivity(RoadMidStakeoutActivity.class).setup().visible().get();
+        ((EditText) calc.findViewById(R.id.etStartMileage)).setText("0");
+        ((EditText) calc.findViewById(R.id.etEndMileage)).setText("200");
+        ((EditText) calc.findViewById(R.id.etMileageInterval)).setText("20");
+        calc.findViewById(R.id.tvCalculate).performClick();
+        Intent toList = null;
+        for (int i = 0; i < 200 && toList == null; i++) {
+            Thread.sleep(25); // the road is designed again on a worker thread
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            toList = shadowOf(calc).getNextStartedActivity();
+        }
+        assertNotNull("the pile list opens after Calculate", toList);
 
-        node.setName("P1");
-        s.AddCurveNodeItem(5, node);
-        List<Integer> valid = new ArrayList<>();
-        s.getValidIndexList(valid, false, false, true);
-        s.SetStake(SettingOutMode.SETTING_OUT_MODE_STAKE, valid.get(valid.size() - 1));
-        assertEquals("P1", s.GetTarget());
+        RoadStakeoutPileListAct list = Robolectric.buildActivity(RoadStakeoutPileListAct.class, toList).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        RoadMidPilesLisFrag piles = fragment(list, RoadMidPilesLisFrag.class);
+        RecyclerView rows = piles.getView().findViewById(R.id.recyclerViewLeft);
+        View k100 = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.tvPrimaryKey);
+            if (name.getText().toString().contains("100")) k100 = rows.getChildAt(i);
+        }
+        assertNotNull("K0+100 is listed", k100);
+        k100.performClick();
+        piles.getView().findViewById(R.id.ivFlag).performClick();
+        Intent toStakeout = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RoadStakeoutActivity.class.getName(), toStakeout.getComponent().getClassName());
 
-        SettingOutResult r = s.StakeoutCalculate2(node.getNorth(), node.getEast(), 0);
-        assertEquals(0, r.getDN(), 1e-4);
-        assertEquals(0, r.getDE(), 1e-4);
-        assertEquals(150, r.getMileage(), 1e-4);
-        assertEquals(5, Math.abs(r.getOffset()), 1e-4);
-
-        // a measured point 1 m beyond the pile along the radius: guidance 1 m back toward it
-        r = s.StakeoutCalculate2(1100 + 294 * Math.sin(a), 5300 - 294 * Math.cos(a), 0);
-        assertEquals(1, Math.hypot(r.getDN(), r.getDE()), 1e-4);
-        assertEquals(150, r.getMileage(), 1e-4);
-        assertEquals(6, Math.abs(r.getOffset()), 1e-4);
+        // K0+100 lies on the first tangent, before the curve: (1100, 5000), height 101. The target
+        // is 1 m beyond it on the line from the station, and 0.5 m higher.
+        double[] st = {0, 0};
+        double d = Math.hypot(1100 - st[0], 5000 - st[1]);
+        StationHost.aimAt(1100 + 1100 / d, 5000 + 5000 / d, 101.5);
+        RoadStakeoutActivity stake = Robolectric.buildActivity(RoadStakeoutActivity.class, toStakeout).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        RoadStakeoutMainFragment main = fragment(stake, RoadStakeoutMainFragment.class);
+        View v = main.getView();
+        v.findViewById(R.id.tvSurvey).performClick();
+        TextView fb = v.findViewById(R.id.tvFBDistance);
+        waitFor(() -> fb.getText().length() > 0);
+        assertEquals(1.0, Math.abs(Double.parseDouble(fb.getText().toString())), 1e-3);
+        assertEquals(0.0, Double.parseDouble(((TextView) v.findViewById(R.id.tvLRDistance)).getText().toString()), 1e-3);
+        assertEquals(0.5, Double.parseDouble(((TextView) v.findViewById(R.id.tvUDDistance)).getText().toString()), 1e-3);
     }
 
     @Test

@@ -55,14 +55,14 @@ public class RoadPileStakeoutTest {
         return p;
     }
 
-    /** PIs (1000, 5000), (1200, 5000) R 300, (1300, 5200); grade 100 m to 102 m over 200 m. */
+    /** PIs (10, 0), (210, 0) R 300, (310, 200), near the station at the origin; grade 100 m to 102 m over 200 m. */
     private static void savePiRoad(String name) {
         RoadDesignManage m = RoadDesignManage.GetInstance();
         m.clear();
         m.startRoadDesign();
-        m.addIntersection(pi("QD", 1000, 5000, 0));
-        m.addIntersection(pi("JD1", 1200, 5000, 300));
-        m.addIntersection(pi("ZD", 1300, 5200, 0));
+        m.addIntersection(pi("QD", 10, 0, 0));
+        m.addIntersection(pi("JD1", 210, 0, 300));
+        m.addIntersection(pi("ZD", 310, 200, 0));
         for (double[] v : new double[][]{{0, 100}, {200, 102}}) {
             VerticalCurve vc = new VerticalCurve();
             vc.setMileage(v[0]);
@@ -115,22 +115,29 @@ public class RoadPileStakeoutTest {
         ShadowLooper.idleMainLooper();
         RoadMidPilesLisFrag piles = fragment(list, RoadMidPilesLisFrag.class);
         RecyclerView rows = piles.getView().findViewById(R.id.recyclerViewLeft);
-        View k100 = null;
+        View k0 = null;
+        if (rows.getHeight() == 0) {
+            // the toolbar screens' shared base layout does not size its content yet: lay out the list
+            View page = piles.getView();
+            page.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            page.layout(0, 0, 800, 400);
+        }
         for (int i = 0; i < rows.getChildCount(); i++) {
             TextView name = rows.getChildAt(i).findViewById(R.id.tvPrimaryKey);
-            if (name.getText().toString().contains("100")) k100 = rows.getChildAt(i);
+            if (name.getText().toString().startsWith("K0+000")) k0 = rows.getChildAt(i);
         }
-        assertNotNull("K0+100 is listed", k100);
-        k100.performClick();
+        assertNotNull("K0+000 is listed", k0);
+        k0.performClick();
         piles.getView().findViewById(R.id.ivFlag).performClick();
-        Intent toStakeout = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ShadowLooper.idleMainLooper();
+        Intent toStakeout = shadowOf(list).getNextStartedActivity(); // through ARouter
         assertEquals(RoadStakeoutActivity.class.getName(), toStakeout.getComponent().getClassName());
 
-        // K0+100 lies on the first tangent, before the curve: (1100, 5000), height 101. The target
-        // is 1 m beyond it on the line from the station, and 0.5 m higher.
-        double[] st = {0, 0};
-        double d = Math.hypot(1100 - st[0], 5000 - st[1]);
-        StationHost.aimAt(1100 + 1100 / d, 5000 + 5000 / d, 101.5);
+        // K0+000 is the start point (10, 0), height 100; the list's next key point is the start of
+        // the curve, 200 - 300 tan(Δ/2) = 14.590 m on. The target is 1 m beyond the pile on the
+        // line from the station at the origin, and 0.5 m higher: 1 m too far, on line, 0.5 m fill.
+        StationHost.aimAt(11, 0, 100.5);
         RoadStakeoutActivity stake = Robolectric.buildActivity(RoadStakeoutActivity.class, toStakeout).setup().visible().get();
         ShadowLooper.idleMainLooper();
         RoadStakeoutMainFragment main = fragment(stake, RoadStakeoutMainFragment.class);

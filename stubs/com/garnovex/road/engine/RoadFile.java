@@ -35,6 +35,10 @@ import java.util.Locale;
  * SM	mark(0 fill, 1 dig)	template index	template name	then per plate: name	type	width	slope %	step	thickness
  * SS	side	mark	mileage	template index	mode	then per plate as SM
  * JZ	name	mileage	N	E	H	azimuth	mark	sourceName      (extra stakes)
+ * TT	type                         tunnel outline type, then per module:
+ * TO	type	remark   and its elements TE	type	xBegin	yBegin	xCentre	yCentre	radius
+ * BM	P|C	name      pier (P) or culvert (C) module, its points BP	P|C	type	dE	dN	radius	name
+ * BL	P|C	index	calType	mileage	xOffsetAngle	offset	angle	moduleIndex   (placings)
  * </pre>
  *
  * A file of intersection points alone, one "name,N,E[,R[,L1[,L2]]]" per line, is read as well
@@ -75,6 +79,22 @@ public final class RoadFile {
                 w.write(l);
                 w.write('\n');
             }
+        }
+    }
+
+    /** Adds the tunnel and bridge lines (TT/TO/TE, BM/BP/BL) after the road's own; save writes them anew. */
+    @SafeVarargs
+    static boolean append(String path, List<String>... parts) {
+        List<String> all = new ArrayList<>();
+        try {
+            all.addAll(readLines(path));
+            for (List<String> p : parts) {
+                all.addAll(p);
+            }
+            writeLines(path, all);
+            return true;
+        } catch (IOException e) {
+            return false;
         }
     }
 

@@ -116,13 +116,6 @@ public class RoadPileStakeoutTest {
         RoadMidPilesLisFrag piles = fragment(list, RoadMidPilesLisFrag.class);
         RecyclerView rows = piles.getView().findViewById(R.id.recyclerViewLeft);
         View k0 = null;
-        if (rows.getHeight() == 0) {
-            // the toolbar screens' shared base layout does not size its content yet: lay out the list
-            View page = piles.getView();
-            page.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-            page.layout(0, 0, 800, 400);
-        }
         for (int i = 0; i < rows.getChildCount(); i++) {
             TextView name = rows.getChildAt(i).findViewById(R.id.tvPrimaryKey);
             if (name.getText().toString().startsWith("K0+000")) k0 = rows.getChildAt(i);

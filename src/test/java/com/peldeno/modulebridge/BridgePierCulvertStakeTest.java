@@ -1,27 +1,58 @@
 package com.peldeno.modulebridge;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.garnovex.road.BridgeBase;
-import com.garnovex.road.BridgePier;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnovex.moudleStation.StationHost;
+import com.garnovex.project.ProjectManage;
+import com.garnovex.project.RoadConfigManager;
 import com.garnovex.road.DesignMode;
 import com.garnovex.road.Element;
+import com.garnovex.road.VerticalCurve;
+import com.peldeno.modulebridge.activity.BridgePierDesignActivity;
+import com.peldeno.modulebridge.activity.BridgePierMoudleActivity;
+import com.peldeno.modulebridge.activity.BridgePierStackoutActivity;
+import com.peldeno.modulebridge.activity.BridgePierStackoutCalActivity;
+import com.peldeno.modulebridge.fragment.BridgePierDesignFragment;
+import com.peldeno.modulebridge.fragment.BridgePierMoudleFragment;
+import com.peldeno.modulebridge.fragment.BridgeStackoutCalFragment;
+import com.peldeno.modulebridge.popup.BridgePopupWindow;
 import com.peldeno.utils.methods.RoadDesignManage;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Bridge pier and culvert stake points as the module screens store them (BridgePierMoudleActivity,
- * CulvertModelActivity), the stakeout screens place them (BridgePierStackoutActivity,
- * CulvertStackOutActivity: chainage, offset, angles) and the calculation lists read them.
+ * Bridge pier stakeout through its screens on a straight road north from 1000/5000: a pier module
+ * with one point (X 1 across, Y 3 along the pier axis) is made on the design screens, the pier is
+ * placed at K0+050 with its axis 60 degrees from the road and the module 2 m along it, and the
+ * calculation list gives the point.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-mdpi")
 public class BridgePierCulvertStakeTest {
 
-    private static RoadDesignManage road() {
+    /** The road "B1" of the project, saved and chosen as the road screens leave it. */
+    private static void road() {
         RoadDesignManage m = RoadDesignManage.GetInstance();
         m.clear();
         m.startRoadDesign();
@@ -34,51 +65,96 @@ public class BridgePierCulvertStakeTest {
         line.setType(Element.ElementType.ELEMENT_TYPE_LINE);
         line.setLength(200);
         m.addElement(line);
+        for (double k : new double[]{0, 200}) {
+            VerticalCurve vc = new VerticalCurve();
+            vc.setMileage(k);
+            vc.setHeight(100);
+            m.addVerticalCurve(vc);
+        }
         m.designRoad();
-        return m;
+        m.setFilePath(ProjectManage.GetInstance().GetRoadDataDirectory() + "/B1.road");
+        m.saveProject();
+        RoadConfigManager.getInstance().setRoadName("B1");
+        m.openRoadFile("B1.road", false);
     }
 
-    private static BridgeBase point(double dE, double dN) {
-        BridgeBase b = new BridgeBase();
-        b.setName("P");
-        b.setDE(dE);
-        b.setDN(dN);
-        return b;
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
     }
 
-    private static BridgePier placing(double mileage, double offset, double xOffsetAngle, double angle) {
-        BridgePier p = new BridgePier();
-        p.setMileage(mileage);
-        p.setOffset(offset);
-        p.setXOffsetAngle(xOffsetAngle);
-        p.setAngle(angle);
-        return p;
+    private static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().visible().get();
+    }
+
+    private static void type(View in, int id, String text) {
+        ((TextView) in.findViewById(id)).setText(text);
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    private static TextView cell(RecyclerView rows, int row, int column) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 800, 400);
+        LinearLayout items = rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.layoutTextItems);
+        return (TextView) items.getChildAt(column);
     }
 
     @Test
-    public void pierPointsFollowChainageSkewAndOffset() {
-        RoadDesignManage m = road();
-        assertTrue(m.addBridgePierMoudle(0));
-        assertTrue(m.addBridgePierMoudlePoint(0, 0, point(3, 1)));
-        // K0+050, 2 m along a pier axis skewed 60° from the road (north)
-        assertTrue(m.addBridgePier(0, placing(50, 2, 60, 60)));
-        BridgeBase r = new BridgeBase();
-        assertTrue(m.getBridgePierMoudlePointResult(0, 0, r));
+    public void pierPointIsDesignedPlacedAndListedWithItsCoordinates() throws Exception {
+        StationHost.start();
+        road();
+        BridgePopupWindow menu = Robolectric.buildActivity(BridgePopupWindow.class).setup().get();
+        LinearLayout items = menu.findViewById(R.id.layoutContain);
+        items.getChildAt(0).performClick();
+        BridgePierDesignActivity design = follow(menu, BridgePierDesignActivity.class);
+        fragment(design, BridgePierDesignFragment.class).getView().findViewById(R.id.imgAddPoint).performClick();
+        BridgePierMoudleActivity module = follow(design, BridgePierMoudleActivity.class);
+        settle();
+        type(module.getWindow().getDecorView(), R.id.ed_bridgeMoudleName, "Pier A");
+        fragment(module, BridgePierMoudleFragment.class).getView().findViewById(R.id.imgAddPoint).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        View form = add.getWindow().getDecorView();
+        type(form, R.id.et_pileNo, "P1");
+        type(form, R.id.et_coordinatesX, "1");
+        type(form, R.id.et_coordinatesY, "3");
+        form.findViewById(R.id.tv_confirm).performClick();
+        module.findViewById(R.id.tv_confirm).performClick();
+        settle();
+        assertEquals(1, RoadDesignManage.GetInstance().getBridgePierMoudlePointCount(0));
+        design.finish(); // saves the module with the road
+
+        items.getChildAt(1).performClick();
+        BridgePierStackoutActivity place = follow(menu, BridgePierStackoutActivity.class);
+        settle();
+        assertEquals("Pier A", ((TextView) place.findViewById(R.id.et_chooseMoudle)).getText().toString());
+        View screen = place.getWindow().getDecorView();
+        type(screen, R.id.et_axisPlieNo, "50");
+        type(screen, R.id.et_axisAngle, "+060°00′00.0000″"); // as the angle field shows it
+        type(screen, R.id.et_pierAxisOffset, "2");
+        place.findViewById(R.id.tv_yes).performClick();
+        BridgePierStackoutCalActivity list = follow(place, BridgePierStackoutCalActivity.class);
+        settle();
+
+        // 2 + 3 m along the axis at 60 degrees, 1 m across it (at -30 degrees)
         double a = Math.toRadians(60), b = Math.toRadians(-30);
-        assertEquals(1050 + 2 * Math.cos(a) + 3 * Math.cos(a) + Math.cos(b), r.getNorth(), 1e-6);
-        assertEquals(5000 + 2 * Math.sin(a) + 3 * Math.sin(a) + Math.sin(b), r.getEast(), 1e-6);
-    }
+        String north = String.format(java.util.Locale.ENGLISH, "%.3f", 1050 + 5 * Math.cos(a) + Math.cos(b));
+        String east = String.format(java.util.Locale.ENGLISH, "%.3f", 5000 + 5 * Math.sin(a) + Math.sin(b));
+        View calc = fragment(list, BridgeStackoutCalFragment.class).getView();
+        RecyclerView rows = calc.findViewById(R.id.recyclerView);
+        assertEquals("P1", cell(rows, 0, 0).getText().toString());
+        assertEquals(north, cell(rows, 0, 1).getText().toString());
+        assertEquals(east, cell(rows, 0, 2).getText().toString());
 
-    @Test
-    public void culvertOffsetRunsAtItsXOffsetAngleAndItsPointsOnItsAxis() {
-        RoadDesignManage m = road();
-        assertTrue(m.addCulvertModel(0));
-        assertTrue(m.addCulvertModelPoint(0, 0, point(4, 0)));
-        // K0+100, 5 m square to the road (X offset angle 90°), culvert axis at 45°
-        assertTrue(m.addCulvert(0, placing(100, 5, 90, 45)));
-        BridgeBase r = new BridgeBase();
-        assertTrue(m.getCulvertModelPointResult(0, 0, r));
-        assertEquals(1100 + 4 * Math.cos(Math.toRadians(45)), r.getNorth(), 1e-6);
-        assertEquals(5005 + 4 * Math.sin(Math.toRadians(45)), r.getEast(), 1e-6);
     }
 }

@@ -90,9 +90,10 @@ public class MonitorDataExportAct extends CustomSkinActivity implements FileSele
             setResult(RESULT_OK, data);
             finish();
         });
-        initSpinnerType();
-        // Assigned here so the type spinner's selection listener can reach the format spinner.
+        // Assigned first so the type spinner's selection listener can reach the format spinner.
         this.spinnerFormat = findViewById(R.id.spinnerFormat);
+        ivModifyFiledOrder = findViewById(R.id.ivModifyFiledOrder);
+        initSpinnerType();
         initSpinnerFormat();
         initFileView();
     }

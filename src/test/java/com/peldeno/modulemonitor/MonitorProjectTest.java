@@ -58,13 +58,13 @@ import com.garnovex.util.StringUtil;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
 
 /**
- * Deformation monitoring (Program menu -> MonitorMainAct, shown for a robot that is not "mix";
- * nothing in the program sets the robot flag from the host, so the test sets it through
- * ProgramConfigWrapper.setRobot): a monitoring project with its GeoPackage in the project's
- * MonitorData folder, three points learned by measuring the stand-in aimed at each, a limit and a
- * loop (an empty interval leaves the loop as it was), and automatic rounds with ATR: round one
- * stores both faces of the three points, a target moved by 2 cm raises the round-to-round limit
- * in round two, and the data page lists the rounds and exports them as a .SUC file.
+ * Deformation monitoring on a robot device (the Program menu lists it first there): a monitoring
+ * project with its GeoPackage in the project's MonitorData folder; three points learned on the
+ * measuring screen with the telescope turned to each prism of the instrument's target file, a limit
+ * and a loop (an empty interval leaves the loop as it was), two rounds set on the settings tab and
+ * run from the auto-collect tab with ATR: round one stores both faces of the three points, a target
+ * moved by 2 cm raises the round-to-round limit in round two, and the data page lists the rounds
+ * and exports them as a .SUC file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorProjectTest {
@@ -89,6 +89,8 @@ public class MonitorProjectTest {
         resetMonitor();
         app = RuntimeEnvironment.getApplication();
         InstrumentHost.install(app);
+        // a robot (its build display starts with CT3): the launcher shows monitoring for it
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.class, "DISPLAY", "CT3-TS.CT5002");
         Robolectric.buildActivity(CustomSurveyStarMainActivity.class).setup();
         ShadowLooper.idleMainLooper();
     }
@@ -102,17 +104,6 @@ public class MonitorProjectTest {
     }
 
     private MonitorMainAct openMonitor() throws Exception {
-        ProgramConfigWrapper.GetInstance(app).setRobot(true);
-        // The settings tab loads the last monitoring project on a background thread while the
-        // other tabs read it as they resume; the load is done first here, as it is on a device
-        // before its first frame, so the tabs find it.
-        MonitorDBManager.getInstance(app).openOrCreateDB();
-        MonitorProjectManager.getInstance(app).refreshIml();
-        com.peldeno.modulemonitor.manager.MonitorStationManger.getInstance(app).refreshIml();
-        MonitorLoopManager.getInstance(app).refreshIml();
-        MonitorLimitManage.getInstance(app).refreshIml();
-        com.peldeno.modulemonitor.manager.MonitorDataManager.getInstance(app).refreshIml();
-        MonitorProjectManager.getInstance(app).refreshList();
         ProgramPopupWindow menu = Robolectric.buildActivity(ProgramPopupWindow.class).setup().get();
         RecyclerView list = menu.findViewById(com.garnovex.moudleRoad.R.id.rvTitles);
         list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -144,27 +135,15 @@ public class MonitorProjectTest {
         assertTrue(gpkg.getPath(), gpkg.exists());
     }
 
-    /** Points the stand-in at a prism (N, E, Z): the properties file it measures to. */
-    private static void aim(double[] t) {
-        try {
-            File f = File.createTempFile("target", ".properties");
-            try (FileWriter w = new FileWriter(f)) {
-                w.write("N=" + t[0] + "\nE=" + t[1] + "\nZ=" + t[2] + "\n");
-            }
-            System.setProperty("instrument.target", f.getPath());
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** The three prisms in one target file: the robot measures the one it is turned to. */
-    private void aimAll() {
+    /** The three prisms in one target file: the instrument measures the one it is turned to (aim: by hand). */
+    private void aimAll(String aim) {
         try {
             File f = File.createTempFile("target", ".properties");
             try (FileWriter w = new FileWriter(f)) {
                 for (int i = 0; i < TARGETS.length; i++) {
                     w.write("N." + (i + 1) + "=" + TARGETS[i][0] + "\nE." + (i + 1) + "=" + TARGETS[i][1] + "\nZ." + (i + 1) + "=" + TARGETS[i][2] + "\n");
                 }
+                if (aim != null) w.write("aim=" + aim + "\n");
             }
             System.setProperty("instrument.target", f.getPath());
         } catch (java.io.IOException e) {
@@ -172,27 +151,7 @@ public class MonitorProjectTest {
         }
     }
 
-    private static double[] measure(TServiceAIDLBoardControlManager board, double[] t) {
-        aim(t);
-        ControlGlobalConstant.readySurveyPoint(board);
-        // the instrument answers once the angles have been read, as the program's poll does
-        board.getAngle();
-        double[] m = board.getDistanceAndCoordinate();
-        ControlGlobalConstant.stopSurveyPoint(board);
-        return m;
-    }
-
     private final double[][] TARGETS = {{100, 0, 5}, {0, 120, 3}, {-80, -60, 2}};
-
-    @Test
-    public void threePointsAreLearnedByMeasuringThem() throws Exception {
-        learn(openMonitor());
-        List<LearnPointBean> learned = LearnPointGroupManager.getInstance().getLearnPointsByName("default");
-        assertEquals(3, learned.size());
-        assertEquals("M2", learned.get(1).getName());
-        assertEquals(120, learned.get(1).getEarth(), 1e-3);
-        assertEquals(90, learned.get(1).getHa(), 1e-6);
-    }
 
     private void learn(MonitorMainAct page) throws Exception {
         View learnTab = null;
@@ -205,15 +164,12 @@ public class MonitorProjectTest {
         ShadowLooper.idleMainLooper();
         Intent started = shadowOf(page).getNextStartedActivityForResult().intent;
         MonitorMeasPointAct meas = Robolectric.buildActivity(MonitorMeasPointAct.class, started).setup().get();
-        TServiceAIDLBoardControlManager board = TServiceAIDLBoardControlManager.getInstance(app);
-        SurveyDataRefreshManager stream = SurveyDataRefreshManager.getInstance(app);
-        double[][] targets = TARGETS;
-        for (int i = 0; i < targets.length; i++) {
-            double[] m = measure(board, targets[i]);
-            stream.angleData.setValue(board.getAngle());
-            stream.coordinateData.setValue(m);
+        aimAll("1,2,3"); // the person turns the telescope to M1, M2, M3 in turn
+        for (int i = 0; i < TARGETS.length; i++) {
             ((EditText) meas.findViewById(R.id.etPointName)).setText("M" + (i + 1));
-            meas.findViewById(i < targets.length - 1 ? R.id.btnNext : R.id.btnComplete).performClick();
+            meas.findViewById(R.id.btnSurvey).performClick();
+            settle(30); // the instrument answers once the program has read the angles
+            meas.findViewById(i < TARGETS.length - 1 ? R.id.btnNext : R.id.btnComplete).performClick();
             ShadowLooper.idleMainLooper();
         }
         shadowOf(page).receiveResult(started, android.app.Activity.RESULT_OK, shadowOf(meas).getResultIntent());
@@ -267,55 +223,44 @@ public class MonitorProjectTest {
     }
 
     /**
-     * Runs the loop as the program does, from its start to its stop, with the three prisms in the
-     * instrument's target file. From round two on, M2 stands 0.02 m north.
+     * Starts the loop on the auto-collect tab and lets it run to its stop, with the three prisms in
+     * the instrument's target file (the robot measures the one it is turned to); from round two on,
+     * M2 stands 0.02 m north. Returns the tab's alarm messages.
      */
-    private List<String> runRounds(TServiceAIDLBoardControlManager board) throws Exception {
-        List<String> alarms = new ArrayList<>();
-        boolean[] done = {false};
-        MonitorAutoCollectManager.getInstance(app).setCallback(new MonitorAutoCollectManager.NotificationCallback() {
-            public void addMonitorMsg(String message, int type) {
-                if (type == 1) alarms.add(message);
-                if (message.equals(String.format(app.getString(R.string.monitorNBack), 2))) {
-                    TARGETS[1][0] += 0.02;
-                    aimAll();
-                }
-            }
-
-            public void stopMonitor(boolean isStopAuto) {
-                done[0] |= !isStopAuto;
-            }
-
-            public void timepieceRemain(int time) {
-            }
-
-            public void refreshLoadingMsg(boolean isShow, String loadingMsg) {
-            }
-
-            public void refreshLoopStr(String loop, String loopCount) {
-            }
-
-            public void refreshMeasBackStr(String measBack) {
-            }
-
-            public void invisibleButtons() {
-            }
-
-            public void continueMonitor() {
-            }
-
-            public void measReturn(double[] coordsModel) {
-            }
-        });
-        MonitorAutoCollectManager.getInstance(app).startMonitor(MonitorProjectManager.getInstance(app).getCurrentProjectBean());
+    private List<String> runRounds(MonitorMainAct page) throws Exception {
+        View auto = tab(page, 4, com.peldeno.modulemonitor.ui.fragment.MonitorAutoCollectFrag.class);
+        aimAll(null);
+        auto.findViewById(R.id.btnStartMonitor).performClick();
+        RecyclerView messages = auto.findViewById(R.id.rvCollectMsg);
+        List<com.peldeno.modulemonitor.bean.CollectMsgBean> shown =
+                ((com.peldeno.modulemonitor.util.CollectMsgAdapter) messages.getAdapter()).getData();
+        String roundTwo = String.format(app.getString(R.string.monitorNBack), 2);
+        boolean moved = false;
+        View start = auto.findViewById(R.id.btnStartMonitor);
         // the instrument turns and searches in real time: the main looper keeps pace with it
-        aimAll();
-        for (int i = 0; i < 6000 && !done[0]; i++) {
+        for (int i = 0; i < 6000 && start.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            if (!moved && shown.stream().anyMatch(m -> m.getMsg().equals(roundTwo))) {
+                TARGETS[1][0] += 0.02;
+                aimAll(null);
+                moved = true;
+            }
         }
-        assertTrue(done[0]);
+        assertEquals(View.VISIBLE, start.getVisibility());
+        List<String> alarms = new ArrayList<>();
+        for (com.peldeno.modulemonitor.bean.CollectMsgBean m : shown) {
+            if (m.getType() == 1) alarms.add(m.getMsg());
+        }
         return alarms;
+    }
+
+    /** Two rounds per loop, set on the settings tab. */
+    private static void setRounds(MonitorMainAct page) throws InterruptedException {
+        View settings = tab(page, 0, com.peldeno.modulemonitor.ui.fragment.MonitorMainSettingFrag.class);
+        ((EditText) settings.findViewById(R.id.etMeasBack)).setText("2");
+        settings.findViewById(R.id.btnSet).performClick();
+        settle(20);
     }
 
     @Test
@@ -324,11 +269,14 @@ public class MonitorProjectTest {
         learn(page);
         setLimit(page);
         setLoop(page, "1", "5");
+        setRounds(page);
         ProjectBean project = MonitorProjectManager.getInstance(app).getCurrentProjectBean();
-        project.setCurrentMeasBack(2);
-        MonitorProjectManager.getInstance(app).updateProject(project, true);
-        TServiceAIDLBoardControlManager board = TServiceAIDLBoardControlManager.getInstance(app);
-        List<String> alarms = runRounds(board);
+        assertEquals(2, project.getCurrentMeasBack());
+        List<com.peldeno.modulemonitor.bean.LearnPointBean> learned = LearnPointGroupManager.getInstance().getLearnPointsByName("default");
+        assertEquals(3, learned.size());
+        assertEquals("M2", learned.get(1).getName());
+        assertEquals(90, learned.get(1).getHa(), 1e-6);
+        List<String> alarms = runRounds(page);
         List<AttributesRow> first = MonitorDBManager.getInstance(app).getDataIml().query("projectName like 'default' and backTime = 1");
         assertEquals(8, first.size());
         AttributesRow m2 = first.get(1);

@@ -12,7 +12,10 @@
  * the point (1, 2, ...) a person has turned the telescope to and "face" the face (left or right),
  * each either one value or a list, one entry a measurement (the person turns to the next entry
  * as the next measurement starts; the last entry stays). A file that changes is a person turning
- * the telescope anew: its first entries apply. When the program turns the instrument (a robot),
+ * the telescope anew: its first entries apply. "station" (N,E,Z) is where the instrument truly
+ * stands, when that differs from the station the program has set (a resection, a station height
+ * or any station still unknown to the program): the angles and distances are measured from it,
+ * the coordinates computed from the program's station, as the device does. When the program turns the instrument (a robot),
  * the next measurement goes to the point in the line of sight instead. With no point in view a
  * measurement returns the "no return" error the program knows (NaN distance, code 1). The
  * system properties "instrument.collimation" and "instrument.trunnion" (arc seconds) give the
@@ -501,6 +504,7 @@ public class TotalStationService extends Service {
         final List<double[]> points = new ArrayList<>();
         int[] aim;
         int[] faces;
+        double[] station;
     }
 
     /**
@@ -543,6 +547,11 @@ public class TotalStationService extends Service {
                 for (int i = 0; i < entries.length; i++) {
                     t.aim[i] = Integer.parseInt(entries[i]);
                 }
+            }
+            String station = properties.getProperty("station");
+            if (station != null && !station.trim().isEmpty()) {
+                String[] entries = station.trim().split("\\s*,\\s*");
+                t.station = new double[]{Double.parseDouble(entries[0]), Double.parseDouble(entries[1]), Double.parseDouble(entries[2])};
             }
             String faces = properties.getProperty("face");
             if (faces != null && !faces.trim().isEmpty()) {
@@ -637,13 +646,19 @@ public class TotalStationService extends Service {
         }
     }
 
+    /** Where the instrument stands: the target file's "station", else the program's station. */
+    private double[] standing() {
+        return targets != null && targets.station != null ? targets.station : stationPoint;
+    }
+
     /**
      * Azimuth and angle above the horizon from the instrument's axis to a point, in degrees.
      */
     private double[] sight(double north, double east, double height) {
-        double dN = north - stationPoint[0];
-        double dE = east - stationPoint[1];
-        double dZ = height - (stationPoint[2] + deviceHeight);
+        double[] at = standing();
+        double dN = north - at[0];
+        double dE = east - at[1];
+        double dZ = height - (at[2] + deviceHeight);
         double hd = Math.hypot(dN, dE);
         return new double[]{normalize(Math.toDegrees(Math.atan2(dE, dN))), Math.toDegrees(Math.atan2(dZ, hd))};
     }
@@ -658,10 +673,11 @@ public class TotalStationService extends Service {
         if (target == null) {
             return new double[]{Double.NaN, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1};
         }
-        double dN = target[0] - stationPoint[0];
-        double dE = target[1] - stationPoint[1];
+        double[] at = standing();
+        double dN = target[0] - at[0];
+        double dE = target[1] - at[1];
         // From the instrument's axis to the prism.
-        double vd = (target[2] + targetHeight) - (stationPoint[2] + deviceHeight);
+        double vd = (target[2] + targetHeight) - (at[2] + deviceHeight);
         double hd = Math.hypot(dN, dE);
         double sd = Math.hypot(hd, vd);
         if (sd < 1e-6) {

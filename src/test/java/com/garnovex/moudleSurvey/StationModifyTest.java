@@ -3,14 +3,11 @@ package com.garnovex.moudleSurvey;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import androidx.lifecycle.ViewModelProvider;
-
 import com.garnovex.moudleStation.StationHost;
 import com.garnovex.moudleSurvey.activity.CustomSurveyActivity;
 import com.garnovex.moudleSurvey.activity.StationModifyActivity;
 import com.peldeno.boardaidl.TServiceAIDLBoardControlManager;
 import com.peldeno.utils.SharedPreferencesWrapper;
-import com.peldeno.viewmodel.StationViewModel;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
  * backsight azimuth, which orients the instrument.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w800dp-h480dp-mdpi")
 public class StationModifyTest {
     @After
     public void dropProgramState() throws ReflectiveOperationException {
@@ -32,20 +30,21 @@ public class StationModifyTest {
     @Test
     public void typedStationAndBacksightOrientTheInstrument() throws Exception {
         StationHost.start();
-        CustomSurveyActivity survey = Robolectric.buildActivity(CustomSurveyActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<CustomSurveyActivity> shown = Robolectric.buildActivity(CustomSurveyActivity.class).setup();
+        CustomSurveyActivity survey = shown.get();
         survey.findViewById(com.peldeno.custombasicui.R.id.btnStation).performClick();
-        StationModifyActivity page = Robolectric.buildActivity(StationModifyActivity.class, shadowOf(survey).getNextStartedActivity()).setup().get();
-        StationViewModel model = new ViewModelProvider(page, new ViewModelProvider.NewInstanceFactory()).get(StationViewModel.class);
-        model.stationName.set("S5");
-        model.stationN.set("100.000");
-        model.stationE.set("100.000");
-        model.stationZ.set("10.000");
-        model.backName.set("B5");
-        model.backN.set("0.000");
-        model.backE.set("200.000");
-        model.backZ.set("5.000");
-        ((android.widget.EditText) page.findViewById(R.id.edContain1)).setText("S5");
-        ((android.widget.EditText) page.findViewById(R.id.edContain2)).setText("B5");
+        // the station page covers the Survey screen, which stops as on the device (its angle
+        // readings then stop redrawing it)
+        shown.pause().stop();
+        StationModifyActivity page = Robolectric.buildActivity(StationModifyActivity.class, shadowOf(survey).getNextStartedActivity()).setup().visible().get();
+        // typed as a person types, field by field
+        String[][] typed = {{"edContain1", "S5"}, {"etN", "100.000"}, {"etE", "100.000"}, {"etZ", "10.000"},
+                {"edContain2", "B5"}, {"etBN", "0.000"}, {"etBE", "200.000"}, {"etBZ", "5.000"}};
+        for (String[] t : typed) {
+            int id = page.getResources().getIdentifier(t[0], "id", page.getPackageName());
+            ((android.widget.EditText) page.findViewById(id)).setText(t[1]);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
         StationHost.aimAt(0.0, 200.0, 5.0);
         page.findViewById(R.id.btSetting).performClick();
         assertEquals(135.0, SharedPreferencesWrapper.GetInstance(null).getBackSignSurveyStation().amuazimuth, 1e-6);

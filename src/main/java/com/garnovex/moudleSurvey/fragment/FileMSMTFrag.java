@@ -107,7 +107,8 @@ public class FileMSMTFrag extends LazyLoadFragment implements View.OnClickListen
         if (!isVisible()) {
             return;
         }
-        if(!firstResume){
+        // a page not yet loaded (lazyLoad) has nothing to refresh
+        if(!firstResume && projectAdapter != null){
             MSMTBean tempBean = msmtBeans.get(projectAdapter.getLastSelectPosition());
             if (!tempBean.getProjectName().equals(ProjectManage.GetInstance().GetProjectName())) {
                 return;

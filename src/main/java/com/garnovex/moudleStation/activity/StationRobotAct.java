@@ -137,7 +137,7 @@ public class StationRobotAct extends DrawerToolBarActivity implements
         frontPoint = SurveyPointInfoManager.getStationData().surveyFrontPoint;
         backSignPoint = SurveyPointInfoManager.getStationData().backSignPoint;
 
-        edTargetHight = findViewById(R.id.edTargetHeight);
+        edTargetHight = findViewById(R.id.edTargetHight);
         edTargetHight.setRegion(ControlGlobalConstant.dMin, ControlGlobalConstant.dMax);
         edDeviceHight = findViewById(R.id.edDeviceHeight);
         edDeviceHight.setRegion(ControlGlobalConstant.dMin, ControlGlobalConstant.dMax);
@@ -258,7 +258,7 @@ public class StationRobotAct extends DrawerToolBarActivity implements
             public void afterTextChanged(Editable s) {
                 // Empty text is ignored, so clearing the field keeps the last height.
                 if (!s.toString().trim().isEmpty()) {
-                    backSignPoint.targetHigh = StringToDouble(R.id.edTargetHeight);
+                    backSignPoint.targetHigh = StringToDouble(R.id.edTargetHight);
                 }
             }
         });

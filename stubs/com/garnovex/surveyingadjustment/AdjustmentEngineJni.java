@@ -85,6 +85,47 @@ final class AdjustmentEngineJni {
     return jarg2;
   }
 
+  /** The number of points added. */
+  public static int GetPointCount(long jarg1, AdjustmentHandle jarg1_) {
+    return session(jarg1).points.size();
+  }
+
+  /** The jarg2-th point in the order of the numbers they were added under; -1 when there is none. */
+  public static int GetPoint(long jarg1, AdjustmentHandle jarg1_, int jarg2, long jarg3, Point jarg3_) {
+    List<Integer> numbers = new ArrayList<>(new java.util.TreeSet<>(session(jarg1).points.keySet()));
+    if (jarg2 < 0 || jarg2 >= numbers.size()) {
+      return -1;
+    }
+    Pt p = session(jarg1).points.get(numbers.get(jarg2));
+    NativeHeap.set(jarg3, "name", p.name);
+    NativeHeap.set(jarg3, "X", p.x);
+    NativeHeap.set(jarg3, "Y", p.y);
+    NativeHeap.set(jarg3, "H", p.h);
+    NativeHeap.set(jarg3, "attr", p.known ? 10 : 0);
+    return numbers.get(jarg2);
+  }
+
+  /**
+   * Writes the session as plain text of its own: one line per point (number, name, X, Y, H, known)
+   * and one per station visit (station, backsight, foresight, angle, distance, height difference,
+   * adjusted X, Y, H); false when the file cannot be written.
+   */
+  public static boolean SaveSouthAdjustFile(long jarg1, AdjustmentHandle jarg1_, String jarg2) {
+    Session s = session(jarg1);
+    try (java.io.PrintWriter w = new java.io.PrintWriter(jarg2, "UTF-8")) {
+      for (Integer n : new java.util.TreeSet<>(s.points.keySet())) {
+        Pt p = s.points.get(n);
+        w.printf(java.util.Locale.ENGLISH, "P,%d,%s,%.4f,%.4f,%.4f,%s%n", n, p.name, p.x, p.y, p.h, p.known ? "known" : "unknown");
+      }
+      for (Visit v : s.visits) {
+        w.printf(java.util.Locale.ENGLISH, "O,%d,%s,%s,%.6f,%.4f,%.4f,%.4f,%.4f,%.4f%n", v.station, v.back, v.fore, v.angle, v.hd, v.vd, v.x, v.y, v.h);
+      }
+      return !w.checkError();
+    } catch (java.io.IOException e) {
+      return false;
+    }
+  }
+
   /** The lowest number of a point of that name, -1 when there is none. */
   public static int GetPointNum(long jarg1, AdjustmentHandle jarg1_, String jarg2) {
     int best = -1;
@@ -229,6 +270,28 @@ final class AdjustmentEngineJni {
       return false;
     }
     NativeHeap.set(jarg3, "H", h);
+    return true;
+  }
+
+  /**
+   * The adjusted plane coordinates of point jarg2: a station's from the adjustment, a known
+   * point's as given; false for a point neither adjusted nor known.
+   */
+  public static boolean GetPlaneResult(long jarg1, AdjustmentHandle jarg1_, int jarg2, long jarg3, Coordinate jarg3_) {
+    Session s = session(jarg1);
+    for (Visit v : s.visits) {
+      if (v.station == jarg2 && s.heights.containsKey(jarg2)) {
+        NativeHeap.set(jarg3, "x", v.x);
+        NativeHeap.set(jarg3, "y", v.y);
+        return true;
+      }
+    }
+    Pt p = s.points.get(jarg2);
+    if (p == null || !p.known) {
+      return false;
+    }
+    NativeHeap.set(jarg3, "x", p.x);
+    NativeHeap.set(jarg3, "y", p.y);
     return true;
   }
 

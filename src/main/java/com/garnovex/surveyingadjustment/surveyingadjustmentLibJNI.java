@@ -187,10 +187,10 @@ public class surveyingadjustmentLibJNI {
    */
   public static final int AddPoint(long jarg1, AdjustmentHandle jarg1_, int jarg2, long jarg3, Point jarg3_) { return AdjustmentEngineJni.AddPoint(jarg1, jarg1_, jarg2, jarg3, jarg3_); }
   public static final native int SetPoint(long jarg1, AdjustmentHandle jarg1_, int jarg2, long jarg3, Point jarg3_);
-  public static final native int GetPoint(long jarg1, AdjustmentHandle jarg1_, int jarg2, long jarg3, Point jarg3_);
+  public static final int GetPoint(long jarg1, AdjustmentHandle jarg1_, int jarg2, long jarg3, Point jarg3_) { return AdjustmentEngineJni.GetPoint(jarg1, jarg1_, jarg2, jarg3, jarg3_); }
   public static final native int GetOriginalPoint(long jarg1, AdjustmentHandle jarg1_, int jarg2, long jarg3, Point jarg3_);
   public static final native int DeletePoint(long jarg1, AdjustmentHandle jarg1_, int jarg2);
-  public static final native int GetPointCount(long jarg1, AdjustmentHandle jarg1_);
+  public static final int GetPointCount(long jarg1, AdjustmentHandle jarg1_) { return AdjustmentEngineJni.GetPointCount(jarg1, jarg1_); }
   public static final int GetPointNum(long jarg1, AdjustmentHandle jarg1_, String jarg2) { return AdjustmentEngineJni.GetPointNum(jarg1, jarg1_, jarg2); }
   public static final native int AddObsData(long jarg1, AdjustmentHandle jarg1_, int jarg2, String jarg3, long jarg4, ObsData jarg4_);
   /**
@@ -203,14 +203,14 @@ public class surveyingadjustmentLibJNI {
   public static final native int GetObsDataCount(long jarg1, AdjustmentHandle jarg1_, int jarg2);
   public static final native int DeleteObsData(long jarg1, AdjustmentHandle jarg1_, int jarg2, String jarg3);
   public static final native boolean OpenSouthAdjustFile(long jarg1, AdjustmentHandle jarg1_, String jarg2);
-  public static final native boolean SaveSouthAdjustFile(long jarg1, AdjustmentHandle jarg1_, String jarg2);
+  public static final boolean SaveSouthAdjustFile(long jarg1, AdjustmentHandle jarg1_, String jarg2) { return AdjustmentEngineJni.SaveSouthAdjustFile(jarg1, jarg1_, jarg2); }
   public static final native boolean LoadPowerAdjustFile(long jarg1, AdjustmentHandle jarg1_, String jarg2);
   public static final native int GetNetType(long jarg1, AdjustmentHandle jarg1_);
   public static final native boolean ApproxCalc(long jarg1, AdjustmentHandle jarg1_);
   public static final boolean LeastSquareAdj(long jarg1, AdjustmentHandle jarg1_) { return AdjustmentEngineJni.LeastSquareAdj(jarg1, jarg1_); }
   public static final native boolean NonDirectionAdj(long jarg1, AdjustmentHandle jarg1_);
   public static final native boolean DataSnooping(long jarg1, AdjustmentHandle jarg1_, int jarg2, double jarg3, double jarg4);
-  public static final native boolean GetPlaneResult(long jarg1, AdjustmentHandle jarg1_, int jarg2, long jarg3, Coordinate jarg3_);
+  public static final boolean GetPlaneResult(long jarg1, AdjustmentHandle jarg1_, int jarg2, long jarg3, Coordinate jarg3_) { return AdjustmentEngineJni.GetPlaneResult(jarg1, jarg1_, jarg2, jarg3, jarg3_); }
   public static final native boolean GetApproxResult(long jarg1, AdjustmentHandle jarg1_, int jarg2, long jarg3, Point jarg3_);
   /**
    * A Java method can return only one value, so the extra results are written into the passed

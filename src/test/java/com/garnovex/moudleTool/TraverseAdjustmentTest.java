@@ -2,12 +2,17 @@ package com.garnovex.moudleTool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garnovex.moudleCollect.wire.WireDataManager;
-import com.garnovex.moudleCollect.wire.balance.LeftAndRightItem;
 import com.garnovex.moudleCollect.wire.balance.WireBalanceCalActivity;
 import com.garnovex.moudleCollect.wire.model.WirePointBean;
 import com.garnovex.moudleCollect.wire.model.WireRoundSurvey;
@@ -15,7 +20,6 @@ import com.garnovex.moudleCollect.wire.model.WireStationSurvey;
 import com.garnovex.moudleCollect.wire.model.WireSurvey;
 import com.garnovex.moudleStation.StationHost;
 import com.peldeno.custombasicui.R;
-import com.peldeno.utils.ControlGlobalConstant;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -27,10 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Calculate tag 14: a closed traverse, its angular misclosure and adjusted coordinates. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-mdpi")
 public class TraverseAdjustmentTest {
 
     @Before
@@ -45,6 +53,7 @@ public class TraverseAdjustmentTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void closedLoopSpreadsItsMisclosures() throws Exception {
         // a 100 m square A-P1-P2-P3-A, oriented on B; the angle at P1 reads 10" too large and the
         // leg P1-P2 (due north) 4 cm too long
@@ -59,13 +68,26 @@ public class TraverseAdjustmentTest {
         wire.addWireStationSurvey(station(a, p3, b, 180, 100, 100));
         WireDataManager.getInstance(RuntimeEnvironment.getApplication()).save(wire);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WireBalanceCalActivity.class).putExtra("name", "loop");
-        WireBalanceCalActivity page = Robolectric.buildActivity(WireBalanceCalActivity.class, intent).setup().get();
+        // Calculate -> Traverse balance: the traverse's row, then Traverse calculation
+        CalculatePopupWindow popup = Robolectric.buildActivity(CalculatePopupWindow.class).setup().get();
+        click(popup.findViewById(R.id.rvTitles), popup.getString(R.string.wireBalance));
+        Intent list = null;
+        for (int i = 0; i < 100 && list == null; i++) {   // the route opens from the application, after its interceptors
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            list = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        Activity wires = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(list.getComponent().getClassName()), list).setup().get();
+        ShadowLooper.idleMainLooper();
+        click(wires.findViewById(R.id.rvWireBalance), "loop");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.rvDialog), wires.getString(R.string.wireCal));
+        Intent intent = shadowOf(wires).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
 
         String summary = ((TextView) page.findViewById(R.id.tvAuxiliary)).getText().toString();
-        assertTrue(summary, summary.contains(page.getString(R.string.angularClosure) + ControlGlobalConstant.showAngleText(10 / 3600.0)));
+        assertTrue(summary, summary.contains(page.getString(R.string.angularClosure) + "10.0000s"));   // in seconds
         // rows: B, A, P1, P2, P3, A, B; the 4 cm go back over the four legs in proportion to length
-        List<LeftAndRightItem> rows = field(page, "leftAndRightData");
+        List<Row> rows = rows(page);
         assertEquals("P2", rows.get(3).getStationName());
         assertEquals(1100.02, rows.get(3).getX(), 0.005);
         assertEquals(1100.00, rows.get(3).getY(), 0.005);
@@ -111,6 +133,62 @@ public class TraverseAdjustmentTest {
         s.setStationPoint(at);
         s.addWireRoundSurvey(round);
         return s;
+    }
+
+    /** The adjusted rows the page lists (its left-and-right table). */
+    private static List<Row> rows(Object page) throws Exception {
+        List<Row> rows = new java.util.ArrayList<>();
+        for (Object item : (List<?>) field(page, "leftAndRightData")) {
+            rows.add(new Row((String) item.getClass().getMethod("getStationName").invoke(item),
+                    ((Number) item.getClass().getMethod("getX").invoke(item)).doubleValue(),
+                    ((Number) item.getClass().getMethod("getY").invoke(item)).doubleValue()));
+        }
+        return rows;
+    }
+
+    private static final class Row {
+        final String name;
+        final double x, y;
+
+        Row(String name, double x, double y) {
+            this.name = name;
+            this.x = x;
+            this.y = y;
+        }
+
+        String getStationName() {
+            return name;
+        }
+
+        double getX() {
+            return x;
+        }
+
+        double getY() {
+            return y;
+        }
+    }
+
+    /** Lays out the list and clicks the row showing the text. */
+    private static void click(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 5000);
+        View v = shown(list, text);
+        if (v == null) throw new AssertionError("no row " + text);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View shown(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shown(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")

@@ -847,8 +847,12 @@ public class WireBalanceCalActivity extends SimpleToolbarActivity {
     @Override
     public int inflateLayout() {
         // The native library must be loaded before the first surveyingadjustmentLib call in
-        // initListData.
-        System.loadLibrary("surveyingadjustmentlib");
+        // initListData. Where it is not shipped, the reached members run in Java
+        // (surveyingadjustmentLibJNI).
+        try {
+            System.loadLibrary("surveyingadjustmentlib");
+        } catch (UnsatisfiedLinkError ignored) {
+        }
         return R.layout.skin_data_activity_wire_cal;
     }
 

@@ -15,12 +15,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnovex.moudleRoad.activity.EditRoadListActivity;
+import com.garnovex.moudleRoad.design.activity.BrokenChainListActivity;
+import com.garnovex.moudleRoad.design.activity.RoadMidStakeoutActivity;
 import com.garnovex.moudleRoad.design.activity.RoadDesignAddIntersectPoint;
 import com.garnovex.moudleRoad.design.activity.RoadDesignNewIntersectFile;
 import com.garnovex.moudleRoad.intersection.activity.EditRoadDesignActivity;
 import com.garnovex.moudleStation.StationHost;
 import com.garnovex.project.ProjectManage;
-import com.garnovex.road.BrokenChain;
 import com.garnovex.road.DesignMode;
 import com.garnovex.road.Element;
 import com.garnovex.road.MakeStakeType;
@@ -218,7 +219,9 @@ public class RoadDesignTest {
     }
 
     @Test
-    public void brokenChainRenumbersStakesPositionsAndBackCalculation() {
+    @Config(qualifiers = "w800dp-h480dp-mdpi")
+    public void brokenChainEnteredOnItsScreenRenumbersStakesAndTheEndMileage() {
+        StationHost.start();
         // a line 300 m north; a long chain at K0+100 = K0+090 (10 m of mileage counted twice)
         RoadDesignManage m = newRoad(DesignMode.DESIGN_MODE_ELEMENT);
         Element start = new Element();
@@ -226,12 +229,24 @@ public class RoadDesignTest {
         start.setEast(E0);
         m.addElement(start);
         m.addElement(element(Element.ElementType.ELEMENT_TYPE_LINE, 300, 0, 0));
-        BrokenChain bc = new BrokenChain();
-        bc.setBeforMileage(100);
-        bc.setAfterMileage(90);
-        assertTrue(m.addBrokenChain(bc));
+        m.designRoad();
+        BrokenChainListActivity chains = Robolectric.buildActivity(BrokenChainListActivity.class).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        chains.getSupportFragmentManager().findFragmentById(R.id.frameTop).getView().findViewById(R.id.imgAddPoint).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        type(d.getWindow().getDecorView(), R.id.et_before, "100");
+        type(d.getWindow().getDecorView(), R.id.et_after, "90");
+        d.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(1, m.getBrokenChainCount());
         RoadError rc = m.designRoad();
         assertTrue(rc == RoadError.ROAD_DESIGN_SUCCEED || rc == RoadError.ERROR_LACK_VERTICAL_CURVE);
+
+        // the pile calculation screen shows the whole road: its end mileage is 300 - 10
+        RoadMidStakeoutActivity calc = Robolectric.buildActivity(RoadMidStakeoutActivity.class).setup().get();
+        if (!calc.findViewById(R.id.ivAllLine).isSelected()) {
+            calc.findViewById(R.id.ivAllLine).performClick();
+        }
+        assertEquals(290, Double.parseDouble(((EditText) calc.findViewById(R.id.etEndMileage)).getText().toString()), 1e-6);
 
         StakeCoordinate st = new StakeCoordinate();
         boolean found = false;

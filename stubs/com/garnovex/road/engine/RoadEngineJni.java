@@ -29,7 +29,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stands in for the native side of the road library (southroadlib, not shipped) for the members
  * the program reaches on its road jobs (design by intersection points or elements, vertical
- * curve, road file, stake list, setting-out): com.garnovex.road.southRoadLibJNI calls these. The
+ * curve, road file, stake list, setting-out, superelevation and widening entries, side-slope
+ * templates and side slopes): com.garnovex.road.southRoadLibJNI calls these. The
  * structs (Element, Intersection, StakeCoordinate ...) and vectors live in NativeHeap under their
  * field names; a road handle is a RoadModel, a setting-out handle a SettingOut.
  */

@@ -3,7 +3,21 @@ package com.garnovex.moudleRoad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnovex.moudleRoad.design.activity.hightwide.UltraHighActivity;
+import com.garnovex.moudleRoad.design.activity.hightwide.UltraHighAddActivity;
+import com.garnovex.moudleRoad.design.activity.hightwide.fragment.UltraHighFragment;
+import com.garnovex.moudleStation.StationHost;
 import com.garnovex.project.ProjectManage;
+import com.garnovex.road.ChangeSectionMark;
+import com.garnovex.road.VectorDouble;
 import com.garnovex.road.DesignMode;
 import com.garnovex.road.Element;
 import com.garnovex.road.Plate;
@@ -17,11 +31,16 @@ import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Standard cross-section as the left/right section screens store its plates and the check
- * calculation screen reads the heights at an offset and the section widths.
+ * calculation screen reads the heights at an offset and the section widths; a superelevation
+ * entered on the superelevation screens is kept with the road.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StandardCrossSectionTest {
@@ -37,7 +56,9 @@ public class StandardCrossSectionTest {
     }
 
     @Test
-    public void edgeHeightsAtAChainageFollowThePlatesAndSurviveReopening() {
+    @Config(qualifiers = "w800dp-h480dp-mdpi")
+    public void edgeHeightsFollowThePlatesAndASuperelevationIsEnteredOnItsScreens() {
+        StationHost.start();
         RoadDesignManage m = RoadDesignManage.GetInstance();
         m.clear();
         m.startRoadDesign();
@@ -84,5 +105,33 @@ public class StandardCrossSectionTest {
         assertEquals(2, right.size());
         assertEquals(5004.5, right.get(1).getEast(), 1e-9);
         assertEquals(101 - 0.105, right.get(1).getHeight(), 1e-9);
+
+        // a superelevation at K0+100 entered on its screens: the left lane at -4 %, the rest standard
+        UltraHighActivity list = Robolectric.buildActivity(UltraHighActivity.class).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        UltraHighFragment rows = (UltraHighFragment) list.getSupportFragmentManager().findFragmentById(R.id.frameTop);
+        assertEquals(0, rows.getCountItem());
+        rows.getView().findViewById(R.id.imgAddPoint).performClick();
+        ShadowActivity.IntentForResult toAdd = shadowOf(list).getNextStartedActivityForResult();
+        UltraHighAddActivity add = Robolectric.buildActivity(UltraHighAddActivity.class, toAdd.intent).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        ((EditText) add.findViewById(R.id.et_pileNum)).setText("100");
+        RecyclerView plates = add.findViewById(R.id.rv);
+        EditText leftLane = (EditText) ((ViewGroup) plates.getChildAt(0)).getChildAt(1);
+        leftLane.setText("-4");
+        add.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(add.isFinishing());
+        shadowOf(list).receiveResult(toAdd.intent, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        assertEquals(1, rows.getCountItem());
+        list.finish(); // saves the road
+
+        m.openRoadFile("Section.road", false);
+        assertEquals(1, m.getChangeSectionCount(SectionDirection.SECTION_DIRECTION_LEFT, ChangeSectionMark.CHANGESECTION_MARK_HEIGHTEN));
+        double[] at = new double[1];
+        VectorDouble values = new VectorDouble();
+        assertTrue(m.getChangeSection(SectionDirection.SECTION_DIRECTION_LEFT, ChangeSectionMark.CHANGESECTION_MARK_HEIGHTEN, 0, at, values));
+        assertEquals(100, at[0], 1e-9);
+        assertEquals(-4, values.get(0), 1e-9);
+        assertEquals(0, values.get(1), 1e-9);
     }
 }

@@ -1,19 +1,25 @@
 package com.garnovex.moudleRoad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 
+import com.garnovex.moudleRoad.activity.EditRoadListActivity;
 import com.garnovex.moudleRoad.activity.ImportStraightCurveTableActivity;
+import com.garnovex.moudleStation.StationHost;
+import com.peldeno.ui.input.SurveyFileImportActivity;
 import com.garnovex.moudleRoad.design.frament.ImportStraightCurveTableFragment;
-import com.garnovex.basiccommon.IOFileManage;
 import com.garnovex.project.ProjectManage;
 import com.garnovex.road.Intersection;
 import com.garnovex.road.RoadError;
 import com.garnovex.road.southRoadLib;
-import com.garnovex.stakeout.RoadDesignImport;
 import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
 import com.peldeno.utils.methods.RoadDesignManage;
 
@@ -21,7 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
@@ -31,26 +37,62 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Road file import as the file import screen drives it: a .rd file (intersection points and an
- * extra stake) through RoadDesignImport, and a straight-curve table (xlsx) through the
+ * Road file import through the file import screen: a .rd file (intersection points and an extra
+ * stake) picked in its file browser, and a straight-curve table (xlsx) through the
  * /MoudleRoad/ImportStraightCurveTableActivity route, which lists the imported intersections.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoadFileImportTest {
 
+    /** The row of a list whose text reads name, or null. */
+    private static View row(ViewGroup list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (hasText(list.getChildAt(i), name)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static boolean hasText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
     @Test
-    public void rdFileBecomesAListedRoadWithItsExtraStake() throws Exception {
-        File rd = new File(RuntimeEnvironment.getApplication().getCacheDir(), "A1.rd");
+    @Config(qualifiers = "w800dp-h480dp-mdpi")
+    public void rdFilePickedOnTheImportScreenBecomesAListedRoadWithItsExtraStake() throws Exception {
+        StationHost.start();
+        File dir = new File(ProjectManage.GetInstance().GetRoadDataDirectory());
+        dir.mkdirs();
+        File rd = new File(dir, "A1.rd");
         Files.write(rd.toPath(), ("JD0,1000,5000\nJD1,1200,5000,300\nJD2,1300,5200\n"
                 + "JZ\tQ1\t150.0\t1150.0\t5000.0\t10.0\t0.0\t\t\n").getBytes(StandardCharsets.UTF_8));
-        assertEquals(false, RoadDesignImport.importRoadFile(1, rd.getPath())); // type must fit the extension
-        assertTrue(RoadDesignImport.importRoadFile(0, rd.getPath()));
-        // listed as the road list screen (EditRoadListActivity) lists the project's roads
-        assertTrue(Arrays.asList(IOFileManage.getChildFiles(ProjectManage.GetInstance().GetRoadDataDirectory(), ".road"))
-                .contains(new File(ProjectManage.GetInstance().GetRoadDataDirectory(), "A1.road")));
+        // as the road list's "Input data" item starts it: the browser opens on the road folder, type .rd
+        SurveyFileImportActivity importer = Robolectric.buildActivity(SurveyFileImportActivity.class).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        ListView files = importer.findViewById(R.id.list);
+        View a1 = row(files, "A1.rd");
+        assertNotNull("A1.rd is offered", a1);
+        int at = files.getFirstVisiblePosition() + files.indexOfChild(a1);
+        files.performItemClick(a1, at, files.getItemIdAtPosition(at));
+        for (int i = 0; i < 200 && !importer.isFinishing(); i++) {
+            Thread.sleep(25); // the import runs in the background
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(importer.isFinishing());
+
+        // listed by the road list screen
+        EditRoadListActivity roads = Robolectric.buildActivity(EditRoadListActivity.class).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(row(roads.findViewById(R.id.rvRoadList), "A1.road"));
 
         RoadDesignManage m = RoadDesignManage.GetInstance();
         RoadError rc = m.openRoadFile("A1.road", false);

@@ -25,6 +25,13 @@ import com.peldeno.modulebridge.activity.BridgePierDesignActivity;
 import com.peldeno.modulebridge.activity.BridgePierMoudleActivity;
 import com.peldeno.modulebridge.activity.BridgePierStackoutActivity;
 import com.peldeno.modulebridge.activity.BridgePierStackoutCalActivity;
+import com.peldeno.modulebridge.activity.CulvertDesignActivity;
+import com.peldeno.modulebridge.activity.CulvertModelActivity;
+import com.peldeno.modulebridge.activity.CulvertStackOutActivity;
+import com.peldeno.modulebridge.activity.CulvertStackOutCalActivity;
+import com.peldeno.modulebridge.fragment.CulvertDesignFragment;
+import com.peldeno.modulebridge.fragment.CulvertModelFragment;
+import com.peldeno.modulebridge.fragment.CulvertStackOutCalFragment;
 import com.peldeno.modulebridge.fragment.BridgePierDesignFragment;
 import com.peldeno.modulebridge.fragment.BridgePierMoudleFragment;
 import com.peldeno.modulebridge.fragment.BridgeStackoutCalFragment;
@@ -45,7 +52,7 @@ import org.robolectric.shadows.ShadowLooper;
  * Bridge pier stakeout through its screens on a straight road north from 1000/5000: a pier module
  * with one point (X 1 across, Y 3 along the pier axis) is made on the design screens, the pier is
  * placed at K0+050 with its axis 60 degrees from the road and the module 2 m along it, and the
- * calculation list gives the point.
+ * calculation list gives the point; a culvert model goes the same way through the culvert screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-mdpi")
@@ -111,7 +118,7 @@ public class BridgePierCulvertStakeTest {
     }
 
     @Test
-    public void pierPointIsDesignedPlacedAndListedWithItsCoordinates() throws Exception {
+    public void pierAndCulvertPointsAreDesignedPlacedAndListedWithTheirCoordinates() throws Exception {
         StationHost.start();
         road();
         BridgePopupWindow menu = Robolectric.buildActivity(BridgePopupWindow.class).setup().get();
@@ -156,5 +163,39 @@ public class BridgePierCulvertStakeTest {
         assertEquals(north, cell(rows, 0, 1).getText().toString());
         assertEquals(east, cell(rows, 0, 2).getText().toString());
 
+
+        // a culvert model with one point 4 m along its axis, placed at K0+100 5 m square to the
+        // road (offset angle 90 degrees) with its axis at 45 degrees
+        items.getChildAt(2).performClick();
+        CulvertDesignActivity culverts = follow(menu, CulvertDesignActivity.class);
+        fragment(culverts, CulvertDesignFragment.class).getView().findViewById(R.id.imgAddPoint).performClick();
+        CulvertModelActivity model = follow(culverts, CulvertModelActivity.class);
+        settle();
+        type(model.getWindow().getDecorView(), R.id.ed_bridgeMoudleName, "Box");
+        fragment(model, CulvertModelFragment.class).getView().findViewById(R.id.imgAddPoint).performClick();
+        form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        type(form, R.id.et_pileNo, "C1");
+        type(form, R.id.et_coordinatesX, "0");
+        type(form, R.id.et_coordinatesY, "4");
+        form.findViewById(R.id.tv_confirm).performClick();
+        model.findViewById(R.id.tv_confirm).performClick();
+        settle();
+        culverts.finish(); // saves the model with the road
+
+        items.getChildAt(3).performClick();
+        CulvertStackOutActivity culvert = follow(menu, CulvertStackOutActivity.class);
+        settle();
+        screen = culvert.getWindow().getDecorView();
+        type(screen, R.id.et_culvert_PileNo, "100");
+        type(screen, R.id.et_OffsetX, "5");
+        type(screen, R.id.et_culvert_deflection, "+090°00′00.0000″");
+        type(screen, R.id.et_angleX, "+045°00′00.0000″");
+        culvert.findViewById(R.id.tv_yes).performClick();
+        CulvertStackOutCalActivity culvertList = follow(culvert, CulvertStackOutCalActivity.class);
+        settle();
+        rows = fragment(culvertList, CulvertStackOutCalFragment.class).getView().findViewById(R.id.recyclerView);
+        assertEquals("C1", cell(rows, 0, 0).getText().toString());
+        assertEquals(String.format(java.util.Locale.ENGLISH, "%.3f", 1100 + 4 * Math.cos(Math.toRadians(45))), cell(rows, 0, 1).getText().toString());
+        assertEquals(String.format(java.util.Locale.ENGLISH, "%.3f", 5005 + 4 * Math.sin(Math.toRadians(45))), cell(rows, 0, 2).getText().toString());
     }
 }

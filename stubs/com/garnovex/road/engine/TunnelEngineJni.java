@@ -1,6 +1,7 @@
 package com.garnovex.road.engine;
 
 import com.garnovex.jnistandin.NativeHeap;
+import com.garnovex.road.HeadHole;
 import com.garnovex.road.RoadHandle;
 import com.garnovex.road.RoadMoudleName;
 import com.garnovex.road.TestPoint;
@@ -24,7 +25,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * calls these. An outline element starts at its begin point and runs to the next element's begin
  * point: a straight line when its radius is 0, else an arc about its circle centre (the shorter
  * arc; a full circle when it is the only element).
- * Over-break is positive outside the outline, under-break negative.
+ * Over-break is positive outside the outline, under-break negative. Blast holes lie on the outline:
+ * its design points and points at an interval along it.
  */
 @SuppressWarnings("unused")
 public final class TunnelEngineJni {
@@ -483,6 +485,93 @@ public final class TunnelEngineJni {
         }
         return new double[]{radial, hLen, vLen, nr, nh, nv, Double.isNaN(vY) ? 0 : vY - py};
     }
+
+    /**
+     * Blast-hole points on a module's outline (section x, y): its design points (the elements'
+     * begin points, type 0), points every "interval" metres along the outline from its first begin
+     * point (type 1), or both in their order along the outline (type 2).
+     */
+    static List<double[]> holes(long h, int outline, int module, int type, double interval) {
+        List<double[]> elems;
+        Outlines x = outlines(h);
+        synchronized (x) {
+            Module m = x.module(outline, module);
+            if (m == null || m.elems.isEmpty()) {
+                return new ArrayList<>();
+            }
+            elems = new ArrayList<>(m.elems);
+        }
+        List<double[]> out = new ArrayList<>();
+        int n = elems.size();
+        double along = 0, next = 0;
+        for (int i = 0; i < n; i++) {
+            double[] b = elems.get(i), e = elems.get((i + 1) % n);
+            double radius = b[4], sweep = 0, a0 = 0, len;
+            if (radius == 0) {
+                len = Math.hypot(e[0] - b[0], e[1] - b[1]);
+            } else {
+                a0 = Math.atan2(b[1] - b[3], b[0] - b[2]);
+                sweep = norm(Math.atan2(e[1] - b[3], e[0] - b[2]) - a0);
+                if (n == 1) {
+                    sweep = 2 * Math.PI;
+                } else if (sweep > Math.PI) {
+                    sweep -= 2 * Math.PI; // the shorter arc runs the other way
+                }
+                len = Math.abs(sweep) * radius;
+            }
+            if (type != 1) {
+                out.add(new double[]{b[0], b[1]});
+            }
+            while (type != 0 && interval > 0 && next < along + len - 1e-9) {
+                double t = (next - along) / len;
+                if (t > 1e-9 || type == 1) {
+                    out.add(radius == 0 ? new double[]{b[0] + t * (e[0] - b[0]), b[1] + t * (e[1] - b[1])}
+                            : new double[]{b[2] + radius * Math.cos(a0 + t * sweep), b[3] + radius * Math.sin(a0 + t * sweep)});
+                }
+                next += interval;
+            }
+            along += len;
+        }
+        return out;
+    }
+
+    public static int GetHeadHoleCoordsCount(long h, RoadHandle o, int outline, int module, int type, double interval) {
+        return holes(h, outline, module, type, interval).size();
+    }
+
+    public static boolean GetHeadHoleCoords(long h, RoadHandle o, int outline, int module, int index, int type, double interval, long p, HeadHole po) {
+        List<double[]> l = holes(h, outline, module, type, interval);
+        if (index < 0 || index >= l.size()) {
+            return false;
+        }
+        NativeHeap.set(p, "length", l.get(index)[0]);
+        NativeHeap.set(p, "height", l.get(index)[1]);
+        return true;
+    }
+
+  public static long new_HeadHole() {
+    return NativeHeap.newStruct("HeadHole");
+  }
+
+  public static void HeadHole_height_set(long jarg1, HeadHole jarg1_, double jarg2) {
+    NativeHeap.set(jarg1, "height", jarg2);
+  }
+
+  public static double HeadHole_height_get(long jarg1, HeadHole jarg1_) {
+    return NativeHeap.getDouble(jarg1, "height");
+  }
+
+  public static void HeadHole_length_set(long jarg1, HeadHole jarg1_, double jarg2) {
+    NativeHeap.set(jarg1, "length", jarg2);
+  }
+
+  public static double HeadHole_length_get(long jarg1, HeadHole jarg1_) {
+    return NativeHeap.getDouble(jarg1, "length");
+  }
+
+  public static void delete_HeadHole(long jarg1) {
+    NativeHeap.delete(jarg1);
+  }
 
     /** Whether the direction from the centre to (x, y) lies within the shorter arc from b to e. */
     private static boolean onArc(double[] b, double[] e, double x, double y) {

@@ -1571,12 +1571,24 @@ public class southRoadLibJNI {
    * in the Get calls below.
    */
   public final static native double SwitchBack1(long jarg1, RoadHandle jarg1_, long jarg2, Intersection jarg2_, long jarg3, Intersection jarg3_, long jarg4, Intersection jarg4_, double jarg5, int jarg6, long jarg7, Intersection jarg7_, long jarg8, Intersection jarg8_, int[] jarg9);
-  public final static native long new_HeadHole();
-  public final static native void HeadHole_height_set(long jarg1, HeadHole jarg1_, double jarg2);
-  public final static native double HeadHole_height_get(long jarg1, HeadHole jarg1_);
-  public final static native void HeadHole_length_set(long jarg1, HeadHole jarg1_, double jarg2);
-  public final static native double HeadHole_length_get(long jarg1, HeadHole jarg1_);
-  public final static native void delete_HeadHole(long jarg1);
+  public final static long new_HeadHole() {
+    return TunnelEngineJni.new_HeadHole();
+  }
+  public final static void HeadHole_height_set(long jarg1, HeadHole jarg1_, double jarg2) {
+    TunnelEngineJni.HeadHole_height_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double HeadHole_height_get(long jarg1, HeadHole jarg1_) {
+    return TunnelEngineJni.HeadHole_height_get(jarg1, jarg1_);
+  }
+  public final static void HeadHole_length_set(long jarg1, HeadHole jarg1_, double jarg2) {
+    TunnelEngineJni.HeadHole_length_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double HeadHole_length_get(long jarg1, HeadHole jarg1_) {
+    return TunnelEngineJni.HeadHole_length_get(jarg1, jarg1_);
+  }
+  public final static void delete_HeadHole(long jarg1) {
+    TunnelEngineJni.delete_HeadHole(jarg1);
+  }
   public final static native long new_BridgePoint();
   public final static native void BridgePoint_east_set(long jarg1, BridgePoint jarg1_, double jarg2);
   public final static native double BridgePoint_east_get(long jarg1, BridgePoint jarg1_);
@@ -2161,8 +2173,12 @@ public class southRoadLibJNI {
    * GetHeadHoleCoords takes these arguments with one more int before the double, and that int is
    * the position the count bounds. The other arguments must match between the two calls.
    */
-  public final static native int GetHeadHoleCoordsCount(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4, double jarg5);
-  public final static native boolean GetHeadHoleCoords(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4, int jarg5, double jarg6, long jarg7, HeadHole jarg7_);
+  public final static int GetHeadHoleCoordsCount(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4, double jarg5) {
+    return TunnelEngineJni.GetHeadHoleCoordsCount(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg5);
+  }
+  public final static boolean GetHeadHoleCoords(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4, int jarg5, double jarg6, long jarg7, HeadHole jarg7_) {
+    return TunnelEngineJni.GetHeadHoleCoords(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg5, jarg6, jarg7, jarg7_);
+  }
   /**
    * The 2 forms carry a VectorInt alongside the VectorDouble. The plain forms have no place for
    * it, so integer values per entry exist only in the 2 calls.

@@ -17,12 +17,15 @@ import com.garnovex.project.RoadConfigManager;
 import com.garnovex.road.DesignMode;
 import com.garnovex.road.Element;
 import com.garnovex.road.VerticalCurve;
+import com.peldeno.moduletunnel.activity.HoleComputingActivity;
+import com.peldeno.moduletunnel.activity.HoleCoordinateActivity;
 import com.peldeno.moduletunnel.activity.TunnelAddExcavationLineActivity;
 import com.peldeno.moduletunnel.activity.TunnelAddOrCalculateActivity;
 import com.peldeno.moduletunnel.activity.TunnelDesignActivity;
 import com.peldeno.moduletunnel.activity.TunnelELineMoudleActivity;
 import com.peldeno.moduletunnel.activity.TunnelExcavationCalActivity;
 import com.peldeno.moduletunnel.activity.TunnelExcavationCalStakeoutActivity;
+import com.peldeno.moduletunnel.fragment.HoleCoordinateFragment;
 import com.peldeno.moduletunnel.fragment.TunnelExcavationLineFragment;
 import com.peldeno.moduletunnel.fragment.TunnelSurveyFragment;
 import com.peldeno.moduletunnel.popup.TunnelPopupWindow;
@@ -43,7 +46,8 @@ import org.robolectric.shadows.ShadowLooper;
  * 100 m) an excavation-line template of two R5 arcs is entered on the template screens (roof about
  * (0, 0) from (-4, 3), invert about (0, 6) from (4, 3)), the outbreak calculation takes K0+100,
  * and its stakeout screen measures the instrument's target 1 m right of the axis and 4.5 m above
- * grade: inside the roof, radially 4.610 - 5 = -0.390 and vertically 4.5 - 4.899 = -0.399.
+ * grade: inside the roof, radially 4.610 - 5 = -0.390 and vertically 4.5 - 4.899 = -0.399; the
+ * blast-hole screen lists the template's design points.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-mdpi")
@@ -158,5 +162,26 @@ public class TunnelOverBreakTest {
         assertEquals("100.000", ((TextView) survey.findViewById(R.id.tvTunnelMileage)).getText().toString());
         assertEquals("-0.390", radial.getText().toString());
         assertEquals("-0.399", ((TextView) survey.findViewById(R.id.tvTunnelVShift)).getText().toString());
+
+        // blast holes: the template's design points on the hole calculation screen
+        items.getChildAt(3).performClick();
+        HoleComputingActivity holes = follow(menu, HoleComputingActivity.class);
+        holes.findViewById(R.id.btnDesign).performClick();
+        type(holes, R.id.etInterval, "2");
+        holes.findViewById(R.id.tvCalculate).performClick();
+        Intent list = null;
+        for (int i = 0; i < 50 && list == null; i++) {
+            settle(); // computed on the io thread
+            list = shadowOf(holes).getNextStartedActivity();
+        }
+        HoleCoordinateActivity coordinates = Robolectric.buildActivity(HoleCoordinateActivity.class, list).setup().visible().get();
+        settle();
+        androidx.recyclerview.widget.RecyclerView rows = fragment(coordinates, HoleCoordinateFragment.class).getView().findViewById(R.id.recyclerView);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        rows.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 800, 400);
+        android.widget.LinearLayout first = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layoutTextItems);
+        assertEquals("-4.000", ((TextView) first.getChildAt(1)).getText().toString());
+        assertEquals("3.000", ((TextView) first.getChildAt(2)).getText().toString());
     }
 }

@@ -203,6 +203,10 @@ public class ExportFileManagerTest {
         assertEquals(2, rawLines.size());
         assertTrue(rawLines.get(0), rawLines.get(0).startsWith("SS \tS1,C1,") && rawLines.get(0).contains(",100.000,0.000,100.000,1000.000,2000.000,30.000,"));
         assertTrue(rawLines.get(1), rawLines.get(1).matches("UP \tU1,C2,1100.000,2100.000,31.000,\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        // with its header the raw file starts with the job line: the project's name and remark, no folder
+        ExportFileManager.Instance(main).ExportFileOriginalData(raw.getPath(), points, ids, false, true, null);
+        assertEquals("JOB \t" + ProjectManage.GetInstance().GetProjectName() + "," + ProjectManage.GetInstance().getRemark(),
+                Files.readAllLines(raw.toPath()).get(0));
         // GSI-16 has no word for a typed-in point: only the measured one is written
         assertEquals(Arrays.asList("*110000+00000000000000S1 21.303+0000000004500000 22.303+0000000000000000 "
                 + "31..00+0000000000100000 81..00+0000000002000000 82..00+0000000001000000 "

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowLooper;
  * Bridge pier stakeout through its screens on a straight road north from 1000/5000: a pier module
  * with one point (X 1 across, Y 3 along the pier axis) is made on the design screens, the pier is
  * placed at K0+050 with its axis 60 degrees from the road and the module 2 m along it, and the
- * calculation list gives the point; a culvert model goes the same way through the culvert screens.
+ * calculation list gives the point, which its stake button hands to the road stakeout screen; a culvert model goes the same way through the culvert screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-mdpi")
@@ -162,6 +162,18 @@ public class BridgePierCulvertStakeTest {
         assertEquals("P1", cell(rows, 0, 0).getText().toString());
         assertEquals(north, cell(rows, 0, 1).getText().toString());
         assertEquals(east, cell(rows, 0, 2).getText().toString());
+        // the stake button hands the chosen point to the road stakeout screen
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        calc.findViewById(R.id.imgAddPoint).performClick();
+        Intent stake = null;
+        for (int i = 0; i < 20 && stake == null; i++) {
+            settle(); // the router starts it from its own thread
+            stake = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals("com.garnovex.moudleRoad.stakeout.activity.RoadStakeoutActivity", stake.getComponent().getClassName());
+        double[] data = (double[]) stake.getSerializableExtra("extra_data");
+        assertEquals(north, String.format(java.util.Locale.ENGLISH, "%.3f", data[1]));
+        assertEquals(east, String.format(java.util.Locale.ENGLISH, "%.3f", data[2]));
 
 
         // a culvert model with one point 4 m along its axis, placed at K0+100 5 m square to the

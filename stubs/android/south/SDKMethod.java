@@ -1,5 +1,6 @@
-// Stand-in for android.south.SDKMethod (the handset maker's device SDK, not available here): this
-// host is not such a handset, so it reports no serial number and no product id (empty strings).
+// Stand-in for android.south.SDKMethod (the handset maker's device SDK, not available here): the
+// handset's serial number is the system property device.sn that the host sets (empty when it sets
+// none); it reports no product id (an empty string).
 package android.south;
 
 public class SDKMethod {
@@ -7,9 +8,9 @@ public class SDKMethod {
     public SDKMethod() {
     }
 
-    /** The handset's serial number; none here. */
+    /** The handset's serial number, as the host gives it. */
     public String getSN() {
-        return "";
+        return System.getProperty("device.sn", "");
     }
 
     /** The handset's product id; none here. */

@@ -53,7 +53,8 @@ import org.robolectric.util.ReflectionHelpers;
  *   start.open  an Activity class or an ARouter route to open after the launcher (optional);
  *   start.steps steps separated by ';': click:<id or text> (the view, or the nearest clickable
  *               view around it), type:<id or text>=<text>, wait:<ms> (background work and delayed
- *               posts run), back. A view is looked for in the topmost window first (a dialog or
+ *               posts run, in 50 ms slices), open:<route or Activity class> (opened from the
+ *               screen on top), back. A view is looked for in the topmost window first (a dialog or
  *               popup window over the screen, then the screen); list rows (RecyclerView, ListView)
  *               not yet shown are scrolled into view; <id or text>#n takes the n-th view of that
  *               id or text. back goes to the dialog or popup window over the screen if one is
@@ -65,7 +66,8 @@ import org.robolectric.util.ReflectionHelpers;
  *   start.mix   true: a "mix" device (its build display ends in CT5052) whose cloud address
  *               setting points at the cloud server stand-in on 127.0.0.1 (see startServers);
  *   start.device the device model the program tells apart by its build display: domestic,
- *               foreign, kelida, ruide, sanding, tianyu, mix, or robot (a domestic robot);
+ *               foreign, kelida, ruide, sanding, tianyu, mix, or robot (a domestic robot); or gnss,
+ *               a GNSS handset (its serial number starts with ST82), not a total station;
  *   start.out   the folder for screen.png / views.txt (step N writes screen-N.png / views-N.txt).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +87,9 @@ public class LaunchApp {
         String target = System.getProperty("start.target", "");
         if (!target.isEmpty()) System.setProperty("instrument.target", target);
         String device = System.getProperty("start.device", "");
-        if (!device.isEmpty() && !device.startsWith("${")) {
+        if (device.equalsIgnoreCase("gnss")) {
+            System.setProperty("device.sn", "ST820000000000001");   // a GNSS handset, not a total station
+        } else if (!device.isEmpty() && !device.startsWith("${")) {
             ReflectionHelpers.setStaticField(Build.class, "DISPLAY", deviceDisplay(device));
         }
         int port = startServers();
@@ -106,11 +110,7 @@ public class LaunchApp {
 
         String open = System.getProperty("start.open", "");
         if (!open.isEmpty()) {
-            if (open.startsWith("/")) {
-                ARouter.getInstance().build(open).navigation(activity);
-            } else {
-                activity.startActivity(new Intent(activity, Class.forName(open)));
-            }
+            open(activity, open);
             follow();
             write("-0");
         }
@@ -140,14 +140,27 @@ public class LaunchApp {
                 if (!(v instanceof TextView)) throw new IllegalStateException("no text view " + kv[0]);
                 ((TextView) v).setText(kv[1]);
             } else if (step.startsWith("wait:")) {
-                long ms = Long.parseLong(step.substring(5));
-                Thread.sleep(ms);
-                ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS);
+                // real time and the main looper's clock go on together, in slices, as on the device
+                for (long ms = Long.parseLong(step.substring(5)); ms > 0; ms -= 50) {
+                    Thread.sleep(Math.min(ms, 50));
+                    ShadowLooper.idleMainLooper(Math.min(ms, 50), java.util.concurrent.TimeUnit.MILLISECONDS);
+                }
+            } else if (step.startsWith("open:")) {
+                open(top(), step.substring(5));
             } else {
                 throw new IllegalArgumentException("unknown step " + step);
             }
             follow();
             write("-" + n);
+        }
+    }
+
+    /** Opens an ARouter route (starting with '/') or an Activity class from the given screen. */
+    private static void open(Activity from, String what) throws ClassNotFoundException {
+        if (what.startsWith("/")) {
+            ARouter.getInstance().build(what).navigation(from);
+        } else {
+            from.startActivity(new Intent(from, Class.forName(what)));
         }
     }
 
@@ -258,7 +271,7 @@ public class LaunchApp {
         Intent next;
         while ((next = Shadows.shadowOf(top()).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) continue;
-            quietly(() -> stack.peek().controller.pause());
+            quietly(() -> stack.peek().controller.pause().stop());   // the screen below is covered: stopped, as on the device
             stack.push(new Shown(Robolectric.buildActivity(activityClass(next.getComponent().getClassName()), next).setup(), next));
             ShadowLooper.idleMainLooper();
             System.out.println("opened " + top().getClass().getName());
@@ -278,7 +291,7 @@ public class LaunchApp {
             closed = true;
             it = stack.iterator();
         }
-        if (closed) quietly(() -> stack.peek().controller.resume());
+        if (closed) quietly(() -> stack.peek().controller.restart().resume());
         ShadowLooper.idleMainLooper();
         if (closed) follow();
     }

@@ -474,6 +474,20 @@ public class CloudServerStandIn {
         users.add(u);
     }
 
+    /**
+     * The user's address book as the cloud keeps it (entered on the web side): a contact with
+     * phone, remark and unit.
+     */
+    public synchronized void addContact(String phone, String remark, String unit) {
+        JsonObject o = new JsonObject();
+        long id = ids.incrementAndGet();
+        o.addProperty("id", id);
+        o.addProperty("friendPhone", phone);
+        o.addProperty("friendRemark", remark);
+        o.addProperty("friendUnit", unit);
+        addressBook.put(id, o);
+    }
+
     // ---- training ----------------------------------------------------------------------------
 
     /** training tasks of the course, as the teacher's side enters them */

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,23 +19,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
 import com.garnovex.cloudserver.CloudServerStandIn;
-import com.garnovex.moduleCloud.bean.MemberBean;
 import com.garnovex.moduleCloud.bean.TaskBean;
-import com.garnovex.moduleCloud.bean.TaskMemberBean;
 import com.garnovex.moduleCloud.databinding.CreateNewTaskActivityDataBinding;
 import com.garnovex.moduleCloud.viewmodel.CloudPointDataViewModel;
-import com.garnovex.moduleCloud.viewmodel.TaskMemberViewModel;
 import com.garnovex.moudleStation.StationHost;
 import com.garnovex.southcloud.SpUtils4SouthCloud;
 import com.garnovex.southcloud.bean.cloudcollaboration.TaskPointInfoBean;
+import com.peldeno.ui.activity.base.SimpleToolbarActivity;
 import com.peldeno.ui.activity.cloud.LoginAndRegisterActivity;
 import com.peldeno.bean.CloudWebAddressBean;
 import com.peldeno.bean.SurveyData;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.manager.CloudWebAddressManage;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -53,7 +51,8 @@ import org.robolectric.util.ReflectionHelpers;
  * Cloud tasks on a "mix" device (its firmware build reads CT5052) whose cloud address setting
  * points at the local cloud server: the toolbar's cloud icon opens the login, then the task list;
  * a task made on the new-task screen is listed and put to use from its row's menu, a stored point
- * goes up to it, and a member is invited.
+ * goes up to it and is shown on the task's cloud-points screen, a contact of the address book is
+ * invited from its members screen, and a group is made from the group invitation.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-mdpi")
@@ -252,22 +251,63 @@ public class CloudTaskTest {
         assertEquals("pier", cloud.pointCoding);
         assertTrue(cloud.extension, cloud.extension.contains("\"north\":1010.5"));
 
-        // invite a member to the task
-        TaskMemberViewModel members = new TaskMemberViewModel();
-        MemberBean m = new MemberBean();
-        m.memberAccount = "13900000002";
-        m.memberNick = "Li";
-        boolean[] answered = {false};
-        members.addMemberInTask(task, Collections.singletonList(m), code -> answered[0] = true);
-        await(() -> answered[0]);
-        members.getMembersByTaskId();
-        await(() -> members.membersInTask.get().size() == 2);
-        ArrayList<String> accounts = new ArrayList<>();
-        for (TaskMemberBean b : members.membersInTask.get()) {
-            accounts.add(b.memberAccount);
-        }
-        assertTrue(accounts.toString(), accounts.contains("13900000002"));
+        // the task's row opens its cloud-points screen: the point is listed, one member has joined
+        rows = rows(list);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        Activity pointsScreen = Robolectric.buildActivity(CloudPointDataActivty.class,
+                shadowOf(taskList).getNextStartedActivity()).setup().visible().get();
+        View content = pointsScreen.getWindow().getDecorView();
+        TextView count = view(pointsScreen, "tvTotalCount");
+        await(() -> count.getText().toString().endsWith(": 1"));
+        RecyclerView names = view(pointsScreen, "recyclerViewLeft");
+        names.measure(0, 0);
+        names.layout(0, 0, 800, 400);
+        assertTrue(hasText(names, "P7"));
+        TextView joined = view(pointsScreen, "tv_cloud_member");
+        await(() -> "1".contentEquals(joined.getText()));
+        assertTrue(joined.isShown());
+
+        // its members button lists the members; a contact of the address book is invited
+        server.addContact("13900000002", "Li", "Survey office");
+        view(pointsScreen, "ll_cloud").performClick();
+        ActivityController<TaskMemberActivity> membersScreen = Robolectric.buildActivity(TaskMemberActivity.class,
+                shadowOf(pointsScreen).getNextStartedActivity()).setup().visible();
+        RecyclerView members = view(membersScreen.get(), "rvTaskMembers");
+        await(() -> members.getAdapter().getItemCount() == 1);
+        view(membersScreen.get(), "tvAddFromAddressBook").performClick();
+        Activity invite = Robolectric.buildActivity(InvitePhoneBookActivity.class,
+                shadowOf(membersScreen.get()).getNextStartedActivity()).setup().visible().get();
+        RecyclerView contacts = view(invite, "recyclerView");
+        await(() -> contacts.getAdapter().getItemCount() == 1);
+        contacts.measure(0, 0);
+        contacts.layout(0, 0, 800, 400);
+        View contact = contacts.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(hasText(contact, "Li"));
+        view(contact, "layoutSpace").performClick();
+        invite.findViewById(1111).performClick();
+        await(invite::isFinishing);
+        membersScreen.pause().resume();
+        await(() -> members.getAdapter().getItemCount() == 2);
+        members.measure(0, 0);
+        members.layout(0, 0, 800, 400);
+        assertTrue(hasText(members.findViewHolderForAdapterPosition(1).itemView, "13900000002"));
         assertNotNull(task.createUser);
+
+        // from the group invitation the groups screen makes a group on the server, which it lists
+        view(membersScreen.get(), "tvAddFromGroup").performClick();
+        SimpleToolbarActivity inviteGroup = (SimpleToolbarActivity) Robolectric.buildActivity(InviteGroupActivity.class,
+                shadowOf(membersScreen.get()).getNextStartedActivity()).setup().visible().get();
+        inviteGroup.getImg().performClick();
+        Activity groupsScreen = Robolectric.buildActivity(CloudGroupActivity.class,
+                shadowOf(inviteGroup).getNextStartedActivity()).setup().visible().get();
+        groupsScreen.findViewById(2222).performClick();
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(com.peldeno.custombasicui.R.id.etValue)).setText("Survey team");
+        name.findViewById(com.peldeno.custombasicui.R.id.tvSure).performClick();
+        ExpandableListView groups = view(groupsScreen, "group_list");
+        await(() -> groups.getExpandableListAdapter().getGroupCount() == 1);
+        assertTrue(hasText(groups.getExpandableListAdapter().getGroupView(0, false, null, groups), "Survey team"));
     }
 
     @Test

@@ -28,6 +28,10 @@ public class HostedApplication extends SurveyStarApplication {
         } catch (Exception e) {
             throw new IllegalStateException("the instrument host could not be installed", e);
         }
+        if ("gnss".equalsIgnoreCase(System.getProperty("start.device"))) {
+            // the start command's GNSS handset: its serial number (the device SDK's) makes it no total station
+            System.setProperty("device.sn", "ST820000000000001");
+        }
         super.onCreate();
     }
 

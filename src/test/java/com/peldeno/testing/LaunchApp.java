@@ -87,9 +87,7 @@ public class LaunchApp {
         String target = System.getProperty("start.target", "");
         if (!target.isEmpty()) System.setProperty("instrument.target", target);
         String device = System.getProperty("start.device", "");
-        if (device.equalsIgnoreCase("gnss")) {
-            System.setProperty("device.sn", "ST820000000000001");   // a GNSS handset, not a total station
-        } else if (!device.isEmpty() && !device.startsWith("${")) {
+        if (!device.isEmpty() && !device.startsWith("${") && !device.equalsIgnoreCase("gnss")) {   // gnss: HostedApplication
             ReflectionHelpers.setStaticField(Build.class, "DISPLAY", deviceDisplay(device));
         }
         int port = startServers();

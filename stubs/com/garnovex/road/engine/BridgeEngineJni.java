@@ -3,6 +3,8 @@ package com.garnovex.road.engine;
 import com.garnovex.jnistandin.NativeHeap;
 import com.garnovex.road.BridgeBase;
 import com.garnovex.road.BridgePier;
+import com.garnovex.road.BridgePoint;
+import com.garnovex.road.BridgeSlopData;
 import com.garnovex.road.RoadHandle;
 import com.garnovex.road.RoadMoudleName;
 
@@ -21,6 +23,12 @@ import java.util.concurrent.ConcurrentHashMap;
  * forward direction; 0 is taken as 90, square to the road); a module point lies dE further along
  * that axis and dN along the axis turned 90 degrees back (forward when the pier is square). A
  * culvert's offset runs at its own X offset angle, its module points on the axis at its angle.
+ * Bridge-end cone slopes: four slots (start / end of the bridge, left / right side), each with its
+ * origin {N, E}, the azimuth of the slope's long axis and the angle from that axis to its short
+ * axis (degrees, turned left on the left side, right on the right; 0 is taken as 90), and rows
+ * {index, size, xParam, yParam}: a quarter ellipse with semi-axes a1 = xParam along the long axis
+ * and b1 = yParam along the short one (index 1: stored swapped, b1 first), cut into size equal
+ * steps of its parameter; its points run from the long-axis end (j = 0) to the short-axis end.
  */
 @SuppressWarnings("unused")
 public final class BridgeEngineJni {
@@ -40,6 +48,8 @@ public final class BridgeEngineJni {
 
     private static final Map<Long, Kind> PIERS = new ConcurrentHashMap<>();
     private static final Map<Long, Kind> CULVERTS = new ConcurrentHashMap<>();
+    /** Cone slopes of a road by slot key "location/side": [0] the design {N, E, azimuth, angle} or null, then the rows. */
+    private static final Map<Long, Map<String, List<double[]>>> SLOPES = new ConcurrentHashMap<>();
 
     private BridgeEngineJni() {
     }
@@ -103,6 +113,22 @@ public final class BridgeEngineJni {
                 }
             }
         }
+        Map<String, List<double[]>> slopes = slopes(h);
+        synchronized (slopes) {
+            for (Map.Entry<String, List<double[]>> en : slopes.entrySet()) {
+                for (int i = 0; i < en.getValue().size(); i++) {
+                    double[] v = en.getValue().get(i);
+                    if (v == null) {
+                        continue;
+                    }
+                    StringBuilder b = new StringBuilder(i == 0 ? "BSD\t" : "BSR\t").append(en.getKey());
+                    for (double d : v) {
+                        b.append('\t').append(Double.toString(d));
+                    }
+                    out.add(b.toString());
+                }
+            }
+        }
         return out;
     }
 
@@ -137,7 +163,170 @@ public final class BridgeEngineJni {
                 }
             }
         }
+        Map<String, List<double[]>> slopes = slopes(h);
+        synchronized (slopes) {
+            slopes.clear();
+            for (String l : lines) {
+                String[] f = l.split("\t", -1);
+                if (f.length < 2 || !(f[0].equals("BSD") || f[0].equals("BSR"))) {
+                    continue;
+                }
+                double[] v = new double[f.length - 2];
+                for (int i = 0; i < v.length; i++) {
+                    v[i] = Double.parseDouble(f[i + 2]);
+                }
+                List<double[]> slot = slot(slopes, f[1]);
+                if (f[0].equals("BSD")) {
+                    slot.set(0, v);
+                } else {
+                    slot.add(v);
+                }
+            }
+        }
     }
+
+    // region cone slopes
+
+    private static Map<String, List<double[]>> slopes(long h) {
+        Map<String, List<double[]>> m = SLOPES.get(h);
+        if (m == null) {
+            m = new java.util.TreeMap<>();
+            SLOPES.put(h, m);
+        }
+        return m;
+    }
+
+    private static List<double[]> slot(Map<String, List<double[]>> slopes, String key) {
+        List<double[]> l = slopes.get(key);
+        if (l == null) {
+            l = new ArrayList<>();
+            l.add(null);
+            slopes.put(key, l);
+        }
+        return l;
+    }
+
+    private static List<double[]> slot(long h, int location, int side) {
+        return slot(slopes(h), location + "/" + side);
+    }
+
+    public static boolean SetBridgeSlop(long h, RoadHandle o, int location, int side, double north, double east, double azimuth, double angle) {
+        Map<String, List<double[]>> slopes = slopes(h);
+        synchronized (slopes) {
+            slot(h, location, side).set(0, new double[]{north, east, azimuth, angle});
+        }
+        return true;
+    }
+
+    public static boolean GetBridgeSlop(long h, RoadHandle o, int location, int side, double[] north, double[] east, double[] azimuth, double[] angle) {
+        Map<String, List<double[]>> slopes = slopes(h);
+        synchronized (slopes) {
+            double[] v = slot(h, location, side).get(0);
+            if (v == null) {
+                return false;
+            }
+            north[0] = v[0];
+            east[0] = v[1];
+            azimuth[0] = v[2];
+            angle[0] = v[3];
+        }
+        return true;
+    }
+
+    public static boolean AddBridgeSlopData(long h, RoadHandle o, int location, int index, int side, long p, BridgeSlopData po) {
+        double[] v = {NativeHeap.getInt(p, "index"), NativeHeap.getInt(p, "size"), NativeHeap.getDouble(p, "xParam"), NativeHeap.getDouble(p, "yParam")};
+        Map<String, List<double[]>> slopes = slopes(h);
+        synchronized (slopes) {
+            List<double[]> l = slot(h, location, side);
+            if (index < 0 || index >= l.size() - 1) {
+                l.add(v);
+            } else {
+                l.add(index + 1, v);
+            }
+        }
+        return true;
+    }
+
+    public static boolean SetBridgeSlopData(long h, RoadHandle o, int location, int index, int side, long p, BridgeSlopData po) {
+        Map<String, List<double[]>> slopes = slopes(h);
+        synchronized (slopes) {
+            List<double[]> l = slot(h, location, side);
+            if (index < 0 || index >= l.size() - 1) {
+                return false;
+            }
+            l.set(index + 1, new double[]{NativeHeap.getInt(p, "index"), NativeHeap.getInt(p, "size"), NativeHeap.getDouble(p, "xParam"),
+                    NativeHeap.getDouble(p, "yParam")});
+        }
+        return true;
+    }
+
+    public static boolean GetBridgeSlopData(long h, RoadHandle o, int location, int index, int side, long p, BridgeSlopData po) {
+        double[] v;
+        Map<String, List<double[]>> slopes = slopes(h);
+        synchronized (slopes) {
+            List<double[]> l = slot(h, location, side);
+            if (index < 0 || index >= l.size() - 1) {
+                return false;
+            }
+            v = l.get(index + 1);
+        }
+        NativeHeap.set(p, "index", (int) v[0]);
+        NativeHeap.set(p, "size", (int) v[1]);
+        NativeHeap.set(p, "xParam", v[2]);
+        NativeHeap.set(p, "yParam", v[3]);
+        return true;
+    }
+
+    public static int GetBridgeSlopDataCount(long h, RoadHandle o, int location, int side) {
+        Map<String, List<double[]>> slopes = slopes(h);
+        synchronized (slopes) {
+            return slot(h, location, side).size() - 1;
+        }
+    }
+
+    public static boolean DelBridgeSlopData(long h, RoadHandle o, int location, int index, int side) {
+        Map<String, List<double[]>> slopes = slopes(h);
+        synchronized (slopes) {
+            List<double[]> l = slot(h, location, side);
+            if (index < 0 || index >= l.size() - 1) {
+                return false;
+            }
+            l.remove(index + 1);
+        }
+        return true;
+    }
+
+    /** Point j of row index of the cone slope at location on side (0 left, 1 right). */
+    public static boolean GetBridgeSlopePoint(long h, RoadHandle o, int location, int index, int side, int j, long p, BridgePoint po) {
+        double[] d;
+        double[] v;
+        Map<String, List<double[]>> slopes = slopes(h);
+        synchronized (slopes) {
+            List<double[]> l = slot(h, location, side);
+            d = l.get(0);
+            if (d == null || index < 0 || index >= l.size() - 1) {
+                return false;
+            }
+            v = l.get(index + 1);
+        }
+        int size = (int) v[1];
+        if (size < 1 || j < 0 || j > size) {
+            return false;
+        }
+        double a = v[0] == 1 ? v[3] : v[2];
+        double b = v[0] == 1 ? v[2] : v[3];
+        double t = Math.PI / 2 * j / size;
+        double angle = d[3] == 0 ? 90 : d[3];
+        double along = Math.toRadians(d[2]);
+        double across = Math.toRadians(d[2] + (side == 0 ? -angle : angle));
+        double u = a * Math.cos(t);
+        double w = b * Math.sin(t);
+        NativeHeap.set(p, "north", d[0] + u * Math.cos(along) + w * Math.cos(across));
+        NativeHeap.set(p, "east", d[1] + u * Math.sin(along) + w * Math.sin(across));
+        return true;
+    }
+
+    // endregion
 
     // region placings
 
@@ -584,6 +773,70 @@ public final class BridgeEngineJni {
   }
 
   public static void delete_BridgePier(long jarg1) {
+    NativeHeap.delete(jarg1);
+  }
+
+  public static long new_BridgeSlopData() {
+    return NativeHeap.newStruct("BridgeSlopData");
+  }
+
+  public static void BridgeSlopData_size_set(long jarg1, BridgeSlopData jarg1_, int jarg2) {
+    NativeHeap.set(jarg1, "size", jarg2);
+  }
+
+  public static int BridgeSlopData_size_get(long jarg1, BridgeSlopData jarg1_) {
+    return NativeHeap.getInt(jarg1, "size");
+  }
+
+  public static void BridgeSlopData_index_set(long jarg1, BridgeSlopData jarg1_, int jarg2) {
+    NativeHeap.set(jarg1, "index", jarg2);
+  }
+
+  public static int BridgeSlopData_index_get(long jarg1, BridgeSlopData jarg1_) {
+    return NativeHeap.getInt(jarg1, "index");
+  }
+
+  public static void BridgeSlopData_xParam_set(long jarg1, BridgeSlopData jarg1_, double jarg2) {
+    NativeHeap.set(jarg1, "xParam", jarg2);
+  }
+
+  public static double BridgeSlopData_xParam_get(long jarg1, BridgeSlopData jarg1_) {
+    return NativeHeap.getDouble(jarg1, "xParam");
+  }
+
+  public static void BridgeSlopData_yParam_set(long jarg1, BridgeSlopData jarg1_, double jarg2) {
+    NativeHeap.set(jarg1, "yParam", jarg2);
+  }
+
+  public static double BridgeSlopData_yParam_get(long jarg1, BridgeSlopData jarg1_) {
+    return NativeHeap.getDouble(jarg1, "yParam");
+  }
+
+  public static void delete_BridgeSlopData(long jarg1) {
+    NativeHeap.delete(jarg1);
+  }
+
+  public static long new_BridgePoint() {
+    return NativeHeap.newStruct("BridgePoint");
+  }
+
+  public static void BridgePoint_east_set(long jarg1, BridgePoint jarg1_, double jarg2) {
+    NativeHeap.set(jarg1, "east", jarg2);
+  }
+
+  public static double BridgePoint_east_get(long jarg1, BridgePoint jarg1_) {
+    return NativeHeap.getDouble(jarg1, "east");
+  }
+
+  public static void BridgePoint_north_set(long jarg1, BridgePoint jarg1_, double jarg2) {
+    NativeHeap.set(jarg1, "north", jarg2);
+  }
+
+  public static double BridgePoint_north_get(long jarg1, BridgePoint jarg1_) {
+    return NativeHeap.getDouble(jarg1, "north");
+  }
+
+  public static void delete_BridgePoint(long jarg1) {
     NativeHeap.delete(jarg1);
   }
   // endregion

@@ -1589,12 +1589,24 @@ public class southRoadLibJNI {
   public final static void delete_HeadHole(long jarg1) {
     TunnelEngineJni.delete_HeadHole(jarg1);
   }
-  public final static native long new_BridgePoint();
-  public final static native void BridgePoint_east_set(long jarg1, BridgePoint jarg1_, double jarg2);
-  public final static native double BridgePoint_east_get(long jarg1, BridgePoint jarg1_);
-  public final static native void BridgePoint_north_set(long jarg1, BridgePoint jarg1_, double jarg2);
-  public final static native double BridgePoint_north_get(long jarg1, BridgePoint jarg1_);
-  public final static native void delete_BridgePoint(long jarg1);
+  public final static long new_BridgePoint() {
+    return BridgeEngineJni.new_BridgePoint();
+  }
+  public final static void BridgePoint_east_set(long jarg1, BridgePoint jarg1_, double jarg2) {
+    BridgeEngineJni.BridgePoint_east_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double BridgePoint_east_get(long jarg1, BridgePoint jarg1_) {
+    return BridgeEngineJni.BridgePoint_east_get(jarg1, jarg1_);
+  }
+  public final static void BridgePoint_north_set(long jarg1, BridgePoint jarg1_, double jarg2) {
+    BridgeEngineJni.BridgePoint_north_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double BridgePoint_north_get(long jarg1, BridgePoint jarg1_) {
+    return BridgeEngineJni.BridgePoint_north_get(jarg1, jarg1_);
+  }
+  public final static void delete_BridgePoint(long jarg1) {
+    BridgeEngineJni.delete_BridgePoint(jarg1);
+  }
   /**
    * StartSettingOut takes nothing and returns the address that every SettingOutHandle call
    * expects. Hand that address to EndSettingOut when finished, and do not pass it anywhere after
@@ -1741,23 +1753,39 @@ public class southRoadLibJNI {
    * BridgeSlopData calls take three ints. GetBridgeSlopDataCount takes only the first two, so the
    * third int is the position that the count bounds.
    */
-  public final static native boolean AddBridgeSlopData(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4, long jarg5, BridgeSlopData jarg5_);
-  public final static native boolean SetBridgeSlopData(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4, long jarg5, BridgeSlopData jarg5_);
-  public final static native boolean GetBridgeSlopData(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4, long jarg5, BridgeSlopData jarg5_);
-  public final static native int GetBridgeSlopDataCount(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3);
-  public final static native boolean DelBridgeSlopData(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4);
+  public final static boolean AddBridgeSlopData(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4, long jarg5, BridgeSlopData jarg5_) {
+    return BridgeEngineJni.AddBridgeSlopData(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg5, jarg5_);
+  }
+  public final static boolean SetBridgeSlopData(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4, long jarg5, BridgeSlopData jarg5_) {
+    return BridgeEngineJni.SetBridgeSlopData(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg5, jarg5_);
+  }
+  public final static boolean GetBridgeSlopData(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4, long jarg5, BridgeSlopData jarg5_) {
+    return BridgeEngineJni.GetBridgeSlopData(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg5, jarg5_);
+  }
+  public final static int GetBridgeSlopDataCount(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3) {
+    return BridgeEngineJni.GetBridgeSlopDataCount(jarg1, jarg1_, jarg2, jarg3);
+  }
+  public final static boolean DelBridgeSlopData(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4) {
+    return BridgeEngineJni.DelBridgeSlopData(jarg1, jarg1_, jarg2, jarg3, jarg4);
+  }
   /**
    * SetBridgeSlop takes four doubles. GetBridgeSlop returns four values through arrays in the same
    * positions, so keep both argument lists in the same order.
    */
-  public final static native boolean SetBridgeSlop(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, double jarg4, double jarg5, double jarg6, double jarg7);
-  public final static native boolean GetBridgeSlop(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, double[] jarg4, double[] jarg5, double[] jarg6, double[] jarg7);
+  public final static boolean SetBridgeSlop(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, double jarg4, double jarg5, double jarg6, double jarg7) {
+    return BridgeEngineJni.SetBridgeSlop(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg5, jarg6, jarg7);
+  }
+  public final static boolean GetBridgeSlop(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, double[] jarg4, double[] jarg5, double[] jarg6, double[] jarg7) {
+    return BridgeEngineJni.GetBridgeSlop(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg5, jarg6, jarg7);
+  }
   public final static native boolean GetBridgeSlopResult(long jarg1, RoadHandle jarg1_, long jarg2, BridgeSlopParam jarg2_, long jarg3, BridgeSlopCoordinate jarg3_, long jarg4, BridgeSlopResult jarg4_);
   /**
    * GetBridgeSlopePoint takes four ints before the output point. Only their order tells them
    * apart.
    */
-  public final static native boolean GetBridgeSlopePoint(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4, int jarg5, long jarg6, BridgePoint jarg6_);
+  public final static boolean GetBridgeSlopePoint(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, int jarg4, int jarg5, long jarg6, BridgePoint jarg6_) {
+    return BridgeEngineJni.GetBridgeSlopePoint(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg5, jarg6, jarg6_);
+  }
   public final static native int GetBridgePointCount(long jarg1, RoadHandle jarg1_, int jarg2);
   public final static native boolean GetBridgePoint(long jarg1, RoadHandle jarg1_, int jarg2, int jarg3, long jarg4, BridgePoint jarg4_);
   /**
@@ -2584,16 +2612,36 @@ public class southRoadLibJNI {
   public final static void delete_SettingOutResult(long jarg1) {
     RoadEngineJni.delete_SettingOutResult(jarg1);
   }
-  public final static native long new_BridgeSlopData();
-  public final static native void BridgeSlopData_size_set(long jarg1, BridgeSlopData jarg1_, int jarg2);
-  public final static native int BridgeSlopData_size_get(long jarg1, BridgeSlopData jarg1_);
-  public final static native void BridgeSlopData_index_set(long jarg1, BridgeSlopData jarg1_, int jarg2);
-  public final static native int BridgeSlopData_index_get(long jarg1, BridgeSlopData jarg1_);
-  public final static native void BridgeSlopData_xParam_set(long jarg1, BridgeSlopData jarg1_, double jarg2);
-  public final static native double BridgeSlopData_xParam_get(long jarg1, BridgeSlopData jarg1_);
-  public final static native void BridgeSlopData_yParam_set(long jarg1, BridgeSlopData jarg1_, double jarg2);
-  public final static native double BridgeSlopData_yParam_get(long jarg1, BridgeSlopData jarg1_);
-  public final static native void delete_BridgeSlopData(long jarg1);
+  public final static long new_BridgeSlopData() {
+    return BridgeEngineJni.new_BridgeSlopData();
+  }
+  public final static void BridgeSlopData_size_set(long jarg1, BridgeSlopData jarg1_, int jarg2) {
+    BridgeEngineJni.BridgeSlopData_size_set(jarg1, jarg1_, jarg2);
+  }
+  public final static int BridgeSlopData_size_get(long jarg1, BridgeSlopData jarg1_) {
+    return BridgeEngineJni.BridgeSlopData_size_get(jarg1, jarg1_);
+  }
+  public final static void BridgeSlopData_index_set(long jarg1, BridgeSlopData jarg1_, int jarg2) {
+    BridgeEngineJni.BridgeSlopData_index_set(jarg1, jarg1_, jarg2);
+  }
+  public final static int BridgeSlopData_index_get(long jarg1, BridgeSlopData jarg1_) {
+    return BridgeEngineJni.BridgeSlopData_index_get(jarg1, jarg1_);
+  }
+  public final static void BridgeSlopData_xParam_set(long jarg1, BridgeSlopData jarg1_, double jarg2) {
+    BridgeEngineJni.BridgeSlopData_xParam_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double BridgeSlopData_xParam_get(long jarg1, BridgeSlopData jarg1_) {
+    return BridgeEngineJni.BridgeSlopData_xParam_get(jarg1, jarg1_);
+  }
+  public final static void BridgeSlopData_yParam_set(long jarg1, BridgeSlopData jarg1_, double jarg2) {
+    BridgeEngineJni.BridgeSlopData_yParam_set(jarg1, jarg1_, jarg2);
+  }
+  public final static double BridgeSlopData_yParam_get(long jarg1, BridgeSlopData jarg1_) {
+    return BridgeEngineJni.BridgeSlopData_yParam_get(jarg1, jarg1_);
+  }
+  public final static void delete_BridgeSlopData(long jarg1) {
+    BridgeEngineJni.delete_BridgeSlopData(jarg1);
+  }
   public final static native long new_SedimentationResult();
   public final static native void SedimentationResult_sedMax_set(long jarg1, SedimentationResult jarg1_, double jarg2);
   public final static native double SedimentationResult_sedMax_get(long jarg1, SedimentationResult jarg1_);

@@ -24,8 +24,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * that axis and dN along the axis turned 90 degrees back (forward when the pier is square). A
  * culvert's offset runs at its own X offset angle, its module points on the axis at its angle.
  * Bridge-end cone slopes: four slots (start / end of the bridge, left / right side), each with its
- * origin {N, E}, the azimuth of the slope's long axis and the angle from that axis to its short
- * axis (degrees, turned left on the left side, right on the right; 0 is taken as 90), and rows
+ * origin {N, E}, the azimuth of the slope's long axis (along the road, away from the bridge) and the
+ * angle from that axis to its short axis (degrees; 0 is taken as 90), which points away from the
+ * road to its side: turned clockwise on the left at the start and on the right at the end,
+ * anticlockwise otherwise; and rows
  * {index, size, xParam, yParam}: a quarter ellipse with semi-axes a1 = xParam along the long axis
  * and b1 = yParam along the short one (index 1: stored swapped, b1 first), cut into size equal
  * steps of its parameter; its points run from the long-axis end (j = 0) to the short-axis end.
@@ -318,7 +320,7 @@ public final class BridgeEngineJni {
         double t = Math.PI / 2 * j / size;
         double angle = d[3] == 0 ? 90 : d[3];
         double along = Math.toRadians(d[2]);
-        double across = Math.toRadians(d[2] + (side == 0 ? -angle : angle));
+        double across = Math.toRadians(d[2] + ((side == 0) == (location == 0) ? angle : -angle));
         double u = a * Math.cos(t);
         double w = b * Math.sin(t);
         NativeHeap.set(p, "north", d[0] + u * Math.cos(along) + w * Math.cos(across));

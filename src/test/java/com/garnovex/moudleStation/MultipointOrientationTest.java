@@ -1,67 +1,136 @@
 package com.garnovex.moudleStation;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import androidx.fragment.app.Fragment;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnovex.moudleStation.activity.CustomStationKnowActivity;
 import com.garnovex.moudleStation.activity.MultipointDirectionActivity;
-import com.peldeno.bean.SurveyData;
-import com.peldeno.utils.ControlGlobalConstant;
+import com.garnovex.moudleStation.activity.StationResectionAddPointAct;
+import com.peldeno.viewmodel.StationViewModel;
 import com.peldeno.utils.SharedPreferencesWrapper;
 
-import de.greenrobot.event.EventBus;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Multi-point orientation (from the known-point page): directions observed to several known
- * points give the mean orientation correction of the station.
+ * Station menu, known point with "multi-point orientation" ticked: after the station is set on a
+ * backsight azimuth, two known points are added and measured on the multi-point screen; the mean
+ * of their direction corrections re-orients the instrument.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-mdpi")
 public class MultipointOrientationTest {
-    private SurveyData.SurveyPoint result;
-
-    public void onEvent(SurveyData.SurveyRecive recive) {
-        if (recive.getPoint() != null) result = recive.getPoint();
+    @After
+    public void dropProgramState() throws ReflectiveOperationException {
+        StationHost.reset();
     }
 
-    private static void observe(double n, double e, double ha) {
-        SurveyData.SurveyPoint known = new SurveyData.SurveyPoint();
-        known.N = n;
-        known.E = e;
-        SurveyData.SurveyPoint seen = new SurveyData.SurveyPoint();
-        seen.Ha = ha;
-        seen.Vd = Double.NaN;
-        seen.SurfaceUnit = 1;
-        ControlGlobalConstant.mMultiInputPointList.add(known);
-        ControlGlobalConstant.mMultiSurveyPointList.add(seen);
+    static Activity openFromMenu(String label) {
+        Activity menu = Robolectric.buildActivity(StationPopupWindow.class).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = menu.findViewById(R.id.rvTitles);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TextView item = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tvTitle);
+            if (item.getText().toString().equals(label)) {
+                item.performClick();
+            }
+        }
+        Intent next = shadowOf(menu).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return Robolectric.buildActivity(next.getComponent().getClassName().equals(CustomStationKnowActivity.class.getName())
+                ? CustomStationKnowActivity.class.asSubclass(Activity.class) : Activity.class, next).setup().visible().get();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
     }
 
     @Test
-    public void meanCorrectionOfTwoBacksights() {
+    public void meanCorrectionOfTwoBacksights() throws Exception {
         StationHost.start();
-        SurveyData.SurveyFrontPoint station = new SurveyData.SurveyFrontPoint();
-        station.N = 100.0;
-        station.E = 100.0;
-        station.SurfaceUnit = 1;
-        SharedPreferencesWrapper.GetInstance(null).setSurveyStation(station);
-        MultipointDirectionActivity page = Robolectric.buildActivity(MultipointDirectionActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        ControlGlobalConstant.reClearList();
-        // Directions in tenths of a second: north (0) read as 8", east (90 degrees) read as 90 deg 12".
-        observe(200.0, 100.0, 80);
-        observe(100.0, 200.0, 90 * 36000 + 120);
-        EventBus.getDefault().register(this);
-        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MultipointDirectionActivity.MultipointDirectionFragment) {
-                ((MultipointDirectionActivity.MultipointDirectionFragment) f).onCalculate();
-            }
+        StationHost.storePoint("S1", 100.0, 100.0, 10.0);
+        // Two backsights: north and east of the station; the person turns to the first, then the second.
+        File f = File.createTempFile("target", ".properties");
+        Files.writeString(f.toPath(), "N=200\nE=100\nZ=10\nN.2=100\nE.2=200\nZ.2=10\naim=1,2\n");
+        System.setProperty("instrument.target", f.getPath());
+        CustomStationKnowActivity know = (CustomStationKnowActivity) openFromMenu(RuntimeEnvironmentString(R.string.addStationTips));
+        StationViewModel model = new ViewModelProvider(know, new ViewModelProvider.NewInstanceFactory()).get(StationViewModel.class);
+        // The backsight azimuth is typed 7" off north.
+        model.setStationType(1);
+        model.stationName.set("S1");
+        model.azimuth.set(com.peldeno.utils.ControlGlobalConstant.showAngleText(7 / 3600.0));
+        ((CheckBox) know.findViewById(R.id.checkMultiB)).setChecked(true);
+        know.findViewById(R.id.btSetting).performClick();
+        settle();
+        Intent next = shadowOf(know).getNextStartedActivity();
+        assertEquals(MultipointDirectionActivity.class.getName(), next.getComponent().getClassName());
+        FragmentActivity page = Robolectric.buildActivity(MultipointDirectionActivity.class, next).setup().visible().get();
+        settle();
+        String[][] known = {{"B1", "200", "100", "10"}, {"B2", "100", "200", "10"}};
+        for (String[] p : known) {
+            page.findViewById(R.id.btnAddPoint).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tvNew).performClick();
+            Dialog create = ShadowDialog.getLatestDialog();
+            ((EditText) create.findViewById(R.id.etPointName)).setText(p[0]);
+            ((EditText) create.findViewById(R.id.etN)).setText(p[1]);
+            ((EditText) create.findViewById(R.id.etE)).setText(p[2]);
+            ((EditText) create.findViewById(R.id.etZ)).setText(p[3]);
+            create.findViewById(R.id.tvSure).performClick();
+            settle();
         }
-        EventBus.getDefault().unregister(this);
-        assertEquals(100.0, result.Ha, 1e-9);
+        page.findViewById(R.id.tvSurvey).performClick();
+        Intent measure = shadowOf(page).getNextStartedActivity();
+        Activity meas = Robolectric.buildActivity(StationResectionAddPointAct.class, measure).setup().visible().get();
+        settle();
+        meas.findViewById(R.id.btSurvey).performClick();
+        settle();
+        meas.findViewById(R.id.btnNextPoint).performClick();
+        settle();
+        meas.findViewById(R.id.btSurvey).performClick();
+        settle();
+        meas.findViewById(R.id.btComplete).performClick();
+        settle();
+        page.findViewById(R.id.tvCalculate).performClick();
+        settle();
+        // Both directions read 7" more than the known azimuths: the mean correction.
+        assertEquals("000°00′07″", ((TextView) page.findViewById(R.id.tvAngle)).getText().toString());
+        page.findViewById(R.id.tvSetting).performClick();
+        // Asked whether to take the mean height too: No, the azimuth only.
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel).performClick();
+        settle();
+        // The backsight's azimuth is corrected by the mean.
+        assertEquals(0.0, SharedPreferencesWrapper.GetInstance(null).getBackSignSurveyStation().amuazimuth, 1e-6);
+        // Still turned to B2, due east of the station: the instrument now reads 90 degrees.
+        assertEquals(90.0, com.peldeno.boardaidl.TServiceAIDLBoardControlManager.getInstance(null).getAngle()[0], 1e-4);
+    }
+
+    private static String RuntimeEnvironmentString(int id) {
+        return org.robolectric.RuntimeEnvironment.getApplication().getString(id);
     }
 }

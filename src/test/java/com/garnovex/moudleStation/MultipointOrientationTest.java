@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnovex.moudleStation.activity.CustomStationKnowActivity;
 import com.garnovex.moudleStation.activity.MultipointDirectionActivity;
@@ -22,7 +21,6 @@ import com.peldeno.utils.SharedPreferencesWrapper;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Station menu, known point with "multi-point orientation" ticked: after the station is set on a
@@ -46,31 +43,6 @@ public class MultipointOrientationTest {
         StationHost.reset();
     }
 
-    static Activity openFromMenu(String label) {
-        Activity menu = Robolectric.buildActivity(StationPopupWindow.class).setup().visible().get();
-        ShadowLooper.idleMainLooper();
-        RecyclerView list = menu.findViewById(R.id.rvTitles);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            TextView item = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tvTitle);
-            if (item.getText().toString().equals(label)) {
-                item.performClick();
-            }
-        }
-        Intent next = shadowOf(menu).getNextStartedActivity();
-        if (next == null) {
-            next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        return Robolectric.buildActivity(next.getComponent().getClassName().equals(CustomStationKnowActivity.class.getName())
-                ? CustomStationKnowActivity.class.asSubclass(Activity.class) : Activity.class, next).setup().visible().get();
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        }
-    }
-
     @Test
     public void meanCorrectionOfTwoBacksights() throws Exception {
         StationHost.start();
@@ -79,7 +51,7 @@ public class MultipointOrientationTest {
         File f = File.createTempFile("target", ".properties");
         Files.writeString(f.toPath(), "N=200\nE=100\nZ=10\nN.2=100\nE.2=200\nZ.2=10\naim=1,2\n");
         System.setProperty("instrument.target", f.getPath());
-        CustomStationKnowActivity know = (CustomStationKnowActivity) openFromMenu(RuntimeEnvironmentString(R.string.addStationTips));
+        CustomStationKnowActivity know = (CustomStationKnowActivity) StationHost.openFromMenu(R.string.addStationTips);
         StationViewModel model = new ViewModelProvider(know, new ViewModelProvider.NewInstanceFactory()).get(StationViewModel.class);
         // The backsight azimuth is typed 7" off north.
         model.setStationType(1);
@@ -87,11 +59,11 @@ public class MultipointOrientationTest {
         model.azimuth.set(com.peldeno.utils.ControlGlobalConstant.showAngleText(7 / 3600.0));
         ((CheckBox) know.findViewById(R.id.checkMultiB)).setChecked(true);
         know.findViewById(R.id.btSetting).performClick();
-        settle();
+        StationHost.settle();
         Intent next = shadowOf(know).getNextStartedActivity();
         assertEquals(MultipointDirectionActivity.class.getName(), next.getComponent().getClassName());
         FragmentActivity page = Robolectric.buildActivity(MultipointDirectionActivity.class, next).setup().visible().get();
-        settle();
+        StationHost.settle();
         String[][] known = {{"B1", "200", "100", "10"}, {"B2", "100", "200", "10"}};
         for (String[] p : known) {
             page.findViewById(R.id.btnAddPoint).performClick();
@@ -102,35 +74,31 @@ public class MultipointOrientationTest {
             ((EditText) create.findViewById(R.id.etE)).setText(p[2]);
             ((EditText) create.findViewById(R.id.etZ)).setText(p[3]);
             create.findViewById(R.id.tvSure).performClick();
-            settle();
+            StationHost.settle();
         }
         page.findViewById(R.id.tvSurvey).performClick();
         Intent measure = shadowOf(page).getNextStartedActivity();
         Activity meas = Robolectric.buildActivity(StationResectionAddPointAct.class, measure).setup().visible().get();
-        settle();
+        StationHost.settle();
         meas.findViewById(R.id.btSurvey).performClick();
-        settle();
+        StationHost.settle();
         meas.findViewById(R.id.btnNextPoint).performClick();
-        settle();
+        StationHost.settle();
         meas.findViewById(R.id.btSurvey).performClick();
-        settle();
+        StationHost.settle();
         meas.findViewById(R.id.btComplete).performClick();
-        settle();
+        StationHost.settle();
         page.findViewById(R.id.tvCalculate).performClick();
-        settle();
+        StationHost.settle();
         // Both directions read 7" more than the known azimuths: the mean correction.
         assertEquals("000°00′07″", ((TextView) page.findViewById(R.id.tvAngle)).getText().toString());
         page.findViewById(R.id.tvSetting).performClick();
         // Asked whether to take the mean height too: No, the azimuth only.
         ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel).performClick();
-        settle();
+        StationHost.settle();
         // The backsight's azimuth is corrected by the mean.
         assertEquals(0.0, SharedPreferencesWrapper.GetInstance(null).getBackSignSurveyStation().amuazimuth, 1e-6);
         // Still turned to B2, due east of the station: the instrument now reads 90 degrees.
         assertEquals(90.0, com.peldeno.boardaidl.TServiceAIDLBoardControlManager.getInstance(null).getAngle()[0], 1e-4);
-    }
-
-    private static String RuntimeEnvironmentString(int id) {
-        return org.robolectric.RuntimeEnvironment.getApplication().getString(id);
     }
 }

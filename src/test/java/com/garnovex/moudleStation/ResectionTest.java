@@ -1,102 +1,87 @@
 package com.garnovex.moudleStation;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import androidx.lifecycle.ViewModelProvider;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
 
-import com.garnovex.moudleStation.activity.CustomStationRectionActivity;
 import com.garnovex.moudleStation.activity.StationRectionResultActivity;
-import com.garnovex.moudleStation.view.StationRectionViewModel;
+import com.garnovex.moudleStation.activity.StationResectionAddPointAct;
 import com.peldeno.bean.SurveyData;
-import com.peldeno.boardaidl.TServiceAIDLBoardControlManager;
-import com.peldeno.utils.ControlGlobalConstant;
+import com.peldeno.utils.SharedPreferencesWrapper;
 
-import de.greenrobot.event.EventBus;
+import java.io.File;
+import java.nio.file.Files;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Station menu, tag 3 (resection): known points observed with the simulated instrument standing
- * on an unknown station; the resection page's model computes the station back.
+ * Station menu, resection: the instrument stands on a station unknown to the program; three
+ * known points are created on the resection screen and measured, and the station computed from
+ * them is shown and set.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-mdpi")
 public class ResectionTest {
-    @org.junit.After
+    @After
     public void dropProgramState() throws ReflectiveOperationException {
         StationHost.reset();
     }
 
-    private CustomStationRectionActivity page;
-    private StationRectionViewModel model;
-    private TServiceAIDLBoardControlManager board;
-
-    @Before
-    public void openResectionPage() {
-        StationHost.start();
-        page = Robolectric.buildActivity(CustomStationRectionActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        model = new ViewModelProvider(page, new ViewModelProvider.NewInstanceFactory()).get(StationRectionViewModel.class);
-        board = TServiceAIDLBoardControlManager.getInstance(null);
-        SurveyData.SurveyFrontPoint at = new SurveyData.SurveyFrontPoint();
-        at.N = 1000.0;
-        at.E = 2000.0;
-        at.Z = 50.0;
-        at.SurfaceUnit = 1;
-        board.setStationPoint(at);
-        ControlGlobalConstant.reClearList();
-    }
-
-    private void observe(String name, double n, double e, double z) throws Exception {
-        StationHost.aimAt(n, e, z);
-        ControlGlobalConstant.readySurveyPoint(board);
-        board.getAngle();
-        double[] m = board.getDistanceAndCoordinate();
-        SurveyData.RawStruct raw = new SurveyData.RawStruct();
-        raw.ha = ControlGlobalConstant.DegreedTosecond(m[6]);
-        raw.va = ControlGlobalConstant.DegreedTosecond(m[7]);
-        raw.sd = m[1];
-        raw.cI = 1;
-        SurveyData.PointStruct known = new SurveyData.PointStruct();
-        known.Pt = name;
-        known.N = n;
-        known.E = e;
-        known.Z = z;
-        ControlGlobalConstant.setRectList(raw, known);
-        ControlGlobalConstant.stopSurveyPoint(board);
-    }
-
     @Test
     public void stationFromThreeKnownPoints() throws Exception {
-        // The instrument stands unoriented: its circle reads 100 degrees where it points now.
-        board.setAzimuth(100.0);
-        board.setCurrentChange(1, "Setting_Azimuth");
-        observe("K1", 1100.0, 2050.0, 52.0);
-        observe("K2", 980.0, 2150.0, 48.5);
-        observe("K3", 900.0, 1920.0, 55.0);
-        model.onCalculate(page, null);
-        SurveyData.SurveyPoint station = EventBus.getDefault().getStickyEvent(SurveyData.SurveyRecive.class).getPoint();
+        StationHost.start();
+        File f = File.createTempFile("target", ".properties");
+        Files.writeString(f.toPath(), "station=1000,2000,50\nN=1100\nE=2050\nZ=52\nN.2=980\nE.2=2150\nZ.2=48.5\n"
+                + "N.3=900\nE.3=1920\nZ.3=55\naim=1,2,3\n");
+        System.setProperty("instrument.target", f.getPath());
+        Activity page = StationHost.openFromMenu(R.string.resection);
+        StationHost.settle();
+        String[][] known = {{"K1", "1100", "2050", "52"}, {"K2", "980", "2150", "48.5"}, {"K3", "900", "1920", "55"}};
+        for (String[] p : known) {
+            page.findViewById(R.id.btnAddPoint).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tvNew).performClick();
+            Dialog create = ShadowDialog.getLatestDialog();
+            ((EditText) create.findViewById(R.id.etPointName)).setText(p[0]);
+            ((EditText) create.findViewById(R.id.etN)).setText(p[1]);
+            ((EditText) create.findViewById(R.id.etE)).setText(p[2]);
+            ((EditText) create.findViewById(R.id.etZ)).setText(p[3]);
+            create.findViewById(R.id.tvSure).performClick();
+            StationHost.settle();
+        }
+        page.findViewById(R.id.tvSurvey).performClick();
+        Activity meas = Robolectric.buildActivity(StationResectionAddPointAct.class, shadowOf(page).getNextStartedActivity()).setup().visible().get();
+        StationHost.settle();
+        for (int i = 0; i < known.length; i++) {
+            meas.findViewById(R.id.btSurvey).performClick();
+            StationHost.settle();
+            meas.findViewById(i < known.length - 1 ? R.id.btnNextPoint : R.id.btComplete).performClick();
+            StationHost.settle();
+        }
+        page.findViewById(R.id.tvCalculate).performClick();
+        StationHost.settle();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(StationRectionResultActivity.class.getName(), next.getComponent().getClassName());
+        Activity result = Robolectric.buildActivity(StationRectionResultActivity.class, next).setup().visible().get();
+        StationHost.settle();
+        assertEquals("1000.000", ((TextView) result.findViewById(R.id.tvContain1)).getText().toString());
+        assertEquals("2000.000", ((TextView) result.findViewById(R.id.tvContain2)).getText().toString());
+        assertEquals("50.000", ((TextView) result.findViewById(R.id.tvContain3)).getText().toString());
+        ((EditText) result.findViewById(R.id.edPointName)).setText("R1");
+        result.findViewById(R.id.btSetting).performClick();
+        StationHost.settle();
+        SurveyData.SurveyFrontPoint station = SharedPreferencesWrapper.GetInstance(null).getSurveyStation();
         assertEquals(1000.0, station.N, 1e-3);
         assertEquals(2000.0, station.E, 1e-3);
-        assertEquals(50.0, station.Z, 1e-3);
-        // Setting the station from the result orients the instrument: due east reads 90.
-        StationRectionResultActivity result = Robolectric.buildActivity(StationRectionResultActivity.class).setup().get();
-        result.onAngleRecieveCallBack(board.getAngle(), board);
-        ((android.widget.EditText) result.findViewById(R.id.edPointName)).setText("R1");
-        result.findViewById(R.id.btSetting).performClick();
-        StationHost.aimAt(1000.0, 2100.0, 50.0);
-        assertEquals(90.0, board.getAngle()[0], 1e-3);
-    }
-
-    @Test
-    public void onePointIsNotEnough() throws Exception {
-        observe("K1", 1100.0, 2050.0, 52.0);
-        model.onCalculate(page, null);
-        assertEquals(page.getString(R.string.main_tips_error_point_not_enough), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -92,7 +92,7 @@ public class LaunchApp {
         }
         int port = startServers();
         if (Boolean.getBoolean("start.mix")) {
-            ReflectionHelpers.setStaticField(Build.class, "DISPLAY", "TS.CT5052");
+            ReflectionHelpers.setStaticField(Build.class, "DISPLAY", deviceDisplay("mix"));
             CloudWebAddressManage addresses = CloudWebAddressManage.getInstance();
             addresses.add(new CloudWebAddressBean("local", "http://127.0.0.1", port));
             ProgramConfigWrapper.GetInstance(app).setCloudWebAddressIndex(addresses.getAddressBeans().size() - 1);

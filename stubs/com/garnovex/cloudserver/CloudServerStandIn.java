@@ -62,10 +62,18 @@ public class CloudServerStandIn {
         return server.getAddress().getPort();
     }
 
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    /**
+     * Stops outside this object's lock: HttpServer.stop waits without end for its dispatcher
+     * thread, which may be waiting for that lock in handle().
+     */
+    public void stop() {
+        HttpServer running;
+        synchronized (this) {
+            running = server;
             server = null;
+        }
+        if (running != null) {
+            running.stop(0);
         }
     }
 

@@ -172,10 +172,17 @@ public class CloudServerStandIn {
                 return ok(list);
             }
             case "project/cloudTaskInfo/getTaskInfoByTaskId":
-            case "project/cloudTaskInfo/useTask":
-            case "project/cloudTaskInfo/agreeNewTask": {
+            case "project/cloudTaskInfo/useTask": {
                 JsonObject t = tasks.get(num(p.get("taskId")));
                 return t == null ? fail("task not found") : ok(t);
+            }
+            case "project/cloudTaskInfo/agreeNewTask": {
+                JsonObject m = member(num(p.get("taskId")), currentAccount);
+                if (m == null) {
+                    return fail("no invitation to this task");
+                }
+                m.addProperty("joinStatus", 1);
+                return ok(asInvited(tasks.get(num(p.get("taskId"))), m));
             }
             case "project/cloudTaskInfo/operationTask": {
                 JsonObject t = tasks.get(num(p.get("taskId")));
@@ -188,8 +195,17 @@ public class CloudServerStandIn {
             case "project/cloudTaskInfo/deleteTaskById":
                 tasks.remove(num(p.get("taskId")));
                 return ok(JsonNull.INSTANCE);
-            case "project/cloudTaskInfo/queryNewTaskList":
-                return ok(new JsonArray());
+            case "project/cloudTaskInfo/queryNewTaskList": {
+                // tasks of others that this account was invited to, with its own join state
+                JsonArray list = new JsonArray();
+                for (JsonObject t : tasks.values()) {
+                    JsonObject m = member(t.get("id").getAsLong(), currentAccount);
+                    if (m != null && m.get("adminFlag").getAsInt() == 0) {
+                        list.add(asInvited(t, m));
+                    }
+                }
+                return ok(list);
+            }
             case "project/cloudTaskInfo/newTaskRedDotHint":
                 return ok(new com.google.gson.JsonPrimitive(0));
             case "project/cloudTaskInfo/getMembersByTaskId":
@@ -210,14 +226,14 @@ public class CloudServerStandIn {
                 }
                 String code = "C" + t.get("id").getAsLong();
                 t.addProperty("inviteCode", code);
-                return ok(new com.google.gson.JsonPrimitive(code));
+                return ok(t);
             }
             case "project/cloudTaskInfo/getTaskByInviteCode":
             case "project/cloudTaskInfo/joinTaskByCode": {
                 for (JsonObject t : tasks.values()) {
                     if (str(t, "inviteCode").equalsIgnoreCase(p.getOrDefault("inviteCode", ""))) {
                         if (path.endsWith("joinTaskByCode")) {
-                            addMember(t.get("id").getAsLong(), currentAccount, 0);
+                            addMember(t.get("id").getAsLong(), currentAccount, 0, 1);
                         }
                         return ok(t);
                     }
@@ -361,12 +377,13 @@ public class CloudServerStandIn {
             t.addProperty("createUser", currentAccount);
             t.addProperty("joinStatus", 1);
             tasks.put(id, t);
-            addMember(id, currentAccount, 1);
+            addMember(id, currentAccount, 1, 1);
         }
         return ok(t);
     }
 
-    private void addMember(long taskId, String account, int adminFlag) {
+    /** joinStatus 0: invited, not yet agreed; 1: joined */
+    private void addMember(long taskId, String account, int adminFlag, int joinStatus) {
         List<JsonObject> members = taskMembers.computeIfAbsent(taskId, k -> new ArrayList<>());
         for (JsonObject m : members) {
             if (str(m, "memberAccount").equals(account)) {
@@ -379,10 +396,26 @@ public class CloudServerStandIn {
         m.addProperty("memberAccount", account);
         m.addProperty("memberNick", account);
         m.addProperty("adminFlag", adminFlag);
-        m.addProperty("joinStatus", 1);
+        m.addProperty("joinStatus", joinStatus);
         JsonObject t = tasks.get(taskId);
         m.addProperty("taskTitle", t == null ? "" : str(t, "taskTitle"));
         members.add(m);
+    }
+
+    private JsonObject member(long taskId, String account) {
+        for (JsonObject m : listOf(taskMembers, taskId)) {
+            if (str(m, "memberAccount").equals(account)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** The task as an invited member sees it: with that member's join state. */
+    private static JsonObject asInvited(JsonObject task, JsonObject member) {
+        JsonObject t = task.deepCopy();
+        t.addProperty("joinStatus", member.get("joinStatus").getAsInt());
+        return t;
     }
 
     /** body: {taskId, ...: [members with memberAccount or friendPhone]} */
@@ -401,7 +434,7 @@ public class CloudServerStandIn {
                     String account = item.isJsonObject() ? firstOf(item.getAsJsonObject(), "memberAccount", "friendPhone", "phone", "account")
                             : item.getAsString();
                     if (!account.isEmpty()) {
-                        addMember(taskId, account, 0);
+                        addMember(taskId, account, 0, 0);
                     }
                 }
             }
@@ -465,7 +498,7 @@ public class CloudServerStandIn {
             g.add(e.getKey(), e.getValue());
         }
         g.addProperty("id", id);
-        return ok(g);
+        return ok(new com.google.gson.JsonPrimitive(String.valueOf(id)));
     }
 
     private void addGroupUser(long groupId, String username, int adminFlag) {

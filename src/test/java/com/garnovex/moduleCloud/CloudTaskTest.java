@@ -1,6 +1,7 @@
 package com.garnovex.moduleCloud;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
 import com.garnovex.cloudserver.CloudServerStandIn;
+import com.garnovex.moduleCloud.activity.NewTaskListActivity;
+import com.garnovex.moduleCloud.activity.TaskInformationActivity;
 import com.garnovex.moduleCloud.bean.TaskBean;
 import com.garnovex.moduleCloud.databinding.CreateNewTaskActivityDataBinding;
 import com.garnovex.moduleCloud.viewmodel.CloudPointDataViewModel;
@@ -29,9 +32,11 @@ import com.peldeno.ui.activity.base.SimpleToolbarActivity;
 import com.peldeno.ui.activity.cloud.LoginAndRegisterActivity;
 import com.peldeno.bean.CloudWebAddressBean;
 import com.peldeno.bean.SurveyData;
+import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.manager.CloudWebAddressManage;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -59,6 +64,8 @@ import org.robolectric.util.ReflectionHelpers;
 public class CloudTaskTest {
     private final CloudServerStandIn server = new CloudServerStandIn();
     private String display;
+    /** the new-task screen of the last createTask */
+    private CreateNewTaskActivity createScreen;
 
     @Before
     public void mixDeviceWithTheCloudAddressAtTheLocalServer() throws Exception {
@@ -92,6 +99,15 @@ public class CloudTaskTest {
         assertTrue("no answer in time", done.getAsBoolean());
     }
 
+    /** As await, letting the screen's frames (data-binding updates) run between the checks. */
+    private static void awaitFrames(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue("no answer in time", done.getAsBoolean());
+    }
+
     private static <T extends android.view.View> T view(Activity a, String id) {
         return a.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName()));
     }
@@ -100,10 +116,19 @@ public class CloudTaskTest {
         return v.findViewById(v.getResources().getIdentifier(id, "id", v.getContext().getPackageName()));
     }
 
-    /** Taps the toolbar's cloud icon and returns the screen it opens. */
+    /** The program's main screen, whose toolbar holds the cloud icon. */
+    private static Activity mainScreen() {
+        for (Activity a : ActivityUtils.getActivityList()) {
+            if (a instanceof CustomSurveyStarMainActivity) {
+                return a;
+            }
+        }
+        throw new AssertionError("the main screen is not open");
+    }
+
+    /** Taps the main screen's cloud icon and returns the screen it opens. */
     private static ActivityController<? extends Activity> tapCloud() {
-        Activity top = ActivityUtils.getTopActivity();
-        view(top, "ivCloud").performClick();
+        view(mainScreen(), "ivCloud").performClick();
         // a route opens through the router's interceptors, off the main thread
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
@@ -148,11 +173,12 @@ public class CloudTaskTest {
     }
 
     /** The task list's new-task screen: names the task, sets its switches and saves it. */
-    private static TaskBean createTask(Activity taskList, String name, boolean collaboration) throws InterruptedException {
+    private TaskBean createTask(Activity taskList, String name, boolean collaboration) throws InterruptedException {
         CloudApiManager.getInstance().currentSelectTask.setValue(null);
         view(taskList, "ivCreateNewTask").performClick();
         Intent next = shadowOf(taskList).getNextStartedActivity();
         CreateNewTaskActivity create = Robolectric.buildActivity(CreateNewTaskActivity.class, next).setup().get();
+        createScreen = create;
         CreateNewTaskActivityDataBinding form = ReflectionHelpers.getField(create, "dataBinding");
         form.etTaskName.setText(name);
         form.cbTaskIsWorkNow.setChecked(true);
@@ -196,12 +222,37 @@ public class CloudTaskTest {
     }
 
     private static boolean hasText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        return withText(v, text) != null;
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof android.view.ViewGroup) {
             android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) if (hasText(g.getChildAt(i), text)) return true;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = withText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
         }
-        return false;
+        return null;
+    }
+
+    /** The shown dialog that holds this text. */
+    private static Dialog dialogWith(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && hasText(d.getWindow().getDecorView(), text)) return d;
+        }
+        return null;
+    }
+
+    private static View sure(Dialog d) {
+        return d.findViewById(d.getContext().getResources().getIdentifier("tvSure", "id", d.getContext().getPackageName()));
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        rv.measure(0, 0);
+        rv.layout(0, 0, 800, 400);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void storeMeasuredPoint(String name) {
@@ -229,6 +280,16 @@ public class CloudTaskTest {
         TaskBean task = createTask(taskList, "Bridge pier", true);
         assertEquals("Bridge pier", task.taskTitle);
         assertEquals(1, task.dataAutoStatus);
+
+        // asked whether to invite others, yes opens the invitation screen, which makes the task's code
+        String askInvite = taskList.getString(R.string.DialogInvitationOtherPeople);
+        await(() -> dialogWith(askInvite) != null);
+        sure(dialogWith(askInvite)).performClick();
+        Activity inviteMember = Robolectric.buildActivity(InviteMemberActivity.class,
+                shadowOf(createScreen).getNextStartedActivity()).setup().visible().get();
+        withText(inviteMember.getWindow().getDecorView(), inviteMember.getString(R.string.generate_invite_code)).performClick();
+        TextView inviteCode = view(inviteMember, "edPlus1");
+        awaitFrames(() -> ("C" + task.id).contentEquals(inviteCode.getText()));
 
         // the list shows it; its menu puts it to use
         RecyclerView rows = rows(list);
@@ -267,6 +328,12 @@ public class CloudTaskTest {
         TextView joined = view(pointsScreen, "tv_cloud_member");
         await(() -> "1".contentEquals(joined.getText()));
         assertTrue(joined.isShown());
+
+        // its toolbar image opens the invitation-code screen
+        ((SimpleToolbarActivity) pointsScreen).getImg().performClick();
+        Activity codeScreen = Robolectric.buildActivity(InviteCodeActivity.class,
+                shadowOf(pointsScreen).getNextStartedActivity()).setup().visible().get();
+        assertEquals(codeScreen.getString(R.string.InvitationCodeTitle), ((TextView) view(codeScreen, "tvTitle")).getText().toString());
 
         // its members button lists the members; a contact of the address book is invited
         server.addContact("13900000002", "Li", "Survey office");
@@ -308,6 +375,28 @@ public class CloudTaskTest {
         ExpandableListView groups = view(groupsScreen, "group_list");
         await(() -> groups.getExpandableListAdapter().getGroupCount() == 1);
         assertTrue(hasText(groups.getExpandableListAdapter().getGroupView(0, false, null, groups), "Survey team"));
+
+        // the first account signs out (long press on the cloud icon); the invited contact signs in,
+        // opens the task's invitation from the new-task list, reads the task and joins it
+        view(mainScreen(), "ivCloud").performLongClick();
+        sure(ShadowDialog.getLatestDialog()).performClick();
+        assertFalse(SpUtils4SouthCloud.getIsLogin());
+        login("13900000002");
+        ActivityController<? extends Activity> list2 = tapCloud();
+        view(list2.get(), "llNewTask").performClick();
+        NewTaskListActivity invitations = Robolectric.buildActivity(NewTaskListActivity.class,
+                shadowOf(list2.get()).getNextStartedActivity()).setup().visible().get();
+        RecyclerView newTasks = view(invitations, "rvTaskList");
+        await(() -> newTasks.getAdapter().getItemCount() == 1);
+        assertTrue(hasText(row(newTasks, 0), "Bridge pier"));
+        row(newTasks, 0).performClick();
+        TaskInformationActivity info = Robolectric.buildActivity(TaskInformationActivity.class,
+                shadowOf(invitations).getNextStartedActivity()).setup().visible().get();
+        assertTrue(hasText(row(view(info, "rvTaskInfo"), 0), "Bridge pier"));
+        view(info, "tvAllow").performClick();
+        await(info::isFinishing);
+        String added = info.getString(R.string.NewTaskStatusAdded);
+        await(() -> hasText(row(newTasks, 0), added));
     }
 
     @Test

@@ -62,7 +62,8 @@ public class CloudServerStandIn {
         return server.getAddress().getPort();
     }
 
-    public synchronized void stop() {
+    /** Not synchronized: HttpServer.stop waits for the request in hand, whose handler takes this lock. */
+    public void stop() {
         if (server != null) {
             server.stop(0);
             server = null;

@@ -196,7 +196,7 @@ public class StationRectionAddPointActivity extends DrawerToolBarActivity implem
 
     @Override
     public int inflateLayout() {
-        return iml.getRootViewID();
+        return R.layout.skin_station_rection_add_point;
     }
 
     SelectPointView.OnSelectPointListener onSelectListener = (list, position) -> {
@@ -339,8 +339,8 @@ public class StationRectionAddPointActivity extends DrawerToolBarActivity implem
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Both providers are fetched before super.onCreate because inflateLayout() reads iml for
-        // the root layout id.
+        // Both providers are fetched before super.onCreate. This screen has its own layout, which
+        // carries the tag of iml's layout so that iml binds it.
         iml = ImlProviderCreator.getStationRectionAddPointServiceProvider();
         dialogService = ImlProviderCreator.getDialogSourceProvider();
         super.onCreate(savedInstanceState);

@@ -313,7 +313,7 @@ public class StationRobotAct extends DrawerToolBarActivity implements
 
     @Override
     public int inflateLayout() {
-        return R.layout.skin_program_activity_station_know_point;
+        return R.layout.skin_program_activity_station_robot;
     }
 
     private void onClickPoint(){

@@ -37,28 +37,47 @@ public final class StationHost {
 
     /** Opens the Station menu, clicks the entry with this label and opens the screen it starts. */
     static android.app.Activity openFromMenu(int label) throws ClassNotFoundException {
-        android.app.Activity menu = Robolectric.buildActivity(StationPopupWindow.class).setup().visible().get();
+        return openFromMenu(StationPopupWindow.class, RuntimeEnvironment.getApplication().getString(label));
+    }
+
+    /**
+     * Opens a main-screen menu (Station, Collect, Stakeout popup), clicks the entry with this label
+     * and opens the screen it starts.
+     */
+    public static android.app.Activity openFromMenu(Class<? extends android.app.Activity> menuClass, String label) throws ClassNotFoundException {
+        android.app.Activity menu = Robolectric.buildActivity(menuClass).setup().visible().get();
         ShadowLooper.idleMainLooper();
         androidx.recyclerview.widget.RecyclerView list = menu.findViewById(R.id.rvTitles);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            ShadowLooper.idleMainLooper();
             android.widget.TextView item = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tvTitle);
-            if (item.getText().toString().equals(menu.getString(label))) {
+            if (item.getText().toString().equals(label)) {
                 item.performClick();
+                break;
             }
         }
         android.content.Intent next = org.robolectric.Shadows.shadowOf(menu).getNextStartedActivity();
+        if (next == null) {
+            next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return open(next);
+    }
+
+    /** Opens the screen a screen started, with the extras it was given. */
+    public static android.app.Activity open(android.content.Intent next) throws ClassNotFoundException {
         return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(android.app.Activity.class), next).setup().visible().get();
     }
 
     /** Lets the program's angle poll and the instrument's answers run for about 0.6 s. */
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
     }
 
-    static void storePoint(String name, double n, double e, double z) {
+    public static void storePoint(String name, double n, double e, double z) {
         PointManager.getInstance(null).savePointInfoToSurveyTable(name, "", "", 2001L, n, e, z);
     }
 

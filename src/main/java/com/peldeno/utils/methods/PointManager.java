@@ -503,9 +503,11 @@ public class PointManager {
             name = cu.getString(0);
 
             if (name == null) {
+                cu.close();
                 return "1";
             }
             if (name.isEmpty()) {
+                cu.close();
                 return "1";
             }
 
@@ -515,6 +517,7 @@ public class PointManager {
             }
             name = ControlGlobalConstant.GetNextPtName(name);
         }
+        cu.close();
 
         return name;
     }

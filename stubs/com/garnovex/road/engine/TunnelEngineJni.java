@@ -1010,6 +1010,93 @@ public final class TunnelEngineJni {
         return params(h).size();
     }
 
+    /**
+     * An outline element from its main points, as the main-point screen gives them: the tunnel
+     * parameter at "index" (type, len, height, radius, circleAngle, direction), the begin point
+     * (x, y) and the direction the outline heads in there (degrees clockwise from the section's x
+     * axis, as GetTunnelAzimuth gives it). Type 0: the element ends "len" across and "height" up
+     * from its begin point, an arc of the radius through both points turning clockwise when
+     * "direction" is true, else anticlockwise (a straight line when the radius is 0); when the two
+     * points lie more than a diameter apart no such arc exists and the centre is left at the middle
+     * of the chord, the end point then lying off the circle. Type 1: it goes on from the begin
+     * point in the given direction as an arc of the radius through "circleAngle" degrees, turning
+     * clockwise or anticlockwise. The result holds the begin point, the centre (the begin point for
+     * a straight line), the end point (xPoints, yPoints), the radius and the directions at the
+     * begin and at the end (azimuth, azimuth1). The last two values are not used.
+     */
+    public static boolean GetTunnelTransformResult(long h, RoadHandle o, int index, long p, TunnelParam po, double x, double y,
+                                                   double azimuth, double unused1, double unused2) {
+        long in = NativeHeap.newStruct("TunnelParam");
+        try {
+            if (!GetTunnelParam(h, o, index, in, null)) {
+                return false;
+            }
+            int type = NativeHeap.getInt(in, "type");
+            boolean clockwise = NativeHeap.getBoolean(in, "direction");
+            double r = Math.abs(NativeHeap.getDouble(in, "radius"));
+            double cx, cy, ex, ey, a0, a1;
+            if (type == 1) {
+                double a = Math.toRadians(azimuth);
+                double turn = Math.toRadians(NativeHeap.getDouble(in, "circleAngle"));
+                if (r == 0) {
+                    return false;
+                }
+                // the centre lies square to the heading, on the side the arc turns to
+                double side = clockwise ? 1 : -1;
+                cx = x - side * r * Math.sin(a);
+                cy = y - side * r * Math.cos(a);
+                double phi = -side * turn;
+                double u = x - cx, v = y - cy;
+                ex = cx + u * Math.cos(phi) - v * Math.sin(phi);
+                ey = cy + u * Math.sin(phi) + v * Math.cos(phi);
+                a0 = azimuth;
+                a1 = azimuth + side * Math.toDegrees(turn);
+            } else {
+                ex = x + NativeHeap.getDouble(in, "len");
+                ey = y + NativeHeap.getDouble(in, "height");
+                double c = Math.hypot(ex - x, ey - y);
+                if (c == 0) {
+                    return false;
+                }
+                if (r == 0) {
+                    cx = x;
+                    cy = y;
+                    a0 = a1 = Math.toDegrees(Math.atan2(-(ey - y), ex - x));
+                } else {
+                    double ux = (ex - x) / c, uy = (ey - y) / c;
+                    double off = r * r - c * c / 4 > 0 ? Math.sqrt(r * r - c * c / 4) : 0;
+                    // clockwise: the centre lies right of the chord (y up), so the shorter arc turns right
+                    double side = clockwise ? 1 : -1;
+                    cx = (x + ex) / 2 + side * off * uy;
+                    cy = (y + ey) / 2 - side * off * ux;
+                    a0 = tangent(cx, cy, x, y, clockwise);
+                    a1 = tangent(cx, cy, ex, ey, clockwise);
+                }
+            }
+            NativeHeap.assign(p, in);
+            NativeHeap.set(p, "xBegin", x);
+            NativeHeap.set(p, "yBegin", y);
+            NativeHeap.set(p, "xCircle", cx);
+            NativeHeap.set(p, "yCircle", cy);
+            NativeHeap.set(p, "xPoints", ex);
+            NativeHeap.set(p, "yPoints", ey);
+            NativeHeap.set(p, "radius", r);
+            NativeHeap.set(p, "azimuth", (a0 % 360 + 360) % 360);
+            NativeHeap.set(p, "azimuth1", (a1 % 360 + 360) % 360);
+            return true;
+        } finally {
+            NativeHeap.delete(in);
+        }
+    }
+
+    /** The direction (degrees clockwise from the x axis) of an arc about (cx, cy) at (px, py). */
+    private static double tangent(double cx, double cy, double px, double py, boolean clockwise) {
+        double vx = px - cx, vy = py - cy;
+        double dx = clockwise ? vy : -vy;
+        double dy = clockwise ? -vx : vx;
+        return Math.toDegrees(Math.atan2(-dy, dx));
+    }
+
     public static boolean GetTunnelParam(long h, RoadHandle o, int index, long p, TunnelParam po) {
         List<Long> l = params(h);
         synchronized (l) {

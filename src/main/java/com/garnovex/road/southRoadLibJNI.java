@@ -2123,7 +2123,9 @@ public class southRoadLibJNI {
   public final static boolean GetTunnelOutLineResult(long jarg1, RoadHandle jarg1_, long jarg2, TestPoint jarg2_, int jarg3, long jarg4, TunnelResult jarg4_) {
     return TunnelEngineJni.GetTunnelOutLineResult(jarg1, jarg1_, jarg2, jarg2_, jarg3, jarg4, jarg4_);
   }
-  public final static native boolean GetTunnelTransformResult(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, TunnelParam jarg3_, double jarg4, double jarg5, double jarg6, double jarg7, double jarg8);
+  public final static boolean GetTunnelTransformResult(long jarg1, RoadHandle jarg1_, int jarg2, long jarg3, TunnelParam jarg3_, double jarg4, double jarg5, double jarg6, double jarg7, double jarg8) {
+    return TunnelEngineJni.GetTunnelTransformResult(jarg1, jarg1_, jarg2, jarg3, jarg3_, jarg4, jarg5, jarg6, jarg7, jarg8);
+  }
   public final static boolean GetTunnelAzimuth(long jarg1, RoadHandle jarg1_, double jarg2, double jarg3, long jarg4, TunnelElement jarg4_, double[] jarg5) {
     return TunnelEngineJni.GetTunnelAzimuth(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg4_, jarg5);
   }

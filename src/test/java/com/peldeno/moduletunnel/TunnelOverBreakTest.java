@@ -2,6 +2,7 @@ package com.peldeno.moduletunnel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.garnovex.moudleCollect.activity.CustomCollectActivity;
+import com.garnovex.moudleStation.activity.CustomStationKnowActivity;
+import com.peldeno.moduletunnel.activity.BackBreakAnalyseActivity;
+import com.peldeno.moduletunnel.fragment.ReportFormsFragment;
+import com.peldeno.utils.methods.PointManager;
+import com.peldeno.viewmodel.StationViewModel;
 
 import com.garnovex.moudleStation.StationHost;
 import com.garnovex.project.ProjectManage;
@@ -43,11 +52,15 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Tunnel over/under-break through its screens: on a straight road (north from 1000/5000, grade
- * 100 m) an excavation-line template of two R5 arcs is entered on the template screens (roof about
- * (0, 0) from (-4, 3), invert about (0, 6) from (4, 3)), the outbreak calculation takes K0+100,
- * and its stakeout screen measures the instrument's target 1 m right of the axis and 4.5 m above
- * grade: inside the roof, radially 4.610 - 5 = -0.390 and vertically 4.5 - 4.899 = -0.399; the
- * blast-hole screen lists the template's design points.
+ * 100 m) an excavation-line template of two R5 arcs is entered on the template screens: the roof
+ * by its main points (from the crown (0, 5), ending 4 across and 2 down, radius 5: centre (0, 0),
+ * end (4, 3)), the invert by hand (about (0, 6) to (-4, 3)). The outbreak calculation takes
+ * K0+100, and its stakeout screen measures the instrument's target 1 m right of the axis and 4.5 m
+ * above grade: inside the roof, radially 4.610 - 5 = -0.390 and vertically 4.5 - 4.899 = -0.399;
+ * the blast-hole screen lists the template's design points. Then, as on site, the instrument is
+ * set up on the axis at K0+95, the same target is measured and saved as a survey point, and the
+ * back-break analysis of that station's points (sections every 20 m) lists the point with its
+ * back-break -0.390.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-mdpi")
@@ -105,11 +118,9 @@ public class TunnelOverBreakTest {
         return null;
     }
 
-    /** One arc of the template: from the template screen's add button, manual entry. */
+    /** One arc of the template: from the template screen's add button, by hand. */
     private static void addArc(TunnelELineMoudleActivity template, String x0, String y0, String x2, String y2, String r) {
-        Fragment list = template.getSupportFragmentManager().findFragmentById(R.id.frameTop);
-        list.getView().findViewById(R.id.imgAddPoint).performClick();
-        TunnelAddOrCalculateActivity calc = follow(template, TunnelAddOrCalculateActivity.class);
+        TunnelAddOrCalculateActivity calc = openAdd(template);
         calc.findViewById(R.id.tv_extra).performClick();
         TunnelAddExcavationLineActivity entry = follow(calc, TunnelAddExcavationLineActivity.class);
         type(entry, R.id.etCircleX, x0);
@@ -119,6 +130,12 @@ public class TunnelOverBreakTest {
         type(entry, R.id.etRadius, r);
         entry.findViewById(R.id.tvConfirm).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    private static TunnelAddOrCalculateActivity openAdd(TunnelELineMoudleActivity template) {
+        Fragment list = template.getSupportFragmentManager().findFragmentById(R.id.frameTop);
+        list.getView().findViewById(R.id.imgAddPoint).performClick();
+        return follow(template, TunnelAddOrCalculateActivity.class);
     }
 
     @Test
@@ -134,8 +151,24 @@ public class TunnelOverBreakTest {
         TunnelELineMoudleActivity template = follow(design, TunnelELineMoudleActivity.class);
         settle();
         type(template, R.id.edDeviceHight, "R5 arcs");
-        addArc(template, "0", "0", "-4", "3", "5");
-        addArc(template, "0", "6", "4", "3", "5");
+        // the roof by its main points: begin, distance across, height, radius
+        TunnelAddOrCalculateActivity main = openAdd(template);
+        type(main, R.id.etBeginX, "0");
+        type(main, R.id.etBeginY, "5");
+        type(main, R.id.etDistance, "4");
+        type(main, R.id.etHeight, "-2");
+        type(main, R.id.etRadius, "5");
+        main.findViewById(R.id.tvCalculate).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.isFinishing());
+        androidx.recyclerview.widget.RecyclerView arcs = template.getSupportFragmentManager().findFragmentById(R.id.frameTop)
+                .getView().findViewById(R.id.recyclerView);
+        android.widget.LinearLayout roof = row(arcs, 0);
+        assertEquals("0.000", ((TextView) roof.getChildAt(0)).getText().toString()); // centre
+        assertEquals("0.000", ((TextView) roof.getChildAt(1)).getText().toString());
+        assertEquals("4.000", ((TextView) roof.getChildAt(2)).getText().toString()); // end
+        assertEquals("3.000", ((TextView) roof.getChildAt(3)).getText().toString());
+        addArc(template, "0", "6", "-4", "3", "5");
         template.findViewById(R.id.btSave).performClick();
         ShadowLooper.idleMainLooper();
         design.finish(); // saves the templates with the road
@@ -178,10 +211,59 @@ public class TunnelOverBreakTest {
         settle();
         androidx.recyclerview.widget.RecyclerView rows = fragment(coordinates, HoleCoordinateFragment.class).getView().findViewById(R.id.recyclerView);
         assertEquals(2, rows.getAdapter().getItemCount());
+        android.widget.LinearLayout first = row(rows, 0);
+        assertEquals("4.000", ((TextView) first.getChildAt(1)).getText().toString());
+        assertEquals("3.000", ((TextView) first.getChildAt(2)).getText().toString());
+
+        // back-break: the station on the axis at K0+95 (backsight the road's start), the target measured and saved
+        PointManager.getInstance(null).savePointInfoToSurveyTable("S1", "", "", 2001L, 1095, 5000, 100);
+        PointManager.getInstance(null).savePointInfoToSurveyTable("B1", "", "", 2001L, 1000, 5000, 100);
+        StationHost.aimAt(1000, 5000, 100);
+        CustomStationKnowActivity station = Robolectric.buildActivity(CustomStationKnowActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        StationViewModel model = new ViewModelProvider(station, new ViewModelProvider.NewInstanceFactory()).get(StationViewModel.class);
+        model.setStationType(0);
+        model.stationName.set("S1");
+        model.backName.set("B1");
+        model.deviceH.set("0.000");
+        model.targetH.set("0.000");
+        station.findViewById(com.garnovex.moudleStation.R.id.btSetting).performClick();
+        ShadowLooper.idleMainLooper();
+        StationHost.aimAt(1100, 5001, 104.5);
+        CustomCollectActivity collect = Robolectric.buildActivity(CustomCollectActivity.class,
+                new Intent().putExtra("Enter", 0)).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        collect.findViewById(com.peldeno.custombasicui.R.id.button1).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        collect.findViewById(com.peldeno.custombasicui.R.id.button2).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        items.getChildAt(4).performClick();
+        BackBreakAnalyseActivity analysis = follow(menu, BackBreakAnalyseActivity.class);
+        TextView stationName = analysis.findViewById(R.id.tvStation);
+        for (int i = 0; i < 50 && stationName.getText().length() == 0; i++) {
+            settle(); // stations and templates load on the io thread
+        }
+        assertEquals("S1", stationName.getText().toString());
+        assertEquals("R5 arcs", ((TextView) analysis.findViewById(R.id.tvFracture)).getText().toString());
+        type(analysis, R.id.etMileage, "20");
+        analysis.findViewById(R.id.tvCalculate).performClick();
+        ReportFormsFragment report = fragment(analysis, ReportFormsFragment.class);
+        for (int i = 0; i < 50 && report.getDataList().isEmpty(); i++) {
+            settle(); // the sections and their back-break are computed on the io thread
+        }
+        settle();
+        androidx.recyclerview.widget.RecyclerView reportRows = report.getView().findViewById(R.id.recyclerView);
+        assertEquals(1, reportRows.getAdapter().getItemCount());
+        android.widget.LinearLayout measured = row(reportRows, 0);
+        assertEquals("-0.390", ((TextView) measured.getChildAt(1)).getText().toString());
+        assertEquals("1100.000", ((TextView) measured.getChildAt(2)).getText().toString());
+    }
+
+    /** The text cells of a list row, the list laid out on the 800x480 screen. */
+    private static android.widget.LinearLayout row(androidx.recyclerview.widget.RecyclerView rows, int position) {
         rows.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 800, 400);
-        android.widget.LinearLayout first = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layoutTextItems);
-        assertEquals("-4.000", ((TextView) first.getChildAt(1)).getText().toString());
-        assertEquals("3.000", ((TextView) first.getChildAt(2)).getText().toString());
+        return rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.layoutTextItems);
     }
 }

@@ -254,10 +254,11 @@ public class MapCodeManagerFragment extends CustomListViewFragData {
             item.add(ControlGlobalConstant.showDistanceText(mapCodePoint.getN()));
         }
         item.add(ControlGlobalConstant.showDistanceText(mapCodePoint.getZ()));
-        // Creation time is shown in the device's default time zone.
+        // Creation time (milliseconds, as the point's savers store it) is shown in the device's
+        // default time zone.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         formatter.setTimeZone(TimeZone.getDefault());
-        item.add(formatter.format(mapCodePoint.getCreateTime()));
+        item.add(formatter.format(Long.parseLong(mapCodePoint.getCreateTime())));
 
         return item;
 

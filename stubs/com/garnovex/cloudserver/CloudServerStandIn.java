@@ -46,6 +46,9 @@ public class CloudServerStandIn {
     private final Map<Long, JsonObject> groups = new LinkedHashMap<>();
     private final Map<Long, List<JsonObject>> groupUsers = new HashMap<>();
     private final Map<Long, JsonObject> addressBook = new LinkedHashMap<>();
+    /** files of each task; the accounts each file is open to (beside everyone when its accessStatus is 1) */
+    private final Map<Long, List<JsonObject>> taskFiles = new HashMap<>();
+    private final Map<Long, java.util.Set<String>> fileAccess = new HashMap<>();
     /** last account that signed in (the owner of new tasks and groups) */
     private String currentAccount = "";
 
@@ -263,9 +266,57 @@ public class CloudServerStandIn {
                 return ok(list);
             }
             // files
+            case "project/cloudTaskFile/uploadCloud2File": {
+                long taskId = num(p.get("taskId"));
+                if (!tasks.containsKey(taskId) || p.getOrDefault("filename", "").isEmpty()) {
+                    return fail("no task or no file");
+                }
+                JsonObject f = new JsonObject();
+                f.addProperty("id", ids.incrementAndGet());
+                f.addProperty("taskId", taskId);
+                f.addProperty("fileName", p.get("filename"));
+                f.addProperty("fileUrl", "files/" + f.get("id").getAsLong() + "/" + p.get("filename"));
+                f.addProperty("createUser", currentAccount);
+                f.addProperty("createTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                f.addProperty("accessStatus", 0);
+                f.addProperty("delFlag", 0);
+                taskFiles.computeIfAbsent(taskId, k -> new ArrayList<>()).add(f);
+                return ok(f);
+            }
             case "project/cloudTaskFile/queryTaskFileList":
-            case "project/cloudTaskFile/queryAccessRightsList":
-                return ok(new JsonArray());
+                return ok(array(listOf(taskFiles, num(p.get("taskId")))));
+            case "project/cloudTaskFile/queryAccessRightsList": {
+                JsonObject f = file(num(p.get("fileId")));
+                if (f == null) {
+                    return fail("file not found");
+                }
+                JsonObject rights = f.deepCopy();
+                JsonArray members = new JsonArray();
+                for (JsonObject m : listOf(taskMembers, num(p.get("taskId")))) {
+                    JsonObject r = m.deepCopy();
+                    boolean open = f.get("accessStatus").getAsInt() == 1
+                            || fileAccess.getOrDefault(f.get("id").getAsLong(), java.util.Collections.emptySet()).contains(str(m, "memberAccount"));
+                    r.addProperty("memberPermissions", open ? 1 : 0);
+                    members.add(r);
+                }
+                rights.add("cloudTaskMemberList", members);
+                return ok(rights);
+            }
+            case "project/cloudTaskFile/singleMemberAccess": {
+                // allStatus: the file open to every member (1) or not (0); singleMemberStatus: this member's access
+                JsonObject f = file(num(p.get("fileId")));
+                if (f == null) {
+                    return fail("file not found");
+                }
+                f.addProperty("accessStatus", (int) num(p.get("allStatus")));
+                java.util.Set<String> open = fileAccess.computeIfAbsent(f.get("id").getAsLong(), k -> new java.util.HashSet<>());
+                if (num(p.get("singleMemberStatus")) == 1) {
+                    open.add(p.getOrDefault("memberAccount", ""));
+                } else {
+                    open.remove(p.getOrDefault("memberAccount", ""));
+                }
+                return ok(new com.google.gson.JsonPrimitive("access of " + p.get("memberAccount") + " set"));
+            }
             // groups
             case "project/cloudProjectGroup/saveOrUpdate":
                 return saveGroup(json);
@@ -400,6 +451,17 @@ public class CloudServerStandIn {
         JsonObject t = tasks.get(taskId);
         m.addProperty("taskTitle", t == null ? "" : str(t, "taskTitle"));
         members.add(m);
+    }
+
+    private JsonObject file(long fileId) {
+        for (List<JsonObject> files : taskFiles.values()) {
+            for (JsonObject f : files) {
+                if (f.get("id").getAsLong() == fileId) {
+                    return f;
+                }
+            }
+        }
+        return null;
     }
 
     private JsonObject member(long taskId, String account) {

@@ -13,6 +13,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,9 @@ import com.garnovex.cloudserver.CloudServerStandIn;
 import com.garnovex.moduleCloud.activity.NewTaskListActivity;
 import com.garnovex.moduleCloud.activity.TaskInformationActivity;
 import com.garnovex.moduleCloud.bean.TaskBean;
+import com.garnovex.moduleCloud.fragment.CloudFileFragment;
+import com.garnovex.moudleData.activity.DataFileImportActivity;
+import com.garnovex.project.ProjectManage;
 import com.garnovex.moduleCloud.databinding.CreateNewTaskActivityDataBinding;
 import com.garnovex.moduleCloud.viewmodel.CloudPointDataViewModel;
 import com.garnovex.moudleStation.StationHost;
@@ -36,6 +40,9 @@ import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.manager.CloudWebAddressManage;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -202,6 +209,11 @@ public class CloudTaskTest {
     /** Picks an entry of a row's operation menu by its text. */
     private static void operation(RecyclerView rows, int row, String entry) {
         view(rows.findViewHolderForAdapterPosition(row).itemView, "llOperation").performClick();
+        pickFromMenu(entry);
+    }
+
+    /** Picks an entry of the operation menu that is showing, by its text. */
+    private static void pickFromMenu(String entry) {
         RecyclerView menu = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(com.peldeno.custombasicui.R.id.rvDialog);
         menu.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
@@ -360,6 +372,45 @@ public class CloudTaskTest {
         members.layout(0, 0, 800, 400);
         assertTrue(hasText(members.findViewHolderForAdapterPosition(1).itemView, "13900000002"));
         assertNotNull(task.createUser);
+
+        // the points screen's file page sends a file of the project's input folder up to the task; the
+        // file row's menu opens its access screen, where the invited member is given access
+        File in = new File(ProjectManage.GetInstance().GetInputDataDirectory());
+        in.mkdirs();
+        Files.write(new File(in, "pier.dxf").toPath(), "0\nSECTION\n2\nENTITIES\n0\nENDSEC\n0\nEOF\n".getBytes(StandardCharsets.UTF_8));
+        View filePage = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) pointsScreen).getSupportFragmentManager().getFragments()) {
+            if (f instanceof CloudFileFragment) filePage = f.getView();
+        }
+        view(filePage, "tv_chooseFile").performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = null;
+        for (int i = 0; i < 100 && pick == null; i++) {
+            ShadowLooper.idleMainLooper();
+            pick = shadowOf(pointsScreen).getNextStartedActivityForResult();
+            if (pick == null) sleep(20);
+        }
+        DataFileImportActivity picker = Robolectric.buildActivity(DataFileImportActivity.class, pick.intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        ListView pickList = view(picker, "list");
+        for (int i = 0; i < pickList.getAdapter().getCount(); i++) {
+            if (((File) pickList.getAdapter().getItem(i)).getName().equals("pier.dxf")) pickList.performItemClick(null, i, i);
+        }
+        view(picker, "tvConfirm").performClick();
+        shadowOf(pointsScreen).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        RecyclerView fileRows = view(filePage, "recyclerView");
+        await(() -> fileRows.getAdapter().getItemCount() == 1);
+        assertTrue(hasText(row(fileRows, 0), "pier.dxf"));
+        view(row(fileRows, 0), "ivTab").performClick();
+        pickFromMenu(pointsScreen.getString(R.string.operation));
+        Activity access = Robolectric.buildActivity(CloudFileLimitActivity.class,
+                shadowOf(pointsScreen).getNextStartedActivity()).setup().visible().get();
+        RecyclerView accessRows = view(access, "recyclerView");
+        await(() -> accessRows.getAdapter().getItemCount() == 2);
+        View invitedRow = hasText(row(accessRows, 0), "13900000002") ? row(accessRows, 0) : row(accessRows, 1);
+        TextView allowed = view(invitedRow, "cbCheck");
+        assertFalse(allowed.isSelected());
+        allowed.performClick();
+        await(allowed::isSelected);
 
         // from the group invitation the groups screen makes a group on the server, which it lists
         view(membersScreen.get(), "tvAddFromGroup").performClick();

@@ -62,9 +62,12 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Cloud tasks on a "mix" device (its firmware build reads CT5052) whose cloud address setting
  * points at the local cloud server: the toolbar's cloud icon opens the login, then the task list;
- * a task made on the new-task screen is listed and put to use from its row's menu, a stored point
- * goes up to it and is shown on the task's cloud-points screen, a contact of the address book is
- * invited from its members screen, and a group is made from the group invitation.
+ * a task made on the new-task screen gets its invite code on the invitation screen, is listed and
+ * put to use from its row's menu, a stored point goes up to it and is shown on the task's
+ * cloud-points screen (whose toolbar image opens the invitation-code screen), a contact of the
+ * address book is invited from its members screen, a file goes up to the task and the contact is
+ * given access to it, a group is made from the group invitation; then the contact signs in and
+ * joins the task from its information screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-mdpi")
@@ -137,11 +140,16 @@ public class CloudTaskTest {
     private static ActivityController<? extends Activity> tapCloud() {
         view(mainScreen(), "ivCloud").performClick();
         // a route opens through the router's interceptors, off the main thread
+        // the host keeps every started screen in one queue (also those started for a result and
+        // followed through their own screen): the login or the task list is the one it opens
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             ShadowLooper.idleMainLooper();
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next == null) {
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null && (started.getComponent().getClassName().equals(LoginAndRegisterActivity.class.getName())
+                    || started.getComponent().getClassName().equals(TaskListManagerActivity.class.getName()))) {
+                next = started;
+            } else if (started == null) {
                 sleep(20);
             }
         }
@@ -386,8 +394,12 @@ public class CloudTaskTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = null;
         for (int i = 0; i < 100 && pick == null; i++) {
             ShadowLooper.idleMainLooper();
-            pick = shadowOf(pointsScreen).getNextStartedActivityForResult();
-            if (pick == null) sleep(20);
+            org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(pointsScreen).getNextStartedActivityForResult();
+            if (started != null && started.intent.getComponent().getClassName().equals(DataFileImportActivity.class.getName())) {
+                pick = started;
+            } else if (started == null) {
+                sleep(20);
+            }
         }
         DataFileImportActivity picker = Robolectric.buildActivity(DataFileImportActivity.class, pick.intent).setup().get();
         ShadowLooper.idleMainLooper();

@@ -261,6 +261,7 @@ public class MonitorAutoCollectFrag extends Fragment implements View.OnClickList
                 // ignored.
                 if (collectMsgAdapter != null) {
                     collectMsgAdapter.setNewData(new ArrayList<CollectMsgBean>());
+                    showLoop();
                 }
             }
         }
@@ -279,8 +280,19 @@ public class MonitorAutoCollectFrag extends Fragment implements View.OnClickList
     public void onResume() {
         super.onResume();
         SurveyDataRefreshManager.getInstance(null).startGetAngle(getActivity());
+        showLoop();
+    }
+
+    /**
+     * On the first opening the pages resume before the project has loaded; the loop shows when
+     * the main settings page posts that it has loaded.
+     */
+    private void showLoop() {
         ProjectBean projectBean = MonitorProjectManager.getInstance(getActivity()).getCurrentProjectBean();
-        // This assumes a current project exists and that its loop ID resolves to a loop.
+        if (projectBean == null) {
+            return;
+        }
+        // The project's loop ID must resolve to a loop.
         LoopBean loopBean = MonitorLoopManager.getInstance(getActivity()).getLoopBeanByID(projectBean.getLoopID());
         tvLoop.setText(String.valueOf(loopBean.getLoopIndex()));
         // Counters reset to the first pass. For example, a loop count of 5 shows "1/5".

@@ -32,6 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Edits the limit sets of the current project. index is the selected row in both limitBeans and
  * itemBeans, which stay position-aligned; -1 means a new, not yet saved limit is being entered.
@@ -67,7 +69,22 @@ public class MonitorLimitSettingFrag extends Fragment implements View.OnClickLis
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mRootView = inflater.inflate(R.layout.frag_limit_setting, null);
         findViews();
+        EventBus.getDefault().register(this);
         return mRootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * On the first opening the pages resume before the project has loaded; the page fills when
+     * the main settings page posts that it has loaded.
+     */
+    public void onEventMainThread(MonitorMainSettingFrag.MonitorProgramEvent event) {
+        showLimits();
     }
 
     /**
@@ -77,6 +94,13 @@ public class MonitorLimitSettingFrag extends Fragment implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
+        showLimits();
+    }
+
+    private void showLimits() {
+        if (MonitorProjectManager.getInstance(getActivity()).getCurrentProjectBean() == null) {
+            return;
+        }
         initData();
         initViews();
     }

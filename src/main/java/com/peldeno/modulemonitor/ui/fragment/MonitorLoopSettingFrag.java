@@ -24,6 +24,8 @@ import com.peldeno.modulemonitor.ui.view.dialog.DateTimeSelectDialog;
 import com.peldeno.utils.DialogFactory;
 import com.garnovex.util.StringUtil;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Edits the loop settings of the current project; values are persisted only when Set is pressed.
  */
@@ -93,14 +95,35 @@ public class MonitorLoopSettingFrag extends Fragment implements View.OnClickList
         mRootView = inflater.inflate(R.layout.frag_loop_setting, container, false);
         dataBinding = DataBindingUtil.bind(mRootView);
         dataBinding.setOnclick(this);
+        EventBus.getDefault().register(this);
         return mRootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * On the first opening the pages resume before the project has loaded; the page fills when
+     * the main settings page posts that it has loaded.
+     */
+    public void onEventMainThread(MonitorMainSettingFrag.MonitorProgramEvent event) {
+        showLoop();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        showLoop();
+    }
 
+    private void showLoop() {
         ProjectBean projectBean = MonitorProjectManager.getInstance(getActivity()).getCurrentProjectBean();
+        if (projectBean == null) {
+            return;
+        }
         // Reloaded on every resume, which overwrites unsaved edits with the stored loop.
         currentLoop = MonitorLoopManager.getInstance(getActivity()).getLoopBeanByID(projectBean.getLoopID());
 

@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnovex.moudleStation.StationHost;
+import com.garnovex.moudleRoad.stakeout.activity.RoadStakeoutActivity;
+import com.garnovex.moudleRoad.stakeout.frament.RoadStakeoutMainFragment;
 import com.garnovex.project.ProjectManage;
 import com.garnovex.project.RoadConfigManager;
 import com.garnovex.road.DesignMode;
@@ -41,7 +43,8 @@ import org.robolectric.shadows.ShadowLooper;
  * bridge start on the left has its origin at 1050/5000, its long axis back along the road (azimuth
  * 180), its short axis square to it (90, so due west), and one row a1 4, b1 3 cut into 2 steps.
  * By hand its points are 1046/5000, 1050 - 4 cos 45 = 1047.172 / 5000 - 3 sin 45 = 4997.879, and
- * 1050/4997.
+ * 1050/4997. The stake button takes the chosen point L1_2 to the stakeout, which reads nothing to
+ * move with the instrument aimed at it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-mdpi")
@@ -138,5 +141,28 @@ public class BridgeSlopeTest {
         assertEquals("L1_2 1047.172 4997.879", row(left, 2));
         assertEquals("L1_3 1050.000 4997.000", row(left, 3));
         assertEquals(View.VISIBLE, start.getView().findViewById(R.id.tvRightHint).getVisibility());
+
+        // the stake button takes the chosen point to the stakeout: aimed at it, nothing to move
+        left.findViewHolderForAdapterPosition(2).itemView.performClick();
+        start.getView().findViewById(R.id.ivLoft).performClick();
+        Intent toStakeout = null;
+        for (int i = 0; i < 50 && toStakeout == null; i++) {
+            settle(); // ARouter passes the route through its interceptors on its own threads
+            toStakeout = shadowOf(result).getNextStartedActivity();
+        }
+        assertNotNull(toStakeout);
+        assertEquals(RoadStakeoutActivity.class.getName(), toStakeout.getComponent().getClassName());
+        StationHost.aimAt(1047.172, 4997.879, 0);
+        RoadStakeoutActivity stake = Robolectric.buildActivity(RoadStakeoutActivity.class, toStakeout).setup().visible().get();
+        settle();
+        View main = fragment(stake, RoadStakeoutMainFragment.class).getView();
+        assertEquals("L1_2", ((TextView) main.findViewById(R.id.etStakeoutPoint2)).getText().toString());
+        main.findViewById(R.id.tvSurvey).performClick();
+        TextView fb = main.findViewById(R.id.tvFBDistance);
+        for (int i = 0; i < 50 && fb.getText().length() == 0; i++) {
+            settle();
+        }
+        assertEquals(0.0, Double.parseDouble(fb.getText().toString()), 1e-3);
+        assertEquals(0.0, Double.parseDouble(((TextView) main.findViewById(R.id.tvLRDistance)).getText().toString()), 1e-3);
     }
 }

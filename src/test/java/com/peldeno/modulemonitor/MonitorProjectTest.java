@@ -67,6 +67,7 @@ import com.peldeno.utils.methods.SurveyDataRefreshManager;
  * and exports them as a .SUC file.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w800dp-h480dp-mdpi")
 public class MonitorProjectTest {
     private Application app;
 
@@ -297,11 +298,21 @@ public class MonitorProjectTest {
         settle(10);
         Intent next = shadowOf(app).getNextStartedActivity();
         while (!next.getComponent().getClassName().equals(MonitorDataAct.class.getName())) next = shadowOf(app).getNextStartedActivity();
-        MonitorDataAct data = Robolectric.buildActivity(MonitorDataAct.class, next).setup().get();
+        MonitorDataAct data = Robolectric.buildActivity(MonitorDataAct.class, next).setup().visible().get();
         settle(5);
         assertEquals("default", ((android.widget.TextView) data.findViewById(R.id.tvProjectName)).getText().toString());
         RecyclerView rows = data.findViewById(R.id.recyclerViewLeft);
         assertEquals(24, rows.getAdapter().getItemCount());
+        // on the 800x480 screen the first row shows its target and its loop beside it
+        android.widget.TextView target = rows.getChildAt(0).findViewById(R.id.tvPrimaryKey);
+        assertEquals("M1", target.getText().toString());
+        assertTrue(target.getHeight() > 0);
+        RecyclerView values = data.findViewById(R.id.recyclerViewRight);
+        android.widget.TextView loop = (android.widget.TextView) ((android.view.ViewGroup) values.getChildAt(0).findViewById(R.id.layoutTextItems)).getChildAt(0);
+        assertEquals("1", loop.getText().toString());
+        int[] at = new int[2];
+        loop.getLocationOnScreen(at);
+        assertTrue(at[0] + loop.getWidth() <= 800);
         data.findViewById(R.id.btnMoreOperation).performClick();
         ShadowLooper.idleMainLooper();
         RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.rvDialog);

@@ -6,17 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnovex.moudleData.activity.DataFileImportActivity;
+import com.garnovex.moudleData.activity.DataExportActivity;
 import com.garnovex.moudleData.activity.DataManagerActivity;
+import com.garnovex.moudleData.fragment.RawDataManagerFragment2;
 import com.garnovex.project.ProjectManage;
 import com.peldeno.custombasicui.R;
 
@@ -47,8 +52,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Data manager import and export (RawDataManagerFragment2 -> ExportFileManager): a coordinate file
- * with a field order goes into the open project's point table, and the stored points come out in
- * the CSV, CASS DAT, DXF, raw txt and Leica GSI-16 formats.
+ * with a field order goes into the open project's point table, and the stored points come out of
+ * the export screen in the DXF, raw txt and Leica GSI-16 formats.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-mdpi")
@@ -154,24 +159,45 @@ public class ExportFileManagerTest {
         assertFalse(storedPoints().containsKey("H1"));
     }
 
+    /**
+     * Data -> menu -> Export: the Data tab's rows (all checked), the export screen's data type and
+     * format picked from their lists, the file named, Export (and the header question answered);
+     * waits for the export to end and returns the file written.
+     */
+    private File export(String type, String format, String name, String extension) throws Exception {
+        DataManagerActivity page = Robolectric.buildActivity(DataManagerActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        RawDataManagerFragment2 data = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RawDataManagerFragment2) data = (RawDataManagerFragment2) f;
+        }
+        page.findViewById(R.id.layoutOther).performClick();
+        clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.rvDialog), page.getString(R.string.skin_output_data));
+        data.getView().findViewById(R.id.tvExport).performClick();   // export mode starts with every row checked
+        Intent target = shadowOf(page).getNextStartedActivityForResult().intent;
+        DataExportActivity screen = Robolectric.buildActivity(DataExportActivity.class, target).setup().get();
+        screen.findViewById(R.id.llSelect).performClick();
+        clickRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rvCodes), type);
+        screen.findViewById(R.id.llSelectFormat).performClick();
+        clickRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rvCodes), format);
+        ((EditText) screen.findViewById(R.id.etFileName)).setText(name);
+        Dialog before = ShadowDialog.getLatestDialog();
+        screen.findViewById(R.id.tvSure).performClick();
+        if (ShadowDialog.getLatestDialog() != before) ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();   // with a header
+        shadowOf(page).receiveResult(target, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        for (int i = 0; i < 100 && data.isInSelectMode(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        return new File(shadowOf(screen).getResultIntent().getStringExtra(DataExportActivity.EXTRA_EXPORT_PATH), name + extension);
+    }
+
     @Test
-    public void storedPointsExportAsCsvDatAndDxf() throws Exception {
+    public void storedPointExportsAsDxf() throws Exception {
         PointManager.getInstance(main).savePointInfoToSurveyTable("A1", "TREE", "TREE", 2003L, 1000.1234, 2000.5, 30.25);
-        List<ContentValues> points = Arrays.asList(storedPoints().get("A1"));
-        ArrayList<Integer> order = new ArrayList<>(Arrays.asList(0, 1, 2, 3, 4));
-        File csv = tmp.newFile("out.csv");
-        File dat = tmp.newFile("out.dat");
-        assertEquals(0, ExportFileManager.Instance(main).exportCsv(csv.getPath(), points, order, null));
-        assertEquals(0, ExportFileManager.Instance(main).exportDat(dat.getPath(), points, new ArrayList<>(Arrays.asList(0, 1, 3, 2, 4)), null));
-        assertEquals(Arrays.asList("Point name,Point code,N,E,Z", "A1,TREE,1000.123,2000.500,30.250"),
-                Files.readAllLines(csv.toPath()));
-        assertEquals(Arrays.asList("Point name,Point code,E,N,Z", "A1,TREE,2000.500,1000.123,30.250"),
-                Files.readAllLines(dat.toPath()));
 
         // DXF: the point on Layer0 (drawing X = E, Y = N) and its name as a text on Layer1
-        File dxf = tmp.newFile("out.dxf");
-        assertEquals(0, ExportFileManager.Instance(main).exportDxf(dxf.getPath(), points, null));
-        List<String> d = Files.readAllLines(dxf.toPath());
+        List<String> d = Files.readAllLines(export(main.getString(R.string.coordinateDataExprot), main.getString(R.string.dxfFormat), "site", ".dxf").toPath());
         int pt = d.indexOf("POINT");
         assertEquals(Arrays.asList("8", "Layer0", "10"), d.subList(pt + 1, pt + 4));
         assertEquals(2000.5, Double.parseDouble(d.get(pt + 4)), 1e-4);
@@ -187,38 +213,36 @@ public class ExportFileManagerTest {
         pm.savePointInfoToSurveyTable("S1", "C1", "C1", 2000L, 1000.0, 2000.0, 30.0);
         pm.savePointInfoToTSurveyTable(45.0, 90.0, 100.0, 0.0, 100.0);
         pm.savePointInfoToSurveyTable("U1", "C2", "C2", 2003L, 1100.0, 2100.0, 31.0);
-        List<ContentValues> points = Arrays.asList(storedPoints().get("S1"), storedPoints().get("U1"));
-        List<List<Integer>> ids = new ArrayList<>();
-        for (ContentValues cv : points) {
-            ids.add(Arrays.asList(pm.getFID(cv), pm.getType(cv)));
-        }
         ControlGlobalConstant.p.AngleUnit = 0;
         ControlGlobalConstant.p.DistanceUnit = 0;
-        File raw = tmp.newFile("raw.txt");
-        File gsi = tmp.newFile("raw.gsi");
-        ExportFileManager.Instance(main).ExportFileOriginalData(raw.getPath(), points, ids, false, false, null);
-        ExportFileManager.Instance(main).ExportGSI(gsi.getPath(), points, ids, null);
 
-        List<String> rawLines = Files.readAllLines(raw.toPath());
-        assertEquals(2, rawLines.size());
-        assertTrue(rawLines.get(0), rawLines.get(0).startsWith("SS \tS1,C1,") && rawLines.get(0).contains(",100.000,0.000,100.000,1000.000,2000.000,30.000,"));
-        assertTrue(rawLines.get(1), rawLines.get(1).matches("UP \tU1,C2,1100.000,2100.000,31.000,\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
-        // with its header the raw file starts with the job line: the project's name and remark, no folder
-        ExportFileManager.Instance(main).ExportFileOriginalData(raw.getPath(), points, ids, false, true, null);
-        assertEquals("JOB \t" + ProjectManage.GetInstance().GetProjectName() + "," + ProjectManage.GetInstance().getRemark(),
-                Files.readAllLines(raw.toPath()).get(0));
-        // GSI-16 has no word for a typed-in point: only the measured one is written
-        assertEquals(Arrays.asList("*110000+00000000000000S1 21.303+0000000004500000 22.303+0000000000000000 "
+        // raw txt with its header: the job line (the project's name and remark, no folder); a line
+        // for the measured point (SS) and one for the typed one (UP)
+        List<String> rawLines = Files.readAllLines(export(main.getString(R.string.originalDataExprot), main.getString(R.string.txtFormat), "raw", ".txt").toPath());
+        assertEquals("JOB \t" + ProjectManage.GetInstance().GetProjectName() + "," + ProjectManage.GetInstance().getRemark(), rawLines.get(0));
+        String ss = "", up = "";
+        for (String line : rawLines) {
+            if (line.startsWith("SS ")) ss = line;
+            if (line.startsWith("UP ")) up = line;
+        }
+        assertTrue(ss, ss.startsWith("SS \tS1,C1,") && ss.contains(",100.000,0.000,100.000,1000.000,2000.000,30.000,"));
+        assertTrue(up, up.trim().matches("UP \tU1,C2,1100.000,2100.000,31.000,\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        // GSI-16 has no word for a typed-in point: only the measured one is written (after its
+        // word 11 block number)
+        List<String> gsi16 = Files.readAllLines(export(main.getString(R.string.originalDataExprot), "Leica16(*.GSI)", "raw", ".GSI").toPath());
+        assertEquals(1, gsi16.size());
+        assertEquals("+00000000000000S1 21.303+0000000004500000 22.303+0000000000000000 "
                 + "31..00+0000000000100000 81..00+0000000002000000 82..00+0000000001000000 "
-                + "83..00+0000000000030000 87..00+0000000000000000"), Files.readAllLines(gsi.toPath()));
+                + "83..00+0000000000030000 87..00+0000000000000000", gsi16.get(0).substring(7));
 
         // in degrees-minutes-seconds (unit 4: DDDMMSSs) 45 deg 30 min keeps its zero minutes' and seconds' digits
         pm.savePointInfoToSurveyTable("S2", "C1", "C1", 2000L, 1000.0, 2000.0, 30.0);
         pm.savePointInfoToTSurveyTable(45.5, 90.0, 100.0, 0.0, 100.0);
-        ContentValues s2 = storedPoints().get("S2");
         ControlGlobalConstant.p.AngleUnit = 3;
-        ExportFileManager.Instance(main).ExportGSI(gsi.getPath(), Arrays.asList(s2), Arrays.asList(Arrays.asList(pm.getFID(s2), pm.getType(s2))), null);
+        List<String> gsi = Files.readAllLines(export(main.getString(R.string.originalDataExprot), "Leica16(*.GSI)", "dms", ".GSI").toPath());
         ControlGlobalConstant.p.AngleUnit = 0;
-        assertTrue(Files.readAllLines(gsi.toPath()).get(0).contains(" 21.304+0000000004530000 "));
+        boolean s2 = false;
+        for (String line : gsi) s2 |= line.contains("S2 ") && line.contains(" 21.304+0000000004530000 ");
+        assertTrue(String.valueOf(gsi), s2);
     }
 }

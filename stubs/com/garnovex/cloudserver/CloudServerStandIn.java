@@ -62,12 +62,6 @@ public class CloudServerStandIn {
         return server.getAddress().getPort();
     }
 
-<<<<<<< HEAD
-    /** Not synchronized: HttpServer.stop waits for the request in hand, whose handler takes this lock. */
-    public void stop() {
-        if (server != null) {
-            server.stop(0);
-=======
     /**
      * Stops outside this object's lock: HttpServer.stop waits without end for its dispatcher
      * thread, which may be waiting for that lock in handle().
@@ -76,7 +70,6 @@ public class CloudServerStandIn {
         HttpServer running;
         synchronized (this) {
             running = server;
->>>>>>> h-gnss
             server = null;
         }
         if (running != null) {

@@ -22,8 +22,9 @@ public final class StationHost {
     private StationHost() {
     }
 
-    public static void start() {
-        Robolectric.buildActivity(CustomSurveyStarMainActivity.class).setup();
+    /** Starts the program at its main screen, which it gives back. */
+    public static CustomSurveyStarMainActivity start() {
+        CustomSurveyStarMainActivity main = Robolectric.buildActivity(CustomSurveyStarMainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         if (!ProjectManage.GetInstance().IsOpen()) {
             // The project could not be created (see the report): open its point store as
@@ -33,6 +34,7 @@ public final class StationHost {
             SurveyManager.InstanceManger(null).openOrCreateSurveyManager(dir.getPath(), "st" + System.nanoTime());
             PointManager.getInstance(null).clearTempList();
         }
+        return main;
     }
 
     /** Opens the Station menu, clicks the entry with this label and opens the screen it starts. */

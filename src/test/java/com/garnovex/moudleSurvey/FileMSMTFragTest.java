@@ -2,9 +2,14 @@ package com.garnovex.moudleSurvey;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
+import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
+
+import java.util.ArrayList;
+
 
 import com.garnovex.moudleStation.StationHost;
 import com.garnovex.moudleSurvey.activity.CustomSurveyActivity;
@@ -20,14 +25,17 @@ import io.reactivex.schedulers.Schedulers;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The Survey screen's File tab lists the project files; picking another project shows the points
- * stored in it, to be used again.
+ * Survey on the main screen, its File tab: the project files are listed; picking another project
+ * shows the points stored in it, to be used again.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-mdpi")
 public class FileMSMTFragTest {
     @After
     public void dropProgramState() throws ReflectiveOperationException {
@@ -36,11 +44,20 @@ public class FileMSMTFragTest {
         StationHost.reset();
     }
 
+    /** Clicks the clickable view around the first text shown under root that reads text. */
+    private static void click(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View v = found.get(0);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+    }
+
     @Test
-    public void pointOfAnotherProjectIsShown() {
+    public void pointOfAnotherProjectIsShown() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        StationHost.start();
+        CustomSurveyStarMainActivity main = StationHost.start();
         ProjectManage pm = ProjectManage.GetInstance();
         String current = pm.GetProjectName();
         IOFileManage.copyFile(pm.GetCoordSysDataDirectory() + "/CGCS2000.sys", pm.GetTempDirectory() + "/CGCS2000.sys");
@@ -48,18 +65,14 @@ public class FileMSMTFragTest {
         PointManager.getInstance(null).savePointInfoToSurveyTable("Q1", "C1", "", 2001L, 321.5, 654.25, 9.75);
         assertEquals(0, ImlProviderCreator.getProjectManagerControlProvider().openProject(current));
 
-        CustomSurveyActivity survey = Robolectric.buildActivity(CustomSurveyActivity.class).setup().get();
-        survey.viewPager.setCurrentItem(1);
-        RecyclerView files = survey.findViewById(R.id.recylerFile);
-        // The project list as its adapter draws it; the row titled "Other" is picked.
-        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> list = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) files.getAdapter();
-        for (int i = 0; i < list.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = list.createViewHolder(files, list.getItemViewType(i));
-            ((RecyclerView.Adapter) list).bindViewHolder(row, i);
-            if ("Other".contentEquals(((TextView) row.itemView.findViewById(R.id.tvtitle)).getText())) {
-                list.getOnItemClickListener().onItemClick(list, row.itemView, i);
-            }
-        }
+        // Survey on the main screen, then its File tab; the row titled "Other" is picked.
+        click(main.getWindow().getDecorView(), main.getString(R.string.survey));
+        CustomSurveyActivity survey = (CustomSurveyActivity) StationHost.open(Shadows.shadowOf(main).getNextStartedActivity());
+        ShadowLooper.idleMainLooper();
+        ((TabLayout) survey.findViewById(R.id.tablayout)).getTabAt(1).view.performClick();
+        ShadowLooper.idleMainLooper();
+        click(survey.findViewById(R.id.recylerFile), "Other");
+        ShadowLooper.idleMainLooper();
         assertEquals("Q1", ((TextView) survey.findViewById(R.id.etPointName)).getText().toString());
         assertEquals("321.500", ((TextView) survey.findViewById(R.id.etN)).getText().toString());
         assertEquals("654.250", ((TextView) survey.findViewById(R.id.etE)).getText().toString());

@@ -1,33 +1,29 @@
 package com.garnovex.moudleTool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnovex.moudleStation.StationHost;
-import com.garnovex.moudleTool.reduction.freedom.activity.FreedomStationReductionActivity;
-import com.garnovex.project.ProjectManage;
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.peldeno.bean.OriginalDataBean;
-import com.peldeno.bean.OriginalDataBean.StationData;
+import com.garnovex.moudleStation.activity.StationFreedomActivity;
+import com.garnovex.moudleSurvey.activity.CustomSurveyActivity;
 import com.peldeno.custombasicui.R;
-import com.peldeno.test.JsonListActivity;
+import com.peldeno.utils.methods.PointManager;
 
-import java.io.File;
-import java.io.FileWriter;
-import java.lang.reflect.Field;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,12 +31,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Calculate tag 0, free station reduction: two stations A and B whose orientations were off by 30°
- * and -20°; the common point C, fixed by its distances from A and B, turns each station's points
- * back into place.
+ * Calculate -> Reduction -> free station: two free stations on the known points A and B, each set
+ * with its zero direction turned away from north (30° and -20°), measured the common point C and
+ * one more point each. The screen picks both stations and C as each measured it, fixes C by its
+ * distances from A and B, and turns each station's points back into place.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StationReductionTest {
@@ -57,59 +56,135 @@ public class StationReductionTest {
 
     @Test
     public void pointsOfBothStationsTurnBackOntoTheCommonPoint() throws Exception {
-        double[] a = {1000, 1000}, b = {1000, 1100}, c = {1080, 1030};
-        StationData stationA = station("A", a, c, 30, new double[] {1050, 1000}, "P");
-        StationData stationB = station("B", b, c, -20, new double[] {950, 1100}, "Q");
-        File file = new File(ProjectManage.GetInstance().GetTempDirectory(), "original.json");   // as the program saves the original data
-        file.getParentFile().mkdirs();
-        try (FileWriter w = new FileWriter(file)) {
-            JsonObject saved = new Gson().toJsonTree(new OriginalDataBean(Arrays.asList(stationA, stationB))).getAsJsonObject();
-            for (JsonElement station : saved.getAsJsonArray("stationDataList")) station.getAsJsonObject().addProperty("type", 1000);
-            w.write(saved.toString());
-        }
+        PointManager.getInstance(null).savePointInfoToSurveyTable("A", "", "", 2001L, 1000.0, 1000.0, 50.0);
+        PointManager.getInstance(null).savePointInfoToSurveyTable("B", "", "", 2001L, 1000.0, 1100.0, 50.0);
+        freeStation("A", 1000, 1000, 30);
+        measure("C", 1080, 1030);
+        measure("P", 1050, 1000);
+        freeStation("B", 1000, 1100, -20);
+        measure("CB", 1080, 1030);
+        measure("Q", 950, 1100);
+        double[] q = stored("Q");
+        assertTrue(Math.hypot(q[0] - 950, q[1] - 1100) > 10);   // measured off by B's turned zero direction
 
-        FreedomStationReductionActivity page = Robolectric.buildActivity(FreedomStationReductionActivity.class).setup().get();
-        // the toolbar's saved-data list: the file picked replays it
-        page.getExtra().performClick();
-        Intent list = shadowOf(page).getNextStartedActivityForResult().intent;
-        JsonListActivity files = Robolectric.buildActivity(JsonListActivity.class, list).setup().get();
-        RecyclerView rows = files.findViewById(R.id.rvStation);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 800, 480);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if ("original.json".contentEquals(((TextView) rows.getChildAt(i).findViewById(R.id.tvName)).getText())) rows.getChildAt(i).performClick();
-        }
-        shadowOf(page).receiveResult(list, shadowOf(files).getResultCode(), shadowOf(files).getResultIntent());
+        // Calculate -> Reduction -> Free station
+        Activity menu = Robolectric.buildActivity(CalculatePopupWindow.class).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        layout(menu.findViewById(R.id.rvTitles));
+        assertTrue(click(menu.findViewById(R.id.rvTitles), menu.getString(R.string.reduction)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvFreedom).performClick();
+        Intent next = shadowOf(menu).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(com.garnovex.moudleTool.reduction.freedom.activity.FreedomStationReductionActivity.class, next).setup().visible().get();
+        pick(page, R.id.tvSurveyA, "A");
+        pick(page, R.id.tvSurveyB, "B");
+        pick(page, R.id.tvPoint_1, "C");
+        pick(page, R.id.tvPoint_2, "CB");   // C lies left of A -> B: the Left side stays checked
+        page.findViewById(R.id.tvCalculation).performClick();
         ShadowLooper.idleMainLooper();
 
-        Field f = FreedomStationReductionActivity.class.getDeclaredField("allReductionPoints");
-        f.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        List<ContentValues> points = (List<ContentValues>) f.get(page);
-        assertEquals(4, points.size());   // station A, its point, station B, its point
-        assertPoint(points.get(1), "P", 1050, 1000);
-        assertPoint(points.get(3), "Q", 950, 1100);
+        // the result list: each station with its points turned back
+        Dialog result = ShadowDialog.getLatestDialog();
+        Map<String, String[]> rows = rows(result.findViewById(R.id.rvPoints));
+        assertEquals("1000.000", rows.get("A")[0]);
+        assertEquals("1000.000", rows.get("A")[1]);
+        assertEquals("1100.000", rows.get("B")[1]);
+        assertEquals(1050.0, Double.parseDouble(rows.get("P")[0]), 0.002);
+        assertEquals(1000.0, Double.parseDouble(rows.get("P")[1]), 0.002);
+        assertEquals(950.0, Double.parseDouble(rows.get("Q")[0]), 0.002);
+        assertEquals(1100.0, Double.parseDouble(rows.get("Q")[1]), 0.002);
+
+        // Save, confirmed: the points are stored where they were turned to
+        result.findViewById(R.id.tvSure).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+        ShadowLooper.idleMainLooper();
+        q = stored("Q");
+        assertEquals(950.0, q[0], 0.002);
+        assertEquals(1100.0, q[1], 0.002);
     }
 
-    private static void assertPoint(ContentValues v, String name, double n, double e) {
-        assertEquals(name, v.getAsString("PointName"));
-        assertEquals(n, v.getAsDouble("geo_x"), 0.001);
-        assertEquals(e, v.getAsDouble("geo_y"), 0.001);
+    /** N, E of the stored point with the name. */
+    private static double[] stored(String name) {
+        PointManager.getInstance(null).clearTempList();
+        PointManager pm = PointManager.getInstance(null);
+        for (ContentValues v : pm.getAllCoordinatePoint()) {
+            if (name.equals(pm.getPointName(v))) return new double[] {pm.getX(v), pm.getY(v)};
+        }
+        throw new AssertionError("no point " + name);
     }
 
-    /** A station at st whose horizontal circle was turned by turn degrees: C and p as it measured them. */
-    private static StationData station(String name, double[] st, double[] c, double turn, double[] p, String pName) {
-        double[] cObs = turned(st, c, turn), pObs = turned(st, p, turn);
-        double hd = Math.hypot(c[0] - st[0], c[1] - st[1]);
-        return new StationData(name, name, st[0], st[1], 50,
-                new StationData.SurveyData(1, "C", cObs[0], cObs[1], 50),
-                new StationData.ETSData(1, name, 0, 90, hd, hd, 0, 0),
-                Collections.singletonList(new StationData.SurveyData(2, pName, pObs[0], pObs[1], 50)),
-                new StationData.BackStationData("BS" + name, name, 0, 0, 0, "0", "0"));
+    /** Station -> free station on the stored point, the instrument aimed along the azimuth that becomes zero. */
+    private static void freeStation(String name, double n, double e, double zeroAzimuth) throws Exception {
+        double t = Math.toRadians(zeroAzimuth);
+        StationHost.aimAt(n + 100 * Math.cos(t), e + 100 * Math.sin(t), 50.0);
+        ActivityController<StationFreedomActivity> screen = Robolectric.buildActivity(StationFreedomActivity.class).create().start().postCreate(null).resume();
+        StationFreedomActivity page = screen.get();
+        ShadowLooper.idleMainLooper();
+        ((EditText) page.findViewById(R.id.edContain1)).setText(name);
+        ((EditText) page.findViewById(R.id.edDeviceHeight)).setText("0.000");
+        ((EditText) page.findViewById(R.id.edTargetHeight)).setText("0.000");
+        page.findViewById(R.id.btSetting).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(page.isFinishing());
+        screen.pause().stop().destroy();
     }
 
-    private static double[] turned(double[] st, double[] p, double turn) {
-        double t = Math.toRadians(turn), dn = p[0] - st[0], de = p[1] - st[1];
-        return new double[] {st[0] + dn * Math.cos(t) - de * Math.sin(t), st[1] + dn * Math.sin(t) + de * Math.cos(t)};
+    /** Survey: the instrument aimed at the point, measured and saved under the name. */
+    private static void measure(String name, double n, double e) throws Exception {
+        StationHost.aimAt(n, e, 50.0);
+        ActivityController<CustomSurveyActivity> screen = Robolectric.buildActivity(CustomSurveyActivity.class).setup();
+        CustomSurveyActivity survey = screen.get();
+        survey.findViewById(R.id.btnSurvey).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        survey.findViewById(R.id.btnSave).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.etName)).setText(name);
+        d.findViewById(R.id.tvSure).performClick();
+        ShadowLooper.idleMainLooper();
+        screen.pause().stop().destroy();
+    }
+
+    /** Opens a pick list from the view, selects the row with the name and confirms. */
+    private static void pick(Activity page, int opener, String name) {
+        page.findViewById(opener).performClick();
+        Dialog list = ShadowDialog.getLatestDialog();
+        RecyclerView rv = list.findViewById(R.id.rvPoints);
+        layout(rv);
+        assertTrue(name, click(rv, name));
+        list.findViewById(R.id.tvSure).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Name -> {N, E} as the rows show them. */
+    private static Map<String, String[]> rows(RecyclerView rv) {
+        layout(rv);
+        Map<String, String[]> rows = new HashMap<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            TextView name = row.findViewById(R.id.tvName);
+            if (name != null) rows.put(name.getText().toString(), new String[] {
+                    ((TextView) row.findViewById(R.id.tvN)).getText().toString(), ((TextView) row.findViewById(R.id.tvE)).getText().toString()});
+        }
+        return rows;
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 800, 4000);
+    }
+
+    /** Clicks the view showing exactly the text (or the nearest clickable view around it). */
+    private static boolean click(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            v.performClick();
+            ShadowLooper.idleMainLooper();
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (click(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 }

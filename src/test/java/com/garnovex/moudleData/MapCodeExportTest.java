@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnovex.moudleData.activity.CodeExportActivity;
@@ -30,6 +31,7 @@ import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
 import com.peldeno.testing.InstrumentHost;
 import com.peldeno.ui.activity.southmapcode.MapCodePoint;
 import com.peldeno.ui.activity.southmapcode.PointMapCodeManager;
+import com.peldeno.viewmodel.SurveyPointViewModel;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -81,8 +83,12 @@ public class MapCodeExportTest {
         // Survey: measure, Save -> the map-code button -> the code chosen from the code popup -> OK
         StationHost.aimAt(3000.5, 4000.25, 12.0);
         CustomSurveyActivity survey = Robolectric.buildActivity(CustomSurveyActivity.class).setup().get();
+        SurveyPointViewModel model = new ViewModelProvider(survey, new ViewModelProvider.NewInstanceFactory()).get(SurveyPointViewModel.class);
         survey.findViewById(R.id.btnSurvey).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (int i = 0; i < 250 && (model.n.get() == null || model.n.get().isEmpty()); i++) {   // the instrument's answer
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
         survey.findViewById(R.id.btnSave).performClick();
         Dialog save = ShadowDialog.getLatestDialog();
         ((EditText) save.findViewById(R.id.etName)).setText("M1");

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnovex.moudleStation.StationHost;
@@ -20,6 +21,7 @@ import com.garnovex.moudleStation.activity.StationFreedomActivity;
 import com.garnovex.moudleSurvey.activity.CustomSurveyActivity;
 import com.peldeno.custombasicui.R;
 import com.peldeno.utils.methods.PointManager;
+import com.peldeno.viewmodel.SurveyPointViewModel;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -133,8 +135,12 @@ public class StationReductionTest {
         StationHost.aimAt(n, e, 50.0);
         ActivityController<CustomSurveyActivity> screen = Robolectric.buildActivity(CustomSurveyActivity.class).setup();
         CustomSurveyActivity survey = screen.get();
+        SurveyPointViewModel model = new ViewModelProvider(survey, new ViewModelProvider.NewInstanceFactory()).get(SurveyPointViewModel.class);
         survey.findViewById(R.id.btnSurvey).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (int i = 0; i < 250 && (model.n.get() == null || model.n.get().isEmpty()); i++) {   // the instrument's answer
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
         survey.findViewById(R.id.btnSave).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.etName)).setText(name);

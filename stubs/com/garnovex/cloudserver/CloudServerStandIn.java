@@ -46,6 +46,9 @@ public class CloudServerStandIn {
     private final Map<Long, JsonObject> groups = new LinkedHashMap<>();
     private final Map<Long, List<JsonObject>> groupUsers = new HashMap<>();
     private final Map<Long, JsonObject> addressBook = new LinkedHashMap<>();
+    /** files of each task; the accounts each file is open to (beside everyone when its accessStatus is 1) */
+    private final Map<Long, List<JsonObject>> taskFiles = new HashMap<>();
+    private final Map<Long, java.util.Set<String>> fileAccess = new HashMap<>();
     /** last account that signed in (the owner of new tasks and groups) */
     private String currentAccount = "";
 
@@ -62,10 +65,18 @@ public class CloudServerStandIn {
         return server.getAddress().getPort();
     }
 
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    /**
+     * Stops outside this object's lock: HttpServer.stop waits without end for its dispatcher
+     * thread, which may be waiting for that lock in handle().
+     */
+    public void stop() {
+        HttpServer running;
+        synchronized (this) {
+            running = server;
             server = null;
+        }
+        if (running != null) {
+            running.stop(0);
         }
     }
 
@@ -164,10 +175,17 @@ public class CloudServerStandIn {
                 return ok(list);
             }
             case "project/cloudTaskInfo/getTaskInfoByTaskId":
-            case "project/cloudTaskInfo/useTask":
-            case "project/cloudTaskInfo/agreeNewTask": {
+            case "project/cloudTaskInfo/useTask": {
                 JsonObject t = tasks.get(num(p.get("taskId")));
                 return t == null ? fail("task not found") : ok(t);
+            }
+            case "project/cloudTaskInfo/agreeNewTask": {
+                JsonObject m = member(num(p.get("taskId")), currentAccount);
+                if (m == null) {
+                    return fail("no invitation to this task");
+                }
+                m.addProperty("joinStatus", 1);
+                return ok(asInvited(tasks.get(num(p.get("taskId"))), m));
             }
             case "project/cloudTaskInfo/operationTask": {
                 JsonObject t = tasks.get(num(p.get("taskId")));
@@ -180,8 +198,17 @@ public class CloudServerStandIn {
             case "project/cloudTaskInfo/deleteTaskById":
                 tasks.remove(num(p.get("taskId")));
                 return ok(JsonNull.INSTANCE);
-            case "project/cloudTaskInfo/queryNewTaskList":
-                return ok(new JsonArray());
+            case "project/cloudTaskInfo/queryNewTaskList": {
+                // tasks of others that this account was invited to, with its own join state
+                JsonArray list = new JsonArray();
+                for (JsonObject t : tasks.values()) {
+                    JsonObject m = member(t.get("id").getAsLong(), currentAccount);
+                    if (m != null && m.get("adminFlag").getAsInt() == 0) {
+                        list.add(asInvited(t, m));
+                    }
+                }
+                return ok(list);
+            }
             case "project/cloudTaskInfo/newTaskRedDotHint":
                 return ok(new com.google.gson.JsonPrimitive(0));
             case "project/cloudTaskInfo/getMembersByTaskId":
@@ -202,14 +229,14 @@ public class CloudServerStandIn {
                 }
                 String code = "C" + t.get("id").getAsLong();
                 t.addProperty("inviteCode", code);
-                return ok(new com.google.gson.JsonPrimitive(code));
+                return ok(t);
             }
             case "project/cloudTaskInfo/getTaskByInviteCode":
             case "project/cloudTaskInfo/joinTaskByCode": {
                 for (JsonObject t : tasks.values()) {
                     if (str(t, "inviteCode").equalsIgnoreCase(p.getOrDefault("inviteCode", ""))) {
                         if (path.endsWith("joinTaskByCode")) {
-                            addMember(t.get("id").getAsLong(), currentAccount, 0);
+                            addMember(t.get("id").getAsLong(), currentAccount, 0, 1);
                         }
                         return ok(t);
                     }
@@ -239,9 +266,57 @@ public class CloudServerStandIn {
                 return ok(list);
             }
             // files
+            case "project/cloudTaskFile/uploadCloud2File": {
+                long taskId = num(p.get("taskId"));
+                if (!tasks.containsKey(taskId) || p.getOrDefault("filename", "").isEmpty()) {
+                    return fail("no task or no file");
+                }
+                JsonObject f = new JsonObject();
+                f.addProperty("id", ids.incrementAndGet());
+                f.addProperty("taskId", taskId);
+                f.addProperty("fileName", p.get("filename"));
+                f.addProperty("fileUrl", "files/" + f.get("id").getAsLong() + "/" + p.get("filename"));
+                f.addProperty("createUser", currentAccount);
+                f.addProperty("createTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                f.addProperty("accessStatus", 0);
+                f.addProperty("delFlag", 0);
+                taskFiles.computeIfAbsent(taskId, k -> new ArrayList<>()).add(f);
+                return ok(f);
+            }
             case "project/cloudTaskFile/queryTaskFileList":
-            case "project/cloudTaskFile/queryAccessRightsList":
-                return ok(new JsonArray());
+                return ok(array(listOf(taskFiles, num(p.get("taskId")))));
+            case "project/cloudTaskFile/queryAccessRightsList": {
+                JsonObject f = file(num(p.get("fileId")));
+                if (f == null) {
+                    return fail("file not found");
+                }
+                JsonObject rights = f.deepCopy();
+                JsonArray members = new JsonArray();
+                for (JsonObject m : listOf(taskMembers, num(p.get("taskId")))) {
+                    JsonObject r = m.deepCopy();
+                    boolean open = f.get("accessStatus").getAsInt() == 1
+                            || fileAccess.getOrDefault(f.get("id").getAsLong(), java.util.Collections.emptySet()).contains(str(m, "memberAccount"));
+                    r.addProperty("memberPermissions", open ? 1 : 0);
+                    members.add(r);
+                }
+                rights.add("cloudTaskMemberList", members);
+                return ok(rights);
+            }
+            case "project/cloudTaskFile/singleMemberAccess": {
+                // allStatus: the file open to every member (1) or not (0); singleMemberStatus: this member's access
+                JsonObject f = file(num(p.get("fileId")));
+                if (f == null) {
+                    return fail("file not found");
+                }
+                f.addProperty("accessStatus", (int) num(p.get("allStatus")));
+                java.util.Set<String> open = fileAccess.computeIfAbsent(f.get("id").getAsLong(), k -> new java.util.HashSet<>());
+                if (num(p.get("singleMemberStatus")) == 1) {
+                    open.add(p.getOrDefault("memberAccount", ""));
+                } else {
+                    open.remove(p.getOrDefault("memberAccount", ""));
+                }
+                return ok(new com.google.gson.JsonPrimitive("access of " + p.get("memberAccount") + " set"));
+            }
             // groups
             case "project/cloudProjectGroup/saveOrUpdate":
                 return saveGroup(json);
@@ -353,12 +428,13 @@ public class CloudServerStandIn {
             t.addProperty("createUser", currentAccount);
             t.addProperty("joinStatus", 1);
             tasks.put(id, t);
-            addMember(id, currentAccount, 1);
+            addMember(id, currentAccount, 1, 1);
         }
         return ok(t);
     }
 
-    private void addMember(long taskId, String account, int adminFlag) {
+    /** joinStatus 0: invited, not yet agreed; 1: joined */
+    private void addMember(long taskId, String account, int adminFlag, int joinStatus) {
         List<JsonObject> members = taskMembers.computeIfAbsent(taskId, k -> new ArrayList<>());
         for (JsonObject m : members) {
             if (str(m, "memberAccount").equals(account)) {
@@ -371,10 +447,37 @@ public class CloudServerStandIn {
         m.addProperty("memberAccount", account);
         m.addProperty("memberNick", account);
         m.addProperty("adminFlag", adminFlag);
-        m.addProperty("joinStatus", 1);
+        m.addProperty("joinStatus", joinStatus);
         JsonObject t = tasks.get(taskId);
         m.addProperty("taskTitle", t == null ? "" : str(t, "taskTitle"));
         members.add(m);
+    }
+
+    private JsonObject file(long fileId) {
+        for (List<JsonObject> files : taskFiles.values()) {
+            for (JsonObject f : files) {
+                if (f.get("id").getAsLong() == fileId) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private JsonObject member(long taskId, String account) {
+        for (JsonObject m : listOf(taskMembers, taskId)) {
+            if (str(m, "memberAccount").equals(account)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** The task as an invited member sees it: with that member's join state. */
+    private static JsonObject asInvited(JsonObject task, JsonObject member) {
+        JsonObject t = task.deepCopy();
+        t.addProperty("joinStatus", member.get("joinStatus").getAsInt());
+        return t;
     }
 
     /** body: {taskId, ...: [members with memberAccount or friendPhone]} */
@@ -393,7 +496,7 @@ public class CloudServerStandIn {
                     String account = item.isJsonObject() ? firstOf(item.getAsJsonObject(), "memberAccount", "friendPhone", "phone", "account")
                             : item.getAsString();
                     if (!account.isEmpty()) {
-                        addMember(taskId, account, 0);
+                        addMember(taskId, account, 0, 0);
                     }
                 }
             }
@@ -457,7 +560,7 @@ public class CloudServerStandIn {
             g.add(e.getKey(), e.getValue());
         }
         g.addProperty("id", id);
-        return ok(g);
+        return ok(new com.google.gson.JsonPrimitive(String.valueOf(id)));
     }
 
     private void addGroupUser(long groupId, String username, int adminFlag) {

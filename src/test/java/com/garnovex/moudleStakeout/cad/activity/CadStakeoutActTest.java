@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.view.View;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,9 +18,11 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.garnovex.componentthirdfram.interfaces.IDatabaseService;
 import com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint;
 import com.garnovex.moudleStakeout.R;
+import com.garnovex.moudleStakeout.StakeoutPopupWindow;
 import com.garnovex.moudleStakeout.activity.CustomStakeoutActivity;
 import com.garnovex.moudleStakeout.fragment.StakeoutItemFragUp;
 import com.garnovex.moudleStation.StationHost;
+import com.garnovex.project.ProjectManage;
 import com.peldeno.bean.SurveyData;
 import com.peldeno.utils.SharedPreferencesWrapper;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
@@ -26,7 +30,6 @@ import com.peldeno.utils.methods.SurveyDataRefreshManager;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -34,13 +37,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** CAD stakeout (Stakeout -> tag 6): a DXF drawing opens, the start vertex of its line is staked. */
+/**
+ * CAD stakeout (Stakeout -> tag 6): a DWG drawing is refused, a DXF drawing picked through the
+ * layer screen opens, and the start vertex of its line is staked.
+ */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w800dp-h480dp-mdpi")
 public class CadStakeoutActTest {
     /** A line (x = E, y = N) from (210, 110, 11) to (260, 110, 11) and a quarter arc. */
     private static final String DXF = "0\nSECTION\n2\nENTITIES\n"
@@ -53,9 +61,41 @@ public class CadStakeoutActTest {
         StationHost.reset();
     }
 
-    private static void openDrawing(CadStakeoutAct page, File drawing) throws Exception {
-        Intent chosen = new Intent().putStringArrayListExtra("data", new ArrayList<>(Arrays.asList(drawing.getPath())));
-        page.onActivityResult(CadStakeoutAct.CAD_LAYER_REQUEST_CODE, Activity.RESULT_OK, chosen);
+    /** Clicks the clickable view around the first view under root showing text. */
+    private static void click(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View v = found.get(0);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Layers, then add: the drawing's type and the file are picked in the project's map folder and
+     * Finish hands the drawing back through the layer screen to the CAD screen, which opens it.
+     */
+    private static void openDrawing(CadStakeoutAct cad, String type, File drawing) throws Exception {
+        cad.findViewById(R.id.ivLayers).performClick();
+        Intent toLayers = Shadows.shadowOf(cad).getNextStartedActivity();
+        Activity layers = StationHost.open(toLayers);
+        ShadowLooper.idleMainLooper();
+        layers.findViewById(R.id.ivAdd).performClick();
+        Intent toImport = Shadows.shadowOf(layers).getNextStartedActivity();
+        Activity files = StationHost.open(toImport);
+        ShadowLooper.idleMainLooper();
+        files.findViewById(R.id.llSelect).performClick();
+        ShadowLooper.idleMainLooper();
+        click(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), type);
+        ListView list = files.findViewById(R.id.list);
+        ArrayList<View> rows = new ArrayList<>();
+        list.findViewsWithText(rows, drawing.getName(), View.FIND_VIEWS_WITH_TEXT);
+        View row = rows.get(0);
+        while (row.getParent() != list) row = (View) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), list.getPositionForView(row));
+        files.findViewById(R.id.tvFinishAdd).performClick();
+        Shadows.shadowOf(layers).receiveResult(toImport, Shadows.shadowOf(files).getResultCode(), Shadows.shadowOf(files).getResultIntent());
+        Shadows.shadowOf(cad).receiveResult(toLayers, Shadows.shadowOf(layers).getResultCode(), Shadows.shadowOf(layers).getResultIntent());
         for (int i = 0; i < 50; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
@@ -80,17 +120,20 @@ public class CadStakeoutActTest {
         st.deviceHigh = 1.5;
         st.SurfaceUnit = 1;
         SharedPreferencesWrapper.GetInstance(null).setSurveyStation(st);
-        CadStakeoutAct cad = Robolectric.buildActivity(CadStakeoutAct.class).setup().get();
+        CadStakeoutAct cad = (CadStakeoutAct) StationHost.openFromMenu(StakeoutPopupWindow.class,
+                RuntimeEnvironment.getApplication().getString(R.string.cad_stakeout));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
-        File dwg = File.createTempFile("plan", ".dwg");
+        File maps = new File(ProjectManage.GetInstance().GetMapDataDirectory());
+        maps.mkdirs();
+        File dwg = new File(maps, "plan.dwg");
         Files.write(dwg.toPath(), new byte[]{'A', 'C', '1', '0', '3', '2', 0, 0});
-        openDrawing(cad, dwg);
+        openDrawing(cad, ".dwg", dwg);
         assertEquals(cad.getString(R.string.OpenFileFail), ShadowToast.getTextOfLatestToast());
 
-        File dxf = File.createTempFile("plan", ".dxf");
+        File dxf = new File(maps, "plan.dxf");
         Files.write(dxf.toPath(), DXF.getBytes());
-        openDrawing(cad, dxf);
+        openDrawing(cad, ".dxf", dxf);
         assertEquals(cad.getString(R.string.cadLayerLoadFinish), ShadowToast.getTextOfLatestToast());
         new MxDrawmcrxEntryPoint().selectModified(1);   // the engine reports the line picked
         ShadowLooper.idleMainLooper();

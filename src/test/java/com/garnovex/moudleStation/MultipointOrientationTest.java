@@ -47,9 +47,10 @@ public class MultipointOrientationTest {
     public void meanCorrectionOfTwoBacksights() throws Exception {
         StationHost.start();
         StationHost.storePoint("S1", 100.0, 100.0, 10.0);
-        // Two backsights: north and east of the station; the person turns to the first, then the second.
+        // Two backsights: north and east of the station, the prism on the east one 4.8 mm north of
+        // its known place (9.9" off); the person turns to the first, then the second.
         File f = File.createTempFile("target", ".properties");
-        Files.writeString(f.toPath(), "N=200\nE=100\nZ=10\nN.2=100\nE.2=200\nZ.2=10\naim=1,2\n");
+        Files.writeString(f.toPath(), "N=200\nE=100\nZ=10\nN.2=100.0048\nE.2=200\nZ.2=10\naim=1,2\n");
         System.setProperty("instrument.target", f.getPath());
         CustomStationKnowActivity know = (CustomStationKnowActivity) StationHost.openFromMenu(R.string.addStationTips);
         StationViewModel model = new ViewModelProvider(know, new ViewModelProvider.NewInstanceFactory()).get(StationViewModel.class);
@@ -90,15 +91,17 @@ public class MultipointOrientationTest {
         StationHost.settle();
         page.findViewById(R.id.tvCalculate).performClick();
         StationHost.settle();
-        // Both directions read 7" more than the known azimuths: the mean correction.
-        assertEquals("000°00′07″", ((TextView) page.findViewById(R.id.tvAngle)).getText().toString());
+        // The directions read 7" and -2.9" off the known azimuths (on both sides of north): the
+        // mean correction 2.05".
+        assertEquals("000°00′02″", ((TextView) page.findViewById(R.id.tvAngle)).getText().toString());
         page.findViewById(R.id.tvSetting).performClick();
         // Asked whether to take the mean height too: No, the azimuth only.
         ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel).performClick();
         StationHost.settle();
         // The backsight's azimuth is corrected by the mean.
-        assertEquals(0.0, SharedPreferencesWrapper.GetInstance(null).getBackSignSurveyStation().amuazimuth, 1e-6);
-        // Still turned to B2, due east of the station: the instrument now reads 90 degrees.
-        assertEquals(90.0, com.peldeno.boardaidl.TServiceAIDLBoardControlManager.getInstance(null).getAngle()[0], 1e-4);
+        assertEquals(4.95 / 3600, SharedPreferencesWrapper.GetInstance(null).getBackSignSurveyStation().amuazimuth, 1e-4);
+        // Still turned to the prism near B2, 9.9" short of due east: the instrument now reads
+        // 90 degrees less 4.95".
+        assertEquals(90.0 - 4.95 / 3600, com.peldeno.boardaidl.TServiceAIDLBoardControlManager.getInstance(null).getAngle()[0], 1e-4);
     }
 }

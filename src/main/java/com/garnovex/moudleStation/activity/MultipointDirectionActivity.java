@@ -91,18 +91,14 @@ public class MultipointDirectionActivity extends WorkSpaceActivity {
             if (i == 0) {
                 // nothing
             } else {
-                // The first point's correction fixes the sign. Any later correction of the
-                // opposite sign is moved by 1.296E07 to the same side, so the sum at line 98 does
-                // not cancel across the wrap. For example, if the first is +5 and a later one is
-                // -3, the later one becomes -3 + 1.296E07.
-                if (listCor.get(0).dhz >= 0) {
-                    if (listCor.get(i).dhz < 0.000000) {
-                        listCor.get(i).dhz = listCor.get(i).dhz + 1.296E07;
-                    }
-                } else {
-                    if (listCor.get(i).dhz > 0.000000) {
-                        listCor.get(i).dhz = listCor.get(i).dhz - 1.296E07;
-                    }
+                // A later correction more than half a circle from the first is moved by 1.296E07
+                // to its side, so the sum below does not split across the wrap. For example, if
+                // the first is +5 and a later one is 3 - 1.296E07, the later one becomes 3; a later
+                // -3 stays -3.
+                if (listCor.get(i).dhz - listCor.get(0).dhz < -1.296E07 / 2) {
+                    listCor.get(i).dhz = listCor.get(i).dhz + 1.296E07;
+                } else if (listCor.get(i).dhz - listCor.get(0).dhz > 1.296E07 / 2) {
+                    listCor.get(i).dhz = listCor.get(i).dhz - 1.296E07;
                 }
             }
             correction += listCor.get(i).dhz;

@@ -34,7 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Traverse (Collect -> tag 10): a surveyed traverse is kept in the project, exported for adjustment and reopened. */
+/**
+ * Traverse (Collect menu -> tag 10): a surveyed traverse is kept in the project, exported for
+ * adjustment and reopened.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WireManageActivityTest {
 
@@ -98,7 +101,8 @@ public class WireManageActivityTest {
         WireDataManager.clear();
         assertEquals(Arrays.asList("W1", "W2"), WireDataManager.getInstance(RuntimeEnvironment.getApplication()).getWireNames());
 
-        WireManageActivity page = Robolectric.buildActivity(WireManageActivity.class).setup().visible().get();
+        WireManageActivity page = (WireManageActivity) StationHost.openFromMenu(com.garnovex.moudleCollect.CollectPopupWindow.class,
+                RuntimeEnvironment.getApplication().getString(R.string.wire_collect));
         ShadowLooper.idleMainLooper();
         openRow(page, 1).onSelect(5);
         assertNull("an unfinished traverse is not exported", Shadows.shadowOf(page).getNextStartedActivity());

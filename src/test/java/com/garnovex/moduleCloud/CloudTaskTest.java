@@ -13,6 +13,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,9 @@ import com.garnovex.cloudserver.CloudServerStandIn;
 import com.garnovex.moduleCloud.activity.NewTaskListActivity;
 import com.garnovex.moduleCloud.activity.TaskInformationActivity;
 import com.garnovex.moduleCloud.bean.TaskBean;
+import com.garnovex.moduleCloud.fragment.CloudFileFragment;
+import com.garnovex.moudleData.activity.DataFileImportActivity;
+import com.garnovex.project.ProjectManage;
 import com.garnovex.moduleCloud.databinding.CreateNewTaskActivityDataBinding;
 import com.garnovex.moduleCloud.viewmodel.CloudPointDataViewModel;
 import com.garnovex.moudleStation.StationHost;
@@ -36,6 +40,9 @@ import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.manager.CloudWebAddressManage;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -55,9 +62,12 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Cloud tasks on a "mix" device (its firmware build reads CT5052) whose cloud address setting
  * points at the local cloud server: the toolbar's cloud icon opens the login, then the task list;
- * a task made on the new-task screen is listed and put to use from its row's menu, a stored point
- * goes up to it and is shown on the task's cloud-points screen, a contact of the address book is
- * invited from its members screen, and a group is made from the group invitation.
+ * a task made on the new-task screen gets its invite code on the invitation screen, is listed and
+ * put to use from its row's menu, a stored point goes up to it and is shown on the task's
+ * cloud-points screen (whose toolbar image opens the invitation-code screen), a contact of the
+ * address book is invited from its members screen, a file goes up to the task and the contact is
+ * given access to it, a group is made from the group invitation; then the contact signs in and
+ * joins the task from its information screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-mdpi")
@@ -130,11 +140,16 @@ public class CloudTaskTest {
     private static ActivityController<? extends Activity> tapCloud() {
         view(mainScreen(), "ivCloud").performClick();
         // a route opens through the router's interceptors, off the main thread
+        // the host keeps every started screen in one queue (also those started for a result and
+        // followed through their own screen): the login or the task list is the one it opens
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             ShadowLooper.idleMainLooper();
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next == null) {
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null && (started.getComponent().getClassName().equals(LoginAndRegisterActivity.class.getName())
+                    || started.getComponent().getClassName().equals(TaskListManagerActivity.class.getName()))) {
+                next = started;
+            } else if (started == null) {
                 sleep(20);
             }
         }
@@ -202,6 +217,11 @@ public class CloudTaskTest {
     /** Picks an entry of a row's operation menu by its text. */
     private static void operation(RecyclerView rows, int row, String entry) {
         view(rows.findViewHolderForAdapterPosition(row).itemView, "llOperation").performClick();
+        pickFromMenu(entry);
+    }
+
+    /** Picks an entry of the operation menu that is showing, by its text. */
+    private static void pickFromMenu(String entry) {
         RecyclerView menu = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(com.peldeno.custombasicui.R.id.rvDialog);
         menu.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
@@ -360,6 +380,49 @@ public class CloudTaskTest {
         members.layout(0, 0, 800, 400);
         assertTrue(hasText(members.findViewHolderForAdapterPosition(1).itemView, "13900000002"));
         assertNotNull(task.createUser);
+
+        // the points screen's file page sends a file of the project's input folder up to the task; the
+        // file row's menu opens its access screen, where the invited member is given access
+        File in = new File(ProjectManage.GetInstance().GetInputDataDirectory());
+        in.mkdirs();
+        Files.write(new File(in, "pier.dxf").toPath(), "0\nSECTION\n2\nENTITIES\n0\nENDSEC\n0\nEOF\n".getBytes(StandardCharsets.UTF_8));
+        View filePage = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) pointsScreen).getSupportFragmentManager().getFragments()) {
+            if (f instanceof CloudFileFragment) filePage = f.getView();
+        }
+        view(filePage, "tv_chooseFile").performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = null;
+        for (int i = 0; i < 100 && pick == null; i++) {
+            ShadowLooper.idleMainLooper();
+            org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(pointsScreen).getNextStartedActivityForResult();
+            if (started != null && started.intent.getComponent().getClassName().equals(DataFileImportActivity.class.getName())) {
+                pick = started;
+            } else if (started == null) {
+                sleep(20);
+            }
+        }
+        DataFileImportActivity picker = Robolectric.buildActivity(DataFileImportActivity.class, pick.intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        ListView pickList = view(picker, "list");
+        for (int i = 0; i < pickList.getAdapter().getCount(); i++) {
+            if (((File) pickList.getAdapter().getItem(i)).getName().equals("pier.dxf")) pickList.performItemClick(null, i, i);
+        }
+        view(picker, "tvConfirm").performClick();
+        shadowOf(pointsScreen).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        RecyclerView fileRows = view(filePage, "recyclerView");
+        await(() -> fileRows.getAdapter().getItemCount() == 1);
+        assertTrue(hasText(row(fileRows, 0), "pier.dxf"));
+        view(row(fileRows, 0), "ivTab").performClick();
+        pickFromMenu(pointsScreen.getString(R.string.operation));
+        Activity access = Robolectric.buildActivity(CloudFileLimitActivity.class,
+                shadowOf(pointsScreen).getNextStartedActivity()).setup().visible().get();
+        RecyclerView accessRows = view(access, "recyclerView");
+        await(() -> accessRows.getAdapter().getItemCount() == 2);
+        View invitedRow = hasText(row(accessRows, 0), "13900000002") ? row(accessRows, 0) : row(accessRows, 1);
+        TextView allowed = view(invitedRow, "cbCheck");
+        assertFalse(allowed.isSelected());
+        allowed.performClick();
+        await(allowed::isSelected);
 
         // from the group invitation the groups screen makes a group on the server, which it lists
         view(membersScreen.get(), "tvAddFromGroup").performClick();

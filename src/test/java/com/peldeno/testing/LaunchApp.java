@@ -271,6 +271,7 @@ public class LaunchApp {
             if (next.getComponent() == null) continue;
             quietly(() -> stack.peek().controller.pause().stop());   // the screen below is covered: stopped, as on the device
             stack.push(new Shown(Robolectric.buildActivity(activityClass(next.getComponent().getClassName()), next).setup(), next));
+            Shadows.shadowOf(top()).setIsTaskRoot(false);   // above the launcher in its task: back finishes it
             ShadowLooper.idleMainLooper();
             System.out.println("opened " + top().getClass().getName());
         }

@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnovex.moudleStation.StationHost;
+import com.garnovex.moudleStation.activity.StationAnySiteActivity;
 import com.garnovex.moudleStation.activity.StationFreedomActivity;
 import com.garnovex.moudleSurvey.activity.CustomSurveyActivity;
 import com.peldeno.custombasicui.R;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Calculate -> Reduction -> free station: two free stations on the known points A and B, each set
@@ -102,6 +104,56 @@ public class StationReductionTest {
         q = stored("Q");
         assertEquals(950.0, q[0], 0.002);
         assertEquals(1100.0, q[1], 0.002);
+    }
+
+    /**
+     * Any site: the station on S has its zero direction on K, whose true place is known only
+     * later. K (measured first) and P are stored as if K lay due north; the true K typed in turns
+     * every point of the station about S by K's azimuth atan2(60, 80) = 36.87°.
+     */
+    @Test
+    public void anySiteStationTurnsItsPointsOntoTheBackPoint() throws Exception {
+        PointManager.getInstance(null).savePointInfoToSurveyTable("S", "", "", 2001L, 1000.0, 1000.0, 50.0);
+        StationHost.aimAt(1080, 1060, 50.0);
+        ActivityController<StationAnySiteActivity> screen = Robolectric.buildActivity(StationAnySiteActivity.class).create().start().postCreate(null).resume();
+        ShadowLooper.idleMainLooper();
+        ((EditText) screen.get().findViewById(R.id.edContain1)).setText("S");
+        ((EditText) screen.get().findViewById(R.id.edDeviceHeight)).setText("0.000");
+        ((EditText) screen.get().findViewById(R.id.edTargetHeight)).setText("0.000");
+        screen.get().findViewById(R.id.btSetting).performClick();
+        ShadowLooper.idleMainLooper();
+        screen.pause().stop().destroy();
+        measure("K", 1080, 1060);
+        measure("P", 1050, 1000);
+        assertEquals(1040.0, stored("P")[0], 0.002);   // 50 m at -36.87° from the zero direction
+        assertEquals(970.0, stored("P")[1], 0.002);
+
+        // Calculate -> Reduction -> Any site -> the station -> Reduction -> Input the true K
+        Activity menu = Robolectric.buildActivity(CalculatePopupWindow.class).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        layout(menu.findViewById(R.id.rvTitles));
+        assertTrue(click(menu.findViewById(R.id.rvTitles), menu.getString(R.string.reduction)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvAnySite).performClick();
+        Activity list = Robolectric.buildActivity(com.garnovex.moudleTool.reduction.anysite.activity.AnySiteStationListActivity.class, shadowOf(menu).getNextStartedActivity()).setup().visible().get();
+        layout(list.findViewById(R.id.rvStation));
+        assertTrue(click(list.findViewById(R.id.rvStation), "S"));
+        Activity page = Robolectric.buildActivity(com.garnovex.moudleTool.reduction.anysite.activity.AnySiteStationDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().visible().get();
+        page.findViewById(R.id.tvReduction).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvInput).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.etN)).setText("1080.000");
+        ((EditText) input.findViewById(R.id.etE)).setText("1060.000");
+        ((EditText) input.findViewById(R.id.etZ)).setText("50.000");
+        input.findViewById(R.id.tvSure).performClick();
+        for (int i = 0; i < 250 && !page.getString(R.string.reductionComplete).equals(ShadowToast.getTextOfLatestToast()); i++) {   // the reduction thread
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        double[] p = stored("P");
+        assertEquals(1050.0, p[0], 0.002);
+        assertEquals(1000.0, p[1], 0.002);
+        assertEquals(1080.0, stored("K")[0], 0.002);
+        assertEquals(1060.0, stored("K")[1], 0.002);
     }
 
     /** N, E of the stored point with the name. */

@@ -149,6 +149,14 @@ public class StationReductionTest {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
+        RecyclerView rv = page.findViewById(R.id.rvPoints);   // the station's list shows K turned
+        layout(rv);
+        String shown = "";
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            if ("K".contentEquals(((TextView) row.findViewById(R.id.tv1)).getText())) shown = ((TextView) row.findViewById(R.id.tv4)).getText() + " " + ((TextView) row.findViewById(R.id.tv5)).getText();
+        }
+        assertEquals("1080.000 1060.000", shown);
         double[] p = stored("P");
         assertEquals(1050.0, p[0], 0.002);
         assertEquals(1000.0, p[1], 0.002);

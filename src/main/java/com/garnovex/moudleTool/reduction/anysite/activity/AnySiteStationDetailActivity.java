@@ -335,7 +335,7 @@ public class AnySiteStationDetailActivity extends SimpleToolbarActivity {
             }
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             format.setTimeZone(TimeZone.getDefault());
-            String date = format.format(PointManager.getInstance(mContext.getApplicationContext()).getDateTime(item));
+            String date = format.format(Long.parseLong(PointManager.getInstance(mContext.getApplicationContext()).getDateTime(item)));
             views[6].setText(date);
         }
 

@@ -552,7 +552,7 @@ public class CorrectStationDetailAct extends SimpleToolbarActivity {
             // Dates are formatted in the device's default time zone.
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             df.setTimeZone(TimeZone.getDefault());
-            tv7.setText(df.format(PointManager.getInstance(mContext.getApplicationContext()).getDateTime(item)));
+            tv7.setText(df.format(Long.parseLong(PointManager.getInstance(mContext.getApplicationContext()).getDateTime(item))));
         }
     }
 

@@ -672,7 +672,7 @@ public class FreedomStationDetailActivity extends SimpleToolbarActivity {
             // Times are shown in the device's default time zone.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             simpleDateFormat.setTimeZone(TimeZone.getDefault());
-            tvs[6].setText(simpleDateFormat.format(PointManager.getInstance(mContext.getApplicationContext()).getDateTime(item)));
+            tvs[6].setText(simpleDateFormat.format(Long.parseLong(PointManager.getInstance(mContext.getApplicationContext()).getDateTime(item))));
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.garnovex.moudleTool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -197,10 +198,11 @@ public class StationReductionTest {
         CustomSurveyActivity survey = screen.get();
         SurveyPointViewModel model = new ViewModelProvider(survey, new ViewModelProvider.NewInstanceFactory()).get(SurveyPointViewModel.class);
         survey.findViewById(R.id.btnSurvey).performClick();
-        for (int i = 0; i < 250 && (model.n.get() == null || model.n.get().isEmpty()); i++) {   // the instrument's answer
+        for (int i = 0; i < 1000 && (model.n.get() == null || model.n.get().isEmpty()); i++) {   // the instrument's answer
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
+        assertFalse("no measurement of " + name, model.n.get() == null || model.n.get().isEmpty());
         survey.findViewById(R.id.btnSave).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.etName)).setText(name);

@@ -71,8 +71,13 @@ public class CreateProjectActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private <T extends android.app.Activity> T follow(Class<T> screen) {
+    private <T extends android.app.Activity> T follow(Class<T> screen) throws InterruptedException {
         Intent next = shadowOf(app).getNextStartedActivity();
+        for (int i = 0; i < 100 && next == null; i++) {   // a route opens after the router's interceptors, off the main thread
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            next = shadowOf(app).getNextStartedActivity();
+        }
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
     }

@@ -1,7 +1,10 @@
 package com.peldeno.testing;
 
+import android.app.ActivityManager;
+import android.content.ComponentName;
 import com.peldeno.surveystarexpand.SurveyStarApplication;
 import java.time.Duration;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.util.DataSource;
@@ -9,8 +12,8 @@ import org.robolectric.shadows.util.DataSource;
 /**
  * The program's Application in its Robolectric host (robolectric.properties names it): before the
  * program starts, the host gives the media player the program's sound and installs the
- * total-station host with its simulated instrument, as the device has them, and the device has
- * been up for ten minutes.
+ * total-station host with its simulated instrument, as the device has them, the device has
+ * been up for ten minutes and the program runs in its own task (the running tasks list it).
  */
 public class HostedApplication extends SurveyStarApplication {
 
@@ -23,6 +26,9 @@ public class HostedApplication extends SurveyStarApplication {
         int sound = getResources().getIdentifier("savedone", "raw", getPackageName());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + getPackageName() + "/" + sound),
                 new ShadowMediaPlayer.MediaInfo(500, 0));
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.baseActivity = task.topActivity = new ComponentName(this, "com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity");
+        Shadows.shadowOf((ActivityManager) getSystemService(ACTIVITY_SERVICE)).setTasks(java.util.Collections.singletonList(task));
         try {
             InstrumentHost.install(this);
         } catch (Exception e) {

@@ -9,14 +9,17 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Build;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.AbsListView;
 import android.widget.TextView;
+import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
@@ -45,6 +48,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -52,9 +56,11 @@ import org.robolectric.util.ReflectionHelpers;
  * screen. System properties (the start command passes them):
  *   start.open  an Activity class or an ARouter route to open after the launcher (optional);
  *   start.steps steps separated by ';': click:<id or text> (the view, or the nearest clickable
- *               view around it), type:<id or text>=<text>, wait:<ms> (background work and delayed
+ *               view around it; a list row goes to its list's onItemClick), longclick:<id or text>,
+ *               tap:<id or text>@x,y (a touch, down and up, at view pixels x,y),
+ *               type:<id or text>=<text>, wait:<ms> (background work and delayed
  *               posts run, in 50 ms slices), open:<route or Activity class> (opened from the
- *               screen on top), back. A view is looked for in the topmost window first (a dialog or
+ *               screen on top), back. A shown view is looked for in the topmost window first (a dialog or
  *               popup window over the screen, then the screen); list rows (RecyclerView, ListView)
  *               not yet shown are scrolled into view; <id or text>#n takes the n-th view of that
  *               id or text. back goes to the dialog or popup window over the screen if one is
@@ -68,7 +74,8 @@ import org.robolectric.util.ReflectionHelpers;
  *   start.device the device model the program tells apart by its build display: domestic,
  *               foreign, kelida, ruide, sanding, tianyu, mix, or robot (a domestic robot); or gnss,
  *               a GNSS handset (its serial number starts with ST82), not a total station;
- *   start.out   the folder for screen.png / views.txt (step N writes screen-N.png / views-N.txt).
+ *   start.out   the folder for screen.png / views.txt (step N writes screen-N.png / views-N.txt); a toast
+ *               a step brought up heads its views-N.txt).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,6 +83,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class LaunchApp {
 
     private File dir;
+    private int toasts;
 
     @Test
     public void start() throws Exception {
@@ -127,11 +135,21 @@ public class LaunchApp {
                 } else {
                     top().onBackPressed();
                 }
-            } else if (step.startsWith("click:")) {
-                View v = find(step.substring(6));
+            } else if (step.startsWith("click:") || step.startsWith("longclick:")) {
+                View v = find(step.substring(step.indexOf(':') + 1));
                 if (v == null) throw new IllegalStateException("no view " + step);
-                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                v.performClick();
+                press(v, step.startsWith("long"));
+            } else if (step.startsWith("tap:")) {
+                int at = step.lastIndexOf('@');
+                View v = find(step.substring(4, at));
+                if (v == null) throw new IllegalStateException("no view " + step);
+                String[] xy = step.substring(at + 1).split(",");
+                long down = SystemClock.uptimeMillis();
+                for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    if (action == MotionEvent.ACTION_UP) ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+                    v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+                            Float.parseFloat(xy[0]), Float.parseFloat(xy[1]), 0));
+                }
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
                 View v = find(kv[0]);
@@ -150,6 +168,28 @@ public class LaunchApp {
             }
             follow();
             write("-" + n);
+        }
+    }
+
+    /**
+     * A press as a finger makes it (a long one: long), on the view or the nearest view around it
+     * that takes it; a row of a list (ListView, GridView) that does not take it goes to its list
+     * (onItemClick, onItemLongClick), as a tap on the row does.
+     */
+    private static void press(View v, boolean lng) {
+        while (!(lng ? v.isLongClickable() : v.isClickable()) && v.getParent() instanceof View
+                && !(v.getParent() instanceof AbsListView)) v = (View) v.getParent();
+        if (v.getParent() instanceof AbsListView && !(lng ? v.isLongClickable() : v.isClickable())) {
+            AbsListView list = (AbsListView) v.getParent();
+            int at = list.getPositionForView(v);
+            if (!lng) list.performItemClick(v, at, list.getItemIdAtPosition(at));
+            else if (list.getOnItemLongClickListener() != null) {
+                list.getOnItemLongClickListener().onItemLongClick(list, v, at, list.getItemIdAtPosition(at));
+            }
+        } else if (lng) {
+            v.performLongClick();
+        } else {
+            v.performClick();
         }
     }
 
@@ -325,8 +365,9 @@ public class LaunchApp {
     }
 
     /**
-     * A view by its id name, else by its text; `key#n` takes the n-th such view. The topmost
-     * window that holds one is searched; list rows not yet shown are scrolled into view.
+     * A shown view by its id name, else by its text, those on the screen first; `key#n` takes the
+     * n-th such view. The topmost window that holds one is searched; list rows not yet shown are
+     * scrolled into view.
      */
     private View find(String key) {
         int nth = 1;
@@ -338,6 +379,8 @@ public class LaunchApp {
         for (View root : roots()) {
             List<View> found = new ArrayList<>();
             collect(root, key, found);
+            // on the screen first: a copy on a page of a view pager that is not turned to comes after
+            found.sort(java.util.Comparator.comparing(v -> !v.getGlobalVisibleRect(new android.graphics.Rect())));
             if (found.size() >= nth) return found.get(nth - 1);
             List<View> lists = new ArrayList<>();
             lists(root, lists);
@@ -359,6 +402,7 @@ public class LaunchApp {
     }
 
     private static void collect(View v, String key, List<View> found) {
+        if (!v.isShown()) return;
         boolean match = false;
         if (v.getId() != View.NO_ID) {
             try {
@@ -367,7 +411,7 @@ public class LaunchApp {
                 // an id with no name
             }
         }
-        if (!match && v instanceof TextView && key.contentEquals(((TextView) v).getText()) && v.isShown()) match = true;
+        if (!match && v instanceof TextView && key.contentEquals(((TextView) v).getText())) match = true;
         if (match) found.add(v);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
@@ -391,6 +435,14 @@ public class LaunchApp {
         Bitmap bmp = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
         StringBuilder tree = new StringBuilder();
+        if (ShadowToast.shownToastCount() > toasts) {
+            // the toast this step brought up (the program's own toast view, if it gave one)
+            toasts = ShadowToast.shownToastCount();
+            Toast toast = ShadowToast.getLatestToast();
+            String text = ShadowToast.getTextOfLatestToast();
+            tree.append("toast").append(text == null ? "" : " \"" + text + "\"").append(":\n");
+            if (toast.getView() != null) dump(toast.getView(), 1, tree);
+        }
         for (int i = roots.size() - 1; i >= 0; i--) {
             View root = roots.get(i);
             int x = 0, y = 0;

@@ -440,7 +440,7 @@ public class LaunchApp {
             toasts = ShadowToast.shownToastCount();
             Toast toast = ShadowToast.getLatestToast();
             String text = ShadowToast.getTextOfLatestToast();
-            tree.append("toast").append(text == null ? "" : " \"" + text + "\"").append(":\n");
+            tree.append("toast").append(text == null ? "" : " \"" + text + "\"").append(toast.getView() != null ? ":\n" : "\n");
             if (toast.getView() != null) dump(toast.getView(), 1, tree);
         }
         for (int i = roots.size() - 1; i >= 0; i--) {

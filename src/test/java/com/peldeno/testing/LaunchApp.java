@@ -75,7 +75,7 @@ import org.robolectric.util.ReflectionHelpers;
  *               foreign, kelida, ruide, sanding, tianyu, mix, or robot (a domestic robot); or gnss,
  *               a GNSS handset (its serial number starts with ST82), not a total station;
  *   start.out   the folder for screen.png / views.txt (step N writes screen-N.png / views-N.txt); a toast
- *               a step brought up heads its views-N.txt).
+ *               a step brought up heads its views-N.txt.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Station menu, resection: the instrument stands on a station unknown to the program; three
- * known points are created on the resection screen and measured, and the station computed from
- * them is shown and set.
+ * known points are created on the resection screen and measured with an instrument height of
+ * 1.500, and the station computed from them (its ground mark) is shown and set.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-mdpi")
@@ -62,6 +62,7 @@ public class ResectionTest {
         page.findViewById(R.id.tvSurvey).performClick();
         Activity meas = Robolectric.buildActivity(StationResectionAddPointAct.class, shadowOf(page).getNextStartedActivity()).setup().visible().get();
         StationHost.settle();
+        ((EditText) meas.findViewById(R.id.etDeviceHeight)).setText("1.500");
         for (int i = 0; i < known.length; i++) {
             meas.findViewById(R.id.btSurvey).performClick();
             StationHost.settle();
@@ -83,5 +84,6 @@ public class ResectionTest {
         SurveyData.SurveyFrontPoint station = SharedPreferencesWrapper.GetInstance(null).getSurveyStation();
         assertEquals(1000.0, station.N, 1e-3);
         assertEquals(2000.0, station.E, 1e-3);
+        assertEquals(50.0, station.Z, 1e-3);
     }
 }

@@ -293,7 +293,9 @@ public class StationRectionViewModel extends ViewModel {
                     ControlGlobalConstant.mInputPointList.get(ControlGlobalConstant.mInputPointList.size() - 1).E);
             surveyPoint.N = station[0];
             surveyPoint.E = station[1];
-            surveyPoint.Z = station[2];
+            // station[2] is the instrument's axis height (evaluateStation): the station is the
+            // ground mark below it.
+            surveyPoint.Z = station[2] - SurveyPointInfoManager.GetInstance(null).getSurveryDeviceHeight();
             // Per the log headers, stadErrorEst starts with the standard deviations of n, e and z.
             // They are carried here in Hd, Sd and Vd.
             surveyPoint.Hd = stadErrorEst[0];

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.garnovex.basiccommon.ProgramConfigWrapper;
 import com.peldeno.bean.SurveyData;
 import com.peldeno.blockplugin.creator.ImlProviderCreator;
 import com.peldeno.custombasicui.R;
@@ -264,7 +265,13 @@ public class CollectGraphFragment extends LazyLoadFragment {
 
     @Override
     public void fragChangeToVisible() {
-
+        // Each later showing redraws the points saved since the map was last drawn, with the OSM
+        // load setting re-read. It does nothing before lazyLoad has built the map layer.
+        if (mapControlLayer != null && mapView != null) {
+            mapControlLayer.setOSMCanLoad(mapView, ProgramConfigWrapper.GetInstance(getActivity()).getOsmCanLoad());
+            CustomOverlay.getInstance(getActivity()).reloadLayer(mapView);
+            mapView.invalidate();
+        }
     }
 
     @Nullable

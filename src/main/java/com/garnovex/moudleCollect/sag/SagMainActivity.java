@@ -97,7 +97,7 @@ public class SagMainActivity extends DrawerToolBarActivity implements View.OnCli
 
     /**
      * Index must be 0 to 3, matching views. A new fragment is built each time, so it takes the
-     * current mode and listener.
+     * current mode and listener, and it replaces the one shown, so only it takes measurements.
      */
     private void showFragment(int index) {
         for (View view : views) {
@@ -135,7 +135,7 @@ public class SagMainActivity extends DrawerToolBarActivity implements View.OnCli
             default:
 
         }
-        ft.add(R.id.container, fragments.get(index));
+        ft.replace(R.id.container, fragments.get(index));
         ft.commit();
     }
 

@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.ContentValues;
 import android.content.Intent;
 
+import com.garnovex.moudleCollect.fragment.CollectGraphFragment;
 import com.garnovex.moudleStation.StationHost;
 import com.garnovex.project.ProjectManage;
 import com.peldeno.custombasicui.R;
 import com.peldeno.utils.methods.PointManager;
+
+import org.osmdroid.views.overlay.simplefastpoint.SimpleFastPointOverlay;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,6 +58,45 @@ public class CustomCollectActivityTest {
         assertNotNull("the measured point is stored", stored);
         assertEquals(678.25, pm.getY(stored), 1e-6);
         assertEquals(12.75, pm.getZ(stored), 1e-6);
+    }
+
+    @Test
+    public void pointSavedAfterTheGraphicsTabOpenedIsDrawnOnReturn() throws Exception {
+        StationHost.start();
+        StationHost.aimAt(3000010, 500010, 7);
+        CustomCollectActivity a = Robolectric.buildActivity(CustomCollectActivity.class,
+                new Intent().putExtra("Enter", 0)).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        a.tabLayout.getTabAt(2).select();
+        for (int i = 0; i < 40; i++) {   // the graphics tab draws the stored points after its load
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        org.osmdroid.views.MapView map = null;
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CollectGraphFragment) map = f.getView().findViewById(R.id.mapview);
+        }
+        int before = drawnPoints(map);
+        a.tabLayout.getTabAt(0).select();
+        a.findViewById(R.id.button1).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        a.findViewById(R.id.button2).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        a.tabLayout.getTabAt(2).select();
+        ShadowLooper.idleMainLooper();
+        assertEquals(before + 1, drawnPoints(map));
+    }
+
+    /** The number of stored points the map's point overlay draws. */
+    private static int drawnPoints(org.osmdroid.views.MapView map) throws Exception {
+        for (org.osmdroid.views.overlay.Overlay o : map.getOverlays()) {
+            if (o instanceof SimpleFastPointOverlay) {
+                java.lang.reflect.Field f = SimpleFastPointOverlay.class.getDeclaredField("mPointList");
+                f.setAccessible(true);
+                return ((SimpleFastPointOverlay.PointAdapter) f.get(o)).size();
+            }
+        }
+        return 0;
     }
 
     /** Real time passes as the instrument measures: the measure buttons ignore a press within half a second. */

@@ -3,6 +3,7 @@ package com.garnovex.moudleCollect.sag;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Power-line sag (Collect, tag 13), begin pole, sag check: the distance, nominal height and
  * instrument height typed, the observation angle and the sag angle sighted with the instrument,
- * Calculate shows the sag.
+ * Calculate shows the sag; a pole page opened again replaces the one shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-mdpi")
@@ -50,8 +51,11 @@ public class SagCalUtilTest {
         File target = File.createTempFile("target", ".properties");
         System.setProperty("instrument.target", target.getPath());
         SagMainActivity a = Robolectric.buildActivity(SagMainActivity.class).setup().visible().get();
+        a.findViewById(R.id.btnInPole).performClick();
         a.findViewById(R.id.btnBeginPole).performClick();
         ShadowLooper.idleMainLooper();
+        // the begin pole page is shown in place of the in pole page, not over it
+        assertEquals(1, ((ViewGroup) a.findViewById(R.id.container)).getChildCount());
         if (a.findViewById(R.id.etAngleSag).getVisibility() != View.VISIBLE) {
             a.findViewById(R.id.btnChangeCheck).performClick();
         }

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Point;
 import android.view.View;
 import android.widget.ListView;
 
@@ -41,6 +44,7 @@ import org.osmdroid.views.overlay.Overlay;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -167,6 +171,47 @@ public class MapLayerTest {
         manager.initlayer();
         assertFalse(map.getOverlays().contains(shown));
         assertTrue(new File(mapDir, "site.kml").exists());
+    }
+
+    /** The layer list's add of a KML file while the graphics tab's map is up: its point and line are drawn. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void addedKmlLayerIsDrawnOnTheMap() throws Exception {
+        InstrumentHost.install(RuntimeEnvironment.getApplication());
+        Activity main = Robolectric.buildActivity(CustomSurveyStarMainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        File folder = new File(ProjectManage.GetInstance().GetMapDataDirectory(), "import");
+        folder.mkdirs();
+        Files.write(new File(folder, "site.kml").toPath(), KML.getBytes(StandardCharsets.UTF_8));
+        MapView map = new MapView(main);
+        BaseLayerControlManager.getInstance(main).init(map).initlayer();
+        int before = map.getOverlays().size();
+
+        MapLayerManageActivity layers = Robolectric.buildActivity(MapLayerManageActivity.class).setup().get();
+        layers.findViewById(R.id.ivAdd).performClick();
+        Intent importScreen = shadowOf(layers).getNextStartedActivity();
+        BaseMapImportActivity picker = Robolectric.buildActivity(BaseMapImportActivity.class, importScreen).setup().get();
+        picker.selectFileType(picker.fileTypeList.indexOf(".kml"), ".kml");
+        pick(picker.findViewById(R.id.list), "import");
+        pick(picker.findViewById(R.id.list), "site.kml");
+        picker.findViewById(R.id.tvFinishAdd).performClick();
+        shadowOf(layers).receiveResult(importScreen, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        for (int i = 0; i < 100 && map.getOverlays().size() == before; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        Thread.sleep(300);
+
+        map.getController().setZoom(10.0);
+        map.getController().setCenter(new GeoPoint(23.15, 113.2));
+        map.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        map.layout(0, 0, 800, 480);
+        Bitmap screen = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
+        map.draw(new Canvas(screen));
+        Point a = map.getProjection().toPixels(new GeoPoint(23.1, 113.1), null);
+        Point b = map.getProjection().toPixels(new GeoPoint(23.2, 113.3), null);
+        assertEquals("point A's symbol", 0xFF3949AB, screen.getPixel(a.x + 5, a.y + 5));
+        assertEquals("the line halfway", 0xFF778899, screen.getPixel((a.x + b.x) / 2, (a.y + b.y) / 2));
     }
 
     /** Draws the list's rows and clicks the one of that file. */

@@ -109,8 +109,8 @@ public class AddWireDialog implements DialogFactory.DialogViewInflatedListener, 
             });
         });
         selectLevel = view.findViewById(R.id.selectLevel);
-        // The initial label is the entry at index mLevel, so the default 3 shows the fourth entry.
-        selectLevel.setText(levelList.get(mLevel));
+        // The level is one-based on the list position, so the default 3 shows the third entry.
+        selectLevel.setText(levelList.get(mLevel - 1));
 
         RadioGroup group = view.findViewById(R.id.rgAddWire);
         group.setOnCheckedChangeListener((group1, checkedId) -> {

@@ -10,6 +10,7 @@ import com.garnovex.componentthirdfram.map.saxkml.KmlLine;
 import com.garnovex.componentthirdfram.map.saxkml.KmlPoint;
 import com.garnovex.componentthirdfram.map.saxkml.KmlPolygon;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.osmdroid.util.BoundingBox;
@@ -22,11 +23,11 @@ import org.osmdroid.views.overlay.OverlayWithIW;
  */
 public class KmlOverlay extends OverlayWithIW {
     //点的相关数据
-    private List<KmlPoint> kmlPoints;
+    private List<KmlPoint> kmlPoints = new ArrayList<>();
     //线的相关数据
-    private List<KmlLine> kmlLines;
+    private List<KmlLine> kmlLines = new ArrayList<>();
     //面的相关数据
-    private List<KmlPolygon> kmlPolygons;
+    private List<KmlPolygon> kmlPolygons = new ArrayList<>();
 
     private Path polygonPath;
 
@@ -56,8 +57,7 @@ public class KmlOverlay extends OverlayWithIW {
     }
 
     /**
-     * The three lists are read without a null check, so all setters must be called before the
-     * first draw.
+     * The map may draw while the file is still read; the lists are empty until the setters run.
      */
     @Override
     public void draw(Canvas canvas, Projection projection) {

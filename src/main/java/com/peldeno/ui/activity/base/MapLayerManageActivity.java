@@ -199,7 +199,7 @@ public class MapLayerManageActivity extends SimpleToolbarActivity {
 
     /**
      * Copies each picked file into mapDir under its own name, adds a visible, editable and
-     * deletable layer for each file, then saves the layer config.
+     * deletable layer for each file, then saves the layer config and loads the layers on the map.
      */
     class LoadAsyncTask extends AsyncTask<ArrayList<String>, Void, Void> {
         @Override
@@ -252,6 +252,8 @@ public class MapLayerManageActivity extends SimpleToolbarActivity {
             runOnUiThread(() -> mAdapter.notifyDataSetChanged());
             // Saves the whole adapter list, including the layers that were loaded earlier.
             BaseLayerControlManager.getInstance(null).saveLayerConfig(mAdapter.getDatas());
+            // the added layers are drawn on the map, as showing a hidden layer does
+            BaseLayerControlManager.getInstance(null).initlayer();
             return null;
         }
 

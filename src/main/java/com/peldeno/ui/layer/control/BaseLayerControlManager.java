@@ -406,6 +406,9 @@ public class BaseLayerControlManager {
         kmlOverlay.setKmlPoints(kmlProperty.getKmlPoints());
         kmlOverlay.setKmlLines(kmlProperty.getKmlLines());
         kmlOverlay.setKmlPolygons(kmlProperty.getKmlPolygons());
+        if (mapView != null) {
+            mapView.postInvalidate();
+        }
         if (layerBean.layername.compareTo(strLastName) == 0) {
             isLoaded = true;
         } else {

@@ -10,8 +10,10 @@
 // the value ("@SIC,,SET,KEY,OK"), "#SIC,,GET,KEY" answers "@SIC,,GET,KEY,OK,VALUE". A firmware
 // upgrade: device.info answers OK, device.update.begin stops the NMEA output, each "###" pack
 // is answered 0x40 0x01 (0x40 0x00 when its XOR check fails), device.update.end answers OK and
-// resumes the output. Corrections written to the port between the commands (RTCM from a caster)
-// are taken in and answered with nothing.
+// resumes the output. Corrections written to the port between the commands (RTCM 3 from a caster)
+// are taken in; of them the reference station's position (messages 1005/1006) is put out again in
+// the receiver's output, as a receiver reports the base it works from. The internal radio (UHF.*)
+// answers with its channel, power, protocols, air baud rate and each channel's frequency.
 package android_serialport_api;
 
 import java.io.FileInputStream;
@@ -41,6 +43,7 @@ final class GnssReceiverStandIn {
     private final LinkedBlockingQueue<byte[]> replies = new LinkedBlockingQueue<>();
     private final Map<String, String> values = new ConcurrentHashMap<>();
     private final StringBuilder command = new StringBuilder();
+    private final java.io.ByteArrayOutputStream rtcm = new java.io.ByteArrayOutputStream();
     private Thread thread;
 
     private GnssReceiverStandIn(Properties settings) throws IOException {
@@ -50,6 +53,16 @@ final class GnssReceiverStandIn {
         values.put("DEVICE.INFO.SN", "SIMULATED-GNSS");
         values.put("DEVICE.CUR_DATALINK", "EXT");
         values.put("GNSS.CUTANGLE", "10");
+        // the internal radio (UHF): channel, power, protocols, air baud rate, each channel's frequency
+        values.put("UHF.CHANNEL_NUM", "16");
+        values.put("UHF.CUR_CHANNEL", "1");
+        values.put("UHF.POWER", "HIGH");
+        values.put("UHF.AVAILABLE_PROTOCOL", "TRIMTALK|TRANSEOT|SATEL");
+        values.put("UHF.PROTOCOL", "TRIMTALK");
+        values.put("UHF.BAUDRATE.AIR", "19200");
+        for (int ch = 1; ch <= 16; ch++) {
+            values.put("UHF.CH_FREQUENCY," + ch, String.format(Locale.ENGLISH, "%.3f", 463.125 + (ch - 1) * 0.5));
+        }
     }
 
     /** The settings file's content when it names this port, else null. */
@@ -98,6 +111,10 @@ final class GnssReceiverStandIn {
     }
 
     private synchronized void received(byte[] b, int off, int len) {
+        if (rtcm.size() > 0 || (len > 0 && (b[off] & 0xFF) == 0xD3)) {
+            correction(b, off, len);
+            return;
+        }
         if (len >= 16 && b[off] == '#' && b[off + 1] == '#' && b[off + 2] == '#') {
             byte sum = 0;
             for (int i = off + 3; i < off + len - 1; i++) {
@@ -123,6 +140,32 @@ final class GnssReceiverStandIn {
         }
     }
 
+    /** Gathers RTCM 3 frames; a whole reference-station frame (1005/1006) goes to the output. */
+    private void correction(byte[] b, int off, int len) {
+        rtcm.write(b, off, len);
+        byte[] data = rtcm.toByteArray();
+        int pos = 0;
+        while (pos + 3 <= data.length && (data[pos] & 0xFF) == 0xD3) {
+            int length = ((data[pos + 1] & 0x03) << 8) | (data[pos + 2] & 0xFF);
+            if (pos + length + 6 > data.length) {
+                break;
+            }
+            int type = length >= 2 ? ((data[pos + 3] & 0xFF) << 4) | ((data[pos + 4] & 0xFF) >> 4) : 0;
+            if (type == 1005 || type == 1006) {
+                byte[] frame = new byte[length + 6];
+                System.arraycopy(data, pos, frame, 0, frame.length);
+                replies.add(frame);
+            }
+            pos += length + 6;
+        }
+        rtcm.reset();
+        if (pos < data.length && (data[pos] & 0xFF) == 0xD3) {
+            rtcm.write(data, pos, data.length - pos);
+        } else if (pos < data.length) {
+            received(data, pos, data.length - pos);
+        }
+    }
+
     /** The board's answer to one SIC command (without its leading '#'), or null. */
     private String answer(String line) {
         String[] f = line.split(",", 5);
@@ -135,6 +178,8 @@ final class GnssReceiverStandIn {
                 updating = true;
             } else if (key.equals("DEVICE.UPDATE.END")) {
                 updating = false;
+            } else if (key.equals("UHF.CH_FREQUENCY") && f.length > 4 && f[4].contains("|")) {
+                values.put(key + "," + f[4].substring(0, f[4].indexOf('|')), f[4].substring(f[4].indexOf('|') + 1));
             } else if (f.length > 4) {
                 values.put(key, f[4]);
             }
@@ -144,7 +189,8 @@ final class GnssReceiverStandIn {
             if (key.equals("DEVICE.INFO")) {
                 return sic("@" + line + ",OK");
             }
-            String value = values.get(key);
+            // a key with an argument (UHF.CH_FREQUENCY,<channel>) is kept under both
+            String value = f.length > 4 && values.containsKey(key + "," + f[4]) ? values.get(key + "," + f[4]) : values.get(key);
             return sic("@" + line + (value == null ? ",FAIL" : ",OK," + value));
         }
         return null;

@@ -168,7 +168,10 @@ public class CloudServerStandIn {
                 String title = p.getOrDefault("taskTitle", "");
                 JsonArray list = new JsonArray();
                 for (JsonObject t : tasks.values()) {
-                    if (title.isEmpty() || str(t, "taskTitle").contains(title)) {
+                    // the tasks this account created or joined
+                    JsonObject m = member(t.get("id").getAsLong(), currentAccount);
+                    if (m != null && m.get("joinStatus").getAsInt() == 1
+                            && (title.isEmpty() || str(t, "taskTitle").contains(title))) {
                         list.add(t);
                     }
                 }
@@ -283,8 +286,20 @@ public class CloudServerStandIn {
                 taskFiles.computeIfAbsent(taskId, k -> new ArrayList<>()).add(f);
                 return ok(f);
             }
-            case "project/cloudTaskFile/queryTaskFileList":
-                return ok(array(listOf(taskFiles, num(p.get("taskId")))));
+            case "project/cloudTaskFile/queryTaskFileList": {
+                // the task's creator sees every file, a member those it uploaded or open to all or to it
+                long taskId = num(p.get("taskId"));
+                JsonObject t = tasks.get(taskId);
+                List<JsonObject> files = new ArrayList<>();
+                for (JsonObject f : listOf(taskFiles, taskId)) {
+                    if ((t != null && str(t, "createUser").equals(currentAccount)) || str(f, "createUser").equals(currentAccount)
+                            || f.get("accessStatus").getAsInt() == 1
+                            || fileAccess.getOrDefault(f.get("id").getAsLong(), java.util.Collections.emptySet()).contains(currentAccount)) {
+                        files.add(f);
+                    }
+                }
+                return ok(array(files));
+            }
             case "project/cloudTaskFile/queryAccessRightsList": {
                 JsonObject f = file(num(p.get("fileId")));
                 if (f == null) {

@@ -3,7 +3,8 @@
 // checksum) and RTCM 3 frames (checked by their CRC-24Q; messages 1005/1006 give the reference
 // station, 1007/1008/1033 its antenna and receiver). Each decoded sentence is handed to the
 // listener as an _NMEA0183Data; when an epoch is complete (its GGA followed by RMC or ZDA) the
-// epoch's position, accuracy and satellites are also handed over as an _EnhancedSolPosition. The
+// epoch's position, accuracy and satellites, with the last reference station's position, are also
+// handed over as an _EnhancedSolPosition. The
 // receiver's proprietary binary output is not decoded here (it yields nothing).
 package com.garnovex.southdecodegnss;
 
@@ -53,6 +54,8 @@ final class GnssStreamDecoder {
     private double sigLat = 999999, sigLon = 999999, sigAlt = 999999, speedKnots;
     private int quality, satUsed, stationId, hour, minute, year, month, day;
     private double second;
+    /** The last reference station's position (1005/1006), earth-centred. */
+    private double baseX, baseY, baseZ;
     /** Satellites of the epoch by system then PRN: elevation, azimuth, SNR. */
     private final Map<Integer, int[]> satellites = new LinkedHashMap<>();
     private final Map<Integer, Boolean> usedSatellites = new LinkedHashMap<>();
@@ -468,6 +471,9 @@ final class GnssStreamDecoder {
         double[] xyz = blhToXyz(lat, lon, alt + undulation);
         NativeHeap.set(solPtr, "m_BaseStationID", stationId == 0 ? "" : String.format(Locale.ENGLISH, "%04d", stationId));
         NativeHeap.set(solPtr, "m_GarnoVex_Pos_type", quality == 0 ? 0 : solutionType(quality));
+        NativeHeap.set(solPtr, "m_BaseStationX", baseX);
+        NativeHeap.set(solPtr, "m_BaseStationY", baseY);
+        NativeHeap.set(solPtr, "m_BaseStationZ", baseZ);
         NativeHeap.set(solPtr, "m_X", xyz[0]);
         NativeHeap.set(solPtr, "m_Y", xyz[1]);
         NativeHeap.set(solPtr, "m_Z", xyz[2]);
@@ -596,6 +602,9 @@ final class GnssStreamDecoder {
                 NativeHeap.set(stationPtr, "dY", y);
                 NativeHeap.set(stationPtr, "dZ", z);
                 NativeHeap.set(stationPtr, "dAntHeight", height);
+                baseX = x;
+                baseY = y;
+                baseZ = z;
                 if (listener != null) {
                     listener.OnGnssStationCallBack(new _Rtcm30Station(stationPtr, false));
                 }

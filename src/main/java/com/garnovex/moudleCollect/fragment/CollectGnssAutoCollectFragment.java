@@ -596,6 +596,8 @@ public class CollectGnssAutoCollectFragment extends RepeatNameHandleUtil impleme
                                 public void onCompleteInput(String text) {
                                     intent.setClass(getActivity(), FirmwareGPSUpgradeAct.class);
                                     startActivity(intent);
+                                    // the upgrade opens the collect screen anew when it ends
+                                    getActivity().finish();
                                 }
                             });
                             dialog.setCancleListener(() -> getActivity().finish());

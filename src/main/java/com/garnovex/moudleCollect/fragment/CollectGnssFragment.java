@@ -316,6 +316,8 @@ public class CollectGnssFragment extends RepeatNameHandleUtil implements View.On
                                 public void onCompleteInput(String inputText) {
                                     intent.setClass(getActivity(), FirmwareGPSUpgradeAct.class);
                                     startActivity(intent);
+                                    // the upgrade opens the collect screen anew when it ends
+                                    getActivity().finish();
                                 }
                             });
                             simpleInputDialog.setCancleListener(new SimpleInputDialog.OnCancleListener() {

@@ -1,6 +1,7 @@
 package com.peldeno.modulemonitor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,7 +64,8 @@ import com.peldeno.utils.methods.SurveyDataRefreshManager;
  * measuring screen with the telescope turned to each prism of the instrument's target file, a limit
  * and a loop (an empty interval leaves the loop as it was), two rounds set on the settings tab and
  * run from the auto-collect tab with ATR: round one stores both faces of the three points, a target
- * moved by 2 cm raises the round-to-round limit in round two, and the data page lists the rounds
+ * moved 2 cm away raises the round-to-round distance limit in round two (its vertical angle changes
+ * by under a second, within the limit), and the data page lists the rounds
  * and exports them as a .SUC file.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -226,7 +228,7 @@ public class MonitorProjectTest {
     /**
      * Starts the loop on the auto-collect tab and lets it run to its stop, with the three prisms in
      * the instrument's target file (the robot measures the one it is turned to); from round two on,
-     * M2 stands 0.02 m north. Returns the tab's alarm messages.
+     * M2 stands 0.02 m farther east, on its line of sight. Returns the tab's alarm messages.
      */
     private List<String> runRounds(MonitorMainAct page) throws Exception {
         View auto = tab(page, 4, com.peldeno.modulemonitor.ui.fragment.MonitorAutoCollectFrag.class);
@@ -243,7 +245,7 @@ public class MonitorProjectTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (!moved && shown.stream().anyMatch(m -> m.getMsg().equals(roundTwo))) {
-                TARGETS[1][0] += 0.02;
+                TARGETS[1][1] += 0.02;
                 aimAll(null);
                 moved = true;
             }
@@ -284,10 +286,12 @@ public class MonitorProjectTest {
         assertEquals("M2", m2.getValueString("targetPointName"));
         assertEquals(120, (Double) m2.getValue("measE"), 1e-3);
         assertEquals(0, (Double) m2.getValue("measN"), 1e-3);
-        // the first round raises nothing; the second finds M2 moved, retries and gives up
+        // the first round raises nothing; the second finds M2 0.020 m farther (its vertical angle
+        // 0.86" lower raises nothing), retries and gives up
         String alarm = alarms.get(0);
         assertTrue(alarm, alarm.startsWith(String.format(page.getString(R.string.monitor_n_back), 2)));
-        assertTrue(alarm, alarm.contains("M2" + page.getString(R.string.monitor_measure_back_ha_diff)));
+        assertTrue(alarm, alarm.contains("M2" + page.getString(R.string.monitor_measure_back_sd_diff) + "0.020m】"));
+        for (String a : alarms) assertFalse(a, a.contains(page.getString(R.string.monitor_measure_back_va_diff)));
         assertEquals(page.getString(R.string.monitorLimitStop), alarms.get(alarms.size() - 1));
         // the next loop is due one interval (5 minutes) on
         long due = MonitorLoopManager.getInstance(app).getLoopBeanByID(project.getLoopID()).getLoopStartTime() - System.currentTimeMillis();
@@ -326,6 +330,6 @@ public class MonitorProjectTest {
         String text = new String(java.nio.file.Files.readAllBytes(new File(export, files[0]).toPath()));
         assertTrue(files[0], files[0].endsWith("-1.SUC"));
         assertTrue(text, text.contains("\r\n1\r\nM1,\t000.0000000,\t002.5144700,\t100.1249220,"));
-        assertTrue(text, text.contains("M2,\t089.5925600,\t001.2555500,\t120.0374958,"));
+        assertTrue(text, text.contains("M2,\t090.0000000,\t001.2554700,\t120.0574879,"));
     }
 }

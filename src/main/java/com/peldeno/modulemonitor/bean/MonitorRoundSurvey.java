@@ -150,14 +150,15 @@ public class MonitorRoundSurvey {
         // 两侧垂直角相加求平均
         a = a * 3600;
         b = b * 3600;
-        // Below 180 the right-side reading becomes 180 minus b, otherwise 540 minus b, before both
-        // are averaged as same-side values.
+        // The readings count from the horizon: face right reads 180 minus the face-left reading,
+        // so below 180 it maps back as 180 minus b, otherwise as 540 minus b (face left 2 and 358
+        // read 178 and 182 on face right). Both are averaged as same-side values in degrees.
         if (b >= 0 && b < s180) {
             b = s180 - b;
         } else {
             b = s540 - b;
         }
-        double c = getAverageSameSideV(a, b);
+        double c = getAverageSameSideV(a / 3600, b / 3600);
         return c;
     }
 

@@ -318,7 +318,7 @@ public class MonitorAuxiliaryUtil {
                     double curValue = curMeasureSD.get(key);
                     double diff = Math.abs(othersValue - curValue);
                     if (diff > Math.abs(limitBean.getMeasureBackSDDiff())) {
-                        String warning = "【第" + (i + 1) + "测回" + mContext.getString(R.string.monitor_and) + "第" + measureNum + "测回点" + key + mContext.getString(R.string.monitor_measure_back_sd_diff) + ControlGlobalConstant.showAngleText(diff) + "】 ";
+                        String warning = "【第" + (i + 1) + "测回" + mContext.getString(R.string.monitor_and) + "第" + measureNum + "测回点" + key + mContext.getString(R.string.monitor_measure_back_sd_diff) + ControlGlobalConstant.showDistanceText(diff) + ControlGlobalConstant.getDistanceUnit() + "】 ";
                         warningMsg.add(warning);
                     }
                 }

@@ -901,7 +901,7 @@ public class ExportFileManager {
 
                         double dAngle = PointManager.getInstance(mContext).getVA(pointData[0]);
                         dAngle = degreeToOther(BaseCalculateManager.getInstance().verticalAngleTransform(dAngle * 36000.0,
-                                p.VaState) * 36000.0, p.AngleUnit);
+                                p.VaState) / 36000.0 * 36000.0, p.AngleUnit);
                         sb.append("22.").append("30").append(angleUnit).append("+")
                                 .append(returnGISAngle(8, dAngle, p.AngleUnit)).append(" ");
 

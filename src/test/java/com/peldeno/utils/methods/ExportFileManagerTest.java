@@ -245,4 +245,21 @@ public class ExportFileManagerTest {
         for (String line : gsi) s2 |= line.contains("S2 ") && line.contains(" 21.304+0000000004530000 ");
         assertTrue(String.valueOf(gsi), s2);
     }
+
+    @Test
+    public void measuredPointExportsAsGsi8() throws Exception {
+        PointManager pm = PointManager.getInstance(main);
+        pm.savePointInfoToSurveyTable("S1", "C1", "C1", 2000L, 1000.0, 2000.0, 30.0);
+        pm.savePointInfoToTSurveyTable(45.0, 85.5, 100.0, 0.0, 100.0);
+        ControlGlobalConstant.p.AngleUnit = 0;
+        ControlGlobalConstant.p.DistanceUnit = 0;
+
+        // GSI-8: the vertical angle in the vertical-angle setting (zenith zero: 4.5 deg for a
+        // reading of 85.5 deg above the horizon), as GSI-16 writes it
+        List<String> gsi8 = Files.readAllLines(export(main.getString(R.string.originalDataExprot), "Leica8(*.GSI)", "raw8", ".GSI").toPath());
+        List<String> gsi16 = Files.readAllLines(export(main.getString(R.string.originalDataExprot), "Leica16(*.GSI)", "raw16", ".GSI").toPath());
+        assertEquals(1, gsi8.size());
+        assertTrue(gsi16.get(0), gsi16.get(0).contains(" 22.303+0000000000450000 "));
+        assertTrue(gsi8.get(0), gsi8.get(0).contains(" 21.303+04500000 22.303+00450000 31..00+"));
+    }
 }

@@ -91,6 +91,13 @@ public final class StationHost {
         System.setProperty("instrument.target", f.getPath());
     }
 
+    /** A person presses the view: it has to be shown with a size (a 0 px button cannot be pressed). */
+    public static void press(android.view.View v) {
+        org.junit.Assert.assertTrue(v.getResources().getResourceEntryName(v.getId()) + " is shown with a size",
+                v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        v.performClick();
+    }
+
     /** The last station record (Type 1000 station, 1001 backsight) saved in the point store. */
     static ContentValues lastStationRecord(int type) {
         IDatabaseService station = (IDatabaseService) ARouter.getInstance().build("/Server/StationServer").navigation();

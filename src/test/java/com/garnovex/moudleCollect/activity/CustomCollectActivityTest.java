@@ -33,8 +33,17 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-mdpi")
 public class CustomCollectActivityTest {
+    private org.robolectric.android.controller.ActivityController<CustomCollectActivity> screen;
+
+    /** The collect screen of this entry; closed after the test, as a person leaves it. */
+    private CustomCollectActivity open(int enter) {
+        screen = Robolectric.buildActivity(CustomCollectActivity.class, new Intent().putExtra("Enter", enter));
+        return screen.setup().visible().get();
+    }
+
     @After
     public void dropProgramState() throws ReflectiveOperationException {
+        if (screen != null) screen.pause().stop().destroy();
         StationHost.reset();
     }
 
@@ -43,8 +52,7 @@ public class CustomCollectActivityTest {
         StationHost.start();
         assertTrue("the first start opens the default project", ProjectManage.GetInstance().IsOpen());
         StationHost.aimAt(1234.5, 678.25, 12.75);
-        CustomCollectActivity a = Robolectric.buildActivity(CustomCollectActivity.class,
-                new Intent().putExtra("Enter", 0)).setup().visible().get();
+        CustomCollectActivity a = open(0);
         ShadowLooper.idleMainLooper();
         a.findViewById(R.id.button1).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -61,11 +69,38 @@ public class CustomCollectActivityTest {
     }
 
     @Test
+    public void distanceOffsetSavesThePointMovedToTheRightOfTheSight() throws Exception {
+        StationHost.start();
+        com.peldeno.bean.SurveyData.SurveyFrontPoint st = new com.peldeno.bean.SurveyData.SurveyFrontPoint();
+        st.N = 100;
+        st.E = 200;
+        st.Z = 10;
+        st.SurfaceUnit = 1;
+        com.peldeno.utils.SharedPreferencesWrapper.GetInstance(null).setSurveyStation(st);
+        StationHost.aimAt(110, 200, 10);   // 10 m due north
+        CustomCollectActivity a = open(1);
+        ShadowLooper.idleMainLooper();
+        com.peldeno.utils.methods.SurveyDataRefreshManager.getInstance(a).getServiceAIDL().setStationPoint(st);
+        StationHost.press(a.findViewById(R.id.rdRight));
+        ((android.widget.EditText) a.findViewById(R.id.edContain3)).setText("1.5");
+        StationHost.press(a.findViewById(R.id.button1));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        StationHost.press(a.findViewById(R.id.button3));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        PointManager pm = PointManager.getInstance(a);
+        ContentValues stored = null;
+        for (ContentValues cv : pm.getAllCoordinatePoint()) {
+            if (Math.abs(pm.getY(cv) - 201.5) < 1e-6) stored = cv;
+        }
+        assertNotNull("the point 1.5 m right of the sight is stored", stored);
+        assertEquals(110, pm.getX(stored), 1e-6);
+    }
+
+    @Test
     public void pointSavedAfterTheGraphicsTabOpenedIsDrawnOnReturn() throws Exception {
         StationHost.start();
         StationHost.aimAt(3000010, 500010, 7);
-        CustomCollectActivity a = Robolectric.buildActivity(CustomCollectActivity.class,
-                new Intent().putExtra("Enter", 0)).setup().visible().get();
+        CustomCollectActivity a = open(0);
         ShadowLooper.idleMainLooper();
         a.tabLayout.getTabAt(2).select();
         for (int i = 0; i < 40; i++) {   // the graphics tab draws the stored points after its load
@@ -114,19 +149,18 @@ public class CustomCollectActivityTest {
         java.io.File f = java.io.File.createTempFile("target", ".properties");
         java.nio.file.Files.writeString(f.toPath(), "N.1=10\nE.1=0\nZ.1=0\nN.2=20\nE.2=0\nZ.2=0\naim=1,2\n");
         System.setProperty("instrument.target", f.getPath());
-        CustomCollectActivity a = Robolectric.buildActivity(CustomCollectActivity.class,
-                new Intent().putExtra("Enter", 5)).setup().visible().get();
+        CustomCollectActivity a = open(5);
         ShadowLooper.idleMainLooper();
-        a.findViewById(R.id.tvSurvey1).performClick();
+        StationHost.press(a.findViewById(R.id.tvSurvey1));
         settle();
-        a.findViewById(R.id.tvSurvey2).performClick();
+        StationHost.press(a.findViewById(R.id.tvSurvey2));
         settle();
-        a.findViewById(R.id.tvDistance).performClick();
+        StationHost.press(a.findViewById(R.id.tvDistance));
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((android.widget.EditText) d.findViewById(R.id.etLength)).setText("5");
         d.findViewById(R.id.rdForward).performClick();
         d.findViewById(R.id.tvSure).performClick();
-        a.findViewById(R.id.tvDisSave).performClick();
+        StationHost.press(a.findViewById(R.id.tvDisSave));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         PointManager pm = PointManager.getInstance(a);
         ContentValues stored = null;

@@ -1,6 +1,7 @@
 package com.garnovex.moudleCollect.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -76,5 +77,15 @@ public class OppsiteAddPointActivityTest {
         assertEquals(Math.hypot(10, 2), ab.get(2), 1e-6);    // slope distance
         assertEquals(2, ab.get(3), 1e-6);                    // height difference
         assertEquals(0.2, ab.get(4), 1e-6);                  // slope
+        // the data tab lists the pair as one labelled row, not a row the list's height
+        collect.tabLayout.getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        android.view.View list = collect.findViewById(R.id.rvResult);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 400);
+        android.view.View row = ((android.view.ViewGroup) list).getChildAt(0);
+        assertTrue(row.getHeight() < 100);
+        assertEquals("p1-p2", ((android.widget.TextView) row.findViewById(R.id.tvPointName)).getText().toString());
     }
 }

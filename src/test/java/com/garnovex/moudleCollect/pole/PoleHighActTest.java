@@ -40,7 +40,7 @@ public class PoleHighActTest {
     private static void sight(android.app.Activity page, double n, double e, double z, int button) throws Exception {
         StationHost.aimAt(n, e, z);
         StationHost.settle();
-        page.findViewById(button).performClick();
+        StationHost.press(page.findViewById(button));
         StationHost.settle();
     }
 
@@ -62,7 +62,7 @@ public class PoleHighActTest {
         // the pole's plane N = 10, facing the station: two points on it measured
         sight(plane, 10, -2, 101.5, R.id.btnSurvey1);
         sight(plane, 10, 3, 101.5, R.id.btnSurvey2);
-        plane.findViewById(R.id.btnNextStep).performClick();
+        StationHost.press(plane.findViewById(R.id.btnNextStep));
         PoleHighAct page = (PoleHighAct) StationHost.open(Shadows.shadowOf(plane).getNextStartedActivity());
         StationHost.settle();
         sight(page, 10, 0, 111.5, R.id.btnSurvey0);   // top: 10 m above the axis

@@ -37,9 +37,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Line, reference-line and reference-arc stakeout (Stakeout -> tags 3, 4, 5): the line or arc and
- * the offsets typed on the guide pages give the target; the prism measured near it on the
- * stakeout screen leaves its deltas in the project's stake record.
+ * Angle-distance, line, reference-line and reference-arc stakeout (Stakeout -> tags 1, 3, 4, 5):
+ * the angle and distance, or the line or arc and the offsets, typed on the guide pages give the
+ * target; the prism measured near it on the stakeout screen leaves its deltas in the project's
+ * stake record.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-mdpi")
@@ -122,17 +123,34 @@ public class StakeoutGuideActivityTest {
         type(line, R.id.etVOffset, "0");
         type(line, R.id.etAngle, "0");
         StationHost.settle();
-        guide(line).findViewById(R.id.tvNextStep).performClick();
+        StationHost.press(guide(line).findViewById(R.id.tvNextStep));
         // 30 m on, 2 m right, 0.5 m up: the target (98, 230, 10.5)
         StakeoutGuideActivity offsets = next(line);
         type(offsets, R.id.etVOffset, "30");
         type(offsets, R.id.etHOffset, "2");
         type(offsets, R.id.etZOffset, "0.5");
-        guide(offsets).findViewById(R.id.tvNextStep).performClick();
+        StationHost.press(guide(offsets).findViewById(R.id.tvNextStep));
         Intent stake = Shadows.shadowOf(offsets).getNextStartedActivity();
         assertEquals(10, stake.getIntExtra("extra_stakeout", -1));
         // the prism 1 m north of the target and 0.2 m low
         double[] d = stakeWithPrismAt(stake, 99, 230, 10.3);
+        assertEquals(1, d[0], 1e-3);
+        assertEquals(0, d[1], 1e-3);
+        assertEquals(-0.2, d[2], 1e-3);
+    }
+
+    @Test
+    public void angleDistanceTargetFromTheStationAtTheTypedAngleAndDistance() throws Exception {
+        // from the station (100, 200, 10): 10 m at 90 degrees (due east), 12 m up
+        StakeoutGuideActivity page = fromMenu(R.string.ReferenceAngle);
+        type(page, R.id.etHA, "090°00′00″");
+        type(page, R.id.etHD, "10");
+        type(page, R.id.etZ, "12");
+        StationHost.press(guide(page).findViewById(R.id.tvNextStep));
+        Intent stake = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(1, stake.getIntExtra("extra_stakeout", -1));
+        // the prism 1 m north of the target (100, 210, 22) and 0.2 m low
+        double[] d = stakeWithPrismAt(stake, 101, 210, 21.8);
         assertEquals(1, d[0], 1e-3);
         assertEquals(0, d[1], 1e-3);
         assertEquals(-0.2, d[2], 1e-3);
@@ -150,7 +168,7 @@ public class StakeoutGuideActivityTest {
         type(page, R.id.etFB, "5");
         type(page, R.id.etUD, "0");
         StationHost.settle();
-        guide(page).findViewById(R.id.tvNextStep).performClick();
+        StationHost.press(guide(page).findViewById(R.id.tvNextStep));
         Intent stake = Shadows.shadowOf(page).getNextStartedActivity();
         double[] t = stake.getDoubleArrayExtra("extra_data");
         assertEquals(102.380, t[0], 1e-3);
@@ -168,20 +186,20 @@ public class StakeoutGuideActivityTest {
         type(arc, R.id.etEndPoint, "E");
         type(arc, R.id.etRadius, "10");
         StationHost.settle();
-        guide(arc).findViewById(R.id.tvNext3).performClick();
+        StationHost.press(guide(arc).findViewById(R.id.tvNext3));
         StakeoutGuideActivity page = next(arc);
 
         RadioGroup mode = guide(page).findViewById(R.id.rgType);
         mode.check(R.id.rbArc);
         type(page, R.id.etArcLength, "40");
-        guide(page).findViewById(R.id.tvNext).performClick();
+        StationHost.press(guide(page).findViewById(R.id.tvNext));
         assertEquals(page.getString(R.string.arcLengthInvalid), ShadowToast.getTextOfLatestToast());
         assertNull(Shadows.shadowOf(page).getNextStartedActivity());
 
         mode.check(R.id.rbPoint);
         type(page, R.id.etArcDistance, String.valueOf(5 * Math.PI));   // a quarter of the circle on: (110, 110, 5)
         type(page, R.id.etRadialDistance, "0");
-        guide(page).findViewById(R.id.tvNext).performClick();
+        StationHost.press(guide(page).findViewById(R.id.tvNext));
         Intent stake = Shadows.shadowOf(page).getNextStartedActivity();
         assertEquals(11, stake.getIntExtra("extra_stakeout", -1));
         // the prism 2 m east of the target, at its height

@@ -2,13 +2,20 @@ package com.garnovex.moudleProject.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.garnovex.basiccommon.ProgramConfigWrapper;
 import com.garnovex.coordtransform.CCoordTransform;
+import com.garnovex.coordtransform.CCoordinateSystemManage;
+import com.garnovex.coordtransform.CoordinateSystemParameter;
 import com.garnovex.moudleProject.R;
 import com.garnovex.project.ProjectManage;
 import com.peldeno.bean.ProjectBean;
@@ -16,6 +23,8 @@ import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import java.io.File;
 import org.locationtech.proj4j.ProjCoordinate;
 import org.locationtech.proj4j.datum.Ellipsoid;
 import org.locationtech.proj4j.datum.GeocentricConverter;
@@ -23,12 +32,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The seven-parameter, correction and height-fit tabs of CoordinateSystemSettingActivity (opened
- * for the current project as its attributes screen opens it): values typed into their dialogs are
+ * The ellipsoid, projection, seven-parameter, correction and height-fit tabs of
+ * CoordinateSystemSettingActivity (opened for the current project as its attributes screen opens
+ * it): a picked ellipsoid row and the values typed into the tabs' dialogs are
  * saved into the project's .sys, shown again when the screen is reopened, and used when a
  * geodetic (GNSS) position is converted to grid coordinates.
  */
@@ -113,5 +124,77 @@ public class CoordinateSystemTabsTest {
         assertEquals(x0[0] + 0.5, x[0], 0.01);
         assertEquals(y0[0] - 0.25, y[0], 0.01);
         assertEquals(h0[0] - 2.5 + 0.1, z[0], 0.01);
+    }
+
+    /** The row of the ellipsoid list whose name is the given one. */
+    private static View ellipsoidRow(View page, String name) {
+        ViewGroup list = page.findViewById(R.id.rvDestEllipsoid);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (name.equals(text(list.getChildAt(i), R.id.tvTitle))) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @Test
+    public void ellipsoidAndProjectionFromTheAttributesScreen() {
+        Robolectric.buildActivity(CustomSurveyStarMainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        // a device that is not a total station shows the attributes' Modify button
+        ProgramConfigWrapper.GetInstance(RuntimeEnvironment.getApplication()).setIsTotalStation(false);
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ProjectAttrActivity.class)
+                .putExtra(ProjectAttrActivity.EXTRA_BEAN, new ProjectBean());
+        ProjectAttrActivity attr = Robolectric.buildActivity(ProjectAttrActivity.class, in).setup().visible().get();
+        attr.findViewById(R.id.tvModifyAttr).performClick();
+        ShadowActivity.IntentForResult next = shadowOf(attr).getNextStartedActivityForResult();
+        CoordinateSystemSettingActivity screen = Robolectric.buildActivity(CoordinateSystemSettingActivity.class, next.intent).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+
+        // the ellipsoid rows show name, a and 1/f, the project's own checked; GRS80 is picked
+        View ellipsoids = screen.fragments.get(0).getView();
+        assertTrue(((CheckBox) ellipsoidRow(ellipsoids, "CGCS2000").findViewById(R.id.ivCheck)).isChecked());
+        View grs80 = ellipsoidRow(ellipsoids, "GRS80");
+        assertEquals("6378137.0", text(grs80, R.id.tvMajorSemiAxis));
+        assertEquals("298.257222101", text(grs80, R.id.tvOblateness));
+        grs80.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(((CheckBox) ellipsoidRow(ellipsoids, "GRS80").findViewById(R.id.ivCheck)).isChecked());
+
+        // projection: central meridian 117 degrees (the angle field), false easting 400 km
+        View projection = tab(screen, 1, R.id.tvProjectionParam);
+        projection.findViewById(R.id.ll2).performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.EditTextAngleDegree)).setText("+117\u00b000\u203200.000000\u2033");
+        d.findViewById(R.id.tvSure).performClick();
+        ShadowLooper.idleMainLooper();
+        enter(projection, R.id.ll1, "400000");
+        screen.findViewById(R.id.tvSure).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+
+        // the project's .sys holds them
+        ProjectManage pm = ProjectManage.GetInstance();
+        CCoordinateSystemManage sys = new CCoordinateSystemManage();
+        assertTrue(sys.LoadformFile(new File(new File(pm.GetProjectDataDirectory(), pm.GetProjectName()), "CGCS2000.sys").getPath()));
+        CoordinateSystemParameter p = sys.GetCoordinateSystemPar();
+        assertEquals("GRS80", p.getEllipPar().getStrName());
+        assertEquals(117, p.getProjPar().getDptm().getDbCentMerd(), 1e-9);
+        assertEquals(400000, p.getProjPar().getDptm().getDbE(), 1e-9);
+
+        // reopened, the screen shows them again
+        CoordinateSystemSettingActivity again = Robolectric.buildActivity(CoordinateSystemSettingActivity.class, next.intent).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(((CheckBox) ellipsoidRow(again.fragments.get(0).getView(), "GRS80").findViewById(R.id.ivCheck)).isChecked());
+        projection = tab(again, 1, R.id.tvProjectionParam);
+        assertEquals("+117\u00b000\u203200.000000\u2033", text(projection, R.id.EditTextValue_2));
+        assertEquals("400000", text(projection, R.id.EditTextValue_1));
+
+        // a GNSS position (30.5 N, 117.25 E) now projects on 117 E with 400 km false easting
+        // (Gauss-Krueger series on GRS80, worked out apart from the program)
+        double[] x = new double[1], y = new double[1], z = new double[1];
+        pm.getCoordTransform().BLHtoxyh(30.5, 117.25, 25.5, x, y, z);
+        assertEquals(3375568.307, x[0], 0.01);
+        assertEquals(423999.769, y[0], 0.01);
     }
 }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.garnovex.moudleSetting.activity.CustomSettingActivity;
 import com.garnovex.moudleSetting.activity.PPMActivity;
 import com.garnovex.moudleSetting.activity.SettingRegisterActivity;
 import com.garnovex.register.RegisterManage;
@@ -27,8 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Settings: the PPM page (PPMActivity) computes the atmospheric correction from the temperature and
  * pressure typed into it and hands them to the instrument, and its confirm button closes it; a
- * temperature out of range is refused; the registration page refuses
- * a code, since the stand-in host reports the device as not registered.
+ * temperature out of range is refused; the registration page and the settings' Register tab
+ * refuse a code, since the stand-in host reports the device as not registered.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-mdpi")
@@ -77,6 +79,23 @@ public class PpmAndRegisterTest {
         SettingRegisterActivity page = Robolectric.buildActivity(SettingRegisterActivity.class).setup().get();
         ((EditText) page.findViewById(R.id.editTextRegisterSn)).setText("ABCD1234ABCD1234ABCD1234ABCD1234ABCD");
         page.findViewById(R.id.buttonRegister).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(RegisterManage.GetInstance(null).IsRegister());
+        int code = RegisterManage.GetInstance(null).getLastErrorCode();
+        String expected = code == 4 ? page.getString(R.string.setting_item_register_error) : "ErrorCode:" + code;
+        assertEquals(expected, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void settingsRegisterTabRefusesACode() {
+        CustomSettingActivity page = Robolectric.buildActivity(CustomSettingActivity.class).setup().visible().get();
+        page.findViewById(R.id.tvRegister).performClick();
+        ShadowLooper.idleMainLooper();
+        ((EditText) page.findViewById(R.id.edRegisterCOde)).setText("ABCD1234ABCD1234ABCD1234ABCD1234ABCD");
+        TextView register = page.findViewById(R.id.tvAppRegister);
+        assertEquals(page.getString(R.string.app_register), register.getText().toString());
+        assertTrue(register.getWidth() > 0);
+        register.performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(RegisterManage.GetInstance(null).IsRegister());
         int code = RegisterManage.GetInstance(null).getLastErrorCode();

@@ -40,8 +40,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * New project through its screens: the create screen's coordinate-system row opens the
- * coordinate-system screen, whose template list adds a template (four parameters switched on) and
- * hands it back; the project is created with that template, and the current project keeps its own.
+ * coordinate-system screen, whose template list adds a template (four parameters switched on),
+ * offers it and loads the one chosen; the project is created with that template, and the current
+ * project keeps its own.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-mdpi")
@@ -82,6 +83,21 @@ public class CreateProjectActivityTest {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
+    /** Opens the template list and taps the row of the given template. */
+    private static void choose(CoordinateSystemSettingActivity system, String name) {
+        click(system, R.id.tvApplyTem);
+        android.view.ViewGroup rows = ShadowDialog.getLatestDialog().findViewById(R.id.rvDialog);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (name.contentEquals(((android.widget.TextView) row.findViewById(android.R.id.text1)).getText())) {
+                row.performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no template " + name);
+    }
+
     @Test
     public void projectCreatedWithAnAddedTemplate() throws Exception {
         ProjectManage pm = ProjectManage.GetInstance();
@@ -115,6 +131,11 @@ public class CreateProjectActivityTest {
         assertTrue(template.isFinishing());
         assertTrue(new File(pm.GetCoordSysDataDirectory(), "MyTem.sys").isFile());
 
+        assertEquals("MyTem.sys", ((EditText) system.findViewById(R.id.etCoordinateName)).getText().toString());
+        // the template list offers it beside the built-in one; choosing one loads it
+        choose(system, "CGCS2000.sys");
+        assertEquals("CGCS2000.sys", ((EditText) system.findViewById(R.id.etCoordinateName)).getText().toString());
+        choose(system, "MyTem.sys");
         assertEquals("MyTem.sys", ((EditText) system.findViewById(R.id.etCoordinateName)).getText().toString());
         click(system, R.id.tvSure);
         assertTrue(system.isFinishing());

@@ -168,9 +168,12 @@ public class CloudServerStandIn {
                 String title = p.getOrDefault("taskTitle", "");
                 JsonArray list = new JsonArray();
                 for (JsonObject t : tasks.values()) {
-                    // the tasks this account created or joined
+                    // queryType 1: the tasks this account created, 2: those it joined, else both
                     JsonObject m = member(t.get("id").getAsLong(), currentAccount);
+                    String type = p.getOrDefault("queryType", "");
+                    boolean created = str(t, "createUser").equals(currentAccount);
                     if (m != null && m.get("joinStatus").getAsInt() == 1
+                            && (type.equals("1") ? created : !type.equals("2") || !created)
                             && (title.isEmpty() || str(t, "taskTitle").contains(title))) {
                         list.add(t);
                     }

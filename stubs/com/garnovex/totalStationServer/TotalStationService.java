@@ -20,7 +20,8 @@
  * measurement returns the "no return" error the program knows (NaN distance, code 1). The
  * system properties "instrument.collimation" and "instrument.trunnion" (arc seconds) give the
  * instrument a collimation and a trunnion axis error, less the corrections the program stores;
- * the automatic target search (atrWindow) reports success while a point is in view.
+ * the automatic target search (atrWindow), and a turn while the robot mode has it on, aim at the
+ * point within the search field (half the ATR window setting each way) and report success.
  *
  * As on the device, things take time: a measurement is done once the program has read the
  * angles after starting it (or a second later), and the motors and the target search report
@@ -33,7 +34,8 @@
  * then computed in that orientation), the vertical angle is counted from
  * the horizon (face left 0..90 up and 270..360 down). The measurement array is
  * {Hd, Sd, Vd, N, E, Z, HA, VA, 0, 0, 0, 1}, the angle array
- * {HA, VA, 1, 1, face, VA*36000, HA*36000, tilt X, tilt Y, temperature, pressure}.
+ * {HA, VA, 1, 1, face (1 left, 2 right), VA*36000, HA*36000, tilt X, tilt Y, temperature, pressure};
+ * the ATR calibration parameters are the last the program wrote.
  */
 package com.garnovex.totalStationServer;
 
@@ -68,8 +70,9 @@ public class TotalStationService extends Service {
      */
     public static final String TARGET_PROPERTY = "instrument.target";
 
+    /** The face as the program reads it at index 4 of the angles: 1 face left, 2 face right. */
     private static final int FACE_LEFT = 1;
-    private static final int FACE_RIGHT = 0;
+    private static final int FACE_RIGHT = 2;
     /** Degrees from the line of sight within which a point is in view. */
     private static final double FIELD = 1.0;
     /** A turn's time: the motors' start and stop (ms) and each degree turned at 180 per second. */
@@ -128,6 +131,8 @@ public class TotalStationService extends Service {
     private double[] result = null;
     private boolean connected = true;
     private int atrSpeed = 0;
+    /** The ATR calibration parameters (H, V): the factory's until the program writes its own. */
+    private int[] calibration = {1000, 1000};
     private String lastCommand = "";
     private final Map<String, int[]> commandParameters = new HashMap<>();
     private String lastGnssData = "";
@@ -331,14 +336,16 @@ public class TotalStationService extends Service {
                 // of face right, so the telescope first transits to the face it names.
                 face = va > 90 && va < 270 ? FACE_RIGHT : FACE_LEFT;
                 double elevation = va > 180 ? va - 360 : va;
-                double direction = ha - orientation;
                 if (face == FACE_RIGHT) {
                     elevation = 180 - va;
                     if (elevation > 180) {
                         elevation -= 360;
                     }
-                    direction = ha - orientation + 180;
                 }
+                // The motors stop where the circle reads the angles given, so the line of sight
+                // departs from them by the axis errors, as a person's readings do.
+                double error = axisError(elevation);
+                double direction = face == FACE_RIGHT ? ha - orientation + 180 + error : ha - orientation - error;
                 turn(new double[]{normalize(direction), elevation});
             }
         }
@@ -393,7 +400,9 @@ public class TotalStationService extends Service {
 
         @Override
         public int[] getCalibrationParameters() {
-            return null;
+            synchronized (lock) {
+                return calibration.clone();
+            }
         }
     };
 
@@ -439,6 +448,9 @@ public class TotalStationService extends Service {
             lastCommand = idString;
             if (parameters != null) {
                 commandParameters.put(idString, parameters.clone());
+                if ("writeCalibrationParameter".equals(idString) && parameters.length >= 2) {
+                    calibration = new int[]{parameters[0], parameters[1]};
+                }
             }
             switch (idString) {
                 case "Survey_Command":
@@ -473,7 +485,7 @@ public class TotalStationService extends Service {
                     break;
                 case "atrWindow":
                     // The automatic target search finds the prism in view and aims at it.
-                    double[] found = inView(refresh());
+                    double[] found = inView(refresh(), atrField());
                     if (found != null) {
                         aimed = found;
                         pointing = sight(found[0], found[1], found[2] + targetHeight);
@@ -592,17 +604,26 @@ public class TotalStationService extends Service {
      * The point nearest the line of sight within the field of view, or null.
      */
     private double[] inView(Targets t) {
+        return inView(t, new double[]{FIELD, FIELD});
+    }
+
+    /**
+     * The point nearest the line of sight within a field (half its width and height, degrees), or
+     * null.
+     */
+    private double[] inView(Targets t, double[] field) {
         if (t == null || pointing == null) {
             return null;
         }
         double[] best = null;
-        double bestOff = FIELD;
+        double bestOff = Double.MAX_VALUE;
         for (double[] p : t.points) {
             double[] s = sight(p[0], p[1], p[2] + targetHeight);
             double dAz = Math.abs(s[0] - pointing[0]) % 360;
-            dAz = Math.min(dAz, 360 - dAz);
-            double off = Math.max(dAz * Math.cos(Math.toRadians(s[1])), Math.abs(s[1] - pointing[1]));
-            if (off <= bestOff) {
+            dAz = Math.min(dAz, 360 - dAz) * Math.cos(Math.toRadians(s[1]));
+            double dEl = Math.abs(s[1] - pointing[1]);
+            double off = Math.max(dAz / field[0], dEl / field[1]);
+            if (off <= 1 && off < bestOff) {
                 bestOff = off;
                 best = p;
             }
@@ -611,10 +632,40 @@ public class TotalStationService extends Service {
     }
 
     /**
+     * The automatic target search's field: half the ATR window the program stored (width and
+     * height, degrees; 4 by default).
+     */
+    private double[] atrField() {
+        try (Cursor cursor = getContentResolver().query(Provider.ParmasColumns.CONTENT_URI,
+                new String[]{"atrWindowWidth", "atrWindowHeight"}, "_id=?", new String[]{"1"}, null)) {
+            if (cursor != null && cursor.moveToFirst() && cursor.getDouble(0) > 0 && cursor.getDouble(1) > 0) {
+                return new double[]{cursor.getDouble(0) / 2, cursor.getDouble(1) / 2};
+            }
+        }
+        return new double[]{2, 2};
+    }
+
+    /**
+     * The robot mode the program stored is one with the automatic target recognition on (all but
+     * closed, -1, and the remote-control demo, 2).
+     */
+    private boolean atrOn() {
+        try (Cursor cursor = getContentResolver().query(Provider.ParmasColumns.CONTENT_URI,
+                new String[]{"Robot_mode"}, "_id=?", new String[]{"1"}, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                int mode = cursor.getInt(0);
+                return mode >= 0 && mode != 2;
+            }
+        }
+        return false;
+    }
+
+    /**
      * The program turns the instrument: it points there at once, and the motors report the stop
      * after the turn's time.
      */
     private void turn(double[] to) {
+        Targets t = refresh();
         double degrees = 0;
         if (pointing != null) {
             double dAz = Math.abs(to[0] - pointing[0]) % 360;
@@ -623,6 +674,13 @@ public class TotalStationService extends Service {
         pointing = to;
         aimed = null;
         turnedByProgram = true;
+        // With the automatic target recognition on, the turn ends aimed at the prism in its search
+        // field.
+        double[] found = atrOn() ? inView(t, atrField()) : null;
+        if (found != null) {
+            aimed = found;
+            pointing = sight(found[0], found[1], found[2] + targetHeight);
+        }
         later("motorStop", TURN_MS + (long) (degrees * TURN_MS_PER_DEGREE));
     }
 

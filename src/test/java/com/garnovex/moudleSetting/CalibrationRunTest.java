@@ -40,7 +40,9 @@ import org.robolectric.shadows.ShadowLooper;
  * correction; the i row's screen (ten readings a face on a target 20 degrees up) the trunnion
  * correction, both in the program's 0.1" units; the results screen shows them. The readings reach
  * the screens through their angle stream; the target file says the face a person has turned the
- * telescope to. The plus-constant screen stores a constant typed for the prism.
+ * telescope to. The ATR calibration (its parameters read and written back, the prism searched on
+ * each face) finds the same collimation error in a round begun on either face. The plus-constant
+ * screen stores a constant typed for the prism.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-mdpi")
@@ -120,6 +122,50 @@ public class CalibrationRunTest {
         assertEquals(ControlGlobalConstant.showAngleText(hostValue("Correct_Horizontal_Index") / 36000.0),
                 ((TextView) results.findViewById(R.id.tvContain5)).getText().toString());
         assertEquals(results.getString(R.string.Disable), ((TextView) results.findViewById(R.id.button1)).getText().toString());
+    }
+
+    /** Lets the instrument's turns and searches report, for about ms milliseconds. */
+    private static void settle(int ms) throws InterruptedException {
+        for (int i = 0; i < ms / 20; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+    }
+
+    @Test
+    public void atrCalibrationGivesTheSame2CInBothRounds() throws Exception {
+        aim(0, "left");
+        // a robot (its build display starts with CT3) lists the ATR calibration
+        String display = android.os.Build.DISPLAY;
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.class, "DISPLAY", "CT3-TS.CT5002");
+        try {
+            Robolectric.buildActivity(CustomSurveyStarMainActivity.class).setup();
+            ShadowLooper.idleMainLooper();
+            settings = Robolectric.buildActivity(CustomSettingActivity.class).setup().get();
+            settings.findViewById(R.id.tvCalibrationSetting).performClick();
+            ShadowLooper.idleMainLooper();
+            atrRounds();
+        } finally {
+            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.class, "DISPLAY", display);
+        }
+    }
+
+    private void atrRounds() throws Exception {
+        com.garnovex.moudleSetting.activity.CorrectATRCalibrationAct page = row(R.id.llCalibration, com.garnovex.moudleSetting.activity.CorrectATRCalibrationAct.class);
+        settle(300);
+        page.findViewById(R.id.btnGetParam).performClick();
+        settle(800);
+        assertEquals("1000", ((TextView) page.findViewById(R.id.etHParam)).getText().toString());
+        page.findViewById(R.id.btnWriteParam).performClick();
+        // the first round starts on face left, the second (Continue) on face right, where the
+        // first round left the instrument
+        for (int round = 0; round < 2; round++) {
+            settle(2500);
+            android.app.Dialog result = ShadowDialog.getLatestDialog();
+            String text = ((TextView) result.findViewById(R.id.etValue)).getText().toString();
+            assertEquals(page.getString(R.string.error2C) + "-20.000s", text.substring(0, text.indexOf(',')));
+            result.findViewById(R.id.tvSure).performClick();
+        }
     }
 
     @Test

@@ -93,6 +93,37 @@ public class DrawerQuickSettingTest {
     }
 
     @Test
+    public void robotRowsOpenTheAtrAndAtrLockSettings() throws Exception {
+        String display = android.os.Build.DISPLAY;
+        // a robot (its build display starts with CT3) shows its ATR rows in the drawer
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.class, "DISPLAY", "CT3-TS.CT5002");
+        try {
+            CustomSurveyStarMainActivity robot = Robolectric.buildActivity(CustomSurveyStarMainActivity.class).setup().visible().get();
+            opened();
+            robot.findViewById(R.id.ivOpenDrawer).performClick();
+            ShadowLooper.idleMainLooper();
+            View drawer = null;
+            for (Fragment f : robot.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DrawerLeftFragment) drawer = f.getView();
+            }
+            String[] pages = {"com.garnovex.moudleSetting.activity.ATRSettingAct", "com.garnovex.moudleSetting.activity.ATRLockSettingAct"};
+            int[] rows = {R.id.llATR, R.id.llATRLock};
+            for (int i = 0; i < rows.length; i++) {
+                android.view.ViewGroup row = drawer.findViewById(rows[i]);
+                assertEquals(View.VISIBLE, row.getVisibility());
+                // the row holds its numbered title and its switch icon, and has a height
+                assertEquals(2, row.getChildCount());
+                assertNotEquals("", ((TextView) row.getChildAt(0)).getText().toString());
+                assertNotEquals(0, row.getHeight());
+                row.performClick();
+                assertEquals(pages[i], opened());
+            }
+        } finally {
+            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.class, "DISPLAY", display);
+        }
+    }
+
+    @Test
     public void toolbarModeIconOpensTheSurveyModePage() throws Exception {
         main.findViewById(R.id.tvSurveyMode).performClick();
         assertEquals(SurveyModeActivity.class.getName(), opened());

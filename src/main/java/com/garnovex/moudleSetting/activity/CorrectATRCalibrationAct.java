@@ -61,7 +61,7 @@ public class CorrectATRCalibrationAct extends SimpleToolbarActivity implements V
     private SimpleInputDialog tipDialog=null;
     /**
      * Latest reading from the angle callback. Index 0 is horizontal and index 1 is vertical. Index
-     * 4 is the value compared with 1 and 2 below.
+     * 4 is the face, 1 left and 2 right.
      */
     private double[]angles=null;
     @Override
@@ -103,9 +103,11 @@ public class CorrectATRCalibrationAct extends SimpleToolbarActivity implements V
         }
         e2C=(e2C-180)/2;
         double eIAngle=vA;
-        // The sign of the i-angle is flipped when the face-right reading has 1 at index 4.
+        // A round that starts on face right takes its second reading on face left (1 at index 4):
+        // both errors then come out with the other sign and are turned back.
         if(records.get(1)[4]==1){
             eIAngle=-eIAngle;
+            e2C=-e2C;
         }
         // Degrees are converted to arc seconds, so 0.002 degrees becomes 7.2 s.
         return new double[]{e2C*3600,eIAngle*3600};

@@ -1,5 +1,5 @@
-// Stand-in for com.LandaRex.McDbEntity (drawing entity wrapper of the MxDraw CAD engine; engine not available here). No
-// drawing is ever open here, so no object exists: its answers are those of an empty object.
+// Stand-in for com.LandaRex.McDbEntity (drawing entity wrapper of the MxDraw CAD engine; engine not available here). It
+// answers from the drawing MxDrawing holds open; an id not in it answers as an empty object.
 package com.LandaRex;
 
 public class McDbEntity {
@@ -9,13 +9,16 @@ public class McDbEntity {
         this.id = id;
     }
 
-    /** Id of the entity's layer: 0 (none). */
+    /** Id of the entity's layer, or 0 (none). */
     public long layer() {
-        return 0;
+        MxDrawing.Ent e = MxDrawing.get(id);
+        MxDrawing.Layer l = e == null ? null : MxDrawing.layer(e.layer);
+        return l == null ? 0 : l.id;
     }
 
     public String layerName() {
-        return "";
+        MxDrawing.Ent e = MxDrawing.get(id);
+        return e == null ? "" : e.layer;
     }
 
     /** Nothing to explode: null. */

@@ -1,54 +1,54 @@
-// Stand-in for com.LandaRex.McDbLayerTableRecord (layer record wrapper of the MxDraw CAD engine; engine not available here). No
-// drawing is ever open here, so no object exists: its answers are those of an empty object.
+// Stand-in for com.LandaRex.McDbLayerTableRecord (layer record wrapper of the MxDraw CAD engine; engine not available here).
+// It answers from the layers of the drawing MxDrawing holds open and keeps the flags set on them
+// there; a layer not in it answers as an empty record.
 package com.LandaRex;
 
 public class McDbLayerTableRecord {
-    /** Id of the layer record: 0 (none) here. */
+    /** Id of the layer record: 0 (none) for a layer not in the drawing. */
     public long m_lId;
-    private final String name;
-    private boolean off;
-    private boolean frozen;
-    private boolean locked;
+    private final MxDrawing.Layer layer;
 
     public McDbLayerTableRecord(long id) {
         this.m_lId = id;
-        this.name = "";
+        this.layer = MxDrawing.layer(id);
     }
 
     public McDbLayerTableRecord(String name) {
-        this.name = name == null ? "" : name;
+        this.layer = MxDrawing.layer(name == null ? "" : name);
+        this.m_lId = layer == null ? 0 : layer.id;
     }
 
     public String getName() {
-        return name;
+        return layer == null ? "" : layer.name;
     }
 
-    /** Red, green, blue: black. */
+    /** Red, green, blue of the layer's colour index (1 to 7; others and none: black). */
     public int[] getColor() {
-        return new int[]{0, 0, 0};
+        int[][] rgb = {{255, 0, 0}, {255, 255, 0}, {0, 255, 0}, {0, 255, 255}, {0, 0, 255}, {255, 0, 255}, {0, 0, 0}};
+        return layer == null || layer.color < 1 || layer.color > 7 ? new int[]{0, 0, 0} : rgb[layer.color - 1].clone();
     }
 
     public boolean isOff() {
-        return off;
+        return layer != null && layer.off;
     }
 
     public void setIsOff(boolean off) {
-        this.off = off;
+        if (layer != null) layer.off = off;
     }
 
     public boolean isFrozen() {
-        return frozen;
+        return layer != null && layer.frozen;
     }
 
     public void setFrozen(boolean frozen) {
-        this.frozen = frozen;
+        if (layer != null) layer.frozen = frozen;
     }
 
     public boolean isLocked() {
-        return locked;
+        return layer != null && layer.locked;
     }
 
     public void setIsLocked(boolean locked) {
-        this.locked = locked;
+        if (layer != null) layer.locked = locked;
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for com.LandaRex.MxFunction (static calls into the MxDraw CAD engine; engine and its
 // native library not available here). Opening a file reads an ASCII DXF (MxDrawing) and reports
 // the result to the program's engine entry point as the engine does; a DWG cannot be read and its
-// open fails. There are no layers and nothing is selected until the program is told of a pick.
+// open fails. The drawing's layers are given, and a tap on the drawing (Cocos2dxRenderer) picks the
+// entity under it while selection is enabled.
 // Settings calls are accepted and have no effect. View and document coordinates map one to one (document y up,
 // view y up from the bottom). calcArc is plain geometry and answers for real.
 package com.LandaRex;
@@ -11,6 +12,7 @@ public class MxFunction {
     private static String workDir = "";
     private static String userFileDir = "";
     private static String externalStorageDirectory = "";
+    private static boolean selectEnabled = true;
 
     public static void initWorkDir(String work, String userFiles) {
         workDir = work == null ? "" : work;
@@ -69,6 +71,12 @@ public class MxFunction {
     }
 
     public static void enableSelect(boolean enable) {
+        selectEnabled = enable;
+    }
+
+    /** The entity a tap at drawing point (x, y) picks while selection is enabled, or 0. */
+    public static long pick(double x, double y, double tolerance) {
+        return selectEnabled ? MxDrawing.pick(x, y, tolerance) : 0;
     }
 
     public static void setViewColor(int r, int g, int b) {
@@ -140,9 +148,9 @@ public class MxFunction {
     public static void openCurrentLayer() {
     }
 
-    /** No drawing, so no layers. */
+    /** The open drawing's layers. */
     public static long[] getAllLayer() {
-        return new long[0];
+        return MxDrawing.layerIds();
     }
 
     /**

@@ -1,15 +1,23 @@
 // Stand-in for org.cocos2dx.lib.Cocos2dxRenderer (the cocos2d-x GL renderer of the MxDraw CAD
-// engine; not available here). It keeps the screen size and clears the GL surface each frame;
-// input events reach no engine, so they change nothing and no text is being edited.
+// engine; not available here). It keeps the screen size and clears the GL surface each frame. A
+// touch is reported to the program's engine entry point as the engine does (touchesEvent 0 with the
+// drawing point as it begins), and a tap picks the entity under it while selection is enabled
+// (selectModified); no text is being edited.
 package org.cocos2dx.lib;
 
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 
+import com.LandaRex.MxFunction;
+import com.garnovex.map.mxdrawmap.MxDrawmcrxEntryPoint;
+
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 public class Cocos2dxRenderer implements GLSurfaceView.Renderer {
+
+    /** How near a tap must come to an entity to pick it, in view pixels. */
+    private static final int PICK_PIXELS = 10;
 
     private Cocos2dxActivity activity;
     private int screenWidth;
@@ -62,10 +70,19 @@ public class Cocos2dxRenderer implements GLSurfaceView.Renderer {
     public void handleOnResume() {
     }
 
+    /** A touch begins (event 0) at the drawing point under it. */
     public void handleActionDown(int id, float x, float y) {
+        double[] doc = MxFunction.viewToDoc(x, screenHeight - y);
+        MxDrawmcrxEntryPoint.instance.touchesEvent(0, doc[0], doc[1]);
     }
 
     public void handleActionUp(int id, float x, float y) {
+        double[] doc = MxFunction.viewToDoc(x, screenHeight - y);
+        double tolerance = Math.abs(MxFunction.viewToDoc(x + PICK_PIXELS, 0)[0] - MxFunction.viewToDoc(x, 0)[0]);
+        long picked = MxFunction.pick(doc[0], doc[1], tolerance);
+        if (picked != 0) {
+            MxDrawmcrxEntryPoint.instance.selectModified(picked);
+        }
     }
 
     public void handleActionMove(int[] ids, float[] xs, float[] ys) {

@@ -56,6 +56,17 @@ public class CadStakeoutActTest {
             + "0\nARC\n8\n0\n10\n200\n20\n150\n30\n0\n40\n10\n50\n0\n51\n90\n"
             + "0\nENDSEC\n0\nEOF\n";
 
+    /**
+     * Two layers (ROAD red, POINTS green): points (300, 200) and (420, 260), a line, and a polyline
+     * through (200, 300), (400, 320), (550, 250) (x = E, y = N).
+     */
+    private static final String TWO_LAYERS = ""
+            + "0\nSECTION\n2\nTABLES\n0\nTABLE\n2\nLAYER\n0\nLAYER\n2\nROAD\n70\n0\n62\n1\n0\nLAYER\n"
+            + "2\nPOINTS\n70\n0\n62\n3\n0\nENDTAB\n0\nENDSEC\n0\nSECTION\n2\nENTITIES\n0\nPOINT\n8\nPOINTS\n"
+            + "10\n300\n20\n200\n30\n12\n0\nPOINT\n8\nPOINTS\n10\n420\n20\n260\n30\n12.5\n0\nLINE\n8\nROAD\n"
+            + "10\n150\n20\n150\n30\n10\n11\n350\n21\n150\n31\n10\n0\nLWPOLYLINE\n8\nROAD\n90\n3\n70\n0\n"
+            + "10\n200\n20\n300\n10\n400\n20\n320\n10\n550\n20\n250\n0\nENDSEC\n0\nEOF\n";
+
     @After
     public void dropProgramState() throws ReflectiveOperationException {
         StationHost.reset();
@@ -165,5 +176,48 @@ public class CadStakeoutActTest {
             assertEquals(-10, c.getDouble(1), 1e-3);
             assertEquals(-1, c.getDouble(2), 1e-3);
         }
+    }
+
+    /** A touch, down and up, at pixel (x, y) of the drawing; the engine answers on its own thread. */
+    private static void tap(View drawing, float x, float y) throws InterruptedException {
+        long t = android.os.SystemClock.uptimeMillis();
+        drawing.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        drawing.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void layersOfADxfAreListedAndATappedPolylineVertexIsStaked() throws Exception {
+        StationHost.start();
+        CadStakeoutAct cad = (CadStakeoutAct) StationHost.openFromMenu(StakeoutPopupWindow.class,
+                RuntimeEnvironment.getApplication().getString(R.string.cad_stakeout));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        File maps = new File(ProjectManage.GetInstance().GetMapDataDirectory());
+        maps.mkdirs();
+        File dxf = new File(maps, "site.dxf");
+        Files.write(dxf.toPath(), TWO_LAYERS.getBytes());
+        openDrawing(cad, ".dxf", dxf);
+
+        cad.findViewById(R.id.ivLayers).performClick();
+        Activity layers = StationHost.open(Shadows.shadowOf(cad).getNextStartedActivity());
+        ShadowLooper.idleMainLooper();
+        ArrayList<View> names = new ArrayList<>();
+        layers.findViewById(R.id.rcvLayer).findViewsWithText(names, "ROAD", View.FIND_VIEWS_WITH_TEXT);
+        layers.findViewById(R.id.rcvLayer).findViewsWithText(names, "POINTS", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(2, names.size());
+        layers.finish();
+
+        // the drawing's view is 432 px high and maps one pixel to one unit, y up: vertex (400, 320)
+        View drawing = cad.findViewById(R.id.landaRexMapView);
+        tap(drawing, 400, 432 - 320);
+        cad.findViewById(R.id.btnStakeout).performClick();
+        pick(ShadowDialog.getLatestDialog(), 3);            // pile stakeout: the polyline's vertices
+        tap(drawing, 402, 432 - 318);                     // the vertex nearest the tap
+        cad.findViewById(R.id.btnStakeout).performClick();
+        Intent stake = Shadows.shadowOf(cad).getNextStartedActivity();
+        assertArrayEquals(new double[]{320, 400, 0}, stake.getDoubleArrayExtra("extra_data"), 1e-9);
     }
 }

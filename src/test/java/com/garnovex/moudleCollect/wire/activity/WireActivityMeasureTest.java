@@ -130,4 +130,17 @@ public class WireActivityMeasureTest {
         assertFalse(round.getLeftWirePointSurvey().frontPointSurveyed());
         assertFalse(round.getRightWirePointSurvey().backPointSurveyed());
     }
+
+    @Test
+    public void aSightDueNorthOnBothFacesNeedsNoRemeasure() throws Exception {
+        View row = openRound();
+        // F due north: 0 on face left, 180 on face right, a 2C of nothing
+        measure(row, R.id.tvLeftPreCollect, 100, 0);
+        SurveyDataRefreshManager.getInstance(page).getServiceAIDL().switchFace();
+        measure(row, R.id.tvRightBackCollect, 100, 0);
+        WireRoundSurvey round = page.wireSurvey.getStationSurveys().get(0).getRoundSurveys().get(0);
+        assertTrue(round.getLeftWirePointSurvey().frontPointSurveyed());
+        assertTrue(round.getRightWirePointSurvey().backPointSurveyed());
+        assertTrue("no remeasure asked", ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
 }

@@ -363,6 +363,8 @@ public class WireAngleFragment extends Fragment implements SurveyDataRefreshMana
                 } else {
                     diff = currentRoundSurvey.getLeftWirePointSurvey().getFrontSideHAngle() - (mParamAngle + 180);
                 }
+                // readings either side of zero differ by a whole turn, which is taken off
+                diff -= 360 * Math.round(diff / 360);
                 result = new double[]{
                         Math.abs(diff),
                 };
@@ -376,6 +378,8 @@ public class WireAngleFragment extends Fragment implements SurveyDataRefreshMana
                 } else {
                     diff = currentRoundSurvey.getLeftWirePointSurvey().getBackSideHAngle() - (mParamAngle + 180);
                 }
+                // readings either side of zero differ by a whole turn, which is taken off
+                diff -= 360 * Math.round(diff / 360);
                 result = new double[]{
                         Math.abs(diff),
                 };

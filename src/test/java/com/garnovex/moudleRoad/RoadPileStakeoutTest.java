@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnovex.moudleRoad.design.activity.RoadMidStakeoutActivity;
+import com.garnovex.moudleRoad.design.activity.crosssection.CrossSectionStakeoutActivity;
 import com.garnovex.moudleRoad.design.activity.RoadStakeoutPileListAct;
 import com.garnovex.moudleRoad.design.frament.RoadMidPilesLisFrag;
 import com.garnovex.moudleRoad.stakeout.activity.RoadStakeoutActivity;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -141,6 +143,34 @@ public class RoadPileStakeoutTest {
         assertEquals(1.0, Math.abs(Double.parseDouble(fb.getText().toString())), 1e-3);
         assertEquals(0.0, Double.parseDouble(((TextView) v.findViewById(R.id.tvLRDistance)).getText().toString()), 1e-3);
         assertEquals(0.5, Double.parseDouble(((TextView) v.findViewById(R.id.tvUDDistance)).getText().toString()), 1e-3);
+        // the pile's name shows in its field beside the pile-name label
+        TextView pile = v.findViewById(R.id.etStakeoutPoint2);
+        assertTrue(pile.getText().toString(), pile.getText().toString().startsWith("K0+000"));
+        assertTrue(pile.getWidth() > 100);
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h480dp-mdpi")
+    public void thePileMileagePickerFillsThePickedPile() throws Exception {
+        StationHost.start();
+        savePiRoad("Pick.road");
+        CrossSectionStakeoutActivity a = Robolectric.buildActivity(CrossSectionStakeoutActivity.class).setup().visible().get();
+        TextView mileage = a.findViewById(R.id.et_middlePileMileage);
+        waitFor(() -> mileage.getText().length() > 0);   // the road's piles are read on a worker thread
+        mileage.setText("");
+        a.findViewById(R.id.iv_add).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.rvDialog);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 400);
+        // the road's start pile, checked as the one in the field
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        android.widget.CheckedTextView first = row.findViewById(android.R.id.text1);
+        assertEquals("0.000", first.getText().toString());
+        assertTrue(first.isChecked() && first.getWidth() > 0);
+        row.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("0.000", mileage.getText().toString());
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.garnovex.coordtransform.TranParm4;
 import com.garnovex.location.CoordTransformFactory;
 import com.garnovex.moudleStation.StationHost;
 import com.garnovex.moudleTool.coordinate.fragment.AverageCoordinateFragment;
+import com.garnovex.moudleTool.distance.fragment.AreaAndPerimeterCalculateFragment;
 import com.garnovex.project.ProjectCoordSystemManage;
 import com.garnovex.project.ProjectManage;
 import com.garnovex.util.TransformParameFileEdit;
@@ -50,11 +51,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Calculate tags 12 (four parameters), 6 unit conversion, 8 average coordinate, 10 triangle, opened from the popup. */
+/**
+ * Calculate tags 12 (four parameters), 6 unit conversion, 8 average coordinate, 10 triangle, 4 area
+ * and perimeter, opened from the popup.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FourParamAndUnitToolsTest {
 
@@ -138,18 +143,20 @@ public class FourParamAndUnitToolsTest {
     }
 
     @Test
+    @Config(qualifiers = "w800dp-h480dp-mdpi")
     public void unitConversionOfTwoMiles() throws Exception {
         Activity a = open(6);
         ((Spinner) a.findViewById(R.id.spinnerUnit)).setSelection(3);   // mile
         ShadowLooper.idleMainLooper();
         ((EditText) a.findViewById(R.id.etValue)).setText("2");
         click(a, "Calculate");
-        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = ((RecyclerView) a.findViewById(R.id.rvResult)).getAdapter();
+        // the rows the 800x480 screen shows, each unit's name beside its value
+        RecyclerView rows = a.findViewById(R.id.rvResult);
         Map<String, String> shown = new HashMap<>();
-        for (int i = 0; i < rows.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = rows.createViewHolder(a.findViewById(R.id.rvResult), rows.getItemViewType(i));
-            rows.bindViewHolder(row, i);
-            shown.put(((TextView) row.itemView.findViewById(R.id.tvName)).getText().toString(), ((TextView) row.itemView.findViewById(R.id.tvValue)).getText().toString());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView value = rows.getChildAt(i).findViewById(R.id.tvValue);
+            assertTrue(value.getWidth() > 0);
+            shown.put(((TextView) rows.getChildAt(i).findViewById(R.id.tvName)).getText().toString(), value.getText().toString());
         }
         assertEquals(6, shown.size());   // every unit but the input's
         assertEquals("3218.6880", shown.get(a.getString(R.string.skinMeter)));
@@ -178,6 +185,32 @@ public class FourParamAndUnitToolsTest {
         assertEquals(12, stored.getAsDouble("geo_x"), 1e-6);
         assertEquals(24.333333, stored.getAsDouble("geo_y"), 1e-3);   // as the save dialog shows it
         assertEquals(7, stored.getAsDouble("geo_z"), 1e-6);
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h480dp-mdpi")
+    public void areaAndPerimeterOfASquareShowOnTheResultPage() throws Exception {
+        FragmentActivity a = open(4);
+        AreaAndPerimeterCalculateFragment f = (AreaAndPerimeterCalculateFragment) a.getSupportFragmentManager().getFragments().get(0);
+        for (double[] p : new double[][]{{0, 0}, {0, 10}, {10, 10}, {10, 0}}) f.getData().add(point(p[0], p[1], 0));
+        RecyclerView rows = f.getView().findViewById(R.id.rvPoints);
+        rows.getAdapter().notifyDataSetChanged();
+        ShadowLooper.idleMainLooper();
+        TextView n3 = rows.getChildAt(2).findViewById(R.id.tvN);   // the third point's N beside its name
+        assertEquals("10.000", n3.getText().toString());
+        assertTrue(n3.getWidth() > 0);
+        f.getView().findViewById(R.id.tvCalculate).performClick();
+        View result = a.getSupportFragmentManager().getFragments().get(1).getView();
+        TextView area = result.findViewById(R.id.tvArea);
+        for (int i = 0; i < 100 && area.getText().length() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("100.000", area.getText().toString());
+        assertEquals("0.01000", ((TextView) result.findViewById(R.id.tv2)).getText().toString());   // hectares
+        TextView perimeter = result.findViewById(R.id.tvPerimeter);
+        assertEquals("40.000", perimeter.getText().toString());
+        assertTrue(area.getWidth() > 0 && perimeter.getWidth() > 0 && perimeter.getBottom() < 480);
     }
 
     @Test

@@ -157,11 +157,8 @@ public class MonitorProjectTest {
     private final double[][] TARGETS = {{100, 0, 5}, {0, 120, 3}, {-80, -60, 2}};
 
     private void learn(MonitorMainAct page) throws Exception {
-        View learnTab = null;
-        for (androidx.fragment.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MonitorPointManagerFrag) learnTab = f.getView();
-        }
-        learnTab.findViewById(R.id.btnAddPoint).performClick();
+        View learnTab = tab(page, 1, MonitorPointManagerFrag.class);
+        shown(learnTab.findViewById(R.id.btnAddPoint)).performClick();
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSurvey).performClick();
         ShadowLooper.idleMainLooper();
@@ -188,16 +185,24 @@ public class MonitorProjectTest {
         return null;
     }
 
+    /** A view a person can read and press: it has a size and lies within the 800 px wide screen. */
+    private static View shown(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        assertTrue(v + " " + v.getWidth() + "x" + v.getHeight() + " at " + at[0], v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= 0 && at[0] + v.getWidth() <= 800);
+        return v;
+    }
+
     /** A limit of 6" for the angles and 5 mm for the slope distances, applied to the project. */
     private static void setLimit(MonitorMainAct page) {
         View limits = tab(page, 2, MonitorLimitSettingFrag.class);
-        limits.findViewById(R.id.btnAddLimit).performClick();
+        shown(limits.findViewById(R.id.btnAddLimit)).performClick();
         int[] fields = {R.id.etHaZeroDiff, R.id.etVaZeroDiff, R.id.et2CDiff, R.id.etIndexErrorDiff, R.id.etMeasureBackHaDiff, R.id.etMeasureBackVaDiff, R.id.etMeasureBackSdDiff};
         ((EditText) limits.findViewById(R.id.etLimitName)).setText("Tight");
         for (int id : fields) ((EditText) limits.findViewById(id)).setText("6");
-        ((EditText) limits.findViewById(R.id.etMeasureBackSdDiff)).setText("0.005");
-        limits.findViewById(R.id.btnSave).performClick();
-        limits.findViewById(R.id.btnEnable).performClick();
+        ((EditText) shown(limits.findViewById(R.id.etMeasureBackSdDiff))).setText("0.005");
+        shown(limits.findViewById(R.id.btnSave)).performClick();
+        shown(limits.findViewById(R.id.btnEnable)).performClick();
     }
 
     /** Sets the loop's count and interval (minutes), starting a minute ago. */
@@ -206,7 +211,7 @@ public class MonitorProjectTest {
         ((EditText) loops.findViewById(R.id.etLoopTimes)).setText(times);
         ((EditText) loops.findViewById(R.id.etInterval)).setText(interval);
         ((android.widget.TextView) loops.findViewById(R.id.btnStartTime)).setText(StringUtil.stampToDate(System.currentTimeMillis() - 60000));
-        loops.findViewById(R.id.btnSet).performClick();
+        shown(loops.findViewById(R.id.btnSet)).performClick();
         ShadowLooper.idleMainLooper();
     }
 
@@ -233,7 +238,7 @@ public class MonitorProjectTest {
     private List<String> runRounds(MonitorMainAct page) throws Exception {
         View auto = tab(page, 4, com.peldeno.modulemonitor.ui.fragment.MonitorAutoCollectFrag.class);
         aimAll(null);
-        auto.findViewById(R.id.btnStartMonitor).performClick();
+        shown(auto.findViewById(R.id.btnStartMonitor)).performClick();
         RecyclerView messages = auto.findViewById(R.id.rvCollectMsg);
         List<com.peldeno.modulemonitor.bean.CollectMsgBean> shown =
                 ((com.peldeno.modulemonitor.util.CollectMsgAdapter) messages.getAdapter()).getData();
@@ -261,8 +266,8 @@ public class MonitorProjectTest {
     /** Two rounds per loop, set on the settings tab. */
     private static void setRounds(MonitorMainAct page) throws InterruptedException {
         View settings = tab(page, 0, com.peldeno.modulemonitor.ui.fragment.MonitorMainSettingFrag.class);
-        ((EditText) settings.findViewById(R.id.etMeasBack)).setText("2");
-        settings.findViewById(R.id.btnSet).performClick();
+        shown(settings.findViewById(R.id.btnAddMeasBack)).performClick();   // 1 -> 2
+        shown(settings.findViewById(R.id.btnSet)).performClick();
         settle(20);
     }
 

@@ -2220,10 +2220,10 @@ public class southCoordtransformJNI {
   private static final double[][] ELLIPSOIDS = {
     {6378137.0, 298.257223563}, {6378137.0, 298.257222101}, {6378245.0, 298.3}, {6378140.0, 298.257},
     {6378137.0, 298.257222101}, {6378388.0, 297.0}, {6378206.4, 294.9786982}, {6377397.155, 299.1528128},
-    {6378249.145, 293.465}};
+    {6378249.145, 293.465}, {6378137.0, 298.257223563}};
   private static final String[] ELLIPSOID_NAMES = {
     "WGS84", "CGCS2000", "Beijing54", "Xian80", "GRS80", "International 1924", "Clarke 1866", "Bessel 1841",
-    "Clarke 1880"};
+    "Clarke 1880", "User Define"};
 
   static boolean ellipsoidByIndex(int index, long out) {
     if (index < 0 || index >= ELLIPSOIDS.length) {

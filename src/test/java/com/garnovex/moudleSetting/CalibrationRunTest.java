@@ -124,6 +124,33 @@ public class CalibrationRunTest {
         assertEquals(results.getString(R.string.Disable), ((TextView) results.findViewById(R.id.button1)).getText().toString());
     }
 
+    @Test
+    public void robotTurnsToFaceRightAndFindsTheCollimationError() throws Exception {
+        aim(0, "left");
+        String display = android.os.Build.DISPLAY;
+        // a robot (its build display starts with CT3) with its ATR on turns to face right itself
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.class, "DISPLAY", "CT3-TS.CT5002");
+        try {
+            Robolectric.buildActivity(CustomSurveyStarMainActivity.class).setup();
+            ShadowLooper.idleMainLooper();
+            ControlGlobalConstant.instViewModel.setCurrentAtrMode(com.peldeno.viewmodel.InstViewModel.robotType.atr);
+            settings = Robolectric.buildActivity(CustomSettingActivity.class).setup().get();
+            settings.findViewById(R.id.tvCalibrationSetting).performClick();
+            ShadowLooper.idleMainLooper();
+            CorrectViewActivity page = row(R.id.llViewIndex, CorrectViewActivity.class);
+            settle(300);
+            page.findViewById(R.id.tvSetting).performClick();
+            settle(2000);
+            page.findViewById(R.id.tvSetting).performClick();
+            settle(300);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(-200, hostValue("Correct_View_index"), 1e-3);
+        } finally {
+            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.class, "DISPLAY", display);
+        }
+    }
+
     /** Lets the instrument's turns and searches report, for about ms milliseconds. */
     private static void settle(int ms) throws InterruptedException {
         for (int i = 0; i < ms / 20; i++) {

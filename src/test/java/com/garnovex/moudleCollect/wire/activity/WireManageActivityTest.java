@@ -128,4 +128,28 @@ public class WireManageActivityTest {
         WireActivity edit = Robolectric.buildActivity(WireActivity.class, Shadows.shadowOf(page).getNextStartedActivity()).setup().get();
         assertEquals(android.view.View.GONE, edit.findViewById(R.id.layoutMask).getVisibility());
     }
+
+    @Test
+    public void addDialogKeepsNameLevelAndSideAndOpensTheTraverse() throws Exception {
+        StationHost.start();
+        WireManageActivity page = (WireManageActivity) StationHost.openFromMenu(com.garnovex.moudleCollect.CollectPopupWindow.class,
+                RuntimeEnvironment.getApplication().getString(R.string.wire_collect));
+        ShadowLooper.idleMainLooper();
+        page.findViewById(R.id.imgAddPoint).performClick();
+        android.app.Dialog add = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        // the level shown at first is the level kept: 4th class, level 3
+        assertEquals(page.getString(R.string.N_4d), ((android.widget.TextView) add.findViewById(R.id.selectLevel)).getText().toString());
+        ((android.widget.EditText) add.findViewById(R.id.etWireName)).setText("T1");
+        add.findViewById(R.id.rdRight).performClick();
+        add.findViewById(R.id.tvSure).performClick();
+        ShadowLooper.idleMainLooper();
+
+        WireSurvey stored = WireDataManager.getInstance(RuntimeEnvironment.getApplication()).getWireSurveys().get(0);
+        assertEquals("T1", stored.getWireName());
+        assertEquals(3, stored.getLevel());
+        assertEquals(false, stored.isLeftAngle());
+        Intent edit = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(WireActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(0, edit.getIntExtra("index", -1));
+    }
 }

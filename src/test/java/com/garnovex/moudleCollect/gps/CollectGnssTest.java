@@ -2,6 +2,8 @@ package com.garnovex.moudleCollect.gps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ContentValues;
@@ -19,10 +21,12 @@ import com.garnovex.connect.ConnectListener;
 import com.garnovex.connect.TopDeviceManage;
 import com.garnovex.location.SouthLocation;
 import com.garnovex.moudleCollect.activity.CustomCollectActivity;
+import com.garnovex.moudleCollect.gps.activity.SkinCollectGnssPageSettingGpsActivity;
 import com.peldeno.custombasicui.R;
 import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
 import com.peldeno.testing.InstrumentHost;
 import com.peldeno.utils.methods.PointManager;
+import com.peldeno.utils.methods.SurveyPointInfoManager;
 import com.peldeno.utils.sdk.GnssControlManager;
 
 import java.io.File;
@@ -35,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -139,6 +144,24 @@ public class CollectGnssTest {
         assertEquals(row.getAsDouble("East"), pm.getY(stored), 1e-6);
         // the ground point: the antenna's phase centre (0.035292 + 0.104 m, pole height 0) below the fix
         assertEquals(25.5 - 0.139292, pm.getZ(stored), 0.001);
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h480dp-mdpi")
+    public void collectPageShowsItsFieldsAndButtonsAndOpensTheGnssSettings() throws Exception {
+        startWithReceiver();
+        CustomCollectActivity a = openCollect(8);
+        for (int id : new int[]{R.id.edContain1, R.id.edContain2, R.id.button1, R.id.button2, R.id.button3}) {
+            View v = a.findViewById(id);
+            assertTrue(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        }
+        assertEquals(a.getString(R.string.settings), ((TextView) a.findViewById(R.id.button3)).getText().toString());
+        assertEquals(a.getString(R.string.save), ((TextView) a.findViewById(R.id.button1)).getText().toString());
+        ((EditText) a.findViewById(R.id.edContain2)).setText("1.800");
+        assertEquals(1.8, SurveyPointInfoManager.GetInstance(a).getSurveryDeviceHeight(), 1e-6);
+        a.findViewById(R.id.button3).performClick();
+        assertEquals(SkinCollectGnssPageSettingGpsActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.garnovex.moudleCollect.gps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -30,7 +32,8 @@ import org.robolectric.shadows.ShadowLooper;
  * GNSS board firmware upgrade: GNSS collection asks the board's firmware version through the
  * host and, for firmware older than 21-09-23, offers the upgrade; the upgrade screen sends the .bin
  * in the storage root to the board over the serial port in 512-byte packs, each acknowledged,
- * stores the board's version and opens GNSS collection again.
+ * stores the board's version and opens GNSS collection again (the collect screen that offered it
+ * has closed, so the new one starts without throwing).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-mdpi")
@@ -49,7 +52,9 @@ public class FirmwareUpgradeTest {
         for (int i = 0; i < image.length; i++) image[i] = (byte) i;
         Files.write(bin.toPath(), image);
 
-        CustomCollectActivity collect = CollectGnssTest.openCollect(8);
+        ActivityController<CustomCollectActivity> screen = Robolectric.buildActivity(CustomCollectActivity.class,
+                new Intent().putExtra("Enter", 8)).setup().visible();
+        CustomCollectActivity collect = screen.get();
         // the page checks the board's version once a second
         for (int i = 0; i < 50 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()); i++) {
             Thread.sleep(100);
@@ -59,6 +64,9 @@ public class FirmwareUpgradeTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
         Intent offered = shadowOf(collect).getNextStartedActivity();
         assertEquals(FirmwareGPSUpgradeAct.class.getName(), offered.getComponent().getClassName());
+        // the collect screen gives way to the upgrade, which opens it anew when it ends
+        assertTrue(collect.isFinishing());
+        screen.pause().stop().destroy();
 
         FirmwareGPSUpgradeAct a = Robolectric.buildActivity(FirmwareGPSUpgradeAct.class,
                 offered.putExtra("Enter", 8)).setup().visible().get();
@@ -74,5 +82,7 @@ public class FirmwareUpgradeTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(CustomCollectActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(8, next.getIntExtra("Enter", 0));
+        CustomCollectActivity again = Robolectric.buildActivity(CustomCollectActivity.class, next).setup().visible().get();
+        assertTrue(again.findViewById(R.id.button1).isShown());
     }
 }

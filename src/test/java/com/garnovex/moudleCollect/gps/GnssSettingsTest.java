@@ -3,6 +3,7 @@ package com.garnovex.moudleCollect.gps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -10,7 +11,11 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnovex.connect.DeviceParManage;
 import com.garnovex.moudleCollect.gps.activity.SkinCollectGnssNTRIPParaAct;
+import com.garnovex.moudleCollect.gps.activity.SkinCollectGnssPageRtkManagerNetConfigINRS;
 import com.garnovex.moudleCollect.gps.activity.SkinCollectGnssPageSettingGpsActivity;
 import com.garnovex.moudleCollect.gps.activity.SkinControlPointPageActivity;
 import com.garnovex.moudleSetting.activity.CustomSettingActivity;
@@ -70,6 +75,29 @@ public class GnssSettingsTest {
 
         a.finish();
         assertEquals("15", text(open(SkinCollectGnssPageSettingGpsActivity.class, new Intent()), R.id.tvSettingMark));
+    }
+
+    @Test
+    public void radioPageShowsTheReceiversChannelAndAirBaudRate() throws Exception {
+        CollectGnssTest.openCollect(8);
+        SkinCollectGnssPageSettingGpsActivity a = open(SkinCollectGnssPageSettingGpsActivity.class, new Intent());
+        a.findViewById(R.id.layoutSettingRtkDataLink).performClick();
+        RecyclerView links = ShadowDialog.getLatestDialog().findViewById(R.id.rvDialog);
+        links.measure(0, 0);
+        links.layout(0, 0, 400, 400);
+        links.findViewHolderForAdapterPosition(1).itemView.performClick();
+        CollectGnssTest.await(() -> "UHF".equals(DeviceParManage.GetInstance().GetCurDataLink()), 5);
+
+        // the radio page asks the receiver for its radio values and shows them when opened again
+        a.findViewById(R.id.layoutSettingRtkNetConfig).performClick();
+        Intent radio = shadowOf(a).getNextStartedActivity();
+        assertEquals(SkinCollectGnssPageRtkManagerNetConfigINRS.class.getName(), radio.getComponent().getClassName());
+        open(SkinCollectGnssPageRtkManagerNetConfigINRS.class, radio).finish();
+        CollectGnssTest.await(() -> DeviceParManage.GetInstance().GetUhfBaudrateAir() > 0, 5);
+        SkinCollectGnssPageRtkManagerNetConfigINRS page = open(SkinCollectGnssPageRtkManagerNetConfigINRS.class, radio);
+        assertEquals("1", text(page, R.id.editTextSettingRtkNetConfigINRSGalleryContent));
+        assertEquals("19200", text(page, R.id.editTextSettingRtkNetConfigINRSAirBaudContent));
+        assertEquals("HIGH", text(page, R.id.editTextSettingRtkNetConfigINRSPowerContent));
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
 import com.garnovex.cloudserver.NtripCasterStandIn;
 import com.garnovex.connect.cors.CorsStatueManage;
+import com.garnovex.location.SouthLocation;
 import com.garnovex.moudleCollect.gps.activity.SkinCollectGnssNTRIPParaAct;
 import com.garnovex.moudleCollect.gps.activity.SkinCollectGnssNTRIPParaManageAct;
 import com.garnovex.project.ProjectManage;
@@ -29,16 +30,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * NTRIP account list: an account added on the account screen is kept, and the list connects with
- * it through the host to a caster on 127.0.0.1, which lets the account log in to its mount point.
+ * it through the host to a caster on 127.0.0.1, whose mount point is picked from the caster's list
+ * and which lets the account log in to it; the receiver reports the caster's reference station.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-mdpi")
 public class NTRIPParaManageTest {
-    private final NtripCasterStandIn caster = new NtripCasterStandIn(30.5, 114.25, 25.5);
+    private final NtripCasterStandIn caster = new NtripCasterStandIn(30.51, 114.26, 30.0);
 
     @Before
     public void startReceiverAndCaster() throws Exception {
@@ -51,6 +54,14 @@ public class NTRIPParaManageTest {
     public void stop() {
         caster.stop();
         new CollectGnssTest().closeReceiver();
+    }
+
+    /** A row of the mount-point dialog that is showing; the list shows several rows. */
+    private static android.view.View mountPointRow(int position) {
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rvDialog);
+        assertTrue("the list shows rows", list.getHeight() >= 200 && list.getWidth() >= 300);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
@@ -71,7 +82,13 @@ public class NTRIPParaManageTest {
         String[] values = {"Local caster", "127.0.0.1", String.valueOf(port), "rover", "pw"};
         int[] ids = {R.id.etParaName, R.id.etIP, R.id.etPort, R.id.etUserName, R.id.etPassword};
         for (int i = 0; i < ids.length; i++) ((EditText) account.findViewById(ids[i])).setText(values[i]);
-        ((TextView) account.findViewById(R.id.tvAcceptPoint)).setText("RTCM32");
+        // the mount-point dialog: its first row fetches the caster's list, then the mount point is picked
+        account.findViewById(R.id.llAcceptPoint).performClick();
+        mountPointRow(0).performClick();
+        CollectGnssTest.await(() -> CorsStatueManage.GetInstance().GetMountPointList().contains("RTCM32"), 10);
+        account.findViewById(R.id.llAcceptPoint).performClick();
+        mountPointRow(1).performClick();
+        assertEquals("RTCM32", ((TextView) account.findViewById(R.id.tvAcceptPoint)).getText().toString());
         account.findViewById(R.id.btnConnect).performClick();
         assertTrue(account.isFinishing());
         shadowOf(list.get()).receiveResult(add, Activity.RESULT_OK, null);
@@ -79,6 +96,10 @@ public class NTRIPParaManageTest {
 
         CollectGnssTest.await(() -> CorsStatueManage.GetInstance().IsConnected(), 10);
         assertEquals("[rover@RTCM32]", caster.logins().toString());
+        // the reference station the caster sends, as the receiver reports it
+        CollectGnssTest.await(() -> Math.abs(SouthLocation.GetInstance().getBaseLatitude() - 30.51) < 1e-7, 10);
+        assertEquals(114.26, SouthLocation.GetInstance().getBaseLongitude(), 1e-7);
+        assertEquals(30.0, SouthLocation.GetInstance().getBaseAltitude(), 0.001);
         assertEquals(before, ProgramConfigWrapper.GetInstance(null).getNTRIPParaConnected());
         assertTrue(list.get().isFinishing());
 

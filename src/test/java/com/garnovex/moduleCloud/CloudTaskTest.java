@@ -354,6 +354,9 @@ public class CloudTaskTest {
         Activity codeScreen = Robolectric.buildActivity(InviteCodeActivity.class,
                 shadowOf(pointsScreen).getNextStartedActivity()).setup().visible().get();
         assertEquals(codeScreen.getString(R.string.InvitationCodeTitle), ((TextView) view(codeScreen, "tvTitle")).getText().toString());
+        withText(codeScreen.getWindow().getDecorView(), codeScreen.getString(R.string.generate_invite_code)).performClick();
+        TextView code = view(codeScreen, "edPlus1");
+        awaitFrames(() -> ("C" + task.id).contentEquals(code.getText()) && code.isShown());
 
         // its members button lists the members; a contact of the address book is invited
         server.addContact("13900000002", "Li", "Survey office");
@@ -439,11 +442,15 @@ public class CloudTaskTest {
         await(() -> groups.getExpandableListAdapter().getGroupCount() == 1);
         assertTrue(hasText(groups.getExpandableListAdapter().getGroupView(0, false, null, groups), "Survey team"));
 
-        // the first account signs out (long press on the cloud icon); the invited contact signs in,
+        // the first account signs out from the task list's toolbar; the invited contact signs in,
         // opens the task's invitation from the new-task list, reads the task and joins it
-        view(mainScreen(), "ivCloud").performLongClick();
+        TextView logOut = ((SimpleToolbarActivity) taskList).getExtra();
+        assertTrue(logOut.isShown() && logOut.getWidth() > 0);
+        assertEquals(taskList.getString(R.string.login_out), logOut.getText().toString());
+        logOut.performClick();
         sure(ShadowDialog.getLatestDialog()).performClick();
         assertFalse(SpUtils4SouthCloud.getIsLogin());
+        assertTrue(taskList.isFinishing());
         login("13900000002");
         ActivityController<? extends Activity> list2 = tapCloud();
         view(list2.get(), "llNewTask").performClick();
@@ -460,6 +467,18 @@ public class CloudTaskTest {
         await(info::isFinishing);
         String added = info.getString(R.string.NewTaskStatusAdded);
         await(() -> hasText(row(newTasks, 0), added));
+
+        // the contact's task list: the joined task among those it is involved in, none it created
+        view(list2.get(), "layout_select").performClick();
+        RecyclerView types = ((android.widget.PopupWindow) ReflectionHelpers.getField(list2.get(), "popupWindow"))
+                .getContentView().findViewById(R.id.rvPointType);
+        row(types, 1).performClick();
+        RecyclerView involved = view(list2.get(), "rv_taskList");
+        await(() -> involved.getAdapter().getItemCount() == 1);
+        assertTrue(hasText(row(involved, 0), "Bridge pier"));
+        view(list2.get(), "layout_select").performClick();
+        row(types, 0).performClick();
+        await(() -> involved.getAdapter().getItemCount() == 0);
     }
 
     @Test

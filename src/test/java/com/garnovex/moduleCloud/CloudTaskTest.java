@@ -65,9 +65,9 @@ import org.robolectric.util.ReflectionHelpers;
  * a task made on the new-task screen gets its invite code on the invitation screen, is listed and
  * put to use from its row's menu, a stored point goes up to it and is shown on the task's
  * cloud-points screen (whose toolbar image opens the invitation-code screen), a contact of the
- * address book is invited from its members screen, a file goes up to the task and the contact is
- * given access to it, a group is made from the group invitation; then the contact signs in and
- * joins the task from its information screen.
+ * address book is invited from its members screen, two files go up to the task and the contact is
+ * given access to one, a group is made from the group invitation; then the contact signs in, joins
+ * the task from its information screen and sees it among its involved tasks with the one file.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-mdpi")
@@ -287,6 +287,37 @@ public class CloudTaskTest {
         ControlGlobalConstant.saveData(p, 2000);
     }
 
+    /** The file page of a task's cloud-points screen. */
+    private static View filePage(Activity pointsScreen) {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) pointsScreen).getSupportFragmentManager().getFragments()) {
+            if (f instanceof CloudFileFragment) return f.getView();
+        }
+        return null;
+    }
+
+    /** Sends a file of the project's input folder up to the task from the file page. */
+    private static void upload(Activity pointsScreen, View filePage, String name) {
+        view(filePage, "tv_chooseFile").performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = null;
+        for (int i = 0; i < 100 && pick == null; i++) {
+            ShadowLooper.idleMainLooper();
+            org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(pointsScreen).getNextStartedActivityForResult();
+            if (started != null && started.intent.getComponent().getClassName().equals(DataFileImportActivity.class.getName())) {
+                pick = started;
+            } else if (started == null) {
+                sleep(20);
+            }
+        }
+        DataFileImportActivity picker = Robolectric.buildActivity(DataFileImportActivity.class, pick.intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        ListView pickList = view(picker, "list");
+        for (int i = 0; i < pickList.getAdapter().getCount(); i++) {
+            if (((File) pickList.getAdapter().getItem(i)).getName().equals(name)) pickList.performItemClick(null, i, i);
+        }
+        view(picker, "tvConfirm").performClick();
+        shadowOf(pointsScreen).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
     @Test
     public void taskCreatedStoredPointUploadedAndMemberInvited() throws Exception {
         assertTrue(ControlGlobalConstant.isMix());
@@ -389,31 +420,12 @@ public class CloudTaskTest {
         File in = new File(ProjectManage.GetInstance().GetInputDataDirectory());
         in.mkdirs();
         Files.write(new File(in, "pier.dxf").toPath(), "0\nSECTION\n2\nENTITIES\n0\nENDSEC\n0\nEOF\n".getBytes(StandardCharsets.UTF_8));
-        View filePage = null;
-        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) pointsScreen).getSupportFragmentManager().getFragments()) {
-            if (f instanceof CloudFileFragment) filePage = f.getView();
-        }
-        view(filePage, "tv_chooseFile").performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult pick = null;
-        for (int i = 0; i < 100 && pick == null; i++) {
-            ShadowLooper.idleMainLooper();
-            org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(pointsScreen).getNextStartedActivityForResult();
-            if (started != null && started.intent.getComponent().getClassName().equals(DataFileImportActivity.class.getName())) {
-                pick = started;
-            } else if (started == null) {
-                sleep(20);
-            }
-        }
-        DataFileImportActivity picker = Robolectric.buildActivity(DataFileImportActivity.class, pick.intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        ListView pickList = view(picker, "list");
-        for (int i = 0; i < pickList.getAdapter().getCount(); i++) {
-            if (((File) pickList.getAdapter().getItem(i)).getName().equals("pier.dxf")) pickList.performItemClick(null, i, i);
-        }
-        view(picker, "tvConfirm").performClick();
-        shadowOf(pointsScreen).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        View filePage = filePage(pointsScreen);
+        upload(pointsScreen, filePage, "pier.dxf");
+        Files.write(new File(in, "plan.dxf").toPath(), "0\nEOF\n".getBytes(StandardCharsets.UTF_8));
+        upload(pointsScreen, filePage, "plan.dxf");
         RecyclerView fileRows = view(filePage, "recyclerView");
-        await(() -> fileRows.getAdapter().getItemCount() == 1);
+        await(() -> fileRows.getAdapter().getItemCount() == 2);
         assertTrue(hasText(row(fileRows, 0), "pier.dxf"));
         view(row(fileRows, 0), "ivTab").performClick();
         pickFromMenu(pointsScreen.getString(R.string.operation));
@@ -476,6 +488,17 @@ public class CloudTaskTest {
         RecyclerView involved = view(list2.get(), "rv_taskList");
         await(() -> involved.getAdapter().getItemCount() == 1);
         assertTrue(hasText(row(involved, 0), "Bridge pier"));
+        // it puts the task to use; its file page lists the file it was given access to, not the other
+        operation(involved, 0, list2.get().getString(R.string.cloud_use));
+        await(() -> CloudApiManager.getInstance().currentUsingTask.get() != null);
+        row(involved, 0).performClick();
+        ShadowLooper.idleMainLooper();
+        Activity contactPoints = Robolectric.buildActivity(CloudPointDataActivty.class,
+                shadowOf(list2.get()).getNextStartedActivity()).setup().visible().get();
+        RecyclerView contactFiles = view(filePage(contactPoints), "recyclerView");
+        await(() -> contactFiles.getAdapter().getItemCount() > 0);
+        assertEquals(1, contactFiles.getAdapter().getItemCount());
+        assertTrue(hasText(row(contactFiles, 0), "pier.dxf"));
         view(list2.get(), "layout_select").performClick();
         row(types, 0).performClick();
         await(() -> involved.getAdapter().getItemCount() == 0);

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
  * log in, list the course's tasks, choose a module and upload the result.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-mdpi")
 public class TrainingTaskTest {
     private final CloudServerStandIn server = new CloudServerStandIn();
 
@@ -92,12 +94,17 @@ public class TrainingTaskTest {
         await(login::isFinishing);
 
         // task list: the course's task and its modules
-        TrainingTaskListActivity tasks = Robolectric.buildActivity(TrainingTaskListActivity.class).setup().get();
+        TrainingTaskListActivity tasks = Robolectric.buildActivity(TrainingTaskListActivity.class).setup().visible().get();
         RecyclerView rvTask = view(tasks, "rvTask");
         await(() -> rvTask.getAdapter() != null);
         assertEquals(1, rvTask.getAdapter().getItemCount());
         RecyclerView rvModule = view(tasks, "rvModule");
         assertEquals(2, rvModule.getAdapter().getItemCount());
+        // both modules' rows show in the list on the screen
+        ShadowLooper.idleMainLooper();
+        assertTrue(rvModule.getHeight() > 300);
+        assertEquals(2, rvModule.getChildCount());
+        assertTrue(rvModule.getChildAt(1).getBottom() < rvModule.getHeight());
         row(rvTask, 0).performClick();
         row(rvModule, 0).performClick();
         dialogView(ShadowDialog.getLatestDialog(), "tv_confirm").performClick();

@@ -299,14 +299,21 @@ final class AdjustmentEngineJni {
    * The row of visit jarg2 (1 = the first): observed angle, its correction (seconds), the corrected
    * angle (both angles packed D.MMSS), the azimuth and length of the leg to the foresight, the
    * computed and the adjusted increments of the leg arriving at the station (-1 for none), the
-   * station's adjusted X and Y.
+   * station's adjusted X and Y. The visit sighting back jarg15 and fore jarg3 is taken where there
+   * is one (the closing station of a loop shares the start station's name and number).
    */
   public static boolean GetTraverseResult(long jarg1, AdjustmentHandle jarg1_, int jarg2, String jarg3, double[] jarg4, double[] jarg5, double[] jarg6, double[] jarg7, double[] jarg8, double[] jarg9, double[] jarg10, double[] jarg11, double[] jarg12, double[] jarg13, double[] jarg14, String jarg15) {
     List<Visit> visits = session(jarg1).visits;
-    if (jarg2 < 1 || jarg2 > visits.size()) {
+    Visit v = null;
+    for (Visit each : visits) {
+      if (v == null && each.fore.equals(jarg3) && each.back.equals(jarg15)) {
+        v = each;
+      }
+    }
+    if (v == null && (jarg2 < 1 || jarg2 > visits.size())) {
       return false;
     }
-    Visit v = visits.get(jarg2 - 1);
+    v = v != null ? v : visits.get(jarg2 - 1);
     jarg4[0] = toDms(v.angle);
     jarg5[0] = v.correction;
     jarg6[0] = toDms(norm(v.angle + v.correction / 3600));

@@ -93,6 +93,11 @@ public class TraverseAdjustmentTest {
         assertEquals(1100.00, rows.get(3).getY(), 0.005);
         assertEquals(1100.01, rows.get(4).getX(), 0.005);
         assertEquals(1000.00, rows.get(4).getY(), 0.005);
+        // the closing A row shows its own angle (P3 to B) and the leg from it, A to B, due south
+        Object closing = ((List<?>) field(page, "leftAndRightData")).get(5);
+        assertEquals(180.0, (Double) closing.getClass().getMethod("getObservationAngle").invoke(closing), 1e-6);
+        Object lastLeg = ((List<?>) field(page, "middleData")).get(5);
+        assertEquals(180.0, (Double) lastLeg.getClass().getMethod("getCoordinateAzimuth").invoke(lastLeg), 1e-6);
     }
 
     @Test

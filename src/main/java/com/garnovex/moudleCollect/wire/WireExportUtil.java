@@ -1224,7 +1224,9 @@ public class WireExportUtil {
 
     private static void setCRABorder(HSSFWorkbook wb, CellRangeAddress region, Sheet sheet)//合并单元格并居中
     {
-        sheet.addMergedRegion(region);
+        if (region.getNumberOfCells() > 1) {   // a single round gives one-row regions
+            sheet.addMergedRegion(region);
+        }
         HSSFCellStyle style = wb.createCellStyle();
         setCenter(style);
         HSSFRow rowCenter = (HSSFRow) sheet.getRow(region.getFirstRow());

@@ -123,6 +123,21 @@ public class WireManageActivityTest {
         assertEquals(90.0, Double.parseDouble(toB[2]), 1e-9);   // mean of both faces, d.mmss
         assertEquals(50.01, Double.parseDouble(toB[3]), 1e-9);  // mean of both faces, level sight
 
+        // Export survey (one round): the station's face-left row lists S, F and its reading
+        openRow(page, 0).onSelect(2);
+        Shadows.shadowOf(page).receiveResult(Shadows.shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putExtra(WireExportActivity.EXTRA_EXPORT_PATH, dir.getPath())
+                .putExtra(WireExportActivity.EXTRA_EXPORT_FILE_NAME, "W1_inventory")
+                .putExtra(WireExportActivity.EXPORT_TYPE, true));
+        File xls = new File(dir, "W1_inventory.xls");
+        for (int i = 0; i < 100 && !xls.exists(); i++) Thread.sleep(50);
+        Thread.sleep(100);
+        try (org.apache.poi.ss.usermodel.Workbook wb = org.apache.poi.ss.usermodel.WorkbookFactory.create(xls)) {
+            org.apache.poi.ss.usermodel.Row faceLeft = wb.getSheetAt(0).getRow(1);
+            assertEquals("S", faceLeft.getCell(0).getStringCellValue());
+            assertEquals("F", faceLeft.getCell(3).getStringCellValue());
+        }
+
         // the stored traverse opens for editing at its station
         openRow(page, 0).onSelect(0);
         WireActivity edit = Robolectric.buildActivity(WireActivity.class, Shadows.shadowOf(page).getNextStartedActivity()).setup().get();

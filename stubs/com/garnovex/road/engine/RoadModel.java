@@ -904,7 +904,6 @@ public final class RoadModel {
                 keep.add(p);
             }
         }
-        int index = 0;
         for (Object[] p : keep) {
             double m = startMileage + (Double) p[0];
             double[] c = centreAt(m);
@@ -922,7 +921,10 @@ public final class RoadModel {
             st.mark = (String) p[1];
             st.sourceName = (String) p[2];
             st.name = mileageName(m);
-            st.index = index++;
+            // 0 for a pile, 1 for the second pile of a station a long broken chain counts twice
+            for (Stake o : stakes) {
+                st.index += Math.abs(o.mileage - m) < 1e-6 ? 1 : 0;
+            }
             stakes.add(st);
         }
     }

@@ -168,9 +168,12 @@ public class RoadPileStakeoutTest {
         android.widget.CheckedTextView first = row.findViewById(android.R.id.text1);
         assertEquals("0.000", first.getText().toString());
         assertTrue(first.isChecked() && first.getWidth() > 0);
+        // every centre pile is offered (K0+000, the curve start 14.590, then each 20 m)
+        row = rows.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("14.590", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
         row.performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("0.000", mileage.getText().toString());
+        assertEquals("14.590", mileage.getText().toString());
     }
 
     @Test

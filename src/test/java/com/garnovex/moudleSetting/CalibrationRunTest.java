@@ -103,7 +103,9 @@ public class CalibrationRunTest {
             }
         }
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+        // the result dialog (a late report of an earlier robot test may show a dialog of its own)
+        ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.tvSure) != null)
+                .reduce((a, b) -> b).get().findViewById(R.id.tvSure).performClick();
         ShadowLooper.idleMainLooper();
     }
 

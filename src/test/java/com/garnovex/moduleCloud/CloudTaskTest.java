@@ -215,14 +215,22 @@ public class CloudTaskTest {
     }
 
     /** Picks an entry of a row's operation menu by its text. */
-    private static void operation(RecyclerView rows, int row, String entry) {
+    private static void operation(RecyclerView rows, int row, String entry) throws InterruptedException {
         view(rows.findViewHolderForAdapterPosition(row).itemView, "llOperation").performClick();
         pickFromMenu(entry);
     }
 
+    /** The operation menu that shows last, if one shows. */
+    private static RecyclerView menuShown() {
+        return ShadowDialog.getShownDialogs().stream().filter(android.app.Dialog::isShowing)
+                .map(d -> (RecyclerView) d.findViewById(com.peldeno.custombasicui.R.id.rvDialog))
+                .filter(java.util.Objects::nonNull).reduce((a, b) -> b).orElse(null);
+    }
+
     /** Picks an entry of the operation menu that is showing, by its text. */
-    private static void pickFromMenu(String entry) {
-        RecyclerView menu = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(com.peldeno.custombasicui.R.id.rvDialog);
+    private static void pickFromMenu(String entry) throws InterruptedException {
+        await(() -> menuShown() != null);
+        RecyclerView menu = menuShown();
         menu.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         menu.layout(0, 0, 400, 2000);

@@ -216,7 +216,7 @@ public class CloudTaskTest {
 
     /** Picks an entry of a row's operation menu by its text. */
     private static void operation(RecyclerView rows, int row, String entry) throws InterruptedException {
-        view(rows.findViewHolderForAdapterPosition(row).itemView, "llOperation").performClick();
+        view(row(rows, row), "llOperation").performClick();
         pickFromMenu(entry);
     }
 
@@ -494,6 +494,11 @@ public class CloudTaskTest {
                 .getContentView().findViewById(R.id.rvPointType);
         row(types, 1).performClick();
         RecyclerView involved = view(list2.get(), "rv_taskList");
+        // the list the type asked for arrives from the server: let it come before reading the rows
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
         await(() -> involved.getAdapter().getItemCount() == 1);
         assertTrue(hasText(row(involved, 0), "Bridge pier"));
         // it puts the task to use; its file page lists the file it was given access to, not the other

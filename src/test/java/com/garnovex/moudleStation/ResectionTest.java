@@ -66,6 +66,12 @@ public class ResectionTest {
         for (int i = 0; i < known.length; i++) {
             meas.findViewById(R.id.btSurvey).performClick();
             StationHost.settle();
+            if (i == 0) {
+                // the measured SD shows beside its label, which it does not overwrite
+                TextView sd = meas.findViewById(R.id.tvsd);
+                assertEquals("111.805", sd.getText().toString());
+                assertEquals("SD", ((TextView) ((android.view.ViewGroup) sd.getParent()).getChildAt(0)).getText().toString());
+            }
             meas.findViewById(i < known.length - 1 ? R.id.btnNextPoint : R.id.btComplete).performClick();
             StationHost.settle();
         }

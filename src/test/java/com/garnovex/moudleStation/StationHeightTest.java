@@ -49,7 +49,9 @@ public class StationHeightTest {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
-        assertEquals("50.000", ((TextView) a.findViewById(R.id.tvContain2)).getText().toString());
+        TextView height = a.findViewById(R.id.tvContain2);
+        assertEquals("50.000", height.getText().toString());
+        assertEquals("Calculated station height", ((TextView) ((android.view.ViewGroup) height.getParent()).getChildAt(0)).getText().toString());
         a.findViewById(R.id.btSetting).performClick();
         assertEquals(50.0, SharedPreferencesWrapper.GetInstance(null).getSurveyStation().Z, 1e-6);
     }

@@ -56,6 +56,10 @@ public class AddCoordinateSystemTemplateActivity extends CoordinateSystemSetting
      */
     private int mCurrentSelectDestEllipsoid = -1;
     /**
+     * 选择椭球对象
+     */
+    private DestEllipsoidFragment.DestEllipsoidEvent ellipsoidEvent;
+    /**
      * 投影选择索引
      */
     private int mCurrentSelectProjectiveModeIndex = 1;
@@ -131,9 +135,15 @@ public class AddCoordinateSystemTemplateActivity extends CoordinateSystemSetting
 
         CCoordTransform coordTransform = new CCoordTransform();
         EllipsoidPar ellipsoidPar = new EllipsoidPar();
-        // The ellipsoid comes from the selected index. Only its name, inverse flattening and
-        // semi-major axis are copied into the new ellipsoid.
-        coordTransform.GetEllipsoidByIndex(mCurrentSelectDestEllipsoid, ellipsoidPar);
+        // The ellipsoid comes from the picked one's event, else from the selected index. Only its
+        // name, inverse flattening and semi-major axis are copied into the new ellipsoid.
+        if (ellipsoidEvent == null) {
+            coordTransform.GetEllipsoidByIndex(mCurrentSelectDestEllipsoid, ellipsoidPar);
+        } else {
+            ellipsoidPar.setStrName(ellipsoidEvent.getSelectDestEllipsoidName());
+            ellipsoidPar.setDbA(ellipsoidEvent.getSelectDestEllipsoidDbMajorSemiAxis());
+            ellipsoidPar.setDbReFlat(ellipsoidEvent.getSelectDbOblateness());
+        }
 
         EllipsoidPar destEllipsoidPar = new EllipsoidPar();
         destEllipsoidPar.setStrName(ellipsoidPar.getStrName());
@@ -401,6 +411,7 @@ public class AddCoordinateSystemTemplateActivity extends CoordinateSystemSetting
     @Override
     public void onEventMainThread(DestEllipsoidFragment.DestEllipsoidEvent event) {
         mCurrentSelectDestEllipsoid = event.getSelectDestEllipsoid();
+        ellipsoidEvent = event;
     }
 
     @Override

@@ -114,6 +114,11 @@ public class CoordinateSystemSettingActivity extends SimpleToolbarActivity imple
      */
     private DestEllipsoidFragment.DestEllipsoidEvent ellipsoidEvent;//选择椭球对象
     /**
+     * The item initCoorSystemParam last read; its ellipsoid figures stand in when the index finds
+     * no listed ellipsoid.
+     */
+    private ControlDataSourceCoordinateSystem.ControlDataSourceCoordinateSystemItem loadedItem;
+    /**
      * Passed to ProjectType.swigToEnum, so it must be a defined value.
      */
     private int mCurrentSelectProjectiveModeIndex = 1;
@@ -204,7 +209,12 @@ public class CoordinateSystemSettingActivity extends SimpleToolbarActivity imple
         CCoordTransform ccoordTransform = new CCoordTransform();
         EllipsoidPar ellipsoidPar = new EllipsoidPar();
         if (ellipsoidEvent == null) {
-            ccoordTransform.GetEllipsoidByIndex(mCurrentSelectDestEllipsoid, ellipsoidPar);
+            // A user-defined ellipsoid is selected past the list, so it keeps the loaded figures.
+            if (!ccoordTransform.GetEllipsoidByIndex(mCurrentSelectDestEllipsoid, ellipsoidPar)) {
+                ellipsoidPar.setStrName(loadedItem.GetDestEllipsoidName());
+                ellipsoidPar.setDbA(loadedItem.GetDestEllipsoidMajor());
+                ellipsoidPar.setDbReFlat(loadedItem.GetDestEllipsoidOblateness());
+            }
         } else {
             ellipsoidPar.setStrName(ellipsoidEvent.getSelectDestEllipsoidName());
             ellipsoidPar.setDbA(ellipsoidEvent.getSelectDestEllipsoidDbMajorSemiAxis());
@@ -398,6 +408,7 @@ public class CoordinateSystemSettingActivity extends SimpleToolbarActivity imple
     }
 
     private void initCoorSystemParam(ControlDataSourceCoordinateSystem.ControlDataSourceCoordinateSystemItem item) {
+        loadedItem = item;
         mCurrentSelectDestEllipsoid = item.GetDestEllipsoidSelectIndex();
         mCurrentSelectProjectiveModeIndex = item.GetProjectiveMode();
         mArrayProjectiveParam = item.getProjectiveModeParams();

@@ -12,10 +12,13 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garnovex.basiccommon.ProgramConfigWrapper;
 import com.garnovex.coordtransform.CCoordTransform;
 import com.garnovex.coordtransform.CCoordinateSystemManage;
 import com.garnovex.coordtransform.CoordinateSystemParameter;
+import com.garnovex.coordtransform.EllipsoidPar;
 import com.garnovex.moudleProject.R;
 import com.garnovex.project.ProjectManage;
 import com.peldeno.bean.ProjectBean;
@@ -50,7 +53,7 @@ public class CoordinateSystemTabsTest {
     private static CoordinateSystemSettingActivity open() {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), CoordinateSystemSettingActivity.class)
                 .putExtra(ProjectAttrActivity.EXTRA_BEAN, new ProjectBean());
-        return Robolectric.buildActivity(CoordinateSystemSettingActivity.class, in).setup().get();
+        return Robolectric.buildActivity(CoordinateSystemSettingActivity.class, in).setup().visible().get();
     }
 
     private static View tab(CoordinateSystemSettingActivity screen, int index, int tabId) {
@@ -196,5 +199,65 @@ public class CoordinateSystemTabsTest {
         pm.getCoordTransform().BLHtoxyh(30.5, 117.25, 25.5, x, y, z);
         assertEquals(3375568.307, x[0], 0.01);
         assertEquals(423999.769, y[0], 0.01);
+    }
+
+    /** The shown dialog that holds the given view. */
+    private static android.app.Dialog dialogWith(int id) {
+        ShadowLooper.idleMainLooper();
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(id) != null).reduce((a, b) -> b).get();
+    }
+
+    /** Picks "User Define" on the ellipsoid tab and types a 6378140 m, 1/f 298.257. */
+    private static void userDefine(CoordinateSystemSettingActivity screen) {
+        View page = screen.fragments.get(0).getView();
+        RecyclerView list = page.findViewById(R.id.rvDestEllipsoid);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        ShadowLooper.idleMainLooper();
+        ellipsoidRow(page, "User Define").performClick();
+        android.app.Dialog d = dialogWith(R.id.edMajorSemiAxis);
+        ((EditText) d.findViewById(R.id.edMajorSemiAxis)).setText("6378140");
+        ((EditText) d.findViewById(R.id.edOblateness)).setText("298.257");
+        d.findViewById(R.id.tvSure).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void assertUserDefined(File sysFile) {
+        CCoordinateSystemManage sys = new CCoordinateSystemManage();
+        assertTrue(sys.LoadformFile(sysFile.getPath()));
+        EllipsoidPar e = sys.GetCoordinateSystemPar().getEllipPar();
+        assertEquals("User Define", e.getStrName());
+        assertEquals(6378140, e.getDbA(), 1e-6);
+        assertEquals(298.257, e.getDbReFlat(), 1e-9);
+    }
+
+    @Test
+    public void userDefinedEllipsoidKeptOnSecondSaveAndInTemplate() {
+        Robolectric.buildActivity(CustomSurveyStarMainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        CoordinateSystemSettingActivity screen = open();
+        userDefine(screen);
+        screen.findViewById(R.id.tvSure).performClick();
+        ShadowLooper.idleMainLooper();
+
+        // reopened, only the false easting is changed
+        screen = open();
+        enter(tab(screen, 1, R.id.tvProjectionParam), R.id.ll1, "500100");
+        screen.findViewById(R.id.tvSure).performClick();
+        ShadowLooper.idleMainLooper();
+        ProjectManage pm = ProjectManage.GetInstance();
+        assertUserDefined(new File(new File(pm.GetProjectDataDirectory(), pm.GetProjectName()), "CGCS2000.sys"));
+
+        // a template added from the Template list keeps the typed figures too
+        screen = open();
+        screen.findViewById(R.id.tvApplyTem).performClick();
+        dialogWith(R.id.imgAddTem).findViewById(R.id.imgAddTem).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AddCoordinateSystemTemplateActivity tpl = Robolectric.buildActivity(AddCoordinateSystemTemplateActivity.class, next).setup().visible().get();
+        userDefine(tpl);
+        ((EditText) tpl.findViewById(R.id.etCoordinateName)).setText("Tpl1");
+        tpl.findViewById(R.id.tvSure).performClick();
+        ShadowLooper.idleMainLooper();
+        assertUserDefined(new File(pm.GetCoordSysDataDirectory(), "Tpl1.sys"));
     }
 }

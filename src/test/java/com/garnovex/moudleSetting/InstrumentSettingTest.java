@@ -1,14 +1,24 @@
 package com.garnovex.moudleSetting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.peldeno.boardaidl.TServiceAIDLBoardControlManager;
+import com.garnovex.moudleSurvey.activity.CustomSurveyActivity;
 import com.peldeno.contentProvider.Provider;
+import com.peldeno.custombasicui.R;
 import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
 import com.peldeno.testing.InstrumentHost;
+import com.peldeno.ui.activity.base.PrismModuleListAct;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.viewmodel.InstViewModel;
 
@@ -18,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -81,5 +92,58 @@ public class InstrumentSettingTest {
         model.setCurrentEDMMode(InstViewModel.edmType.no);
         assertEquals(InstViewModel.edmType.prism, model.currentEDM.get());
         assertEquals(2, hostValue("EDM"));
+    }
+
+    @Test
+    public void aPrismAddedOnItsScreenIsChosenAndReachesTheInstrument() {
+        InstViewModel model = new InstViewModel();
+        model.prismContent.set("0");
+        ControlGlobalConstant.p.RobotMode = -1;
+        model.setCurrentEDMMode(InstViewModel.edmType.prism);
+        PrismModuleListAct list = Robolectric.buildActivity(PrismModuleListAct.class).setup().visible().get();
+        list.findViewById(R.id.tvAddPrism).performClick();
+        Dialog add = shownDialog(R.id.etPrismName);
+        add.findViewById(R.id.tvSure).performClick();   // no name: refused, the dialog stays
+        assertTrue(add.isShowing());
+        ((EditText) add.findViewById(R.id.etPrismName)).setText("Mini");
+        ((Spinner) add.findViewById(R.id.spPrismType)).setSelection(2);
+        EditText constant = add.findViewById(R.id.etPrismConstant);
+        constant.requestFocus();   // typed into, as a person does
+        constant.setText("-17.5");
+        ((EditText) add.findViewById(R.id.etPrismCreator)).setText("Site crew");
+        ShadowLooper.idleMainLooper();
+        add.findViewById(R.id.tvSure).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(click(list.getWindow().getDecorView(), "Reflector plate"));   // the new row, then Select
+        assertTrue(click(shownDialog(R.id.rvDialog).getWindow().getDecorView(), list.getString(R.string.select)));
+        try (Cursor c = app.getContentResolver().query(Provider.ParmasColumns.CONTENT_URI, new String[]{"IPsm"}, "_id=?", new String[]{"1"}, null)) {
+            c.moveToFirst();
+            assertEquals(-17.5, c.getDouble(0), 1e-6);
+        }
+        CustomSurveyActivity survey = Robolectric.buildActivity(CustomSurveyActivity.class).setup().get();
+        assertTrue(((TextView) survey.findViewById(R.id.tvPrime)).getText().toString().startsWith("PSM (-17.5)"));
+    }
+
+    private static Dialog shownDialog(int viewId) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(viewId) != null) return d;
+        }
+        throw new AssertionError("no dialog shows view " + viewId);
+    }
+
+    /** Clicks the nearest clickable view around the shown text. */
+    private static boolean click(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            while (!v.isClickable()) v = (View) v.getParent();
+            v.performClick();
+            ShadowLooper.idleMainLooper();
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (click(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 }

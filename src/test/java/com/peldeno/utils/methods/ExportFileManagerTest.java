@@ -84,41 +84,61 @@ public class ExportFileManagerTest {
     }
 
     @Test
-    public void importInFieldOrderStoresPointsAndSkipsBadLines() throws Exception {
-        // Data -> menu -> Import: the file picked in the project's input folder, the field order
-        // confirmed (name, code, E, N, Z); one line with text for a coordinate and one short line
+    public void twoImportsInOneRunStoreBothFilesPointsAndSkipBadLines() throws Exception {
+        // Data -> menu -> Import, twice on one page: each file picked in the project's input
+        // folder, the field order confirmed (name, code, E, N, Z); the second import reads the
+        // order the first one saved. One line with text for a coordinate and one short line.
         File in = new File(ProjectManage.GetInstance().GetInputDataDirectory());
         in.mkdirs();
         Files.write(new File(in, "site.txt").toPath(),
                 "P1,C1,200.5,100.25,10\nP2, C2, 201, 101, 11\nBAD,C,x,1,2\nSHORT,1,2\nP3,C3,202,102,12.5\n".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(in, "more.txt").toPath(), "Q1,D1,300,400,20\n".getBytes(StandardCharsets.UTF_8));
         DataManagerActivity page = Robolectric.buildActivity(DataManagerActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        page.findViewById(R.id.layoutOther).performClick();
-        clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.rvDialog), page.getString(R.string.skin_input_data));
-        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
-        DataFileImportActivity picker = Robolectric.buildActivity(DataFileImportActivity.class, pick).setup().get();
-        ShadowLooper.idleMainLooper();
-        ListView files = picker.findViewById(R.id.list);
-        for (int i = 0; i < files.getAdapter().getCount(); i++) {
-            if (((File) files.getAdapter().getItem(i)).getName().equals("site.txt")) files.performItemClick(null, i, i);
-        }
-        picker.findViewById(R.id.tvConfirm).performClick();
-        shadowOf(page).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();   // the field-order dialog
-        for (int i = 0; i < 100 && !storedPoints().containsKey("P3"); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        importOnScreen(page, "site.txt", "P3");
+        importOnScreen(page, "more.txt", "Q1");
         Map<String, ContentValues> points = storedPoints();
         PointManager pm = PointManager.getInstance(main);
         assertEquals(100.25, pm.getX(points.get("P1")), 1e-9);
         assertEquals(200.5, pm.getY(points.get("P1")), 1e-9);
         assertEquals(11, pm.getZ(points.get("P2")), 1e-9);
         assertEquals("C3", pm.getPointCode(points.get("P3")));
+        assertEquals(400, pm.getX(points.get("Q1")), 1e-9);
+        assertEquals(300, pm.getY(points.get("Q1")), 1e-9);
+        assertEquals(20, pm.getZ(points.get("Q1")), 1e-9);
         assertFalse(points.containsKey("BAD"));
         assertFalse(points.containsKey("SHORT"));
-        assertEquals(3, ExportFileManager.Instance(main).getCounts()[0]);
+        assertEquals(1, ExportFileManager.Instance(main).getCounts()[0]);   // the second import's count
+    }
+
+    /** Imports the input folder's file through the page's menu, the picker and the field-order dialog; waits for the last point. */
+    private void importOnScreen(DataManagerActivity page, String file, String lastPoint) throws Exception {
+        page.findViewById(R.id.layoutOther).performClick();
+        clickRow(shownDialogView(R.id.rvDialog), page.getString(R.string.skin_input_data));
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        DataFileImportActivity picker = Robolectric.buildActivity(DataFileImportActivity.class, pick).setup().get();
+        ShadowLooper.idleMainLooper();
+        ListView files = picker.findViewById(R.id.list);
+        for (int i = 0; i < files.getAdapter().getCount(); i++) {
+            if (((File) files.getAdapter().getItem(i)).getName().equals(file)) files.performItemClick(null, i, i);
+        }
+        picker.findViewById(R.id.tvConfirm).performClick();
+        shadowOf(page).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        ((View) shownDialogView(R.id.rvFileOrder).getParent()).getRootView().findViewById(R.id.tvSure).performClick();   // the field-order dialog
+        for (int i = 0; i < 100 && !storedPoints().containsKey(lastPoint); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** The view of this id in a dialog shown now. */
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T shownDialogView(int id) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) return (T) d.findViewById(id);
+        }
+        throw new AssertionError("no dialog shows view " + id);
     }
 
     /** Lays out a dialog's list and clicks the row showing the text. */

@@ -271,7 +271,7 @@ public class CollectPointOppsiteFragment2 extends Fragment {
             tvTexts[3].setText(ControlGlobalConstant.showDistanceText(item.Z));
             // Ha and Va are stored in seconds and converted to degrees for display.
             tvTexts[4].setText(ControlGlobalConstant.showAngleText(ControlGlobalConstant.secondToDegreed(item.Ha)));
-            tvTexts[5].setText(ControlGlobalConstant.showAngleText(ControlGlobalConstant.secondToDegreed(item.Va)));
+            tvTexts[5].setText(ControlGlobalConstant.SkinVerticalAngleDisplay(ControlGlobalConstant.secondToDegreed(item.Va)));
             tvTexts[6].setText(ControlGlobalConstant.showDistanceText(item.Sd));
             // The label is the 1-based row position, so row 0 shows P1. tv0 is last in the array,
             // so tvTexts[7] refers to it.

@@ -23,11 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Opposite side / missing line (Collect -> tag 4): two measured points give bearing, distances and slope. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-mdpi")
 public class OppsiteAddPointActivityTest {
     private final List<ArrayList<ArrayList<Double>>> results = new ArrayList<>();
 
@@ -87,5 +89,13 @@ public class OppsiteAddPointActivityTest {
         android.view.View row = ((android.view.ViewGroup) list).getChildAt(0);
         assertTrue(row.getHeight() < 100);
         assertEquals("p1-p2", ((android.widget.TextView) row.findViewById(R.id.tvPointName)).getText().toString());
+        // the lock switch pressed: every point is taken from P1, so the second pair is A -> C, not B -> C
+        measure("C", 0, 20, 0);
+        collect.tabLayout.getTabAt(0).select();
+        ShadowLooper.idleMainLooper();
+        StationHost.press(page.getView().findViewById(R.id.ivSwitch));
+        StationHost.press(page.getView().findViewById(R.id.tvCalculate));
+        ShadowLooper.idleMainLooper();
+        assertEquals(Math.hypot(10, 20), results.get(results.size() - 1).get(1).get(1), 1e-6);
     }
 }

@@ -1,6 +1,7 @@
 package com.garnovex.moudleTool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.garnovex.basiccommon.CommonFunction;
@@ -17,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnovex.moudleStation.StationHost;
+import com.garnovex.moudleTool.distance.activity.EqualDistanceActivity;
 import com.garnovex.moudleTool.volume.activity.VolumeCalculateActivity;
 import com.peldeno.custombasicui.R;
 import com.peldeno.utils.methods.PointManager;
@@ -30,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The calculations the tool screens run: inverse, area and perimeter, volume. */
+/** The calculations the tool screens run: inverse, area and perimeter, volume, equal-distance division. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-mdpi")
 public class ToolCalculateTest {
@@ -96,6 +98,54 @@ public class ToolCalculateTest {
         } finally {
             StationHost.reset();
         }
+    }
+
+    @Test
+    public void equalDistanceDivisionShowsEveryPoint() throws Exception {
+        // Calculate -> Equal-distance division: A (100, 200, 10) to B (140, 230, 30) split by 4 points
+        StationHost.start();
+        try {
+            FragmentActivity a = Robolectric.buildActivity(EqualDistanceActivity.class).setup().visible().get();
+            View root = a.getSupportFragmentManager().getFragments().get(0).getView();
+            input(root, R.id.tvGetAPoint, "100", "200", "10");
+            input(root, R.id.tvGetBPoint, "140", "230", "30");
+            ((EditText) root.findViewById(R.id.etSplitNumber)).setText("4");
+            RecyclerView rows = root.findViewById(R.id.rvResult);
+            root.findViewById(R.id.tvCalculate).performClick();
+            for (int i = 0; i < 100 && rows.getChildCount() < 4; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            View shown = root.findViewById(R.id.nsvResult);
+            assertEquals(4, rows.getChildCount());   // each point a row of its own, all on the screen
+            for (int i = 0; i < 4; i++) {
+                View row = rows.getChildAt(i);
+                assertTrue(row.getHeight() > 0 && row.getBottom() <= shown.getHeight());
+                assertEquals(String.format("%.3f", 108.0 + 8 * i), ((TextView) row.findViewById(R.id.tvNorth)).getText().toString());
+                assertEquals(String.format("%.3f", 14.0 + 4 * i), ((TextView) row.findViewById(R.id.tvZ)).getText().toString());
+            }
+        } finally {
+            StationHost.reset();
+        }
+    }
+
+    /** Select, Input: the point typed into the input dialog. */
+    private static void input(View root, int select, String n, String e, String z) {
+        root.findViewById(select).performClick();
+        dialogWith(R.id.tvInput).findViewById(R.id.tvInput).performClick();
+        android.app.Dialog d = dialogWith(R.id.etN);
+        ((EditText) d.findViewById(R.id.etN)).setText(n);
+        ((EditText) d.findViewById(R.id.etE)).setText(e);
+        ((EditText) d.findViewById(R.id.etZ)).setText(z);
+        d.findViewById(R.id.tvSure).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static android.app.Dialog dialogWith(int id) {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) return d;
+        }
+        return null;
     }
 
     /** Clicks Calculate and waits for the worker's result on the result page. */

@@ -88,7 +88,7 @@ public class TransformParamTest {
         CalculatePopupWindow popup = Robolectric.buildActivity(CalculatePopupWindow.class).setup().get();
         ToolCustomCalculateTransformParamActivity.start(popup, 10007);
         Intent started = shadowOf(popup).getNextStartedActivityForResult().intent;
-        ToolCustomCalculateTransformParamActivity tool = Robolectric.buildActivity(ToolCustomCalculateTransformParamActivity.class, started).setup().get();
+        ToolCustomCalculateTransformParamActivity tool = Robolectric.buildActivity(ToolCustomCalculateTransformParamActivity.class, started).setup().visible().get();
         ShadowLooper.idleMainLooper();
         settings(tool, 2);   // seven parameters
         for (double[] p : BLH) {   // each pair: source B, L, H and the known N, E, H typed on the add screen
@@ -104,6 +104,9 @@ public class TransformParamTest {
             assertEquals(0, c.getDHrms(), 0.002);
             assertEquals(0, c.getDVrms(), 0.002);
         }
+        ShadowLooper.idleMainLooper();
+        View values = tool.findViewById(R.id.right2);   // the Result tab's seven parameters, beside their labels
+        assertTrue(values.isShown() && values.getHeight() > 0 && values.getHeight() == tool.findViewById(R.id.left2).getHeight());
         tool.findViewById(R.id.ivSave).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();   // apply to the project
         assertEquals(Activity.RESULT_OK, shadowOf(tool).getResultCode());

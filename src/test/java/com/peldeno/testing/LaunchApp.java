@@ -160,6 +160,7 @@ public class LaunchApp {
                 for (long ms = Long.parseLong(step.substring(5)); ms > 0; ms -= 50) {
                     Thread.sleep(Math.min(ms, 50));
                     ShadowLooper.idleMainLooper(Math.min(ms, 50), java.util.concurrent.TimeUnit.MILLISECONDS);
+                    follow();   // a screen started meanwhile opens at once, as on the device
                 }
             } else if (step.startsWith("open:")) {
                 open(top(), step.substring(5));

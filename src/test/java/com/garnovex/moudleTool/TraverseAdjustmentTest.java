@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,9 +22,13 @@ import com.garnovex.moudleCollect.wire.model.WireSurvey;
 import com.garnovex.moudleStation.StationHost;
 import com.peldeno.custombasicui.R;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +55,7 @@ public class TraverseAdjustmentTest {
     public void dropProgramState() throws ReflectiveOperationException {
         StationHost.reset();
         WireDataManager.clear();
+        com.garnovex.moudleCollect.wirecover.WireDataManager.clear();   // the balance list's copy
     }
 
     @Test
@@ -69,16 +75,7 @@ public class TraverseAdjustmentTest {
         WireDataManager.getInstance(RuntimeEnvironment.getApplication()).save(wire);
 
         // Calculate -> Traverse balance: the traverse's row, then Traverse calculation
-        CalculatePopupWindow popup = Robolectric.buildActivity(CalculatePopupWindow.class).setup().get();
-        click(popup.findViewById(R.id.rvTitles), popup.getString(R.string.wireBalance));
-        Intent list = null;
-        for (int i = 0; i < 100 && list == null; i++) {   // the route opens from the application, after its interceptors
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-            list = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        Activity wires = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(list.getComponent().getClassName()), list).setup().get();
-        ShadowLooper.idleMainLooper();
+        Activity wires = traverses();
         click(wires.findViewById(R.id.rvWireBalance), "loop");
         click(ShadowDialog.getLatestDialog().findViewById(R.id.rvDialog), wires.getString(R.string.wireCal));
         Intent intent = shadowOf(wires).getNextStartedActivity();
@@ -98,6 +95,70 @@ public class TraverseAdjustmentTest {
         assertEquals(180.0, (Double) closing.getClass().getMethod("getObservationAngle").invoke(closing), 1e-6);
         Object lastLeg = ((List<?>) field(page, "middleData")).get(5);
         assertEquals(180.0, (Double) lastLeg.getClass().getMethod("getCoordinateAzimuth").invoke(lastLeg), 1e-6);
+    }
+
+    @Test
+    public void loopOfThreeStationsExportsItsSurveySheet() throws Exception {
+        // triangle A-P1-P2-A oriented on B, one round on both faces at each station
+        WirePointBean b = point("B", 900, 1000, true), a = point("A", 1000, 1000, true);
+        WirePointBean p1 = point("P1", 0, 0, false), p2 = point("P2", 0, 0, false);
+        WireSurvey wire = new WireSurvey();
+        wire.setWireName("tri");
+        wire.addWireStationSurvey(station(a, b, p1, 270, 100, 100));
+        wire.addWireStationSurvey(station(p1, a, p2, 45, 100, 141.421));
+        wire.addWireStationSurvey(station(p2, p1, a, 45, 141.421, 100));
+        wire.addWireStationSurvey(station(a, p2, b, 180, 100, 100));
+        WireDataManager.getInstance(RuntimeEnvironment.getApplication()).save(wire);
+
+        // Calculate -> Traverse balance: the traverse's row, Export survey, a folder and a name
+        Activity wires = traverses();
+        click(wires.findViewById(R.id.rvWireBalance), "tri");
+        Dialog menu = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(R.id.rvDialog) != null) menu = d;
+        click(menu.findViewById(R.id.rvDialog), wires.getString(R.string.exprot_survey));
+        File dir = java.nio.file.Files.createTempDirectory("tri").toFile();
+        shadowOf(wires).receiveResult(shadowOf(wires).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putExtra("extra_export_path", dir.getPath()).putExtra("extra_export_fileName", "tri"));
+        for (int i = 0; i < 500 && ShadowToast.shownToastCount() == 0; i++) {   // written on a worker thread
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        File xls = new File(dir, "tri.xls");
+        assertEquals(wires.getString(R.string.setting_item_trajectory_manager_export_success) + xls.getPath(), ShadowToast.getTextOfLatestToast());
+        // a block of eight rows per station: face left back and fore, face right fore and back, the sides, a gap
+        try (Workbook book = WorkbookFactory.create(xls)) {
+            Sheet sheet = book.getSheetAt(0);
+            String[][] blocks = {{"A", "B", "P1", "270°00′00″"}, {"P1", "A", "P2", "045°00′00″"}, {"P2", "P1", "A", "045°00′00″"}, {"A", "P2", "B", "180°00′00″"}};
+            for (int k = 0; k < blocks.length; k++) {
+                int r = 1 + 8 * k;
+                assertEquals(blocks[k][0], text(sheet, r, 0));
+                assertEquals(blocks[k][1], text(sheet, r, 2));
+                assertEquals(blocks[k][2], text(sheet, r + 1, 2));
+                assertEquals(blocks[k][3], text(sheet, r, 6));   // the station's mean angle
+                assertEquals(blocks[k][0] + "-" + blocks[k][1], text(sheet, r + 5, 0));
+            }
+            assertEquals("141.421", text(sheet, 1 + 8 + 6, 4));   // P1-P2, mean of both faces
+        }
+    }
+
+    private static String text(Sheet sheet, int row, int col) {
+        return sheet.getRow(row).getCell(col).getStringCellValue();
+    }
+
+    /** Calculate -> Traverse balance: the list of traverses. */
+    @SuppressWarnings("unchecked")
+    private static Activity traverses() throws Exception {
+        CalculatePopupWindow popup = Robolectric.buildActivity(CalculatePopupWindow.class).setup().get();
+        click(popup.findViewById(R.id.rvTitles), popup.getString(R.string.wireBalance));
+        Intent list = null;
+        for (int i = 0; i < 100 && list == null; i++) {   // the route opens from the application, after its interceptors
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            list = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        Activity wires = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(list.getComponent().getClassName()), list).setup().get();
+        ShadowLooper.idleMainLooper();
+        return wires;
     }
 
     @Test

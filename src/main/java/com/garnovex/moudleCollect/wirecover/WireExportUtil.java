@@ -119,7 +119,9 @@ public class WireExportUtil {
      */
     private static void setCRABorder(HSSFWorkbook workbook, CellRangeAddress rangeAddress, Sheet sheet) {
         //合并单元格
-        sheet.addMergedRegion(rangeAddress);
+        if (rangeAddress.getNumberOfCells() > 1) {   // a single round gives one-row regions
+            sheet.addMergedRegion(rangeAddress);
+        }
     }
 
     /**

@@ -47,11 +47,15 @@ public class OppsiteAddPointActivityTest {
         StationHost.aimAt(n, e, z);
         Thread.sleep(600); // the measure buttons ignore a second press within 500 ms
         OppsiteAddPointActivity add = Robolectric.buildActivity(OppsiteAddPointActivity.class,
-                new Intent().putExtra("pointName", name).putExtra("firstPoint", true)).setup().get();
+                new Intent().putExtra("pointName", name).putExtra("firstPoint", true)).setup().visible().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        add.findViewById(R.id.btSurvey).performClick();
+        StationHost.press(add.findViewById(R.id.btSurvey));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        add.findViewById(R.id.btComplete).performClick();
+        // the measured N shows beside its label, not in place of it
+        android.widget.TextView tvN = add.findViewById(R.id.tvN);
+        assertEquals(String.format("%.3f", n), tvN.getText().toString());
+        assertEquals("N", ((android.widget.TextView) ((android.view.ViewGroup) tvN.getParent()).getChildAt(0)).getText());
+        StationHost.press(add.findViewById(R.id.btComplete));
         ShadowLooper.idleMainLooper();
     }
 

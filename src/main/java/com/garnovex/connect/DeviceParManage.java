@@ -642,6 +642,7 @@ public class DeviceParManage {
                         if(bResult){
                             mnUhfCurChannel = Integer.valueOf(arrInfo[5]);
                         }
+                        NetConfigINRSNotify.eventNetConfigINRSCurChannels(bResult, mnUhfCurChannel);
                         // As in the SET case, the frequency is queried with whatever channel is
                         // cached, even after a failed reply.
                         getUhfCurChannelFrequency(mnUhfCurChannel);
@@ -652,6 +653,7 @@ public class DeviceParManage {
                         if (bResult) {
                             mnUhfBaudrateAir = Integer.valueOf(arrInfo[5]);
                         }
+                        NetConfigINRSNotify.eventNetConfigINRSAirBaud(bResult, mnUhfBaudrateAir);
                         break;
                     }
                     case "UHF.POWER":
@@ -659,6 +661,7 @@ public class DeviceParManage {
                         if (bResult) {
                             mstrUhfPower = arrInfo[5];
                         }
+                        NetConfigINRSNotify.eventNetConfigINRSPower(bResult, mstrUhfPower);
                         break;
                     }
                     case "UHF.PROTOCOL":
@@ -666,6 +669,7 @@ public class DeviceParManage {
                         if (bResult) {
                             mstrCurUhfProtocol = arrInfo[5];
                         }
+                        NetConfigINRSNotify.eventNetConfigINRSCurProtocol(bResult, mstrCurUhfProtocol);
                         break;
                     }
                     case "UHF.AVAILABLE_PROTOCOL":

@@ -74,7 +74,7 @@ public class SkinCollectGnssPageRtkManagerNetConfigINRS extends SimpleToolbarAct
 
     private void InitData() {
         // Asks the receiver for its current UHF values. The labels set in InitUI show whatever
-        // DeviceParManage holds at that moment.
+        // DeviceParManage holds at that moment; the answers replace them through the events below.
         GnssControlManager.requestCommand(getApplicationContext(), "#SIC,,GET,UHF.CUR_CHANNEL\r\n");
         GnssControlManager.requestCommand(getApplicationContext(), "#SIC,,GET,UHF.POWER\r\n");
         GnssControlManager.requestCommand(getApplicationContext(), "#SIC,,GET,UHF.AVAILABLE_PROTOCOL\r\n");
@@ -175,6 +175,7 @@ public class SkinCollectGnssPageRtkManagerNetConfigINRS extends SimpleToolbarAct
             // On success, the confirmed value is copied into CorsStatueManage so it matches what
             // the receiver reports.
             CorsStatueManage.GetInstance().setUhfCurChannel(event.getCurHannels());
+            GnssControlManager.requestCommand(getApplicationContext(), "#SIC,,GET,UHF.CH_FREQUENCY," + event.getCurHannels() + "\r\n");
         }
         ShowTipsInfo(getString(event.getStatus() ? R.string.ParamSetSuccess : R.string.ParamSetFail));
     }

@@ -78,7 +78,7 @@ public class GnssSettingsTest {
     }
 
     @Test
-    public void radioPageShowsTheReceiversChannelAndAirBaudRate() throws Exception {
+    public void radioPageShowsTheReceiversRadioValuesWhenFirstOpened() throws Exception {
         CollectGnssTest.openCollect(8);
         SkinCollectGnssPageSettingGpsActivity a = open(SkinCollectGnssPageSettingGpsActivity.class, new Intent());
         a.findViewById(R.id.layoutSettingRtkDataLink).performClick();
@@ -88,16 +88,23 @@ public class GnssSettingsTest {
         links.findViewHolderForAdapterPosition(1).itemView.performClick();
         CollectGnssTest.await(() -> "UHF".equals(DeviceParManage.GetInstance().GetCurDataLink()), 5);
 
-        // the radio page asks the receiver for its radio values and shows them when opened again
+        // the radio page asks the receiver for its radio values and shows them when first opened
         a.findViewById(R.id.layoutSettingRtkNetConfig).performClick();
         Intent radio = shadowOf(a).getNextStartedActivity();
         assertEquals(SkinCollectGnssPageRtkManagerNetConfigINRS.class.getName(), radio.getComponent().getClassName());
-        open(SkinCollectGnssPageRtkManagerNetConfigINRS.class, radio).finish();
-        CollectGnssTest.await(() -> DeviceParManage.GetInstance().GetUhfBaudrateAir() > 0, 5);
         SkinCollectGnssPageRtkManagerNetConfigINRS page = open(SkinCollectGnssPageRtkManagerNetConfigINRS.class, radio);
+        CollectGnssTest.await(() -> "463.125".equals(text(page, R.id.edChangeChanelFrequency)), 5);
         assertEquals("1", text(page, R.id.editTextSettingRtkNetConfigINRSGalleryContent));
         assertEquals("19200", text(page, R.id.editTextSettingRtkNetConfigINRSAirBaudContent));
         assertEquals("HIGH", text(page, R.id.editTextSettingRtkNetConfigINRSPowerContent));
+        assertEquals("TRIMTALK", text(page, R.id.editTextSettingRtkNetConfigINRSDealContent));
+        assertEquals("channel 1's frequency", "463.125", text(page, R.id.edChangeChanelFrequency));
+
+        ((EditText) page.findViewById(R.id.edChangeChanelFrequency)).setText("464.5");
+        page.finish();
+        SkinCollectGnssPageRtkManagerNetConfigINRS again = open(SkinCollectGnssPageRtkManagerNetConfigINRS.class, radio);
+        CollectGnssTest.await(() -> "464.5".equals(text(again, R.id.edChangeChanelFrequency)), 5);
+        assertEquals("464.5", text(again, R.id.edChangeChanelFrequency));
     }
 
     @Test

@@ -560,6 +560,50 @@ public final class RoadEngineJni {
         return RoadModel.ROAD_DESIGN_SUCCEED;
     }
 
+    // ---------------------------------------------------------------- curve tools
+
+    /**
+     * Curve decomposition: hz is a point on the back tangent, qz one on the forward tangent, hh
+     * their intersection; the circle of radius jhzr touching both tangents is split into
+     * parts + 1 curves of equal corner (parts 1 to 10), each tangent to the circle. IP gets the
+     * first new intersection (on the back tangent, R tan(α/2) - R tan(α/(2(parts+1))) before hh),
+     * CP the last (as far along the forward tangent); side[0] is 0 for a left turn, 1 for a right.
+     * Returns the corner α in degrees.
+     */
+    public static double SwitchBack1(long h, RoadHandle o, long hz, Intersection hzo, long qz, Intersection qzo,
+                                     long hh, Intersection hho, double radius, int parts, long ip, Intersection ipo,
+                                     long cp, Intersection cpo, int[] side) {
+        double n = NativeHeap.getDouble(hh, "north"), e = NativeHeap.getDouble(hh, "east");
+        double a1 = Math.atan2(e - NativeHeap.getDouble(hz, "east"), n - NativeHeap.getDouble(hz, "north"));
+        double a2 = Math.atan2(NativeHeap.getDouble(qz, "east") - e, NativeHeap.getDouble(qz, "north") - n);
+        double turn = Math.IEEEremainder(a2 - a1, 2 * Math.PI);
+        double d = radius * (Math.tan(Math.abs(turn) / 2) - Math.tan(Math.abs(turn) / (2 * (parts + 1))));
+        NativeHeap.set(ip, "north", n - d * Math.cos(a1));
+        NativeHeap.set(ip, "east", e - d * Math.sin(a1));
+        NativeHeap.set(cp, "north", n + d * Math.cos(a2));
+        NativeHeap.set(cp, "east", e + d * Math.sin(a2));
+        side[0] = turn < 0 ? 0 : 1;
+        return RoadModel.deg(Math.abs(turn));
+    }
+
+    /**
+     * A clothoid of length lc between radii r1 and r2 (0 is a straight, infinite radius); its
+     * curvature changes by lc / A². type 0 returns A, type 1 the start radius r1, type 2 the end
+     * radius r2, from the other three; startGreater tells whether the start radius is the greater.
+     * A radius that would be infinite is returned as 0, one that cannot be NaN.
+     */
+    public static double CalcEaseParam(long h, RoadHandle o, double a, double r1, double r2, double lc,
+                                       boolean startGreater, int type) {
+        double k1 = r1 > 0 ? 1 / r1 : 0, k2 = r2 > 0 ? 1 / r2 : 0;
+        if (type == 0) {
+            return Math.sqrt(lc / Math.abs(k2 - k1));
+        }
+        // the start radius the greater: the curvature grows by lc / A² from start to end
+        double dk = (startGreater ? 1 : -1) * lc / (a * a);
+        double k = type == 1 ? k2 - dk : k1 + dk;
+        return Math.abs(k) < 1e-12 ? 0 : k < 0 ? Double.NaN : 1 / k;
+    }
+
     // ---------------------------------------------------------------- stakes
 
     private static void putStake(long p, RoadModel.Stake st) {

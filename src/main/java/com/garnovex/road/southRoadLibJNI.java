@@ -1570,7 +1570,9 @@ public class southRoadLibJNI {
    * the array and reads it after the call. The same holds for every double[] and int[] parameter
    * in the Get calls below.
    */
-  public final static native double SwitchBack1(long jarg1, RoadHandle jarg1_, long jarg2, Intersection jarg2_, long jarg3, Intersection jarg3_, long jarg4, Intersection jarg4_, double jarg5, int jarg6, long jarg7, Intersection jarg7_, long jarg8, Intersection jarg8_, int[] jarg9);
+  public final static double SwitchBack1(long jarg1, RoadHandle jarg1_, long jarg2, Intersection jarg2_, long jarg3, Intersection jarg3_, long jarg4, Intersection jarg4_, double jarg5, int jarg6, long jarg7, Intersection jarg7_, long jarg8, Intersection jarg8_, int[] jarg9) {
+    return RoadEngineJni.SwitchBack1(jarg1, jarg1_, jarg2, jarg2_, jarg3, jarg3_, jarg4, jarg4_, jarg5, jarg6, jarg7, jarg7_, jarg8, jarg8_, jarg9);
+  }
   public final static long new_HeadHole() {
     return TunnelEngineJni.new_HeadHole();
   }
@@ -1914,7 +1916,9 @@ public class southRoadLibJNI {
    * CalcEaseParam takes four doubles, then a boolean, then an int. The four doubles are
    * distinguished only by position.
    */
-  public final static native double CalcEaseParam(long jarg1, RoadHandle jarg1_, double jarg2, double jarg3, double jarg4, double jarg5, boolean jarg6, int jarg7);
+  public final static double CalcEaseParam(long jarg1, RoadHandle jarg1_, double jarg2, double jarg3, double jarg4, double jarg5, boolean jarg6, int jarg7) {
+    return RoadEngineJni.CalcEaseParam(jarg1, jarg1_, jarg2, jarg3, jarg4, jarg5, jarg6, jarg7);
+  }
   /**
    * GetPositionAndAzimuth takes three doubles in, returns three values through arrays, and takes a
    * trailing int.

@@ -309,8 +309,8 @@ public class RoadDesignManage {
         return southRoadLib.AddVerticalCurve(this.roadHandle, verticalCurve);
     }
 
-    public double calcEaseParam(double startMileage, double endMileage, double startR, double endR, boolean isA, int type) {
-        return southRoadLib.CalcEaseParam(this.roadHandle, startMileage, endMileage, startR, endR, isA, type);
+    public double calcEaseParam(double length, double a, double startR, double endR, boolean isA, int type) {
+        return southRoadLib.CalcEaseParam(this.roadHandle, a, startR, endR, length, isA, type);
     }
 
     /**

@@ -20,6 +20,8 @@ import com.garnovex.moudleRoad.design.activity.RoadMidStakeoutActivity;
 import com.garnovex.moudleRoad.design.activity.RoadDesignAddIntersectPoint;
 import com.garnovex.moudleRoad.design.activity.RoadDesignNewIntersectFile;
 import com.garnovex.moudleRoad.intersection.activity.EditRoadDesignActivity;
+import com.garnovex.moudleRoad.util.CurveDecompositionCalculationActivity;
+import com.garnovex.moudleRoad.util.RelaxationCurveCalculationActivity;
 import com.garnovex.moudleStation.StationHost;
 import com.garnovex.project.ProjectManage;
 import com.garnovex.road.DesignMode;
@@ -271,5 +273,76 @@ public class RoadDesignTest {
         assertTrue(m.getMileageAndOffset(N0 + 50, E0, mileage, offset, afterChain));
         assertEquals(50, mileage[0], 1e-6);
         assertEquals(0, afterChain[0]);
+    }
+
+    /** Opens a calculation tool from the road calculation tools menu (its n-th row). */
+    private static <T extends Activity> T calcTool(int row, Class<T> tool) {
+        com.garnovex.moudleRoad.dialog.CalculateToolPopupWindow menu = Robolectric
+                .buildActivity(com.garnovex.moudleRoad.dialog.CalculateToolPopupWindow.class).setup().visible().get();
+        menu.findViewById(R.id.layoutContain).findViewWithTag(row).performClick();
+        Intent next = shadowOf(menu).getNextStartedActivity();
+        assertEquals(tool.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(tool, next).setup().visible().get();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Curve decomposition: back tangent north through (0, 0), intersection (1000, 0), forward
+     * tangent 30° right, R 500, one intersection added: by hand T = 500 tan 15°, t = 500 tan 7.5°,
+     * the two new intersections T - t = 68.148 m before and after the intersection.
+     */
+    @Test
+    @Config(qualifiers = "w800dp-h480dp-mdpi")
+    public void curveDecompositionToolShowsCornerAndNewIntersections() {
+        StationHost.start();
+        Activity tool = calcTool(1, CurveDecompositionCalculationActivity.class);
+        View v = tool.getWindow().getDecorView();
+        String[][] in = {{"0", "0"}, {"1433.013", "250"}, {"1000", "0"}};
+        int[][] ids = {{R.id.etX1, R.id.etY1}, {R.id.etX2, R.id.etY2}, {R.id.etX3, R.id.etY3}};
+        for (int i = 0; i < 3; i++) {
+            type(v, ids[i][0], in[i][0]);
+            type(v, ids[i][1], in[i][1]);
+        }
+        type(v, R.id.etCircleRadius, "500");
+        v.findViewById(R.id.tvCalculate).performClick();
+        ShadowLooper.idleMainLooper();
+        double d = 500 * (Math.tan(Math.toRadians(15)) - Math.tan(Math.toRadians(7.5)));
+        assertTrue(text(v, R.id.tvCorner).startsWith(tool.getString(R.string.right) + "030"));
+        assertEquals(1000 - d, Double.parseDouble(text(v, R.id.tvX1)), 1e-3);
+        assertEquals(0, Double.parseDouble(text(v, R.id.tvY1)), 1e-3);
+        assertEquals(1000 + d * Math.cos(Math.toRadians(30)), Double.parseDouble(text(v, R.id.tvX2)), 2e-3);
+        assertEquals(d / 2, Double.parseDouble(text(v, R.id.tvY2)), 2e-3);
+    }
+
+    /**
+     * Relaxation curve: L 100 from a straight (radius 0) to R 500 gives A = sqrt(100 * 500); then
+     * the start radius of L 50, that A, ending at R 500 (start radius greater): 1 / (1/500 - 50/A²) = 1000.
+     */
+    @Test
+    @Config(qualifiers = "w800dp-h480dp-mdpi")
+    public void relaxationCurveToolGivesParameterAndStartRadius() {
+        StationHost.start();
+        Activity tool = calcTool(2, RelaxationCurveCalculationActivity.class);
+        View v = tool.getWindow().getDecorView();
+        type(v, R.id.etCurveLength, "100");
+        type(v, R.id.etBeginRadius, "0");
+        type(v, R.id.etEndFRadius, "500");
+        v.findViewById(R.id.tvCalculate).performClick();
+        assertEquals(Math.sqrt(50000), Double.parseDouble(text(v, R.id.etCurveParameter)), 1e-3);
+
+        v.findViewById(R.id.ll_changeMode).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView modes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.rvCodes);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> rows = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) modes.getAdapter();
+        rows.getOnItemClickListener().onItemClick(rows, modes, 1); // "Calculate begin radius", as a tap on its row
+        assertEquals(tool.getString(R.string.calculate_begin_radius), text(v, R.id.tvSelect));
+        type(v, R.id.etCurveLength, "50");
+        type(v, R.id.etCurveParameter, "223.60680");
+        v.findViewById(R.id.tvCalculate).performClick();
+        assertEquals(1000, Double.parseDouble(text(v, R.id.etBeginRadius)), 1e-3);
     }
 }

@@ -90,8 +90,8 @@ public class RelaxationCurveCalculationActivity extends SimpleToolbarActivity im
             etCurveParameter.setEnabled(true);
             etBeginRadius.setEnabled(false);
             etEndFRadius.setEnabled(true);
-            tvStart.setTextColor(getResources().getColor(R.color.back));
-            tvEnd.setTextColor(getResources().getColor(R.color.back));
+            tvStart.setTextColor(getResources().getColor(R.color.black));
+            tvEnd.setTextColor(getResources().getColor(R.color.black));
 
         }else {
             etCurveParameter.setBackgroundResource(R.drawable.skin_et_bg);
@@ -100,8 +100,8 @@ public class RelaxationCurveCalculationActivity extends SimpleToolbarActivity im
             etCurveParameter.setEnabled(true);
             etBeginRadius.setEnabled(true);
             etEndFRadius.setEnabled(false);
-            tvStart.setTextColor(getResources().getColor(R.color.back));
-            tvEnd.setTextColor(getResources().getColor(R.color.back));
+            tvStart.setTextColor(getResources().getColor(R.color.black));
+            tvEnd.setTextColor(getResources().getColor(R.color.black));
         }
 
         // Needs moudleList, so initData must run before the first call.

@@ -245,8 +245,7 @@ public class SlopCoordinageListFragment extends CustomListViewWithDrawableFragme
         stakeCoordinates.add(coordinate);
         ArrayList<String> middleStrings = new ArrayList<>();
         middleStrings.add(coordinate.getName());
-        // substring(0, 2) throws if the resource string is shorter than two characters.
-        middleStrings.add(getResources().getString(R.string.middle_pile_stake_out).substring(0, 2));
+        middleStrings.add(getResources().getString(R.string.middlePile));
         middleStrings.add(ControlGlobalConstant.showDistanceText(coordinate.getNorth()));
         middleStrings.add(ControlGlobalConstant.showDistanceText(coordinate.getEast()));
         middleStrings.add(ControlGlobalConstant.showDistanceText(coordinate.getHeight()));

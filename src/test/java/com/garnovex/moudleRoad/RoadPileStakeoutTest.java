@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garnovex.moudleRoad.design.activity.AddPileActivity;
 import com.garnovex.moudleRoad.design.activity.RoadMidStakeoutActivity;
 import com.garnovex.moudleRoad.design.activity.crosssection.CrossSectionStakeoutActivity;
 import com.garnovex.moudleRoad.design.activity.RoadStakeoutPileListAct;
@@ -92,13 +93,12 @@ public class RoadPileStakeoutTest {
         return null;
     }
 
-    @Test
-    @Config(qualifiers = "w800dp-h480dp-mdpi")
-    public void aCentrePileOfAPiRoadIsStakedWithTheDeltasToTheMeasuredTarget() throws Exception {
+    /** The pile list of a saved PI road, opened as the road list and the pile calculation screen open it. */
+    private static RoadStakeoutPileListAct pileList(String name) throws Exception {
         StationHost.start();
-        savePiRoad("Pile.road");
+        savePiRoad(name);
         // as the road list for staking (CustomRoadList4SurveyActivity) opens the picked file
-        assertTrue(RoadStakeManage.GetInstance().StakeRoadFile("Pile.road"));
+        assertTrue(RoadStakeManage.GetInstance().StakeRoadFile(name));
 
         RoadMidStakeoutActivity calc = Robolectric.buildActivity(RoadMidStakeoutActivity.class).setup().visible().get();
         ((EditText) calc.findViewById(R.id.etStartMileage)).setText("0");
@@ -115,6 +115,32 @@ public class RoadPileStakeoutTest {
 
         RoadStakeoutPileListAct list = Robolectric.buildActivity(RoadStakeoutPileListAct.class, toList).setup().visible().get();
         ShadowLooper.idleMainLooper();
+        return list;
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h480dp-mdpi")
+    public void aPileAddedOnItsPageShowsItsCoordinatesBesideTheLabelledFields() throws Exception {
+        RoadStakeoutPileListAct list = pileList("Add.road");
+        fragment(list, RoadMidPilesLisFrag.class).getView().findViewById(R.id.imgAddPoint).performClick();
+        Intent toAdd = shadowOf(list).getNextStartedActivity();
+        AddPileActivity add = Robolectric.buildActivity(AddPileActivity.class, toAdd).setup().visible().get();
+        TextView mileage = add.findViewById(R.id.et_mileage);
+        assertEquals("Mileage", ((TextView) ((android.view.ViewGroup) mileage.getParent()).getChildAt(0)).getText().toString());
+        mileage.setText("10");
+        ((TextView) add.findViewById(R.id.et_offset)).setText("0");
+        add.findViewById(R.id.tv_calculate).performClick();
+        ShadowLooper.idleMainLooper();
+        // 10 m on from the start (10, 0) along the line north: N 20, E 0
+        TextView result = add.findViewById(R.id.tv_result);
+        assertTrue(result.getText().toString(), result.getText().toString().matches("(?s)North：20\\.000.*East：0\\.000.*"));
+        assertTrue(result.getHeight() > 0 && add.findViewById(R.id.tv_save).getWidth() > 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h480dp-mdpi")
+    public void aCentrePileOfAPiRoadIsStakedWithTheDeltasToTheMeasuredTarget() throws Exception {
+        RoadStakeoutPileListAct list = pileList("Pile.road");
         RoadMidPilesLisFrag piles = fragment(list, RoadMidPilesLisFrag.class);
         RecyclerView rows = piles.getView().findViewById(R.id.recyclerViewLeft);
         View k0 = null;

@@ -195,8 +195,7 @@ public class CrossSectionCoordinageListFragment extends CustomListViewWithDrawab
 		stakeCoordinates.add(midCoordinate);
 		stringsArray = new ArrayList<>();
 		stringsArray.add(midCoordinate.getName());
-		// Keeps only the first two characters of the label, so that string must have at least two.
-		stringsArray.add(getResources().getString(R.string.middle_pile_stake_out).substring(0,2));
+		stringsArray.add(getResources().getString(R.string.middlePile));
 		stringsArray.add(ControlGlobalConstant.showDistanceText(midCoordinate.getNorth()));
 		stringsArray.add(ControlGlobalConstant.showDistanceText(midCoordinate.getEast()));
 		stringsArray.add(ControlGlobalConstant.showDistanceText(midCoordinate.getHeight()));

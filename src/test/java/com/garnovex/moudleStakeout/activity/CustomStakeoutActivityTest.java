@@ -1,17 +1,25 @@
 package com.garnovex.moudleStakeout.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garnovex.componentthirdfram.interfaces.IDatabaseService;
 import com.garnovex.moudleStakeout.R;
+import com.garnovex.moudleStakeout.fragment.StakeoutItemFragDown;
 import com.garnovex.moudleStakeout.fragment.StakeoutItemFragUp;
 import com.garnovex.moudleStation.StationHost;
 import com.peldeno.bean.SurveyData;
@@ -81,5 +89,28 @@ public class CustomStakeoutActivityTest {
             assertEquals(0, c.getDouble(1), 1e-3);
             assertEquals(0, c.getDouble(2), 1e-3);
         }
+    }
+
+    @Test
+    public void aResultFieldPickedInItsDrawerReplacesTheShownField() throws Exception {
+        StationHost.start();
+        CustomStakeoutActivity page = Robolectric.buildActivity(CustomStakeoutActivity.class,
+                new Intent().putExtra("extra_stakeout", 0)).setup().visible().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View down = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StakeoutItemFragDown) down = f.getView();
+        }
+        TextView title = down.findViewById(R.id.tvResTitle0);
+        String before = title.getText().toString();
+        down.findViewById(R.id.llResTitle0).performClick();
+        PopupWindow drawer = org.robolectric.Shadows.shadowOf(page.getApplication()).getLatestPopupWindow();
+        View rows = drawer.getContentView();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 300, 480);
+        RecyclerView list = rows.findViewById(R.id.rvCodes);
+        list.getChildAt(2).performClick();   // the third field
+        assertFalse(drawer.isShowing());
+        assertNotEquals(before, title.getText().toString());
     }
 }

@@ -471,6 +471,8 @@ public class CloudTaskTest {
         sure(ShadowDialog.getLatestDialog()).performClick();
         assertFalse(SpUtils4SouthCloud.getIsLogin());
         assertTrue(taskList.isFinishing());
+        // the program's 200 ms check, seeing nobody logged in, takes the first account's task out of use
+        await(() -> CloudApiManager.getInstance().currentUsingTask.get() == null);
         login("13900000002");
         ActivityController<? extends Activity> list2 = tapCloud();
         view(list2.get(), "llNewTask").performClick();

@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.garnovex.moudleStation.StationHost;
 import com.garnovex.moudleSetting.activity.CorrectPlusActivity;
 import com.garnovex.moudleSetting.activity.CorrectResultsActivity;
 import com.garnovex.moudleSetting.activity.CorrectViewActivity;
@@ -102,10 +103,8 @@ public class CalibrationRunTest {
                 ShadowLooper.idleMainLooper(25, java.util.concurrent.TimeUnit.MILLISECONDS);   // the next reading of the angle stream
             }
         }
-        ShadowLooper.idleMainLooper();
         // the result dialog (a late report of an earlier robot test may show a dialog of its own)
-        ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.tvSure) != null)
-                .reduce((a, b) -> b).get().findViewById(R.id.tvSure).performClick();
+        StationHost.shownDialogWith(R.id.tvSure).findViewById(R.id.tvSure).performClick();
         ShadowLooper.idleMainLooper();
     }
 

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.garnovex.moudleStation.StationHost;
 import com.peldeno.boardaidl.TServiceAIDLBoardControlManager;
 import com.garnovex.moudleSurvey.activity.CustomSurveyActivity;
 import com.peldeno.contentProvider.Provider;
@@ -28,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -102,7 +102,7 @@ public class InstrumentSettingTest {
         model.setCurrentEDMMode(InstViewModel.edmType.prism);
         PrismModuleListAct list = Robolectric.buildActivity(PrismModuleListAct.class).setup().visible().get();
         list.findViewById(R.id.tvAddPrism).performClick();
-        Dialog add = shownDialog(R.id.etPrismName);
+        Dialog add = StationHost.shownDialogWith(R.id.etPrismName);
         add.findViewById(R.id.tvSure).performClick();   // no name: refused, the dialog stays
         assertTrue(add.isShowing());
         ((EditText) add.findViewById(R.id.etPrismName)).setText("Mini");
@@ -115,20 +115,13 @@ public class InstrumentSettingTest {
         add.findViewById(R.id.tvSure).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(click(list.getWindow().getDecorView(), "Reflector plate"));   // the new row, then Select
-        assertTrue(click(shownDialog(R.id.rvDialog).getWindow().getDecorView(), list.getString(R.string.select)));
+        assertTrue(click(StationHost.shownDialogWith(R.id.rvDialog).getWindow().getDecorView(), list.getString(R.string.select)));
         try (Cursor c = app.getContentResolver().query(Provider.ParmasColumns.CONTENT_URI, new String[]{"IPsm"}, "_id=?", new String[]{"1"}, null)) {
             c.moveToFirst();
             assertEquals(-17.5, c.getDouble(0), 1e-6);
         }
         CustomSurveyActivity survey = Robolectric.buildActivity(CustomSurveyActivity.class).setup().get();
         assertTrue(((TextView) survey.findViewById(R.id.tvPrime)).getText().toString().startsWith("PSM (-17.5)"));
-    }
-
-    private static Dialog shownDialog(int viewId) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(viewId) != null) return d;
-        }
-        throw new AssertionError("no dialog shows view " + viewId);
     }
 
     /** Clicks the nearest clickable view around the shown text. */

@@ -98,6 +98,14 @@ public final class StationHost {
         v.performClick();
     }
 
+    /** The dialog shown last that holds the view of this id: the one over the others, which a person sees. */
+    public static android.app.Dialog shownDialogWith(int id) {
+        ShadowLooper.idleMainLooper();
+        return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(id) != null).reduce((a, b) -> b)
+                .orElseThrow(() -> new AssertionError("no dialog shows view " + id));
+    }
+
     /** The last station record (Type 1000 station, 1001 backsight) saved in the point store. */
     static ContentValues lastStationRecord(int type) {
         IDatabaseService station = (IDatabaseService) ARouter.getInstance().build("/Server/StationServer").navigation();

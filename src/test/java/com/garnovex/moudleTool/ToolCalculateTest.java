@@ -132,20 +132,13 @@ public class ToolCalculateTest {
     /** Select, Input: the point typed into the input dialog. */
     private static void input(View root, int select, String n, String e, String z) {
         root.findViewById(select).performClick();
-        dialogWith(R.id.tvInput).findViewById(R.id.tvInput).performClick();
-        android.app.Dialog d = dialogWith(R.id.etN);
+        StationHost.shownDialogWith(R.id.tvInput).findViewById(R.id.tvInput).performClick();
+        android.app.Dialog d = StationHost.shownDialogWith(R.id.etN);
         ((EditText) d.findViewById(R.id.etN)).setText(n);
         ((EditText) d.findViewById(R.id.etE)).setText(e);
         ((EditText) d.findViewById(R.id.etZ)).setText(z);
         d.findViewById(R.id.tvSure).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    private static android.app.Dialog dialogWith(int id) {
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(id) != null) return d;
-        }
-        return null;
     }
 
     /** Clicks Calculate and waits for the worker's result on the result page. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,9 +112,7 @@ public class TraverseAdjustmentTest {
         // Calculate -> Traverse balance: the traverse's row, Export survey, a folder and a name
         Activity wires = traverses();
         click(wires.findViewById(R.id.rvWireBalance), "tri");
-        Dialog menu = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(R.id.rvDialog) != null) menu = d;
-        click(menu.findViewById(R.id.rvDialog), wires.getString(R.string.exprot_survey));
+        click(StationHost.shownDialogWith(R.id.rvDialog).findViewById(R.id.rvDialog), wires.getString(R.string.exprot_survey));
         File dir = java.nio.file.Files.createTempDirectory("tri").toFile();
         shadowOf(wires).receiveResult(shadowOf(wires).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
                 .putExtra("extra_export_path", dir.getPath()).putExtra("extra_export_fileName", "tri"));

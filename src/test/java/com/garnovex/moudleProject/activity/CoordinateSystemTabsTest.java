@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garnovex.moudleStation.StationHost;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
 import com.garnovex.coordtransform.CCoordTransform;
 import com.garnovex.coordtransform.CCoordinateSystemManage;
@@ -201,13 +202,6 @@ public class CoordinateSystemTabsTest {
         assertEquals(423999.769, y[0], 0.01);
     }
 
-    /** The shown dialog that holds the given view. */
-    private static android.app.Dialog dialogWith(int id) {
-        ShadowLooper.idleMainLooper();
-        return ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d.isShowing() && d.findViewById(id) != null).reduce((a, b) -> b).get();
-    }
-
     /** Picks "User Define" on the ellipsoid tab and types a 6378140 m, 1/f 298.257. */
     private static void userDefine(CoordinateSystemSettingActivity screen) {
         View page = screen.fragments.get(0).getView();
@@ -215,7 +209,7 @@ public class CoordinateSystemTabsTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         ShadowLooper.idleMainLooper();
         ellipsoidRow(page, "User Define").performClick();
-        android.app.Dialog d = dialogWith(R.id.edMajorSemiAxis);
+        android.app.Dialog d = StationHost.shownDialogWith(R.id.edMajorSemiAxis);
         ((EditText) d.findViewById(R.id.edMajorSemiAxis)).setText("6378140");
         ((EditText) d.findViewById(R.id.edOblateness)).setText("298.257");
         d.findViewById(R.id.tvSure).performClick();
@@ -251,7 +245,7 @@ public class CoordinateSystemTabsTest {
         // a template added from the Template list keeps the typed figures too
         screen = open();
         screen.findViewById(R.id.tvApplyTem).performClick();
-        dialogWith(R.id.imgAddTem).findViewById(R.id.imgAddTem).performClick();
+        StationHost.shownDialogWith(R.id.imgAddTem).findViewById(R.id.imgAddTem).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         AddCoordinateSystemTemplateActivity tpl = Robolectric.buildActivity(AddCoordinateSystemTemplateActivity.class, next).setup().visible().get();
         userDefine(tpl);

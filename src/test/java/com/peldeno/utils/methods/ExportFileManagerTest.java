@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garnovex.moudleStation.StationHost;
 import com.garnovex.moudleData.activity.DataFileImportActivity;
 import com.garnovex.moudleData.activity.DataExportActivity;
 import com.garnovex.moudleData.activity.DataManagerActivity;
@@ -114,7 +115,7 @@ public class ExportFileManagerTest {
     /** Imports the input folder's file through the page's menu, the picker and the field-order dialog; waits for the last point. */
     private void importOnScreen(DataManagerActivity page, String file, String lastPoint) throws Exception {
         page.findViewById(R.id.layoutOther).performClick();
-        clickRow(shownDialogView(R.id.rvDialog), page.getString(R.string.skin_input_data));
+        clickRow(StationHost.shownDialogWith(R.id.rvDialog).findViewById(R.id.rvDialog), page.getString(R.string.skin_input_data));
         Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
         DataFileImportActivity picker = Robolectric.buildActivity(DataFileImportActivity.class, pick).setup().get();
         ShadowLooper.idleMainLooper();
@@ -125,20 +126,11 @@ public class ExportFileManagerTest {
         picker.findViewById(R.id.tvConfirm).performClick();
         shadowOf(page).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         ShadowLooper.idleMainLooper();
-        ((View) shownDialogView(R.id.rvFileOrder).getParent()).getRootView().findViewById(R.id.tvSure).performClick();   // the field-order dialog
+        StationHost.shownDialogWith(R.id.rvFileOrder).findViewById(R.id.tvSure).performClick();   // the field-order dialog
         for (int i = 0; i < 100 && !storedPoints().containsKey(lastPoint); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
-    }
-
-    /** The view of this id in a dialog shown now. */
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T shownDialogView(int id) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(id) != null) return (T) d.findViewById(id);
-        }
-        throw new AssertionError("no dialog shows view " + id);
     }
 
     /** Lays out a dialog's list and clicks the row showing the text. */

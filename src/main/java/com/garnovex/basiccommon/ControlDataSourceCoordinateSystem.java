@@ -427,7 +427,8 @@ public class ControlDataSourceCoordinateSystem {
             ellipsoidItem.SetEllipsoidName(cur_ellip_par.getStrName());
             ellipsoidItem.SetMajorSemiAxis(cur_ellip_par.getDbA());
             ellipsoidItem.SetOblateness(cur_ellip_par.getDbReFlat());
-            // The index equals the item's position in GetEllipsoidItemsList.
+            // The index equals the item's position in GetEllipsoidItemsList (a loaded user-defined
+            // ellipsoid's row excepted, below).
             ellipsoidItem.setIndex(i);
             users_item.GetEllipsoidItemsList().add(ellipsoidItem);
 
@@ -447,7 +448,12 @@ public class ControlDataSourceCoordinateSystem {
         }
         else
         {
-            // a user defined ellipsoid is selected just past the listed ones
+            // a user defined ellipsoid is selected just past the listed ones; the list's
+            // "User Define" row takes that index and the loaded figures, so it shows them ticked
+            ControlDataSourceCoordinateSystemEllipsoidItem userRow = users_item.GetEllipsoidItemsList().get(nSelectDestEllipsoid);
+            userRow.setIndex(i);
+            userRow.SetMajorSemiAxis(temp_ellip_par.getDbA());
+            userRow.SetOblateness(temp_ellip_par.getDbReFlat());
             users_item.SetDestEllipsoidSelectIndex(i);
         }
 

@@ -119,9 +119,9 @@ public class AddCoordinateSystemTemplateActivity extends CoordinateSystemSetting
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.add_coordinate_system_template);
-        initCoorSystem();
         initView();
         initDefaultTemSys();
+        initCoorSystem();
     }
 
 
@@ -135,10 +135,13 @@ public class AddCoordinateSystemTemplateActivity extends CoordinateSystemSetting
 
         CCoordTransform coordTransform = new CCoordTransform();
         EllipsoidPar ellipsoidPar = new EllipsoidPar();
-        // The ellipsoid comes from the picked one's event, else from the selected index. Only its
-        // name, inverse flattening and semi-major axis are copied into the new ellipsoid.
+        // The ellipsoid comes from the picked one's event, else from the selected index, else (a
+        // user-defined one, selected past the list) from the loaded template. Only its name,
+        // inverse flattening and semi-major axis are copied into the new ellipsoid.
         if (ellipsoidEvent == null) {
-            coordTransform.GetEllipsoidByIndex(mCurrentSelectDestEllipsoid, ellipsoidPar);
+            if (!coordTransform.GetEllipsoidByIndex(mCurrentSelectDestEllipsoid, ellipsoidPar)) {
+                ellipsoidPar = this.coordinateSystemParameter.getEllipPar();
+            }
         } else {
             ellipsoidPar.setStrName(ellipsoidEvent.getSelectDestEllipsoidName());
             ellipsoidPar.setDbA(ellipsoidEvent.getSelectDestEllipsoidDbMajorSemiAxis());

@@ -202,13 +202,18 @@ public class CoordinateSystemTabsTest {
         assertEquals(423999.769, y[0], 0.01);
     }
 
-    /** Picks "User Define" on the ellipsoid tab and types a 6378140 m, 1/f 298.257. */
-    private static void userDefine(CoordinateSystemSettingActivity screen) {
+    /** The "User Define" row of the ellipsoid tab, scrolled into view. */
+    private static View userDefineRow(CoordinateSystemSettingActivity screen) {
         View page = screen.fragments.get(0).getView();
         RecyclerView list = page.findViewById(R.id.rvDestEllipsoid);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         ShadowLooper.idleMainLooper();
-        ellipsoidRow(page, "User Define").performClick();
+        return ellipsoidRow(page, "User Define");
+    }
+
+    /** Picks "User Define" on the ellipsoid tab and types a 6378140 m, 1/f 298.257. */
+    private static void userDefine(CoordinateSystemSettingActivity screen) {
+        userDefineRow(screen).performClick();
         android.app.Dialog d = StationHost.shownDialogWith(R.id.edMajorSemiAxis);
         ((EditText) d.findViewById(R.id.edMajorSemiAxis)).setText("6378140");
         ((EditText) d.findViewById(R.id.edOblateness)).setText("298.257");
@@ -216,13 +221,21 @@ public class CoordinateSystemTabsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static void assertUserDefined(File sysFile) {
+    private static void assertEllipsoid(File sysFile, String name, double a, double f) {
         CCoordinateSystemManage sys = new CCoordinateSystemManage();
         assertTrue(sys.LoadformFile(sysFile.getPath()));
         EllipsoidPar e = sys.GetCoordinateSystemPar().getEllipPar();
-        assertEquals("User Define", e.getStrName());
-        assertEquals(6378140, e.getDbA(), 1e-6);
-        assertEquals(298.257, e.getDbReFlat(), 1e-9);
+        assertEquals(name, e.getStrName());
+        assertEquals(a, e.getDbA(), 1e-6);
+        assertEquals(f, e.getDbReFlat(), 1e-9);
+    }
+
+    /** Template, then add, on the screen: the template screen it opens. */
+    private static AddCoordinateSystemTemplateActivity addTemplate(CoordinateSystemSettingActivity screen) {
+        screen.findViewById(R.id.tvApplyTem).performClick();
+        StationHost.shownDialogWith(R.id.imgAddTem).findViewById(R.id.imgAddTem).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(AddCoordinateSystemTemplateActivity.class, next).setup().visible().get();
     }
 
     @Test
@@ -234,24 +247,40 @@ public class CoordinateSystemTabsTest {
         screen.findViewById(R.id.tvSure).performClick();
         ShadowLooper.idleMainLooper();
 
-        // reopened, only the false easting is changed
+        // reopened, the User Define row shows the typed figures ticked, and its dialog confirmed
+        // unchanged keeps them; only the false easting is changed
         screen = open();
+        View row = userDefineRow(screen);
+        assertTrue(((CheckBox) row.findViewById(R.id.ivCheck)).isChecked());
+        assertEquals("6378140.0", text(row, R.id.tvMajorSemiAxis));
+        assertEquals("298.257", text(row, R.id.tvOblateness));
+        row.performClick();
+        StationHost.shownDialogWith(R.id.edMajorSemiAxis).findViewById(R.id.tvSure).performClick();
         enter(tab(screen, 1, R.id.tvProjectionParam), R.id.ll1, "500100");
         screen.findViewById(R.id.tvSure).performClick();
         ShadowLooper.idleMainLooper();
         ProjectManage pm = ProjectManage.GetInstance();
-        assertUserDefined(new File(new File(pm.GetProjectDataDirectory(), pm.GetProjectName()), "CGCS2000.sys"));
+        assertEllipsoid(new File(new File(pm.GetProjectDataDirectory(), pm.GetProjectName()), "CGCS2000.sys"), "User Define", 6378140, 298.257);
 
-        // a template added from the Template list keeps the typed figures too
+        // a template added from the Template list with its ellipsoid tab untouched keeps the
+        // CGCS2000 it shows ticked; one with the typed figures, under the default template's
+        // name, keeps those, and so does a template then added from it untouched
         screen = open();
-        screen.findViewById(R.id.tvApplyTem).performClick();
-        StationHost.shownDialogWith(R.id.imgAddTem).findViewById(R.id.imgAddTem).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        AddCoordinateSystemTemplateActivity tpl = Robolectric.buildActivity(AddCoordinateSystemTemplateActivity.class, next).setup().visible().get();
+        AddCoordinateSystemTemplateActivity tpl = addTemplate(screen);
+        assertTrue(((CheckBox) ellipsoidRow(tpl.fragments.get(0).getView(), "CGCS2000").findViewById(R.id.ivCheck)).isChecked());
+        ((EditText) tpl.findViewById(R.id.etCoordinateName)).setText("Tpl0");
+        tpl.findViewById(R.id.tvSure).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEllipsoid(new File(pm.GetCoordSysDataDirectory(), "Tpl0.sys"), "CGCS2000", 6378137, 298.257222101);
+        tpl = addTemplate(screen);
         userDefine(tpl);
+        tpl.findViewById(R.id.tvSure).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEllipsoid(new File(pm.GetCoordSysDataDirectory(), "CGCS2000.sys"), "User Define", 6378140, 298.257);
+        tpl = addTemplate(open());
         ((EditText) tpl.findViewById(R.id.etCoordinateName)).setText("Tpl1");
         tpl.findViewById(R.id.tvSure).performClick();
         ShadowLooper.idleMainLooper();
-        assertUserDefined(new File(pm.GetCoordSysDataDirectory(), "Tpl1.sys"));
+        assertEllipsoid(new File(pm.GetCoordSysDataDirectory(), "Tpl1.sys"), "User Define", 6378140, 298.257);
     }
 }

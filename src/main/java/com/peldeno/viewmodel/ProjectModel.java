@@ -139,7 +139,7 @@ public class ProjectModel {
     /**
      * These are fixed WGS84 constants: semi-major axis 6378137.000 and inverse flattening
      * 298.257223563. Nothing is read from the project. Unlike the source ellipsoid line, these
-     * labels are followed directly by the value with no "：".
+     * labels end in their own ": " and are followed directly by the value.
      */
     public String getScsInfo(Context context) {
         String sScsInfo = context.getString(R.string.setting_coordinate_system_add_src_ellipsoid) + "：WGS84" + "\r\n";

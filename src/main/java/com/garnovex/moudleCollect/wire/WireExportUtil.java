@@ -396,13 +396,13 @@ public class WireExportUtil {
                 cell3.setCellStyle(cellStyleContent2);
                 cell3.setCellValue(ControlGlobalConstant.SkinVerticalAngleDisplay(leftWirePointSurvey.getFrontSideVAngle()));
 
-                double halfVAngle = (leftWirePointSurvey.getFrontSideVAngle() + rightWirePointSurvey.getBackSideVAngle() - 360) / 2.0;
+                double halfVAngle = (zenith(leftWirePointSurvey.getFrontSideVAngle()) + zenith(rightWirePointSurvey.getBackSideVAngle()) - 360) / 2.0;
                 HSSFCell cell4 = row.createCell(5);
                 cell4.setCellStyle(cellStyleContent2);
                 cell4.setCellValue(ControlGlobalConstant.showAngleText(halfVAngle));
                 HSSFCell cell5 = row.createCell(6);
                 cell5.setCellStyle(cellStyleContent2);
-                cell5.setCellValue(ControlGlobalConstant.showAngleText(90 - leftWirePointSurvey.getFrontSideVAngle() + halfVAngle));
+                cell5.setCellValue(ControlGlobalConstant.showAngleText(90 - zenith(leftWirePointSurvey.getFrontSideVAngle()) + halfVAngle));
                 HSSFCell cell6 = row.createCell(7);
                 cell6.setCellStyle(cellStyleContent2);
                 cell6.setCellValue(ControlGlobalConstant.showDistanceText(leftWirePointSurvey.getFrontPoint().getTargetH()));
@@ -416,13 +416,13 @@ public class WireExportUtil {
                 cell33.setCellStyle(cellStyleContent2);
                 cell33.setCellValue(ControlGlobalConstant.SkinVerticalAngleDisplay(leftWirePointSurvey.getBackSideVAngle()));
 
-                halfVAngle = (leftWirePointSurvey.getBackSideVAngle() + rightWirePointSurvey.getFrontSideVAngle() - 360 ) / 2.0;
+                halfVAngle = (zenith(leftWirePointSurvey.getBackSideVAngle()) + zenith(rightWirePointSurvey.getFrontSideVAngle()) - 360 ) / 2.0;
                 HSSFCell cell44 = row.createCell(5);
                 cell44.setCellStyle(cellStyleContent2);
-                cell44.setCellValue(ControlGlobalConstant.showAngleText(rightWirePointSurvey.getFrontPoint().getFirstVort()));
+                cell44.setCellValue(ControlGlobalConstant.showAngleText(halfVAngle));
                 HSSFCell cell55 = row.createCell(6);
                 cell55.setCellStyle(cellStyleContent2);
-                cell55.setCellValue(ControlGlobalConstant.showAngleText(90 - leftWirePointSurvey.getBackSideVAngle() + halfVAngle));
+                cell55.setCellValue(ControlGlobalConstant.showAngleText(90 - zenith(leftWirePointSurvey.getBackSideVAngle()) + halfVAngle));
                 HSSFCell cell66 = row.createCell(7);
                 cell66.setCellStyle(cellStyleContent2);
                 cell66.setCellValue(ControlGlobalConstant.showDistanceText(leftWirePointSurvey.getBackPoint().getTargetH()));
@@ -544,6 +544,11 @@ public class WireExportUtil {
         }
 
         return createXLS(path, wb);
+    }
+
+    /** A stored vertical reading (counted from the horizon) as a zenith reading. */
+    private static double zenith(double va) {
+        return BaseCalculateManager.getInstance().verticalAngleTransform(va * 36000, 1) / 36000;
     }
 
     private static final int TYPE_ANGLE = 0;

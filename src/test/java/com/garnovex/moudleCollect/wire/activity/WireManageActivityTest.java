@@ -56,19 +56,25 @@ public class WireManageActivityTest {
         return p;
     }
 
-    /** One station S between F and B; both faces read, the included angle 90 degrees, B 50 m away. */
+    /**
+     * One station S between F and B; both faces read, the included angle 90 degrees, B 50 m away;
+     * vertical readings from the horizon, zenith 91.5 / 268.4 on F and 90 / 269.9 on B (index -3').
+     */
     private static WireSurvey traverse(String name, boolean measured) {
         WireRoundSurvey round = new WireRoundSurvey(point("F", 100, 0), point("B", 100, 150));
         if (measured) {
             round.getLeftWirePointSurvey().setFrontSideHAngle(10);
             round.getLeftWirePointSurvey().setFrontSideSD(100);
+            round.getLeftWirePointSurvey().setFrontSideVAngle(358.5);
             round.getLeftWirePointSurvey().setBackSideHAngle(100);
             round.getLeftWirePointSurvey().setBackSideSD(50.00);
             round.getLeftWirePointSurvey().setBackSideVAngle(0);
             round.getRightWirePointSurvey().setFrontSideHAngle(280);
             round.getRightWirePointSurvey().setFrontSideSD(50.02);
+            round.getRightWirePointSurvey().setFrontSideVAngle(180.1);
             round.getRightWirePointSurvey().setBackSideHAngle(190);
             round.getRightWirePointSurvey().setBackSideSD(100);
+            round.getRightWirePointSurvey().setBackSideVAngle(181.6);
         }
         WireStationSurvey station = new WireStationSurvey();
         station.setStationPoint(point("S", 100, 100));
@@ -136,6 +142,10 @@ public class WireManageActivityTest {
             org.apache.poi.ss.usermodel.Row faceLeft = wb.getSheetAt(0).getRow(1);
             assertEquals("S", faceLeft.getCell(0).getStringCellValue());
             assertEquals("F", faceLeft.getCell(3).getStringCellValue());
+            // vertical block: index (Z left + Z right - 360) / 2, vertical angle 90 - (Z left - index)
+            org.apache.poi.ss.usermodel.Row vToF = wb.getSheetAt(0).getRow(6), vToB = wb.getSheetAt(0).getRow(7);
+            assertEquals("-000°03′00″ -001°33′00″", vToF.getCell(5).getStringCellValue() + " " + vToF.getCell(6).getStringCellValue());
+            assertEquals("-000°03′00″ -000°03′00″", vToB.getCell(5).getStringCellValue() + " " + vToB.getCell(6).getStringCellValue());
         }
 
         // the stored traverse opens for editing at its station

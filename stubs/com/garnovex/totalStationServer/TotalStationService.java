@@ -21,7 +21,8 @@
  * system properties "instrument.collimation" and "instrument.trunnion" (arc seconds) give the
  * instrument a collimation and a trunnion axis error, less the corrections the program stores;
  * the automatic target search (atrWindow), and a turn while the robot mode has it on, aim at the
- * point within the search field (half the ATR window setting each way) and report success.
+ * point within the search field (half the ATR window setting each way) and report success;
+ * Robot_atr_unlock stops a search under way, which then reports nothing.
  *
  * As on the device, things take time: a measurement is done once the program has read the
  * angles after starting it (or a second later), and the motors and the target search report
@@ -57,6 +58,7 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -120,6 +122,8 @@ public class TotalStationService extends Service {
         t.setDaemon(true);
         return t;
     });
+    /** The target search's answer still to come; Robot_atr_unlock stops the search. */
+    private Future<?> search;
     private boolean measuring = false;
     /**
      * A measurement the last command started whose result the program has not read yet: the
@@ -491,7 +495,12 @@ public class TotalStationService extends Service {
                         pointing = sight(found[0], found[1], found[2] + targetHeight);
                         turnedByProgram = true;
                     }
-                    later(found != null ? "atrSuccess" : "atrFail", ATR_MS);
+                    search = later(found != null ? "atrSuccess" : "atrFail", ATR_MS);
+                    break;
+                case "Robot_atr_unlock":
+                    if (search != null) {
+                        search.cancel(false);
+                    }
                     break;
                 case "Setting_Azimuth":
                 case "Setting_Azimuth_WITH_ANGLE":
@@ -685,8 +694,8 @@ public class TotalStationService extends Service {
     }
 
     /** Reports a message from the instrument's thread after a time (ms). */
-    private void later(String message, long ms) {
-        device.schedule(() -> report(message), ms, TimeUnit.MILLISECONDS);
+    private Future<?> later(String message, long ms) {
+        return device.schedule(() -> report(message), ms, TimeUnit.MILLISECONDS);
     }
 
     /**

@@ -84,6 +84,34 @@ public class KnownPointStationTest {
     }
 
     @Test
+    public void cancelledAtrSearchStoresNoStation() throws Exception {
+        String display = android.os.Build.DISPLAY;
+        // a robot (its build display starts with CT3), its ATR on as the drawer sets it: the
+        // station waits for the ATR search to aim at the backsight
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.class, "DISPLAY", "CT3-TS.CT5002");
+        try {
+            StationHost.start();
+            com.peldeno.utils.ControlGlobalConstant.instViewModel.setCurrentAtrMode(com.peldeno.viewmodel.InstViewModel.robotType.atr);
+            StationHost.aimAt(200.0, 200.0, 12.0);
+            android.app.Activity know = StationHost.openFromMenu(R.string.addStationTips);
+            ((android.widget.EditText) know.findViewById(R.id.edContain1)).setText("S1");
+            ((android.widget.EditText) know.findViewById(R.id.editTextBackPointName)).setText("B1");
+            know.findViewById(R.id.btSetting).performClick();
+            android.app.Dialog search = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            search.findViewById(R.id.tvCancel).performClick();
+            ShadowLooper.idleMainLooper();
+            // the prism taken away, a new search finds none; it answers after the cancelled one would
+            System.clearProperty("instrument.target");
+            know.findViewById(R.id.btSetting).performClick();
+            for (int i = 0; i < 20 && search.isShowing(); i++) StationHost.settle();
+            org.junit.Assert.assertFalse(search.isShowing());
+            org.junit.Assert.assertNull(StationHost.lastStationRecord(1000));
+        } finally {
+            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.class, "DISPLAY", display);
+        }
+    }
+
+    @Test
     public void unknownBacksightNameAsksForItsCoordinates() {
         model.setStationType(0);
         model.stationName.set("S1");

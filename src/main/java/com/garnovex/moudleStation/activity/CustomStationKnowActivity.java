@@ -361,9 +361,12 @@ public class CustomStationKnowActivity extends DrawerToolBarActivity implements 
         SurveyDataRefreshManager.getInstance(getApplicationContext()).startGetAngle(this);
         TServiceAIDLBoardControlManager.getInstance(null).setDistanceAndCoordinate();
 
-        // The dialog is recreated on every resume. Cancelling it stops ATR. startBuildStation
-        // relies on it existing.
-        collectDialog = new CollectDialog(this, () -> SurveyDataRefreshManager.getInstance(this).stopAtr(this));
+        // The dialog is recreated on every resume. Cancelling it stops ATR and drops its answer.
+        // startBuildStation relies on it existing.
+        collectDialog = new CollectDialog(this, () -> {
+            isAtrBeforeBuild = false;
+            SurveyDataRefreshManager.getInstance(this).stopAtr(this);
+        });
 
         TServiceAIDLBoardControlManager.getInstance(null).setOnAtrListener(res -> {
             // Only ATR results requested by startBuildStation are acted on. Clearing the flag

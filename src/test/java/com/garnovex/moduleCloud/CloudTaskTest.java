@@ -37,14 +37,13 @@ import com.peldeno.ui.activity.cloud.LoginAndRegisterActivity;
 import com.peldeno.bean.CloudWebAddressBean;
 import com.peldeno.bean.SurveyData;
 import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
+import com.peldeno.testing.Waits;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.manager.CloudWebAddressManage;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,24 +97,6 @@ public class CloudTaskTest {
         ReflectionHelpers.setStaticField(Build.class, "DISPLAY", display);
         server.stop();
         StationHost.reset();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue("no answer in time", done.getAsBoolean());
-    }
-
-    /** As await, letting the screen's frames (data-binding updates) run between the checks. */
-    private static void awaitFrames(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        assertTrue("no answer in time", done.getAsBoolean());
     }
 
     private static <T extends android.view.View> T view(Activity a, String id) {
@@ -184,7 +165,7 @@ public class CloudTaskTest {
         ((EditText) view(login, "etAccount")).setText(account);
         ((EditText) view(login, "etPassword")).setText("secret");
         view(login, "btnLoginAndReg").performClick();
-        await(SpUtils4SouthCloud::getIsLogin);
+        Waits.until("the login", SpUtils4SouthCloud::getIsLogin);
     }
 
     /** The task list's new-task screen: names the task, sets its switches and saves it. */
@@ -199,7 +180,7 @@ public class CloudTaskTest {
         form.cbTaskIsWorkNow.setChecked(true);
         form.cbTaskIsDataCollaboration.setChecked(collaboration);
         view(create, "tvSave").performClick();
-        await(() -> CloudApiManager.getInstance().currentSelectTask.getValue() != null);
+        Waits.until("the created task selected", () -> CloudApiManager.getInstance().currentSelectTask.getValue() != null);
         return CloudApiManager.getInstance().currentSelectTask.getValue();
     }
 
@@ -208,7 +189,7 @@ public class CloudTaskTest {
         Activity taskList = list.get();
         RecyclerView rv = view(taskList, "rv_taskList");
         list.pause().resume();
-        await(() -> rv.getAdapter().getItemCount() > 0);
+        Waits.until("the task list", () -> rv.getAdapter().getItemCount() > 0);
         rv.measure(0, 0);
         rv.layout(0, 0, 800, 400);
         return rv;
@@ -229,7 +210,7 @@ public class CloudTaskTest {
 
     /** Picks an entry of the operation menu that is showing, by its text. */
     private static void pickFromMenu(String entry) throws InterruptedException {
-        await(() -> menuShown() != null);
+        Waits.until("the operation menu", () -> menuShown() != null);
         RecyclerView menu = menuShown();
         menu.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
@@ -342,26 +323,26 @@ public class CloudTaskTest {
 
         // asked whether to invite others, yes opens the invitation screen, which makes the task's code
         String askInvite = taskList.getString(R.string.DialogInvitationOtherPeople);
-        await(() -> dialogWith(askInvite) != null);
+        Waits.until("the invitation question", () -> dialogWith(askInvite) != null);
         sure(dialogWith(askInvite)).performClick();
         Activity inviteMember = Robolectric.buildActivity(InviteMemberActivity.class,
                 shadowOf(createScreen).getNextStartedActivity()).setup().visible().get();
         withText(inviteMember.getWindow().getDecorView(), inviteMember.getString(R.string.generate_invite_code)).performClick();
         TextView inviteCode = view(inviteMember, "edPlus1");
-        awaitFrames(() -> ("C" + task.id).contentEquals(inviteCode.getText()));
+        Waits.until("the task's invitation code", () -> ("C" + task.id).contentEquals(inviteCode.getText()));
 
         // the list shows it; its menu puts it to use
         RecyclerView rows = rows(list);
         TextView title = view(rows.findViewHolderForAdapterPosition(0).itemView, "tv_taskName");
         assertEquals("Bridge pier", title.getText().toString());
         operation(rows, 0, taskList.getString(R.string.cloud_use));
-        await(() -> CloudApiManager.getInstance().currentUsingTask.get() != null);
+        Waits.until("the task in use", () -> CloudApiManager.getInstance().currentUsingTask.get() != null);
         assertEquals(task.id, CloudApiManager.getInstance().currentUsingTask.get().id);
 
         // a measured point stored in the project goes up to the task in use
         storeMeasuredPoint("P7");
         CloudPointDataViewModel points = new CloudPointDataViewModel();
-        await(() -> {
+        Waits.until("the task's points", () -> {
             points.getTaskCloudPoint(task);
             ShadowLooper.idleMainLooper();
             return points.taskPointData.get() != null && !points.taskPointData.get().isEmpty();
@@ -379,13 +360,13 @@ public class CloudTaskTest {
                 shadowOf(taskList).getNextStartedActivity()).setup().visible().get();
         View content = pointsScreen.getWindow().getDecorView();
         TextView count = view(pointsScreen, "tvTotalCount");
-        await(() -> count.getText().toString().endsWith(": 1"));
+        Waits.until("one point counted", () -> count.getText().toString().endsWith(": 1"));
         RecyclerView names = view(pointsScreen, "recyclerViewLeft");
         names.measure(0, 0);
         names.layout(0, 0, 800, 400);
         assertTrue(hasText(names, "P7"));
         TextView joined = view(pointsScreen, "tv_cloud_member");
-        await(() -> "1".contentEquals(joined.getText()));
+        Waits.until("one member joined", () -> "1".contentEquals(joined.getText()));
         assertTrue(joined.isShown());
 
         // its toolbar image opens the invitation-code screen
@@ -395,7 +376,7 @@ public class CloudTaskTest {
         assertEquals(codeScreen.getString(R.string.InvitationCodeTitle), ((TextView) view(codeScreen, "tvTitle")).getText().toString());
         withText(codeScreen.getWindow().getDecorView(), codeScreen.getString(R.string.generate_invite_code)).performClick();
         TextView code = view(codeScreen, "edPlus1");
-        awaitFrames(() -> ("C" + task.id).contentEquals(code.getText()) && code.isShown());
+        Waits.until("the invitation code shown", () -> ("C" + task.id).contentEquals(code.getText()) && code.isShown());
 
         // its members button lists the members; a contact of the address book is invited
         server.addContact("13900000002", "Li", "Survey office");
@@ -403,21 +384,21 @@ public class CloudTaskTest {
         ActivityController<TaskMemberActivity> membersScreen = Robolectric.buildActivity(TaskMemberActivity.class,
                 shadowOf(pointsScreen).getNextStartedActivity()).setup().visible();
         RecyclerView members = view(membersScreen.get(), "rvTaskMembers");
-        await(() -> members.getAdapter().getItemCount() == 1);
+        Waits.until("one member listed", () -> members.getAdapter().getItemCount() == 1);
         view(membersScreen.get(), "tvAddFromAddressBook").performClick();
         Activity invite = Robolectric.buildActivity(InvitePhoneBookActivity.class,
                 shadowOf(membersScreen.get()).getNextStartedActivity()).setup().visible().get();
         RecyclerView contacts = view(invite, "recyclerView");
-        await(() -> contacts.getAdapter().getItemCount() == 1);
+        Waits.until("one contact listed", () -> contacts.getAdapter().getItemCount() == 1);
         contacts.measure(0, 0);
         contacts.layout(0, 0, 800, 400);
         View contact = contacts.findViewHolderForAdapterPosition(0).itemView;
         assertTrue(hasText(contact, "Li"));
         view(contact, "layoutSpace").performClick();
         invite.findViewById(1111).performClick();
-        await(invite::isFinishing);
+        Waits.until("the invitation sent", invite::isFinishing);
         membersScreen.pause().resume();
-        await(() -> members.getAdapter().getItemCount() == 2);
+        Waits.until("two members listed", () -> members.getAdapter().getItemCount() == 2);
         members.measure(0, 0);
         members.layout(0, 0, 800, 400);
         assertTrue(hasText(members.findViewHolderForAdapterPosition(1).itemView, "13900000002"));
@@ -433,19 +414,19 @@ public class CloudTaskTest {
         Files.write(new File(in, "plan.dxf").toPath(), "0\nEOF\n".getBytes(StandardCharsets.UTF_8));
         upload(pointsScreen, filePage, "plan.dxf");
         RecyclerView fileRows = view(filePage, "recyclerView");
-        await(() -> fileRows.getAdapter().getItemCount() == 2);
+        Waits.until("two files listed", () -> fileRows.getAdapter().getItemCount() == 2);
         assertTrue(hasText(row(fileRows, 0), "pier.dxf"));
         view(row(fileRows, 0), "ivTab").performClick();
         pickFromMenu(pointsScreen.getString(R.string.operation));
         Activity access = Robolectric.buildActivity(CloudFileLimitActivity.class,
                 shadowOf(pointsScreen).getNextStartedActivity()).setup().visible().get();
         RecyclerView accessRows = view(access, "recyclerView");
-        await(() -> accessRows.getAdapter().getItemCount() == 2);
+        Waits.until("two access rows", () -> accessRows.getAdapter().getItemCount() == 2);
         View invitedRow = hasText(row(accessRows, 0), "13900000002") ? row(accessRows, 0) : row(accessRows, 1);
         TextView allowed = view(invitedRow, "cbCheck");
         assertFalse(allowed.isSelected());
         allowed.performClick();
-        await(allowed::isSelected);
+        Waits.until("the access allowed", allowed::isSelected);
 
         // from the group invitation the groups screen makes a group on the server, which it lists
         view(membersScreen.get(), "tvAddFromGroup").performClick();
@@ -459,7 +440,7 @@ public class CloudTaskTest {
         ((EditText) name.findViewById(com.peldeno.custombasicui.R.id.etValue)).setText("Survey team");
         name.findViewById(com.peldeno.custombasicui.R.id.tvSure).performClick();
         ExpandableListView groups = view(groupsScreen, "group_list");
-        await(() -> groups.getExpandableListAdapter().getGroupCount() == 1);
+        Waits.until("the new group listed", () -> groups.getExpandableListAdapter().getGroupCount() == 1);
         assertTrue(hasText(groups.getExpandableListAdapter().getGroupView(0, false, null, groups), "Survey team"));
 
         // the first account signs out from the task list's toolbar; the invited contact signs in,
@@ -472,23 +453,23 @@ public class CloudTaskTest {
         assertFalse(SpUtils4SouthCloud.getIsLogin());
         assertTrue(taskList.isFinishing());
         // the program's 200 ms check, seeing nobody logged in, takes the first account's task out of use
-        await(() -> CloudApiManager.getInstance().currentUsingTask.get() == null);
+        Waits.until("the task taken out of use", () -> CloudApiManager.getInstance().currentUsingTask.get() == null);
         login("13900000002");
         ActivityController<? extends Activity> list2 = tapCloud();
         view(list2.get(), "llNewTask").performClick();
         NewTaskListActivity invitations = Robolectric.buildActivity(NewTaskListActivity.class,
                 shadowOf(list2.get()).getNextStartedActivity()).setup().visible().get();
         RecyclerView newTasks = view(invitations, "rvTaskList");
-        await(() -> newTasks.getAdapter().getItemCount() == 1);
+        Waits.until("the invitation listed", () -> newTasks.getAdapter().getItemCount() == 1);
         assertTrue(hasText(row(newTasks, 0), "Bridge pier"));
         row(newTasks, 0).performClick();
         TaskInformationActivity info = Robolectric.buildActivity(TaskInformationActivity.class,
                 shadowOf(invitations).getNextStartedActivity()).setup().visible().get();
         assertTrue(hasText(row(view(info, "rvTaskInfo"), 0), "Bridge pier"));
         view(info, "tvAllow").performClick();
-        await(info::isFinishing);
+        Waits.until("the invitation answered", info::isFinishing);
         String added = info.getString(R.string.NewTaskStatusAdded);
-        await(() -> hasText(row(newTasks, 0), added));
+        Waits.until("the invitation marked added", () -> hasText(row(newTasks, 0), added));
 
         // the contact's task list: the joined task among those it is involved in, none it created
         view(list2.get(), "layout_select").performClick();
@@ -501,22 +482,22 @@ public class CloudTaskTest {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
-        await(() -> involved.getAdapter().getItemCount() == 1);
+        Waits.until("the involved task listed", () -> involved.getAdapter().getItemCount() == 1);
         assertTrue(hasText(row(involved, 0), "Bridge pier"));
         // it puts the task to use; its file page lists the file it was given access to, not the other
         operation(involved, 0, list2.get().getString(R.string.cloud_use));
-        await(() -> CloudApiManager.getInstance().currentUsingTask.get() != null);
+        Waits.until("the task in use", () -> CloudApiManager.getInstance().currentUsingTask.get() != null);
         row(involved, 0).performClick();
         ShadowLooper.idleMainLooper();
         Activity contactPoints = Robolectric.buildActivity(CloudPointDataActivty.class,
                 shadowOf(list2.get()).getNextStartedActivity()).setup().visible().get();
         RecyclerView contactFiles = view(filePage(contactPoints), "recyclerView");
-        await(() -> contactFiles.getAdapter().getItemCount() > 0);
+        Waits.until("the contact's files", () -> contactFiles.getAdapter().getItemCount() > 0);
         assertEquals(1, contactFiles.getAdapter().getItemCount());
         assertTrue(hasText(row(contactFiles, 0), "pier.dxf"));
         view(list2.get(), "layout_select").performClick();
         row(types, 0).performClick();
-        await(() -> involved.getAdapter().getItemCount() == 0);
+        Waits.until("no involved task of the type", () -> involved.getAdapter().getItemCount() == 0);
     }
 
     @Test
@@ -527,7 +508,7 @@ public class CloudTaskTest {
         TaskBean task = createTask(taskList, "Levelling", false);
         assertEquals(0, task.dataAutoStatus);
         operation(rows(list), 0, taskList.getString(R.string.cloud_use));
-        await(() -> CloudApiManager.getInstance().currentUsingTask.get() != null);
+        Waits.until("the task in use", () -> CloudApiManager.getInstance().currentUsingTask.get() != null);
         storeMeasuredPoint("Q1");
         for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper();
@@ -535,7 +516,7 @@ public class CloudTaskTest {
         }
         CloudPointDataViewModel points = new CloudPointDataViewModel();
         points.getTaskCloudPoint(task);
-        await(() -> points.taskPointData.get() != null);
+        Waits.until("the task's cloud points", () -> points.taskPointData.get() != null);
         assertTrue(points.taskPointData.get().isEmpty());
     }
 }

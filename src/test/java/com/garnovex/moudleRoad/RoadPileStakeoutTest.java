@@ -25,6 +25,7 @@ import com.garnovex.moudleStation.StationHost;
 import com.garnovex.project.ProjectManage;
 import com.garnovex.road.Intersection;
 import com.garnovex.road.VerticalCurve;
+import com.peldeno.testing.Waits;
 import com.peldeno.utils.methods.RoadDesignManage;
 import com.peldeno.utils.methods.RoadStakeManage;
 
@@ -77,13 +78,6 @@ public class RoadPileStakeoutTest {
         new File(dir).mkdirs();
         m.setFilePath(dir + "/" + name);
         assertTrue(m.saveExtraStakeToProject());
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
     }
 
     private static <T extends Fragment> T fragment(androidx.fragment.app.FragmentActivity a, Class<T> type) {
@@ -165,7 +159,7 @@ public class RoadPileStakeoutTest {
         View v = main.getView();
         v.findViewById(R.id.tvSurvey).performClick();
         TextView fb = v.findViewById(R.id.tvFBDistance);
-        waitFor(() -> fb.getText().length() > 0);
+        Waits.until("the distance to the pile", () -> fb.getText().length() > 0);
         assertEquals(1.0, Math.abs(Double.parseDouble(fb.getText().toString())), 1e-3);
         assertEquals(0.0, Double.parseDouble(((TextView) v.findViewById(R.id.tvLRDistance)).getText().toString()), 1e-3);
         assertEquals(0.5, Double.parseDouble(((TextView) v.findViewById(R.id.tvUDDistance)).getText().toString()), 1e-3);
@@ -182,7 +176,7 @@ public class RoadPileStakeoutTest {
         savePiRoad("Pick.road");
         CrossSectionStakeoutActivity a = Robolectric.buildActivity(CrossSectionStakeoutActivity.class).setup().visible().get();
         TextView mileage = a.findViewById(R.id.et_middlePileMileage);
-        waitFor(() -> mileage.getText().length() > 0);   // the road's piles are read on a worker thread
+        Waits.until("the pile mileage", () -> mileage.getText().length() > 0);   // the road's piles are read on a worker thread
         mileage.setText("");
         a.findViewById(R.id.iv_add).performClick();
         ShadowLooper.idleMainLooper();

@@ -17,6 +17,7 @@ import com.garnovex.moudleSetting.activity.CorrectViewActivity;
 import com.garnovex.moudleSetting.activity.CustomSettingActivity;
 import com.peldeno.contentProvider.Provider;
 import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
+import com.peldeno.testing.Waits;
 import com.peldeno.utils.ControlGlobalConstant;
 
 import java.io.File;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Calibration through its screens (Settings -> calibration tab): the 2C row's screen takes a
@@ -139,24 +141,18 @@ public class CalibrationRunTest {
             settings.findViewById(R.id.tvCalibrationSetting).performClick();
             ShadowLooper.idleMainLooper();
             CorrectViewActivity page = row(R.id.llViewIndex, CorrectViewActivity.class);
-            settle(300);
+            Waits.settle(300);
             page.findViewById(R.id.tvSetting).performClick();
-            settle(2000);
+            String turned = page.getString(R.string.correctRotateFinish);
+            Waits.until("the turn to face right", () -> turned.equals(ShadowToast.getTextOfLatestToast()));
             page.findViewById(R.id.tvSetting).performClick();
-            settle(300);
+            Waits.until("the result to confirm", () -> ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.tvSure) != null);
             ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
             ShadowLooper.idleMainLooper();
             assertEquals(-200, hostValue("Correct_View_index"), 1e-3);
         } finally {
             org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.class, "DISPLAY", display);
-        }
-    }
-
-    /** Lets the instrument's turns and searches report, for about ms milliseconds. */
-    private static void settle(int ms) throws InterruptedException {
-        for (int i = 0; i < ms / 20; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
     }
 
@@ -180,15 +176,17 @@ public class CalibrationRunTest {
 
     private void atrRounds() throws Exception {
         com.garnovex.moudleSetting.activity.CorrectATRCalibrationAct page = row(R.id.llCalibration, com.garnovex.moudleSetting.activity.CorrectATRCalibrationAct.class);
-        settle(300);
+        Waits.settle(300);
         page.findViewById(R.id.btnGetParam).performClick();
-        settle(800);
+        TextView hParam = page.findViewById(R.id.etHParam);
+        Waits.until("the H parameter read", () -> "1000".contentEquals(hParam.getText()));
         assertEquals("1000", ((TextView) page.findViewById(R.id.etHParam)).getText().toString());
         page.findViewById(R.id.btnWriteParam).performClick();
         // the first round starts on face left, the second (Continue) on face right, where the
         // first round left the instrument
         for (int round = 0; round < 2; round++) {
-            settle(2500);
+            Waits.until("the 2C of a round", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.etValue) != null);
             android.app.Dialog result = ShadowDialog.getLatestDialog();
             String text = ((TextView) result.findViewById(R.id.etValue)).getText().toString();
             assertEquals(page.getString(R.string.error2C) + "-20.000s", text.substring(0, text.indexOf(',')));

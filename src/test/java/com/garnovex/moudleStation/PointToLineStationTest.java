@@ -16,7 +16,6 @@ import com.peldeno.utils.SharedPreferencesWrapper;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,13 +38,6 @@ public class PointToLineStationTest {
         StationHost.reset();
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        }
-    }
-
     @Test
     public void stationInTheLinesFrame() throws Exception {
         StationHost.start();
@@ -56,9 +48,9 @@ public class PointToLineStationTest {
         CustomStationPointToLineActivity line = Robolectric.buildActivity(CustomStationPointToLineActivity.class).setup().visible().get();
         ShadowLooper.idleMainLooper();
         line.findViewById(R.id.btSurvey1).performClick();
-        settle();
+        StationHost.settle();
         line.findViewById(R.id.btSurvey2).performClick();
-        settle();
+        StationHost.settle();
         line.findViewById(R.id.btNext).performClick();
         Intent toDetail = shadowOf(line).getNextStartedActivity();
         StationPointToLineDetailActivity detail = Robolectric.buildActivity(StationPointToLineDetailActivity.class, toDetail).setup().visible().get();

@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.garnovex.componentthirdfram.interfaces.IDatabaseService;
 import com.garnovex.project.ProjectManage;
 import com.peldeno.blockplugin.Implementer.database.SurveyManager;
+import com.peldeno.testing.Waits;
 import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
 import com.peldeno.utils.methods.PointManager;
 
@@ -73,10 +74,7 @@ public final class StationHost {
 
     /** Lets the program's angle poll and the instrument's answers run for about 0.6 s. */
     public static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
-        }
+        Waits.settle(600);
     }
 
     public static void storePoint(String name, double n, double e, double z) {

@@ -36,9 +36,9 @@ import com.peldeno.modulebridge.fragment.BridgePierDesignFragment;
 import com.peldeno.modulebridge.fragment.BridgePierMoudleFragment;
 import com.peldeno.modulebridge.fragment.BridgeStackoutCalFragment;
 import com.peldeno.modulebridge.popup.BridgePopupWindow;
+import com.peldeno.testing.Waits;
 import com.peldeno.utils.methods.RoadDesignManage;
 
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Bridge pier stakeout through its screens on a straight road north from 1000/5000: a pier module
@@ -85,13 +84,6 @@ public class BridgePierCulvertStakeTest {
         m.openRoadFile("B1.road", false);
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(30);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-    }
-
     private static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull(next);
@@ -127,7 +119,7 @@ public class BridgePierCulvertStakeTest {
         BridgePierDesignActivity design = follow(menu, BridgePierDesignActivity.class);
         fragment(design, BridgePierDesignFragment.class).getView().findViewById(R.id.imgAddPoint).performClick();
         BridgePierMoudleActivity module = follow(design, BridgePierMoudleActivity.class);
-        settle();
+        Waits.settle(1000);
         type(module.getWindow().getDecorView(), R.id.ed_bridgeMoudleName, "Pier A");
         fragment(module, BridgePierMoudleFragment.class).getView().findViewById(R.id.imgAddPoint).performClick();
         Dialog add = ShadowDialog.getLatestDialog();
@@ -137,13 +129,13 @@ public class BridgePierCulvertStakeTest {
         type(form, R.id.et_coordinatesY, "3");
         form.findViewById(R.id.tv_confirm).performClick();
         module.findViewById(R.id.tv_confirm).performClick();
-        settle();
+        Waits.settle(1000);
         assertEquals(1, RoadDesignManage.GetInstance().getBridgePierMoudlePointCount(0));
         design.finish(); // saves the module with the road
 
         items.getChildAt(1).performClick();
         BridgePierStackoutActivity place = follow(menu, BridgePierStackoutActivity.class);
-        settle();
+        Waits.settle(1000);
         assertEquals("Pier A", ((TextView) place.findViewById(R.id.et_chooseMoudle)).getText().toString());
         View screen = place.getWindow().getDecorView();
         type(screen, R.id.et_axisPlieNo, "50");
@@ -151,7 +143,7 @@ public class BridgePierCulvertStakeTest {
         type(screen, R.id.et_pierAxisOffset, "2");
         place.findViewById(R.id.tv_yes).performClick();
         BridgePierStackoutCalActivity list = follow(place, BridgePierStackoutCalActivity.class);
-        settle();
+        Waits.settle(1000);
 
         // 2 + 3 m along the axis at 60 degrees, 1 m across it (at -30 degrees)
         double a = Math.toRadians(60), b = Math.toRadians(-30);
@@ -165,11 +157,9 @@ public class BridgePierCulvertStakeTest {
         // the stake button hands the chosen point to the road stakeout screen
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         calc.findViewById(R.id.imgAddPoint).performClick();
-        Intent stake = null;
-        for (int i = 0; i < 20 && stake == null; i++) {
-            settle(); // the router starts it from its own thread
-            stake = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
+        // the router starts it from its own thread
+        Waits.until("the stakeout started", () -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent stake = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.garnovex.moudleRoad.stakeout.activity.RoadStakeoutActivity", stake.getComponent().getClassName());
         double[] data = (double[]) stake.getSerializableExtra("extra_data");
         assertEquals(north, String.format(java.util.Locale.ENGLISH, "%.3f", data[1]));
@@ -182,7 +172,7 @@ public class BridgePierCulvertStakeTest {
         CulvertDesignActivity culverts = follow(menu, CulvertDesignActivity.class);
         fragment(culverts, CulvertDesignFragment.class).getView().findViewById(R.id.imgAddPoint).performClick();
         CulvertModelActivity model = follow(culverts, CulvertModelActivity.class);
-        settle();
+        Waits.settle(1000);
         type(model.getWindow().getDecorView(), R.id.ed_bridgeMoudleName, "Box");
         fragment(model, CulvertModelFragment.class).getView().findViewById(R.id.imgAddPoint).performClick();
         form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -191,12 +181,12 @@ public class BridgePierCulvertStakeTest {
         type(form, R.id.et_coordinatesY, "4");
         form.findViewById(R.id.tv_confirm).performClick();
         model.findViewById(R.id.tv_confirm).performClick();
-        settle();
+        Waits.settle(1000);
         culverts.finish(); // saves the model with the road
 
         items.getChildAt(3).performClick();
         CulvertStackOutActivity culvert = follow(menu, CulvertStackOutActivity.class);
-        settle();
+        Waits.settle(1000);
         screen = culvert.getWindow().getDecorView();
         type(screen, R.id.et_culvert_PileNo, "100");
         type(screen, R.id.et_OffsetX, "5");
@@ -204,7 +194,7 @@ public class BridgePierCulvertStakeTest {
         type(screen, R.id.et_angleX, "+045°00′00.0000″");
         culvert.findViewById(R.id.tv_yes).performClick();
         CulvertStackOutCalActivity culvertList = follow(culvert, CulvertStackOutCalActivity.class);
-        settle();
+        Waits.settle(1000);
         rows = fragment(culvertList, CulvertStackOutCalFragment.class).getView().findViewById(R.id.recyclerView);
         assertEquals("C1", cell(rows, 0, 0).getText().toString());
         assertEquals(String.format(java.util.Locale.ENGLISH, "%.3f", 1100 + 4 * Math.cos(Math.toRadians(45))), cell(rows, 0, 1).getText().toString());

@@ -26,9 +26,9 @@ import com.peldeno.modulebridge.activity.BridgeSlopeDesignActivity;
 import com.peldeno.modulebridge.fragment.BridgeSlopeCalculateResultFragment;
 import com.peldeno.modulebridge.fragment.BridgeSlopeDesignFragment;
 import com.peldeno.modulebridge.popup.BridgePopupWindow;
+import com.peldeno.testing.Waits;
 import com.peldeno.utils.methods.RoadDesignManage;
 
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Bridge slope through its screens on a straight road north from 1000/5000: the cone slope at the
@@ -76,13 +75,6 @@ public class BridgeSlopeTest {
         m.openRoadFile("B1.road", false);
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(30);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-    }
-
     private static void type(View in, int id, String text) {
         ((TextView) in.findViewById(id)).setText(text);
     }
@@ -111,7 +103,7 @@ public class BridgeSlopeTest {
         Intent next = shadowOf(menu).getNextStartedActivity();
         assertEquals(BridgeSlopeDesignActivity.class.getName(), next.getComponent().getClassName());
         BridgeSlopeDesignActivity design = Robolectric.buildActivity(BridgeSlopeDesignActivity.class, next).setup().visible().get();
-        settle();
+        Waits.settle(1000);
         View screen = design.getWindow().getDecorView();
         type(screen, R.id.edX0, "1050");
         type(screen, R.id.edY0, "5000");
@@ -125,7 +117,7 @@ public class BridgeSlopeTest {
         type(form, R.id.etA1, "4");
         type(form, R.id.etB1, "3");
         form.findViewById(R.id.tv_confirm).performClick();
-        settle();
+        Waits.settle(1000);
         assertEquals(1, fragment(design, BridgeSlopeDesignFragment.class).getDataSize());
 
         design.findViewById(R.id.btConfirm).performClick();
@@ -133,7 +125,7 @@ public class BridgeSlopeTest {
         assertNotNull(shown);
         assertEquals(BridgeSlopeCalculateResultActivity.class.getName(), shown.getComponent().getClassName());
         BridgeSlopeCalculateResultActivity result = Robolectric.buildActivity(BridgeSlopeCalculateResultActivity.class, shown).setup().visible().get();
-        settle();
+        Waits.settle(1000);
         BridgeSlopeCalculateResultFragment start = fragment(result, BridgeSlopeCalculateResultFragment.class);
         RecyclerView left = start.getView().findViewById(R.id.rvLeft);
         assertEquals(4, left.getAdapter().getItemCount());
@@ -145,23 +137,19 @@ public class BridgeSlopeTest {
         // the stake button takes the chosen point to the stakeout: aimed at it, nothing to move
         left.findViewHolderForAdapterPosition(2).itemView.performClick();
         start.getView().findViewById(R.id.ivLoft).performClick();
-        Intent toStakeout = null;
-        for (int i = 0; i < 50 && toStakeout == null; i++) {
-            settle(); // ARouter passes the route through its interceptors on its own threads
-            toStakeout = shadowOf(result).getNextStartedActivity();
-        }
+        // ARouter passes the route through its interceptors on its own threads
+        Waits.until("the stakeout started", () -> shadowOf(result).peekNextStartedActivity() != null);
+        Intent toStakeout = shadowOf(result).getNextStartedActivity();
         assertNotNull(toStakeout);
         assertEquals(RoadStakeoutActivity.class.getName(), toStakeout.getComponent().getClassName());
         StationHost.aimAt(1047.172, 4997.879, 0);
         RoadStakeoutActivity stake = Robolectric.buildActivity(RoadStakeoutActivity.class, toStakeout).setup().visible().get();
-        settle();
+        Waits.settle(1000);
         View main = fragment(stake, RoadStakeoutMainFragment.class).getView();
         assertEquals("L1_2", ((TextView) main.findViewById(R.id.etStakeoutPoint2)).getText().toString());
         main.findViewById(R.id.tvSurvey).performClick();
         TextView fb = main.findViewById(R.id.tvFBDistance);
-        for (int i = 0; i < 50 && fb.getText().length() == 0; i++) {
-            settle();
-        }
+        Waits.until("the distance to the point", () -> fb.getText().length() > 0);
         assertEquals(0.0, Double.parseDouble(fb.getText().toString()), 1e-3);
         assertEquals(0.0, Double.parseDouble(((TextView) main.findViewById(R.id.tvLRDistance)).getText().toString()), 1e-3);
     }

@@ -21,6 +21,7 @@ import com.peldeno.modulemonitor.ui.activity.MonitorDataAct;
 import com.peldeno.modulemonitor.ui.activity.MonitorMainAct;
 import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
 import com.peldeno.testing.InstrumentHost;
+import com.peldeno.testing.Waits;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,14 +99,6 @@ public class MonitorProjectTest {
         ShadowLooper.idleMainLooper();
     }
 
-    static void settle(int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     private MonitorMainAct openMonitor() throws Exception {
         ProgramPopupWindow menu = Robolectric.buildActivity(ProgramPopupWindow.class).setup().get();
         RecyclerView list = menu.findViewById(com.garnovex.moudleRoad.R.id.rvTitles);
@@ -114,13 +107,13 @@ public class MonitorProjectTest {
         android.widget.TextView item = list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.garnovex.moudleRoad.R.id.tvTitle);
         assertEquals(menu.getString(R.string.monitorMainTitle), item.getText().toString());
         item.performClick();
-        settle(10);
+        Waits.settle(500);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(MonitorMainAct.class.getName(), next.getComponent().getClassName());
 
         MonitorMainAct page = Robolectric.buildActivity(MonitorMainAct.class, next).setup().get();
-        settle(40);
+        Waits.settle(2000);
         return page;
     }
 
@@ -132,7 +125,7 @@ public class MonitorProjectTest {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etProjectName)).setText("Dam");
         dialog.findViewById(R.id.btnCreate).performClick();
-        settle(40);
+        Waits.settle(2000);
         assertEquals("Dam", MonitorProjectManager.getInstance(app).getCurrentProjectBean().getProjectName());
         File gpkg = new File(ProjectManage.GetInstance().GetProjectMonitorDirectory(), ProjectManage.GetInstance().GetProjectName() + "_Monitor.gpkg");
         assertTrue(gpkg.getPath(), gpkg.exists());
@@ -168,12 +161,12 @@ public class MonitorProjectTest {
         for (int i = 0; i < TARGETS.length; i++) {
             ((EditText) meas.findViewById(R.id.etPointName)).setText("M" + (i + 1));
             meas.findViewById(R.id.btnSurvey).performClick();
-            settle(30); // the instrument answers once the program has read the angles
+            Waits.settle(1500); // the instrument answers once the program has read the angles
             meas.findViewById(i < TARGETS.length - 1 ? R.id.btnNext : R.id.btnComplete).performClick();
             ShadowLooper.idleMainLooper();
         }
         shadowOf(page).receiveResult(started, android.app.Activity.RESULT_OK, shadowOf(meas).getResultIntent());
-        settle(5);
+        Waits.settle(250);
     }
 
     private static View tab(MonitorMainAct page, int index, Class<?> type) {
@@ -268,7 +261,7 @@ public class MonitorProjectTest {
         View settings = tab(page, 0, com.peldeno.modulemonitor.ui.fragment.MonitorMainSettingFrag.class);
         shown(settings.findViewById(R.id.btnAddMeasBack)).performClick();   // 1 -> 2
         shown(settings.findViewById(R.id.btnSet)).performClick();
-        settle(20);
+        Waits.settle(1000);
     }
 
     @Test
@@ -304,11 +297,11 @@ public class MonitorProjectTest {
 
         // the data page (the toolbar's data icon) lists the loop's rounds and exports them
         page.openDataManager();
-        settle(10);
+        Waits.settle(500);
         Intent next = shadowOf(app).getNextStartedActivity();
         while (!next.getComponent().getClassName().equals(MonitorDataAct.class.getName())) next = shadowOf(app).getNextStartedActivity();
         MonitorDataAct data = Robolectric.buildActivity(MonitorDataAct.class, next).setup().visible().get();
-        settle(5);
+        Waits.settle(250);
         assertEquals("default", ((android.widget.TextView) data.findViewById(R.id.tvProjectName)).getText().toString());
         RecyclerView rows = data.findViewById(R.id.recyclerViewLeft);
         assertEquals(24, rows.getAdapter().getItemCount());
@@ -328,7 +321,7 @@ public class MonitorProjectTest {
         choices.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         choices.layout(0, 0, 800, 800);
         choices.findViewHolderForAdapterPosition(0).itemView.performClick();
-        settle(20);
+        Waits.settle(1000);
         File export = new File(ProgramConfigWrapper.GetInstance(app).getSoftwareStorageDirectory() + "/surveyStarExport/default_MonitorData");
         String[] files = export.list();
         assertEquals(1, files.length);

@@ -38,6 +38,7 @@ import com.peldeno.moduletunnel.fragment.HoleCoordinateFragment;
 import com.peldeno.moduletunnel.fragment.TunnelExcavationLineFragment;
 import com.peldeno.moduletunnel.fragment.TunnelSurveyFragment;
 import com.peldeno.moduletunnel.popup.TunnelPopupWindow;
+import com.peldeno.testing.Waits;
 import com.peldeno.utils.methods.RoadDesignManage;
 
 import java.util.concurrent.TimeUnit;
@@ -93,13 +94,6 @@ public class TunnelOverBreakTest {
         m.openRoadFile("T1.road", false);
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(30);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-    }
-
     private static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull(next);
@@ -146,10 +140,10 @@ public class TunnelOverBreakTest {
         android.widget.LinearLayout items = menu.findViewById(R.id.layoutContain);
         items.getChildAt(0).performClick();
         TunnelDesignActivity design = follow(menu, TunnelDesignActivity.class);
-        settle();
+        Waits.settle(1000);
         fragment(design, TunnelExcavationLineFragment.class).getView().findViewById(R.id.imgAddPoint).performClick();
         TunnelELineMoudleActivity template = follow(design, TunnelELineMoudleActivity.class);
-        settle();
+        Waits.settle(1000);
         type(template, R.id.edDeviceHight, "R5 arcs");
         // the roof by its main points: begin, distance across, height, radius
         TunnelAddOrCalculateActivity main = openAdd(template);
@@ -176,22 +170,19 @@ public class TunnelOverBreakTest {
 
         items.getChildAt(2).performClick();
         TunnelExcavationCalActivity cal = follow(menu, TunnelExcavationCalActivity.class);
-        for (int i = 0; i < 50 && ((TextView) cal.findViewById(R.id.et_intermediate_pile_mileage)).getText().length() == 0; i++) {
-            settle(); // the road's stakes load on a background thread
-        }
+        // the road's stakes load on a background thread
+        Waits.until("the road's stakes", () -> ((TextView) cal.findViewById(R.id.et_intermediate_pile_mileage)).getText().length() > 0);
         assertEquals("R5 arcs", ((TextView) cal.findViewById(R.id.et_chooseMoudle)).getText().toString());
         type(cal, R.id.et_intermediate_pile_mileage, "100");
         cal.findViewById(R.id.tv_yes).performClick();
         TunnelExcavationCalStakeoutActivity stakeout = follow(cal, TunnelExcavationCalStakeoutActivity.class);
-        settle();
+        Waits.settle(1000);
 
         StationHost.aimAt(1100, 5001, 104.5);
         View survey = fragment(stakeout, TunnelSurveyFragment.class).getView();
         survey.findViewById(R.id.tvTunnelSurvey).performClick();
         TextView radial = survey.findViewById(R.id.tvTunnelValue);
-        for (int i = 0; i < 50 && radial.getText().length() == 0; i++) {
-            settle(); // measured and computed on the io thread
-        }
+        Waits.until("the measured over-break", () -> radial.getText().length() > 0); // measured and computed on the io thread
         assertEquals("100.000", ((TextView) survey.findViewById(R.id.tvTunnelMileage)).getText().toString());
         assertEquals("-0.390", radial.getText().toString());
         assertEquals("-0.399", ((TextView) survey.findViewById(R.id.tvTunnelVShift)).getText().toString());
@@ -202,13 +193,10 @@ public class TunnelOverBreakTest {
         holes.findViewById(R.id.btnDesign).performClick();
         type(holes, R.id.etInterval, "2");
         holes.findViewById(R.id.tvCalculate).performClick();
-        Intent list = null;
-        for (int i = 0; i < 50 && list == null; i++) {
-            settle(); // computed on the io thread
-            list = shadowOf(holes).getNextStartedActivity();
-        }
+        Waits.until("the hole list", () -> shadowOf(holes).peekNextStartedActivity() != null); // computed on the io thread
+        Intent list = shadowOf(holes).getNextStartedActivity();
         HoleCoordinateActivity coordinates = Robolectric.buildActivity(HoleCoordinateActivity.class, list).setup().visible().get();
-        settle();
+        Waits.settle(1000);
         androidx.recyclerview.widget.RecyclerView rows = fragment(coordinates, HoleCoordinateFragment.class).getView().findViewById(R.id.recyclerView);
         assertEquals(2, rows.getAdapter().getItemCount());
         android.widget.LinearLayout first = row(rows, 0);
@@ -241,18 +229,14 @@ public class TunnelOverBreakTest {
         items.getChildAt(4).performClick();
         BackBreakAnalyseActivity analysis = follow(menu, BackBreakAnalyseActivity.class);
         TextView stationName = analysis.findViewById(R.id.tvStation);
-        for (int i = 0; i < 50 && stationName.getText().length() == 0; i++) {
-            settle(); // stations and templates load on the io thread
-        }
+        Waits.until("the station", () -> stationName.getText().length() > 0); // stations and templates load on the io thread
         assertEquals("S1", stationName.getText().toString());
         assertEquals("R5 arcs", ((TextView) analysis.findViewById(R.id.tvFracture)).getText().toString());
         type(analysis, R.id.etMileage, "20");
         analysis.findViewById(R.id.tvCalculate).performClick();
         ReportFormsFragment report = fragment(analysis, ReportFormsFragment.class);
-        for (int i = 0; i < 50 && report.getDataList().isEmpty(); i++) {
-            settle(); // the sections and their back-break are computed on the io thread
-        }
-        settle();
+        Waits.until("the report's sections", () -> !report.getDataList().isEmpty()); // the sections and their back-break are computed on the io thread
+        Waits.settle(1000);
         androidx.recyclerview.widget.RecyclerView reportRows = report.getView().findViewById(R.id.recyclerView);
         assertEquals(1, reportRows.getAdapter().getItemCount());
         android.widget.LinearLayout measured = row(reportRows, 0);

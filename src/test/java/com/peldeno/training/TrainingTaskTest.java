@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
 import com.garnovex.cloudserver.CloudServerStandIn;
 import com.garnovex.moudleStation.StationHost;
+import com.peldeno.testing.Waits;
 import com.peldeno.training.ui.TrainingLoginActivity;
 import com.peldeno.training.ui.TrainingTaskListActivity;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,15 +54,6 @@ public class TrainingTaskTest {
         StationHost.reset();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue("no answer in time", done.getAsBoolean());
-    }
-
     private static <T extends View> T view(Activity a, String id) {
         return a.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName()));
     }
@@ -90,13 +81,13 @@ public class TrainingTaskTest {
         ((EditText) view(login, "etName")).setText("student1");
         ((EditText) view(login, "etPassword")).setText("pw1");
         view(login, "tvLogin").performClick();
-        await(() -> !config.getTrainingToken().isEmpty());
-        await(login::isFinishing);
+        Waits.until("the training login", () -> !config.getTrainingToken().isEmpty());
+        Waits.until("the login screen closed", login::isFinishing);
 
         // task list: the course's task and its modules
         TrainingTaskListActivity tasks = Robolectric.buildActivity(TrainingTaskListActivity.class).setup().visible().get();
         RecyclerView rvTask = view(tasks, "rvTask");
-        await(() -> rvTask.getAdapter() != null);
+        Waits.until("the task list", () -> rvTask.getAdapter() != null);
         assertEquals(1, rvTask.getAdapter().getItemCount());
         RecyclerView rvModule = view(tasks, "rvModule");
         assertEquals(2, rvModule.getAdapter().getItemCount());
@@ -117,7 +108,7 @@ public class TrainingTaskTest {
         TextView tvUpload = upload.getExtra();
         assertEquals(View.VISIBLE, tvUpload.getVisibility());
         tvUpload.performClick();
-        await(() -> server.trainingUploads().stream().anyMatch(u -> u.get("path").endsWith("saveAchievement")));
+        Waits.until("the achievement uploaded", () -> server.trainingUploads().stream().anyMatch(u -> u.get("path").endsWith("saveAchievement")));
         Map<String, String> result = server.trainingUploads().stream()
                 .filter(u -> u.get("path").endsWith("saveAchievement")).findFirst().get();
         assertEquals(moduleId, result.get("id"));

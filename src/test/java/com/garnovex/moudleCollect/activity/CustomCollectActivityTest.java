@@ -134,14 +134,6 @@ public class CustomCollectActivityTest {
         return 0;
     }
 
-    /** Real time passes as the instrument measures: the measure buttons ignore a press within half a second. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        }
-    }
-
     @Test
     public void lineOffsetExtendsTheMeasuredLineByTheDistanceTyped() throws Exception {
         // P1 (10, 0) and P2 (20, 0) in one target file, turned to in turn; 5 m on past P2
@@ -152,9 +144,9 @@ public class CustomCollectActivityTest {
         CustomCollectActivity a = open(5);
         ShadowLooper.idleMainLooper();
         StationHost.press(a.findViewById(R.id.tvSurvey1));
-        settle();
+        StationHost.settle();
         StationHost.press(a.findViewById(R.id.tvSurvey2));
-        settle();
+        StationHost.settle();
         StationHost.press(a.findViewById(R.id.tvDistance));
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((android.widget.EditText) d.findViewById(R.id.etLength)).setText("5");

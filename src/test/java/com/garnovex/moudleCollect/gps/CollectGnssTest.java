@@ -25,13 +25,13 @@ import com.garnovex.moudleCollect.gps.activity.SkinCollectGnssPageSettingGpsActi
 import com.peldeno.custombasicui.R;
 import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
 import com.peldeno.testing.InstrumentHost;
+import com.peldeno.testing.Waits;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.SurveyPointInfoManager;
 import com.peldeno.utils.sdk.GnssControlManager;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -82,13 +82,6 @@ public class CollectGnssTest {
         return app;
     }
 
-    static void await(BooleanSupplier done, int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 10 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     static ContentValues gnssRow(String name) {
         IDatabaseService gnss = (IDatabaseService) ARouter.getInstance().build("/Server/GnssPointServer").navigation();
         try (Cursor c = gnss.rawQuery("select * from GNSSTable")) {
@@ -108,8 +101,8 @@ public class CollectGnssTest {
     static CustomCollectActivity openCollect(int enter) throws InterruptedException {
         CustomCollectActivity a = Robolectric.buildActivity(CustomCollectActivity.class,
                 new Intent().putExtra("Enter", enter)).setup().visible().get();
-        await(() -> TopDeviceManage.GetInstance(a).GetConnectedStatus() == ConnectListener.CommanderStatus.SUCCESS
-                && SouthLocation.GetInstance().getStatusType() == 4, 10);
+        Waits.until("the receiver connected with a fixed solution", () -> TopDeviceManage.GetInstance(a).GetConnectedStatus() == ConnectListener.CommanderStatus.SUCCESS
+                && SouthLocation.GetInstance().getStatusType() == 4);
         return a;
     }
 
@@ -127,7 +120,7 @@ public class CollectGnssTest {
         CustomCollectActivity a = openCollect(8);
         ((EditText) a.findViewById(R.id.edContain1)).setText("G1");
         a.findViewById(R.id.button1).performClick();
-        ShadowLooper.idleMainLooper();
+        Waits.until("the point G1 stored", () -> gnssRow("G1") != null);
 
         ContentValues row = gnssRow("G1");
         assertNotNull(row);
@@ -176,11 +169,11 @@ public class CollectGnssTest {
         ((EditText) a.findViewById(R.id.edContain1)).setText("K1");
         a.findViewById(R.id.button1).performClick();
         TextView button1 = a.findViewById(R.id.button1);
-        await(() -> a.getString(R.string.stop).contentEquals(button1.getText()), 5);
-        await(() -> a.getString(R.string.MianBottomShowSurvey).contentEquals(button1.getText()), 20);
+        Waits.until("the collection started", () -> a.getString(R.string.stop).contentEquals(button1.getText()));
+        Waits.until("the collection ended", () -> a.getString(R.string.MianBottomShowSurvey).contentEquals(button1.getText()));
         assertEquals("3/3 epochs of the group", "3/3", ((TextView) a.findViewById(R.id.tvPoint_3)).getText().toString());
         a.findViewById(R.id.button2).performClick();
-        ShadowLooper.idleMainLooper();
+        Waits.until("the point K1 stored", () -> gnssRow("K1") != null);
 
         ContentValues row = gnssRow("K1");
         assertNotNull(row);

@@ -13,10 +13,10 @@ import com.garnovex.basiccommon.ProgramConfigWrapper;
 import com.garnovex.moudleCollect.activity.CustomCollectActivity;
 import com.garnovex.moudleCollect.firmware.activity.FirmwareGPSUpgradeAct;
 import com.peldeno.custombasicui.R;
+import com.peldeno.testing.Waits;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -56,10 +56,7 @@ public class FirmwareUpgradeTest {
                 new Intent().putExtra("Enter", 8)).setup().visible();
         CustomCollectActivity collect = screen.get();
         // the page checks the board's version once a second
-        for (int i = 0; i < 50 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        }
+        Waits.until("the upgrade offered", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("V1.0.210101", ProgramConfigWrapper.GetInstance(app).getGNSSFirmwareVersion());
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
         Intent offered = shadowOf(collect).getNextStartedActivity();
@@ -72,10 +69,7 @@ public class FirmwareUpgradeTest {
                 offered.putExtra("Enter", 8)).setup().visible().get();
         ShadowLooper.idleMainLooper();
         a.findViewById(R.id.button_upgrade).performClick();
-        for (int i = 0; i < 150 && !a.isFinishing(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
+        Waits.until("the upgrade ended", a::isFinishing);
 
         assertEquals("3/3", ((TextView) a.findViewById(R.id.percentText)).getText().toString());
         assertEquals("V1.0.210101", ProgramConfigWrapper.GetInstance(app).getGNSSFirmwareVersion());

@@ -12,12 +12,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garnovex.location.SouthLocation;
 import com.garnovex.moudleCollect.activity.CustomCollectActivity;
 import com.garnovex.moudleSetting.activity.CustomSettingActivity;
 import com.peldeno.custombasicui.R;
 import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
 import com.peldeno.testing.InstrumentHost;
+import com.peldeno.testing.Waits;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -67,12 +67,12 @@ public class GnssReceiverTest {
 
         CustomCollectActivity a = Robolectric.buildActivity(CustomCollectActivity.class,
                 new Intent().putExtra("Enter", 8)).setup().visible().get();
-        CollectGnssTest.await(() -> SouthLocation.GetInstance().getStatusType() == 5, 10);
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        assertEquals(floatText, ((TextView) a.findViewById(R.id.tvContain5)).getText().toString());
+        TextView solution = a.findViewById(R.id.tvContain5);
+        Waits.until("the float solution shown", () -> floatText.contentEquals(solution.getText()));
+        assertEquals(floatText, solution.getText().toString());
         ((EditText) a.findViewById(R.id.edContain1)).setText("F1");
         a.findViewById(R.id.button1).performClick();
-        ShadowLooper.idleMainLooper();
+        Waits.until("the point F1 stored", () -> CollectGnssTest.gnssRow("F1") != null);
         assertNotNull("stored under the Float limit", CollectGnssTest.gnssRow("F1"));
     }
 

@@ -21,6 +21,7 @@ import com.garnovex.moudleCollect.gps.activity.SkinControlPointPageActivity;
 import com.garnovex.moudleSetting.activity.CustomSettingActivity;
 import com.garnovex.project.ProjectManage;
 import com.peldeno.custombasicui.R;
+import com.peldeno.testing.Waits;
 
 import java.io.File;
 
@@ -66,11 +67,11 @@ public class GnssSettingsTest {
     public void maskAngleIsSetOnTheReceiverAndShownAgain() throws Exception {
         CollectGnssTest.openCollect(8);
         SkinCollectGnssPageSettingGpsActivity a = open(SkinCollectGnssPageSettingGpsActivity.class, new Intent());
-        CollectGnssTest.await(() -> "10".equals(text(a, R.id.tvSettingMark)), 5);
+        Waits.until("the mask angle 10 shown", () -> "10".equals(text(a, R.id.tvSettingMark)));
         assertEquals("the receiver's mask angle", "10", text(a, R.id.tvSettingMark));
         a.findViewById(R.id.layoutMark).performClick();
         enter("15");
-        CollectGnssTest.await(() -> "15".equals(text(a, R.id.tvSettingMark)), 5);
+        Waits.until("the mask angle 15 shown", () -> "15".equals(text(a, R.id.tvSettingMark)));
         assertEquals("15", text(a, R.id.tvSettingMark));
 
         a.finish();
@@ -86,14 +87,14 @@ public class GnssSettingsTest {
         links.measure(0, 0);
         links.layout(0, 0, 400, 400);
         links.findViewHolderForAdapterPosition(1).itemView.performClick();
-        CollectGnssTest.await(() -> "UHF".equals(DeviceParManage.GetInstance().GetCurDataLink()), 5);
+        Waits.until("the UHF link set", () -> "UHF".equals(DeviceParManage.GetInstance().GetCurDataLink()));
 
         // the radio page asks the receiver for its radio values and shows them when first opened
         a.findViewById(R.id.layoutSettingRtkNetConfig).performClick();
         Intent radio = shadowOf(a).getNextStartedActivity();
         assertEquals(SkinCollectGnssPageRtkManagerNetConfigINRS.class.getName(), radio.getComponent().getClassName());
         SkinCollectGnssPageRtkManagerNetConfigINRS page = open(SkinCollectGnssPageRtkManagerNetConfigINRS.class, radio);
-        CollectGnssTest.await(() -> "463.125".equals(text(page, R.id.edChangeChanelFrequency)), 5);
+        Waits.until("channel 1's frequency shown", () -> "463.125".equals(text(page, R.id.edChangeChanelFrequency)));
         assertEquals("1", text(page, R.id.editTextSettingRtkNetConfigINRSGalleryContent));
         assertEquals("19200", text(page, R.id.editTextSettingRtkNetConfigINRSAirBaudContent));
         assertEquals("HIGH", text(page, R.id.editTextSettingRtkNetConfigINRSPowerContent));
@@ -103,7 +104,7 @@ public class GnssSettingsTest {
         ((EditText) page.findViewById(R.id.edChangeChanelFrequency)).setText("464.5");
         page.finish();
         SkinCollectGnssPageRtkManagerNetConfigINRS again = open(SkinCollectGnssPageRtkManagerNetConfigINRS.class, radio);
-        CollectGnssTest.await(() -> "464.5".equals(text(again, R.id.edChangeChanelFrequency)), 5);
+        Waits.until("the new frequency shown", () -> "464.5".equals(text(again, R.id.edChangeChanelFrequency)));
         assertEquals("464.5", text(again, R.id.edChangeChanelFrequency));
     }
 

@@ -14,6 +14,7 @@ import com.garnovex.moudleCollect.gps.activity.SkinCollectGnssPageDebugActivity;
 import com.garnovex.moudleCollect.gps.activity.SkinCollectGnssPageGnssInfoActivity;
 import com.garnovex.moudleCollect.gps.activity.SkinCollectGnssPageGnssInfoSatelliteListActivity;
 import com.peldeno.custombasicui.R;
+import com.peldeno.testing.Waits;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,7 +45,7 @@ public class GnssStatusTest {
         SkinCollectGnssPageGnssInfoActivity a = Robolectric.buildActivity(SkinCollectGnssPageGnssInfoActivity.class, details)
                 .setup().visible().get();
         TextView height = a.findViewById(R.id.textInfoViewGnssHigh);
-        CollectGnssTest.await(() -> "25.500".contentEquals(height.getText()), 5);
+        Waits.until("the height shown", () -> "25.500".contentEquals(height.getText()));
         assertEquals("25.500", height.getText().toString());
         assertEquals("30\u00b030\u203200.000000\u2033", ((TextView) a.findViewById(R.id.textInfoViewGnssLat)).getText().toString());
         assertEquals("114\u00b015\u203200.000000\u2033", ((TextView) a.findViewById(R.id.textInfoViewGnssLon)).getText().toString());
@@ -56,14 +57,14 @@ public class GnssStatusTest {
         Activity list = Robolectric.buildActivity(SkinCollectGnssPageGnssInfoSatelliteListActivity.class,
                 shadowOf(a).getNextStartedActivity()).setup().visible().get();
         ListView satellites = list.findViewById(R.id.listViewSatelliteList);
-        CollectGnssTest.await(() -> satellites.getAdapter().getCount() == 12, 5);
+        Waits.until("12 satellites listed", () -> satellites.getAdapter().getCount() == 12);
         assertEquals(12, satellites.getAdapter().getCount());
 
         shadowOf(a).clickMenuItem(R.id.itemGnssData);
         Activity debug = Robolectric.buildActivity(SkinCollectGnssPageDebugActivity.class,
                 shadowOf(a).getNextStartedActivity()).setup().visible().get();
         ListView data = debug.findViewById(R.id.listViewSerialData);
-        CollectGnssTest.await(() -> data.getAdapter().getCount() > 0, 5);
+        Waits.until("the receiver's data listed", () -> data.getAdapter().getCount() > 0);
         TextView row = data.getAdapter().getView(0, null, data).findViewById(R.id.textViewInfo);
         assertTrue(row.getText().toString(), row.getText().toString().contains("$GN"));
     }

@@ -19,6 +19,7 @@ import com.garnovex.moudleCollect.gps.activity.SkinCollectGnssNTRIPParaAct;
 import com.garnovex.moudleCollect.gps.activity.SkinCollectGnssNTRIPParaManageAct;
 import com.garnovex.project.ProjectManage;
 import com.peldeno.custombasicui.R;
+import com.peldeno.testing.Waits;
 
 import java.io.File;
 
@@ -85,7 +86,7 @@ public class NTRIPParaManageTest {
         // the mount-point dialog: its first row fetches the caster's list, then the mount point is picked
         account.findViewById(R.id.llAcceptPoint).performClick();
         mountPointRow(0).performClick();
-        CollectGnssTest.await(() -> CorsStatueManage.GetInstance().GetMountPointList().contains("RTCM32"), 10);
+        Waits.until("the caster's mount points", () -> CorsStatueManage.GetInstance().GetMountPointList().contains("RTCM32"));
         account.findViewById(R.id.llAcceptPoint).performClick();
         mountPointRow(1).performClick();
         assertEquals("RTCM32", ((TextView) account.findViewById(R.id.tvAcceptPoint)).getText().toString());
@@ -94,10 +95,10 @@ public class NTRIPParaManageTest {
         shadowOf(list.get()).receiveResult(add, Activity.RESULT_OK, null);
         ShadowLooper.idleMainLooper();
 
-        CollectGnssTest.await(() -> CorsStatueManage.GetInstance().IsConnected(), 10);
+        Waits.until("the caster connected", () -> CorsStatueManage.GetInstance().IsConnected());
         assertEquals("[rover@RTCM32]", caster.logins().toString());
         // the reference station the caster sends, as the receiver reports it
-        CollectGnssTest.await(() -> Math.abs(SouthLocation.GetInstance().getBaseLatitude() - 30.51) < 1e-7, 10);
+        Waits.until("the caster's reference station", () -> Math.abs(SouthLocation.GetInstance().getBaseLatitude() - 30.51) < 1e-7);
         assertEquals(114.26, SouthLocation.GetInstance().getBaseLongitude(), 1e-7);
         assertEquals(30.0, SouthLocation.GetInstance().getBaseAltitude(), 0.001);
         assertEquals(before, ProgramConfigWrapper.GetInstance(null).getNTRIPParaConnected());

@@ -10,8 +10,7 @@ import com.garnovex.moudleSetting.activity.CustomSettingActivity;
 import com.garnovex.register.RegisterUtils;
 import com.peldeno.custombasicui.R;
 import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
-
-import java.util.function.BooleanSupplier;
+import com.peldeno.testing.Waits;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,20 +37,11 @@ public class UpdateCheckTest {
         licence.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue("no answer in time", done.getAsBoolean());
-    }
-
     @Test
     public void theCheckAtStartAndFromAboutIsRefusedAndAboutShowsNoNewerVersion() throws Exception {
         RegisterUtils.IP3 = "127.0.0.1:" + licence.start(0);
         Robolectric.buildActivity(CustomSurveyStarMainActivity.class).setup();
-        await(() -> licence.requests().size() == 1);
+        Waits.until("the check at start", () -> licence.requests().size() == 1);
         assertTrue(licence.requests().toString(), licence.requests().get(0).startsWith("#sic,,online.regiutf8,"));
 
         // Settings > About checks again and shows that no newer version is known
@@ -60,7 +50,7 @@ public class UpdateCheckTest {
         ShadowLooper.idleMainLooper();
         TextView update = settings.findViewById(R.id.tvUpdate);
         String newest = settings.getString(R.string.setting_item_check_update_is_newest);
-        await(() -> newest.contentEquals(update.getText()));
+        Waits.until("no newer version shown", () -> newest.contentEquals(update.getText()));
         assertEquals(2, licence.requests().size());
     }
 }

@@ -112,6 +112,8 @@ public class AddCoordinateSystemTemplateActivity extends CoordinateSystemSetting
      * 坐标系统参数
      */
     private CoordinateSystemParameter coordinateSystemParameter;
+    /** The project's item the selections are taken from. */
+    private ControlDataSourceCoordinateSystem.ControlDataSourceCoordinateSystemItem loadedItem;
 
     private ArrayList<String> dialogData;
 
@@ -119,9 +121,9 @@ public class AddCoordinateSystemTemplateActivity extends CoordinateSystemSetting
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.add_coordinate_system_template);
+        initCoorSystem();
         initView();
         initDefaultTemSys();
-        initCoorSystem();
     }
 
 
@@ -136,11 +138,13 @@ public class AddCoordinateSystemTemplateActivity extends CoordinateSystemSetting
         CCoordTransform coordTransform = new CCoordTransform();
         EllipsoidPar ellipsoidPar = new EllipsoidPar();
         // The ellipsoid comes from the picked one's event, else from the selected index, else (a
-        // user-defined one, selected past the list) from the loaded template. Only its name,
+        // user-defined one, selected past the list) from the project's loaded item. Only its name,
         // inverse flattening and semi-major axis are copied into the new ellipsoid.
         if (ellipsoidEvent == null) {
             if (!coordTransform.GetEllipsoidByIndex(mCurrentSelectDestEllipsoid, ellipsoidPar)) {
-                ellipsoidPar = this.coordinateSystemParameter.getEllipPar();
+                ellipsoidPar.setStrName(loadedItem.GetDestEllipsoidName());
+                ellipsoidPar.setDbA(loadedItem.GetDestEllipsoidMajor());
+                ellipsoidPar.setDbReFlat(loadedItem.GetDestEllipsoidOblateness());
             }
         } else {
             ellipsoidPar.setStrName(ellipsoidEvent.getSelectDestEllipsoidName());
@@ -301,6 +305,7 @@ public class AddCoordinateSystemTemplateActivity extends CoordinateSystemSetting
     }
 
     private void initCoorSystemParam(ControlDataSourceCoordinateSystem.ControlDataSourceCoordinateSystemItem coordinateSystemItem) {
+        loadedItem = coordinateSystemItem;
         mCurrentSelectDestEllipsoid = coordinateSystemItem.GetDestEllipsoidSelectIndex();
         mCurrentSelectProjectiveModeIndex = coordinateSystemItem.GetProjectiveMode();
         mArrayProjectiveParam = coordinateSystemItem.getProjectiveModeParams();

@@ -263,21 +263,15 @@ public class CoordinateSystemTabsTest {
         assertEllipsoid(new File(new File(pm.GetProjectDataDirectory(), pm.GetProjectName()), "CGCS2000.sys"), "User Define", 6378140, 298.257);
 
         // a template added from the Template list with its ellipsoid tab untouched keeps the
-        // CGCS2000 it shows ticked; one with the typed figures, under the default template's
-        // name, keeps those, and so does a template then added from it untouched
+        // system's typed figures; one typed on the template's own ellipsoid tab keeps those
         screen = open();
         AddCoordinateSystemTemplateActivity tpl = addTemplate(screen);
-        assertTrue(((CheckBox) ellipsoidRow(tpl.fragments.get(0).getView(), "CGCS2000").findViewById(R.id.ivCheck)).isChecked());
         ((EditText) tpl.findViewById(R.id.etCoordinateName)).setText("Tpl0");
         tpl.findViewById(R.id.tvSure).performClick();
         ShadowLooper.idleMainLooper();
-        assertEllipsoid(new File(pm.GetCoordSysDataDirectory(), "Tpl0.sys"), "CGCS2000", 6378137, 298.257222101);
+        assertEllipsoid(new File(pm.GetCoordSysDataDirectory(), "Tpl0.sys"), "User Define", 6378140, 298.257);
         tpl = addTemplate(screen);
         userDefine(tpl);
-        tpl.findViewById(R.id.tvSure).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEllipsoid(new File(pm.GetCoordSysDataDirectory(), "CGCS2000.sys"), "User Define", 6378140, 298.257);
-        tpl = addTemplate(open());
         ((EditText) tpl.findViewById(R.id.etCoordinateName)).setText("Tpl1");
         tpl.findViewById(R.id.tvSure).performClick();
         ShadowLooper.idleMainLooper();

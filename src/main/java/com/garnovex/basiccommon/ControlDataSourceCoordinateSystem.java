@@ -800,6 +800,11 @@ public class ControlDataSourceCoordinateSystem {
         }
         else
         {
+            // the "User Define" row takes the index past the list and the loaded figures, as in InitCoordSysUIdata
+            ControlDataSourceCoordinateSystemEllipsoidItem userRow = currentCoordinateSystem.GetEllipsoidItemsList().get(nSelectDestEllipsoid);
+            userRow.setIndex(i);
+            userRow.SetMajorSemiAxis(temp_ellip_par.getDbA());
+            userRow.SetOblateness(temp_ellip_par.getDbReFlat());
             currentCoordinateSystem.SetDestEllipsoidSelectIndex(i);
         }
 
@@ -1107,6 +1112,11 @@ public class ControlDataSourceCoordinateSystem {
         }
         else
         {
+            // the "User Define" row takes the index past the list and the loaded figures, as in InitCoordSysUIdata
+            ControlDataSourceCoordinateSystemEllipsoidItem userRow = currentCoordinateSystem.GetEllipsoidItemsList().get(nSelectDestEllipsoid);
+            userRow.setIndex(i);
+            userRow.SetMajorSemiAxis(temp_ellip_par.getDbA());
+            userRow.SetOblateness(temp_ellip_par.getDbReFlat());
             currentCoordinateSystem.SetDestEllipsoidSelectIndex(i);
         }
 
@@ -1414,6 +1424,11 @@ public class ControlDataSourceCoordinateSystem {
         }
         else
         {
+            // the "User Define" row takes the index past the list and the loaded figures, as in InitCoordSysUIdata
+            ControlDataSourceCoordinateSystemEllipsoidItem userRow = users_item.GetEllipsoidItemsList().get(nSelectDestEllipsoid);
+            userRow.setIndex(i);
+            userRow.SetMajorSemiAxis(temp_ellip_par.getDbA());
+            userRow.SetOblateness(temp_ellip_par.getDbReFlat());
             users_item.SetDestEllipsoidSelectIndex(i);
         }
 

@@ -203,6 +203,31 @@ public class RoadPileStakeoutTest {
     }
 
     @Test
+    @Config(qualifiers = "w800dp-h480dp-mdpi")
+    public void aPileFoundByItsTypedNameIsTheOneStaked() throws Exception {
+        RoadStakeoutPileListAct list = pileList("Named.road");
+        RoadMidPilesLisFrag piles = fragment(list, RoadMidPilesLisFrag.class);
+        piles.getView().findViewById(R.id.imgAddPoint).performClick();
+        AddPileActivity add = Robolectric.buildActivity(AddPileActivity.class, shadowOf(list).getNextStartedActivity()).setup().visible().get();
+        ((TextView) add.findViewById(R.id.et_pointName)).setText("Culvert");
+        ((TextView) add.findViewById(R.id.et_mileage)).setText("50");
+        ((TextView) add.findViewById(R.id.et_offset)).setText("0");
+        add.findViewById(R.id.tv_save).performClick();
+        // the pile is looked up by the name typed into the list's search box, picked and staked
+        ((TextView) list.findViewById(R.id.etSearchInput)).setText("Culvert");
+        ShadowLooper.idleMainLooper();
+        RecyclerView rows = piles.getView().findViewById(R.id.recyclerViewLeft);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        rows.getChildAt(0).performClick();
+        piles.getView().findViewById(R.id.ivFlag).performClick();
+        ShadowLooper.idleMainLooper();
+        RoadStakeoutActivity stake = Robolectric.buildActivity(RoadStakeoutActivity.class, shadowOf(list).getNextStartedActivity()).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        View v = fragment(stake, RoadStakeoutMainFragment.class).getView();
+        assertEquals("Culvert", ((TextView) v.findViewById(R.id.etStakeoutPoint2)).getText().toString());
+    }
+
+    @Test
     public void aRoadFileThatDoesNotOpenIsRefused() {
         assertFalse(RoadStakeManage.GetInstance().StakeRoadFile("Missing.road"));
     }

@@ -235,16 +235,16 @@ public class RoadLeftPileListFrag extends CustomListViewFragRoad {
         ivFlag.setVisibility(View.VISIBLE);
         ivFlag.setOnClickListener(v -> {
             // The stakeout button needs a selected row.
-            if (mSelectItem < 0) {
+            if (mSelectItem < 0 || mSelectItem >= mStrFilterCoordinate.size()) {
                 Toast.makeText(getActivity(), getResources().getString(R.string.pleaseSelectOne), Toast.LENGTH_SHORT).show();
                 return;
             }
 
             // The mode and the full point list must be set before SetStake, which receives the
-            // selected row as its index.
+            // place of the selected (searched) row in that list as its index.
             RoadStakeManage.GetInstance().setStakeoutMode(1);
             RoadStakeManage.GetInstance().setStakeCoordinate(mAllStakeCoordinate);
-            RoadStakeManage.GetInstance().SetStake(SettingOutMode.SETTING_OUT_MODE_STAKE, mSelectItem);
+            RoadStakeManage.GetInstance().SetStake(SettingOutMode.SETTING_OUT_MODE_STAKE, mAllStakeCoordinate.indexOf(mStrFilterCoordinate.get(mSelectItem)));
 
             Postcard postcard = ARouter.getInstance().build("/MoudleRoad/RoadStakeoutActivity");
             Bundle bundle = new Bundle();

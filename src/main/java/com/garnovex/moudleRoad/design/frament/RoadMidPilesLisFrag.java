@@ -215,14 +215,15 @@ public class RoadMidPilesLisFrag extends CustomListViewFragRoad {
         ivFlag.setVisibility(View.VISIBLE);
         ivFlag.setOnClickListener(view -> {
             // mSelectItem stays -1 until a row is clicked.
-            if (mSelectItem < 0) {
+            if (mSelectItem < 0 || mSelectItem >= mStrFilterCoordinate.size()) {
                 Toast.makeText(getActivity(), getResources().getString(R.string.pleaseSelectOne), Toast.LENGTH_SHORT).show();
                 return;
             }
             RoadStakeManage.GetInstance().setStakeoutMode(0);
-            // The full list is handed over before SetStake, which picks the stake by mSelectItem.
+            // The full list is handed over before SetStake, which picks the stake by the place of
+            // the picked (searched) row in that list.
             RoadStakeManage.GetInstance().setStakeCoordinate(mAllStakeCoordinate);
-            RoadStakeManage.GetInstance().SetStake(SettingOutMode.SETTING_OUT_MODE_STAKE, mSelectItem);
+            RoadStakeManage.GetInstance().SetStake(SettingOutMode.SETTING_OUT_MODE_STAKE, mAllStakeCoordinate.indexOf(mStrFilterCoordinate.get(mSelectItem)));
             Postcard build = ARouter.getInstance().build("/MoudleRoad/RoadStakeoutActivity");
             Bundle b = new Bundle();
             b.putInt("extra_stakeout", 6);

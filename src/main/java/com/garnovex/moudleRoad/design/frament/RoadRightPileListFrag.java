@@ -94,7 +94,7 @@ public class RoadRightPileListFrag extends CustomListViewFragRoad {
         ivFlag.setVisibility(View.VISIBLE);
         ivFlag.setOnClickListener(v -> {
             // Staking out needs a selected row; mSelectItem stays -1 until onItemChlick runs.
-            if (mSelectItem < 0) {
+            if (mSelectItem < 0 || mSelectItem >= mStrFilterCoordinate.size()) {
                 Toast.makeText(getActivity(), getResources().getString(R.string.pleaseSelectOne), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -103,7 +103,7 @@ public class RoadRightPileListFrag extends CustomListViewFragRoad {
             // navigating, because the route only carries the bundle below.
             RoadStakeManage.GetInstance().setStakeoutMode(2);
             RoadStakeManage.GetInstance().setStakeCoordinate(mAllStakeCoordinate);
-            RoadStakeManage.GetInstance().SetStake(SettingOutMode.SETTING_OUT_MODE_STAKE, mSelectItem);
+            RoadStakeManage.GetInstance().SetStake(SettingOutMode.SETTING_OUT_MODE_STAKE, mAllStakeCoordinate.indexOf(mStrFilterCoordinate.get(mSelectItem)));
             com.alibaba.android.arouter.facade.Postcard postcard = ARouter
                     .getInstance()
                     .build("/MoudleRoad/RoadStakeoutActivity");

@@ -36,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,13 +72,7 @@ public class TraverseAdjustmentTest {
         wire.addWireStationSurvey(station(a, p3, b, 180, 100, 100));
         WireDataManager.getInstance(RuntimeEnvironment.getApplication()).save(wire);
 
-        // Calculate -> Traverse balance: the traverse's row, then Traverse calculation
-        Activity wires = traverses();
-        click(wires.findViewById(R.id.rvWireBalance), "loop");
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.rvDialog), wires.getString(R.string.wireCal));
-        Intent intent = shadowOf(wires).getNextStartedActivity();
-        Activity page = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-
+        Activity page = calculation("loop");
         String summary = ((TextView) page.findViewById(R.id.tvAuxiliary)).getText().toString();
         assertTrue(summary, summary.contains(page.getString(R.string.angularClosure) + "10.0000s"));   // in seconds
         // rows: B, A, P1, P2, P3, A, B; the 4 cm go back over the four legs in proportion to length
@@ -94,6 +87,25 @@ public class TraverseAdjustmentTest {
         assertEquals(180.0, (Double) closing.getClass().getMethod("getObservationAngle").invoke(closing), 1e-6);
         Object lastLeg = ((List<?>) field(page, "middleData")).get(5);
         assertEquals(180.0, (Double) lastLeg.getClass().getMethod("getCoordinateAzimuth").invoke(lastLeg), 1e-6);
+    }
+
+    @Test
+    public void connectingTraverseClosesOnTheKnownPointItsLastStationSights() throws Exception {
+        // B-S1 known; S1-P due east, P-S2 due south, 100 m each; S2 known sights the known K due
+        // east; the angle at P reads 12" too large
+        WirePointBean b = point("B", 1100, 1000, true), s1 = point("S1", 1000, 1000, true);
+        WirePointBean p = point("P", 0, 0, false), s2 = point("S2", 900, 1100, true), k = point("K", 900, 1200, true);
+        WireSurvey wire = new WireSurvey();
+        wire.setWireName("link");
+        wire.addWireStationSurvey(station(s1, b, p, 90, 100, 100));
+        wire.addWireStationSurvey(station(p, s1, s2, 270 + 12 / 3600.0, 100, 100));
+        wire.addWireStationSurvey(station(s2, p, k, 90, 100, 100));
+        WireDataManager.getInstance(RuntimeEnvironment.getApplication()).save(wire);
+
+        // the azimuth carried from B-S1 to S2-K is 90°00'12", against 90° between S2 and K as stored
+        Activity page = calculation("link");
+        String summary = ((TextView) page.findViewById(R.id.tvAuxiliary)).getText().toString();
+        assertTrue(summary, summary.contains(page.getString(R.string.angularClosure) + "12.0000s"));
     }
 
     @Test
@@ -140,6 +152,16 @@ public class TraverseAdjustmentTest {
 
     private static String text(Sheet sheet, int row, int col) {
         return sheet.getRow(row).getCell(col).getStringCellValue();
+    }
+
+    /** Calculate -> Traverse balance: the traverse's row, then Traverse calculation. */
+    @SuppressWarnings("unchecked")
+    private static Activity calculation(String wire) throws Exception {
+        Activity wires = traverses();
+        click(wires.findViewById(R.id.rvWireBalance), wire);
+        click(StationHost.shownDialogWith(R.id.rvDialog).findViewById(R.id.rvDialog), wires.getString(R.string.wireCal));
+        Intent intent = shadowOf(wires).getNextStartedActivity();
+        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
     }
 
     /** Calculate -> Traverse balance: the list of traverses. */

@@ -196,7 +196,7 @@ public class WireBalanceCalActivity extends SimpleToolbarActivity {
             addStationPoint(adjustmentHandle, stationPoint);
             if (index == allCount - 1) {
                 //add last fs
-                addStationPoint(adjustmentHandle, stationPoint);
+                addStationPoint(adjustmentHandle, stationSurvey.getRoundSurveys().get(0).getLeftBackPoint());
             }
             index++;
         }

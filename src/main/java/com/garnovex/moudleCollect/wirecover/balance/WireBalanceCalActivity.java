@@ -210,7 +210,7 @@ public class WireBalanceCalActivity extends SimpleToolbarActivity {
                 wireRoundSurvey = wireStationSurvey.getRoundSurveys().get(0);
                 WirePointBean wirePointBean2 = wireRoundSurvey.getLeftBackPoint();
                 if (!wirePointBean2.getPointName().isEmpty()) {
-                    addStationPoint(adjustmentHandle, wirePointBean);
+                    addStationPoint(adjustmentHandle, wirePointBean2);
                 }
             }
             i++;

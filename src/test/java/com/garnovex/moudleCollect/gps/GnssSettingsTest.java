@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * GNSS settings pages keep what is entered and show it again when reopened: the receiver's mask
@@ -89,7 +90,9 @@ public class GnssSettingsTest {
         links.findViewHolderForAdapterPosition(1).itemView.performClick();
         Waits.until("the UHF link set", () -> "UHF".equals(DeviceParManage.GetInstance().GetCurDataLink()));
 
-        // the radio page asks the receiver for its radio values and shows them when first opened
+        // the radio page asks the receiver for its radio values and shows them when first opened,
+        // with no "set" tip; setting a channel shows it
+        int toasts = ShadowToast.shownToastCount();
         a.findViewById(R.id.layoutSettingRtkNetConfig).performClick();
         Intent radio = shadowOf(a).getNextStartedActivity();
         assertEquals(SkinCollectGnssPageRtkManagerNetConfigINRS.class.getName(), radio.getComponent().getClassName());
@@ -100,6 +103,15 @@ public class GnssSettingsTest {
         assertEquals("HIGH", text(page, R.id.editTextSettingRtkNetConfigINRSPowerContent));
         assertEquals("TRIMTALK", text(page, R.id.editTextSettingRtkNetConfigINRSDealContent));
         assertEquals("channel 1's frequency", "463.125", text(page, R.id.edChangeChanelFrequency));
+        assertEquals("no tip on opening", toasts, ShadowToast.shownToastCount());
+        page.findViewById(R.id.layoutSettingRtkNetConfigINRSGallery).performClick();
+        RecyclerView channels = ShadowDialog.getLatestDialog().findViewById(R.id.rvDialog);
+        channels.measure(0, 0);
+        channels.layout(0, 0, 400, 400);
+        channels.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Waits.until("channel 3's frequency shown", () -> "464.125".equals(text(page, R.id.edChangeChanelFrequency)));
+        assertEquals("3", text(page, R.id.editTextSettingRtkNetConfigINRSGalleryContent));
+        assertEquals(page.getString(R.string.ParamSetSuccess), ShadowToast.getTextOfLatestToast());
 
         ((EditText) page.findViewById(R.id.edChangeChanelFrequency)).setText("464.5");
         page.finish();

@@ -32,8 +32,8 @@ public class SkinCollectGnssPageRtkManagerNetConfigINRS extends SimpleToolbarAct
     private TextView mAirBaudTextView;
     private TextView mDealTextView;
 
-    //最近一次设置的项目：0：通道，1：功率，2：空中波特率，3：协议
-    private int sign = 0;
+    //最近一次设置的项目：0：通道，1：功率，2：空中波特率，3：协议（-1：尚未设置）
+    private int sign = -1;
 
     private int mnUhfCurChannel = 1;
     private String mstrUhfPower = "";
@@ -166,7 +166,8 @@ public class SkinCollectGnssPageRtkManagerNetConfigINRS extends SimpleToolbarAct
             return;
         }
         // Closes the busy dialog shown when an option was picked. The tip is shown whether the set
-        // succeeded or failed.
+        // succeeded or failed, and only for the item last set: the answers to the page's own
+        // queries on opening come as the same events.
         doDialog.dismiss();
         if (event.getStatus()) {
             if (null != mGalleryTextView) {
@@ -177,7 +178,8 @@ public class SkinCollectGnssPageRtkManagerNetConfigINRS extends SimpleToolbarAct
             CorsStatueManage.GetInstance().setUhfCurChannel(event.getCurHannels());
             GnssControlManager.requestCommand(getApplicationContext(), "#SIC,,GET,UHF.CH_FREQUENCY," + event.getCurHannels() + "\r\n");
         }
-        ShowTipsInfo(getString(event.getStatus() ? R.string.ParamSetSuccess : R.string.ParamSetFail));
+        if (sign == 0)
+            ShowTipsInfo(getString(event.getStatus() ? R.string.ParamSetSuccess : R.string.ParamSetFail));
     }
 
     public void onEventMainThread(NetConfigINRSEvent.DevicePowerEvent event) {
@@ -191,7 +193,8 @@ public class SkinCollectGnssPageRtkManagerNetConfigINRS extends SimpleToolbarAct
             }
             CorsStatueManage.GetInstance().setUhfPower(event.getPower());
         }
-        ShowTipsInfo(getString(event.getStatus() ? R.string.ParamSetSuccess : R.string.ParamSetFail));
+        if (sign == 1)
+            ShowTipsInfo(getString(event.getStatus() ? R.string.ParamSetSuccess : R.string.ParamSetFail));
     }
 
     public void onEventMainThread(NetConfigINRSEvent.DeviceAirBaudEvent event) {
@@ -205,7 +208,8 @@ public class SkinCollectGnssPageRtkManagerNetConfigINRS extends SimpleToolbarAct
             }
             CorsStatueManage.GetInstance().setBaudrate(event.getAirBaud());
         }
-        ShowTipsInfo(getString(event.getStatus() ? R.string.ParamSetSuccess : R.string.ParamSetFail));
+        if (sign == 2)
+            ShowTipsInfo(getString(event.getStatus() ? R.string.ParamSetSuccess : R.string.ParamSetFail));
     }
 
 
@@ -220,7 +224,8 @@ public class SkinCollectGnssPageRtkManagerNetConfigINRS extends SimpleToolbarAct
             }
             CorsStatueManage.GetInstance().setCurUhfProtocol(event.getCurProtocol());
         }
-        ShowTipsInfo(getString(event.getStatus() ? R.string.ParamSetSuccess : R.string.ParamSetFail));
+        if (sign == 3)
+            ShowTipsInfo(getString(event.getStatus() ? R.string.ParamSetSuccess : R.string.ParamSetFail));
     }
 
     public void onEventMainThread(NetConfigINRSEvent.DeviceRadioRepeaterEvent event) {

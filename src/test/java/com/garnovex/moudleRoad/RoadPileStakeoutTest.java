@@ -212,7 +212,9 @@ public class RoadPileStakeoutTest {
         ShadowLooper.idleMainLooper();
         RecyclerView rows = piles.getView().findViewById(R.id.recyclerViewLeft);
         assertEquals(1, rows.getAdapter().getItemCount());
-        rows.getChildAt(0).performClick();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 400);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         piles.getView().findViewById(R.id.ivFlag).performClick();
         ShadowLooper.idleMainLooper();
         RoadStakeoutActivity stake = Robolectric.buildActivity(RoadStakeoutActivity.class, shadowOf(list).getNextStartedActivity()).setup().visible().get();

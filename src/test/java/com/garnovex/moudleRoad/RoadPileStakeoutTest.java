@@ -108,7 +108,8 @@ public class RoadPileStakeoutTest {
         assertNotNull("the pile list opens after Calculate", toList);
 
         RoadStakeoutPileListAct list = Robolectric.buildActivity(RoadStakeoutPileListAct.class, toList).setup().visible().get();
-        ShadowLooper.idleMainLooper();
+        // the list opens the stake file again on a worker thread, then lists its piles
+        Waits.until("the pile file opened", () -> list.getString(R.string.OpenFileSuccess).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         return list;
     }
 

@@ -67,13 +67,16 @@ public class GnssSettingsTest {
     @Test
     public void maskAngleIsSetOnTheReceiverAndShownAgain() throws Exception {
         CollectGnssTest.openCollect(8);
+        int toasts = ShadowToast.shownToastCount();
         SkinCollectGnssPageSettingGpsActivity a = open(SkinCollectGnssPageSettingGpsActivity.class, new Intent());
         Waits.until("the mask angle 10 shown", () -> "10".equals(text(a, R.id.tvSettingMark)));
         assertEquals("the receiver's mask angle", "10", text(a, R.id.tvSettingMark));
+        assertEquals("no tip on opening", toasts, ShadowToast.shownToastCount());
         a.findViewById(R.id.layoutMark).performClick();
         enter("15");
         Waits.until("the mask angle 15 shown", () -> "15".equals(text(a, R.id.tvSettingMark)));
         assertEquals("15", text(a, R.id.tvSettingMark));
+        assertEquals(a.getString(R.string.ParamSetSuccess), ShadowToast.getTextOfLatestToast());
 
         a.finish();
         assertEquals("15", text(open(SkinCollectGnssPageSettingGpsActivity.class, new Intent()), R.id.tvSettingMark));

@@ -368,6 +368,7 @@ public class SkinCollectGnssPageSettingGpsActivity extends SimpleToolbarActivity
                     // Locale.ENGLISH keeps the digits ASCII whatever the device locale is. The
                     // shown angle changes only when DeviceMaskAngleEvent reports success.
                     sCmd += String.format(Locale.ENGLISH, "#SIC,,SET,GNSS.CUTANGLE,%d\r\n", Integer.valueOf(inputText));
+                    isSendCommand = true;
                     GnssControlManager.requestCommand(getApplicationContext(), sCmd);
             });
             dialog.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -445,12 +446,16 @@ public class SkinCollectGnssPageSettingGpsActivity extends SimpleToolbarActivity
 
     }
 
+    // The answer to the page's own read on opening comes as this event too: the set tip shows
+    // only after an angle was set here.
     public void onEventMainThread(MainUIEvent.DeviceMaskAngleEvent event){
         if (event.getStatus()) {
-            ShowTipsInfo(getResources().getString(R.string.ParamSetSuccess));
+            if (isSendCommand)
+                ShowTipsInfo(getResources().getString(R.string.ParamSetSuccess));
             setControlTxt(R.id.tvSettingMark,DeviceParManage.GetInstance().GetMaskAngle() + "");
-        } else {
+        } else if (isSendCommand) {
             ShowTipsInfo(getResources().getString(R.string.ParamSetFail));
         }
+        isSendCommand = false;
     }
 }

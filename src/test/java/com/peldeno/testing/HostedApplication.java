@@ -19,6 +19,13 @@ public class HostedApplication extends SurveyStarApplication {
 
     @Override
     public void onCreate() {
+        // the host first, while the last test's instrument link is still set: a thread of that
+        // test still running then binds to the installed host, not to a missing one
+        try {
+            InstrumentHost.install(this);
+        } catch (Exception e) {
+            throw new IllegalStateException("the instrument host could not be installed", e);
+        }
         clearProgramState();
         // a device has been up a while when the program starts (the registration channel, and so
         // the update check, asks nothing within 10 s of boot)
@@ -29,11 +36,6 @@ public class HostedApplication extends SurveyStarApplication {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.baseActivity = task.topActivity = new ComponentName(this, "com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity");
         Shadows.shadowOf((ActivityManager) getSystemService(ACTIVITY_SERVICE)).setTasks(java.util.Collections.singletonList(task));
-        try {
-            InstrumentHost.install(this);
-        } catch (Exception e) {
-            throw new IllegalStateException("the instrument host could not be installed", e);
-        }
         if ("gnss".equalsIgnoreCase(System.getProperty("start.device"))) {
             // the start command's GNSS handset: its serial number (the device SDK's) makes it no total station
             System.setProperty("device.sn", "ST820000000000001");

@@ -65,7 +65,7 @@ public class StartCommandTest {
 
     @Test
     public void aTouchOnSaveWithNoNameShowsTheToast() throws Exception {
-        String views = start("/MoudleData/DataManagerActivity", "click:imgAddPoint;type:etPointName=;tap:tvSure@20,20");
+        String views = start("/MoudleData/DataManagerActivity", "wait:500;click:imgAddPoint;type:etPointName=;tap:tvSure@20,20");
         assertEquals("toast \"Please input point name\"", views.lines().findFirst().get());
     }
 

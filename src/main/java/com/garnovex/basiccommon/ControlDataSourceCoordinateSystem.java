@@ -448,13 +448,7 @@ public class ControlDataSourceCoordinateSystem {
         }
         else
         {
-            // a user defined ellipsoid is selected just past the listed ones; the list's
-            // "User Define" row takes that index and the loaded figures, so it shows them ticked
-            ControlDataSourceCoordinateSystemEllipsoidItem userRow = users_item.GetEllipsoidItemsList().get(nSelectDestEllipsoid);
-            userRow.setIndex(i);
-            userRow.SetMajorSemiAxis(temp_ellip_par.getDbA());
-            userRow.SetOblateness(temp_ellip_par.getDbReFlat());
-            users_item.SetDestEllipsoidSelectIndex(i);
+            selectUserDefinedRow(users_item, nSelectDestEllipsoid, i, temp_ellip_par);
         }
 
         // Name, major axis and the getDbReFlat value come from coordSysPar itself, so a
@@ -754,6 +748,18 @@ public class ControlDataSourceCoordinateSystem {
     }
 
     /**
+     * A user-defined ellipsoid is selected just past the listed ones: the list's "User Define" row
+     * (userRow) takes that index and the loaded figures, so it shows them ticked.
+     */
+    private static void selectUserDefinedRow(ControlDataSourceCoordinateSystemItem item, int userRow, int pastList, EllipsoidPar loaded) {
+        ControlDataSourceCoordinateSystemEllipsoidItem row = item.GetEllipsoidItemsList().get(userRow);
+        row.setIndex(pastList);
+        row.SetMajorSemiAxis(loaded.getDbA());
+        row.SetOblateness(loaded.getDbReFlat());
+        item.SetDestEllipsoidSelectIndex(pastList);
+    }
+
+    /**
      * Builds the same item as InitCoordSysUIdata but returns it instead of making it current. It
      * leaves coordSysPar's name untouched.
      */
@@ -800,12 +806,7 @@ public class ControlDataSourceCoordinateSystem {
         }
         else
         {
-            // the "User Define" row takes the index past the list and the loaded figures, as in InitCoordSysUIdata
-            ControlDataSourceCoordinateSystemEllipsoidItem userRow = currentCoordinateSystem.GetEllipsoidItemsList().get(nSelectDestEllipsoid);
-            userRow.setIndex(i);
-            userRow.SetMajorSemiAxis(temp_ellip_par.getDbA());
-            userRow.SetOblateness(temp_ellip_par.getDbReFlat());
-            currentCoordinateSystem.SetDestEllipsoidSelectIndex(i);
+            selectUserDefinedRow(currentCoordinateSystem, nSelectDestEllipsoid, i, temp_ellip_par);
         }
 
         currentCoordinateSystem.SetDestEllipsoidName(temp_ellip_par.getStrName());
@@ -1112,12 +1113,7 @@ public class ControlDataSourceCoordinateSystem {
         }
         else
         {
-            // the "User Define" row takes the index past the list and the loaded figures, as in InitCoordSysUIdata
-            ControlDataSourceCoordinateSystemEllipsoidItem userRow = currentCoordinateSystem.GetEllipsoidItemsList().get(nSelectDestEllipsoid);
-            userRow.setIndex(i);
-            userRow.SetMajorSemiAxis(temp_ellip_par.getDbA());
-            userRow.SetOblateness(temp_ellip_par.getDbReFlat());
-            currentCoordinateSystem.SetDestEllipsoidSelectIndex(i);
+            selectUserDefinedRow(currentCoordinateSystem, nSelectDestEllipsoid, i, temp_ellip_par);
         }
 
         currentCoordinateSystem.SetDestEllipsoidName(temp_ellip_par.getStrName());
@@ -1424,12 +1420,7 @@ public class ControlDataSourceCoordinateSystem {
         }
         else
         {
-            // the "User Define" row takes the index past the list and the loaded figures, as in InitCoordSysUIdata
-            ControlDataSourceCoordinateSystemEllipsoidItem userRow = users_item.GetEllipsoidItemsList().get(nSelectDestEllipsoid);
-            userRow.setIndex(i);
-            userRow.SetMajorSemiAxis(temp_ellip_par.getDbA());
-            userRow.SetOblateness(temp_ellip_par.getDbReFlat());
-            users_item.SetDestEllipsoidSelectIndex(i);
+            selectUserDefinedRow(users_item, nSelectDestEllipsoid, i, temp_ellip_par);
         }
 
         users_item.SetDestEllipsoidName(temp_ellip_par.getStrName());

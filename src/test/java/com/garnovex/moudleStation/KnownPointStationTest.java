@@ -103,8 +103,7 @@ public class KnownPointStationTest {
             // the prism taken away, a new search finds none; it answers after the cancelled one would
             System.clearProperty("instrument.target");
             know.findViewById(R.id.btSetting).performClick();
-            for (int i = 0; i < 20 && search.isShowing(); i++) StationHost.settle();
-            org.junit.Assert.assertFalse(search.isShowing());
+            com.peldeno.testing.Waits.until("the search window closed", () -> !search.isShowing());
             org.junit.Assert.assertNull(StationHost.lastStationRecord(1000));
         } finally {
             org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.class, "DISPLAY", display);

@@ -146,8 +146,8 @@ public class RoadPileStakeoutTest {
         assertNotNull("K0+000 is listed", k0);
         k0.performClick();
         piles.getView().findViewById(R.id.ivFlag).performClick();
-        ShadowLooper.idleMainLooper();
-        Intent toStakeout = shadowOf(list).getNextStartedActivity(); // through ARouter
+        Waits.until("the stakeout screen started", () -> shadowOf(list).peekNextStartedActivity() != null); // through ARouter's interceptors, off the main thread
+        Intent toStakeout = shadowOf(list).getNextStartedActivity();
         assertEquals(RoadStakeoutActivity.class.getName(), toStakeout.getComponent().getClassName());
 
         // K0+000 is the start point (10, 0), height 100; the list's next key point is the start of
@@ -217,7 +217,7 @@ public class RoadPileStakeoutTest {
         rows.layout(0, 0, 480, 400);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         piles.getView().findViewById(R.id.ivFlag).performClick();
-        ShadowLooper.idleMainLooper();
+        Waits.until("the stakeout screen started", () -> shadowOf(list).peekNextStartedActivity() != null);
         RoadStakeoutActivity stake = Robolectric.buildActivity(RoadStakeoutActivity.class, shadowOf(list).getNextStartedActivity()).setup().visible().get();
         ShadowLooper.idleMainLooper();
         View v = fragment(stake, RoadStakeoutMainFragment.class).getView();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +19,8 @@ import com.garnovex.moudleCollect.wire.model.WireRoundSurvey;
 import com.garnovex.moudleCollect.wire.model.WireStationSurvey;
 import com.garnovex.moudleCollect.wire.model.WireSurvey;
 import com.garnovex.moudleStation.StationHost;
+import com.peldeno.testing.Waits;
+import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
 
 import java.io.File;
@@ -63,6 +67,17 @@ public class WireActivityMeasureTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
+    /** The text of the box that follows the label {@code label} in the live reading bar. */
+    private String shownAfter(int label) {
+        ViewGroup bar = (ViewGroup) page.findViewById(R.id.tvHAngle).getParent();
+        for (int i = 0; i + 1 < bar.getChildCount(); i++) {
+            if (page.getString(label).equals(((TextView) bar.getChildAt(i)).getText().toString())) {
+                return ((TextView) bar.getChildAt(i + 1)).getText().toString();
+            }
+        }
+        return null;
+    }
+
     /** Opens a stored traverse of one station S sighting F and B, as the list's edit does; gives the round's row. */
     private View openRound() throws Exception {
         StationHost.start();
@@ -92,6 +107,9 @@ public class WireActivityMeasureTest {
         View row = openRound();
         // instrument at the origin: F 100 m due west (bearing 270), B 50 m at bearing 53.130102
         measure(row, R.id.tvLeftPreCollect, 0, -100);
+        // the live bar shows the horizontal direction under HA
+        String west = ControlGlobalConstant.showAngleText(270);
+        Waits.until("HA " + west, () -> west.equals(shownAfter(R.string.HA)));
         measure(row, R.id.tvLeftBackCollect, 30, 40);
         SurveyDataRefreshManager.getInstance(page).getServiceAIDL().switchFace();
         measure(row, R.id.tvRightPreCollect, 30, 40);

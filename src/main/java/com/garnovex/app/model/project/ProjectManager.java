@@ -14,8 +14,8 @@ import com.thoughtworks.xstream.security.PrimitiveTypePermission;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -111,6 +111,10 @@ public class ProjectManager {
         File cfgFile = new File(currentProject.getProjectDirectory() + "/" + ProjectInfo.ProjectInfoFileName);
         if (!cfgFile.exists()) {
             saveProjectInfoToXml(projectInfo, cfgFile.getPath());
+            if (!cfgFile.exists()) {
+                closeProject();
+                return false;
+            }
         }
 
         // sysFileName starts with a slash, so plain concatenation gives the project folder plus
@@ -173,8 +177,9 @@ public class ProjectManager {
         ProjectInfo projectInfo = null;
         try {
             if (file.exists()) {
-                FileInputStream inputStream = new FileInputStream(file);
-                projectInfo = (ProjectInfo) xStream.fromXML(inputStream);
+                try (FileInputStream inputStream = new FileInputStream(file)) {
+                    projectInfo = (ProjectInfo) xStream.fromXML(inputStream);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -217,7 +222,9 @@ public class ProjectManager {
                     File cfgFile = new File(f, "/" + ProjectInfo.ProjectInfoFileName);
                     if (cfgFile.exists()) {
                         ProjectInfo projectInfo = getProjectInfoFromXml(cfgFile.getPath());
-                        projectList.add(projectInfo);
+                        if (projectInfo != null) {
+                            projectList.add(projectInfo);
+                        }
                     }
 
                 }
@@ -255,6 +262,9 @@ public class ProjectManager {
         File cfgFile = new File(newproject.getProjectDirectory() + "/" + ProjectInfo.ProjectInfoFileName);
         if (!cfgFile.exists()) {
             saveProjectInfoToXml(projectInfo, cfgFile.getPath());
+            if (!cfgFile.exists()) {
+                return false;
+            }
         }
 
         projectList.add(projectInfo);
@@ -292,6 +302,9 @@ public class ProjectManager {
         } else {
             return false;
         }
+        if (mProjectInfo == null) {
+            return false;
+        }
 
         // The folder name overrides whatever name the file stored.
         mProjectInfo.setProjectName(projectName);
@@ -327,10 +340,11 @@ public class ProjectManager {
 
     public void saveProjectInfoToXml(ProjectInfo projectInfo, String strPath) {
         try {
-            FileOutputStream out = new FileOutputStream(new File(strPath));
-            xStream.toXML(projectInfo, out);
+            try (FileOutputStream out = new FileOutputStream(new File(strPath))) {
+                xStream.toXML(projectInfo, out);
+            }
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }

@@ -12,7 +12,7 @@ import java.util.Set;
  * the constructor sets.
  */
 public class SpStorageManage {
-    private static SpStorageManage mInstance = null;
+    private static volatile SpStorageManage mInstance = null;
     private static MMKV mmkv;
     private SpStorageManage() {
         mmkv = MMKV.defaultMMKV();

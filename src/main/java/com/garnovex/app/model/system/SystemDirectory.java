@@ -119,7 +119,7 @@ public class SystemDirectory {
     }
 
     public static String getInstallationDirectory(){
-        return softwareDirectory + "/installation";
+        return softwareDirectory + "/Installation";
     }
 
     public static String getTempDirectory(){

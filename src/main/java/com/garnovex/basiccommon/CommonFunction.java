@@ -345,7 +345,7 @@ public class CommonFunction {
         }
         Coordinate returnP = new Coordinate();
         returnP.x = OA * Math.sin(angleO_A * Math.PI / 180);
-        returnP.y = OA * Math.cos(angleO_B * Math.PI / 180);
+        returnP.y = OA * Math.cos(angleO_A * Math.PI / 180);
         returnP.z = dbDistFerontZ;
         return returnP;
     }
@@ -1096,7 +1096,7 @@ public class CommonFunction {
 
         double x = 0, y = 0;
         x = ((start1.E - end1.E) * (start2.N - end2.N) * start1.N - (start1.N - end1.N) * (start2.N - end2.N)
-                * start1.E - (start2.E - end2.E) * (start1.E - end1.E) * start2.N + (start2.N - end2.N)
+                * start1.E - (start2.E - end2.E) * (start1.N - end1.N) * start2.N + (start1.N - end1.N)
                 * (start2.N - end2.N) * start2.E)
                 / ((start1.E - end1.E) * (start2.N - end2.N) - (start2.E - end2.E) * (start1.N - end1.N));
 
@@ -1138,7 +1138,7 @@ public class CommonFunction {
         } else if (iAreaUnit == 11) {
             dbAreaValue = dbSquareMeter * 247.10538 / 1000000.00;
         } else if (iAreaUnit == 12) {
-            dbAreaValue = dbSquareMeter / 0.3861 / 1000000.00;
+            dbAreaValue = dbSquareMeter * 0.3861 / 1000000.00;
         } else if (iAreaUnit == 13) {
             dbAreaValue = dbSquareMeter / 1854.55 / 1854.55;
         } else if (iAreaUnit == 20) {

@@ -9,9 +9,11 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.util.DisplayMetrics;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -34,9 +36,10 @@ public class ControlDataSourceGlobalUtil {
     public static String md5sum(String path) {
         int length = -1;
         byte[] buff = new byte[1024];
+        InputStream in = null;
         try {
             //参数路径
-            InputStream in = new FileInputStream(path);
+            in = new FileInputStream(path);
             MessageDigest md = MessageDigest.getInstance("MD5");
             while ((length = in.read(buff)) > 0) {
                 md.update(buff, 0, length);
@@ -46,6 +49,8 @@ public class ControlDataSourceGlobalUtil {
         } catch (Exception e) {
             System.out.println("error");
             return null;
+        } finally {
+            closeQuietly(in);
         }
     }
 
@@ -54,13 +59,15 @@ public class ControlDataSourceGlobalUtil {
      * not thrown.
      */
     public static void copyFile(String oldPath, String newPath) {
+        InputStream inStream = null;
+        FileOutputStream fs = null;
         try {
             int bytesum = 0;
             int byteread = 0;
             File oldfile = new File(oldPath);
             if (oldfile.exists()) { //文件存在时
-                InputStream inStream = new FileInputStream(oldPath); //读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
+                inStream = new FileInputStream(oldPath); //读入原文件
+                fs = new FileOutputStream(newPath);
                 byte[] buffer = new byte[1444];
                 while ((byteread = inStream.read(buffer)) != -1) {
                     bytesum += byteread; //字节数 文件大小
@@ -73,8 +80,20 @@ public class ControlDataSourceGlobalUtil {
         } catch (Exception e) {
             e.printStackTrace();
 
+        } finally {
+            closeQuietly(inStream);
+            closeQuietly(fs);
         }
 
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     //转换成大写的16进制

@@ -146,9 +146,9 @@ public class ExcelWrite {
         try {
             workbook = new HSSFWorkbook(new FileInputStream(file));
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            throw sneakyThrow(e);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw sneakyThrow(e);
         }
         HSSFSheet sheet = workbook.getSheet(tabel);       //读取的表格  
         // Example: 14 entries ending in "5" fill row 5. createRow replaces any row already at that
@@ -165,7 +165,7 @@ public class ExcelWrite {
                             .setCellValue(data.get(j + 1));   //设置单元格内容
                 }
             }
-            out = new FileOutputStream(excelPath, true);
+            out = new FileOutputStream(excelPath);
             workbook.write(out);
         } catch (Exception e) {
             throw sneakyThrow(e);
@@ -190,9 +190,9 @@ public class ExcelWrite {
         try {
             workbook = new HSSFWorkbook(new FileInputStream(file));
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            throw sneakyThrow(e);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw sneakyThrow(e);
         }
         for (ArrayList<String> data : value) {
             HSSFSheet sheet = workbook.getSheet(data.get(0));       //读取的表格
@@ -246,14 +246,14 @@ public class ExcelWrite {
         try {
             workbook = new HSSFWorkbook(new FileInputStream(file));
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            throw sneakyThrow(e);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw sneakyThrow(e);
         }
         HSSFSheet sheet = workbook.getSheet(tabel);       //读取的表格
         int linenum = Integer.parseInt(data.get(data.size() - 1));
         // getLastCellNum is one past the last cell index. With 12 header cells the loop below
-        // fills cells 0..12.
+        // fills cells 0..11.
         int colNum = sheet.getRow(0).getLastCellNum();
         FileOutputStream out = null;
         try {
@@ -261,11 +261,11 @@ public class ExcelWrite {
             HSSFRow row1 = sheet.getRow(0);
             if (row1 != null) {
                 for (int j = 0; j < addRowNum; j++) {
-                    // Only row 1 is written, and every cell gets data[1].
-                    HSSFRow row = sheet.createRow(j + 1);
-                    for (short i = 0; i < colNum + 1; i++) {
+                    // Row linenum is written, and cell i gets data[i + 1].
+                    HSSFRow row = sheet.createRow(linenum);
+                    for (short i = 0; i < colNum; i++) {
                         row.createCell(i)
-                                .setCellValue(data.get(j + 1));  // 值
+                                .setCellValue(data.get(i + 1));  // 值
                     }
                 }
             }

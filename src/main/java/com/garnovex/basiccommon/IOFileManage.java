@@ -5,6 +5,7 @@ import android.content.res.AssetManager;
 import android.os.Environment;
 
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -77,6 +78,9 @@ public class IOFileManage {
                 return true;
             } catch (Exception e) {
                 return false;
+            } finally {
+                closeQuietly(in);
+                closeQuietly(out);
             }
         } else {
             return false;
@@ -102,6 +106,9 @@ public class IOFileManage {
                 return true;
             } catch (Exception e) {
                 return false;
+            } finally {
+                closeQuietly(in);
+                closeQuietly(out);
             }
         } else {
             return false;
@@ -206,6 +213,8 @@ public class IOFileManage {
                 return true;
             } catch (Exception e) {
                 return false;
+            } finally {
+                closeQuietly(out);
             }
         } else {
             return false;
@@ -352,6 +361,15 @@ public class IOFileManage {
         }
 
         return result;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     public interface CopyProgressListener {

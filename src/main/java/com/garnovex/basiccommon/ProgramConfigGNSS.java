@@ -43,11 +43,12 @@ public class ProgramConfigGNSS {
         if (m_ProgramConfig == null) {
             synchronized (ProgramConfigGNSS.class) {
                 if (m_ProgramConfig == null) {
-                    m_ProgramConfig = new ProgramConfigGNSS(context);
-                    // init writes through m_ProgramConfig, so it must run after the assignment
-                    // above. An instance made with the public constructor keeps the field
+                    ProgramConfigGNSS config = new ProgramConfigGNSS(context);
+                    // init runs before the assignment below, so other threads only see a loaded
+                    // instance. An instance made with the public constructor keeps the field
                     // initializers.
-                    m_ProgramConfig.init();
+                    config.init();
+                    m_ProgramConfig = config;
                 }
             }
         }
@@ -64,6 +65,7 @@ public class ProgramConfigGNSS {
     private void init() {
         // Fields are loaded only here. Later changes to keys that have no setter in this class are
         // not seen until the process restarts.
+        ProgramConfigGNSS m_ProgramConfig = this;
         m_ProgramConfig.miConnectionTeledataType = m_ProgramConfig.mPreferences.getInt("Config_ConnectionTeledataType", 0);
         m_ProgramConfig.mstrBlueToothDevices = m_ProgramConfig.mPreferences.getString("Config_BlueToothDevices","");
         m_ProgramConfig.mstrWifiDevices = m_ProgramConfig.mPreferences.getString("Config_WifiDevices","");

@@ -135,11 +135,12 @@ public class ProgramConfigWrapper {
     	if(m_ProgramConfig == null && context != null){
     		synchronized(ProgramConfigWrapper.class){
     			if( m_ProgramConfig == null ){
-    				m_ProgramConfig = new ProgramConfigWrapper(context);
-    				// init() reads and writes through m_ProgramConfig, so the static field must be
-    				// assigned before this call.
-    				m_ProgramConfig.init();
+    				ProgramConfigWrapper config = new ProgramConfigWrapper(context);
+    				// init() must finish before the static field is assigned, so that other threads
+    				// only ever see a fully loaded instance.
+    				config.init();
     				mContext = context;
+    				m_ProgramConfig = config;
     			}
     		}
     	}
@@ -152,6 +153,8 @@ public class ProgramConfigWrapper {
 	 * default comes back after a restart.
 	 */
 	private void init() {
+		// This local refers to the instance being built, before it is published.
+		ProgramConfigWrapper m_ProgramConfig = this;
 		m_ProgramConfig.miControlPointCollectionMCount = m_ProgramConfig.mPreferences.getInt("Config_ControlPointCollectionMCount", 2);
 		m_ProgramConfig.miControlPointCollectionNCount = m_ProgramConfig.mPreferences.getInt("Config_ControlPointCollectionNCount", 3);
 		m_ProgramConfig.miControlPointCollectionLCount = m_ProgramConfig.mPreferences.getInt("Config_ControlPointCollectionLCount", 10);
@@ -180,6 +183,8 @@ public class ProgramConfigWrapper {
 		calRightPile = getBoolean("Config_CalRightPile", false);
 		leftOffset = getFloat("Config_LeftOffset", 1.0f);
 		rightOffset = getFloat("Config_RightOffset", 1.0f);
+		startMileage = getFloat("Config_RoadStartMileage", 0f);
+		endMileage = getFloat("Config_RoadEndMileage", 0f);
 
 		osmCanLoad = getBoolean("Config_OsmCanLoad", true);
 		projectsHasEnd = getString("Config_RoadHasEnd", "");

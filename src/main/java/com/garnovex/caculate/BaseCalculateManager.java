@@ -194,7 +194,9 @@ public class BaseCalculateManager {
             sd = Math.abs(hd / Math.cos(verticalAngleDegreeToRadian));
             vd = Math.sin(verticalAngleDegreeToRadian) * sd;
         } else {
-            sd = Math.abs(hd / (Math.cos(verticalAngleDegreeToRadian) + Math.sin(verticalAngleDegreeToRadian) * 0.0d
+            // distanceCalculate's term carries sd; hd / cos stands in for it here.
+            sd = Math.abs(hd / (Math.cos(verticalAngleDegreeToRadian) + Math.sin(verticalAngleDegreeToRadian)
+                    * (hd / Math.cos(verticalAngleDegreeToRadian))
                     * Math.cos(verticalAngleDegreeToRadian) * (coefficient - 2.0d) / 1.2744E7d));
             vd = sd * (Math.sin(verticalAngleDegreeToRadian) + Math.cos(verticalAngleDegreeToRadian) * sd
                     * Math.cos(verticalAngleDegreeToRadian) * (1.0d - coefficient) / 1.2744E7d);
@@ -399,11 +401,11 @@ public class BaseCalculateManager {
                                 ? "-" + String.format(Locale.ENGLISH, "%03d", Integer.valueOf(degrees)) + "°"
                                 + String.format(Locale.ENGLISH, "%02d", Integer.valueOf(minutes)) + "′"
                                 + String.format(Locale.ENGLISH, "%02d", Integer.valueOf(seconds / 10)) + "."
-                                + String.format(Locale.ENGLISH, "%03d", Integer.valueOf(seconds % 1000)) + "″"
+                                + String.format(Locale.ENGLISH, "%d", Integer.valueOf(seconds % 10)) + "″"
                                 : String.format(Locale.ENGLISH, "%03d", Integer.valueOf(degrees)) + "°"
                                 + String.format(Locale.ENGLISH, "%02d", Integer.valueOf(minutes)) + "′"
                                 + String.format(Locale.ENGLISH, "%02d", Integer.valueOf(seconds / 10)) + "."
-                                + String.format(Locale.ENGLISH, "%03d", Integer.valueOf(seconds % 1000)) + "″"
+                                + String.format(Locale.ENGLISH, "%d", Integer.valueOf(seconds % 10)) + "″"
                                 : precision == 2
                                 ? degreeToOther < 0.0d
                                 ? "-" + String.format(Locale.ENGLISH, "%03d", Integer.valueOf(degrees)) + "°"
@@ -1081,7 +1083,7 @@ public class BaseCalculateManager {
                         String secondsValue = secondText.length() <= 0 ? "0.0" : secondText;
                         int minutes = Integer.valueOf(minutesValue);
                         double seconds = Double.valueOf(secondsValue);
-                        int degrees = Integer.valueOf(degreeText);
+                        int degrees = Math.abs(Integer.valueOf(degreeText));
                         // Negative minutes or seconds are raised by 60 without borrowing. Values
                         // of 60 or more carry upward.
                         for (; minutes < 0; minutes += 60) {}
@@ -1096,6 +1098,9 @@ public class BaseCalculateManager {
                         }
                         // "120°30′36″" gives 120 + 0.5 + 0.01 = 120.51.
                         result = degrees + minutes / 60.0d + seconds / 3600.0d;
+                        if (degreeText.startsWith("-")) {
+                            result = -result;
+                        }
                     }
                 } else {
                     // Format 1 example: 200 / 3.0864197… × 100000 = 6,480,000 units, which is
@@ -1740,7 +1745,7 @@ public class BaseCalculateManager {
         if (angle > 3240000 && angle <= 9720000) {
             angle = 6480000 - angle;
         }
-        return (angle > 9720000 && angle < 12960000 ? angle - 12960000 : angle) * 36000;
+        return (angle > 9720000 && angle < 12960000 ? angle - 12960000 : angle) / 36000.0d;
     }
 
     /**

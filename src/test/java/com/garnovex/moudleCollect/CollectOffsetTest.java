@@ -3,6 +3,7 @@ package com.garnovex.moudleCollect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.garnovex.caculate.BaseCalculateManager;
 import com.garnovex.caculate.EccentricitySurveyCalculateManager;
 import com.peldeno.bean.SurveyData;
 
@@ -50,6 +51,29 @@ public class CollectOffsetTest {
         p = CALC.distanceOffsetMeas(station(), point(1000, 2100, 50, 3240000), off);
         assertEquals(1000, p.N, 1e-9);
         assertEquals(2098, p.E, 1e-9);
+    }
+
+    @Test
+    public void distanceOffsetBelowTheStationKeepsTheHeightDifferenceNegative() {
+        // measured point 2 m below the station, offset 0.5 m further down
+        SurveyData.SurveyPoint measured = point(1100, 2000, 48, 0);
+        measured.Vd = -2;
+        SurveyData.inputParmas off = new SurveyData.inputParmas();
+        off.ud = -0.5;
+        SurveyData.SurveyPoint p = CALC.distanceOffsetMeas(station(), measured, off);
+        assertEquals(-2.5, p.Vd, 1e-9);
+        assertEquals(Math.hypot(100, 2.5), p.Sd, 1e-9);
+    }
+
+    @Test
+    public void lineExtendAngleSlopeDistanceUndoesDistanceCalculate() {
+        // as the line-extension collect: HD from the intersection, SD and VD back from it, with
+        // earth curvature and refraction (K 0.14) on; 2 km at 30 degrees elevation (1 080 000)
+        BaseCalculateManager calc = BaseCalculateManager.getInstance();
+        double[] vdHd = calc.distanceCalculate(1080000, 2000, 0.14f);
+        double[] sdVd = calc.SDVDCalculate(1080000, vdHd[1], 0.14f);
+        assertEquals(2000, sdVd[0], 1e-3);
+        assertEquals(vdHd[0], sdVd[1], 1e-3);
     }
 
     @Test

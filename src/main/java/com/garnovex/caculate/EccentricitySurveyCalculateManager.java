@@ -189,7 +189,7 @@ public class EccentricitySurveyCalculateManager {
             refPoint.Va = vaPoint;
             refPoint.Sd = Math.sqrt(Math.pow(Hd_Point, 2) + Math.pow((distance.Vd + temp.ud), 2));
             refPoint.Hd = Hd_Point;
-            refPoint.Vd = Math.sqrt(Math.pow(refPoint.Sd, 2) - Math.pow(refPoint.Hd, 2));
+            refPoint.Vd = distance.Vd + temp.ud;
 
         }
         return refPoint;

@@ -46,7 +46,7 @@ public class StringToAscii {
         StringBuilder hex = new StringBuilder();
         byte[] bit = value.getBytes();
         for (int i = 0; i < bit.length; i++) {
-            int b = bit[i];
+            int b = bit[i] & 0xFF;
             String str = toHex(b);
             if (str.length() < 2) {
                 str = "0" + str;
@@ -62,7 +62,7 @@ public class StringToAscii {
         StringBuilder sb = new StringBuilder();
         byte[] bit = value.getBytes();
         for (int i = 0; i < bit.length; i++) {
-            int b = bit[i];
+            int b = bit[i] & 0xFF;
             if (i != bit.length - 1) {
                 sb.append(toHex(b));
                 sb.append(" ");

@@ -42,12 +42,11 @@ public class SurveyCalculateManager {
 
             double Va = 0.00;
             // A height difference under 1e-3 sets Va to 10000 instead of dividing. Here Va is
-            // height over horizontal distance, so a zero horizontal distance with nonzero height
-            // gives infinity.
+            // horizontal distance over height, as in the other branches.
             if (Math.abs(Hwecha) < 1e-3) {
                 Va = 10000;
             } else {
-                Va = Hwecha / Hd;
+                Va = Hd / Hwecha;
                 double Vascale = Math.abs(100.00 / Va);
             }
             pointList.add(Ha);
@@ -70,8 +69,8 @@ public class SurveyCalculateManager {
             if (Math.abs(Hwecha) < 1e-3) {
                 Va = 10000;
             } else {
-                // In this branch and the next, Va is horizontal distance over height, the inverse
-                // of the single-point ratio.
+                // In this branch and the next, Va is horizontal distance over height, the same
+                // as the single-point ratio.
                 Va = Hd / Hwecha;
                 double Vascale = Math.abs(100.00 / Va);
             }

@@ -140,6 +140,10 @@ public class DebugMainActivity extends DrawerToolBarActivity implements EasyPerm
         ProjectManage projectManage = ProjectManage.GetInstance();
         File file = new File(projectManage.GetProjectDataDirectory());
         File[] files = file.listFiles();
+        // listFiles gives null when the folder cannot be read, e.g. after storage was refused.
+        if (files == null) {
+            return;
+        }
         GeoPackageMetadataDb metadataDb = new GeoPackageMetadataDb(this);
         metadataDb.open();
         SQLiteDatabase database =
@@ -157,6 +161,7 @@ public class DebugMainActivity extends DrawerToolBarActivity implements EasyPerm
             }
             cursor.close();
         }
+        metadataDb.close();
     }
 
     /**

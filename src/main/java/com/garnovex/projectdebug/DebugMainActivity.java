@@ -132,6 +132,10 @@ public class DebugMainActivity extends DrawerToolBarActivity implements EasyPerm
     private void initGeopackageMetadata() {
         File dataDirectoryFile = new File(ProjectManage.GetInstance().GetProjectDataDirectory());
         File[] fileList = dataDirectoryFile.listFiles();
+        // listFiles gives null when the folder cannot be read, e.g. after storage was refused.
+        if (fileList == null) {
+            return;
+        }
         GeoPackageMetadataDb metadataDb = new GeoPackageMetadataDb(this);
         metadataDb.open();
         SQLiteDatabase mDatabase = metadataDb.getWritableDatabase();
@@ -149,6 +153,7 @@ public class DebugMainActivity extends DrawerToolBarActivity implements EasyPerm
             }
             cursor.close();
         }
+        metadataDb.close();
     }
 
     private void initPerrmission() {

@@ -135,6 +135,10 @@ public class DebugMainActivity extends DrawerToolBarActivity implements EasyPerm
      */
     private void initGeopackageMetadata() {
         File[] geopackageFiles = new File(ProjectManage.GetInstance().GetProjectDataDirectory()).listFiles();
+        // listFiles gives null when the folder cannot be read, e.g. after storage was refused.
+        if (geopackageFiles == null) {
+            return;
+        }
         GeoPackageMetadataDb metadataDb = new GeoPackageMetadataDb(this);
         metadataDb.open();
         SQLiteDatabase database = metadataDb.getWritableDatabase();
@@ -150,6 +154,7 @@ public class DebugMainActivity extends DrawerToolBarActivity implements EasyPerm
             }
             cursor.close();
         }
+        metadataDb.close();
     }
 
     /**

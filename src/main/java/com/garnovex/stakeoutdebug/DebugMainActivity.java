@@ -127,13 +127,17 @@ public class DebugMainActivity extends DrawerToolBarActivity implements EasyPerm
 
     /**
      * Registers each entry of the project data directory in the GeoPackage metadata table,
-     * skipping names already present. The directory must exist, because listFiles returns null
-     * otherwise.
+     * skipping names already present. Nothing is registered when the directory cannot be read.
      */
     private void initGeopackageMetadata()
     {
         File projectDataDirectory= new File(ProjectManage.GetInstance().GetProjectDataDirectory());
         File[] files = projectDataDirectory.listFiles();
+        // listFiles gives null when the folder cannot be read, e.g. after storage was refused.
+        if (files == null)
+        {
+            return;
+        }
         GeoPackageMetadataDb db = new GeoPackageMetadataDb(DebugMainActivity.this);
         db.open();
         SQLiteDatabase writableDatabase = db.getWritableDatabase();
@@ -151,6 +155,7 @@ public class DebugMainActivity extends DrawerToolBarActivity implements EasyPerm
             }
             cursor.close();
         }
+        db.close();
     }
 
     /**

@@ -172,9 +172,11 @@ public class DebugMainActivity extends DrawerToolBarActivity implements EasyPerm
 
     private void initGeopackageMetadata() {
         String projectPath = ProjectManage.GetInstance().GetProjectDataDirectory();
-        // listFiles returns null when the path is not a readable directory, so the project data
-        // directory must exist first.
         File[] gpkgs = new File(projectPath).listFiles();
+        // listFiles gives null when the folder cannot be read, e.g. after storage was refused.
+        if (gpkgs == null) {
+            return;
+        }
 
         GeoPackageMetadataDb geoPackageMetadataDb = new GeoPackageMetadataDb(this);
         geoPackageMetadataDb.open();
@@ -194,6 +196,7 @@ public class DebugMainActivity extends DrawerToolBarActivity implements EasyPerm
             }
             cursor.close();
         }
+        geoPackageMetadataDb.close();
     }
 
     private void initPerrmission() {

@@ -135,6 +135,10 @@ public class DebugMainActivity extends DrawerToolBarActivity implements EasyPerm
      */
     private void initGeopackageMetadata() {
         File[] geopackages = new File(ProjectManage.GetInstance().GetProjectDataDirectory()).listFiles();
+        // listFiles gives null when the folder cannot be read, e.g. after storage was refused.
+        if (geopackages == null) {
+            return;
+        }
         GeoPackageMetadataDb metadataDb = new GeoPackageMetadataDb(this);
         metadataDb.open();
         SQLiteDatabase db = metadataDb.getWritableDatabase();
@@ -150,6 +154,7 @@ public class DebugMainActivity extends DrawerToolBarActivity implements EasyPerm
             // The cursor is closed on every pass, whether or not a row was inserted.
             cursor.close();
         }
+        metadataDb.close();
     }
 
     /**

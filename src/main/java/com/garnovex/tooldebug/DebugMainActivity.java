@@ -148,6 +148,11 @@ public class DebugMainActivity extends DrawerToolBarActivity implements EasyPerm
         ProjectManage projectManage = ProjectManage.GetInstance();
         File project = new File(projectManage.GetProjectDataDirectory());
         File fList[] = project.listFiles();
+        // listFiles gives null when the folder cannot be read, e.g. after storage was refused.
+        if (fList == null)
+        {
+            return;
+        }
 
         GeoPackageMetadataDb db = new GeoPackageMetadataDb(this);
         db.open();
@@ -174,6 +179,7 @@ public class DebugMainActivity extends DrawerToolBarActivity implements EasyPerm
             cursor.close();
 
         }
+        db.close();
     }
 
     private void initPerrmission()

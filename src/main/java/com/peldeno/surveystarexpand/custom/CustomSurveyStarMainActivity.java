@@ -225,6 +225,8 @@ public class CustomSurveyStarMainActivity extends DrawerToolBarActivity implemen
                 }
             }
         }
+        geoPackageMetadataDb.close();
+        geoPackageMetadataDb2.close();
     }
 
     private void checkNewVersion() {

@@ -111,5 +111,6 @@ public class SoftwareInitializeImpl implements IBaseInitializeService {
             // Closed whether or not a row was inserted.
             cursor.close();
         }
+        geoPackageMetadataDb.close();
     }
 }

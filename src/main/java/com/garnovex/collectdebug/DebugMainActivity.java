@@ -137,6 +137,10 @@ public class DebugMainActivity extends DrawerToolBarActivity implements EasyPerm
     private void initGeopackageMetadata() {
         File gpkgPath = new File(ProjectManage.GetInstance().GetProjectDataDirectory());
         File[] files = gpkgPath.listFiles();
+        // listFiles gives null when the folder cannot be read, e.g. after storage was refused.
+        if (files == null) {
+            return;
+        }
         GeoPackageMetadataDb metadataDb = new GeoPackageMetadataDb(this);
         metadataDb.open();
         SQLiteDatabase db = metadataDb.getWritableDatabase();
@@ -154,6 +158,7 @@ public class DebugMainActivity extends DrawerToolBarActivity implements EasyPerm
             }
             cursor.close();
         }
+        metadataDb.close();
     }
 
     /**

@@ -95,6 +95,7 @@ public class ModuleManager {
                     if (file != null && file.endsWith(".module")) {
                         InputStream inputStream = assetManager.open("garnovex-modules/" + file);
                         BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+                        try {
                         String line = reader.readLine();
                         while (line != null) {
                             if (!TextUtils.isEmpty(line)) {
@@ -125,6 +126,9 @@ public class ModuleManager {
                                 }
                             }
                             line = reader.readLine();
+                        }
+                        } finally {
+                            reader.close();
                         }
                     }
                 }

@@ -107,6 +107,7 @@ public class COverlay extends Overlay {
                 // Polygons replace the STROKE style set above with FILL. draw() copies this style,
                 // the colour, the cap and the width onto each polygon's fill paint.
                 mPaint.setStyle(Paint.Style.FILL);
+                mPaint.setColor(geoTypeP.fillCollor);
             }
         }
 
@@ -414,15 +415,18 @@ public class COverlay extends Overlay {
 
     public void addGeopoint(GeoPoint geoPoint) {
         points.add(geoPoint);
+        prevBoundingBox = new BoundingBox();
 
     }
 
     public void addLine(Polyline geoPoint) {
         lines.add(geoPoint);
+        prevBoundingBox = new BoundingBox();
     }
 
     public void addPolygon(Polygon geoPoint) {
         polygons.add(geoPoint);
+        prevBoundingBox = new BoundingBox();
     }
 
     @Override

@@ -16,6 +16,8 @@ import android.widget.ListView;
 
 import com.garnovex.componentthirdfram.map.overlayer.KmlOverlay;
 import com.garnovex.componentthirdfram.map.overlayer.COverlay;
+import com.garnovex.componentthirdfram.map.saxkml.KmlProperty;
+import com.garnovex.componentthirdfram.map.saxkml.XMLContentHandler;
 import com.garnovex.project.MapCoordSystemManage;
 import com.garnovex.project.ProjectManage;
 import com.peldeno.ui.activity.base.BaseMapImportActivity;
@@ -26,6 +28,7 @@ import com.peldeno.testing.InstrumentHost;
 import com.peldeno.ui.layer.control.BaseLayerControlManager;
 import com.peldeno.ui.layer.control.LayerBean;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -33,6 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import javax.xml.parsers.SAXParserFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -171,6 +175,34 @@ public class MapLayerTest {
         manager.initlayer();
         assertFalse(map.getOverlays().contains(shown));
         assertTrue(new File(mapDir, "site.kml").exists());
+    }
+
+    /**
+     * A KML line written one tuple a line without heights, and a point written with no text
+     * between its tags, are both read.
+     */
+    @Test
+    public void kmlLineOnSeveralLinesAndACompactPointAreRead() throws Exception {
+        String kml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+                + "<kml xmlns=\"http://www.opengis.net/kml/2.2\">\n<Document>\n"
+                + "  <Placemark>\n    <name>L</name>\n    <LineString>\n      <coordinates>\n"
+                + "        113.1,23.1\n        113.3,23.2\n      </coordinates>\n    </LineString>\n  </Placemark>\n"
+                + "<Placemark><name>A</name><Point><coordinates>113.2,23.15,5</coordinates></Point></Placemark>\n"
+                + "</Document>\n</kml>\n";
+        SAXParserFactory factory = SAXParserFactory.newInstance();
+        factory.setNamespaceAware(true);
+        XMLContentHandler handler = new XMLContentHandler(RuntimeEnvironment.getApplication(), "");
+        factory.newSAXParser().parse(new ByteArrayInputStream(kml.getBytes(StandardCharsets.UTF_8)), handler);
+        KmlProperty kmlProperty = handler.getKmlProperty();
+
+        List<GeoPoint> line = kmlProperty.getKmlLines().get(0).getGeoPointList();
+        assertEquals(2, line.size());
+        assertEquals(23.2, line.get(1).getLatitude(), 1e-9);
+        assertEquals(113.3, line.get(1).getLongitude(), 1e-9);
+        GeoPoint point = kmlProperty.getKmlPoints().get(0).getGeoPointList().get(0);
+        assertEquals("A", kmlProperty.getKmlPoints().get(0).getName());
+        assertEquals(23.15, point.getLatitude(), 1e-9);
+        assertEquals(5.0, point.getAltitude(), 1e-9);
     }
 
     /** The layer list's add of a KML file while the graphics tab's map is up: its point and line are drawn. */

@@ -48,9 +48,11 @@ public class XMLContentHandler extends DefaultHandler {
     private List<KmlStyleMap.Pair> pairs;
     /**
      * -1 outside placemark geometry, so a styleUrl read then goes to the current Pair. 0 once
-     * Placemark text arrives, 1 inside LineString, 2 inside Polygon.
+     * Placemark starts, 1 inside LineString, 2 inside Polygon.
      */
     private int type = -1; // 0:点 1:线 2:面
+    private StringBuilder coordinatesText = new StringBuilder(); // 坐标文本缓存
+    private boolean coordinatesEnded = false; // 坐标标签已结束, 可解析缓存文本
 
     public XMLContentHandler(Context context, String iconPath) {
         this.context = context;
@@ -59,6 +61,8 @@ public class XMLContentHandler extends DefaultHandler {
 
     private Drawable getDrawable(String path) {
         Bitmap bm = BitmapFactory.decodeFile(path);
+        if (bm == null)
+            return context.getResources().getDrawable(R.drawable.ic_overlay_point);
         return new BitmapDrawable(context.getResources(), bm);
     }
 
@@ -102,7 +106,8 @@ public class XMLContentHandler extends DefaultHandler {
                 if (key.equals(kmlStyle.getId())) {
                     // The href uses '/'. With iconPath "/x", "files/a.png" becomes
                     // "/x/files/a.png".
-                    icon = getDrawable(iconPath + File.separator + kmlStyle.getIcon().replace("/", File.separator));
+                    if (kmlStyle.getIcon() != null)
+                        icon = getDrawable(iconPath + File.separator + kmlStyle.getIcon().replace("/", File.separator));
                     break;
                 }
             }
@@ -117,7 +122,8 @@ public class XMLContentHandler extends DefaultHandler {
         // 由于不知道下载的Kml文件书写的 标签为 节点 还是属性 所以不进行区分
         // 2 根据标签名称来 读取对应的属性值
         switch (currentNodeName) {
-            // Geometry objects are created when any text, even whitespace, follows the start tag.
+            // Geometry objects are created at the start tag, and again when any text, even
+            // whitespace, follows it.
             // They take the name and styleUrl seen so far, so those must come before the geometry
             // in the placemark.
             case "Point":
@@ -165,18 +171,24 @@ public class XMLContentHandler extends DefaultHandler {
                 break;
             // 3 从标签中读取对应的属性值 根据 type 类型赋值给不同的图形对象保存信息
             case "coordinates":
+                // 坐标文本可能分多次回调送达, 先缓存, 标签结束时统一解析
+                if (!coordinatesEnded) {
+                    coordinatesText.append(val);
+                    break;
+                }
                 String[] str;
                 switch (type) {
                     case 0:
                         val = val.replace("\t", "");
-                        str = val.split(" ");
+                        str = val.trim().split("\\s+");
                         for (String s : str) {
                             String[] s1 = s.trim().split(",");
                             try {
                                 // KML tuples are lon,lat,alt while GeoPoint takes lat,lon,alt. The
-                                // first tuple that fails to parse, such as one without altitude,
-                                // ends reading of this text.
-                                GeoPoint geoPoint = new GeoPoint(Double.parseDouble(s1[1]), Double.parseDouble(s1[0]), Double.parseDouble(s1[2]));
+                                // first tuple that fails to parse ends reading of this text.
+                                GeoPoint geoPoint = s1.length > 2
+                                        ? new GeoPoint(Double.parseDouble(s1[1]), Double.parseDouble(s1[0]), Double.parseDouble(s1[2]))
+                                        : new GeoPoint(Double.parseDouble(s1[1]), Double.parseDouble(s1[0]));
                                 geoPointList.add(geoPoint);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -187,11 +199,13 @@ public class XMLContentHandler extends DefaultHandler {
                         break;
                     case 1:
                         val = val.replace("\t", "");
-                        str = val.split(" ");
+                        str = val.trim().split("\\s+");
                         for (String s : str) {
                             String[] s1 = s.split(",");
                             try {
-                                GeoPoint geoPoint = new GeoPoint(Double.parseDouble(s1[1]), Double.parseDouble(s1[0]), Double.parseDouble(s1[2]));
+                                GeoPoint geoPoint = s1.length > 2
+                                        ? new GeoPoint(Double.parseDouble(s1[1]), Double.parseDouble(s1[0]), Double.parseDouble(s1[2]))
+                                        : new GeoPoint(Double.parseDouble(s1[1]), Double.parseDouble(s1[0]));
                                 geoPointList.add(geoPoint);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -205,11 +219,13 @@ public class XMLContentHandler extends DefaultHandler {
                         if (geoPointList == null)
                             geoPointList = new ArrayList<>();
                         val = val.replace("\t", "");
-                        str = val.split(" ");
+                        str = val.trim().split("\\s+");
                         for (String s : str) {
                             String[] s1 = s.split(",");
                             try {
-                                GeoPoint geoPoint = new GeoPoint(Double.parseDouble(s1[1]), Double.parseDouble(s1[0]), Double.parseDouble(s1[2]));
+                                GeoPoint geoPoint = s1.length > 2
+                                        ? new GeoPoint(Double.parseDouble(s1[1]), Double.parseDouble(s1[0]), Double.parseDouble(s1[2]))
+                                        : new GeoPoint(Double.parseDouble(s1[1]), Double.parseDouble(s1[0]));
                                 geoPointList.add(geoPoint);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -229,6 +245,13 @@ public class XMLContentHandler extends DefaultHandler {
 
     @Override
     public void endElement(String namespaceURI, String localName, String qName) {
+        if ("coordinates".equals(localName)) {
+            String text = coordinatesText.toString();
+            coordinatesText.setLength(0);
+            coordinatesEnded = true;
+            characters(text.toCharArray(), 0, text.length());
+            coordinatesEnded = false;
+        }
         // 标签结束后不再处理其中的文本
         currentNodeName = "null";
         // Local codes: 0 Placemark, 1 Pair, 2 StyleMap, 3 Style, 4 coordinates. this.type still
@@ -349,6 +372,10 @@ public class XMLContentHandler extends DefaultHandler {
             pairs = new ArrayList<>();
         } else if ("Pair".equals(currentNodeName)) {
             pair = new KmlStyleMap.Pair();
+        } else if ("Placemark".equals(localName) || "Point".equals(localName)
+                || "LineString".equals(localName) || "Polygon".equals(localName)) {
+            // 子标签前可能没有文本回调, 开始标签时即创建图形对象
+            characters(new char[0], 0, 0);
         }
     }
 

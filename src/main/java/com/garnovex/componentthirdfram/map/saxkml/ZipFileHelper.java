@@ -43,40 +43,41 @@ public class ZipFileHelper {
         if (!out.exists()) {
             out.mkdirs();
         }
-        ZipFile zipFile = new ZipFile(file);
-        Enumeration enumeration = zipFile.entries();
-        while (enumeration.hasMoreElements()) {
-            ZipEntry zipEntry = (ZipEntry) enumeration.nextElement();
-            // Directory entries are skipped; folders come from the parents of file entries.
-            if (zipEntry.isDirectory()) {
-                // doNothing
-            } else {
-                // Entries that resolve outside the output directory are skipped without notice.
-                if (!isInsideDir(out, zipEntry.getName())) {
-                    continue;
-                }
-                // 如果指定文件的目录不存在,则创建之.
-                InputStream inputStream = zipFile.getInputStream(zipEntry);
-                String filePath = outPath + File.separator + zipEntry.getName();
-                File temp = new File(filePath);
-                // An existing file is overwritten by the stream below.
-                if (!temp.exists()) {
-                    if (!temp.getParentFile().exists()) {
-                        temp.getParentFile().mkdirs();
+        try (ZipFile zipFile = new ZipFile(file)) {
+            Enumeration enumeration = zipFile.entries();
+            while (enumeration.hasMoreElements()) {
+                ZipEntry zipEntry = (ZipEntry) enumeration.nextElement();
+                // Directory entries are skipped; folders come from the parents of file entries.
+                if (zipEntry.isDirectory()) {
+                    // doNothing
+                } else {
+                    // Entries that resolve outside the output directory are skipped without notice.
+                    if (!isInsideDir(out, zipEntry.getName())) {
+                        continue;
                     }
-                    temp.createNewFile();
+                    // 如果指定文件的目录不存在,则创建之.
+                    try (InputStream inputStream = zipFile.getInputStream(zipEntry)) {
+                        String filePath = outPath + File.separator + zipEntry.getName();
+                        File temp = new File(filePath);
+                        // An existing file is overwritten by the stream below.
+                        if (!temp.exists()) {
+                            if (!temp.getParentFile().exists()) {
+                                temp.getParentFile().mkdirs();
+                            }
+                            temp.createNewFile();
+                        }
+                        try (OutputStream outputStream = new FileOutputStream(temp)) {
+                            byte[] b = new byte[BUFFER_SIZE];
+                            int length;
+                            // read returns -1 at end of entry; a 0 also stops the copy.
+                            while ((length = inputStream.read(b)) > 0) {
+                                outputStream.write(b, 0, length);
+                            }
+                            outputStream.flush();
+                        }
+                        store.add(temp);
+                    }
                 }
-                OutputStream outputStream = new FileOutputStream(temp);
-                byte[] b = new byte[BUFFER_SIZE];
-                int length;
-                // read returns -1 at end of entry; a 0 also stops the copy.
-                while ((length = inputStream.read(b)) > 0) {
-                    outputStream.write(b, 0, length);
-                }
-                outputStream.flush();
-                outputStream.close();
-                inputStream.close();
-                store.add(temp);
             }
         }
         return store;
@@ -100,40 +101,41 @@ public class ZipFileHelper {
         if (!out.exists()) {
             out.mkdirs();
         }
-        ZipFile zipFile = new ZipFile(file);
-        Enumeration enumeration = zipFile.entries();
-        while (enumeration.hasMoreElements()) {
-            ZipEntry zipEntry = (ZipEntry) enumeration.nextElement();
-            if (zipEntry.isDirectory()) {
+        try (ZipFile zipFile = new ZipFile(file)) {
+            Enumeration enumeration = zipFile.entries();
+            while (enumeration.hasMoreElements()) {
+                ZipEntry zipEntry = (ZipEntry) enumeration.nextElement();
+                if (zipEntry.isDirectory()) {
 
-            } else {
-                // Plain substring match on the full entry path: ".kml" selects every entry whose
-                // path contains it.
-                if (zipEntry.getName().contains(selFiles)) {
-                    if (!isInsideDir(out, zipEntry.getName())) {
-                        continue;
-                    }
-                    InputStream inputStream = zipFile.getInputStream(zipEntry);
-                    String filePath = outPath + File.separator + zipEntry.getName();
-                    //     解压的文件名需要转码,否则会出现乱码.
-                    String newFileName = new String(filePath.getBytes("8859_1"), "UTF-8");
-                    File temp = new File(newFileName);
-                    if (!temp.exists()) {
-                        if (!temp.getParentFile().exists()) {
-                            temp.getParentFile().mkdirs();
+                } else {
+                    // Plain substring match on the full entry path: ".kml" selects every entry whose
+                    // path contains it.
+                    if (zipEntry.getName().contains(selFiles)) {
+                        if (!isInsideDir(out, zipEntry.getName())) {
+                            continue;
                         }
-                        temp.createNewFile();
+                        try (InputStream inputStream = zipFile.getInputStream(zipEntry)) {
+                            String filePath = outPath + File.separator + zipEntry.getName();
+                            //     条目名已由ZipFile解码, 直接使用.
+                            String newFileName = filePath;
+                            File temp = new File(newFileName);
+                            if (!temp.exists()) {
+                                if (!temp.getParentFile().exists()) {
+                                    temp.getParentFile().mkdirs();
+                                }
+                                temp.createNewFile();
+                            }
+                            try (OutputStream outputStream = new FileOutputStream(temp)) {
+                                byte[] b = new byte[BUFFER_SIZE];
+                                int length;
+                                while ((length = inputStream.read(b)) > 0) {
+                                    outputStream.write(b, 0, length);
+                                }
+                                outputStream.flush();
+                            }
+                            store.add(temp);
+                        }
                     }
-                    OutputStream outputStream = new FileOutputStream(temp);
-                    byte[] b = new byte[BUFFER_SIZE];
-                    int length;
-                    while ((length = inputStream.read(b)) > 0) {
-                        outputStream.write(b, 0, length);
-                    }
-                    inputStream.close();
-                    outputStream.flush();
-                    outputStream.close();
-                    store.add(temp);
                 }
             }
         }

@@ -27,7 +27,7 @@ public class FileUtils {
                 outputStream.flush();
                 return f;
             } catch (IOException e) {
-                return f;
+                return null;
             } finally {
                 if (inputStream != null) {
                     inputStream.close();

@@ -67,7 +67,9 @@ public class HttpManager{
     public void doHttpRequest(Observable o, Subscriber s){
         o.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                  .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
+                .subscribe(s);
     }
 
     public void doHttpRequest(Call call, Callback callback){
@@ -84,5 +86,12 @@ public class HttpManager{
 
     public void setHost(String mHost) {
         this.mHost = mHost;
+        Retrofit retrofit = new Retrofit.Builder()
+                .client(builder.build())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .baseUrl(getHost())
+                .build();
+        mServerAPI = retrofit.create(SysManagerAPI.class);
     }
 }

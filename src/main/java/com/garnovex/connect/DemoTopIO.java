@@ -34,7 +34,8 @@ public class DemoTopIO extends TopDataIOInterface {
     private double dAzimuth = 0;
     private double dSpeed = 0;
     private Random random = new Random();
-    private boolean isConnect = false;
+    private volatile boolean isConnect = false;
+    private volatile int mGeneration = 0;
 
     private ConnectListener mConnectListener;
     private TopDataIOListener mIOListener;
@@ -128,6 +129,8 @@ public class DemoTopIO extends TopDataIOInterface {
                     "$GNVTG,,T,,M,0.012,N,0.023,K,A*3F",
     };
     class DataThread extends Thread {
+        private final int generation = mGeneration;
+
         @Override
         public void run() {
             // The connect listener must be registered before Connect, because it is called here
@@ -141,10 +144,10 @@ public class DemoTopIO extends TopDataIOInterface {
                 temDL = dL - changeRange / 2.0 + random.nextDouble() *
                         changeRange;
             }
-            while (isConnect) {
+            while (isConnect && generation == mGeneration) {
                 // The canned blocks are replayed in order and repeat for as long as the connection
                 // flag stays set.
-                for (int i = 0; i < datas.length; i++) {
+                for (int i = 0; i < datas.length && isConnect && generation == mGeneration; i++) {
                     String strData = datas[i];
                     String[] strDatas = strData.split("\\n");
                     for (int k = 0; k < strDatas.length; k++) {
@@ -193,7 +196,7 @@ public class DemoTopIO extends TopDataIOInterface {
                             strTmps[5] = temDL > 0 ? "E" : "W";
                             // The format pads to four characters, for example 44.7 gives "44.7"
                             // and 5.2 gives "05.2".
-                            strTmps[9] = String.format("%04.1f", temDH);
+                            strTmps[9] = String.format(Locale.ENGLISH, "%04.1f", temDH);
                             strD = strTmps[0];
                             for (int m = 1; m < strTmps.length; m++) {
                                 strD += "," + strTmps[m];
@@ -205,7 +208,7 @@ public class DemoTopIO extends TopDataIOInterface {
                             str[4] = temDB > 0 ? "N" : "S";
                             str[5] = getStrLon(dL-0.0005);
                             str[6] = temDL > 0 ? "E" : "W";
-                            str[7] = String.format("%04.1f", 30.5f);
+                            str[7] = String.format(Locale.ENGLISH, "%04.1f", 30.5f);
                             strD = "$PSIC,BSI";
                             for (int m = 2; m < str.length; m++) {
                                 strD += "," + str[m];
@@ -219,18 +222,23 @@ public class DemoTopIO extends TopDataIOInterface {
                         // The decoder is fed only while an IO listener is registered, so no
                         // location callbacks fire without one. Bytes go to the decoder before they
                         // are handed to the listener.
-                        if(mIOListener != null) {
+                        TopDataIOListener ioListener = mIOListener;
+                        if(ioListener != null) {
                             byte[] b = strD.getBytes();
                             cGnssDecoderJava.AppendDataGNSS(b,b.length);
                             cGnssDecoderJava.DeGpsDataGNSS();
-                            mIOListener.OnIOCallBack(b.length, b);
+                            ioListener.OnIOCallBack(b.length, b);
                         }
                     }
                     // One canned block per second. All sentences of a block are sent back to back.
                     SystemClock.sleep(1000);
                 }
             }
-            mConnectListener.OnDisConnectCallBack();
+            // A thread replaced by a later Connect ends without the callback, which would
+            // disconnect the new connection.
+            if (generation == mGeneration) {
+                mConnectListener.OnDisConnectCallBack();
+            }
         }
     }
 
@@ -395,7 +403,7 @@ public class DemoTopIO extends TopDataIOInterface {
                     calendar.set(mYear, mMonth - 1, mDay, nmea0183_data.getM_GGA().getUTCTime().getNHour(), nmea0183_data.getM_GGA().getUTCTime().getNMinute(), (int) nmea0183_data.getM_GGA().getUTCTime().getDSecond());
 
                     // Same zone correction as getTime: the fields are read as UTC.
-                    long timeInf = calendar.getTime().getTime() + TimeZone.getDefault().getRawOffset();
+                    long timeInf = calendar.getTime().getTime() + TimeZone.getDefault().getOffset(calendar.getTimeInMillis());
                     mlocation.setTime(timeInf);
 
                     int status = nmea0183_data.getM_GGA().getNSolution();
@@ -506,9 +514,10 @@ break;
             // lenient Calendar.
             int secondOff = ((int) gpst.getSecond()) - 18;
             gpsCalendar.set(gpst.getYear(), gpst.getMonth() - 1, gpst.getDay(), gpst.getHour(), secondOff < 0 ? gpst.getMin() - 1 : gpst.getMin(), secondOff < 0 ? secondOff + 60 : secondOff);
-            // The fields were set in the default zone. Adding its raw offset gives the instant
-            // those fields name in UTC. The raw offset excludes daylight saving.
-            return gpsCalendar.getTime().getTime() + TimeZone.getDefault().getRawOffset();
+            gpsCalendar.set(Calendar.MILLISECOND, 0);
+            // The fields were set in the default zone. Adding its offset at that time gives the
+            // instant those fields name in UTC. The offset includes daylight saving.
+            return gpsCalendar.getTime().getTime() + TimeZone.getDefault().getOffset(gpsCalendar.getTimeInMillis());
         }
 
         double pdop, hdop, vdop;
@@ -599,16 +608,17 @@ break;
 
     @Override
     public void Connect() {
+        // Each call starts another thread. A thread of an earlier Connect sees the generation change
+        // and stops before its next block.
+        mGeneration++;
         isConnect = true;
-        // Each call starts another thread. They all share the one flag, so DisConnect stops every
-        // one of them.
         new DataThread().start();
     }
 
     @Override
     public void DisConnect() {
-        // This only clears the flag. The data thread checks it after a full pass over all five
-        // blocks, so the disconnect callback can arrive up to about five seconds later.
+        // This only clears the flag. The data thread checks it before each block, so the disconnect
+        // callback can arrive up to about a second later.
         isConnect = false;
     }
 

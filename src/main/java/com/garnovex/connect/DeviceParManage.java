@@ -414,11 +414,11 @@ public class DeviceParManage {
                             mstrWorkParaMode = arrCurInfo[0];
                             mstrWorkParaIP = arrCurInfo[1];
                             mnWorkParaPort = Integer.valueOf(arrCurInfo[2]);
-                            if (!mstrWorkParaUserName.equalsIgnoreCase(arrCurInfo[3])) {
+                            if (!mstrWorkParaUserName.equals(arrCurInfo[3])) {
                                 mstrWorkParaUserName = arrCurInfo[3];
 
                             }
-                            if (arrCurInfo.length > 3) {
+                            if (arrCurInfo.length > 5) {
                                 mstrWorkParaPassword = arrCurInfo[4];
                                 mstrWorkParaMountPoint = arrCurInfo[5];
                             }

@@ -64,7 +64,8 @@ public class PasiceSICCommand {
 					}
 				}
 			}
-		}else if(recieve.length() > 4024){
+		}
+		if(recieve.length() > 4024){
 			recieve = "";
 		}
 

@@ -210,7 +210,7 @@ public class SerialPortTopIO extends TopDataIOInterface {
 					if(mInputStream==null)
 						return;
 
-					// 无数据时等待，查询出错时重试
+					// 无数据时等待，查询出错时按断开处理
 					try {
 						// Polls available() with 20 ms sleeps so the read does not block and the
 						// interrupt check still runs between polls.
@@ -219,9 +219,13 @@ public class SerialPortTopIO extends TopDataIOInterface {
 							continue;
 						}
 					} catch (InterruptedException e) {
-						continue;
+						return;
 					} catch (IOException ex) {
-						continue;
+						// DisConnect interrupts before it closes the stream, so that close is not
+						// reported as a lost device.
+						if (isInterrupted())
+							return;
+						throw ex;
 					}
 
 					nCount = mInputStream.read(buffer);

@@ -77,8 +77,7 @@ public class FirmwareSerialPortTopIO
      */
     public  void DisConnect() {
         // The read thread is interrupted but not joined. An interrupt that lands in Thread.sleep
-        // clears the flag and is swallowed, so the loop may also end by finding mInputStream null
-        // after the close below.
+        // ends the loop.
         if (mReadThread != null) {
             mReadThread.interrupt();
             mReadThread = null;
@@ -130,8 +129,15 @@ public class FirmwareSerialPortTopIO
                         Thread.sleep(50);
                         continue;
                     }
-                } catch (InterruptedException | IOException e) {
-                    continue;
+                } catch (InterruptedException e) {
+                    return;
+                } catch (IOException e) {
+                    // Errors while polling count as a disconnect, unless DisConnect closed the
+                    // stream.
+                    if (!isInterrupted() && mConnectListener != null) {
+                        mConnectListener.OnDisConnectCallBack();
+                    }
+                    return;
                 }
                 try {
                     int size = mInputStream.read(buffer);

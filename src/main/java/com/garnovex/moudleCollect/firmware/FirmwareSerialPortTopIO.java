@@ -126,21 +126,26 @@ public class FirmwareSerialPortTopIO {
         public void run() {
             int size = 1024;
             byte[] buffer = new byte[size];
-            // An InterruptedException from sleep clears the interrupt status, so after DisConnect
-            // the loop usually ends through the null-stream check.
+            // DisConnect interrupts the sleep, which ends the thread.
             while (!isInterrupted()) {
                 if (mInputStream == null)
                     return;
-                // 查询可读字节数或等待时出错，继续轮询
+                // 等待被中断时结束，查询出错时按断开处理
                 try {
                     // Polls available() every 50 ms instead of blocking in read.
                     if (mInputStream.available() <= 0) {
                         Thread.sleep(50);
                         continue;
                     }
-                } catch (InterruptedException | IOException e) {
-                    // Errors while polling are retried, not treated as a disconnect.
-                    continue;
+                } catch (InterruptedException e) {
+                    return;
+                } catch (IOException e) {
+                    // Errors while polling count as a disconnect, unless DisConnect closed the
+                    // stream.
+                    if (!isInterrupted() && mConnectListener != null) {
+                        mConnectListener.OnDisConnectCallBack();
+                    }
+                    return;
                 }
                 try {
                     // One buffer is reused for every read. Listeners must copy the first ncount

@@ -51,7 +51,7 @@ public class TopDeviceManage {
 	private CGnssDecoderJava mGnssRTCMJava = null;
 	private String strStationID = "";
 	private GnssRefStationData mStationData = new GnssRefStationData();
-	private List<GnssSateInfoBean> mGnssSateInfoBeanList = new ArrayList<GnssSateInfoBean>();
+	private volatile List<GnssSateInfoBean> mGnssSateInfoBeanList = new ArrayList<GnssSateInfoBean>();
 	private _PSTData pstData = null;
 	private static CommanderStatus mConnectedStatus = CommanderStatus.FAIL;
 	private static int nRefStationID = -1;
@@ -136,9 +136,18 @@ public class TopDeviceManage {
 				default:
 				{
 					// Every other link uses the telephony device ID as the equipment ID. The lint
-					// suppression above covers the phone-state permission this call needs.
-					TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-					DeviceParManage.GetInstance().SetCurrentEquipment(tm.getDeviceId());
+					// suppression above covers the phone-state permission this call needs. Without
+					// it, or without a context, the machine ID is used.
+					String strEquipmentID = strMachineID;
+					if (mContext != null) {
+						try {
+							TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
+							strEquipmentID = tm.getDeviceId();
+						} catch (SecurityException e) {
+							e.printStackTrace();
+						}
+					}
+					DeviceParManage.GetInstance().SetCurrentEquipment(strEquipmentID);
 				}break;
 				}
 			}
@@ -213,9 +222,10 @@ public class TopDeviceManage {
     		int nHour = gptTime.getHour();
     		int nMin = gptTime.getMin();
     		calendar.set(nYear,  nMonth,  nDay,  nHour,  nMin+nMinute,  nSecond);
-    		// Calendar reads the fields in the default time zone. Adding that zone's raw offset
-    		// (which excludes daylight saving) moves the result back by the same amount.
-    		long nTime = calendar.getTime().getTime()+TimeZone.getDefault().getRawOffset();
+    		calendar.set(Calendar.MILLISECOND, 0);
+    		// Calendar reads the fields in the default time zone. Adding that zone's offset
+    		// (including any daylight saving) moves the result back by the same amount.
+    		long nTime = calendar.getTime().getTime()+calendar.get(Calendar.ZONE_OFFSET)+calendar.get(Calendar.DST_OFFSET);
     		return nTime;
     	}
     	
@@ -755,13 +765,15 @@ public class TopDeviceManage {
 
 
 	/**
-	 * Rebuilds the satellite list from scratch on each call. Only bit 0x02 of the status is kept.
+	 * Rebuilds the satellite list from scratch on each call, into a new list that then replaces
+	 * the published one, so a list already returned by getGnssSateInfoBeanList is never changed.
+	 * Only bit 0x02 of the status is kept.
 	 * Decoder systems 1, 2, 3, 4, 7 and 13 are stored as bean systems 1, 2, 4, 5, 6 and 3. Other
 	 * systems are still added to the list but with no SNR set. SNR index 4 is read, so each SNR
 	 * array needs at least five entries.
 	 */
 	public void parseSateInfo(VectorSatInfo satInfos){
-		mGnssSateInfoBeanList.clear();
+		List<GnssSateInfoBean> gnssSateInfoBeanList = new ArrayList<GnssSateInfoBean>();
 		int iGpsCount = 0;
 		int iGlonassCount = 0;
 		int iBdCount = 0;
@@ -826,11 +838,12 @@ public class TopDeviceManage {
 					default:
 						break;
 				}
-			// Counts are pushed after every satellite, so the last call holds the totals. System
-			// 13 is not counted in any total.
-			SouthLocation.GetInstance().setLockGnssCount(iGpsCount,iBdCount,iGlonassCount,iGaileoCount,iQzssCount);
-			mGnssSateInfoBeanList.add(gnssSateInfoBean);
+			gnssSateInfoBeanList.add(gnssSateInfoBean);
 		}
+		// Counts are pushed once with the totals, so a solution without satellites resets them.
+		// System 13 is not counted in any total.
+		SouthLocation.GetInstance().setLockGnssCount(iGpsCount,iBdCount,iGlonassCount,iGaileoCount,iQzssCount);
+		mGnssSateInfoBeanList = gnssSateInfoBeanList;
 	}
 
 	/**
@@ -838,7 +851,7 @@ public class TopDeviceManage {
 	 * PRN, and drops satellites of any other system.
 	 */
 	public void parseSateInfo(MapEnhancedSolPositionSatDef map){
-		mGnssSateInfoBeanList.clear();
+		List<GnssSateInfoBean> gnssSateInfoBeanList = new ArrayList<GnssSateInfoBean>();
 		int iGpsCount = 0;
 		int iGlonassCount = 0;
 		int iBdCount = 0;
@@ -903,12 +916,13 @@ public class TopDeviceManage {
 					nSatSys = -1;
 					break;
 			}
-			SouthLocation.GetInstance().setLockGnssCount(iGpsCount,iBdCount,iGlonassCount,iGaileoCount,iQzssCount);
 			if(nSatSys != -1){
-				mGnssSateInfoBeanList.add(gnssSateInfoBean);
+				gnssSateInfoBeanList.add(gnssSateInfoBean);
 			}
 
 		}
+		SouthLocation.GetInstance().setLockGnssCount(iGpsCount,iBdCount,iGlonassCount,iGaileoCount,iQzssCount);
+		mGnssSateInfoBeanList = gnssSateInfoBeanList;
 	}
 
 	public int getmiSatInView() {

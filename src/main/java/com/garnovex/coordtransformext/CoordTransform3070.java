@@ -123,8 +123,7 @@ public abstract class CoordTransform3070 {
 
         boolean breturn = true;
 
-        try {
-            RandomAccessFile raf = new RandomAccessFile(gridFile, "r");
+        try (RandomAccessFile raf = new RandomAccessFile(gridFile, "r")) {
             int i = 0;
             for (int t = 1; t <= 16; t++) {
                 // After the 48-byte header of six doubles, each node record is 16 bytes (east
@@ -175,7 +174,10 @@ public abstract class CoordTransform3070 {
         point.y = Y + fn;
 
         Height h = new Height();
-        ETRS89_H_To_Stereo_H(B, L, H, h);
+        if (!ETRS89_H_To_Stereo_H(B, L, H, h)) {
+            point.setNull();
+            return false;
+        }
         // Height is reduced by the value interpolated from file1 at B, L in degrees; the inverse
         // adds it back.
         point.z = H - h.h;
@@ -215,8 +217,7 @@ public abstract class CoordTransform3070 {
         int t, i;
         boolean breturn = true;
         i = 0;
-        try {
-            RandomAccessFile raf = new RandomAccessFile(gridFile, "r");
+        try (RandomAccessFile raf = new RandomAccessFile(gridFile, "r")) {
             for (t = 1; t <= 16; t++) {
                 long pos = ID[t] * 16 - 16 + 48;
                 raf.seek(pos);
@@ -272,7 +273,9 @@ public abstract class CoordTransform3070 {
         double l = y * 180.0 / Math.PI;
 
         Height h = new Height();
-        ETRS89_H_To_Stereo_H(b, l, fh, h);
+        if (!ETRS89_H_To_Stereo_H(b, l, fh, h)) {
+            return false;
+        }
 
         p.z = fh + h.h;
         p.y = b;
@@ -308,8 +311,7 @@ public abstract class CoordTransform3070 {
         int t, i;
         boolean breturn = true;
         i = 0;
-        try {
-            RandomAccessFile raf = new RandomAccessFile(file1, "r");
+        try (RandomAccessFile raf = new RandomAccessFile(file1, "r")) {
             for (t = 1; t <= 16; t++) {
                 // This grid stores one 8-byte value per node after the same 48-byte header. ID 1
                 // is at byte 48 and ID 5 at byte 80.
@@ -363,8 +365,7 @@ public abstract class CoordTransform3070 {
             return false;
         }
         // Grid header: extents followed by the cell sizes
-        try {
-            RandomAccessFile raf = new RandomAccessFile(ffp, "r");
+        try (RandomAccessFile raf = new RandomAccessFile(ffp, "r")) {
             raf.seek(0);
             minX = readFP(raf);
             maxX = readFP(raf);

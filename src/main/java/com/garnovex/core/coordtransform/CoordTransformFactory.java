@@ -21,22 +21,24 @@ public class CoordTransformFactory extends CoordinateTransformFactory{
 
     @Override
     public SouthCoordinateTransform createTransform(CoordinateReferenceSystem srcCRS, CoordinateReferenceSystem tgtCRS) {
-        if(!txCache.containsKey(srcCRS)){
-            Map<CoordinateReferenceSystem,CoordTransform> txMap = new ConcurrentHashMap<>();
-            txCache.put(srcCRS, txMap);
+        synchronized (txCache) {
+            if(!txCache.containsKey(srcCRS)){
+                Map<CoordinateReferenceSystem,CoordTransform> txMap = new ConcurrentHashMap<>();
+                txCache.put(srcCRS, txMap);
+            }
+            Map<CoordinateReferenceSystem,CoordTransform> txMap = txCache.get(srcCRS);
+            if(!txMap.containsKey(tgtCRS)){
+                // Order matters: both systems are set on the handle before applyCoordSystem
+                // initializes it.
+                CoordTransform coordTransform = new CoordTransformImp();
+                coordTransform.setSrcCoordSystem(CoordTransfromUtil.getCoordSystemFromCRS(srcCRS));
+                coordTransform.setDstCoordSystem(CoordTransfromUtil.getCoordSystemFromCRS(tgtCRS));
+                coordTransform.applyCoordSystem();
+                txMap.put(tgtCRS,coordTransform);
+            }
+            CoordTransform coordTransform = txMap.get(tgtCRS);
+            return new SouthCoordinateTransform(srcCRS,tgtCRS,coordTransform);
         }
-        Map<CoordinateReferenceSystem,CoordTransform> txMap = txCache.get(srcCRS);
-        if(!txMap.containsKey(tgtCRS)){
-            // Order matters: both systems are set on the handle before applyCoordSystem
-            // initializes it.
-            CoordTransform coordTransform = new CoordTransformImp();
-            coordTransform.setSrcCoordSystem(CoordTransfromUtil.getCoordSystemFromCRS(srcCRS));
-            coordTransform.setDstCoordSystem(CoordTransfromUtil.getCoordSystemFromCRS(tgtCRS));
-            coordTransform.applyCoordSystem();
-            txMap.put(tgtCRS,coordTransform);
-        }
-        CoordTransform coordTransform = txMap.get(tgtCRS);
-        return new SouthCoordinateTransform(srcCRS,tgtCRS,coordTransform);
     }
 
 

@@ -169,12 +169,14 @@ public class CoordTransfromUtil {
         ellipsoid.setA(srcCRS.getDatum().getEllipsoid().getA());
         ellipsoid.setB(srcCRS.getDatum().getEllipsoid().getB());
 
+        coordSystem.ellipsoid = ellipsoid;
+
         Projection projection = srcCRS.getProjection();
 
         // The registered name goes through getProjectType(String), so any unmatched projection
         // becomes PT_0.
         coordSystem.projectParam.projectType = CoordTransfromUtil.getProjectType(Proj.getProjectionRegisterName(projection));
-        coordSystem.projectParam.alpha = projection.getAlpha();
+        coordSystem.projectParam.alpha = Math.toDegrees(projection.getAlpha());
         coordSystem.projectParam.falseEast = projection.getFalseEasting();
         coordSystem.projectParam.falseNorth = projection.getFalseNorthing();
         coordSystem.projectParam.lat0 = projection.getProjectionLatitudeDegrees();
@@ -185,7 +187,7 @@ public class CoordTransfromUtil {
         // writes for PT_4.
         if(projection instanceof ObliqueMercatorProjection)
         {
-            coordSystem.projectParam.lon0 = projection.getLonC();
+            coordSystem.projectParam.lon0 = Math.toDegrees(projection.getLonC());
         }
         // lon1 and lon2 are always reset to 0 here.
         coordSystem.projectParam.lon1 = 0;

@@ -97,9 +97,11 @@ class GeoPackageFeatureCursor extends FeatureCursor {
                 try {
                     // Parsed geometries carry the schema CRS as user data and are stored under the
                     // geometry column name. A parse failure yields the feature without geometry.
-                    Geometry geometry = mWkbReader.read(row.getGeometry().getWkb());
-                    geometry.setUserData(mCrs);
-                    feature.put(row.getGeometryColumn().getName(),geometry);
+                    if (row.getGeometry() != null) {
+                        Geometry geometry = mWkbReader.read(row.getGeometry().getWkb());
+                        geometry.setUserData(mCrs);
+                        feature.put(row.getGeometryColumn().getName(),geometry);
+                    }
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }

@@ -31,8 +31,11 @@ class GeoPackageTileDataset implements TileDataset {
 
     @Override
     public Tile read(long z, long x, long y) throws IOException {
-        // A missing tile row is not checked before its data is read.
-        TileRow tileRow = mTileDao.queryForTile(y, x, z);
+        // A missing tile row yields null.
+        TileRow tileRow = mTileDao.queryForTile(x, y, z);
+        if (tileRow == null) {
+            return null;
+        }
         Tile tile = new Tile();
         tile.data(tileRow.getTileData());
         return tile;
@@ -45,7 +48,7 @@ class GeoPackageTileDataset implements TileDataset {
                 int z = (int)minZoom;
 
                 int y = (int)y0;
-                int x = (int)x0;
+                int x = (int)x0 - 1;
                 Tile next;
                 @Override
                 public boolean hasNext() throws IOException {
@@ -58,9 +61,9 @@ class GeoPackageTileDataset implements TileDataset {
                             z++;
                         }
                     }
-                    // Iteration stops as soon as z reaches maxZoom, so that zoom level itself is
-                    // never visited.
-                    if (z >= maxZoom) {
+                    // Iteration stops once z passes maxZoom, so that zoom level itself is
+                    // still visited.
+                    if (z > maxZoom) {
                         return false;
                     }
                     return true;
@@ -68,7 +71,7 @@ class GeoPackageTileDataset implements TileDataset {
 
                 @Override
                 public Tile next() throws IOException {
-                    return GeoPackageTileDataset.this.read(x,y,z);
+                    return GeoPackageTileDataset.this.read(z,x,y);
                 }
 
                 @Override

@@ -270,6 +270,12 @@ public class GeoPackageUtil {
                 e.printStackTrace();
             } catch (SQLException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
@@ -346,6 +352,12 @@ public class GeoPackageUtil {
                 e.printStackTrace();
             } catch (SQLException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }

@@ -56,6 +56,7 @@ class GeoPackageVectorDataset implements VectorDataset, Transactional {
     String mName;
     Schema mSchema;
     WKBWriter mWkbWriter;
+    long mTransactionSerial;
 
     public GeoPackageVectorDataset(FeatureDao featureDao, GeoPackageWorkspace workspace) {
         mFeatureDao = featureDao;
@@ -128,9 +129,9 @@ class GeoPackageVectorDataset implements VectorDataset, Transactional {
         VectorQueryPlan plan = new VectorQueryPlan(query);
         List<FeatureIndexResults> results = new LinkedList<>();
 
-        // The table's stored box is the default, so an unbounded query still goes through the
-        // spatial index whenever the table has a box. Non-null query bounds replace it.
-        BoundingBox boundingBox = mFeatureDao.getBoundingBox();
+        // An unbounded query is read without a box, so rows outside the table's stored box are
+        // still returned. Non-null query bounds go through the spatial index.
+        BoundingBox boundingBox = null;
         if(!Bounds.isNull(query.bounds())){
             boundingBox = GeoPackageUtil.bounds2BoundingBox(query.bounds());
         }
@@ -416,7 +417,10 @@ class GeoPackageVectorDataset implements VectorDataset, Transactional {
      */
     private class GeoPackageVectorDatasetTransaction implements Transaction {
 
+        private final long mSerial;
+
         public GeoPackageVectorDatasetTransaction(){
+            mSerial = ++mTransactionSerial;
 
             if(mFeatureDao.inTransaction()){
                 mFeatureDao.endTransaction();
@@ -437,11 +441,12 @@ class GeoPackageVectorDataset implements VectorDataset, Transactional {
         }
 
         /**
-         * A transaction still open when this object is garbage-collected is ended without success.
+         * If this is still the latest transaction and one is open when this object is
+         * garbage-collected, it is ended without success.
          */
         @Override
         protected void finalize() throws Throwable {
-            if( mFeatureDao.inTransaction() ) mFeatureDao.endTransaction(false);
+            if( mSerial == mTransactionSerial && mFeatureDao.inTransaction() ) mFeatureDao.endTransaction(false);
             super.finalize();
         }
     }

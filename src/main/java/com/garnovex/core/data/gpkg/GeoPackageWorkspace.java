@@ -222,7 +222,8 @@ class GeoPackageWorkspace implements Workspace, FileData {
 
     @Override
     public void destroy(String name) throws IOException {
-        // Only the cached dataset is dropped; a later get() opens the table again.
+        // The table is deleted from the GeoPackage and its cached dataset is dropped.
+        mGeoPackage.deleteTable(name);
         mDatasetMap.remove(name);
     }
 

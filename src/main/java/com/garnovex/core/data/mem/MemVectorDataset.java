@@ -78,7 +78,7 @@ public class MemVectorDataset implements VectorDataset {
                 maxId = obj.id();
             }
         }
-        Envelope envelope = obj.geometry().getEnvelopeInternal();
+        Envelope envelope = new Envelope(obj.geometry().getEnvelopeInternal());
         // pad the envelope slightly before indexing
         envelope.expandBy(1e-11);
         synchronized (indexLocker) {
@@ -95,21 +95,23 @@ public class MemVectorDataset implements VectorDataset {
         if (features.isEmpty()) return bounds;
         // The extent is rebuilt from every geometry only after remove, update or removeAll has
         // marked it dirty. Otherwise the cache is copied, so callers never hold the cached object.
-        if (isBoundsDirty) {
-            synchronized (queryLocker) {
-                for (Feature obj : features.values()) {
-                    Geometry geometry = obj.geometry();
-                    if (geometry != null) {
-                        bounds.expandToInclude(geometry.getEnvelopeInternal());
+        synchronized (indexLocker) {
+            if (isBoundsDirty) {
+                synchronized (queryLocker) {
+                    for (Feature obj : features.values()) {
+                        Geometry geometry = obj.geometry();
+                        if (geometry != null) {
+                            bounds.expandToInclude(geometry.getEnvelopeInternal());
+                        }
                     }
                 }
-            }
 
-            this.bounds.setToNull();
-            this.bounds.expandToInclude(bounds);
-            isBoundsDirty = false;
-        } else {
-            bounds.expandToInclude(this.bounds);
+                this.bounds.setToNull();
+                this.bounds.expandToInclude(bounds);
+                isBoundsDirty = false;
+            } else {
+                bounds.expandToInclude(this.bounds);
+            }
         }
         return bounds;
     }
@@ -168,29 +170,31 @@ public class MemVectorDataset implements VectorDataset {
             feature = features.get(id);
         }
         if (feature != null) {
+            synchronized (queryLocker) {
+                features.remove(id);
+            }
             Geometry geometry = feature.geometry();
             if (geometry != null) {
                 synchronized (indexLocker) {
                     index.remove(geometry.getEnvelopeInternal(), feature);
+                    isBoundsDirty = true;
                 }
-                isBoundsDirty = true;
-            }
-            synchronized (queryLocker) {
-                features.remove(id);
             }
         }
-        return true;
+        return feature != null;
     }
 
     public void removeAll(){
-        synchronized (queryLocker) {
-            features.clear();
+        synchronized (indexLocker) {
+            synchronized (queryLocker) {
+                features.clear();
+                maxId = -1;
+            }
+            // Always replaces the index with a new Quadtree, even if another index was passed in. Ids
+            // restart at 0.
+            index = new Quadtree();
+            isBoundsDirty = true;
         }
-        // Always replaces the index with a new Quadtree, even if another index was passed in. Ids
-        // restart at 0.
-        index = new Quadtree();
-        maxId = -1;
-        isBoundsDirty = true;
     }
 
     @Override
@@ -211,9 +215,9 @@ public class MemVectorDataset implements VectorDataset {
             synchronized (indexLocker) {
                 index.remove(oldGeometry.getEnvelopeInternal(), feature);
                 index.insert(geometry.getEnvelopeInternal(), feature);
+                feature.setGeometry(geometry);
+                isBoundsDirty = true;
             }
-            isBoundsDirty = true;
-            feature.setGeometry(geometry);
         }
 
         if (attrs != null) {

@@ -16,10 +16,12 @@ import com.garnovex.core.vector.Schema;
 import com.garnovex.utils.object.ObjectConverter;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class Sqlite3Dataset implements Dataset, Transactional {
 
@@ -28,6 +30,7 @@ public class Sqlite3Dataset implements Dataset, Transactional {
     Schema schema;
     Map<Long, Sqlite3Record> items = new LinkedHashMap<>();
     Map<Long, Sqlite3Record> itemsTemp = new LinkedHashMap<>();
+    Set<Long> itemsDeletedTemp = new HashSet<>();
     SQLiteDatabase sqLiteDatabase;
 
     public Sqlite3Dataset(Schema schema) {
@@ -63,6 +66,7 @@ public class Sqlite3Dataset implements Dataset, Transactional {
             Field field = toField(fieldName, fieldType);
             fieldList.add(field);
         }
+        cursor.close();
 
         if( !TextUtils.isEmpty(primaryKeyName) )
             schema = new Schema(name, primaryKeyName, fieldList);
@@ -81,6 +85,7 @@ public class Sqlite3Dataset implements Dataset, Transactional {
             items.put(sqlite3Record.id(), sqlite3Record);
             maxId = Math.max(maxId, sqlite3Record.id());
         }
+        cursor.close();
     }
 
     private void readCursor(Cursor cursor, Sqlite3Record sqlite3Record) {
@@ -168,6 +173,7 @@ public class Sqlite3Dataset implements Dataset, Transactional {
             if (sqLiteDatabase.inTransaction()) {
                 if (itemsTemp.containsKey(id))
                     itemsTemp.remove(id);
+                itemsDeletedTemp.add(id);
             } else {
                 if (items.containsKey(id)) {
                     items.remove(id);
@@ -193,8 +199,10 @@ public class Sqlite3Dataset implements Dataset, Transactional {
         while (cursor.moveToNext()) {
             Sqlite3Record sqlite3Record = new Sqlite3Record(schema);
             readCursor(cursor, sqlite3Record);
+            cursor.close();
             return sqlite3Record;
         }
+        cursor.close();
         return null;
     }
 
@@ -214,6 +222,7 @@ public class Sqlite3Dataset implements Dataset, Transactional {
                 readCursor(cursor, sqlite3Record);
                 items.put(sqlite3Record.id(), sqlite3Record);
             }
+            cursor.close();
             return items;
         }
         return null;
@@ -226,7 +235,7 @@ public class Sqlite3Dataset implements Dataset, Transactional {
 
     public Map<Long, Sqlite3Record> queryItems(String where) {
         Map<Long, Sqlite3Record> items = new LinkedHashMap<>();
-        String sql = String.format("SELECT * FROM %s where "+where, name);
+        String sql = String.format("SELECT * FROM %s where %s", name, where);
 
         Cursor cursor = sqLiteDatabase.rawQuery(sql, null);
 
@@ -235,6 +244,7 @@ public class Sqlite3Dataset implements Dataset, Transactional {
             readCursor(cursor, sqlite3Record);
             items.put(sqlite3Record.id(), sqlite3Record);
         }
+        cursor.close();
         return items;
     }
 
@@ -248,7 +258,7 @@ public class Sqlite3Dataset implements Dataset, Transactional {
     }
 
     public boolean update(Long id, Sqlite3Record record) {
-        Sqlite3Record oldRecord = items.get(id);
+        Sqlite3Record oldRecord = itemsTemp.containsKey(id) ? itemsTemp.get(id) : items.get(id);
         if (oldRecord != null) {
             record.setId(id);
             if (!updateToDb(record))
@@ -354,6 +364,7 @@ public class Sqlite3Dataset implements Dataset, Transactional {
             if (sqLiteDatabase.inTransaction())
                 sqLiteDatabase.endTransaction();
             itemsTemp.clear();
+            itemsDeletedTemp.clear();
             sqLiteDatabase.beginTransaction();
         }
 
@@ -362,8 +373,10 @@ public class Sqlite3Dataset implements Dataset, Transactional {
             if (sqLiteDatabase.inTransaction()) {
                 sqLiteDatabase.setTransactionSuccessful();
                 sqLiteDatabase.endTransaction();
+                items.keySet().removeAll(itemsDeletedTemp);
                 items.putAll(itemsTemp);
                 itemsTemp.clear();
+                itemsDeletedTemp.clear();
             }
         }
 
@@ -372,6 +385,7 @@ public class Sqlite3Dataset implements Dataset, Transactional {
             if (sqLiteDatabase.inTransaction()) {
                 sqLiteDatabase.endTransaction();
                 itemsTemp.clear();
+                itemsDeletedTemp.clear();
             }
         }
     }

@@ -153,6 +153,7 @@ public class Sqlite3Record {
             throw new IllegalArgumentException("No such key " + key);
         else {
             attributeList.set(index, value);
+            clazzList.set(index, null);
             return this;
         }
     }

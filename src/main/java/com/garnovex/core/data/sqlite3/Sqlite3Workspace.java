@@ -19,11 +19,14 @@ public class Sqlite3Workspace implements Workspace {
 
         String sql = "select * from garnovex_metadata";
         Cursor c = sqLiteDatabase.rawQuery(sql, null);
-
-        while (c.moveToNext()) {
-            String tabl_name = c.getString(0);
-            Dataset ds = new Sqlite3Dataset(tabl_name, sqLiteDatabase);
-            map.put(tabl_name, ds);
+        try {
+            while (c.moveToNext()) {
+                String tabl_name = c.getString(0);
+                Dataset ds = new Sqlite3Dataset(tabl_name, sqLiteDatabase);
+                map.put(tabl_name, ds);
+            }
+        } finally {
+            c.close();
         }
     }
 

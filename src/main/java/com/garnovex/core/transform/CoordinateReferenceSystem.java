@@ -136,35 +136,35 @@ public class CoordinateReferenceSystem implements Serializable, Cloneable, IData
     /**
      * Each group's back-link is transient, so after Java deserialization it is null. XStream also
      * skips transient fields by default. The ellipsoid initializer never sets the link at all.
-     * This restores the link on every group, so later group setters refresh the cached hash. Every
-     * group must be non-null when this runs.
+     * This restores the link on every non-null group, so later group setters refresh the cached
+     * hash. Null groups are skipped.
      */
     private void checkUpdateNotifier() {
-        if (ellipsoid.mUpdateNotifier == null) {
+        if (ellipsoid != null && ellipsoid.mUpdateNotifier == null) {
             ellipsoid.setUpdateNotifier(this);
         }
-        if (geoid.mUpdateNotifier == null) {
+        if (geoid != null && geoid.mUpdateNotifier == null) {
             geoid.setUpdateNotifier(this);
         }
-        if (fourParam.mUpdateNotifier == null) {
+        if (fourParam != null && fourParam.mUpdateNotifier == null) {
             fourParam.setUpdateNotifier(this);
         }
-        if (correctParam.mUpdateNotifier == null) {
+        if (correctParam != null && correctParam.mUpdateNotifier == null) {
             correctParam.setUpdateNotifier(this);
         }
-        if (fitParam.mUpdateNotifier == null) {
+        if (fitParam != null && fitParam.mUpdateNotifier == null) {
             fitParam.setUpdateNotifier(this);
         }
-        if (verBalanParm.mUpdateNotifier == null) {
+        if (verBalanParm != null && verBalanParm.mUpdateNotifier == null) {
             verBalanParm.setUpdateNotifier(this);
         }
-        if (planeGrid.mUpdateNotifier == null) {
+        if (planeGrid != null && planeGrid.mUpdateNotifier == null) {
             planeGrid.setUpdateNotifier(this);
         }
-        if (projection.mUpdateNotifier == null) {
+        if (projection != null && projection.mUpdateNotifier == null) {
             projection.setUpdateNotifier(this);
         }
-        if (sevenParam.mUpdateNotifier == null) {
+        if (sevenParam != null && sevenParam.mUpdateNotifier == null) {
             sevenParam.setUpdateNotifier(this);
         }
     }
@@ -175,8 +175,8 @@ public class CoordinateReferenceSystem implements Serializable, Cloneable, IData
         // group prints therefore changes it, including Projection's k0, unitType and unitFactor.
         // workPath takes no part in either the hash or equals.
         cacheHashCode = Objects.hash(code, country, coordinateSysName,
-                datumName, geodeticName, ellipsoid.toString(), projection.toString(), sevenParam.toString(), geoid.toString(),
-                fourParam.toString(), correctParam.toString(), fitParam.toString(), verBalanParm.toString(), planeGrid.toString(), ellpsExpansionM);
+                datumName, geodeticName, String.valueOf(ellipsoid), String.valueOf(projection), String.valueOf(sevenParam), String.valueOf(geoid),
+                String.valueOf(fourParam), String.valueOf(correctParam), String.valueOf(fitParam), String.valueOf(verBalanParm), String.valueOf(planeGrid), ellpsExpansionM);
         return cacheHashCode;
     }
 
@@ -325,7 +325,9 @@ public class CoordinateReferenceSystem implements Serializable, Cloneable, IData
     @Override
     public int hashCode() {
         checkHashCode();
-        return cacheHashCode;
+        // equals may match on code alone or on content alone, so no field is shared by every
+        // equal pair; a fixed value keeps equal systems on the same hash.
+        return 0;
     }
 
     @Override
@@ -685,9 +687,12 @@ public class CoordinateReferenceSystem implements Serializable, Cloneable, IData
                 return false;
             }
             Projection other = (Projection) obj;
-            // Compares with exact double equality. k0, unitType and unitFactor are not among the
-            // compared fields.
+            // Compares with exact double equality. k0, unitType and the effective unit factor are
+            // compared as well.
             if (this.projectType != other.projectType
+                    || this.k0 != other.k0
+                    || this.unitType != other.unitType
+                    || this.getUnitFactor() != other.getUnitFactor()
                     || this.lon0 != other.lon0
                     || this.lat0 != other.lat0
                     || this.falseEast != other.falseEast
@@ -990,7 +995,7 @@ public class CoordinateReferenceSystem implements Serializable, Cloneable, IData
 
         @Override
         public int hashCode() {
-            return Objects.hash(name,description,round(getA()),round(getB()));
+            return Objects.hash(round(getA()),round(getB()));
         }
 
         public void setA(double a) {
@@ -1783,8 +1788,8 @@ public class CoordinateReferenceSystem implements Serializable, Cloneable, IData
         USSurveyChain(17, 20.11684023368047, "us-ch"),
         USSurveyMile(18, 1609.347218694437, "us-mi"),
 
-        IndiaYard(19, 0.30479841, "ind-yd"),
-        IndiaFoot(20, 0.91439523, "ind-ft"),
+        IndiaYard(19, 0.91439523, "ind-yd"),
+        IndiaFoot(20, 0.30479841, "ind-ft"),
         IndiaChain(21, 20.11669506, "ind-ch"),
         UserDefined(22, 1.0, "");
 

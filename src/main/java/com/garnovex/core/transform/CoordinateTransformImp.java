@@ -111,7 +111,8 @@ public class CoordinateTransformImp implements CoordinateTransform {
 
     /**
      * This builds external transforms for stereographic 30 and 70 and for the Czech projection.
-     * These fields are only ever assigned here, never cleared back to null.
+     * These fields are only ever assigned here. Each is cleared when a new system is set on its
+     * side through setSrcCrs or setDstCrs.
      */
     protected void applyExtTransform(){
         int srcProjectType = mSrcCoordSystem.getProjection().getProjectType();
@@ -136,7 +137,9 @@ public class CoordinateTransformImp implements CoordinateTransform {
         // that CRS cannot be built.
         if(mSrcExtTransform != null){
             CoordinateReferenceSystem crs = CoordinateTransformUtil.getCrsFromEPSG(4326l);
+            CoordinateTransform srcExt = mSrcExtTransform;
             setSrcCrs(Objects.requireNonNull(crs));
+            mSrcExtTransform = srcExt;
         }
 
         if(dstProjectType == CoordinateReferenceSystem.ProjectType.PT_STEREO_GRAPHIC_30.value()){
@@ -149,7 +152,9 @@ public class CoordinateTransformImp implements CoordinateTransform {
 
         if(mDstExtTransform != null){
             CoordinateReferenceSystem crs = CoordinateTransformUtil.getCrsFromEPSG(4326l);
+            CoordinateTransform dstExt = mDstExtTransform;
             setDstCrs(Objects.requireNonNull(crs));
+            mDstExtTransform = dstExt;
         }
     }
 
@@ -208,12 +213,10 @@ public class CoordinateTransformImp implements CoordinateTransform {
             //如果是经过外部转换，那么srcType 强制转为 Blh
             if( srcTransform != null ) {
                 srcType = SGCoordSysType.SG_BLH;
-                srcReverse = true;
             }
             //如果是经过外部转换,那么dstType 强制转成Blh
             else if( dstTransform != null ) {
                 libDstType = SGCoordSysType.SG_BLH;
-                libDstReverse = true;
             }
 
             //转换本底库时需要将度转换为弧度
@@ -298,15 +301,14 @@ public class CoordinateTransformImp implements CoordinateTransform {
     public void setSrcCrs(CoordinateReferenceSystem coordSystem) {
         // The clone is stored rather than the caller's object, so later edits to the argument do
         // not reach this transform.
+        mSrcExtTransform = null;
         mSrcCoordSystem = CoordinateTransformUtil.clone(coordSystem);
         String srcProj = CoordinateTransformUtil.getProjDefine(mSrcCoordSystem.getEllipsoid(),mSrcCoordSystem.getProjection());
         CoordTfLib.SetSourceCS(mSgCoordTfHandle,srcProj);
 
-        // The reverse sign is only ever switched on here, for PT_TMERCATOR_SOUTH. Nothing here
-        // switches it off again.
-        if( mSrcCoordSystem.getProjection().getProjectType() == CoordinateReferenceSystem.ProjectType.PT_TMERCATOR_SOUTH.value() ){
-            CoordTfLib.SetSrcReverseSign( mSgCoordTfHandle,true );
-        }
+        // The reverse sign is switched on here for PT_TMERCATOR_SOUTH and off for any other
+        // projection.
+        CoordTfLib.SetSrcReverseSign( mSgCoordTfHandle, mSrcCoordSystem.getProjection().getProjectType() == CoordinateReferenceSystem.ProjectType.PT_TMERCATOR_SOUTH.value() );
 
         if( mSrcCoordSystem.getSevenParam().isValid() ) { //七参不为0
             Param7Handle param7 = CoordTfLib.CreateParam7();
@@ -453,13 +455,12 @@ public class CoordinateTransformImp implements CoordinateTransform {
 
     @Override
     public void setDstCrs(CoordinateReferenceSystem coordSystem) {
+        mDstExtTransform = null;
         mDstCoordSystem = CoordinateTransformUtil.clone(coordSystem);
         String dstProj = CoordinateTransformUtil.getProjDefine(mDstCoordSystem.getEllipsoid(),mDstCoordSystem.getProjection());
         CoordTfLib.SetTargetCS(mSgCoordTfHandle,dstProj);
 
-        if( mDstCoordSystem.getProjection().getProjectType() == CoordinateReferenceSystem.ProjectType.PT_TMERCATOR_SOUTH.value() ){
-            CoordTfLib.SetDstReverseSign( mSgCoordTfHandle,true );
-        }
+        CoordTfLib.SetDstReverseSign( mSgCoordTfHandle, mDstCoordSystem.getProjection().getProjectType() == CoordinateReferenceSystem.ProjectType.PT_TMERCATOR_SOUTH.value() );
 
         if( mDstCoordSystem.getSevenParam().isValid() ) { //七参不为0
             Param7Handle param7 = CoordTfLib.CreateParam7();

@@ -245,9 +245,12 @@ public class CoordinateTransformUtil {
                 }
                 String strAuth = CoordTfLib.GetAuthorityCode(handleOld);
                 if (!TextUtils.isEmpty(strAuth)) {
-                    long authCode = Long.parseLong(strAuth);
-                    if (authCode > 0) {
-                        crs.setCode(authCode);
+                    try {
+                        long authCode = Long.parseLong(strAuth);
+                        if (authCode > 0) {
+                            crs.setCode(authCode);
+                        }
+                    } catch (NumberFormatException ignored) {
                     }
                 }
 
@@ -268,7 +271,7 @@ public class CoordinateTransformUtil {
 
                 }
 
-                if (projDef.contains("+czech") || CoordTfLib.HasParamValue(handleOld, "czech")) {
+                if ((projDef != null && projDef.contains("+czech")) || CoordTfLib.HasParamValue(handleOld, "czech")) {
                     type = ProjectType.PT_KROVAK;
                 }
 
@@ -278,7 +281,7 @@ public class CoordinateTransformUtil {
                 if (type == ProjectType.PT_UTM) {
                     crs.getProjection().setK0(0.9996);
                     crs.getProjection().setFalseEast(500000);
-                    if (projDef.contains("+south") || CoordTfLib.HasParamValue(handleOld, "south")) {
+                    if ((projDef != null && projDef.contains("+south")) || CoordTfLib.HasParamValue(handleOld, "south")) {
                         type = ProjectType.PT_UTM_SOUTH;
                         crs.getProjection().setFalseNorth(10000000);
                     }
@@ -484,8 +487,8 @@ public class CoordinateTransformUtil {
 
                 // A CRS whose name starts with CGCS2000 is always labelled CGCS2000. A
                 // "China…2000" name is labelled only when its ellipsoid equals CGCS2000.
-                if (coordinateSysName.startsWith("CGCS2000") || (coordinateSysName.startsWith("China")
-                        && crs.getEllipsoid().equals(ellipsoid2000) && coordinateSysName.endsWith("2000"))) {
+                if (coordinateSysName != null && (coordinateSysName.startsWith("CGCS2000") || (coordinateSysName.startsWith("China")
+                        && crs.getEllipsoid().equals(ellipsoid2000) && coordinateSysName.endsWith("2000")))) {
                     crs.getEllipsoid().setName("CGCS2000");
                     crs.getEllipsoid().setDescription("China Geodetic Coordinate System 2000");
                 }
@@ -904,11 +907,11 @@ public class CoordinateTransformUtil {
 
     /**
      * Lazily fills ellipsoidMap from the library catalog, keyed by id, skipping entries without an
-     * id. Concurrent first calls may both fill it, and the map tolerates the repeated puts.
+     * id. Calls are serialised, so no caller searches a partly filled map.
      * Returns null when nothing equals (a, b). Map iteration order is unspecified, so if two
      * catalog entries are equal either one may be returned.
      */
-    public static CoordinateReferenceSystem.Ellipsoid guessWellKnownEllipsoid(double a, double b) {
+    public static synchronized CoordinateReferenceSystem.Ellipsoid guessWellKnownEllipsoid(double a, double b) {
         if (ellipsoidMap.isEmpty()) {
             int count = CoordTfLib.GetEllipsoidCount();
             for (int i = 0; i < count; i++) {
@@ -943,6 +946,7 @@ public class CoordinateTransformUtil {
     public static void initCRSDefaultWorkspace(Context context, String path) {
         CoordinateTransformUtil.setCRSDefaultWorkspace(path);
         CoordinateTransformUtil.copyProjectionsAssetsToDefaultWorkspace(context);
+        CoordTfLib.SetProjDbPath(new File(crsDefaultWorkspace, "projections/PROJ_LIB/proj.db").getPath());
     }
 
     public static List<CoordinateReferenceSystem> loadProjectionsFromCSV(Context context) {
@@ -1114,9 +1118,10 @@ public class CoordinateTransformUtil {
         String appDir = CoordinateTransformUtil.copyProjectionsAssetsToDefaultWorkspace(context);
         File gridDir = new File(appDir, "projections/grids");
         List<CoordinateReferenceSystem> crsArray = new ArrayList<>();
+        InputStream localInputStream = null;
         try {
             AssetManager assetManager = context.getResources().getAssets();
-            InputStream localInputStream = assetManager.open(projectionsCsv);
+            localInputStream = assetManager.open(projectionsCsv);
             InputStreamReader localInputStreamReader = new InputStreamReader(localInputStream);
 
             BufferedReader reader = new BufferedReader(localInputStreamReader);
@@ -1300,6 +1305,13 @@ public class CoordinateTransformUtil {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (localInputStream != null) {
+                try {
+                    localInputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return crsArray;
     }

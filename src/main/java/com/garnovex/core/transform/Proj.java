@@ -70,7 +70,7 @@ public class Proj {
     public static boolean transform(Coordinate c, CoordinateReferenceSystem src, CoordinateReferenceSystem dst) {
         CoordinateTransform t = transformOf(src, dst);
         if (t == null) {
-            return true;
+            return src == null || dst == null || src == dst || src.equals(dst);
         }
         synchronized (t) {
             return t.transform(c) == 0;

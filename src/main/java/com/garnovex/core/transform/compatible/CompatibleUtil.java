@@ -2,10 +2,12 @@ package com.garnovex.core.transform.compatible;
 
 import com.thoughtworks.xstream.XStream;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * 与老版本的坐标系的兼容模块。
@@ -43,7 +45,10 @@ public class CompatibleUtil {
             // the two must stay identical.
             xstream.alias("CoordinateReferenceSystem_1_0_0", com.garnovex.core.transform.CoordinateReferenceSystem.class);
             xstream.autodetectAnnotations(true);
-            Object o = xstream.fromXML(new FileInputStream(file));
+            Object o;
+            try (FileInputStream in = new FileInputStream(file)) {
+                o = xstream.fromXML(in);
+            }
             if (o instanceof CoordinateSystem) {
                 CoordinateSystem cs = (CoordinateSystem) o;
                 return getCrsFromCoordinateSystem(cs);
@@ -76,7 +81,12 @@ public class CompatibleUtil {
             XStream xstream = new XStream();
             xstream.alias("CoordinateReferenceSystem_1_0_0", com.garnovex.core.transform.CoordinateReferenceSystem.class);
             xstream.autodetectAnnotations(true);
-            xstream.toXML(system, new FileOutputStream(new File(filePath)));
+            FileOutputStream out = new FileOutputStream(new File(filePath));
+            try {
+                xstream.toXML(system, out);
+            } finally {
+                closeQuietly(out);
+            }
             return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -94,11 +104,24 @@ public class CompatibleUtil {
             CoordinateSystem cs = getCsFromCoordinateReferenceSystem(system);
             xstream.alias("CoordinateSystem", CoordinateSystem.class);
             xstream.autodetectAnnotations(true);
-            xstream.toXML(cs, new FileOutputStream(new File(filePath)));
+            FileOutputStream out = new FileOutputStream(new File(filePath));
+            try {
+                xstream.toXML(cs, out);
+            } finally {
+                closeQuietly(out);
+            }
             return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
         return false;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -197,8 +197,8 @@ class CoordinateReferenceSystem implements Serializable, Cloneable {
 
     /**
      * The name and country never take part in the comparison. When both sides have a non-zero
-     * code, the codes alone decide, even if all the parameters differ. When either code is 0,
-     * every parameter block must match.
+     * code, the codes alone decide, even if all the parameters differ. When both codes are 0,
+     * every parameter block must match. A system with code 0 never equals one with a non-zero code.
      */
     @Override
     public boolean equals(Object other) {
@@ -211,7 +211,7 @@ class CoordinateReferenceSystem implements Serializable, Cloneable {
                 // For example, two systems with code 4490 are equal even if one has a different
                 // ellipsoid.
                 equal = (this.code == coordinateReferenceSystem.getCode());
-            } else {
+            } else if (this.code == 0 && coordinateReferenceSystem.getCode() == 0) {
                 // If any component on this side is null, the result is false. A null on the other
                 // side is handled by each component's equals, which returns false for null.
                 equal = this.projection != null && this.projection.equals(coordinateReferenceSystem.projection)
@@ -276,14 +276,14 @@ class CoordinateReferenceSystem implements Serializable, Cloneable {
 
     /**
      * A non-zero code is hashed alone, so two systems that equals() matches by code also get the
-     * same hash. With code 0, every field feeds the hash, name and country included.
+     * same hash. With code 0, every parameter block feeds the hash; name and country do not.
      */
     @Override
     public int hashCode() {
         if (this.code != 0) {
             return Objects.hashCode(this.code);
         } else {
-            return Objects.hash(code, country, coordinateSysName, ellipsoid, projection, sevenParam, geoid, fourParam, correctParam, fitParam, verBalanParm);
+            return Objects.hash(code, ellipsoid, projection, sevenParam, geoid, fourParam, correctParam, fitParam, verBalanParm);
         }
     }
 
@@ -371,8 +371,8 @@ class CoordinateReferenceSystem implements Serializable, Cloneable {
 
         /**
          * The doubles are compared with ==. A NaN in any field therefore never matches, and 0.0
-         * matches -0.0. k0 is not in the list, so two projections that differ only in scale factor
-         * compare equal.
+         * matches -0.0. k0 is in the list, so two projections that differ only in scale factor
+         * compare unequal.
          */
         @Override
         public boolean equals(Object other) {
@@ -384,6 +384,7 @@ class CoordinateReferenceSystem implements Serializable, Cloneable {
                         && this.lat0 == projection.lat0
                         && this.falseEast == projection.falseEast
                         && this.falseNorth == projection.falseNorth
+                        && this.k0 == projection.k0
                         && this.projectHeight == projection.projectHeight
                         && this.cuttingRadius == projection.cuttingRadius
                         && this.lat1 == projection.lat1
@@ -576,6 +577,11 @@ class CoordinateReferenceSystem implements Serializable, Cloneable {
             }
 
             return equal;
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(a, b);
         }
 
         public double getA() {

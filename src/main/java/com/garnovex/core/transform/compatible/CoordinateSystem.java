@@ -344,7 +344,7 @@ class CoordinateSystem {
 
     @Override
     public int hashCode() {
-        return Objects.hash(country, coordinateSysName, Ellipsoid, Projection,SevenParam, Geoid, FourParam, CorrectParam, FitParam, verBalanParm);
+        return Objects.hash(Ellipsoid, Projection,SevenParam, Geoid, FourParam, CorrectParam, FitParam, verBalanParm);
     }
 
     public void setCoordinateSysName(String coordinateSysName) {
@@ -1044,7 +1044,7 @@ class CoordinateSystem {
             boolean isEqual =false;
             if(o!=null && o instanceof Projection){
                 Projection other=(Projection)o;
-                if(this.projectType==other.projectType && this.lon0 ==other.lon0 && this.lat0 ==other.lat0 && this.falseEast ==other.falseEast
+                if(this.projectType==other.projectType && this.lon0 ==other.lon0 && this.lat0 ==other.lat0 && this.falseEast ==other.falseEast && this.k0 ==other.k0
                         && this.falseNorth ==other.falseNorth && this.projectHeight ==other.projectHeight && this.cuttingRadius ==other.cuttingRadius
                         && this.lat1 ==other.lat1 && this.lat2 ==other.lat2 && this.lon1 ==other.lon1 && this.lon2 ==other.lon2
                         && this.alpha ==other.alpha && this.gridAngle ==other.gridAngle){
@@ -1203,6 +1203,11 @@ class CoordinateSystem {
             }
 
             return isEqual;
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(a, f);
         }
 
         public double getA() {

@@ -4,6 +4,7 @@ import com.garnovex.coordtflib.SGCoordSysType;
 import com.garnovex.core.transform.CoordinateReferenceSystem;
 import com.garnovex.core.transform.CoordinateTransform;
 import com.garnovex.core.transform.CoordinateTransformImp;
+import com.garnovex.core.transform.CoordinateTransformUtil;
 import com.garnovex.core.transform.Proj;
 
 import org.locationtech.jts.geom.Coordinate;
@@ -939,10 +940,9 @@ public void xyhtoxyh(double dn, double de, double h,
 	
 	Old2NewInit(m_ProjectType, m_pProjPar, m_dstCrs);
 	
-	// crs is the same object as m_dstCrs, so the switches below affect both ends of the transform.
-	// They stay off after this call until the matching setters or OldCrstoNewCrs copy the flags in
-	// again.
-	CoordinateReferenceSystem crs = m_dstCrs;
+	// crs is a separate copy of m_dstCrs, so the switches below affect only the source end of the
+	// transform. m_dstCrs keeps its flags after this call.
+	CoordinateReferenceSystem crs = CoordinateTransformUtil.clone(m_dstCrs);
 	
 	// 关闭目标坐标系中的平面校正、四参数、高程拟合和垂直平差
 	crs.getCorrectParam().setValid(false);
@@ -976,10 +976,9 @@ public void xyhtoxyh_2(double dn, double de, double h,
 	
 	Old2NewInit(m_ProjectType, m_pProjPar, m_dstCrs);
 	
-	CoordinateReferenceSystem crs = m_dstCrs;
-	
-	// crs is the same object as m_dstCrs here too, so these flags are still false after the call
+	// crs is a separate copy of m_dstCrs here too, so m_dstCrs keeps these flags after the call
 	// returns.
+	CoordinateReferenceSystem crs = CoordinateTransformUtil.clone(m_dstCrs);
 	crs.getCorrectParam().setValid(false);
 	crs.getFourParam().setValid(false);
 	crs.getFitParam().setValid(false);

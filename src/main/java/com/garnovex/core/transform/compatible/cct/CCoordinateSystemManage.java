@@ -10,6 +10,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 
 public class CCoordinateSystemManage {
 
@@ -18,6 +19,13 @@ public class CCoordinateSystemManage {
     char[] m_pFileName = null;
     CoordinateSystemParameter m_CoordSystem = new CoordinateSystemParameter();
     EncryptParameter mEncryptPar = new EncryptParameter();
+
+    private static String trimAtZero(byte[] b) {
+        int n = 0;
+        while (n < b.length && b[n] != 0)
+            n++;
+        return new String(b, 0, n);
+    }
 
     /**
      * Parses the 768-byte coordinate-system record that follows the 256-byte file header. Every
@@ -32,14 +40,14 @@ public class CCoordinateSystemManage {
             System.arraycopy(pszBuffer, 0, buffItem, 0, 64);
             char[] sTemp = Common.getChars(buffItem);
             if (sTemp != null)
-                m_CoordSystem.setStrName(new String(buffItem));
+                m_CoordSystem.setStrName(trimAtZero(buffItem));
 
             m_CoordSystem.getEllipPar().setStrName("");
 
             System.arraycopy(pszBuffer, 64, buffItem, 0, 64);
             sTemp = Common.getChars(buffItem);
             if (sTemp != null)
-                m_CoordSystem.getEllipPar().setStrName(new String(buffItem));
+                m_CoordSystem.getEllipPar().setStrName(trimAtZero(buffItem));
 
             //椭球
             m_CoordSystem.getEllipPar().setDbA(Common.getDouble(pszBuffer, 128));
@@ -254,7 +262,7 @@ public class CCoordinateSystemManage {
             System.arraycopy(pszBuffer, 512, temp, 0, 64);
             char[] buff = Common.getChars(temp);
             if (buff != null) {
-                m_CoordSystem.setStrElvModeFileName(new String(temp));
+                m_CoordSystem.setStrElvModeFileName(trimAtZero(temp));
             }
 
             m_CoordSystem.getSevenPar().setType((byte) pszBuffer[577]);
@@ -275,6 +283,7 @@ public class CCoordinateSystemManage {
         // written.
         File file = new File(String.valueOf(m_pFileName));
         OutputStream fileData = new FileOutputStream(file);
+        try {
 
         // One 1024-byte buffer serves both parts. The header is written from bytes 0..255, then
         // the record is built from offset 0 in the same buffer.
@@ -350,6 +359,7 @@ public class CCoordinateSystemManage {
         }
         // Only the header is written here. The record follows at file offset 256.
         fileData.write(pszwriteBuffer, 0, 256);
+        Arrays.fill(pszwriteBuffer, (byte) 0);
 
         //基准名称
         char[] szName = m_CoordSystem.getStrName().toCharArray();
@@ -390,15 +400,19 @@ public class CCoordinateSystemManage {
         pszwriteBuffer[155] = 1;
 
         //投影参数N(Z)E 中央子午线经度			     高斯投影		TM投影		UTM 投影
+        ProjectType nType = m_CoordSystem.getNProjType();
+        if (nType == ProjectType.PT_GAUSS || nType == ProjectType.PT_UTM || nType == ProjectType.PT_STEREO_GRAPHIC
+                || nType == ProjectType.PT_DUAL_STEREO || nType == ProjectType.PT_CASSINI) {
         System.arraycopy(Common.getByteArray(m_CoordSystem.getProjPar().getDptm().getDbN()), 0, pszwriteBuffer, 160, 8);
-        // Every projection group is written into the same 160..223 area that LoadData reads all
-        // groups from.
+        // Only the group that CCoordTransform.Old2NewInit reads for the projection type is written
+        // into the 160..223 area that LoadData reads all groups from.
         System.arraycopy(Common.getByteArray(m_CoordSystem.getProjPar().getDptm().getDbE()), 0, pszwriteBuffer, 168, 8);
         System.arraycopy(Common.getByteArray(m_CoordSystem.getProjPar().getDptm().getDbCentMerd()), 0, pszwriteBuffer, 176, 8);
         System.arraycopy(Common.getByteArray(m_CoordSystem.getProjPar().getDptm().getDbBaseLat()), 0, pszwriteBuffer, 184, 8);
         System.arraycopy(Common.getByteArray(m_CoordSystem.getProjPar().getDptm().getDbScale()), 0, pszwriteBuffer, 192, 8);
         System.arraycopy(Common.getByteArray(m_CoordSystem.getProjPar().getDptm().getDbPrjAlt()), 0, pszwriteBuffer, 200, 8);
 
+        } else if (nType == ProjectType.PT_MKT_TANG || nType == ProjectType.PT_MKT_CUT) {
         //平面摩卡托(投影)
         System.arraycopy(Common.getByteArray(m_CoordSystem.getProjPar().getDpm().getDbN()), 0, pszwriteBuffer, 160, 8);
         System.arraycopy(Common.getByteArray(m_CoordSystem.getProjPar().getDpm().getDbE()), 0, pszwriteBuffer, 168, 8);
@@ -406,6 +420,7 @@ public class CCoordinateSystemManage {
         System.arraycopy(Common.getByteArray(m_CoordSystem.getProjPar().getDpm().getDbBaseLat()), 0, pszwriteBuffer, 184, 8);
         System.arraycopy(Common.getByteArray(m_CoordSystem.getProjPar().getDpm().getDbCutLat()), 0, pszwriteBuffer, 192, 8);
 
+        } else if (nType == ProjectType.PT_OBLIQUE_MERCATOR_TWO) {
         //墨卡托(投影)
         System.arraycopy(Common.getByteArray(m_CoordSystem.getProjPar().getDpmt().getDbN()), 0, pszwriteBuffer, 160, 8);
         System.arraycopy(Common.getByteArray(m_CoordSystem.getProjPar().getDpmt().getDbE()), 0, pszwriteBuffer, 168, 8);
@@ -416,6 +431,8 @@ public class CCoordinateSystemManage {
         System.arraycopy(Common.getByteArray(m_CoordSystem.getProjPar().getDpmt().getDbLat2()), 0, pszwriteBuffer, 208, 8);
         System.arraycopy(Common.getByteArray(m_CoordSystem.getProjPar().getDpmt().getDbScale()), 0, pszwriteBuffer, 216, 8);
 
+        } else if (nType == ProjectType.PT_OLIQUE_MERCATOR_RSO || nType == ProjectType.PT_OLD_CASSINI
+                || nType == ProjectType.PT_CASSINI_TO_RSO) {
         System.arraycopy(Common.getByteArray(m_CoordSystem.getProjPar().getDpmr().getDbN()), 0, pszwriteBuffer, 160, 8);
         System.arraycopy(Common.getByteArray(m_CoordSystem.getProjPar().getDpmr().getDbE()), 0, pszwriteBuffer, 168, 8);
         System.arraycopy(Common.getByteArray(m_CoordSystem.getProjPar().getDpmr().getDbCentMerd()), 0, pszwriteBuffer, 176, 8);
@@ -423,6 +440,7 @@ public class CCoordinateSystemManage {
         System.arraycopy(Common.getByteArray(m_CoordSystem.getProjPar().getDpmr().getDbAzimuth()), 0, pszwriteBuffer, 192, 8);
         System.arraycopy(Common.getByteArray(m_CoordSystem.getProjPar().getDpmr().getDbScale()), 0, pszwriteBuffer, 200, 8);
 
+        } else if (nType == ProjectType.PT_LAMBERT || nType == ProjectType.PT_LAMBERT_DUAL_LAT) {
         //兰勃特投影
         System.arraycopy(Common.getByteArray(m_CoordSystem.getProjPar().getDpl().getDbN()), 0, pszwriteBuffer, 160, 8);
         System.arraycopy(Common.getByteArray(m_CoordSystem.getProjPar().getDpl().getDbE()), 0, pszwriteBuffer, 168, 8);
@@ -432,6 +450,7 @@ public class CCoordinateSystemManage {
         System.arraycopy(Common.getByteArray(m_CoordSystem.getProjPar().getDpl().getDbStdParallel2()), 0, pszwriteBuffer, 200, 8);
         System.arraycopy(Common.getByteArray(m_CoordSystem.getProjPar().getDpl().getDbScale()), 0, pszwriteBuffer, 208, 8);
 
+        } else {
         //斜轴墨卡托投影
         System.arraycopy(Common.getByteArray(m_CoordSystem.getProjPar().getDpom().getDbN()), 0, pszwriteBuffer, 160, 8);
         System.arraycopy(Common.getByteArray(m_CoordSystem.getProjPar().getDpom().getDbE()), 0, pszwriteBuffer, 168, 8);
@@ -440,6 +459,7 @@ public class CCoordinateSystemManage {
         System.arraycopy(Common.getByteArray(m_CoordSystem.getProjPar().getDpom().getDbAzimuth()), 0, pszwriteBuffer, 192, 8);
         System.arraycopy(Common.getByteArray(m_CoordSystem.getProjPar().getDpom().getDbBearing()), 0, pszwriteBuffer, 200, 8);
         System.arraycopy(Common.getByteArray(m_CoordSystem.getProjPar().getDpom().getDbScale()), 0, pszwriteBuffer, 208, 8);
+        }
 
         //七参数
         System.arraycopy(Common.getByteArray(m_CoordSystem.getSevenPar().getDbX()), 0, pszwriteBuffer, 256, 8);
@@ -501,8 +521,10 @@ public class CCoordinateSystemManage {
         }
         // Exactly 768 bytes, completing 256 + 768 = 1024.
         fileData.write(pszwriteBuffer, 0, 6 * 128);
-        fileData.close();
         return true;
+        } finally {
+            fileData.close();
+        }
 
     }
 
@@ -627,27 +649,27 @@ public class CCoordinateSystemManage {
         CoordTfLib.ReadDataImp5(cer, "Seven Par", "szddx", szSevenPar);
         m_CoordSystem.getSevenPar().setDbX(szSevenPar[0]);
 
-        szSevenPar[0] = m_CoordSystem.getSevenPar().getDbX();
+        szSevenPar[0] = m_CoordSystem.getSevenPar().getDbY();
         CoordTfLib.ReadDataImp5(cer, "Seven Par", "szddy", szSevenPar);
         m_CoordSystem.getSevenPar().setDbY(szSevenPar[0]);
 
-        szSevenPar[0] = m_CoordSystem.getSevenPar().getDbX();
+        szSevenPar[0] = m_CoordSystem.getSevenPar().getDbZ();
         CoordTfLib.ReadDataImp5(cer, "Seven Par", "szddz", szSevenPar);
         m_CoordSystem.getSevenPar().setDbZ(szSevenPar[0]);
 
-        szSevenPar[0] = m_CoordSystem.getSevenPar().getDbX();
+        szSevenPar[0] = m_CoordSystem.getSevenPar().getDbRotX();
         CoordTfLib.ReadDataImp5(cer, "Seven Par", "szdWx", szSevenPar);
         m_CoordSystem.getSevenPar().setDbRotX(szSevenPar[0]);
 
-        szSevenPar[0] = m_CoordSystem.getSevenPar().getDbX();
+        szSevenPar[0] = m_CoordSystem.getSevenPar().getDbRotY();
         CoordTfLib.ReadDataImp5(cer, "Seven Par", "szdWy", szSevenPar);
         m_CoordSystem.getSevenPar().setDbRotY(szSevenPar[0]);
 
-        szSevenPar[0] = m_CoordSystem.getSevenPar().getDbX();
+        szSevenPar[0] = m_CoordSystem.getSevenPar().getDbRotZ();
         CoordTfLib.ReadDataImp5(cer, "Seven Par", "szdWz", szSevenPar);
         m_CoordSystem.getSevenPar().setDbRotZ(szSevenPar[0]);
 
-        szSevenPar[0] = m_CoordSystem.getSevenPar().getDbX();
+        szSevenPar[0] = m_CoordSystem.getSevenPar().getDbScl();
         CoordTfLib.ReadDataImp5(cer, "Seven Par", "szddK", szSevenPar);
         m_CoordSystem.getSevenPar().setDbScl(szSevenPar[0]);
 

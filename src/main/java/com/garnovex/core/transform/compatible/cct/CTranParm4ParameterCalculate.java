@@ -170,13 +170,13 @@ public class CTranParm4ParameterCalculate   // CTranParm4 Calculate
          nDataItemSize = Common.getInt(pBuf,32);
 
          if (nDataItemSize != 128){
+             fin.close();
              return false;
          }
 
-         // The count is one signed byte, so a stored 200 reads as -56 and no records load. The
-         // checks above return before the list is cleared, so a rejected file leaves the list as
-         // it was.
-         nItemCount = (int) pBuf[36];
+         // The count is one byte, read unsigned, so a stored 200 loads 200 records. The checks
+         // above return before the list is cleared, so a rejected file leaves the list as it was.
+         nItemCount = pBuf[36] & 0xFF;
 
          // 去除所有元素
          m_ControlCoordArray.clear();
@@ -192,8 +192,10 @@ public class CTranParm4ParameterCalculate   // CTranParm4 Calculate
 
             byte name[]=new byte[32];
             System.arraycopy(pBuf, 0, name, 0,31);
+            int nNameLen = 0;
+            while (nNameLen < 31 && name[nNameLen] != 0) nNameLen++;
              
-            pPar.setStrName(Arrays.toString(name));
+            pPar.setStrName(new String(name, 0, nNameLen, StandardCharsets.UTF_8));
 
             
             pPar.setDSourceN(Common.getDouble(pBuf, 32));
@@ -278,7 +280,8 @@ public class CTranParm4ParameterCalculate   // CTranParm4 Calculate
             pTemp = m_ControlCoordArray.get(i);
 
             // The name fills bytes 0-30; byte 31 stays zero.
-            System.arraycopy(Common.getByteArray(pTemp.getStrName().toCharArray()), 0, pBuf, 0, 31);
+            byte[] name = Common.getByteArray(pTemp.getStrName().toCharArray());
+            System.arraycopy(name, 0, pBuf, 0, Math.min(31, name.length));
 
             System.arraycopy(Common.getByteArray(pTemp.getDSourceN()), 0, pBuf, 32, 8);
 

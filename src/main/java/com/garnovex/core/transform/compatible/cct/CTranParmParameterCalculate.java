@@ -50,8 +50,8 @@ public class CTranParmParameterCalculate {
             controllerxyz.setSz(tempController.getDSourceZ());
 
             controllerxyz.setTx(tempController.getDTargetX());
-            controllerxyz.setTy(tempController.getDSourceY());
-            controllerxyz.setTz(tempController.getDSourceZ());
+            controllerxyz.setTy(tempController.getDTargetY());
+            controllerxyz.setTz(tempController.getDTargetZ());
         }
 
         if (CoordTfLib.Calculate7Param(handle, resultParam7) == 0) {
@@ -104,11 +104,11 @@ public class CTranParmParameterCalculate {
         byte[] buffer = new byte[MAX_READ_DATA_FILE];
 
         stream.read(buffer, 0, 256);
-        char[] HeadBuffer = new char[20];
+        byte[] HeadBuffer = new byte[20];
         System.arraycopy(buffer, 0, HeadBuffer, 0, 20);
 
-        char[] strName = "SOUTHGNSSControlPar7".toCharArray();
-        if (!HeadBuffer.equals(strName)) {
+        byte[] strName = "SOUTHGNSSControlPar7".getBytes();
+        if (!Arrays.equals(HeadBuffer, strName)) {
 
             stream.close();
             return false;
@@ -117,32 +117,33 @@ public class CTranParmParameterCalculate {
         int nVer = Common.getInt(buffer, 32);
         if (nVer != 128) {
 
+            stream.close();
             return false;
         }
         //获取控制点个数
-        byte byteNum = buffer[36];
+        int byteNum = buffer[36] & 0xFF;
 
         // 读坐标变换控制点的定义
         m_ControlCoordArray.clear();
 
         // 读取控制点坐标
         buffer = new byte[MAX_READ_DATA_FILE];
-        stream.skip(256);
         TranParmControlCoordPar temppar = new TranParmControlCoordPar();
         // Each record is 128 bytes: a name in the first 31 bytes, then 8-byte doubles starting at
         // offset 32.
         for (int i = 0; i < byteNum; i++) {
             stream.read(buffer, 0, 128);
+            temppar = new TranParmControlCoordPar();
 
             byte[] byteName = new byte[32];//ASSISC码字符的字符最大数31+一个字符结束符
             System.arraycopy(buffer, 0, byteName, 0, 31);
-            temppar.setStrName(Arrays.toString(byteName));
+            temppar.setStrName(new String(byteName).trim());
             temppar.setDSourceX(Common.getDouble(buffer, 32));
             temppar.setDSourceY(Common.getDouble(buffer, 40));
             temppar.setDSourceZ(Common.getDouble(buffer, 48));
             temppar.setDTargetX(Common.getDouble(buffer, 56));
             temppar.setDTargetY(Common.getDouble(buffer, 64));
-            temppar.setDTargetZ(Common.getDouble(buffer, 48));
+            temppar.setDTargetZ(Common.getDouble(buffer, 72));
             temppar.setDHrms(Common.getDouble(buffer, 80));
             m_ControlCoordArray.add(temppar);
         }
@@ -170,14 +171,15 @@ public class CTranParmParameterCalculate {
     public boolean SaveasFile(String strFileName) throws IOException {
         File file = new File(strFileName);
         OutputStream stream = new FileOutputStream(file);
+        try {
         int nWrite;
 
         // 写文件头
         byte[] byteWriteBuffer = new byte[MAX_READ_DATA_FILE];
-        System.arraycopy("SOUTHGNSSControlPar71001".toCharArray(), 0, byteWriteBuffer, 0, 24);
+        System.arraycopy("SOUTHGNSSControlPar71001".getBytes(), 0, byteWriteBuffer, 0, 24);
         System.arraycopy(Common.getByteArray(128), 0, byteWriteBuffer, 32, 4);
         // The size is stored in one byte, so it wraps modulo 256. For example, 300 points are
-        // recorded as 44.
+        // recorded as 44; LoadformFile reads the byte unsigned, so 200 points load back as 200.
         byteWriteBuffer[36] = (byte) m_ControlCoordArray.size();
         stream.write(byteWriteBuffer, 0, 256);
 
@@ -193,7 +195,8 @@ public class CTranParmParameterCalculate {
 
             temppar = m_ControlCoordArray.get(nIndex);
 
-            System.arraycopy(Common.getByteArray(temppar.getStrName().toCharArray()), 0, byteWriteBuffer, 0, 31);
+            byte[] byteName = Common.getByteArray(temppar.getStrName().toCharArray());
+            System.arraycopy(byteName, 0, byteWriteBuffer, 0, Math.min(31, byteName.length));
             System.arraycopy(Common.getByteArray(temppar.getDSourceX()), 0, byteWriteBuffer, 32, 8);
             System.arraycopy(Common.getByteArray(temppar.getDSourceY()), 0, byteWriteBuffer, 40, 8);
             System.arraycopy(Common.getByteArray(temppar.getDSourceZ()), 0, byteWriteBuffer, 48, 8);
@@ -202,14 +205,16 @@ public class CTranParmParameterCalculate {
             System.arraycopy(Common.getByteArray(temppar.getDTargetY()), 0, byteWriteBuffer, 64, 8);
             System.arraycopy(Common.getByteArray(temppar.getDTargetZ()), 0, byteWriteBuffer, 72, 8);
 
-            System.arraycopy(Common.getByteArray(temppar.getDHrms()), 0, byteWriteBuffer, 32, 8);
+            System.arraycopy(Common.getByteArray(temppar.getDHrms()), 0, byteWriteBuffer, 80, 8);
             // This record length must match the 128 bytes that LoadformFile reads per point.
             nWrite = 128;
             stream.write(byteWriteBuffer, 0, nWrite);
         }
 
-        stream.close();
         return true;
+        } finally {
+            stream.close();
+        }
     }
 
     /**

@@ -253,72 +253,98 @@ public class CTransformParameterCalculate {
      */
     public boolean LoadformFile(String strFileName) throws IOException {
         InputStream stream = new FileInputStream(strFileName);
-        byte[] buffer = new byte[MAX_READ_DATA_FILE];
+        try {
+            byte[] buffer = new byte[MAX_READ_DATA_FILE];
 
-        stream.read(buffer, 0, 256);
-        char[] HeadBuffer = new char[20];
-        System.arraycopy(buffer, 0, HeadBuffer, 0, 20);
+            stream.read(buffer, 0, 256);
+            char[] HeadBuffer = new char[20];
+            for (int k = 0; k < HeadBuffer.length; k++) {
+                HeadBuffer[k] = (char) (buffer[k] & 0xFF);
+            }
 
-        char[] strName = "GARNOVEXControlPar".toCharArray();
-        if (!HeadBuffer.equals(strName)) {
+            char[] strName = "GARNOVEXControlPar".toCharArray();
+            if (!new String(HeadBuffer).startsWith(new String(strName))) {
 
-            stream.close();
-            return false;
-        }
-        //判断版本号
-        int nVer = Common.getInt(buffer, 32);
-        if (nVer != 128 && nVer != 130) {
+                stream.close();
+                return false;
+            }
+            //判断版本号
+            int nVer = Common.getInt(buffer, 32);
+            if (nVer != 128 && nVer != 130) {
 
-            return false;
-        }
-        //获取控制点个数
-        byte byteNum = buffer[36];
-        m_ConvertConfigPar.setNConvertType(buffer[40]);
-        m_ConvertConfigPar.setNAssigeType(buffer[41]);
-        m_ConvertConfigPar.setNAssigeType(buffer[42]);
-        m_ConvertConfigPar.setBUseAssign(buffer[43] == 1);
-        // This option is not stored in the file, so every load resets it to false.
-        m_ConvertConfigPar.setBUse3(false);
-        m_ConvertConfigPar.setDLimitH(Common.getDouble(buffer, 44));
-        m_ConvertConfigPar.setDLimitV(Common.getDouble(buffer, 52));
-        // 读坐标变换控制点的定义
-        m_ControlCoordArray.clear();
+                return false;
+            }
+            //获取控制点个数
+            int byteNum = buffer[36] & 0xFF;
+            m_ConvertConfigPar.setNConvertType(buffer[40]);
+            m_ConvertConfigPar.setNNiheType(buffer[41]);
+            m_ConvertConfigPar.setNAssigeType(buffer[42]);
+            m_ConvertConfigPar.setBUseAssign(buffer[43] == 1);
+            // This option is not stored in the file, so every load resets it to false.
+            m_ConvertConfigPar.setBUse3(false);
+            m_ConvertConfigPar.setDLimitH(Common.getDouble(buffer, 44));
+            m_ConvertConfigPar.setDLimitV(Common.getDouble(buffer, 52));
+            // 读坐标变换控制点的定义
+            m_ControlCoordArray.clear();
 
-        // 读取控制点坐标
-        buffer = new byte[MAX_READ_DATA_FILE];
-        ControlCoordPar lcoordPat = new ControlCoordPar();
-        stream.skip(256);
-        byte[] byteName;
-        // Record layout: name in bytes 0 to 30, then doubles for N, E, H, B, L, H, Hrms and Vrms
-        // at offsets 32 to 88, then the use-plane and use-height flags at 96 and 97.
-        for (int i = 0; i < byteNum; i++) {
-            stream.read(buffer, nVer, nVer);
-            byteName = new byte[32];//ASSISC码字符的字符最大数31+一个字符结束符
-            System.arraycopy(buffer, 0, byteName, 0, 31);
-            lcoordPat.setStrName(Arrays.toString(byteName));
-            lcoordPat.setDKnownN(Common.getDouble(buffer, 32));
-            lcoordPat.setDKnownE(Common.getDouble(buffer, 40));
-            lcoordPat.setDKnownH(Common.getDouble(buffer, 48));
-            lcoordPat.setDSourceB(Common.getDouble(buffer, 56));
-            lcoordPat.setDSourceL(Common.getDouble(buffer, 64));
-            lcoordPat.setDSourceH(Common.getDouble(buffer, 72));
-            lcoordPat.setDHrms(Common.getDouble(buffer, 80));
-            lcoordPat.setDVrms(Common.getDouble(buffer, 88));
-
-            lcoordPat.setBUsePlane(buffer[96] == 1);
-            lcoordPat.setBUseHeight(buffer[97] == 1);
-            // Only version 130 records carry the second name, which SaveasFile writes at offset
-            // 98.
-            if (nVer == 130) {
+            // 读取控制点坐标
+            buffer = new byte[MAX_READ_DATA_FILE];
+            ControlCoordPar lcoordPat = new ControlCoordPar();
+            byte[] byteName;
+            // Record layout: name in bytes 0 to 30, then doubles for N, E, H, B, L, H, Hrms and Vrms
+            // at offsets 32 to 88, then the use-plane and use-height flags at 96 and 97.
+            for (int i = 0; i < byteNum; i++) {
+                lcoordPat = new ControlCoordPar();
+                stream.read(buffer, 0, nVer);
                 byteName = new byte[32];//ASSISC码字符的字符最大数31+一个字符结束符
                 System.arraycopy(buffer, 0, byteName, 0, 31);
-                lcoordPat.setStrNameBLH(Arrays.toString(byteName));
-            }
-            m_ControlCoordArray.add(lcoordPat);
-        }
+                lcoordPat.setStrName(bytesToName(byteName));
+                lcoordPat.setDKnownN(Common.getDouble(buffer, 32));
+                lcoordPat.setDKnownE(Common.getDouble(buffer, 40));
+                lcoordPat.setDKnownH(Common.getDouble(buffer, 48));
+                lcoordPat.setDSourceB(Common.getDouble(buffer, 56));
+                lcoordPat.setDSourceL(Common.getDouble(buffer, 64));
+                lcoordPat.setDSourceH(Common.getDouble(buffer, 72));
+                lcoordPat.setDHrms(Common.getDouble(buffer, 80));
+                lcoordPat.setDVrms(Common.getDouble(buffer, 88));
 
-        stream.close();
-        return true;
+                lcoordPat.setBUsePlane(buffer[96] == 1);
+                lcoordPat.setBUseHeight(buffer[97] == 1);
+                // Only version 130 records carry the second name, which SaveasFile writes at offset
+                // 98.
+                if (nVer == 130) {
+                    byteName = new byte[32];//ASSISC码字符的字符最大数31+一个字符结束符
+                    System.arraycopy(buffer, 98, byteName, 0, 31);
+                    lcoordPat.setStrNameBLH(bytesToName(byteName));
+                }
+                m_ControlCoordArray.add(lcoordPat);
+            }
+
+            stream.close();
+            return true;
+        } finally {
+            stream.close();
+        }
+    }
+
+    private static String bytesToName(byte[] bytes) {
+        int len = 0;
+        while (len < bytes.length && bytes[len] != 0) {
+            len++;
+        }
+        return new String(bytes, 0, len);
+    }
+
+    /**
+     * Writes at most 31 bytes of the name, so the field keeps a closing zero; a null name leaves
+     * the field zero.
+     */
+    private static void nameToBytes(String name, byte[] buffer, int offset) {
+        if (name == null) {
+            return;
+        }
+        byte[] bytes = Common.getByteArray(name.toCharArray());
+        System.arraycopy(bytes, 0, buffer, offset, Math.min(31, bytes.length));
     }
 
     /**
@@ -344,58 +370,60 @@ public class CTransformParameterCalculate {
     public boolean SaveasFile(String strFileName) throws IOException {
         File file = new File(strFileName);
         OutputStream stream = new FileOutputStream(file);
-        int nWrite;
+        try {
+            int nWrite;
 
-        // 写文件头
-        byte[] byteWriteBuffer = new byte[MAX_READ_DATA_FILE];
-        System.arraycopy("GARNOVEXControlPar 1001".toCharArray(), 0, byteWriteBuffer, 0, 24);
-        System.arraycopy(Common.getByteArray(130), 0, byteWriteBuffer, 32, 4);
-        // The point count is one byte and wraps modulo 256, so 300 points are stored as 44.
-        byteWriteBuffer[36] = (byte) m_ControlCoordArray.size();
+            // 写文件头
+            byte[] byteWriteBuffer = new byte[MAX_READ_DATA_FILE];
+            System.arraycopy("GARNOVEXControlPar 1001".getBytes(), 0, byteWriteBuffer, 0, 23);
+            System.arraycopy(Common.getByteArray(130), 0, byteWriteBuffer, 32, 4);
+            // The point count is one byte and wraps modulo 256, so 300 points are stored as 44.
+            byteWriteBuffer[36] = (byte) m_ControlCoordArray.size();
 
-        byteWriteBuffer[40] = (byte) m_ConvertConfigPar.getNConvertType();
-        byteWriteBuffer[41] = (byte) m_ConvertConfigPar.getNNiheType();
-        byteWriteBuffer[42] = (byte) m_ConvertConfigPar.getNAssigeType();
-        byteWriteBuffer[43] = (byte) (m_ConvertConfigPar.getBUseAssign() ? 1 : 0);
-        System.arraycopy(Common.getByteArray(m_ConvertConfigPar.getDLimitH()), 0, byteWriteBuffer, 44, 8);
-        System.arraycopy(Common.getByteArray(m_ConvertConfigPar.getDLimitV()), 0, byteWriteBuffer, 52, 8);
+            byteWriteBuffer[40] = (byte) m_ConvertConfigPar.getNConvertType();
+            byteWriteBuffer[41] = (byte) m_ConvertConfigPar.getNNiheType();
+            byteWriteBuffer[42] = (byte) m_ConvertConfigPar.getNAssigeType();
+            byteWriteBuffer[43] = (byte) (m_ConvertConfigPar.getBUseAssign() ? 1 : 0);
+            System.arraycopy(Common.getByteArray(m_ConvertConfigPar.getDLimitH()), 0, byteWriteBuffer, 44, 8);
+            System.arraycopy(Common.getByteArray(m_ConvertConfigPar.getDLimitV()), 0, byteWriteBuffer, 52, 8);
 
-        stream.write(byteWriteBuffer, 0, 256);
+            stream.write(byteWriteBuffer, 0, 256);
 
-        // 写控制点
-        ControlCoordPar temppar = new ControlCoordPar();
-        int nIndex = 0;
-        for (nIndex = 0; nIndex < m_ControlCoordArray.size(); nIndex++) {
-            // A new zeroed buffer is used for each record, so unused bytes, including the last
-            // one, stay zero.
-            byteWriteBuffer = new byte[MAX_READ_DATA_FILE];
-            temppar = m_ControlCoordArray.get(nIndex);
+            // 写控制点
+            ControlCoordPar temppar = new ControlCoordPar();
+            int nIndex = 0;
+            for (nIndex = 0; nIndex < m_ControlCoordArray.size(); nIndex++) {
+                // A new zeroed buffer is used for each record, so unused bytes, including the last
+                // one, stay zero.
+                byteWriteBuffer = new byte[MAX_READ_DATA_FILE];
+                temppar = m_ControlCoordArray.get(nIndex);
 
-            System.arraycopy(Common.getByteArray(temppar.getStrName().toCharArray()), 0, byteWriteBuffer, 0, 31);
-            System.arraycopy(Common.getByteArray(temppar.getDKnownN()), 0, byteWriteBuffer, 32, 8);
-            System.arraycopy(Common.getByteArray(temppar.getDKnownE()), 0, byteWriteBuffer, 40, 8);
-            System.arraycopy(Common.getByteArray(temppar.getDKnownH()), 0, byteWriteBuffer, 48, 48);
+                nameToBytes(temppar.getStrName(), byteWriteBuffer, 0);
+                System.arraycopy(Common.getByteArray(temppar.getDKnownN()), 0, byteWriteBuffer, 32, 8);
+                System.arraycopy(Common.getByteArray(temppar.getDKnownE()), 0, byteWriteBuffer, 40, 8);
+                System.arraycopy(Common.getByteArray(temppar.getDKnownH()), 0, byteWriteBuffer, 48, 8);
 
-            System.arraycopy(Common.getByteArray(temppar.getDSourceB()), 0, byteWriteBuffer, 56, 8);
-            System.arraycopy(Common.getByteArray(temppar.getDSourceL()), 0, byteWriteBuffer, 64, 8);
-            System.arraycopy(Common.getByteArray(temppar.getDSourceH()), 0, byteWriteBuffer, 72, 8);
+                System.arraycopy(Common.getByteArray(temppar.getDSourceB()), 0, byteWriteBuffer, 56, 8);
+                System.arraycopy(Common.getByteArray(temppar.getDSourceL()), 0, byteWriteBuffer, 64, 8);
+                System.arraycopy(Common.getByteArray(temppar.getDSourceH()), 0, byteWriteBuffer, 72, 8);
 
-            System.arraycopy(Common.getByteArray(temppar.getDHrms()), 0, byteWriteBuffer, 80, 8);
-            System.arraycopy(Common.getByteArray(temppar.getDVrms()), 0, byteWriteBuffer, 88, 8);
-            byteWriteBuffer[96] = (byte) (temppar.getBUsePlane() ? 1 : 0);
-            byteWriteBuffer[97] = (byte) (temppar.getBUseHeight() ? 1 : 0);
+                System.arraycopy(Common.getByteArray(temppar.getDHrms()), 0, byteWriteBuffer, 80, 8);
+                System.arraycopy(Common.getByteArray(temppar.getDVrms()), 0, byteWriteBuffer, 88, 8);
+                byteWriteBuffer[96] = (byte) (temppar.getBUsePlane() ? 1 : 0);
+                byteWriteBuffer[97] = (byte) (temppar.getBUseHeight() ? 1 : 0);
 
-            System.arraycopy(Common.getByteArray(temppar.getStrNameBLH().toCharArray()), 0, byteWriteBuffer, 98, 31);
+                nameToBytes(temppar.getStrNameBLH(), byteWriteBuffer, 98);
+                // The second name ends at 98 + 31 = 129, which fits within the 130-byte record.
+                nWrite = 130;
+                stream.write(byteWriteBuffer, 0, nWrite);
+            }
 
-            System.arraycopy(Common.getByteArray(temppar.getStrNameBLH().toCharArray()), 0, byteWriteBuffer, 98, 31);
-            // The second name ends at 98 + 31 = 129, which fits within the 130-byte record.
-            nWrite = 130;
-            stream.write(byteWriteBuffer, 0, nWrite);
+            stream.close();
+
+            return true;
+        } finally {
+            stream.close();
         }
-
-        stream.close();
-
-        return true;
 
     }
 

@@ -28,7 +28,9 @@ public class Common {
 	  ((Buffer) cb).flip(); 
 	  ByteBuffer bb = cs.encode (cb); 
 	  
-	  return bb.array();
+	  byte[] bytes = new byte[bb.remaining()];
+	  bb.get(bytes);
+	  return bytes;
 	 } 
 	  
 	 /**

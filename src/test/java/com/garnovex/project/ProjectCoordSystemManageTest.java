@@ -9,12 +9,16 @@ import com.garnovex.coordtransform.DataProj;
 import com.garnovex.coordtransform.DataProjTranMctor;
 import com.garnovex.coordtransform.ProjectType;
 import com.garnovex.coordtransform.TranParm;
+import com.garnovex.coordtflib.SGCoordSysType;
+import com.garnovex.core.transform.CoordinateTransform;
+import com.garnovex.core.transform.extension.CzechProjectionTransformImp;
 import com.garnovex.location.CoordTransformFactory;
 
 import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.locationtech.jts.geom.Coordinate;
 import org.locationtech.proj4j.CRSFactory;
 import org.locationtech.proj4j.ProjCoordinate;
 import org.locationtech.proj4j.datum.Ellipsoid;
@@ -78,5 +82,18 @@ public class ProjectCoordSystemManageTest {
         assertEquals(l, l2[0], 1e-8);
         assertEquals(b, b2[0], 1e-8);
         assertEquals(h, h2[0], 0.001);
+    }
+
+    @Test
+    public void krovakGridCoordinatesGoBackToTheSameLatitudeAndLongitude() {
+        // no shift or height tables in the folder: both grid corrections are zero
+        CzechProjectionTransformImp t = new CzechProjectionTransformImp(new File("target/no-czech-tables").getPath());
+        double b = 49.2, l = 13.0, h = 300;
+        Coordinate c = new Coordinate(l, b, h);
+        t.transform(CoordinateTransform.TransformMethod.SRC2DST, SGCoordSysType.SG_BLH, SGCoordSysType.SG_XYH, c);
+        t.transform(CoordinateTransform.TransformMethod.SRC2DST, SGCoordSysType.SG_XYH, SGCoordSysType.SG_BLH, c);
+        assertEquals(b, c.y, 5e-8); // about 5 mm
+        assertEquals(l, c.x, 5e-8);
+        assertEquals(h, c.z, 0.001);
     }
 }

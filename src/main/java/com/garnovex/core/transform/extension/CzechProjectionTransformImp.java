@@ -469,16 +469,19 @@ public class CzechProjectionTransformImp extends BaseExtTransformImp {
             double q4 = Math.pow(dx, 4) + Math.pow(dy, 4);
             double q4m = 6 * dx * dx * dy * dy;
 
-            double corrX = 1.193845912e-07 * dx + 0.02946529277 + -4.668270147e-07 * dy + 3.04747143e-12 * dy * dx
+            double corrX = 1.193845912e-07 * dx + 0.02946529277 - -4.668270147e-07 * dy - 3.04747143e-12 * dy * dx
                     + 9.233980362e-12 * q2 + 1.696780024e-18 * dx * q3x - 4.408314235e-18 * dy * q3y
                     + -3.3324334072e-23 * dy * dx * q2
                     + (Math.pow(dx, 4) + Math.pow(dy, 4) - q4m) * -3.689471323e-24;
 
-            double dist = Math.sqrt(x * x + y * y);
-            l = Math.atan((y + (dy * 1.193845912e-07 + 0.02515965696 + dx * -4.668270147e-07
+            double corrY = dy * 1.193845912e-07 + 0.02515965696 + dx * -4.668270147e-07
                     + 1.8467960724e-11 * dy * dx + 1.523735715e-12 * q2 + dx * 4.408314235e-18 * q3x
-                    + dy * 1.696780024e-18 * q3y - -1.4757885292e-23 * dy * dx * q2 + (q4 - q4m) * -8.331083518e-24))
-                    / (x + corrX)) / Math.sin(s0);
+                    + dy * 1.696780024e-18 * q3y - -1.4757885292e-23 * dy * dx * q2 + (q4 - q4m) * -8.331083518e-24;
+
+            // The forward step subtracts corrX and corrY from the projected x and y, so both are
+            // added back before the radius and the angle are taken.
+            double dist = Math.sqrt((x + corrX) * (x + corrX) + (y + corrY) * (y + corrY));
+            l = Math.atan((y + corrY) / (x + corrX)) / Math.sin(s0);
             // 0.6850417314077742 = s0 / 2
             US0 = 2 * (Math.atan(Math.pow(rou0 / dist, 1 / cts) * Math.tan(0.6850417314077742 + S45)) - S45);
             S = Math.asin(Math.cos(alpha)
@@ -499,10 +502,9 @@ public class CzechProjectionTransformImp extends BaseExtTransformImp {
                                 (e * Math.sin(phi) + 1)
                                         / (1 - e * Math.sin(phi)), e / 2))
                         - S45);
-                // The latitudes here are near 0.85 rad, where two distinct doubles differ by far
-                // more than 1e-20. In effect the loop ends only when two successive values are
-                // identical, and it has no iteration cap.
-                if (Math.abs(phi - phiNext) < 1.E-20) {
+                // The loop ends when two successive latitudes differ by less than 1e-10 rad, the
+                // same tolerance as the other iterations in this class.
+                if (Math.abs(phi - phiNext) < 1.E-10) {
                     m_L_JTSK05 = l * 180 / Math.PI;
                     m_B_JTSK05 = phiNext * 180 / Math.PI;
                     break;
@@ -536,8 +538,7 @@ public class CzechProjectionTransformImp extends BaseExtTransformImp {
             String fileName = "table_yx_3_v1710.dat";
             File file = new File(path, fileName);
             if (file.exists()) {
-                try {
-                    BufferedReader bufferedReader = new BufferedReader(new FileReader(file));
+                try (BufferedReader bufferedReader = new BufferedReader(new FileReader(file))) {
                     String lineTxt = bufferedReader.readLine();
                     xyList.clear();
                     while (lineTxt != null) {
@@ -569,8 +570,7 @@ public class CzechProjectionTransformImp extends BaseExtTransformImp {
             fileName = "CR-2005_v1005.dat";
             file = new File(path, fileName);
             if (file.exists()) {
-                try {
-                    BufferedReader bufferedReader = new BufferedReader(new FileReader(file));
+                try (BufferedReader bufferedReader = new BufferedReader(new FileReader(file))) {
                     String lineTxt = bufferedReader.readLine();
                     // The first two lines of the height file are skipped, and the third is the
                     // first one parsed.
@@ -741,7 +741,7 @@ public class CzechProjectionTransformImp extends BaseExtTransformImp {
             }
 
             YX_JTSK05_TO_BLH_JTSK05(y, x);
-            BLH_JTSK05_TO_XYZ_JTSK05(m_B_JTSK05, m_L_JTSK05, m_H_JTSK05);
+            BLH_JTSK05_TO_XYZ_JTSK05(m_B_JTSK05, m_L_JTSK05, Hbpv);
             XYZ_JTSK05_TO_XYZ_ETRF(m_X_JTSK05, m_Y_JTSK05, m_Z_JTSK05);
             XYZ_ETRF_TO_BLH_ETRF(m_X_ETRF, m_Y_ETRF, m_Z_ETRF);
 

@@ -160,7 +160,13 @@ public class Schema implements Iterable<Field> {
         int prime = 31;
         int result = 1;
         result = prime * result + ((fields == null) ? 0 : fields.hashCode());
-        result = prime * result + ((name == null) ? 0 : name.hashCode());
+        int nameHash = 0;
+        if (name != null) {
+            for (int i = 0; i < name.length(); i++) {
+                nameHash = prime * nameHash + Character.toLowerCase(Character.toUpperCase(name.charAt(i)));
+            }
+        }
+        result = prime * result + nameHash;
         result = prime * result + ((crs == null) ? 0 : crs.hashCode());
         return result;
     }
@@ -222,6 +228,9 @@ public class Schema implements Iterable<Field> {
             return false;
         }
         if (nowFieldName.equals(preFieldName) || !isNameValid(preFieldName)) {
+            return false;
+        }
+        if (!nowFieldName.equalsIgnoreCase(preFieldName) && hasField(nowFieldName)) {
             return false;
         }
         // Renames the Field object itself. The fields list is not rebuilt.

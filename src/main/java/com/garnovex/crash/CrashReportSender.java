@@ -190,8 +190,11 @@ public class CrashReportSender implements UncaughtExceptionHandler {
 				}
 
 				FileOutputStream fos = new FileOutputStream(file);
-				fos.write(crashReportStr.getBytes());
-				fos.close();
+				try {
+					fos.write(crashReportStr.getBytes());
+				} finally {
+					fos.close();
+				}
 
 				MediaScannerUtil.scanFile(INSTANCE.mContext, file);
 			} catch (Exception e) {

@@ -133,13 +133,17 @@ public class DebugMainActivity extends DrawerToolBarActivity implements EasyPerm
     }
 
     /**
-     * Each entry in the project data directory is taken as a project name, and the directory must
-     * exist. Names already in the table are skipped, so repeated runs add no duplicates. For name
-     * "default" the path is <dataDir>/default/Survey/default.gpkg.
+     * Each entry in the project data directory is taken as a project name; an unreadable directory
+     * registers nothing. Names already in the table are skipped, so repeated runs add no
+     * duplicates. For name "default" the path is <dataDir>/default/Survey/default.gpkg.
      */
     private void initGeopackageMetadata() {
         File file = new File(ProjectManage.GetInstance().GetProjectDataDirectory());
         File[] listFiles = file.listFiles();
+        // listFiles gives null when the folder cannot be read, e.g. after storage was refused.
+        if (listFiles == null) {
+            return;
+        }
         GeoPackageMetadataDb db = new GeoPackageMetadataDb(this);
         db.open();
         SQLiteDatabase database = db.getWritableDatabase();
@@ -154,6 +158,7 @@ public class DebugMainActivity extends DrawerToolBarActivity implements EasyPerm
             }
             query.close();
         }
+        db.close();
     }
 
     private void initPerrmission() {

@@ -111,7 +111,7 @@ public abstract class DrawObject {
 		}
 		// Points within 0.0001 of the next one are merged. The % wraps the last point onto the
 		// first, so the list is treated as a ring.
-		for(int index = 0;index < m_PtArray.size();index ++){
+		for(int index = 0;index < m_PtArray.size() && m_PtArray.size() > 1;index ++){
 			int lCount = m_PtArray.size();
 			double X1 = m_PtArray.get(index).dCoordN;
 			double X2 = m_PtArray.get((index + 1) % lCount).dCoordN;
@@ -136,7 +136,7 @@ public abstract class DrawObject {
 		}
 		
 		// 删除三点共线时的中间点
-		for(int index = 0;index < m_PtArray.size();index ++){
+		for(int index = 0;index < m_PtArray.size() && m_PtArray.size() > 2;index ++){
 			int lCount = m_PtArray.size();
 			double X1 = m_PtArray.get(index).dCoordN;
 			double X2 = m_PtArray.get((index + 1) % lCount).dCoordN;

@@ -225,7 +225,7 @@ public class DrawPolygonObject extends DrawObject {
 		if(!m_bColse){
 			return false;
 		}
-		if(m_PtArray.size() < 1){
+		if(m_PtArray.size() < 3){
 			return false;
 		}
 		

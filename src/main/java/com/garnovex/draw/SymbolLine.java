@@ -47,7 +47,8 @@ public class SymbolLine extends SymbolBase {
 				// 创建虚线画笔 
 				DashPathEffect dashPath = new DashPathEffect(new float[]{5, 6},1); 
 				
-				PathEffect eff = mtemPaint.setPathEffect(dashPath);
+				PathEffect eff = mtemPaint.getPathEffect();
+				mtemPaint.setPathEffect(dashPath);
 				canvasSrc.drawPath(path, mtemPaint);
 				mtemPaint.setPathEffect(eff);
 			}

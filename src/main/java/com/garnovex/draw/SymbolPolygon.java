@@ -108,7 +108,8 @@ public class SymbolPolygon extends SymbolBase {
 			// Type 1 is dashed (4 on, 5 off, phase 1). Any other value is drawn solid.
 			if (this.mioutLineType[lj] == 1) {
 				PathEffect effect = new DashPathEffect(new float[] { 4, 5 }, 1);
-				PathEffect effects = this.mtemPaint.setPathEffect(effect);
+				PathEffect effects = this.mtemPaint.getPathEffect();
+				this.mtemPaint.setPathEffect(effect);
 				canvas.drawPath(path, this.mtemPaint);
 				this.mtemPaint.setPathEffect(effects);
 			}
@@ -185,7 +186,8 @@ public class SymbolPolygon extends SymbolBase {
 
 			if (this.mioutLineType[lj] == 1) {
 				PathEffect effect = new DashPathEffect(new float[] { 4, 5 }, 1);
-				PathEffect effects = this.mtemPaint.setPathEffect(effect);
+				PathEffect effects = this.mtemPaint.getPathEffect();
+				this.mtemPaint.setPathEffect(effect);
 				canvas.drawPath(path, this.mtemPaint);
 				this.mtemPaint.setPathEffect(effects);
 			}

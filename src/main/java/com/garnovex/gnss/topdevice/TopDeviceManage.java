@@ -55,7 +55,7 @@ public class TopDeviceManage {
 	private static volatile TopDeviceManage mTopDevice = null;
 	protected  static CCoordTransform cCoordTransform;
 
-	private List<GnssSateInfoBean> mGnssSateInfoBeanList = new ArrayList<>();
+	private volatile List<GnssSateInfoBean> mGnssSateInfoBeanList = new ArrayList<>();
 	private _PSTData pstData = null;
 
 	private DataLinkerType[] mAvailableLinkerTypes = null;
@@ -314,12 +314,13 @@ public class TopDeviceManage {
 			{
 				rightNow.set(tzgpst.getYear(), tzgpst.getMonth()-1, tzgpst.getDay(), tzgpst.getHour(),tzgpst.getMin(), nSubTime);
 			}
+			rightNow.set(Calendar.MILLISECOND, 0);
 			long  time=rightNow.getTime().getTime();
 
-			// The default zone's raw offset is added on top of the Calendar result. Raw offset
-			// never includes daylight saving.
+			// The default zone's raw offset and the daylight saving offset in force at that time
+			// are added on top of the Calendar result.
 			TimeZone tz = TimeZone.getDefault();
-			time+=tz.getRawOffset();
+			time+=tz.getRawOffset()+rightNow.get(Calendar.DST_OFFSET);
 			return time;
 
 		}
@@ -332,12 +333,12 @@ public class TopDeviceManage {
 	}
 
 	/**
-	 * Rebuilds the satellite list from scratch for each solution. Callers of
-	 * getGnssSateInfoBeanList hold this same list object, so it is cleared and refilled under
-	 * them.
+	 * Rebuilds the satellite list from scratch for each solution into a new list, which then
+	 * replaces the published one, so a list already returned by getGnssSateInfoBeanList is never
+	 * changed.
 	 */
 	private void parseSateInfo(MapEnhancedSolPositionSatDef mapEnhancedSolPositionSatDef) {
-		mGnssSateInfoBeanList.clear();
+		List<GnssSateInfoBean> gnssSateInfoBeanList = new ArrayList<>();
 		int iLockGpsCount = 0;
 		int iLockBdCount = 0;
 		int iLockGlonassCount = 0;
@@ -420,11 +421,11 @@ public class TopDeviceManage {
 				default:
 					break;
 			}
-			// Called inside the loop with running totals, so the last call holds the final counts.
-			// With an empty map it is never called, and the previous epoch's counts remain.
-			SouthLocation.GetInstance().setLockGnssCount(iLockGpsCount,iLockGlonassCount,iLockBdCount,iLockGaileoCount,iLockQzssCount);
-			mGnssSateInfoBeanList.add(gnssSateInfoBean);
+			gnssSateInfoBeanList.add(gnssSateInfoBean);
 		}
+		// Called once after the loop with the final totals, so an empty map resets them to zero.
+		SouthLocation.GetInstance().setLockGnssCount(iLockGpsCount,iLockGlonassCount,iLockBdCount,iLockGaileoCount,iLockQzssCount);
+		mGnssSateInfoBeanList = gnssSateInfoBeanList;
 	}
 
 	/**
@@ -688,10 +689,19 @@ public class TopDeviceManage {
 					 break;
 
 					 // Reading the telephony device ID needs phone permission at runtime. The
-					 // annotation only silences lint.
+					 // annotation only silences lint. Without it, or without a context, the machine
+					 // ID is used.
 					 default:
-						 TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-						 DeviceParManage.GetInstance().SetCurrentEquipment(tm.getDeviceId());
+						 String strEquipmentID = strDeviceID;
+						 if (mContext != null) {
+							 try {
+								 TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
+								 strEquipmentID = tm.getDeviceId();
+							 } catch (SecurityException e) {
+								 e.printStackTrace();
+							 }
+						 }
+						 DeviceParManage.GetInstance().SetCurrentEquipment(strEquipmentID);
 						 break;
 				 }
 			}else

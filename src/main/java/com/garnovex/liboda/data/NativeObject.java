@@ -28,8 +28,8 @@ public class NativeObject {
 	}
 
 	/**
-	 * Builds a second wrapper over the same pointer. Exactly one of the two keeps ownership, so
-	 * the pointer is deleted once. If reverse is true, this wrapper gives up ownership.
+	 * Builds a second wrapper over the same pointer. At most one of the two keeps ownership, so
+	 * the pointer is deleted at most once. If reverse is true, this wrapper gives up ownership.
 	 */
 	public <T extends NativeObject> T CastTo(Class<T> type, boolean reverse) {
 		T t =  null;
@@ -56,6 +56,7 @@ public class NativeObject {
         
         if (null != t) {
         	if (reverse) {
+        		t.cOwn = cOwn;
         		takeOwn();
         	}
         	else

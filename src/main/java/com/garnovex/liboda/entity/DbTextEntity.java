@@ -122,6 +122,7 @@ public class DbTextEntity extends Entity
 		text.setTextHeight(textHeight());
 		text.setWidthFactor(widthFactor());
 		text.setRotation(rotation());
+		text.setTextStyleId(textStyleId());
 		
 		return text;
 	}

@@ -119,8 +119,8 @@ public class SouthLocation {
 			double dAltitude, double dHeadAngle, double dPitchAngle,
 			double dRollAngle, double dLen, double[] dNewLatitude,
 			double[] dNewLongitude, double[] dNewAltitude) {
-		if (dRollAngle < 0.01 && dPitchAngle < 0.01
-				&& dHeadAngle < 0.01) {
+		if (Math.abs(dRollAngle) < 0.01 && Math.abs(dPitchAngle) < 0.01
+				&& Math.abs(dHeadAngle) < 0.01) {
 			dNewLatitude[0] = dLatitude;
 			dNewLongitude[0] = dLongitude;
 			dNewAltitude[0] = dAltitude - dLen;
@@ -128,7 +128,7 @@ public class SouthLocation {
 			return false;
 		}
 		// The tilt correction only runs when at least one of heading, pitch and roll is 0.01
-		// degrees or more. Below that, the antenna height is simply subtracted, and false sends
+		// degrees or more in magnitude. Below that, the antenna height is simply subtracted, and false sends
 		// the caller to its own untilted branch.
 		dHeadAngle = dHeadAngle * (Math.PI / 180);
 		dPitchAngle = dPitchAngle * (Math.PI / 180);
@@ -172,12 +172,12 @@ public class SouthLocation {
 		double dPitchV;
 		double dHeadingV;
 
-		// When the second component is essentially zero, the heading is taken as 90 degrees
-		// whatever the sign of the first component.
+		// When the second component is essentially zero, the heading is taken as plus or minus 90
+		// degrees, following the sign of the first component.
 		if (Math.abs(vectorMy) > 1e-15) {
 			dHeadingV = Math.atan2(vectorMx, vectorMy);
 		} else {
-			dHeadingV = Math.PI / 2;
+			dHeadingV = vectorMx < 0 ? -Math.PI / 2 : Math.PI / 2;
 		}
 
 		// If there is no horizontal component, the pole counts as vertical. Pitch 90 degrees then
@@ -560,7 +560,7 @@ public class SouthLocation {
 			break;
 
 		default:
-			strStatus += this.nStatus;
+			strStatus += nStatus;
 			break;
 
 		}

@@ -53,10 +53,10 @@ public abstract class BaseMap implements Map{
 
         // Returns 0 and leaves the list unchanged when a layer of the same name, ignoring case, is
         // already present.
-        if (exist(layer.name())) {
-            return 0;
-        }
         synchronized (mLayerLocker) {
+            if (exist(layer.name())) {
+                return 0;
+            }
             mLayerList.add(layer);
         }
 
@@ -182,7 +182,7 @@ public abstract class BaseMap implements Map{
         Iterator<Layer> iterator = getLayers();
         while (iterator.hasNext()) {
             Layer layer = iterator.next();
-            if (layer.name().equalsIgnoreCase(layerName)) {
+            if (layer.name() != null && layer.name().equalsIgnoreCase(layerName)) {
                 return layer;
             }
         }
@@ -194,7 +194,9 @@ public abstract class BaseMap implements Map{
 
         // Returns an iterator over a copy, so callers may add or remove layers while iterating.
         List<Layer> layers = new ArrayList<Layer>();
-        layers.addAll(mLayerList);
+        synchronized (mLayerLocker) {
+            layers.addAll(mLayerList);
+        }
         return layers.iterator();
     }
 
@@ -212,10 +214,12 @@ public abstract class BaseMap implements Map{
 
         // State is keyed by the exact name string, unlike the case-insensitive layer lookups. A
         // default state is created and kept on the first query, even for a name that has no layer.
-        if (!mLayerStateManager.containsKey(layerName)) {
-            mLayerStateManager.put(layerName, new LayerState());
+        synchronized (mLayerStateManager) {
+            if (!mLayerStateManager.containsKey(layerName)) {
+                mLayerStateManager.put(layerName, new LayerState());
+            }
+            return mLayerStateManager.get(layerName);
         }
-        return mLayerStateManager.get(layerName);
     }
 
     /**

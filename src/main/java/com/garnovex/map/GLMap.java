@@ -80,10 +80,10 @@ public abstract class GLMap implements Map {
     @Override
     public int addLayer(Layer layer) {
         // Returns 0 when a layer of the same name, ignoring case, already exists.
-        if (exist(layer.name())) {
-            return 0;
-        }
         synchronized (mLayerLocker) {
+            if (exist(layer.name())) {
+                return 0;
+            }
             mLayerList.add(layer);
         }
 
@@ -102,10 +102,10 @@ public abstract class GLMap implements Map {
      * default is made only when none is passed.
      */
     public int addLayer(Layer layer, LayerRenderer layerRenderer) {
-        if (exist(layer.name())) {
-            return 0;
-        }
         synchronized (mLayerLocker) {
+            if (exist(layer.name())) {
+                return 0;
+            }
             mLayerList.add(layer);
         }
 
@@ -224,7 +224,7 @@ public abstract class GLMap implements Map {
         }
         // This is a reference comparison, so an equal but distinct CRS object still goes through
         // the transform.
-        if (nowCrs == source) {
+        if (nowCrs == source && !mUseWebMerct) {
             return f;
         }
 
@@ -257,7 +257,7 @@ public abstract class GLMap implements Map {
         Iterator<Layer> iterator = getLayers();
         while (iterator.hasNext()) {
             Layer layer = iterator.next();
-            if (layer.name().equalsIgnoreCase(layerName)) {
+            if (layer.name() != null && layer.name().equalsIgnoreCase(layerName)) {
                 exist = true;
                 break;
             }
@@ -271,7 +271,7 @@ public abstract class GLMap implements Map {
         Iterator<Layer> iterator = getLayers();
         while (iterator.hasNext()) {
             Layer layer = iterator.next();
-            if (layer.name().equalsIgnoreCase(layerName)) {
+            if (layer.name() != null && layer.name().equalsIgnoreCase(layerName)) {
                 return layer;
             }
         }
@@ -298,10 +298,12 @@ public abstract class GLMap implements Map {
 
     @Override
     public LayerState layerState(String layerName) {
-        if (!mLayerStateManager.containsKey(layerName)) {
-            mLayerStateManager.put(layerName, new LayerState());
+        synchronized (mLayerStateManager) {
+            if (!mLayerStateManager.containsKey(layerName)) {
+                mLayerStateManager.put(layerName, new LayerState());
+            }
+            return mLayerStateManager.get(layerName);
         }
-        return mLayerStateManager.get(layerName);
     }
 
     /**
@@ -497,6 +499,10 @@ public abstract class GLMap implements Map {
 
         //如果存在绘制引擎，也一并删除掉
         if (mLayerRendererManager.layerRenderer(layer.name()) != null) {
+            LayerRenderer removedRenderer = mLayerRendererManager.layerRenderer(layer.name());
+            if (removedRenderer instanceof GLVectorLayerRenderer) {
+                ((GLVectorLayerRenderer) removedRenderer).onDestroy();
+            }
             mLayerRendererManager.unregisterLayerRenderer(layer.name());
         }
 

@@ -1,6 +1,5 @@
 package com.garnovex.map.layer;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -20,10 +19,7 @@ public class LayerStateManager {
 
     public <T>  T layerState(String layerId, LayerState<T> state){
         // Even a read creates an empty map for an unknown layer.
-        if( !mLayerStateMap.containsKey(layerId)){
-            mLayerStateMap.put(layerId, new ConcurrentHashMap<>());
-        }
-        Map<String,LayerState> layerState = mLayerStateMap.get(layerId);
+        Map<String,LayerState> layerState = mLayerStateMap.computeIfAbsent(layerId, k -> new ConcurrentHashMap<>());
         if( !layerState.containsKey(state.getName())){
             return state.getDefaultValue();
         }
@@ -40,10 +36,7 @@ public class LayerStateManager {
      * type. Later reads then return the stored value.
      */
     public <T>  T layerStateOrSet(String layerId, LayerState<T> state){
-        if( !mLayerStateMap.containsKey(layerId)){
-            mLayerStateMap.put(layerId, new LinkedHashMap<>());
-        }
-        Map<String,LayerState> layerState = mLayerStateMap.get(layerId);
+        Map<String,LayerState> layerState = mLayerStateMap.computeIfAbsent(layerId, k -> new ConcurrentHashMap<>());
         if( !layerState.containsKey(state.getName())){
             layerState.put(state.getName(),new LayerState<>(state.getName(),state.getDefaultValue()));
             return state.getDefaultValue();
@@ -66,11 +59,8 @@ public class LayerStateManager {
     }
 
     public <T>  void setLayerState(String layerId, LayerState<T> state){
-        if( !mLayerStateMap.containsKey(layerId)){
-            mLayerStateMap.put(layerId, new ConcurrentHashMap<>());
-        }
         // Replaces any existing state of the same name, whatever its value type.
-        mLayerStateMap.get(layerId).put(state.getName(),state);
+        mLayerStateMap.computeIfAbsent(layerId, k -> new ConcurrentHashMap<>()).put(state.getName(),state);
     }
 
     public <T>  void setLayerState(String layerId, String name, T value){

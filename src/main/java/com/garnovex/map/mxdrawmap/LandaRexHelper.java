@@ -38,6 +38,9 @@ public class LandaRexHelper extends LandaRexActivity {
 
     static Activity sActivity;
 
+    // Set once libmxdrawobj.so has been loaded
+    private static boolean sNativeLoaded;
+
     public static LandaRexMapViewImp sLandaRexMapView;
 
     /**
@@ -181,7 +184,9 @@ public class LandaRexHelper extends LandaRexActivity {
         // is empty.
         sWorkDir = workDir;
         sUserFileDir = userFileDir;
-        MxFunction.initWorkDir(workDir, userFileDir);
+        if (sNativeLoaded) {
+            MxFunction.initWorkDir(workDir, userFileDir);
+        }
     }
 
     // 获取工作区路径
@@ -237,9 +242,11 @@ public class LandaRexHelper extends LandaRexActivity {
         // 加载libmxdrawobj.so
         try {
             System.loadLibrary("mxdrawobj");
+            sNativeLoaded = true;
         } catch (UnsatisfiedLinkError e) {
             // Without the native engine the CAD view stays empty (MxFunction reports no drawing).
             AsyncHttpClient.log.e("LandaRexHelper", "mxdrawobj not loaded: " + e.getMessage());
+            return;
         }
         // 初始化MxDraw
         MxFunction.initWorkDir(sWorkDir, sUserFileDir);

@@ -13,6 +13,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -40,7 +41,7 @@ public class ParallelRendererJob implements RendererJob {
     private Map<LayerRenderer, RendererContext> mLastRendererContextMap = new ConcurrentHashMap();
 
     private Timer mTimer = new Timer();
-    private List<RendererJobListener> mJobListenerList = new LinkedList<RendererJobListener>();
+    private List<RendererJobListener> mJobListenerList = new CopyOnWriteArrayList<RendererJobListener>();
 
     private Map<LayerRenderer, LayerRendererListener>  mLayerRendererListenerMap =
             new ConcurrentHashMap<LayerRenderer, LayerRendererListener>();
@@ -106,18 +107,24 @@ public class ParallelRendererJob implements RendererJob {
 
             // Returns while any layer is still unfinished; contexts in state NONE are not waited
             // for. Only the call that finds every layer done goes on to end the job.
-            for (RendererContext ctx : mLayerRendererFinishedMap.keySet()) {
-                if (!mLayerRendererFinishedMap.get(ctx) &&
-                        ctx.state() != RendererContext.RendererState.NONE) {
+            synchronized (mLayerRendererFinishedMap) {
+                for (RendererContext ctx : mLayerRendererFinishedMap.keySet()) {
+                    if (!mLayerRendererFinishedMap.get(ctx) &&
+                            ctx.state() != RendererContext.RendererState.NONE) {
+                        return;
+                    }
+                }
+
+                if (mIsFinished) {
                     return;
                 }
+                mIsFinished = true;
             }
 
             long endTime = System.currentTimeMillis();
 
             Log.d("Garnovex.RendererJob", String.format("RendererJob finished, render time: %d ms",
                     (endTime - mStartTime)));
-            mIsFinished = true;
 
             // No further ticks are started after this, but a tick already running still completes.
             mTimer.cancel();
@@ -176,11 +183,14 @@ public class ParallelRendererJob implements RendererJob {
                         }
                     }
 
-                    // Invalidate contexts that are neither cancelled nor finished.
+                    // Invalidate contexts that are neither cancelled nor finished. The check and
+                    // the set hold the context's lock, so a cancel cannot land in between.
                     for (RendererContext rCtx : mLastRendererContextMap.values()) {
-                        if (rCtx.state() != RendererContext.RendererState.CANCELLED &&
-                                rCtx.state() != RendererContext.RendererState.FINISHED) {
-                            rCtx.setState(RendererContext.RendererState.INVALIDATED);
+                        synchronized (rCtx) {
+                            if (rCtx.state() != RendererContext.RendererState.CANCELLED &&
+                                    rCtx.state() != RendererContext.RendererState.FINISHED) {
+                                rCtx.setState(RendererContext.RendererState.INVALIDATED);
+                            }
                         }
                     }
 

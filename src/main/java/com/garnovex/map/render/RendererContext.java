@@ -16,8 +16,8 @@ import com.garnovex.map.view.Transform;
 public class RendererContext {
     private final Layer mLayer;
     /**
-     * Plain counter with no bounds check, so decreasing can take it below zero. Only setState is
-     * synchronized; these counter updates are not.
+     * Plain counter with no bounds check, so decreasing can take it below zero. Only setState and
+     * state are synchronized; these counter updates are not.
      */
     private long mCount;
     private RendererState mState;
@@ -210,7 +210,7 @@ public class RendererContext {
         return this;
     }
 
-    public RendererState state() {
+    public synchronized RendererState state() {
         return mState;
     }
 

@@ -81,22 +81,31 @@ class VectorLayerRendererImp implements LayerRenderer {
 
                 mFeatureRenderer.drawFeature(rendererContext, feature);
 
-                // The first drawn feature moves the state from START to UPDATE.
+                // The first drawn feature moves the state from START to UPDATE, unless a cancel
+                // came in meanwhile.
                 if (index == 0) {
-                    rendererContext.setState(RendererState.UPDATE);
+                    synchronized (rendererContext) {
+                        if (rendererContext.state() != RendererState.CANCELLED) {
+                            rendererContext.setState(RendererState.UPDATE);
+                        }
+                    }
                 }
 
                 rendererContext.setCount(++ index);
 
-                // INVALIDATED comes from the job's timer. It is reported, then reset to UPDATE so
-                // the next tick can set it again.
+                // INVALIDATED comes from the job's timer. It is reported, then reset to UPDATE (unless
+                // the state changed meanwhile) so the next tick can set it again.
                 if (rendererContext.state() == RendererState.INVALIDATED) {
 
                     for (LayerRendererListener listener : mRenderListener) {
                         listener.onRenderInvalidated(rendererContext);
                     }
 
-                    rendererContext.setState(RendererState.UPDATE);
+                    synchronized (rendererContext) {
+                        if (rendererContext.state() == RendererState.INVALIDATED) {
+                            rendererContext.setState(RendererState.UPDATE);
+                        }
+                    }
                 }
 
                 // Listeners get an update after every drawn feature.

@@ -36,11 +36,12 @@ class SymbolShapeRendererIml implements FeatureRenderer {
             Object object;
 
             //显示符号
+            paint.setColor(Color.BLUE);
             Rule rule  = GBSymbolManager.getInstance().getSymbol(code);
             if(rule != null)
             {
-                // paint is shared across features and is never reset, so a feature with no rule or
-                // no "mainColor" uses the colour set last.
+                // paint is shared across features and is reset to blue above, so a feature with no
+                // rule or no "mainColor" uses the default colour.
                 object = rule.get("mainColor");
                 if(object != null)
                 {

@@ -450,15 +450,15 @@ public class GBSymbol  implements DrawSymbol {
         int stateIndex = Integer.parseInt(tmps[1]);
         Rule codeRule = GBSymbolManager.getInstance().getSubCode(stateIndex);
         String str_statement = (String)codeRule.get("statement");
-        // The sub-code is only inspected, never drawn. A solid "A" line in it resets the stroke to
-        // 2 pixels. Reading _tmps[1] requires a comma in that first field.
+        // The sub-code is only inspected, never drawn. A solid "A" line with a width in it resets
+        // the stroke to 2 pixels.
         if (!TextUtils.isEmpty(str_statement))
         {
             String _tmps[] = str_statement.split(";");
             if(_tmps[0].startsWith("A"))
             {
                 _tmps = _tmps[0].split(",");
-                if (!_tmps[1].contains("-"))//非虚线
+                if (_tmps.length > 1 && !_tmps[1].contains("-"))//非虚线
                 {
                     paint.setStrokeWidth(2);
                     paint.setStyle(Paint.Style.STROKE);
@@ -504,7 +504,7 @@ public class GBSymbol  implements DrawSymbol {
             float offsetx = 0;
             float offsety = 0;
             offsetx = GBSymbolManager.getSymbolValue(Float.parseFloat(tmps[0]));
-            offsety = GBSymbolManager.getSymbolValue(Float.parseFloat(tmps[1]));
+            offsety = GBSymbolManager.getSymbolValue(-1*Float.parseFloat(tmps[1]));
             // Mutates the anchor in place, so every later statement that uses this PointF is
             // shifted. The offset is scaled but not rotated. It applies only when there are
             // exactly two components.

@@ -9,6 +9,7 @@ import android.util.TypedValue;
 
 import com.garnovex.core.util.render.Rule;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -55,8 +56,9 @@ public class GBSymbolManager {
 	}
 
 	private void init() {
-		copyDBFileToSystem();
-		initSymbol();
+		if (copyDBFileToSystem()) {
+			initSymbol();
+		}
 	}
 
 	/*
@@ -66,9 +68,11 @@ public class GBSymbolManager {
 		File fileDB = new File(context.getExternalCacheDir() + "/" + DB_NAME);
 
 		if (!fileDB.exists()) {
+			FileOutputStream fos = null;
+			InputStream is = null;
 			try {
-				FileOutputStream fos = new FileOutputStream(fileDB);
-				InputStream is = context.getAssets().open(DB_NAME);
+				fos = new FileOutputStream(fileDB);
+				is = context.getAssets().open(DB_NAME);
 				byte[] buffer = new byte[1024];
 				int count = 0;
 				while ((count = is.read(buffer)) != -1) {
@@ -78,10 +82,22 @@ public class GBSymbolManager {
 				is.close();
 				fos.close();
 			} catch (Exception e) {
+				closeQuietly(is);
+				closeQuietly(fos);
+				fileDB.delete();
 				return false;
 			}
 		}
 		return true;
+	}
+
+	private static void closeQuietly(Closeable closeable) {
+		if (closeable != null) {
+			try {
+				closeable.close();
+			} catch (Exception ignored) {
+			}
+		}
 	}
 
 	private void initSymbol() {
@@ -93,6 +109,7 @@ public class GBSymbolManager {
 		getWorkDefRule(database);
 		getColorRule(database);
 		getSymbolRule(database);
+		database.close();
 	}
 
 	private void getSymbolRule(SQLiteDatabase database) {
@@ -161,6 +178,7 @@ public class GBSymbolManager {
 			// A repeated code replaces the earlier entry.
 			workDefRule.put(String.valueOf(code), rule);
 		}
+		cursor.close();
 	}
 
 	private void getColorRule(SQLiteDatabase database) {
@@ -183,6 +201,7 @@ public class GBSymbolManager {
 
 			colorRule.put(String.valueOf(colornumber), color);
 		}
+		cursor.close();
 	}
 
 	public Rule getSymbol(Object code) {
@@ -207,7 +226,7 @@ public class GBSymbolManager {
 	 * value is returned.
 	 */
 	public int getColor(int code) {
-		int color = Color.alpha(Color.RED);
+		int color = Color.RED;
 		try {
 			int colorNumber = (Integer) ((Rule) workDefRule.get(String.valueOf(code))).get("colorNumber");
 			color = (Integer) colorRule.get(String.valueOf(colorNumber));

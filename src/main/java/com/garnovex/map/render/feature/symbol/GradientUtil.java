@@ -393,12 +393,18 @@ public class GradientUtil {
                     if (p0.y > p1.y) {
                         y1 = p0.y;
                         y0 = p1.y;
+                    } else {
+                        y1 = p1.y;
+                        y0 = p0.y;
                     }
                     double y2 = 0;
                     double y3 = 0;
                     if (p2.y > p3.y) {
                         y2 = p2.y;
                         y3 = p3.y;
+                    } else {
+                        y2 = p3.y;
+                        y3 = p2.y;
                     }
                     double maxNum = Math.max(y1, y2);
                     double minNum = Math.min(y0, y3);
@@ -424,6 +430,9 @@ public class GradientUtil {
                 // Neither line is vertical here, so both slopes are finite.
                 double a0 = (p0.y - p1.y) / (p0x - p1x);
                 double a2 = (p2.y - p3.y) / (p2x - p3x);
+                if (a0 == a2) {
+                    return new PointF();//平行处理
+                }
                 cx = (p3.y - p1.y + p1x * a0 - p3x * a2) / (a0 - a2);
                 cy = p1.y + a0 * (cx - p1x);//一般情况
             }

@@ -50,6 +50,10 @@ public class SymbolDrawHelper {
 
     private void drawLineString(List<Symbol> symbolList, LineString lineString, Canvas canvas) {
         List<PointF> points = transformPoint(lineString.getCoordinates());
+        drawLinePoints(symbolList, points, canvas);
+    }
+
+    private void drawLinePoints(List<Symbol> symbolList, List<PointF> points, Canvas canvas) {
         for (Symbol symbol : symbolList) {
             String statement = (String) symbol.get("statement");
             String[] arr = statement.split(";");
@@ -342,7 +346,7 @@ public class SymbolDrawHelper {
                 // the stroke to 2 px. Otherwise the path uses whatever the paint already holds.
                 if (arr2[0].startsWith("A")) {
                     String[] arr3 = arr2[0].split(",");
-                    if (!arr3[1].contains("-")) {
+                    if (arr3.length > 1 && !arr3[1].contains("-")) {
                         paint.setStrokeWidth(2);
                         paint.setStyle(Paint.Style.STROKE);
                     }
@@ -358,7 +362,7 @@ public class SymbolDrawHelper {
         String[] dd = arr[1].split(",");
         if (2 == dd.length) {
             float x = getPixelByMM(Float.parseFloat(dd[0]), rendererContext.getContext());
-            float y = getPixelByMM(Float.parseFloat(dd[1]), rendererContext.getContext());
+            float y = getPixelByMM(Float.parseFloat(dd[1]) * -1, rendererContext.getContext());
             // Moves the caller's anchor in place, so every statement after this one in the same
             // list draws at the shifted position.
             middlePoint.x += x;
@@ -398,9 +402,12 @@ public class SymbolDrawHelper {
         // given in mm and converted to pixels before the curve is built.
         OffsetCurveBuilder curveBuilder = new OffsetCurveBuilder(lineString.getPrecisionModel(), new BufferParameters(1, 3, 2, 2.0));
         Coordinate[] offsets = curveBuilder.getOffsetCurve(lineString.getCoordinates(), getPixelByMM(offset, rendererContext.getContext()));
-        LineString lineString1 = factory.createLineString(offsets);
         List<Symbol> subRule = symbolTable.getSubRule(id);
-        drawLineString(subRule, lineString1, canvas);
+        List<PointF> offsetPoints = new ArrayList<>();
+        for (Coordinate c : offsets) {
+            offsetPoints.add(new PointF((float) c.x, (float) c.y));
+        }
+        drawLinePoints(subRule, offsetPoints, canvas);
     }
 
     // P 沿直线注记或符号化
@@ -501,7 +508,7 @@ public class SymbolDrawHelper {
         }
         // The anchor is the polygon centroid, which may fall outside a concave polygon.
         Point point = polygon.getCentroid();
-        PointF pointF = new PointF((float) point.getX(), (float) point.getY());
+        PointF pointF = transformPoint(point.getCoordinate(), new PointF());
         int ruleIndex = Integer.parseInt(ss[1]);
 
         List<Symbol> subRule = symbolTable.getSubRule(ruleIndex);

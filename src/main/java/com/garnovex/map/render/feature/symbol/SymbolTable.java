@@ -35,11 +35,14 @@ public class SymbolTable {
      */
     public SymbolTable(String fileName) {
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(fileName), null);
-        getWorkDefRule(db);
-        getColorRule(db);
-        getSymbolRule(db, symbolMap, "SYS_SYMBOL");
-        getSymbolRule(db, assistSymbolMap, "SYS_SYMBOLASSIST");
-        db.close();
+        try {
+            getWorkDefRule(db);
+            getColorRule(db);
+            getSymbolRule(db, symbolMap, "SYS_SYMBOL");
+            getSymbolRule(db, assistSymbolMap, "SYS_SYMBOLASSIST");
+        } finally {
+            db.close();
+        }
     }
 
     private void getColorRule(SQLiteDatabase db) {
@@ -59,6 +62,7 @@ public class SymbolTable {
             // look colors up with String.valueOf of the int.
             colorMap.put(String.valueOf(colorNumber), Color.argb((int) 255, red, green, blue));
         }
+        cursor.close();
     }
 
     /**
@@ -118,6 +122,7 @@ public class SymbolTable {
             sym.put("userName", username);
             wokdefSymbol.put(String.valueOf(code), sym);
         }
+        cursor.close();
     }
 
     /**
@@ -136,8 +141,8 @@ public class SymbolTable {
         } catch (Exception ex) {
             Log.e(TAG, ex.toString() + "\ngetColor: " + code);
 
-            // The fallback is Color.alpha(Color.RED), which is the int 255.
-            return Color.alpha(Color.RED);
+            // The fallback is Color.RED.
+            return Color.RED;
         }
     }
 

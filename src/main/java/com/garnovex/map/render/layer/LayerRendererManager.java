@@ -79,16 +79,20 @@ public class LayerRendererManager {
                 }
             }
         }
-        for (String name : mLayerRendererOrder) {
-            if (!order.contains(name)) {
-                if (!mLayerRendererTopMostOrder.contains(name))
-                    order.add(name);
+        synchronized (mLayerRendererOrder) {
+            for (String name : mLayerRendererOrder) {
+                if (!order.contains(name)) {
+                    if (!mLayerRendererTopMostOrder.contains(name))
+                        order.add(name);
+                }
             }
         }
 
-        for (String name : mLayerRendererTopMostOrder) {
-            if (!order.contains(name)) {
-                order.add(name);
+        synchronized (mLayerRendererTopMostOrder) {
+            for (String name : mLayerRendererTopMostOrder) {
+                if (!order.contains(name)) {
+                    order.add(name);
+                }
             }
         }
         return order;
@@ -119,21 +123,25 @@ public class LayerRendererManager {
      */
     public Set<String> normalLayerRendererOrder() {
         Set<String> layerNames = new LinkedHashSet<String>();
-        for (String name : mLayerRendererMap.keySet()) {
-            if (!mLayerRendererTopMostOrder.contains(name)) {
-                if (!mLayerRendererBottomMostOrder.contains(name)) {
-                    if (!mLayerRendererOrder.contains(name)) {
-                        layerNames.add(name);
+        synchronized (mLayerLocker) {
+            for (String name : mLayerRendererMap.keySet()) {
+                if (!mLayerRendererTopMostOrder.contains(name)) {
+                    if (!mLayerRendererBottomMostOrder.contains(name)) {
+                        if (!mLayerRendererOrder.contains(name)) {
+                            layerNames.add(name);
+                        }
                     }
                 }
             }
         }
 
-        for (String name : mLayerRendererOrder) {
-            if (!mLayerRendererTopMostOrder.contains(name)) {
-                if (!mLayerRendererBottomMostOrder.contains(name)) {
-                    if (!layerNames.contains(name)) {
-                        layerNames.add(name);
+        synchronized (mLayerRendererOrder) {
+            for (String name : mLayerRendererOrder) {
+                if (!mLayerRendererTopMostOrder.contains(name)) {
+                    if (!mLayerRendererBottomMostOrder.contains(name)) {
+                        if (!layerNames.contains(name)) {
+                            layerNames.add(name);
+                        }
                     }
                 }
             }
@@ -171,23 +179,28 @@ public class LayerRendererManager {
     }
 
     public void setLayerRendererOrder(Set<String> order) {
-        mLayerRendererOrder.clear();
-        for (String name : order) {
-            if (mLayerRendererMap.containsKey(name))
-                mLayerRendererOrder.add(name);
+        synchronized (mLayerRendererOrder) {
+            mLayerRendererOrder.clear();
+            for (String name : order) {
+                if (mLayerRendererMap.containsKey(name))
+                    mLayerRendererOrder.add(name);
+            }
         }
     }
     public void setLayerRendererTopMostOrder(Set<String> order) {
-        mLayerRendererTopMostOrder.clear();
-        for (String name : order) {
-            if (mLayerRendererMap.containsKey(name))
-                mLayerRendererTopMostOrder.add(name);
+        synchronized (mLayerRendererTopMostOrder) {
+            mLayerRendererTopMostOrder.clear();
+            for (String name : order) {
+                if (mLayerRendererMap.containsKey(name))
+                    mLayerRendererTopMostOrder.add(name);
+            }
         }
     }
     public Set<String> topMostLayerRendererOrder() {
         Set<String> layerNames = new LinkedHashSet<String>();
-        if (!mLayerRendererTopMostOrder.isEmpty())
+        synchronized (mLayerRendererTopMostOrder) {
             layerNames.addAll(mLayerRendererTopMostOrder);
+        }
         return layerNames;
     }
     /**

@@ -82,8 +82,10 @@ public class VectorLayerRenderer extends BaseLayerRenderer {
         }
         catch (Exception e)
         {
-            // Errors are logged without the exception, and FINISHED is still sent.
-            LogUtils.w(TAG, "failure rendering layer");
+            // Errors are logged with the exception; listeners see CANCELLED, and FINISHED is not sent.
+            LogUtils.w(TAG, "failure rendering layer: " + e);
+            notifyListener(RendererContext.RendererState.CANCELLED, rendererContext);
+            return;
         }
         notifyListener(RendererContext.RendererState.FINISHED, rendererContext);
     }

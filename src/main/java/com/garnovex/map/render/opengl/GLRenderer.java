@@ -72,6 +72,7 @@ public class GLRenderer {
 
         int pixelShader = loadShader(GLES30.GL_FRAGMENT_SHADER, fragmentSource);
         if (pixelShader == 0) {
+            GLES30.glDeleteShader(vertexShader);
             return 0;
         }
 
@@ -92,6 +93,8 @@ public class GLRenderer {
                 program = 0;
             }
         }
+        GLES30.glDeleteShader(vertexShader);
+        GLES30.glDeleteShader(pixelShader);
         return program;
     }
 
@@ -137,14 +140,15 @@ public class GLRenderer {
     }
 
     /**
-     * Drops pending meshes and deletes every block's program and VAO. These GL calls need the
-     * context current on the calling thread.
+     * Drops pending meshes and deletes every block's program, buffers and VAO. These GL calls need
+     * the context current on the calling thread.
      */
     public void clear() {
         meshesMap.clear();
         int[] vaoHolder = new int[1];
         for (GLProgram p : programMap.values()) {
             if (p.program > 0) GLES30.glDeleteProgram(p.program);
+            if (p.vbo > 0) GLES30.glDeleteBuffers(2, new int[]{p.vbo, p.ebo}, 0);
             if (p.vao > 0) {
                 vaoHolder[0] = p.vao;
                 GLES30.glDeleteVertexArrays(1, vaoHolder, 0);
@@ -287,9 +291,9 @@ public class GLRenderer {
                 glProgram = new GLProgram();
             }
 
-            if (glProgram.program < 0) {
+            if (glProgram.program <= 0) {
                 glProgram.program = createProgram(vertexLayout.getVertexShader(), vertexLayout.getFragmentShader());
-                if (glProgram.program < 0) continue;
+                if (glProgram.program <= 0) continue;
             }
 
             programMap.put(gridId, glProgram);
@@ -309,11 +313,17 @@ public class GLRenderer {
                 temp[0] = glProgram.vao = -1;
             }
 
+            if (glProgram.vbo > 0) {
+                GLES30.glDeleteBuffers(2, new int[]{glProgram.vbo, glProgram.ebo}, 0);
+            }
+
             int[] bufferIds = new int[2];
             GLES30.glGenBuffers(2, bufferIds, 0);
 
             int vboId = bufferIds[0];
             int eboId = bufferIds[1];
+            glProgram.vbo = vboId;
+            glProgram.ebo = eboId;
 
             glProgram.indices = 0;
 
@@ -427,6 +437,8 @@ public class GLRenderer {
     public static class GLProgram {
         public int program = -1;
         public int vao = -1;
+        public int vbo = -1;
+        public int ebo = -1;
         public int u_Color = -1;
         public int u_Centre = -1;
         public int u_mvpMatrix = -1;

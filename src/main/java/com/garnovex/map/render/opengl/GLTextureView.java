@@ -115,7 +115,7 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
                 EGL14.EGL_BLUE_SIZE, 8,
                 EGL14.EGL_ALPHA_SIZE, 8,
                 EGL14.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT,
-                EGL14.EGL_SURFACE_TYPE, EGL14.EGL_WINDOW_BIT,
+                EGL14.EGL_SURFACE_TYPE, isOffScreen ? EGL14.EGL_PBUFFER_BIT : EGL14.EGL_WINDOW_BIT,
                 EGL14.EGL_NONE
         };
         // Only one matching config is requested, and the first match is used.
@@ -289,7 +289,7 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
                                 break;
                             }
 
-                            //如果离屏意味着 Surface 的宽高是不能改变的
+                            //如果离屏，按新的宽高重建 Surface
                             if (width > 0 && height > 0) {
                                 //离屏状态服务
                                 lastRendererRequest = null;
@@ -300,6 +300,14 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
                                     bitmap.recycle();
                                 bitmap = null;
                                 if (isOffScreen) {
+                                    EGL14.eglMakeCurrent(eglDisplay, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, eglContext);
+                                    EGL14.eglDestroySurface(eglDisplay, eglSurface);
+                                    int[] surfaceAttrib = {
+                                            EGL14.EGL_WIDTH, width,
+                                            EGL14.EGL_HEIGHT, height,
+                                            EGL14.EGL_NONE
+                                    };
+                                    eglSurface = EGL14.eglCreatePbufferSurface(eglDisplay, eglConfig, surfaceAttrib, 0);
                                     // Each buffer holds one RGBA frame at 4 bytes per pixel. For
                                     // example, 1080x1920 gives 8,294,400 bytes.
                                     rawBuffer = ByteBuffer.allocate(width * height * 4);
@@ -341,7 +349,7 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
                                 // can therefore be sized for an older width or height, and this
                                 // check catches that.
                                 if (height * width * 4 > rawBuffer.capacity() || width * 4 != rowBuffer.length)
-                                    return;//buffer不对返回
+                                    break;//buffer不对返回
 
                                     GLES30.glReadPixels(0, 0, width, height, GLES30.GL_RGBA, GLES30.GL_UNSIGNED_BYTE, rawBuffer);
 

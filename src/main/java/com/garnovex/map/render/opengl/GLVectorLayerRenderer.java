@@ -115,8 +115,8 @@ public class GLVectorLayerRenderer
   }
 
   /**
-   * Creates the cache lazily on the first update. needUpdate and isUpdating are reset at the end
-   * even when the layer is not a vector layer or has no VectorDataset.
+   * Creates the cache lazily on the first update. needUpdate is reset when a pass starts and
+   * isUpdating at the end, even when the layer is not a vector layer or has no VectorDataset.
    */
   public void onUpdate( GLRendererContext rendererContext ){
     if( !created ){
@@ -125,6 +125,7 @@ public class GLVectorLayerRenderer
 
     if( needUpdate || !mPartialUpdate.isEmpty() ){
       isUpdating = true;
+      needUpdate = false;
 
       Layer layer = rendererContext.layer();
       if( layer instanceof VectorLayer){
@@ -141,20 +142,21 @@ public class GLVectorLayerRenderer
             rendererCache.clear();
           }
           else{
-            // An id already in the cache is replaced by the id set the cache returns for it, so
-            // the whole set is rebuilt together.
-            for( Long id : mPartialUpdate ){
-              if( rendererCache.isCached( id ) ){
-                partialUpdate.addAll( rendererCache.getCached( id ) );
+            synchronized( mPartialUpdate ){
+              // An id already in the cache is replaced by the id set the cache returns for it, so
+              // the whole set is rebuilt together.
+              for( Long id : mPartialUpdate ){
+                if( rendererCache.isCached( id ) ){
+                  partialUpdate.addAll( rendererCache.getCached( id ) );
+                }
+                else{
+                  partialUpdate.add( id );
+                }
               }
-              else{
-                partialUpdate.add( id );
-              }
-            }
 
-            // Pending ids are consumed here, so ids that update(Set) accepts during this pass
-            // would be lost.
-            mPartialUpdate.clear();
+              // Pending ids are consumed here, under the lock that update(Set) takes too.
+              mPartialUpdate.clear();
+            }
           }
 
           GLRendererUpload rendererUpload = new GLRendererUpload();
@@ -182,7 +184,7 @@ public class GLVectorLayerRenderer
               long id = feature.id();
               Feature transfeature = mapView.glMap().transFeature( feature,vectorDataset.crs() );
               GLMesh mesh = visualizer.buildGLMesh( transfeature,rendererContext );
-              if( transfeature.geometry() != null ){
+              if( mesh != null && transfeature.geometry() != null ){
                 Envelope envelope = transfeature.geometry().getEnvelopeInternal();
                 if( envelope != null ){
                   Bounds bounds = new Bounds(envelope);
@@ -234,7 +236,6 @@ public class GLVectorLayerRenderer
       }
     }
 
-    needUpdate = false;
     isUpdating = false;
   }
 
@@ -248,8 +249,10 @@ public class GLVectorLayerRenderer
    */
   public void update( Set<Long> partialUpdate ){
     if( !isUpdating ){
-      mPartialUpdate.clear();
-      mPartialUpdate.addAll( partialUpdate );
+      synchronized( mPartialUpdate ){
+        mPartialUpdate.clear();
+        mPartialUpdate.addAll( partialUpdate );
+      }
       needUpdate = true;
     }
   }

@@ -319,7 +319,7 @@ public abstract class GLVertexLayout {
 
     @Override
     public String getVertexShader(){
-      return "void main(){ gl_Position = vec4( 0.0, 0.0, 0.0, 1.0); gl_PointSize = 20.0f; }";
+      return "void main(){ gl_Position = vec4( 0.0, 0.0, 0.0, 1.0); gl_PointSize = 20.0; }";
     }
 
     @Override

@@ -2,7 +2,9 @@ package com.garnovex.map.utils;
 
 import com.garnovex.map.view.MapView;
 
+import java.util.Collections;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class MapConfigs {
@@ -14,7 +16,8 @@ public class MapConfigs {
      * NullPointerException.
      */
     private static Map<String, Object> mConfigs = new ConcurrentHashMap<>();
-    private static Map<MapView, Map<String, Object>> mMapViewConfigs = new ConcurrentHashMap<>();
+    private static Map<MapView, Map<String, Object>> mMapViewConfigs =
+            Collections.synchronizedMap(new WeakHashMap<MapView, Map<String, Object>>());
 
     public static <T> T get(String key, T defaultValue) {
         Object value;
@@ -38,9 +41,11 @@ public class MapConfigs {
     }
 
     public static void set(MapView mapView, String key, Object value) {
-        if (!mMapViewConfigs.containsKey(mapView)) {
-            Map<String, Object> configs = new ConcurrentHashMap<String, Object>();
-            mMapViewConfigs.put(mapView, configs);
+        synchronized (mMapViewConfigs) {
+            if (!mMapViewConfigs.containsKey(mapView)) {
+                Map<String, Object> configs = new ConcurrentHashMap<String, Object>();
+                mMapViewConfigs.put(mapView, configs);
+            }
         }
         Map<String, Object> configs = mMapViewConfigs.get(mapView);
         configs.put(key, value);
@@ -57,9 +62,11 @@ public class MapConfigs {
     public static <T> T get(MapView mapView, String key, T defaultValue) {
         Object value = null;
         // Reading for an unseen view registers an empty config map for it as a side effect.
-        if (!mMapViewConfigs.containsKey(mapView)) {
-            Map<String, Object> configs = new ConcurrentHashMap<String, Object>();
-            mMapViewConfigs.put(mapView, configs);
+        synchronized (mMapViewConfigs) {
+            if (!mMapViewConfigs.containsKey(mapView)) {
+                Map<String, Object> configs = new ConcurrentHashMap<String, Object>();
+                mMapViewConfigs.put(mapView, configs);
+            }
         }
         Map<String, Object> configs = mMapViewConfigs.get(mapView);
         if (configs.containsKey(key)) {
@@ -73,9 +80,11 @@ public class MapConfigs {
 
     public static Object get(MapView mapView, String key) {
         Object value = null;
-        if (!mMapViewConfigs.containsKey(mapView)) {
-            Map<String, Object> configs = new ConcurrentHashMap<String, Object>();
-            mMapViewConfigs.put(mapView, configs);
+        synchronized (mMapViewConfigs) {
+            if (!mMapViewConfigs.containsKey(mapView)) {
+                Map<String, Object> configs = new ConcurrentHashMap<String, Object>();
+                mMapViewConfigs.put(mapView, configs);
+            }
         }
         Map<String, Object> configs = mMapViewConfigs.get(mapView);
         if (configs.containsKey(key)) {

@@ -8,6 +8,7 @@ import android.opengl.EGLConfig;
 import android.opengl.GLES30;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.Property;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -156,12 +157,12 @@ public class BlankMapViewImp extends FrameLayout implements MapView {
     // 比例尺（每像素地图单位）与层级的换算，基于 256 像素瓦片
     private static double scaleToLevel(float scale) {
         // Inverse of levelToScale: feeding it levelToScale(L) returns L.
-        return Math.log(scale * 4.007501668557849E07 / 256.0) / Math.log(2.0);
+        return Math.log(4.007501668557849E07 / (256.0 * scale)) / Math.log(2.0);
     }
 
     private static float levelToScale(double level) {
-        // Each level doubles the result, so level 1 gives twice the value of level 0.
-        return (float) (256.0 * Math.pow(2.0, level) / 4.007501668557849E07);
+        // Each level halves the result, so level 1 gives half the value of level 0.
+        return (float) (4.007501668557849E07 / (256.0 * Math.pow(2.0, level)));
     }
 
     private void init(Context context) {
@@ -334,12 +335,37 @@ public class BlankMapViewImp extends FrameLayout implements MapView {
         mGlMap.onResume();
     }
 
+    private static final Property<BlankMapViewImp, Float> DOUBLE_CLICK_ZOOM_IN_SCALE =
+            new Property<BlankMapViewImp, Float>(Float.class, "doubleClickZoomInScale") {
+                @Override
+                public Float get(BlankMapViewImp view) {
+                    return view.mScale;
+                }
+
+                @Override
+                public void set(BlankMapViewImp view, Float value) {
+                    view.setDoubleClickZoomInScale(value);
+                }
+            };
+
+    private static final Property<BlankMapViewImp, Float> ZOOM_IN_OUT_SCALE =
+            new Property<BlankMapViewImp, Float>(Float.class, "zoomInOutScale") {
+                @Override
+                public Float get(BlankMapViewImp view) {
+                    return view.mScale;
+                }
+
+                @Override
+                public void set(BlankMapViewImp view, Float value) {
+                    view.setZoomInOutScale(value);
+                }
+            };
+
     /**
-     * ObjectAnimator finds the setter from the property name, so "doubleClickZoomInScale" must
-     * match setDoubleClickZoomInScale. This first instance only gives isRunning() an object; each
-     * double tap replaces it.
+     * The animator drives setDoubleClickZoomInScale through DOUBLE_CLICK_ZOOM_IN_SCALE. This
+     * first instance only gives isRunning() an object; each double tap replaces it.
      */
-    ObjectAnimator doubleClickZoomInAnimator = ObjectAnimator.ofFloat(this, "doubleClickZoomInScale", mScale, 2 * mScale);
+    ObjectAnimator doubleClickZoomInAnimator = ObjectAnimator.ofFloat(this, DOUBLE_CLICK_ZOOM_IN_SCALE, mScale, 2 * mScale);
 
     /**
      * Called per animation frame with the absolute target scale. Each call applies only the step
@@ -373,10 +399,10 @@ public class BlankMapViewImp extends FrameLayout implements MapView {
     }
 
     /**
-     * Same naming rule and placeholder role as the double-tap animator, here for zoomIn and
-     * zoomOut.
+     * Same placeholder role as the double-tap animator, here for zoomIn and zoomOut, driven
+     * through ZOOM_IN_OUT_SCALE.
      */
-    ObjectAnimator zoomInOutAnimator = ObjectAnimator.ofFloat(this, "zoomInOutScale", mScale, 2 * mScale);
+    ObjectAnimator zoomInOutAnimator = ObjectAnimator.ofFloat(this, ZOOM_IN_OUT_SCALE, mScale, 2 * mScale);
 
     private void setZoomInOutScale(float scale) {
         if (scale >= mMaxScale)
@@ -408,7 +434,7 @@ public class BlankMapViewImp extends FrameLayout implements MapView {
                     // A second click within 300 ms animates to half the scale, a 2x zoom-in around
                     // the tap over 300 ms. It is ignored while the previous animation still runs.
                     if (!doubleClickZoomInAnimator.isRunning()) {
-                        doubleClickZoomInAnimator = ObjectAnimator.ofFloat(this, "doubleClickZoomInScale", mScale, mScale / 2);
+                        doubleClickZoomInAnimator = ObjectAnimator.ofFloat(this, DOUBLE_CLICK_ZOOM_IN_SCALE, mScale, mScale / 2);
                         doubleClickZoomInAnimator.setDuration(300);
                         doubleClickZoomInAnimator.start();
                         mLastClickTime = 0;
@@ -555,12 +581,12 @@ public class BlankMapViewImp extends FrameLayout implements MapView {
     @Override
     public void setMaxZoomLevel(double maxZoomLevel) {
         // Stored as a scale so the clamp compares in map units per pixel.
-        mMaxScale = levelToScale(maxZoomLevel);
+        mMinScale = levelToScale(maxZoomLevel);
     }
 
     @Override
     public void setMinZoomLevel(double minZoomLevel) {
-        mMinScale = levelToScale(minZoomLevel);
+        mMaxScale = levelToScale(minZoomLevel);
     }
 
     @Override
@@ -663,7 +689,7 @@ public class BlankMapViewImp extends FrameLayout implements MapView {
     @Override
     public void zoomIn() {
         if (!zoomInOutAnimator.isRunning()) {
-            zoomInOutAnimator = ObjectAnimator.ofFloat(this, "zoomInOutScale", mScale, mScale / 2);
+            zoomInOutAnimator = ObjectAnimator.ofFloat(this, ZOOM_IN_OUT_SCALE, mScale, mScale / 2);
             zoomInOutAnimator.setDuration(300);
             zoomInOutAnimator.start();
         }
@@ -672,7 +698,7 @@ public class BlankMapViewImp extends FrameLayout implements MapView {
     @Override
     public void zoomOut() {
         if (!zoomInOutAnimator.isRunning()) {
-            zoomInOutAnimator = ObjectAnimator.ofFloat(this, "zoomInOutScale", mScale, mScale * 2);
+            zoomInOutAnimator = ObjectAnimator.ofFloat(this, ZOOM_IN_OUT_SCALE, mScale, mScale * 2);
             zoomInOutAnimator.setDuration(300);
             zoomInOutAnimator.start();
         }

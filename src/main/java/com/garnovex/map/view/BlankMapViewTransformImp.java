@@ -40,7 +40,9 @@ public class BlankMapViewTransformImp implements Transform {
         } else {
             pts = new float[]{(float) point.x, (float) point.y};
         }
-        matrixFromPixels.mapPoints(pts);
+        synchronized (this) {
+            matrixFromPixels.mapPoints(pts);
+        }
 
         // The inverse matrix yields the offset in pixels, so it is scaled to map units and the
         // centre added back.
@@ -62,7 +64,9 @@ public class BlankMapViewTransformImp implements Transform {
         } else {
             pts = new float[]{(float) ((point.x - mapViewImp.mCenter.x) / mapViewImp.mScale), (float) ((point.y - mapViewImp.mCenter.y) / mapViewImp.mScale)};
         }
-        matrixToPixels.mapPoints(pts);
+        synchronized (this) {
+            matrixToPixels.mapPoints(pts);
+        }
 
         // Casts truncate toward zero: 10.9 becomes 10 and -0.5 becomes 0.
         out.x = (int) pts[0];
@@ -82,14 +86,16 @@ public class BlankMapViewTransformImp implements Transform {
         // Built once the view has a size, then rebuilt only after a rotation change. The map
         // centre lands on (width/2, height/2).
         if (height > 0 && width > 0 && !updated) {
-            matrixToPixels.reset();
-            // Map y grows upward and screen y downward, hence the flip before rotating.
-            matrixToPixels.postScale(1.0f, -1.0f);
-            matrixToPixels.postRotate(roatation);
-            matrixToPixels.postTranslate(width / 2, height / 2);
+            synchronized (this) {
+                matrixToPixels.reset();
+                // Map y grows upward and screen y downward, hence the flip before rotating.
+                matrixToPixels.postScale(1.0f, -1.0f);
+                matrixToPixels.postRotate(roatation);
+                matrixToPixels.postTranslate(width / 2, height / 2);
 
-            matrixFromPixels.reset();
-            matrixToPixels.invert(matrixFromPixels);
+                matrixFromPixels.reset();
+                matrixToPixels.invert(matrixFromPixels);
+            }
 
             updated = true;
         }

@@ -223,6 +223,7 @@ public class CloudApiManager {
         }
 
         TaskBean taskBean = GsonUtils.fromJson(json, TaskBean.class);
+        String savedPath = taskJsonPath;
         try {
             // A second login check through the account interface; a RemoteException from it is
             // only logged below.
@@ -233,8 +234,8 @@ public class CloudApiManager {
                         TaskListMangerViewModel taskListMangerViewModel = new TaskListMangerViewModel();
                         taskListMangerViewModel.queryTaskByID(String.valueOf(taskBean.id), response -> {
                             // The saved task is restored only if the server still returns data for
-                            // its id; otherwise nothing changes.
-                            if (response.data != null) {
+                            // its id and the saved file still holds it; otherwise nothing changes.
+                            if (response.data != null && json.equals(FileIOUtils.readFile2String(savedPath))) {
                                 currentUsingTask.set(taskBean);
                                 currentSelectTask.postValue(taskBean);
                                 currentTaskInUse();

@@ -60,6 +60,9 @@ public class CloudFileLimitActivity extends SimpleToolbarActivity {
                         if (code == null) {
                             return;
                         }
+                        for (int i = 0; i < cloudFileBean.getCloudTaskMemberList().size(); i++) {
+                            selectStatus.put(i, true);
+                        }
                         cbAll.setSelected(true);
                         adapter.notifyDataSetChanged();
                     });
@@ -96,23 +99,36 @@ public class CloudFileLimitActivity extends SimpleToolbarActivity {
             // update the row it was bound for.
             cb.setTag(helper.getAdapterPosition());
             // The creator row shows a label in place of a checkbox.
+            View tvCreator = helper.itemView.findViewById(R.id.tv_creator);
             if (list.adminFlag == 1) {
-                View tvCreator = helper.itemView.findViewById(R.id.tv_creator);
                 tvCreator.setVisibility(View.VISIBLE);
                 cb.setVisibility(View.GONE);
+            } else {
+                tvCreator.setVisibility(View.GONE);
+                cb.setVisibility(View.VISIBLE);
             }
             // A missing selectStatus entry counts as unchecked through Boolean.TRUE.equals.
             cb.setSelected(cbAll.isSelected() || Boolean.TRUE.equals(selectStatus.get(helper.getAdapterPosition())));
             // The first flag follows the select-all box; the second requests the opposite of the
             // row's current state.
-            cb.setOnClickListener(view1 -> viewModel.settingCloudFileRight(cbAll.isSelected() ? "1" : "0", cb.isSelected() ? "0" : "1", list, code -> {
-                if (code == null) {
-                    return;
-                }
-                cb.setSelected(!cb.isSelected());
-                selectStatus.put((int)cb.getTag(), cb.isSelected() ? true : false);
-                checkAll();
-            }));
+            cb.setOnClickListener(view1 -> {
+                int position = (int) cb.getTag();
+                boolean selected = !cb.isSelected();
+                viewModel.settingCloudFileRight(cbAll.isSelected() ? "1" : "0", cb.isSelected() ? "0" : "1", list, code -> {
+                    if (code == null) {
+                        return;
+                    }
+                    selectStatus.put(position, selected);
+                    // The clicked view shows the new state while it still holds that row; once
+                    // rebound elsewhere, the row is redrawn where it is bound now.
+                    if ((int) cb.getTag() == position) {
+                        cb.setSelected(selected);
+                    } else {
+                        notifyItemChanged(position);
+                    }
+                    checkAll();
+                });
+            });
         }
     }
 
@@ -152,6 +168,7 @@ public class CloudFileLimitActivity extends SimpleToolbarActivity {
             cloudFileBean = viewModel.taskRight.get();
             if (cloudFileBean == null)
                 return;
+            selectStatus.clear();
             for (int i = 0; i < cloudFileBean.getCloudTaskMemberList().size(); i++) {
                 // A member counts as checked when memberPermissions is 1.
                 selectStatus.put(i, cloudFileBean.getCloudTaskMemberList().get(i).memberPermissions == 1);

@@ -37,6 +37,7 @@ import com.garnovex.southcloud.network.repository.CloudProjectRepository;
 import com.garnovex.southcloud.network.utils.HttpResponseMapper;
 import com.garnovex.moduleCloud.viewmodel.MemberGroupViewModel;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -52,9 +53,8 @@ import org.jetbrains.annotations.NotNull;
 public class CloudGroupActivity extends SimpleToolbarActivity implements View.OnClickListener {
 
     /**
-     * Static, so it is shared by every instance of this screen. It is keyed by group position in
-     * groupInfos, not by group id, so a stored check points at whatever group sits at that
-     * position after a reload.
+     * Static, so it is shared by every instance of this screen. It is keyed by group id, so a
+     * stored check stays with its group when a reload moves or drops groups.
      */
     public static HashMap<Integer, Boolean> selectStatus = new HashMap<>();
     private ExpandableListAdapter adapter;
@@ -81,6 +81,7 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
     private HashMap<Integer, Boolean> selectStatusCopy = new HashMap<>();
 
     private CloudProjectRepository repository;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Group data shared with GroupMemberActivity, which shows the group in currentGroupInfo.
@@ -117,6 +118,12 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
         setTitle(getString(R.string.cloud_group_commanager));
         repository = new CloudProjectRepository();
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     /**
@@ -161,13 +168,14 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
     }
 
     /**
-     * Reloads groups and members from scratch. allChildList is only ever appended to, so it must
-     * be emptied here or new member lists would land after the old ones.
+     * Reloads groups and members from scratch. allChildList gets one entry per group on each load,
+     * so it must be emptied here or the new entries would land after the old ones.
      */
     private void initData() {
         groupInfos.clear();
         childInfos.clear();
         allChildList.clear();
+        adapter.notifyDataSetChanged();
 
         NetworkUtils.isAvailableAsync(new Utils.Consumer<Boolean>() {
             @Override
@@ -184,6 +192,7 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
                             .subscribe(new Observer<UserGroupInfoBean>() {
                                 @Override
                                 public void onSubscribe(@NonNull Disposable d) {
+                                    disposables.add(d);
                                 }
 
                                 @Override
@@ -192,6 +201,11 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
                                         // The field is replaced rather than filled. The adapter
                                         // reads the field on each call, so it sees the new list.
                                         groupInfos = typeBean.getData();
+                                        allChildList.clear();
+                                        for (int i = 0; i < groupInfos.size(); i++) {
+                                            allChildList.add(new ArrayList<>());
+                                        }
+                                        adapter.notifyDataSetChanged();
                                         // No groups means no member requests, so refresh here to
                                         // close the dialog and show the empty list.
                                         if (groupInfos.size() == 0) {
@@ -335,10 +349,10 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
     }
 
     /**
-     * Fetches one group's members and appends them to allChildList only when the reply has code 0,
-     * is non-empty and its first member carries the requested group id. The adapter pairs
-     * allChildList.get(i) with groupInfos.get(i), so that pairing holds only when every group
-     * answers with members, in the order the requests were made.
+     * Fetches one group's members and stores them in allChildList at that group's position only
+     * when the reply has code 0, is non-empty and its first member carries the requested group id.
+     * The adapter pairs allChildList.get(i) with groupInfos.get(i); a group without such a reply
+     * keeps its empty list.
      */
     private void listGroupUsers(final int groupId) {
 
@@ -348,6 +362,7 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
                 .subscribe(new Observer<GroupUsersInfoBean>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -359,7 +374,12 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
                             if (childInfos.size() > 0) {
                                 // Drops a reply whose members belong to a different group.
                                 if (groupId == childInfos.get(0).getGroupId()) {
-                                    allChildList.add(childInfos);
+                                    for (int i = 0; i < groupInfos.size() && i < allChildList.size(); i++) {
+                                        if (groupInfos.get(i).getId() == groupId) {
+                                            allChildList.set(i, childInfos);
+                                        }
+                                    }
+                                    adapter.notifyDataSetChanged();
                                 }
                             }
                         }
@@ -411,6 +431,7 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
                             .subscribe(new Observer<HttpStringDataBean>() {
                                 @Override
                                 public void onSubscribe(@NonNull Disposable d) {
+                                    disposables.add(d);
                                 }
 
                                 @Override
@@ -459,6 +480,7 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
                             .subscribe(new Observer<HttpStringDataBean>() {
                                 @Override
                                 public void onSubscribe(@NonNull Disposable d) {
+                                    disposables.add(d);
                                 }
 
                                 @Override
@@ -520,6 +542,7 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
                                             .subscribe(new Observer<JsonObject>() {
                                                 @Override
                                                 public void onSubscribe(@NonNull Disposable d) {
+                                                    disposables.add(d);
                                                 }
 
                                                 @Override
@@ -574,6 +597,7 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
                                             .subscribe(new Observer<HttpStringDataBean>() {
                                                 @Override
                                                 public void onSubscribe(@NonNull Disposable d) {
+                                                    disposables.add(d);
                                                 }
 
                                                 @Override
@@ -621,21 +645,17 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
             } else {
                 StringBuffer stringBuffer = new StringBuffer();
                 StringBuffer stringBuffer1 = new StringBuffer();
-                // Keys are copied to an array before iterating. Their order follows HashMap
-                // iteration, not list order.
-                Integer[] keys = new Integer[selectStatus.keySet().size()];
-                selectStatus.keySet().toArray(keys);
-                for (Integer mKey : keys) {
-                    if (selectStatus.get(mKey)) {
+                // Groups are read in list order; a checked id no longer listed is left out.
+                for (GroupInfoBean.GroupInfo group : groupInfos) {
+                    if (Boolean.TRUE.equals(selectStatus.get(group.getId()))) {
                         if (stringBuffer.length() > 0) {
                             stringBuffer.append(",");
                             stringBuffer1.append(",");
                         }
-                        // Keys are positions in groupInfos. For example, checks {0=true, 2=true}
-                        // with group ids 7 and 9 at those positions give "7,9", and the two names
-                        // are joined the same way, in key iteration order.
-                        stringBuffer.append(groupInfos.get(mKey).getId());
-                        stringBuffer1.append(groupInfos.get(mKey).getGroupName());
+                        // For example, checks {7=true, 9=true} give "7,9", and the two names are
+                        // joined the same way, in list order.
+                        stringBuffer.append(group.getId());
+                        stringBuffer1.append(group.getGroupName());
                     }
                 }
                 if (stringBuffer.toString().isEmpty() && stringBuffer1.toString().isEmpty()) {
@@ -677,6 +697,7 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
                                 .subscribe(new Observer<JsonObject>() {
                                     @Override
                                     public void onSubscribe(@NonNull Disposable d) {
+                                        disposables.add(d);
                                     }
 
                                     @Override
@@ -707,10 +728,11 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
         } else if (mType == 1) {
             repository.deleteGroup(groupInfos.get(selectGroupId).getId())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<JsonObject>() {
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
-
+                            disposables.add(d);
                         }
 
                         @Override
@@ -751,6 +773,7 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
                             .subscribe(new Observer<HttpStringDataBean>() {
                                 @Override
                                 public void onSubscribe(@NonNull Disposable d) {
+                                    disposables.add(d);
                                 }
 
                                 @Override
@@ -808,6 +831,7 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
                 .subscribe(new Observer<HttpStringDataBean>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -909,8 +933,8 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
             TextView name = (TextView) view.findViewById(R.id.tvName);
             name.setText(groupInfos.get(groupPosition).getGroupName());
 
-            // A position with no entry counts as unchecked.
-            boolean isCheck = selectStatus.get(groupPosition) != null ? selectStatus.get(groupPosition) : false;
+            // A group with no entry counts as unchecked.
+            boolean isCheck = Boolean.TRUE.equals(selectStatus.get(groupInfos.get(groupPosition).getId()));
             final TextView tvCheckBox = (TextView) view.findViewById(R.id.ckbSelect);
             tvCheckBox.setSelected(isCheck);
             if (tvCheckBox.isSelected()) {
@@ -934,9 +958,9 @@ public class CloudGroupActivity extends SimpleToolbarActivity implements View.On
                         } else {
                             tvCheckBox.setBackgroundResource(R.drawable.skin_checkbox_normal);
                         }
-                        // The check is stored per position, so it survives row recycling and is
+                        // The check is stored per group id, so it survives row recycling and is
                         // what the confirm button reads.
-                        selectStatus.put(groupPosition, tvCheckBox.isSelected());
+                        selectStatus.put(groupInfos.get(groupPosition).getId(), tvCheckBox.isSelected());
                     }
                 }
             });

@@ -129,7 +129,14 @@ public class CreateNewTaskActivity extends SimpleToolbarActivity implements View
                 return;
             }
             if(getIntent().getAction() != null && getIntent().getAction().compareTo("edit") == 0) {
-                // Edits are written into the selected task object itself, which is then sent.
+                if(currentSelectTask == null) return;
+                // Edits are written into the selected task object itself, which is then sent. If the
+                // request fails or the server rejects them, the previous values are put back.
+                final String oldTitle = currentSelectTask.taskTitle;
+                final String oldDescription = currentSelectTask.description;
+                final String oldStartDate = currentSelectTask.planStartDate;
+                final String oldEndDate = currentSelectTask.planEndDate;
+                final int oldDataAutoStatus = currentSelectTask.dataAutoStatus;
                 currentSelectTask.taskTitle = createTaskViewModel.taskName.get();
                 currentSelectTask.description = createTaskViewModel.taskDescribe.get();
                 currentSelectTask.planStartDate = createTaskViewModel.taskStartData.get();
@@ -138,14 +145,21 @@ public class CreateNewTaskActivity extends SimpleToolbarActivity implements View
                 createTaskViewModel.editTask(currentSelectTask, new CloudBaseViewModel.CloudReturnCodeListener() {
                     @Override
                     public void returnStatus(CloudReturnCode cloudReturnCode) {
-                        if(cloudReturnCode == null) return;
+                        if(cloudReturnCode == null || cloudReturnCode.code == null || cloudReturnCode.code.compareTo("0") != 0) {
+                            currentSelectTask.taskTitle = oldTitle;
+                            currentSelectTask.description = oldDescription;
+                            currentSelectTask.planStartDate = oldStartDate;
+                            currentSelectTask.planEndDate = oldEndDate;
+                            currentSelectTask.dataAutoStatus = oldDataAutoStatus;
+                            return;
+                        }
                         // The task in use is matched by title and creation time. If it matches, it
                         // is replaced so other screens see the edits.
                         if(currentSelectTask.taskTitle.compareTo(CloudApiManager.getInstance().currentUsingTask.get().taskTitle) == 0
                                 && currentSelectTask.createTime.compareTo(CloudApiManager.getInstance().currentUsingTask.get().createTime) == 0){
                             CloudApiManager.getInstance().currentUsingTask.set(currentSelectTask);
                         }
-                        // Closes on any non-null response, whatever the code.
+                        // Closes only when the server accepted the edit.
                         finish();
 
                     }

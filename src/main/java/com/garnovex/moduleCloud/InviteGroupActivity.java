@@ -45,8 +45,9 @@ public class InviteGroupActivity extends SimpleToolbarActivity implements View.O
      */
     private int[] textButtonIds = new int[]{1111, 2222, 3333, 4444};//text按钮的id
     /**
-     * Static, so a selection survives finishing and reopening this screen. Keys are group
-     * positions, values whether the group is ticked; an unticked group may stay as false.
+     * Static, so a selection survives finishing and reopening this screen. Keys are group ids, so
+     * a tick stays with its group when a search filters the list; values tell whether the group
+     * is ticked, and an unticked group may stay as false.
      */
     public static HashMap<Integer, Boolean> selectStatus = new HashMap<Integer, Boolean>();//记录被选择的状态
     private ExpandableListView expandableListView;
@@ -312,9 +313,10 @@ public class InviteGroupActivity extends SimpleToolbarActivity implements View.O
             }
 
             TextView textViewCheckBox = convertView.findViewById(R.id.ckbSelect);
+            int groupId = allGroupList.get(groupPosition).getId();
             boolean state = false;
-            if (selectStatus.get(groupPosition) != null) {
-                state = Boolean.TRUE.equals(selectStatus.get(groupPosition));
+            if (selectStatus.get(groupId) != null) {
+                state = Boolean.TRUE.equals(selectStatus.get(groupId));
             }
             textViewCheckBox.setSelected(state);
             textViewCheckBox.setEnabled(isEnable);
@@ -331,7 +333,7 @@ public class InviteGroupActivity extends SimpleToolbarActivity implements View.O
                             boolean selected = textViewCheckBox.isSelected();
                             // Writes straight to the static map, so the tick is kept even if the
                             // screen is left without confirming.
-                            selectStatus.put(groupPosition, textViewCheckBox.isSelected());
+                            selectStatus.put(groupId, textViewCheckBox.isSelected());
                         }
                     }
                 });
@@ -374,16 +376,14 @@ public class InviteGroupActivity extends SimpleToolbarActivity implements View.O
         if (view.getId() == textButtonIds[0]) {
             // Nothing has ever been ticked, so there is nothing to add.
             if (selectStatus.size() == 0) return;
-            Integer[] arr = new Integer[selectStatus.keySet().size()];
-            selectStatus.keySet().toArray(arr);
             List<MemberBean> memberBeansList = new ArrayList<>();
-            for (int i = 0; i < arr.length; i++) {
-                boolean state = selectStatus.get(arr[i]);
-
-                if (state) {
+            // Every group's member list, filtered out or not, is matched to its tick by the group
+            // id its members carry.
+            for (ArrayList<GroupUsersInfoBean.UserInfo> group : viewModel.groupChild.get()) {
+                if (!group.isEmpty() && Boolean.TRUE.equals(selectStatus.get(group.get(0).getGroupId()))) {
                     // Members whose account already appears in membersInTask are skipped, so they
                     // are not added a second time.
-                    for (GroupUsersInfoBean.UserInfo member : viewModel.groupChild.get().get(arr[i])) {
+                    for (GroupUsersInfoBean.UserInfo member : group) {
                         boolean outSide = false;
                         for (TaskMemberBean bean : membersInTask) {
                             if (bean.memberAccount.compareTo(member.getUsername()) == 0) {

@@ -55,6 +55,9 @@ public class InvitePhoneBookActivity extends SimpleToolbarActivity implements Vi
             return;
         }
         // Rebuild from scratch so rows locked for an earlier list do not stay locked.
+        for (Integer locked : unableSelect) {
+            selectStatus.remove(locked);
+        }
         unableSelect.clear();
         for (int i = 0; i < members.size(); i++) {
             for (int j = 0; j < data.size(); j++) {
@@ -154,8 +157,8 @@ public class InvitePhoneBookActivity extends SimpleToolbarActivity implements Vi
     @Override
     public void onClick(View v) {
         if(v.getId() == textButtonIds[0]) {
-            // Keys are the selected positions, locked rows included. An empty map means nothing at
-            // all is selected.
+            // Keys are the selected positions in the whole list, locked rows included. An empty map
+            // means nothing at all is selected.
             final int length = selectStatus.keySet().size();
             Integer[] indexs=new Integer[length];
             selectStatus.keySet().toArray(indexs);
@@ -184,6 +187,10 @@ public class InvitePhoneBookActivity extends SimpleToolbarActivity implements Vi
 
 
 
+            if(members.isEmpty()){
+                SSToastUtil.showShort(R.string.noSelectData);
+                return;
+            }
             taskMemberViewModel.addMemberInTask(CloudApiManager.getInstance().currentSelectTask.getValue(), members, new CloudBaseViewModel.CloudReturnCodeListener() {
                 @Override
                 public void returnStatus(CloudReturnCode cloudReturnCode) {
@@ -230,7 +237,7 @@ public class InvitePhoneBookActivity extends SimpleToolbarActivity implements Vi
             }
         }
 
-        checkUnableSelect(data);
+        checkUnableSelect(groupsName);
         adapter.setNewData(data);
     }
 
@@ -280,9 +287,10 @@ public class InvitePhoneBookActivity extends SimpleToolbarActivity implements Vi
                 ((TextView)helper.itemView.findViewById(R.id.tvPhone)).setText("("+item.getFriendPhone()+")");
                 ((TextView)helper.itemView.findViewById(R.id.tvUnit)).setText(item.getFriendUnit());
                 TextView tvSelect = helper.itemView.findViewById(R.id.ckbSelect);
-                // A row counts as selected only when its position maps to TRUE. Locked rows are
-                // shown disabled and take no clicks.
-                int position = helper.getAdapterPosition();
+                // A row counts as selected only when its position in the whole list maps to TRUE,
+                // so a search does not move a choice to another contact. Locked rows are shown
+                // disabled and take no clicks.
+                int position = groupsName.indexOf(item);
                 tvSelect.setSelected( ( selectStatus.get(position)!=null && Boolean.TRUE.equals(selectStatus.get(position))));
                 tvSelect.setEnabled(!unableSelect.contains(position));
 

@@ -29,6 +29,7 @@ import com.garnovex.moudleData.activity.DataFileImportActivity;
 import com.garnovex.project.ProjectManage;
 import com.garnovex.moduleCloud.databinding.CreateNewTaskActivityDataBinding;
 import com.garnovex.moduleCloud.viewmodel.CloudPointDataViewModel;
+import com.garnovex.moduleCloud.viewmodel.TaskMemberViewModel;
 import com.garnovex.moudleStation.StationHost;
 import com.garnovex.southcloud.SpUtils4SouthCloud;
 import com.garnovex.southcloud.bean.cloudcollaboration.TaskPointInfoBean;
@@ -498,6 +499,40 @@ public class CloudTaskTest {
         view(list2.get(), "layout_select").performClick();
         row(types, 0).performClick();
         Waits.until("no involved task of the type", () -> involved.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void savingTheEditScreenWithNoTaskSelectedKeepsItOpen() throws Exception {
+        CloudApiManager.getInstance().currentSelectTask.setValue(null);
+        CreateNewTaskActivity edit = Robolectric.buildActivity(CreateNewTaskActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateNewTaskActivity.class).setAction("edit")).setup().get();
+        CreateNewTaskActivityDataBinding form = ReflectionHelpers.getField(edit, "dataBinding");
+        form.etTaskName.setText("Culvert");
+        view(edit, "tvSave").performClick();
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void contactPickedAmongSearchResultsIsTheOneInvited() throws Exception {
+        login("13800000005");
+        createTask(tapCloud().get(), "Tunnel", false);
+        server.addContact("13900000006", "Wang", "Site A");
+        server.addContact("13900000007", "Zhao", "Site B");
+        Activity invite = Robolectric.buildActivity(InvitePhoneBookActivity.class).setup().visible().get();
+        RecyclerView contacts = view(invite, "recyclerView");
+        Waits.until("two contacts listed", () -> contacts.getAdapter().getItemCount() == 2);
+        // the second contact listed is searched by its name and picked as the one row left
+        String name = ((TextView) view(row(contacts, 1), "tvName")).getText().toString();
+        String phone = name.equals("Wang") ? "13900000006" : "13900000007";
+        ((EditText) view(invite, "etSearchInput")).setText(name);
+        assertEquals(1, contacts.getAdapter().getItemCount());
+        view(row(contacts, 0), "layoutSpace").performClick();
+        invite.findViewById(1111).performClick();
+        Waits.until("the invitation sent", invite::isFinishing);
+        TaskMemberViewModel members = new TaskMemberViewModel();
+        members.getMembersByTaskId();
+        Waits.until("two task members", () -> members.membersInTask.get().size() == 2);
+        assertTrue(members.membersInTask.get().stream().anyMatch(m -> phone.equals(m.memberAccount)));
     }
 
     @Test

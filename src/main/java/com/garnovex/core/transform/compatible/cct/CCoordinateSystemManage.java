@@ -20,13 +20,6 @@ public class CCoordinateSystemManage {
     CoordinateSystemParameter m_CoordSystem = new CoordinateSystemParameter();
     EncryptParameter mEncryptPar = new EncryptParameter();
 
-    private static String trimAtZero(byte[] b) {
-        int n = 0;
-        while (n < b.length && b[n] != 0)
-            n++;
-        return new String(b, 0, n);
-    }
-
     /**
      * Parses the 768-byte coordinate-system record that follows the 256-byte file header. Every
      * offset here counts from the start of that record, not from the start of the file. Returns
@@ -40,14 +33,14 @@ public class CCoordinateSystemManage {
             System.arraycopy(pszBuffer, 0, buffItem, 0, 64);
             char[] sTemp = Common.getChars(buffItem);
             if (sTemp != null)
-                m_CoordSystem.setStrName(trimAtZero(buffItem));
+                m_CoordSystem.setStrName(Common.getName(buffItem));
 
             m_CoordSystem.getEllipPar().setStrName("");
 
             System.arraycopy(pszBuffer, 64, buffItem, 0, 64);
             sTemp = Common.getChars(buffItem);
             if (sTemp != null)
-                m_CoordSystem.getEllipPar().setStrName(trimAtZero(buffItem));
+                m_CoordSystem.getEllipPar().setStrName(Common.getName(buffItem));
 
             //椭球
             m_CoordSystem.getEllipPar().setDbA(Common.getDouble(pszBuffer, 128));
@@ -262,7 +255,7 @@ public class CCoordinateSystemManage {
             System.arraycopy(pszBuffer, 512, temp, 0, 64);
             char[] buff = Common.getChars(temp);
             if (buff != null) {
-                m_CoordSystem.setStrElvModeFileName(trimAtZero(temp));
+                m_CoordSystem.setStrElvModeFileName(Common.getName(temp));
             }
 
             m_CoordSystem.getSevenPar().setType((byte) pszBuffer[577]);

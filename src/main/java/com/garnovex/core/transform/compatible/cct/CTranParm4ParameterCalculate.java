@@ -192,10 +192,8 @@ public class CTranParm4ParameterCalculate   // CTranParm4 Calculate
 
             byte name[]=new byte[32];
             System.arraycopy(pBuf, 0, name, 0,31);
-            int nNameLen = 0;
-            while (nNameLen < 31 && name[nNameLen] != 0) nNameLen++;
              
-            pPar.setStrName(new String(name, 0, nNameLen, StandardCharsets.UTF_8));
+            pPar.setStrName(Common.getName(name));
 
             
             pPar.setDSourceN(Common.getDouble(pBuf, 32));

@@ -298,7 +298,7 @@ public class CTransformParameterCalculate {
                 stream.read(buffer, 0, nVer);
                 byteName = new byte[32];//ASSISC码字符的字符最大数31+一个字符结束符
                 System.arraycopy(buffer, 0, byteName, 0, 31);
-                lcoordPat.setStrName(bytesToName(byteName));
+                lcoordPat.setStrName(Common.getName(byteName));
                 lcoordPat.setDKnownN(Common.getDouble(buffer, 32));
                 lcoordPat.setDKnownE(Common.getDouble(buffer, 40));
                 lcoordPat.setDKnownH(Common.getDouble(buffer, 48));
@@ -315,7 +315,7 @@ public class CTransformParameterCalculate {
                 if (nVer == 130) {
                     byteName = new byte[32];//ASSISC码字符的字符最大数31+一个字符结束符
                     System.arraycopy(buffer, 98, byteName, 0, 31);
-                    lcoordPat.setStrNameBLH(bytesToName(byteName));
+                    lcoordPat.setStrNameBLH(Common.getName(byteName));
                 }
                 m_ControlCoordArray.add(lcoordPat);
             }
@@ -327,13 +327,6 @@ public class CTransformParameterCalculate {
         }
     }
 
-    private static String bytesToName(byte[] bytes) {
-        int len = 0;
-        while (len < bytes.length && bytes[len] != 0) {
-            len++;
-        }
-        return new String(bytes, 0, len);
-    }
 
     /**
      * Writes at most 31 bytes of the name, so the field keeps a closing zero; a null name leaves

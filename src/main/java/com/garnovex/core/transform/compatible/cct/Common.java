@@ -50,6 +50,17 @@ public class Common {
 	 }
 
 	/**
+	 * A stored name: the bytes up to the first zero (or the end), read as UTF-8, as
+	 * getByteArray(char[]) writes them.
+	 */
+	public static String getName(byte[] bytes) {
+		int n = 0;
+		while (n < bytes.length && bytes[n] != 0)
+			n++;
+		return new String(bytes, 0, n, Charset.forName("UTF-8"));
+	}
+
+	/**
 	 * Little-endian 4 bytes from byteArray[i] to byteArray[i+3]. Each mask drops the sign
 	 * extension of the promoted byte, so {01,00,00,00} gives 1 and {FF,FF,FF,FF} gives -1.
 	 */

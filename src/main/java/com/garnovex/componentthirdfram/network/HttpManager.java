@@ -54,13 +54,7 @@ public class HttpManager{
         int cacheSize = 10*1024*1024;
         builder.cache(new Cache(httpCacheDirectory, cacheSize));
 
-        Retrofit retrofit = new Retrofit.Builder()
-                .client(builder.build())
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl(getHost())
-                .build();
-        mServerAPI = retrofit.create(SysManagerAPI.class);
+        createServerAPI();
 
     }
 
@@ -86,6 +80,10 @@ public class HttpManager{
 
     public void setHost(String mHost) {
         this.mHost = mHost;
+        createServerAPI();
+    }
+
+    private void createServerAPI() {
         Retrofit retrofit = new Retrofit.Builder()
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())

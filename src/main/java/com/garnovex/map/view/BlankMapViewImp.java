@@ -8,7 +8,6 @@ import android.opengl.EGLConfig;
 import android.opengl.GLES30;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
-import android.util.Property;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -335,44 +334,19 @@ public class BlankMapViewImp extends FrameLayout implements MapView {
         mGlMap.onResume();
     }
 
-    private static final Property<BlankMapViewImp, Float> DOUBLE_CLICK_ZOOM_IN_SCALE =
-            new Property<BlankMapViewImp, Float>(Float.class, "doubleClickZoomInScale") {
-                @Override
-                public Float get(BlankMapViewImp view) {
-                    return view.mScale;
-                }
-
-                @Override
-                public void set(BlankMapViewImp view, Float value) {
-                    view.setDoubleClickZoomInScale(value);
-                }
-            };
-
-    private static final Property<BlankMapViewImp, Float> ZOOM_IN_OUT_SCALE =
-            new Property<BlankMapViewImp, Float>(Float.class, "zoomInOutScale") {
-                @Override
-                public Float get(BlankMapViewImp view) {
-                    return view.mScale;
-                }
-
-                @Override
-                public void set(BlankMapViewImp view, Float value) {
-                    view.setZoomInOutScale(value);
-                }
-            };
-
     /**
-     * The animator drives setDoubleClickZoomInScale through DOUBLE_CLICK_ZOOM_IN_SCALE. This
-     * first instance only gives isRunning() an object; each double tap replaces it.
+     * ObjectAnimator finds the setter from the property name, so "doubleClickZoomInScale" must
+     * match setDoubleClickZoomInScale. This first instance only gives isRunning() an object; each
+     * double tap replaces it.
      */
-    ObjectAnimator doubleClickZoomInAnimator = ObjectAnimator.ofFloat(this, DOUBLE_CLICK_ZOOM_IN_SCALE, mScale, 2 * mScale);
+    ObjectAnimator doubleClickZoomInAnimator = ObjectAnimator.ofFloat(this, "doubleClickZoomInScale", mScale, 2 * mScale);
 
     /**
      * Called per animation frame with the absolute target scale. Each call applies only the step
      * from the current mScale and moves the centre toward the tap. Frames at or beyond the clamp
      * range are dropped.
      */
-    private void setDoubleClickZoomInScale(float scale) {
+    public void setDoubleClickZoomInScale(float scale) {
         if (scale >= mMaxScale)
             return;
         if (scale <= mMinScale)
@@ -399,12 +373,12 @@ public class BlankMapViewImp extends FrameLayout implements MapView {
     }
 
     /**
-     * Same placeholder role as the double-tap animator, here for zoomIn and zoomOut, driven
-     * through ZOOM_IN_OUT_SCALE.
+     * Same naming rule and placeholder role as the double-tap animator, here for zoomIn and
+     * zoomOut.
      */
-    ObjectAnimator zoomInOutAnimator = ObjectAnimator.ofFloat(this, ZOOM_IN_OUT_SCALE, mScale, 2 * mScale);
+    ObjectAnimator zoomInOutAnimator = ObjectAnimator.ofFloat(this, "zoomInOutScale", mScale, 2 * mScale);
 
-    private void setZoomInOutScale(float scale) {
+    public void setZoomInOutScale(float scale) {
         if (scale >= mMaxScale)
             return;
         if (scale <= mMinScale)
@@ -434,7 +408,7 @@ public class BlankMapViewImp extends FrameLayout implements MapView {
                     // A second click within 300 ms animates to half the scale, a 2x zoom-in around
                     // the tap over 300 ms. It is ignored while the previous animation still runs.
                     if (!doubleClickZoomInAnimator.isRunning()) {
-                        doubleClickZoomInAnimator = ObjectAnimator.ofFloat(this, DOUBLE_CLICK_ZOOM_IN_SCALE, mScale, mScale / 2);
+                        doubleClickZoomInAnimator = ObjectAnimator.ofFloat(this, "doubleClickZoomInScale", mScale, mScale / 2);
                         doubleClickZoomInAnimator.setDuration(300);
                         doubleClickZoomInAnimator.start();
                         mLastClickTime = 0;
@@ -689,7 +663,7 @@ public class BlankMapViewImp extends FrameLayout implements MapView {
     @Override
     public void zoomIn() {
         if (!zoomInOutAnimator.isRunning()) {
-            zoomInOutAnimator = ObjectAnimator.ofFloat(this, ZOOM_IN_OUT_SCALE, mScale, mScale / 2);
+            zoomInOutAnimator = ObjectAnimator.ofFloat(this, "zoomInOutScale", mScale, mScale / 2);
             zoomInOutAnimator.setDuration(300);
             zoomInOutAnimator.start();
         }
@@ -698,7 +672,7 @@ public class BlankMapViewImp extends FrameLayout implements MapView {
     @Override
     public void zoomOut() {
         if (!zoomInOutAnimator.isRunning()) {
-            zoomInOutAnimator = ObjectAnimator.ofFloat(this, ZOOM_IN_OUT_SCALE, mScale, mScale * 2);
+            zoomInOutAnimator = ObjectAnimator.ofFloat(this, "zoomInOutScale", mScale, mScale * 2);
             zoomInOutAnimator.setDuration(300);
             zoomInOutAnimator.start();
         }

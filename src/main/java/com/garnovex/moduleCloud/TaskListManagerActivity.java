@@ -321,7 +321,9 @@ public class TaskListManagerActivity extends SimpleToolbarActivity implements Vi
 
 
             if (!isCreator() && (CloudApiManager.getInstance().currentUsingTask.get() != null) && item.id == CloudApiManager.getInstance().currentUsingTask.get().id) {
-                helper.itemView.findViewById(R.id.img_other);
+                helper.itemView.findViewById(R.id.img_other).setVisibility(View.VISIBLE);
+            } else {
+                helper.itemView.findViewById(R.id.img_other).setVisibility(View.GONE);
             }
 
             // Every branch sets all six menu flags before showDialog, so no flag carries over from
@@ -486,7 +488,7 @@ public class TaskListManagerActivity extends SimpleToolbarActivity implements Vi
                 public int compare(TaskBean o1, TaskBean o2) {
 
                     if (o1.taskStatus == CloudApiManager.TaskStatue.create.ordinal()) {
-                        return -1;
+                        return o2.taskStatus == CloudApiManager.TaskStatue.create.ordinal() ? 0 : -1;
                     } else if (o2.taskStatus == CloudApiManager.TaskStatue.create.ordinal()) {
                         return 1;
                     }

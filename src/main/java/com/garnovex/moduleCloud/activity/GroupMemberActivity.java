@@ -102,7 +102,7 @@ public class GroupMemberActivity extends SimpleToolbarActivity implements View.O
                         return -1;
                     }
                     if (result1.getAdminFlag() != 1 && result2.getAdminFlag() == 1) {
-                        return 0;
+                        return 1;
                     }
                     return 0;
                 }

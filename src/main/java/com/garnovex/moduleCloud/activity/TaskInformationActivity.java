@@ -27,6 +27,7 @@ public class TaskInformationActivity extends SimpleToolbarActivity {
     private ArrayList<TaskInfoBean> taskInfos;
     private TaskInfoAdapter taskInfoAdapter;
     private TextView tvAllow;
+    private Observable.OnPropertyChangedCallback taskCallback;
 
     @Override
     public int inflateLayout() {
@@ -40,20 +41,26 @@ public class TaskInformationActivity extends SimpleToolbarActivity {
         // Shared through a static field of NewTaskListActivity, so that screen must have set it
         // before this one starts.
         viewModel = NewTaskListActivity.viewModel;
+        if (viewModel == null) {
+            finish();
+            return;
+        }
         // Runs before the adapter is created, because the adapter is filled from taskInfos.
         initData();
         rvTaskInfo = findViewById(R.id.rvTaskInfo);
         tvAllow = findViewById(R.id.tvAllow);
         // The button appears only for joinStatus 0. Any other value hides it.
-        if (viewModel.currentTask.get().joinStatus == 0){
+        TaskBean task = viewModel.currentTask.get();
+        if (task != null && task.joinStatus == 0){
             // Any change notification on currentTask closes this screen, including the one that
             // accepting the task may cause.
-            viewModel.currentTask.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            taskCallback = new Observable.OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable sender, int propertyId) {
                     finish();
                 }
-            });
+            };
+            viewModel.currentTask.addOnPropertyChangedCallback(taskCallback);
             tvAllow.setVisibility(View.VISIBLE);
             tvAllow.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -72,6 +79,14 @@ public class TaskInformationActivity extends SimpleToolbarActivity {
         taskInfoAdapter = new TaskInfoAdapter(R.layout.item_task_info);
         taskInfoAdapter.setNewData(taskInfos);
         rvTaskInfo.setAdapter(taskInfoAdapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (viewModel != null && taskCallback != null) {
+            viewModel.currentTask.removeOnPropertyChangedCallback(taskCallback);
+        }
     }
 
     private void initData() {

@@ -65,6 +65,8 @@ public class AddMemberAdapter extends RecyclerView.Adapter<MemberHolder> {
         holder.tvMemberPhone.setText(bean.getMemberName());
         if (position == addMemberBeans.size() - 1){
             holder.divider.setVisibility(View.GONE);
+        } else {
+            holder.divider.setVisibility(View.VISIBLE);
         }
         // Both controls are hidden on every bind, so rows never offer them.
         holder.tvIdentity.setVisibility(View.GONE);

@@ -41,12 +41,14 @@ public class BasePicChooseDialog implements DialogFactory.DialogViewInflatedList
     public Dialog createDialog(Context context, ArrayList<IndexAppBean> listSrc, int gravity) {
         mContext = context;
         this.listSrc = listSrc;
+        if (title == null || title.isEmpty()) {
+            title = mContext.getString(R.string.operation);
+        }
         Dialog dialog = DialogFactory.createDialog(context, layoutId, this, Gravity.CENTER);
         // adapter is only created in onViewInflated, so this relies on the factory having inflated
         // the layout by now.
         adapter.setDialog(dialog);
         configDialogWindow(dialog, gravity);
-        title = mContext.getString(R.string.operation);
         return dialog;
     }
 
@@ -85,6 +87,9 @@ public class BasePicChooseDialog implements DialogFactory.DialogViewInflatedList
     public Dialog createDialog(Context context, LinearLayout.LayoutParams layoutParams, ArrayList<IndexAppBean> listSrc, int gravity) {
         mContext = context;
         this.listSrc = listSrc;
+        if (title == null || title.isEmpty()) {
+            title = mContext.getString(R.string.operation);
+        }
         Dialog dialog = DialogFactory.createDialog(context, layoutId, this, Gravity.CENTER);
         LinearLayout layout = dialog.findViewById(R.id.llDialogLayout);
         layout.setLayoutParams(layoutParams);
@@ -93,7 +98,6 @@ public class BasePicChooseDialog implements DialogFactory.DialogViewInflatedList
         window.getAttributes().width = layoutParams.width;
         window.getAttributes().height = layoutParams.height;
         window.getAttributes().gravity = gravity;
-        title = mContext.getString(R.string.operation);
         return dialog;
     }
 }

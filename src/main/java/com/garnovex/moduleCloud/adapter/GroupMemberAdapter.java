@@ -39,8 +39,7 @@ public class GroupMemberAdapter extends BaseQuickAdapter<GroupUsersInfoBean.User
     }
 
     /**
-     * In select-all mode the whole list is cleared, admin rows included, because the map may hold
-     * only the bound rows.
+     * In select-all mode the whole list is cleared, admin rows included.
      */
     public void removeChoiceItems(){
         if (isSelectAll){
@@ -64,8 +63,9 @@ public class GroupMemberAdapter extends BaseQuickAdapter<GroupUsersInfoBean.User
         if (tvMemberName.getText().toString().isEmpty())
             tvMemberName.setText(context.getString(R.string.no_marke));
         // Admin rows show the group_older label and hide the action icon. Their choice mark is
-        // left as the recycled view had it.
+        // never shown as selected.
         if (item.getAdminFlag() == 1){
+            tvChoice.setSelected(false);
             tvIdentity.setVisibility(View.VISIBLE);
             ivOp.setVisibility(View.GONE);
             tvIdentity.setText(context.getString(R.string.group_older));
@@ -76,7 +76,7 @@ public class GroupMemberAdapter extends BaseQuickAdapter<GroupUsersInfoBean.User
                 tvChoice.setVisibility(View.VISIBLE);
                 if (isSelectAll){
                     tvChoice.setSelected(true);
-                    // Only non-admin rows that have been bound enter the map in select-all mode.
+                    // In select-all mode each bound non-admin row is also recorded in the map.
                     choiceItems.put(helper.getAdapterPosition(),item);
                 }
                 else {
@@ -129,6 +129,11 @@ public class GroupMemberAdapter extends BaseQuickAdapter<GroupUsersInfoBean.User
      */
     public void setSelectAll(boolean selectAll, boolean needNotify) {
         isSelectAll = selectAll;
+        for (int i = 0; selectAll && i < getData().size(); i++) {
+            if (getData().get(i).getAdminFlag() != 1) {
+                choiceItems.put(i, getData().get(i));
+            }
+        }
         if (needNotify){
             if (!selectAll){
                 choiceItems.clear();

@@ -29,9 +29,11 @@ import com.garnovex.moudleData.activity.DataFileImportActivity;
 import com.garnovex.project.ProjectManage;
 import com.garnovex.moduleCloud.databinding.CreateNewTaskActivityDataBinding;
 import com.garnovex.moduleCloud.viewmodel.CloudPointDataViewModel;
+import com.garnovex.moduleCloud.viewmodel.MemberGroupViewModel;
 import com.garnovex.moduleCloud.viewmodel.TaskMemberViewModel;
 import com.garnovex.moudleStation.StationHost;
 import com.garnovex.southcloud.SpUtils4SouthCloud;
+import com.garnovex.southcloud.bean.GroupInfoBean;
 import com.garnovex.southcloud.bean.cloudcollaboration.TaskPointInfoBean;
 import com.peldeno.ui.activity.base.SimpleToolbarActivity;
 import com.peldeno.ui.activity.cloud.LoginAndRegisterActivity;
@@ -553,5 +555,50 @@ public class CloudTaskTest {
         points.getTaskCloudPoint(task);
         Waits.until("the task's cloud points", () -> points.taskPointData.get() != null);
         assertTrue(points.taskPointData.get().isEmpty());
+    }
+
+    @Test
+    public void selectAllOnALongAddressBookDeletesEveryContact() throws Exception {
+        login("13800000008");
+        for (int i = 10; i < 40; i++) {
+            server.addContact("139000000" + i, "Staff " + i, "Site C");
+        }
+        SimpleToolbarActivity book = (SimpleToolbarActivity) Robolectric.buildActivity(PhoneBookActivity.class).setup().visible().get();
+        RecyclerView contacts = view(book, "rvChoiceTaskMembers");
+        Waits.until("thirty contacts listed", () -> contacts.getAdapter().getItemCount() == 30);
+        // more contacts than the screen shows: select all, then delete
+        book.getImg().performClick();
+        pickFromMenu(book.getString(R.string.RemoveMember));
+        view(book, "tvSelectAll").performClick();
+        // the list shows the rows it has room for
+        contacts.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        contacts.layout(0, 0, 800, 400);
+        view(book, "tvDelete").performClick();
+        sure(dialogWith(book.getString(R.string.DialogRemoveMember))).performClick();
+        Waits.until("every contact deleted", () -> contacts.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void groupThatNoMemberIsLeftInIsListedForInvitation() throws Exception {
+        login("13800000009");
+        createTask(tapCloud().get(), "Culvert", false);
+        MemberGroupViewModel groups = new MemberGroupViewModel();
+        GroupInfoBean.GroupInfo group = new GroupInfoBean.GroupInfo();
+        group.setGroupName("Night crew");
+        groups.addGroup(group);
+        Waits.until("the group made", () -> groups.groups.get().size() == 1);
+        // its maker leaves it, so no member is left in it
+        int id = groups.groups.get().get(0).getId();
+        groups.outGroup(id, null);
+        Waits.until("the group left empty", () -> {
+            groups.listGroupMember(id, false);
+            ShadowLooper.idleMainLooper();
+            return groups.currentUsers.get() != null && groups.currentUsers.get().isEmpty();
+        });
+        Activity invite = Robolectric.buildActivity(InviteGroupActivity.class).setup().visible().get();
+        ExpandableListView list = view(invite, "group_list");
+        Waits.until("the group listed", () -> list.getExpandableListAdapter().getGroupCount() == 1);
+        assertTrue(hasText(list.getExpandableListAdapter().getGroupView(0, false, null, list), "Night crew"));
     }
 }

@@ -42,6 +42,14 @@ public class MemberAdapter extends BaseQuickAdapter<AddressBookInfoBean.AddressB
         return choiceItems;
     }
 
+    private void fillAllChoices() {
+        if (isSelectAll) {
+            for (int i = 0; i < getData().size(); i++) {
+                choiceItems.put(i, getData().get(i));
+            }
+        }
+    }
+
     /**
      * In select-all mode every row is removed; otherwise only the rows held in choiceItems are
      * removed. The map is cleared afterwards because removal shifts positions, so its keys would
@@ -67,6 +75,7 @@ public class MemberAdapter extends BaseQuickAdapter<AddressBookInfoBean.AddressB
      */
     public void setSelectAll(boolean isSelectAll, boolean isFresh) {
         this.isSelectAll = isSelectAll;
+        fillAllChoices();
         if (isFresh) {
             if (!isSelectAll) {
                 choiceItems.clear();
@@ -97,8 +106,7 @@ public class MemberAdapter extends BaseQuickAdapter<AddressBookInfoBean.AddressB
             //全选
             if (isSelectAll) {
                 tvChoice.setSelected(true);
-                // In select-all mode a row enters choiceItems only when it is bound, so
-                // getChoiceCount counts the rows bound so far.
+                // In select-all mode each bound row is also recorded in choiceItems.
                 choiceItems.put(helper.getAdapterPosition(), addressBookInfo);
             } else {  //未全选   item是否选中
                 tvChoice.setSelected(choiceItems.containsKey(helper.getAdapterPosition()));

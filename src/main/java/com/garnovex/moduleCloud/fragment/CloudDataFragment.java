@@ -38,8 +38,11 @@ public class CloudDataFragment extends Fragment {
         // Scoped to the activity, so any other user of that activity's provider gets the same
         // CloudPointDataViewModel; NewInstanceFactory needs a no-argument constructor.
         viewModel = new ViewModelProvider(getActivity(), new ViewModelProvider.NewInstanceFactory()).get(CloudPointDataViewModel.class);
-        cloudDataListFragment = new CloudDataListFragment();
-        getChildFragmentManager().beginTransaction().add(R.id.flCloudDataList, cloudDataListFragment).commit();
+        cloudDataListFragment = (CloudDataListFragment) getChildFragmentManager().findFragmentById(R.id.flCloudDataList);
+        if (cloudDataListFragment == null) {
+            cloudDataListFragment = new CloudDataListFragment();
+            getChildFragmentManager().beginTransaction().add(R.id.flCloudDataList, cloudDataListFragment).commit();
+        }
         initView();
         return mRootView;
     }
@@ -64,6 +67,10 @@ public class CloudDataFragment extends Fragment {
                 ArrayList<TaskPointInfoBean.TaskPointInfo> tempData;
 
                 String input = s.toString();
+
+                if (viewModel.taskPointData.get() == null) {
+                    return;
+                }
 
                 // Empty input shows the full list with no filtering.
                 if(input.isEmpty()){

@@ -35,6 +35,7 @@ public class CloudDataUploadServer implements ICloudServerProvider {
                 if (isShare == null) {
                     pointDataViewModel.uploadPointToCurrentTask(hashMap,isMultiple);
                 } else {
+                    isShare.close();
                     // The casts need FID as a boxed Long, type as an Integer, and N, E and Z as
                     // Doubles. A missing numeric value throws on unboxing. N is stored as geo_x
                     // and E as geo_y.

@@ -92,6 +92,7 @@ public class SelectCloudPointDialog {
                 }
             });
         } else {
+            CloudApiManager.getInstance().dismissDialog();
             SSToastUtil.showShort(R.string.cloud_task_list_title);
         }
     }

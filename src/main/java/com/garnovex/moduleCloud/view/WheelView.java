@@ -115,14 +115,13 @@ public class WheelView extends View {
 
     private void changeItems(List<WheelItem> wheelItems) {
         for (int i = 0; i < wheelItems.size(); i++) {
-            // Styling depends only on slot position. Indices up to 6 are handled, so up to seven
-            // items, which means showCount 5, get distinct styles.
-            if (i == 0 || i == 1 || i == 5 || i == 6) {
+            // Styling depends only on the slot's distance from the middle slot.
+            if (Math.abs(i - wheelItems.size() / 2) > 1) {
                 wheelItems.get(i).setHeight(itemHeight);
                 wheelItems.get(i).setFontColor(getResources().getColor(R.color.cloud_res_9b9b9b));
                 wheelItems.get(i).setFontSize(getResources().getDimensionPixelSize(R.dimen.normal_size_16sp));
 
-            } else if (i == 2 || i == 4) {
+            } else if (Math.abs(i - wheelItems.size() / 2) == 1) {
                 wheelItems.get(i).setHeight(itemHeight);
                 wheelItems.get(i).setFontColor(getResources().getColor(R.color.cloud_sub_text_7a));
                 wheelItems.get(i).setFontSize(getResources().getDimensionPixelSize(R.dimen.normal_size_16sp));
@@ -139,10 +138,10 @@ public class WheelView extends View {
 
     private void changeStartY(List<WheelItem> wheelItems) {
         for (int i = 0; i < wheelItems.size(); i++) {
-            // Slots up to index 3 are spaced by itemHeight, and later slots are pushed down by
+            // Slots up to the middle slot are spaced by itemHeight, and later slots are pushed down by
             // centerItemHeight. With itemHeight 35 and centerItemHeight 50 the starts are -35, 0,
-            // 35, 70, 120.
-            int startY = i <= 3 ? itemHeight * (i - 1) : centerItemHeight + itemHeight * (i - 2);
+            // 35, 85, 120.
+            int startY = i <= wheelItems.size() / 2 ? itemHeight * (i - 1) : centerItemHeight + itemHeight * (i - 2);
             wheelItems.get(i).setStartY(startY);
         }
     }

@@ -276,6 +276,8 @@ public class CloudPointDataViewModel extends CloudBaseViewModel {
         ).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                // Dismissed before the listener runs, so a request it starts keeps its own dialog.
+                dismissDialog();
                 // listener must be non-null. Any non-200 status passes null.
                 if (response.code()==netCodeSuccess){
                     CloudReturnCode returnCode = GsonUtils.fromJson(response.body().toString(), CloudReturnCode.class);

@@ -67,8 +67,13 @@ public class CreateTaskViewModel extends CloudBaseViewModel {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.code() == netCodeSuccess) {
                     CloudReturnCode returnCode = GsonUtils.fromJson(response.body().toString(), CloudReturnCode.class);
-                    // Any HTTP 200 response takes this path; the body code is not consulted before
-                    // data is read as the new task.
+                    // An HTTP 200 response without data is treated as a failure; otherwise data is
+                    // read as the new task.
+                    if (returnCode.data == null) {
+                        error(listener);
+                        dismissDialog();
+                        return;
+                    }
                     TaskBean addTaskBean = GsonUtils.fromJson(GsonUtils.toJson(returnCode.data),
                             TaskBean.class);
                     // Both the local field and the shared CloudApiManager value are updated, so

@@ -59,7 +59,7 @@ public class InviteCodeViewModel extends CloudBaseViewModel {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                dismissDialog();
+                networkException(null);
             }
         });
     }

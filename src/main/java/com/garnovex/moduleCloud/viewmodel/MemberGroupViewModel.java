@@ -13,7 +13,9 @@ import com.garnovex.southcloud.bean.GroupUsersInfoBean;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -30,6 +32,8 @@ public class MemberGroupViewModel extends CloudBaseViewModel {
      * groupChild.notifyChange() rather than set().
      */
     private List<ArrayList<GroupUsersInfoBean.UserInfo>> allChildList = new ArrayList<>();
+    // Group id of each list in allChildList, keyed by list instance.
+    private final Map<ArrayList<GroupUsersInfoBean.UserInfo>, Integer> childGroupIds = new IdentityHashMap<>();
     public MemberGroupViewModel() {
         groups.set(new ArrayList<GroupInfoBean.GroupInfo>());
         // groupChild keeps this reference for its whole life. Clearing or adding to allChildList
@@ -45,8 +49,8 @@ public class MemberGroupViewModel extends CloudBaseViewModel {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if(response.code() == netCodeSuccess){
                     CloudReturnCode cloudReturnCode = GsonUtils.fromJson(response.body().toString(), CloudReturnCode.class);
-                    SSToastUtil.showShort(R.string.ToastAddSuccess);
                     if (cloudReturnCode.code.compareTo("0") == 0) {
+                        SSToastUtil.showShort(R.string.ToastAddSuccess);
                         getGroupList(0,10,false);
                     }
                 }
@@ -110,12 +114,16 @@ public class MemberGroupViewModel extends CloudBaseViewModel {
                             // Cleared before the per-group requests, because each of them appends
                             // one list.
                             allChildList.clear();
+                            childGroupIds.clear();
                             for(int i = 0; i < list.size(); i++){
                                 listGroupMember(list.get(i).getId(),true);
                             }
                             // Returns before dismissDialog. The member requests started above show
                             // and dismiss the dialog themselves.
-                            return;
+                            if(!list.isEmpty()){
+                                return;
+                            }
+                            groupChild.notifyChange();
                         }
 
                     }
@@ -200,16 +208,17 @@ public class MemberGroupViewModel extends CloudBaseViewModel {
                             list.add(data);
                         }
                        if(isAdd){
-                           // Only a non-empty list whose first entry belongs to groupId is added,
-                           // so every stored list has a get(0) for the sort below.
-                           if(list.size() > 0 && groupId == list.get(0).getGroupId() ){
+                           // An empty list, or one whose first entry belongs to groupId, is added
+                           // and its group id recorded for the sort below.
+                           if(list.isEmpty() || groupId == list.get(0).getGroupId() ){
                                allChildList.add(list);
+                               childGroupIds.put(list, groupId);
                            }
                            //全部回来了
                            if( allChildList.size() == groups.get().size() ){
                                // Reorders by group id, so with groups 3, 7, 9 the lists end up in
                                // that order whatever order they arrived in.
-                               Collections.sort(allChildList, (o1, o2) -> o1.get(0).getGroupId() - o2.get(0).getGroupId());
+                               Collections.sort(allChildList, (o1, o2) -> childGroupIds.get(o1) - childGroupIds.get(o2));
                                // The list was changed in place, so set() with the same reference
                                // would not notify. notifyChange() forces the update.
                                groupChild.notifyChange();

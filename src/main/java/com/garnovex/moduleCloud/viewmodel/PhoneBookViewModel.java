@@ -114,7 +114,7 @@ public class PhoneBookViewModel extends CloudBaseViewModel {
                     ArrayList<AddressBookInfoBean.AddressBookInfo> list = new ArrayList<>();
                     // code.data is read as an ArrayList and each element is converted to an
                     // AddressBookInfo.
-                    for(int i = 0;i < ((ArrayList<Object>)code.data).size();i++){
+                    for(int i = 0;code.data != null && i < ((ArrayList<Object>)code.data).size();i++){
                         AddressBookInfoBean.AddressBookInfo info = GsonUtils.fromJson(GsonUtils.toJson(((ArrayList<Object>)code.data).get(i)), AddressBookInfoBean.AddressBookInfo.class);
                         list.add(info);
                     }

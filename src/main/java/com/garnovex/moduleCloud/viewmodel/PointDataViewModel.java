@@ -85,6 +85,7 @@ public class PointDataViewModel extends CloudBaseViewModel {
                     }else if(pointInTaskPointInfo.getInt(editStatueIndex) != 0) {
                         temp.statues = 2;
                     }
+                    pointInTaskPointInfo.close();
                 }else {
                     temp.statues = 0;
                 }
@@ -156,6 +157,7 @@ public class PointDataViewModel extends CloudBaseViewModel {
         if (pointCursor.moveToNext()) {
             return pointCursor;
         } else {
+            pointCursor.close();
             return null;
         }
     }
@@ -204,6 +206,7 @@ public class PointDataViewModel extends CloudBaseViewModel {
 
             res_list.add(line);
         }
+        cursor.close();
         return res_list;
     }
     // 单个重新自动上传实现
@@ -237,7 +240,9 @@ public class PointDataViewModel extends CloudBaseViewModel {
             isStationPoint = pointType==2001||pointType==2003||pointType ==2002;
             // A point already linked to the current task is flagged for edit and pushed. An
             // unlinked one is added as a new cloud point.
-            if(isPointInTask(fid,pointType)!=null){//更新
+            Cursor inTaskCursor = isPointInTask(fid,pointType);
+            if(inTaskCursor!=null){//更新
+                inTaskCursor.close();
                 updateRelationTable(line,false);
             }else{//上传
                 //站心点和后视点
@@ -294,6 +299,10 @@ public class PointDataViewModel extends CloudBaseViewModel {
                 if(lineCount!=0){
                     line = stationRows.get(0).toContentValues();
                     line.put("FID",stationRows.get(0).getId());
+                    line.put("geo_x",line.getAsDouble("N"));
+                    line.put("geo_y",line.getAsDouble("E"));
+                    line.put("geo_z",line.getAsDouble("Z"));
+                    line.put("DateTime",line.getAsString("StationID"));
                 }
             }else{
                 ArrayList<FeatureRow> pointRows = surveyPointTableIml.query(where);

@@ -85,6 +85,7 @@ public class TaskListMangerViewModel extends CloudBaseViewModel {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.code() == netCodeSuccess) {
                     CloudReturnCode ret = GsonUtils.fromJson(response.body().toString(), CloudReturnCode.class);
+                    if (ret.code.compareTo("0") == 0 && ret.data instanceof ArrayList) {
                     ArrayList<TaskBean> ls = new ArrayList<>();
                     // Each element of ret.data is converted to a TaskBean one at a time, and
                     // taskList receives a new list.
@@ -97,6 +98,7 @@ public class TaskListMangerViewModel extends CloudBaseViewModel {
                     // Only the involved-tasks tab refreshes the new-task flag.
                     if (taskType == TaskType.task_by_involve)
                         hasNewTask();
+                    }
                 }
                 dismissDialog();
 
@@ -190,6 +192,7 @@ public class TaskListMangerViewModel extends CloudBaseViewModel {
 
                     returnCode.postValue(ret);
                 }
+                dismissDialog();
             }
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {

@@ -74,6 +74,7 @@ public class TaskMemberViewModel extends CloudBaseViewModel {
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 SSToastUtil.showShort(R.string.global_add_fail);
                 listener.returnStatus(null);
+                dismissDialog();
             }
         });
     }
@@ -91,15 +92,20 @@ public class TaskMemberViewModel extends CloudBaseViewModel {
                 if (response.code() == netCodeSuccess) {
                     CloudReturnCode ret = GsonUtils.fromJson(response.body().toString(), CloudReturnCode.class);
                     returnCode.postValue(ret);
+                    dismissDialog();
 
                     if (ret.code.compareTo("0") == 0) {
                         getMembersByTaskId();
                     }
+                } else {
+                    returnCode.postValue(null);
+                    dismissDialog();
                 }
             }
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 returnCode.postValue(null);
+                dismissDialog();
             }
         });
     }

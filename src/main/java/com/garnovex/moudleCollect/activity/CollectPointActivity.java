@@ -230,7 +230,7 @@ public class CollectPointActivity extends DrawerToolBarActivity implements View.
                         }
                     });
             RepeatNameHandleUtil.getInstance(this).repeatNameMethod(this,
-                    etPointName.getText().toString(), surveyPoint.pointCode, 2000, surveyPoint);
+                    surveyPoint.pointName, surveyPoint.pointCode, 2000, surveyPoint);
         } else {
             savePoint();
         }

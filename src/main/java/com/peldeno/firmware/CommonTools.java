@@ -17,7 +17,8 @@ public class CommonTools {
         cb.put(s);
         ((Buffer) cb).flip();
         ByteBuffer bb = charset.encode(cb);
-        bytes = bb.array();
+        bytes = new byte[bb.remaining()];
+        bb.get(bytes);
         return bytes;
     }
 
@@ -31,7 +32,8 @@ public class CommonTools {
         bb.put(b);
         ((Buffer) bb).flip();
         CharBuffer cb = charset.decode(bb);
-        chars = cb.array();
+        chars = new char[cb.remaining()];
+        cb.get(chars);
         return chars;
     }
 

@@ -54,7 +54,9 @@ public class CommonTools {
         bb.put(bytes);
         ((Buffer) bb).flip();
         CharBuffer cb = cs.decode(bb);
-        return cb.array();
+        char[] out = new char[cb.remaining()];
+        cb.get(out);
+        return out;
     }
 
     public int bytesToInt(byte[] arr) {
@@ -69,6 +71,8 @@ public class CommonTools {
         cb.put(chars);
         ((Buffer) cb).flip();
         ByteBuffer bb = cs.encode(cb);
-        return bb.array();
+        byte[] out = new byte[bb.remaining()];
+        bb.get(out);
+        return out;
     }
 }

@@ -11,6 +11,8 @@ import com.garnovex.event.MainUIEvent;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.Arrays;
+
 /**
  * Process-wide owner of the firmware serial port. Every received chunk goes to an optional raw
  * callback and, while analysis is on, to FirmwareUpdateManage.
@@ -56,7 +58,7 @@ public class FirmwareConnectPortManage {
                     onDDDataCallback.OnCallBack(datas,length);
                 }
                 if (startAnalyse){
-                    FirmwareUpdateManage.getInstance(context).analysData(datas);
+                    FirmwareUpdateManage.getInstance(context).analysData(Arrays.copyOf(datas, length));
                 }
             }
         });

@@ -74,7 +74,7 @@ public class FirmwareParseSICCommand {
                             // stays for the next read to complete.
                             recieve = recieve.replace(str + "\r\n","");
                         }
-                    }else if (tmp.startsWith("@SIC")){
+                    }else if (tmp.startsWith("@SIC") && recieve.contains(str + "\r\n")){
                         if (ParseSicBackCommand(tmp) == 0){
                             recieve = recieve.replace(str + "\r\n","");
                         }
@@ -84,7 +84,7 @@ public class FirmwareParseSICCommand {
         }else if(recieve.contains("[APP_VER]")){
             Log.d(TAG, "Pasice: "+recieve);
             for (String str:recieve.split("\r\n")){
-                if (str.contains("[APP_VER]")){
+                if (str.contains("[APP_VER]") && str.split("=").length > 1){
                     // The value is the text after the first '='.
                     mStrRTKAppVer = str.split("=")[1];
                     EventBus.getDefault().post(new MainUIEvent.DeviceVer(str.split("=")[1]));

@@ -43,8 +43,7 @@ public class FirmwareUpdateManage {
         Log.d(TAG, "加载固件");
 
         File file_std = new File(strPath);
-        try {
-            InputStream inStream_std = new FileInputStream(file_std);
+        try (InputStream inStream_std = new FileInputStream(file_std)) {
             // The whole file is sized by available() and read in one call.
             int iStd = inStream_std.available();
             datas = new byte[iStd];

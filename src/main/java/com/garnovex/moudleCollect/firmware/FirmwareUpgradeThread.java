@@ -133,7 +133,7 @@ public class FirmwareUpgradeThread implements Runnable {
     }
 
     @Override
-    public void run() {
+    public synchronized void run() {
         // Report progress 0 before the first pack goes out.
         MainUIEvent.DeviceUploadProgress event = new MainUIEvent.DeviceUploadProgress(currentIndex, "写入成功");
         EventBus.getDefault().post(event);
@@ -141,7 +141,7 @@ public class FirmwareUpgradeThread implements Runnable {
         sendCommand();
     }
 
-    public void uploadPack(byte[] data) {
+    public synchronized void uploadPack(byte[] data) {
         // A reply needs at least two bytes.
         Log.d(TAG, "返回数据: " + data[0] + "," + data[1]);
         if (completed) {
@@ -167,16 +167,19 @@ public class FirmwareUpgradeThread implements Runnable {
                 MainUIEvent.DeviceUploadProgress event = new MainUIEvent.DeviceUploadProgress(currentIndex, "写入成功");
                 EventBus.getDefault().post(event);
                 sendCommand();
-            } else {
-                // Any other reply steps the index back, so the next accepted reply sends the same
-                // pack again instead of the next.
+            } else if (currentIndex > 0) {
+                // Any other reply steps the index back and sends the same pack again.
                 currentIndex--;
+                sendCommand();
             }
-        } else {
-            // All packs are out; this reply, whatever its content, is followed by the end command.
+        } else if ((data[0] == 0x40) && (data[1] == 0x01)) {
+            // All packs are out and the last one was accepted; the end command follows.
             MainUIEvent.DeviceUploadProgress event = new MainUIEvent.DeviceUploadProgress(dataPackSum, "写入成功");
             EventBus.getDefault().post(event);
             sendEndCommand();
+        } else if (currentIndex > 0) {
+            currentIndex--;
+            sendCommand();
         }
     }
 }

@@ -275,16 +275,21 @@ public class FirmwareGPSUpgradeAct extends SimpleToolbarActivity implements View
             connectPortManager = FirmwareConnectPortManage.getInstance(getApplicationContext());
             connectPortManager.connectSeriraport();
 
-            // Power-cycle the receiver. The 3 s sleep blocks the calling thread.
-            deviceControl.PowerOffGPS();
-            SystemClock.sleep(3 * 1000);
-            deviceControl.PowerOnGPS();
+            cancelTimer();
+            startUpDataTask();
 
-            //开始工作
-            mUpdateTimer.schedule(mUpdateTimeTask, 0, 500);
-            // Fails if no progress event arrives within 10 s. Each progress event replaces this
-            // with a 5 s limit.
-            mHandler.postDelayed(() -> upDateFail(), 10 * 1000);
+            // Power-cycle the receiver. Power returns 3 s later without blocking the calling thread.
+            deviceControl.PowerOffGPS();
+            mHandler.postDelayed(() -> {
+                deviceControl.PowerOnGPS();
+
+                //开始工作
+                if (mUpdateTimer != null)
+                    mUpdateTimer.schedule(mUpdateTimeTask, 0, 500);
+                // Fails if no progress event arrives within 10 s. Each progress event replaces this
+                // with a 5 s limit.
+                mHandler.postDelayed(() -> upDateFail(), 10 * 1000);
+            }, 3 * 1000);
         } else if (view.getId() == R.id.refresh) {
             // Version queries are allowed only while connected and not parsing an upgrade.
             if (connectPortManager != null && !connectPortManager.isStartAnalyse()) {
@@ -363,6 +368,7 @@ public class FirmwareGPSUpgradeAct extends SimpleToolbarActivity implements View
     }
 
     public void refreshUI() {
+        isClick = false;
         mButton.setEnabled(true);
         mButton.setClickable(true);
 

@@ -107,6 +107,10 @@ public class CollectGnssAutoCollectFragment extends RepeatNameHandleUtil impleme
      */
     private boolean next = true;
     /**
+     * Incremented at the start of every run, so that a loop from an earlier run stops.
+     */
+    private volatile int runGeneration = 0;
+    /**
      * Final averaged result of the last completed run. It is null while measuring and before the
      * first run.
      */
@@ -1011,6 +1015,10 @@ public class CollectGnssAutoCollectFragment extends RepeatNameHandleUtil impleme
 
     private CollectDialog collectDialog;
 
+    private boolean isCurrentRun(int generation) {
+        return next && generation == runGeneration;
+    }
+
     /**
      * One Toast is reused, so rapid messages replace each other instead of queueing.
      */
@@ -1065,6 +1073,7 @@ public class CollectGnssAutoCollectFragment extends RepeatNameHandleUtil impleme
         }else {
             controlContentValuse = null;
             next = true;
+            final int generation = ++runGeneration;
             int mCount = ProgramConfigWrapper.GetInstance(getActivity()).getControlPointCollectionMCount();
             int nCount = ProgramConfigWrapper.GetInstance(getActivity()).getControlPointCollectionNCount();
             int lCount = ProgramConfigWrapper.GetInstance(getActivity()).getControlPointCollectionLCount();
@@ -1085,9 +1094,10 @@ public class CollectGnssAutoCollectFragment extends RepeatNameHandleUtil impleme
             public void subscribe(@NonNull ObservableEmitter<Integer> emitter) throws Exception {
                 emitter.onNext(1);
                 emitter.onNext(4);
-                // next is the only stop signal and is read between steps. A stop therefore takes
-                // effect after the current sleep, which lasts up to 4 s during re-initialisation.
-                while (next){
+                // next and the run generation are the only stop signals and are read between
+                // steps. A stop therefore takes effect after the current sleep, which lasts up to
+                // 4 s during re-initialisation.
+                while (isCurrentRun(generation)){
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
@@ -1109,7 +1119,7 @@ public class CollectGnssAutoCollectFragment extends RepeatNameHandleUtil impleme
                             if(SouthLocation.GetInstance().getStatusType() == 4 && (!ProgramConfigWrapper.GetInstance(getActivity()).isEnableVRMS() ||
                                     (split.length > 3 && Float.parseFloat(split[0])<=vlim)) && (!ProgramConfigWrapper.GetInstance(getActivity()).isEnableHRMS() ||
                                     TopDeviceManage.GetInstance(getActivity()).getAccuracy() <= hlim )){
-                                if(next){
+                                if(isCurrentRun(generation)){
                                     lList.add(addLPoint());
                                     count[2] ++;
                                     emitter.onNext(4);
@@ -1126,7 +1136,7 @@ public class CollectGnssAutoCollectFragment extends RepeatNameHandleUtil impleme
                                     break;
                                 }
                             }else {
-                                if(next){
+                                if(isCurrentRun(generation)){
                                     // A rejected epoch does not use up a slot. i is stepped back
                                     // and the attempt repeats every second, with no retry limit,
                                     // until an epoch passes or next is cleared.
@@ -1153,7 +1163,7 @@ public class CollectGnssAutoCollectFragment extends RepeatNameHandleUtil impleme
                         }
                         // A group that was cut short by a stop is dropped, because averaging only
                         // runs while next is still set.
-                        if(next){
+                        if(isCurrentRun(generation)){
                             nList.add(addAveragePoint(lList));
                             lList.clear();
                             // count[1] becomes the 1-based index of the next group. Reaching
@@ -1167,7 +1177,7 @@ public class CollectGnssAutoCollectFragment extends RepeatNameHandleUtil impleme
                                 // onComplete is emitted before next is cleared, and the Observer
                                 // then averages mList.
                                 if(count[0] == mCount+1){
-                                    if(next){
+                                    if(isCurrentRun(generation)){
                                         emitter.onComplete();
                                         next = false;
                                     }
@@ -1175,7 +1185,7 @@ public class CollectGnssAutoCollectFragment extends RepeatNameHandleUtil impleme
                                 }
                                 // A new round restarts the full delay countdown and resets the
                                 // epoch and group counters.
-                                if (next){
+                                if (isCurrentRun(generation)){
                                     count[3] = delayTime;
                                     count[2] = 0;
                                     count[1] = 1;

@@ -598,8 +598,7 @@ public class CollectGnssFragment extends RepeatNameHandleUtil implements View.On
 
     /**
      * This returns an empty string when every enabled check passes, and a joined message
-     * otherwise. Any exception gives null, and callers treat that as empty through
-     * TextUtils.isEmpty.
+     * otherwise. Any exception gives the closing prompt, so the limits are not treated as met.
      */
     private String checkLimit(boolean isSmooth) {
         try {
@@ -690,7 +689,7 @@ public class CollectGnssFragment extends RepeatNameHandleUtil implements View.On
         } catch (Exception e) {
         }
 
-        return null;
+        return getString(R.string.gpsSaveTip);
     }
 
     private void collect() {
@@ -815,7 +814,7 @@ public class CollectGnssFragment extends RepeatNameHandleUtil implements View.On
             // This writes whatever mN, mE, mZ and gnssValues the last collection left behind, not
             // a new fix. Before any collection the coordinates are 0 and the GNSS write is
             // skipped.
-            PointManager.getInstance(getActivity()).savePointInfoToSurveyTable(edPointname.getText().toString(), edPointname.getText().toString(), edPointname.getText().toString(), 2100L, mN, mE, mZ);
+            PointManager.getInstance(getActivity()).savePointInfoToSurveyTable(edPointname.getText().toString(), codeSelectView.getCode(), edPointname.getText().toString(), 2100L, mN, mE, mZ);
             if (gnssValues != null) {
                 PointManager.getInstance(getActivity()).saveGnssInfos(gnssValues);
             }
@@ -896,6 +895,7 @@ public class CollectGnssFragment extends RepeatNameHandleUtil implements View.On
         super.onDestroy();
 
         refreshUI.removeMessages(1);
+        smoothCollectHandler.removeMessages(0);
         EventBus.getDefault().unregister(this);
     }
 
@@ -975,7 +975,7 @@ public class CollectGnssFragment extends RepeatNameHandleUtil implements View.On
         point.pointCode = codeSelectView.getCode();
         point.pointName = edPointname.getText().toString();
         // With "savePoint" set, the live point is stored and its N, E and Z are read back from
-        // GNSSTable. Otherwise the live, unflipped values are returned.
+        // GNSSTable. Otherwise the live values are returned with the north and east sign applied.
         boolean isSavePoint = getActivity().getIntent().getBooleanExtra("savePoint", false);
         if (isSavePoint) {
             savvePoint();
@@ -991,8 +991,8 @@ public class CollectGnssFragment extends RepeatNameHandleUtil implements View.On
             db.close();
         } else {
 
-            point.N = SouthLocation.GetInstance().getNorth();
-            point.E = SouthLocation.GetInstance().getEast();
+            point.N = ProgramConfigWrapper.GetInstance(getActivity()).getPositiveNorth() ? SouthLocation.GetInstance().getNorth() : -SouthLocation.GetInstance().getNorth();
+            point.E = ProgramConfigWrapper.GetInstance(getActivity()).getPositiveEast() ? SouthLocation.GetInstance().getEast() : -SouthLocation.GetInstance().getEast();
             point.Z = SouthLocation.GetInstance().getHight();
         }
 
@@ -1107,8 +1107,9 @@ public class CollectGnssFragment extends RepeatNameHandleUtil implements View.On
         if (button2 != null) {
             // The click is forwarded only when the button is enabled. A disabled button shows a
             // hint instead.
-            if(button2.isEnabled()){
-                button2.performClick();
+            View saveButton = rootView.findViewById(R.id.button1);
+            if(saveButton.isEnabled()){
+                saveButton.performClick();
             }else{
                 showToast(getString(R.string.measure_tip_3));
             }

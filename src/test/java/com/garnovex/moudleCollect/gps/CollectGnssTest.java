@@ -21,7 +21,9 @@ import com.garnovex.connect.ConnectListener;
 import com.garnovex.connect.TopDeviceManage;
 import com.garnovex.location.SouthLocation;
 import com.garnovex.moudleCollect.activity.CustomCollectActivity;
+import com.garnovex.moudleCollect.fragment.CollectGnssFragment;
 import com.garnovex.moudleCollect.gps.activity.SkinCollectGnssPageSettingGpsActivity;
+import com.peldeno.bean.SurveyData;
 import com.peldeno.custombasicui.R;
 import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
 import com.peldeno.testing.InstrumentHost;
@@ -137,6 +139,25 @@ public class CollectGnssTest {
         assertEquals(row.getAsDouble("East"), pm.getY(stored), 1e-6);
         // the ground point: the antenna's phase centre (0.035292 + 0.104 m, pole height 0) below the fix
         assertEquals(25.5 - 0.139292, pm.getZ(stored), 0.001);
+    }
+
+    @Test
+    public void completeReturnsThePointWithTheNorthAndEastSignsOfTheSettings() throws Exception {
+        Application app = startWithReceiver();
+        ProgramConfigWrapper.GetInstance(app).setPositiveNorth(false);
+        ProgramConfigWrapper.GetInstance(app).setPositiveEast(false);
+        CustomCollectActivity a = Robolectric.buildActivity(CustomCollectActivity.class,
+                new Intent().putExtra("Enter", 8).putExtra("IsSelectPoint", true)).setup().visible().get();
+        Waits.until("the receiver connected with a fixed solution", () -> TopDeviceManage.GetInstance(a).GetConnectedStatus() == ConnectListener.CommanderStatus.SUCCESS
+                && SouthLocation.GetInstance().getStatusType() == 4);
+        ((EditText) a.findViewById(R.id.edContain1)).setText("G3");
+        a.findViewById(R.id.tvComplete).performClick();
+        Waits.until("the point returned", a::isFinishing);
+
+        // as a point saved on this page, the returned point has north and east turned round
+        SurveyData.SurveyPoint p = (SurveyData.SurveyPoint) shadowOf(a).getResultIntent().getSerializableExtra(CollectGnssFragment.EXTRA_BEAN);
+        assertEquals(-N, p.N, 0.01);
+        assertEquals(-E, p.E, 0.01);
     }
 
     @Test

@@ -184,6 +184,8 @@ public class CollectGraphFragment extends LazyLoadFragment {
 
 
     private Observable<Integer> subscription;
+    private Disposable loadDisposable;
+    private Consumer<Throwable> errorHandler;
 
     @Override
     public void lazyLoad() {
@@ -213,15 +215,19 @@ public class CollectGraphFragment extends LazyLoadFragment {
                 }
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnDispose(doDialog::dismiss);
         // This handler is global to RxJava for the whole process and is replaced on every
-        // lazyLoad; here it only closes the dialog.
-        RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
+        // lazyLoad; here it closes the dialog and passes the error on to the thread's uncaught
+        // exception handler.
+        errorHandler = new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 doDialog.dismiss();
+                Thread thread = Thread.currentThread();
+                thread.getUncaughtExceptionHandler().uncaughtException(thread, throwable);
             }
-        });
+        };
+        RxJavaPlugins.setErrorHandler(errorHandler);
         doDialog.show(getString(R.string.tip_loading_basemap));
         subscription.subscribe(new Observer<Integer>() {
             private Disposable disposable;
@@ -229,6 +235,7 @@ public class CollectGraphFragment extends LazyLoadFragment {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 disposable = d;
+                loadDisposable = d;
             }
 
             @Override
@@ -308,6 +315,12 @@ public class CollectGraphFragment extends LazyLoadFragment {
             mapControlLayer.onfinish();
         if (subscription != null) {
             subscription.unsubscribeOn(Schedulers.io());
+        }
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
+        if (errorHandler != null && RxJavaPlugins.getErrorHandler() == errorHandler) {
+            RxJavaPlugins.setErrorHandler(null);
         }
         EventBus.getDefault().unregister(this);
 

@@ -277,7 +277,7 @@ public class CollectPointCyclineFragment extends RepeatNameHandleUtil implements
             }
         } else {
             tvTips[selectType].setBackground(getResources().getDrawable(R.drawable.skin_btn_selector));
-            if (selectType > 0) {
+            if (selectType < 2) {
                 tvTips[selectType].setText(getString(R.string.surveyangle));
             } else {
                 tvTips[selectType].setText(getString(R.string.survey));

@@ -143,7 +143,7 @@ public class CollectPointLineExtendAngleFragment extends RepeatNameHandleUtil im
             if (isGetAngle) {
                 // Only the angle fields are written here. Distance and coordinates stay from the
                 // object already held, or stay at their defaults on a new one.
-                if (surveyPoint == null)
+                if (surveyPoint == null || surveyPoint == points.get(0) || surveyPoint == points.get(1))
                     surveyPoint = new SurveyData.SurveyPoint();
                 surveyPoint.Ha = point.Ha;
                 surveyPoint.Va = point.Va;
@@ -317,13 +317,17 @@ public class CollectPointLineExtendAngleFragment extends RepeatNameHandleUtil im
                 points.set(selectIndex, null);
                 calPoint = null;
             }
-            SurveyDataRefreshManager.getInstance(getActivity()).startGetDistance(getActivity(), btTextView[2], new TextView[]{btTextView[1], btTextView[4]});
+            SurveyDataRefreshManager.getInstance(getActivity()).startGetDistance(getActivity(), btTextView[2], new TextView[]{btTextView[0], btTextView[4]});
         } else if (id == R.id.tvCheck1) {
+            int prevIndex = selectIndex;
             selectIndex = 0;
             extractPoint();
+            selectIndex = prevIndex;
         } else if (id == R.id.tvCheck2) {
+            int prevIndex = selectIndex;
             selectIndex = 1;
             extractPoint();
+            selectIndex = prevIndex;
         } else if (id == R.id.tvChange) {
             // Arms the next angle emission to fill slot 2; no distance is measured for it.
             selectIndex = 2;

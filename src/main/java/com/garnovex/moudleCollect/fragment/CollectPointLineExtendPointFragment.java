@@ -389,11 +389,15 @@ public class CollectPointLineExtendPointFragment extends RepeatNameHandleUtil im
             }
             SurveyDataRefreshManager.getInstance(getActivity()).startGetDistance(getActivity(), btTextView[2], new TextView[]{btTextView[0], btDistance});
         } else if (controlID == R.id.tvCheck1) {
+            int prevIndex = selectIndex;
             selectIndex = 0;
             extractPoint();
+            selectIndex = prevIndex;
         } else if (controlID == R.id.tvCheck2) {
+            int prevIndex = selectIndex;
             selectIndex = 1;
             extractPoint();
+            selectIndex = prevIndex;
         } else if (controlID == R.id.tvChange) {
             // tvChange has no action here
         } else if (controlID == R.id.tvDisSave) {

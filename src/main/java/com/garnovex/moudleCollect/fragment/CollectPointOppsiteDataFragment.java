@@ -107,14 +107,15 @@ public class CollectPointOppsiteDataFragment extends Fragment {
 
             // The label comes from the row position. One point gives "p0-p1". With the first point
             // locked, rows read p1-p2, p1-p3 and so on. Otherwise rows chain as p1-p2, p2-p3.
-            // indexOf compares lists by content, so equal rows get the same label.
+            // The position is taken from the holder, so equal rows still get their own label.
             List<ArrayList<Double>> dataList = getData();
+            int position = baseViewHolder.getLayoutPosition();
             if (CollectPointOppsiteDataFragment.ResultAdapter.this.pointNum == 1) {
                 tvPointName.setText("p0-p1");
             } else if (isLockFirst) {
-                tvPointName.setText("p1-p" + String.valueOf(dataList.indexOf(data) + 2));
+                tvPointName.setText("p1-p" + String.valueOf(position + 2));
             } else {
-                int i = dataList.indexOf(data) + 1;
+                int i = position + 1;
                 tvPointName.setText("p" + String.valueOf(i) + "-p" + String.valueOf(i + 1));
             }
         }

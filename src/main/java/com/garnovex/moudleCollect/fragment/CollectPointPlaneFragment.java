@@ -79,11 +79,10 @@ public class CollectPointPlaneFragment extends RepeatNameHandleUtil implements V
             super.handleMessage(msg);
             // pointList always has exactly three slots, created in initUI, so get(0..2) cannot go
             // out of range; a null slot means that point is not measured yet.
+            recal.sendEmptyMessageDelayed(1, 1000);
             if (pointList.get(0) != null && pointList.get(1) != null && pointList.get(2) != null) {
                 Cal();
             }
-
-            recal.sendEmptyMessageDelayed(1, 1000);
         }
     };
 
@@ -355,14 +354,20 @@ public class CollectPointPlaneFragment extends RepeatNameHandleUtil implements V
             refreshUI();
 
         } else if (v.getId() == R.id.btcheck1) {
+            int prevType = selectType;
             selectType = 0;
             extractPoint();
+            selectType = prevType;
         } else if (v.getId() == R.id.btcheck2) {
+            int prevType = selectType;
             selectType = 1;
             extractPoint();
+            selectType = prevType;
         } else if (v.getId() == R.id.btcheck3) {
+            int prevType = selectType;
             selectType = 2;
             extractPoint();
+            selectType = prevType;
         } else if (v.getId() == R.id.btSave) {
             codeSelectView.updateJCodeToCode();
 
@@ -417,6 +422,9 @@ public class CollectPointPlaneFragment extends RepeatNameHandleUtil implements V
         recal.removeMessages(1);
         if (toast != null) {
             toast.cancel();
+        }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

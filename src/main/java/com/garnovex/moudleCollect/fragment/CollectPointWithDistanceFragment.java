@@ -170,6 +170,7 @@ public class CollectPointWithDistanceFragment extends RepeatNameHandleUtil imple
             // Only a measure-and-save press sets imediaSurvey, so a plain distance measurement
             // never saves when a new coordinate arrives.
             if (imediaSurvey) {
+                imediaSurvey = false;
                 CustomCollectActivity.surveyPoint.pointName = edPointName.getText().toString();
                 CustomCollectActivity.surveyPoint.pointCode = codeSelectView.getCode();
                 CustomCollectActivity.surveyPoint.type = 2005;
@@ -255,10 +256,10 @@ public class CollectPointWithDistanceFragment extends RepeatNameHandleUtil imple
                 imediaSurvey = true;
             }
             SurveyDataRefreshManager.getInstance(getActivity()).startGetDistance(getActivity(), tvButtons[1], new TextView[]{tvButtons[0]});
-            // If no survey is running after the call, the point computed last is saved straight
-            // away under the current name and code.
+            // If no survey is running after the call and a measured point exists, the point
+            // computed last is saved straight away under the current name and code.
             if (!SurveyDataRefreshManager.getInstance(getActivity()).isSurvying()) {
-                if (calcule != null) {
+                if (CustomCollectActivity.surveyPoint != null && calcule != null) {
                     calcule.pointName = edPointName.getText().toString();
                     calcule.pointCode = codeSelectView.getCode();
                     calcule.type = 2005;

@@ -82,6 +82,15 @@ public class NTRIPParaManage {
             IOFileManage.saveLog("Cros配置 json文件加载异常", e.getMessage(), "jsonException.txt", false, false);
             addDefaultModule();
             return ntripParaBeans;
+        } finally {
+            try {
+                if (bufferedReader != null) {
+                    bufferedReader.close();
+                } else if (fileInputStream != null) {
+                    fileInputStream.close();
+                }
+            } catch (IOException ignored) {
+            }
         }
 
         int size = beans.size();

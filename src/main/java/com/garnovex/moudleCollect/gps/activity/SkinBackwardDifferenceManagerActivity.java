@@ -163,7 +163,13 @@ public class SkinBackwardDifferenceManagerActivity extends SimpleToolbarActivity
                             }
 
                             String cmd = "";
-                            Integer nMark = Integer.valueOf(content);
+                            Integer nMark;
+                            try {
+                                nMark = Integer.valueOf(content);
+                            } catch (NumberFormatException e) {
+                                ShowTipsInfo(getResources().getString(R.string.ParamSetFail));
+                                return;
+                            }
                             cmd += String.format("#SIC,,SET,GNSS.CUTANGLE,%d\r\n", nMark);
 
                             GnssControlManager.requestCommand(getApplicationContext(), cmd);

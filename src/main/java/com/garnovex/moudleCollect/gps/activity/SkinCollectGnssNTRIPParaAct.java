@@ -268,7 +268,14 @@ public class SkinCollectGnssNTRIPParaAct  extends SimpleToolbarActivity {
             ShowTipsInfo(getString(R.string.PortCanNotIsNull));
             return false;
         }
-        ProgramConfigGNSS.GetInstance(SkinCollectGnssNTRIPParaAct.this).SetNTRIPPara(ip,Integer.parseInt(port),strUser,strPassword,strAcceptPoint);
+        int nPort;
+        try {
+            nPort = Integer.parseInt(port);
+        }
+        catch (NumberFormatException exception){
+            nPort = 0;
+        }
+        ProgramConfigGNSS.GetInstance(SkinCollectGnssNTRIPParaAct.this).SetNTRIPPara(ip,nPort,strUser,strPassword,strAcceptPoint);
         GnssControlManager.settingCorsParmas(getApplicationContext());
         return true;
     }

@@ -100,11 +100,12 @@ public class SkinCollectGnssNTRIPParaManageAct extends SimpleToolbarActivity {
         switch (position){
             case 0://连接
                 int ntripParaConnected = ProgramConfigWrapper.GetInstance(null).getNTRIPParaConnected();
+                boolean wasConnected = CorsStatueManage.GetInstance().IsConnected();
                 // The tip is shown only when the current entry itself is disconnected. Switching
                 // to another entry disconnects silently and then connects.
                 needDisconnectTip = click == ntripParaConnected;
                 disConnect();
-                if (click != ntripParaConnected) {
+                if (click != ntripParaConnected || !wasConnected) {
                     if(setNetParam(click)){
                         doDialog.show(getString(R.string.setting_rtk_net_connect_doing));
                         GnssControlManager.requestControl(getApplicationContext(), "cors_connect");
@@ -125,11 +126,16 @@ public class SkinCollectGnssNTRIPParaManageAct extends SimpleToolbarActivity {
                     {
                         ntripParaBeanList.remove(click);
                         NTRIPParaManage.getInstance().delete(click);
-                        // The last-connected index is cleared only when it pointed at the removed
-                        // row.
-                        if(ProgramConfigWrapper.GetInstance(getApplicationContext()).getNTRIPParaLastConnected() == click)
+                        // The last-connected index is cleared when it pointed at the removed
+                        // row, and shifted down when it pointed past it.
+                        int lastConnected = ProgramConfigWrapper.GetInstance(getApplicationContext()).getNTRIPParaLastConnected();
+                        if(lastConnected == click)
                         {
                             ProgramConfigWrapper.GetInstance(getApplicationContext()).setNTRIPParaLastConnected(-1);
+                        }
+                        else if (lastConnected > click)
+                        {
+                            ProgramConfigWrapper.GetInstance(getApplicationContext()).setNTRIPParaLastConnected(lastConnected - 1);
                         }
                         ntripParaAdapter.notifyDataSetChanged();
                         return;
@@ -138,6 +144,13 @@ public class SkinCollectGnssNTRIPParaManageAct extends SimpleToolbarActivity {
                     String strCurrentConnectName = ntripParaBeanList.get(ntripParaConnected1).getParaName();
                     ntripParaBeanList.remove(click);
                     NTRIPParaManage.getInstance().delete(click);
+                    if (click == ntripParaConnected1)
+                    {
+                        ProgramConfigWrapper.GetInstance(getApplicationContext()).setNTRIPParaConnected(-1);
+                        ProgramConfigWrapper.GetInstance(getApplicationContext()).setNTRIPParaLastConnected(-1);
+                        ntripParaAdapter.notifyDataSetChanged();
+                        return;
+                    }
 
                     //按名称重新记录已连接项在列表中的新位置
                     int i = 0;

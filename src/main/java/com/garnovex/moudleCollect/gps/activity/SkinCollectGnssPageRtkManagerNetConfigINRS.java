@@ -155,7 +155,14 @@ public class SkinCollectGnssPageRtkManagerNetConfigINRS extends SimpleToolbarAct
                 // compares strings: if the current frequency prints as "438.1", typing "438.10"
                 // still counts as a change.
                 if (editable.toString().trim().compareTo("" + DeviceParManage.GetInstance().getCurFrequency()) != 0 && !TextUtils.isEmpty(editable.toString().trim())) {
-                    GnssControlManager.setUhfCurChannelFrequency(getApplicationContext(), DeviceParManage.GetInstance().GetUhfCurChannel(), Double.parseDouble(editable.toString().trim()));
+                    double frequency;
+                    try {
+                        frequency = Double.parseDouble(editable.toString().trim());
+                    } catch (NumberFormatException e) {
+                        // Partial text such as "." or "-" is not a number yet; nothing is sent.
+                        return;
+                    }
+                    GnssControlManager.setUhfCurChannelFrequency(getApplicationContext(), DeviceParManage.GetInstance().GetUhfCurChannel(), frequency);
                 }
             }
         });

@@ -83,6 +83,15 @@ public class GnssSettingsTest {
     }
 
     @Test
+    public void aMaskAngleTooLongForANumberIsRefusedWithATip() throws Exception {
+        CollectGnssTest.openCollect(8);
+        SkinCollectGnssPageSettingGpsActivity a = open(SkinCollectGnssPageSettingGpsActivity.class, new Intent());
+        a.findViewById(R.id.layoutMark).performClick();
+        enter("10000000000");
+        assertEquals(a.getString(R.string.ParamSetFail), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void radioPageShowsTheReceiversRadioValuesWhenFirstOpened() throws Exception {
         CollectGnssTest.openCollect(8);
         SkinCollectGnssPageSettingGpsActivity a = open(SkinCollectGnssPageSettingGpsActivity.class, new Intent());

@@ -367,7 +367,14 @@ public class SkinCollectGnssPageSettingGpsActivity extends SimpleToolbarActivity
                     String sCmd = "";
                     // Locale.ENGLISH keeps the digits ASCII whatever the device locale is. The
                     // shown angle changes only when DeviceMaskAngleEvent reports success.
-                    sCmd += String.format(Locale.ENGLISH, "#SIC,,SET,GNSS.CUTANGLE,%d\r\n", Integer.valueOf(inputText));
+                    int angle;
+                    try {
+                        angle = Integer.valueOf(inputText);
+                    } catch (NumberFormatException e) {
+                        ShowTipsInfo(getResources().getString(R.string.ParamSetFail));
+                        return;
+                    }
+                    sCmd += String.format(Locale.ENGLISH, "#SIC,,SET,GNSS.CUTANGLE,%d\r\n", angle);
                     isSendCommand = true;
                     GnssControlManager.requestCommand(getApplicationContext(), sCmd);
             });
@@ -387,7 +394,12 @@ public class SkinCollectGnssPageSettingGpsActivity extends SimpleToolbarActivity
                             // Empty input leaves the stored smoothing time unchanged.
                             if (TextUtils.isEmpty(inputText))
                                 return;
-                            int value = Integer.valueOf(inputText);
+                            int value;
+                            try {
+                                value = Integer.valueOf(inputText);
+                            } catch (NumberFormatException e) {
+                                value = Integer.MAX_VALUE;
+                            }
                             // Values above 3600 are clamped with a toast, so 5000 is stored and
                             // shown as 3600.
                             if (value > 3600) {

@@ -14,12 +14,14 @@ import org.xml.sax.helpers.DefaultHandler;
 public class XMLContentHandler extends DefaultHandler {
 	private SystemInfo systemInfo;
 	private String tagName = null;
+	private final StringBuilder text = new StringBuilder();
 	@Override
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		super.characters(ch, start, length);
 		if(tagName!=null){
-			String value = new String(ch,start,length);
+			text.append(ch, start, length);
+			String value = text.toString();
 			if(tagName.equals("sn")){
 				systemInfo.setSn(value);
 			}else if(tagName.equals("MotherBoardSN")){
@@ -63,6 +65,7 @@ public class XMLContentHandler extends DefaultHandler {
 			Attributes attributes) throws SAXException {
 		super.startElement(uri, localName, qName, attributes);
 		tagName = localName;
+		text.setLength(0);
 	}
 
 }

@@ -84,8 +84,7 @@ public class XMLOperation {
 				e.printStackTrace();
 			}
 		}
-		try {
-			FileOutputStream fos = new FileOutputStream(file);
+		try (FileOutputStream fos = new FileOutputStream(file)) {
 			serializer.setOutput(fos,"UTF-8");
 			serializer.startDocument("UTF-8", null);
 			// Newlines and tabs are layout only; the handler ignores them because they fall
@@ -116,7 +115,6 @@ public class XMLOperation {
 			serializer.endTag(null,"systeminfo");
 			
 			serializer.endDocument();
-			fos.close();
 			Toast.makeText(context, "成功生成config,xml", Toast.LENGTH_SHORT).show();
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -132,12 +130,14 @@ public class XMLOperation {
     	 if(!file.exists()){
     		 file.mkdir();
     	 }
+    	 InputStream is = null;
+    	 FileOutputStream fos = null;
     	 try {
-	    	 File tempfile = new File(sPath);
+	    	 File tempfile = new File(root + "/" + sPath);
 	    	 if(tempfile.exists()) return;
-			InputStream is = context.getResources().getAssets().open(name);
+			is = context.getResources().getAssets().open(name);
 			String filePath = root + "/" + sPath;
-			FileOutputStream fos = new FileOutputStream(filePath);
+			fos = new FileOutputStream(filePath);
 			// The asset is copied in 7168-byte chunks until read stops returning data.
 			byte[] buffer = new byte[7168];
 			int count = 0;
@@ -148,6 +148,17 @@ public class XMLOperation {
 			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (fos != null) fos.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			try {
+				if (is != null) is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

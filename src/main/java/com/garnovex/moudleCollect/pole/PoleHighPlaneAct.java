@@ -49,6 +49,7 @@ public class PoleHighPlaneAct extends DrawerToolBarActivity implements SurveyDat
 
     private SurveyData.SurveyPoint calPoint;
     private boolean isFirst = false;
+    private boolean surveyFirst = false;
     private ArrayList<SurveyData.SurveyPoint> pointList;
     private SurveyData.SurveyAngle surveyAngle;
 
@@ -126,6 +127,7 @@ public class PoleHighPlaneAct extends DrawerToolBarActivity implements SurveyDat
         int id = v.getId();
         if (id == R.id.btnSurvey1) {
             isFirst = true;
+            surveyFirst = true;
             if (!SurveyDataRefreshManager.getInstance(this).isSurvying()) {
                 coord = null;
                 angle = null;
@@ -135,6 +137,7 @@ public class PoleHighPlaneAct extends DrawerToolBarActivity implements SurveyDat
             refreshUI();
         } else if (id == R.id.btnSurvey2) {
             isFirst = false;
+            surveyFirst = false;
             if (!SurveyDataRefreshManager.getInstance(this).isSurvying()) {
                 coord = null;
                 angle = null;
@@ -202,7 +205,7 @@ public class PoleHighPlaneAct extends DrawerToolBarActivity implements SurveyDat
     }
 
     /**
-     * The slot is chosen by isFirst as it stands when the result arrives. For the second point,
+     * The slot is chosen by the survey button that started the measurement. For the second point,
      * the raised copy is built from the same reading.
      */
     @Override
@@ -210,7 +213,7 @@ public class PoleHighPlaneAct extends DrawerToolBarActivity implements SurveyDat
         if (coordinates != null) {
             coord = coordinates;
             SurveyData.SurveyPoint point = setPoints(false);
-            if (isFirst) {
+            if (surveyFirst) {
                 pointList.set(0, point);
             } else {
                 pointList.set(1, point);

@@ -176,8 +176,8 @@ public class SagInOrOutPoleFrag extends Fragment implements View.OnClickListener
         } else if (v.getId() == R.id.btnDistanceSuspension) {   //采集悬挂点到仪器支架距离
             notifyAct("distanceSuspension", true);
         } else if (v.getId() == R.id.btnDistanceObserve) {      //采集观测点到悬挂点的水平距离
-            // Collection is refused while the observe-distance field is empty.
-            if (etDistanceObserver.getText().toString().isEmpty()) {
+            // Collection is refused while the suspension-distance field is empty.
+            if (etDistanceSuspension.getText().toString().isEmpty()) {
                 ToastUtil.showToast(getActivity(), getString(R.string.collectSuspension));
                 return;
             }

@@ -14,9 +14,9 @@ public class NumberFormatUtil {
      * 整数形式
      */
     public static String formatInteger(int num) {
-        // Each digit takes the unit of its place, indexed by the count of digits to its right.
-        // Zeros collapse: 105 gives 一百零五, and 100 gives 一百零, whose trailing 零 is then dropped to
-        // give 一百.
+        // Each nonzero digit takes its unit within its group of four, and each nonempty group above
+        // the lowest ends with 万 or 亿. Zeros collapse: 105 gives 一百零五, and 100 gives 一百零,
+        // whose trailing 零 is then dropped to give 一百.
         char[] val = String.valueOf(num).toCharArray();
         int len = val.length;
         StringBuilder sb = new StringBuilder();
@@ -24,16 +24,33 @@ public class NumberFormatUtil {
             String m = val[i] + "";
             int n = Integer.valueOf(m);
             boolean isZero = n == 0;
-            String unit = units[(len - 1) - i];
+            int pos = (len - 1) - i;
+            String unit = units[pos % 4];
             if (isZero) {
-                if ('0' == val[i - 1]) {
-                    continue;
-                } else {
+                if (i == 0 || '0' != val[i - 1]) {
                     sb.append(numArray[n]);
                 }
             } else {
                 sb.append(numArray[n]);
                 sb.append(unit);
+            }
+            if (pos % 4 == 0 && pos > 0) {
+                boolean groupHasDigit = false;
+                for (int j = Math.max(0, i - 3); j <= i; j++) {
+                    if (val[j] != '0') {
+                        groupHasDigit = true;
+                    }
+                }
+                if (groupHasDigit) {
+                    boolean endsWithZero = sb.length() > 0 && sb.charAt(sb.length() - 1) == '零';
+                    if (endsWithZero) {
+                        sb.setLength(sb.length() - 1);
+                    }
+                    sb.append(units[pos]);
+                    if (endsWithZero) {
+                        sb.append('零');
+                    }
+                }
             }
         }
         String result = sb.toString();
@@ -41,7 +58,7 @@ public class NumberFormatUtil {
         if (result.startsWith("一十")) {
             result = result.substring(1, result.length());
         }
-        if (result.endsWith("零")) {
+        if (result.endsWith("零") && result.length() > 1) {
             result = result.substring(0, result.length() - 1);
         }
         return result;

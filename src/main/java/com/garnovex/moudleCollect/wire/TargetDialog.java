@@ -106,10 +106,10 @@ public class TargetDialog implements DialogFactory.DialogViewInflatedListener, V
             Toast.makeText(context, context.getString(R.string.pleaseInputPointName), Toast.LENGTH_SHORT).show();
             return false;
         }
-        if (TextUtils.isEmpty(etN.getText().toString()) ||
+        if ((TextUtils.isEmpty(etN.getText().toString()) ||
                 TextUtils.isEmpty(etE.getText().toString()) ||
                 TextUtils.isEmpty(etZ.getText().toString()) ||
-                TextUtils.isEmpty(etH.getText().toString()) && isKnownPoint) {
+                TextUtils.isEmpty(etH.getText().toString())) && isKnownPoint) {
             Toast.makeText(context, context.getString(R.string.pleaseInputCoordinate), Toast.LENGTH_SHORT).show();
             return false;
         }

@@ -80,11 +80,21 @@ public class WireDataManager {
             Gson gson = new Gson();
             carrierSurveyList = gson.fromJson(stringBuilder.toString(), new TypeToken<ArrayList<WireSurvey>>() {
             }.getType());
+            if (carrierSurveyList == null)
+                carrierSurveyList = new ArrayList<WireSurvey>();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (JsonSyntaxException syntaxException) {
             //json数据损坏 直接忽略
             syntaxException.printStackTrace();
+        } finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return carrierSurveyList;
     }
@@ -143,7 +153,7 @@ public class WireDataManager {
         if (!file.exists())
             return;
         File wireFile = new File(file, WIRE_FILE_NAME);
-        FileOutputStream outputStream;
+        FileOutputStream outputStream = null;
         Gson gson = new Gson();
         String json = gson.toJson(wireSurveys);
         if (!StringUtil.isJSON(json)) {
@@ -157,6 +167,14 @@ public class WireDataManager {
             outputStream.getFD().sync();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 

@@ -658,8 +658,8 @@ public class WireExportUtil {
             String[] title2 = {
                     context.getString(R.string.wire_sideName),
                     context.getString(R.string.observationN),
-                    context.getString(R.string.left1_sd),
-                    context.getString(R.string.right1_sd),
+                    context.getString(wireSurvey.isSD() ? R.string.left1_sd : R.string.left1_hd),
+                    context.getString(wireSurvey.isSD() ? R.string.right1_sd : R.string.right1_hd),
                     context.getString(R.string.observation_SDAverage),
 
             };
@@ -1147,7 +1147,7 @@ public class WireExportUtil {
             double hAngle = wireStationSurvey.getAverageAngle()[0];
             distance = distance / sideCount;
             vAngle = vAngle / sideCount;
-            double roundDistance = distance * Math.cos(Math.toRadians(vAngle));
+            double roundDistance = wireSurvey.isSD() ? distance * Math.cos(Math.toRadians(vAngle)) : distance;
             //角度转换成 度.分秒 格式
             hAngle = degreeToMin(hAngle);
             Log.e("角度输出", roundDistance + "," + distance);
@@ -1255,11 +1255,11 @@ public class WireExportUtil {
                 file.delete();
             }
             file.createNewFile();
-            FileOutputStream fileOut = new FileOutputStream(file);
-            wb.write(fileOut);
+            try (FileOutputStream fileOut = new FileOutputStream(file)) {
+                wb.write(fileOut);
 
-            fileOut.flush();
-            fileOut.close();
+                fileOut.flush();
+            }
         } catch (Exception e) {
             result = false;
             e.printStackTrace();
@@ -1276,9 +1276,9 @@ public class WireExportUtil {
                 file.delete();
             }
             file.createNewFile();
-            FileWriter fileWritter = new FileWriter(pathName);
-            fileWritter.append(strData);
-            fileWritter.close();
+            try (FileWriter fileWritter = new FileWriter(pathName)) {
+                fileWritter.append(strData);
+            }
         } catch (Exception e) {
             result = false;
             e.printStackTrace();

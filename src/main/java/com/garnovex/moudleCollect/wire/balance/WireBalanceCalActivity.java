@@ -50,6 +50,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,12 +105,12 @@ public class WireBalanceCalActivity extends SimpleToolbarActivity {
      */
     private double minToDegree(double minute) {
         try {
-            String temp = minute + "";
+            String temp = BigDecimal.valueOf(minute).toPlainString();
             int pos = temp.indexOf(".");
             double degree = Integer.parseInt(temp.substring(0, pos));
-            minute = minute - degree;
-            double second = (int) (minute * 100);
-            return degree + second / 60 + (minute - second / 100) * 10000.0 / 3600.0;
+            BigDecimal rest = new BigDecimal(temp).subtract(BigDecimal.valueOf(degree)).movePointRight(2);
+            double second = rest.intValue();
+            return degree + second / 60 + rest.subtract(BigDecimal.valueOf(second)).movePointRight(2).doubleValue() / 3600.0;
         } catch (Exception e) {
             Log.e("导线测试", "度分秒转度失败");
         }
@@ -219,9 +220,10 @@ public class WireBalanceCalActivity extends SimpleToolbarActivity {
             }
             double averageAngle = stationSurvey.getAverageAngle()[0];
             double sDistance = ssTotalDistance / totalCount;
-            // Horizontal distance from the mean vertical angle in degrees. Example: s = 100 and 2°
-            // give h ≈ 99.939, and VD below ≈ 3.490, the other leg of the triangle.
-            double hDistance = Math.cos(Math.toRadians(vTotalAngle / totalCount)) * sDistance;
+            // Horizontal distance from the mean vertical angle in degrees; a survey kept in
+            // horizontal distances is not reduced again. Example: s = 100 and 2° give h ≈ 99.939,
+            // and VD below ≈ 3.490, the other leg of the triangle.
+            double hDistance = wireSurvey.isSD() ? Math.cos(Math.toRadians(vTotalAngle / totalCount)) * sDistance : sDistance;
             int stationNum = surveyingadjustmentLib.GetPointNum(adjustmentHandle, stationSurvey.getStationPoint().getPointName());
             //add null obsData
             ObsData nullObsData = new ObsData();
@@ -234,7 +236,7 @@ public class WireBalanceCalActivity extends SimpleToolbarActivity {
             obsData.setHA(degreeToMin(averageAngle));
             obsData.setHD(hDistance);
             obsData.setAZ(-1);
-            obsData.setVD(Math.sqrt(sDistance * sDistance - hDistance * hDistance));
+            obsData.setVD(Math.tan(Math.toRadians(vTotalAngle / totalCount)) * hDistance);
             surveyingadjustmentLib.AddObsData2(adjustmentHandle,
                     stationNum,
                     stationSurvey.getRoundSurveys().get(0).getLeftFrontPoint().getPointName(),

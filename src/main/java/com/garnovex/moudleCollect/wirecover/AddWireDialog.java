@@ -124,9 +124,8 @@ public class AddWireDialog implements DialogFactory.DialogViewInflatedListener, 
         });
 
         selectLevel = view.findViewById(R.id.selectLevel);
-        // Uses mLevel as a 0-based index here, so the default of 3 shows the fourth levelList
-        // entry.
-        selectLevel.setText(levelList.get(mLevel));
+        // mLevel is 1-based, so the default of 3 shows the third levelList entry.
+        selectLevel.setText(levelList.get(mLevel - 1));
         tvselectType = view.findViewById(R.id.selectType);
         tvselectType.setText(typeList.get(mType));
 

@@ -18,7 +18,8 @@ public class NumberFormatUtil {
     };
 
     /**
-     * Writes the decimal digits of num as Chinese numerals. Each nonzero digit gets its place unit
+     * Writes the decimal digits of num as Chinese numerals. Each nonzero digit gets its unit within its
+     * group of four, each nonempty group above the lowest ends with 万 or 亿,
      * and a run of zeros becomes one 零: 105 gives 一百零五, and 100 gives 一百零, which is trimmed to 一百.
      */
     public static String formatInteger(int num) {
@@ -29,16 +30,33 @@ public class NumberFormatUtil {
         for (int i = 0; i < len; i++) {
             int m = Integer.valueOf(val[i] + "");
             boolean isZero = (m == 0 ? true : false);
-            String unit = units[(len - 1) - i];
+            int pos = (len - 1) - i;
+            String unit = units[pos % 4];
             if (isZero) {
-                if ('0' == val[i - 1]) {
-                    continue;
-                } else {
+                if (i == 0 || '0' != val[i - 1]) {
                     sb.append(numArray[m]);
                 }
             } else {
                 sb.append(numArray[m]);
                 sb.append(unit);
+            }
+            if (pos % 4 == 0 && pos > 0) {
+                boolean groupHasDigit = false;
+                for (int j = Math.max(0, i - 3); j <= i; j++) {
+                    if (val[j] != '0') {
+                        groupHasDigit = true;
+                    }
+                }
+                if (groupHasDigit) {
+                    boolean endsWithZero = sb.length() > 0 && sb.charAt(sb.length() - 1) == '零';
+                    if (endsWithZero) {
+                        sb.setLength(sb.length() - 1);
+                    }
+                    sb.append(units[pos]);
+                    if (endsWithZero) {
+                        sb.append('零');
+                    }
+                }
             }
         }
 
@@ -49,7 +67,7 @@ public class NumberFormatUtil {
         }
 
         // Removes a trailing zero; for example 10 goes 一十零, then 十零, then 十.
-        if (result.endsWith("零")) {
+        if (result.length() > 1 && result.endsWith("零")) {
             result = result.substring(0, result.length() - 1);
         }
 

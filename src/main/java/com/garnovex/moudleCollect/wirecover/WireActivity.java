@@ -142,7 +142,7 @@ public class WireActivity extends DrawerToolBarActivity implements View.OnClickL
             }
             stationAdapter.notifyDataSetChanged();
             wireAngleFragment.update(wireSurvey, mSelectStation, isEdit);
-            wireDistanceFragment.update(temp);
+            wireDistanceFragment.update(wireSurvey.getStationSurveys().get(mSelectStation));
         }
     };
 
@@ -171,13 +171,13 @@ public class WireActivity extends DrawerToolBarActivity implements View.OnClickL
         wireSurvey.getStationSurveys().set(mSelectStation, temp);
         if (mSelectStation != 0) {
             if (mSelectStation - 1 >= 0) {
-                for (WireRoundSurvey roundSurvey : temp.getRoundSurveys()) {
+                for (WireRoundSurvey roundSurvey : wireSurvey.getStationSurveys().get(mSelectStation - 1).getRoundSurveys()) {
                     roundSurvey.getLeftBackPoint().setPointName(name);
                     roundSurvey.getRightFrontPoint().setPointName(name);
                 }
             }
             if (mSelectStation + 1 <= wireSurvey.getStationSurveys().size() - 1) {
-                for (WireRoundSurvey roundSurvey : temp.getRoundSurveys()) {
+                for (WireRoundSurvey roundSurvey : wireSurvey.getStationSurveys().get(mSelectStation + 1).getRoundSurveys()) {
                     roundSurvey.getLeftFrontPoint().setPointName(name);
                     roundSurvey.getRightBackPoint().setPointName(name);
                 }
@@ -534,6 +534,7 @@ public class WireActivity extends DrawerToolBarActivity implements View.OnClickL
                             } else {
                                 stationAdapter.remove(mSelectStation);
                                 stationAdapter.notifyDataSetChanged();
+                                mSelectStation = -1;
                                 layoutMask.setVisibility(View.VISIBLE);
                             }
                         }
@@ -763,6 +764,9 @@ public class WireActivity extends DrawerToolBarActivity implements View.OnClickL
             dialog.show();
             dialog.setTextTips(getResources().getString(R.string.saveAndExitWireCollect));
         } else if (i == R.id.btnSurvey) {
+            if (mSelectStation < 0) {
+                return;
+            }
             Intent intent = new Intent();
             intent.setClass(this, CustomCollectActivity.class);
             intent.putExtra("Enter", 10);

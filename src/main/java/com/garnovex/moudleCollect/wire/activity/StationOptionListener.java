@@ -60,6 +60,7 @@ class StationOptionListener implements OnSelectSourceListener {
                 // The only station was removed, so the mask covers the empty list again.
                 activity.stationAdapter.remove(activity.mSelectStation);
                 activity.stationAdapter.notifyDataSetChanged();
+                activity.mSelectStation = -1;
                 activity.layoutMask.setVisibility(View.VISIBLE);
             }
         }

@@ -178,7 +178,7 @@ public class WireActivity extends DrawerToolBarActivity implements View.OnClickL
             }
             stationAdapter.notifyDataSetChanged();
             wireAngleFragment.update(wireSurvey, mSelectStation, isEdit);
-            wireDistanceFragment.update(stationSurvey);
+            wireDistanceFragment.update(wireSurvey.getStationSurveys().get(mSelectStation));
         }
     };
 

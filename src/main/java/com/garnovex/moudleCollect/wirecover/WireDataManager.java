@@ -278,9 +278,22 @@ public class WireDataManager {
 
             wireSurveys = new Gson().fromJson(stringBuffer.toString(), new TypeToken<ArrayList<WireSurvey>>() {
             }.getType());
+            if (wireSurveys == null) {
+                wireSurveys = new ArrayList<>();
+            }
         } catch (IOException | JsonSyntaxException e) {
             e.printStackTrace();
             wireSurveys = new ArrayList<>();
+        } finally {
+            try {
+                if (bufferedReader != null) {
+                    bufferedReader.close();
+                } else if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         return wireSurveys;

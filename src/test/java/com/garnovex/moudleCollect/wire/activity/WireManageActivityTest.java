@@ -177,4 +177,50 @@ public class WireManageActivityTest {
         assertEquals(WireActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(0, edit.getIntExtra("index", -1));
     }
+
+    @Test
+    public void aTraverseKeptInHorizontalDistancesExportsThemUnreduced() throws Exception {
+        StationHost.start();
+        WireSurvey w = traverse("W1", true);
+        w.setSD(false);
+        WireRoundSurvey round = w.getStationSurveys().get(0).getRoundSurveys().get(0);
+        // B sighted 1.5 degrees down on face left, 50 m level on both faces
+        round.getLeftWirePointSurvey().setBackSideVAngle(358.5);
+        round.getLeftWirePointSurvey().setBackSideHD(50);
+        round.getRightWirePointSurvey().setFrontSideHD(50);
+        WireDataManager.getInstance(RuntimeEnvironment.getApplication()).save(w);
+
+        WireManageActivity page = (WireManageActivity) StationHost.openFromMenu(com.garnovex.moudleCollect.CollectPopupWindow.class,
+                RuntimeEnvironment.getApplication().getString(R.string.wire_collect));
+        ShadowLooper.idleMainLooper();
+        openRow(page, 0).onSelect(5);
+        File dir = Files.createTempDirectory("wire").toFile();
+        Shadows.shadowOf(page).receiveResult(Shadows.shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putExtra(WireExportActivity.EXTRA_EXPORT_PATH, dir.getPath())
+                .putExtra(WireExportActivity.EXTRA_EXPORT_FILE_NAME, "W1_dataMap"));
+        File out = new File(dir, "W1_dataMap.txt");
+        for (int i = 0; i < 100 && !out.exists(); i++) Thread.sleep(50);
+        Thread.sleep(100);
+        List<String> lines = Files.readAllLines(out.toPath());
+        String[] toB = lines.get(lines.indexOf("S,F,,,,,,,,,,,,1") + 1).split(",");
+        assertEquals(50.0, Double.parseDouble(toB[3]), 1e-9);
+    }
+
+    @Test
+    public void aWireFileOfOneBlankLineOpensAsAnEmptyList() throws Exception {
+        StationHost.start();
+        File config = new File(com.garnovex.project.ProjectManage.GetInstance().GetProjectConfigDirectory());
+        config.mkdirs();
+        Files.write(new File(config, "wire.json").toPath(), "\n".getBytes());
+        WireDataManager.clear();
+        WireManageActivity page = (WireManageActivity) StationHost.openFromMenu(com.garnovex.moudleCollect.CollectPopupWindow.class,
+                RuntimeEnvironment.getApplication().getString(R.string.wire_collect));
+        ShadowLooper.idleMainLooper();
+        page.findViewById(R.id.imgAddPoint).performClick();
+        android.app.Dialog add = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) add.findViewById(R.id.etWireName)).setText("T1");
+        add.findViewById(R.id.tvSure).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("T1"), WireDataManager.getInstance(RuntimeEnvironment.getApplication()).getWireNames());
+    }
 }

@@ -69,9 +69,12 @@ public class WireExportUtil {
             }
             savePath.createNewFile();
             FileOutputStream fos = new FileOutputStream(savePath);
-            workbook.write(fos);
-            fos.flush();
-            fos.close();
+            try {
+                workbook.write(fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -91,8 +94,11 @@ public class WireExportUtil {
             }
             savePath.createNewFile();
             FileWriter fw = new FileWriter(path);
-            fw.append(data);
-            fw.close();
+            try {
+                fw.append(data);
+            } finally {
+                fw.close();
+            }
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -157,9 +163,9 @@ public class WireExportUtil {
         WirePointSurvey leftWirePointSurvey;
         WirePointSurvey rightWirePointSurvey;
         for (WireStationSurvey stationSurvey : surveyData.getStationSurveys()) {
-            // The left and right point surveys come from the first round only, so every round's
-            // angle and distance cells below repeat these values. A station with no rounds throws
-            // here.
+            // The left and right point surveys of the first round name the sides below; each
+            // round's angle and distance cells use that round's own readings. A station with no
+            // rounds throws here.
             leftWirePointSurvey = stationSurvey.getRoundSurveys().get(0).getLeftWirePointSurvey();
             rightWirePointSurvey = stationSurvey.getRoundSurveys().get(0).getRightWirePointSurvey();
             //导线边
@@ -180,7 +186,7 @@ public class WireExportUtil {
 
                 HSSFCell cell4 = row1.createCell(3);
                 cell4.setCellStyle(cellStyle);
-                cell4.setCellValue(ControlGlobalConstant.showAngleText(leftWirePointSurvey.getFrontSideHAngle()));
+                cell4.setCellValue(ControlGlobalConstant.showAngleText(roundSurvey.getLeftWirePointSurvey().getFrontSideHAngle()));
 
                 HSSFCell cell5 = row1.createCell(4);
                 cell5.setCellStyle(cellStyle);
@@ -203,7 +209,7 @@ public class WireExportUtil {
                 cell8.setCellValue(roundSurvey.getLeftBackPoint().getPointName());
                 HSSFCell cell9 = row1.createCell(3);
                 cell9.setCellStyle(cellStyle);
-                cell9.setCellValue(numWithUnit(leftWirePointSurvey.getBackSideHAngle(), 0));
+                cell9.setCellValue(numWithUnit(roundSurvey.getLeftWirePointSurvey().getBackSideHAngle(), 0));
                 setCRABorder(workbook, new CellRangeAddress(rowNo-1, rowNo,1, 1), sheet);
                 setCRABorder(workbook, new CellRangeAddress(rowNo-1, rowNo, 4, 4), sheet);
 
@@ -217,7 +223,7 @@ public class WireExportUtil {
                 cell1.setCellValue(roundSurvey.getRightFrontPoint().getPointName());
                 cell3 = row1.createCell(3);
                 cell3.setCellStyle(cellStyle);
-                cell3.setCellValue(ControlGlobalConstant.showAngleText(rightWirePointSurvey.getFrontSideHAngle()));
+                cell3.setCellValue(ControlGlobalConstant.showAngleText(roundSurvey.getRightWirePointSurvey().getFrontSideHAngle()));
                 cell6 = row1.createCell(4);
                 cell6.setCellStyle(cellStyle);
                 cell6.setCellValue(ControlGlobalConstant.showAngleText(roundSurvey.getRightAverageAngle()));
@@ -228,7 +234,7 @@ public class WireExportUtil {
                 cell8.setCellValue(roundSurvey.getRightBackPoint().getPointName());
                 cell9 = row1.createCell(3);
                 cell9.setCellStyle(cellStyle);
-                cell9.setCellValue(ControlGlobalConstant.showAngleText(rightWirePointSurvey.getBackSideHAngle()));
+                cell9.setCellValue(ControlGlobalConstant.showAngleText(roundSurvey.getRightWirePointSurvey().getBackSideHAngle()));
                 setCRABorder(workbook, new CellRangeAddress(rowNo-1, rowNo, 1, 1), sheet);
                 setCRABorder(workbook, new CellRangeAddress(rowNo-1, rowNo, 4, 4), sheet);
                 setCRABorder(workbook, new CellRangeAddress(rowNo-3, rowNo, 5, 5), sheet);
@@ -264,10 +270,10 @@ public class WireExportUtil {
                 cell2.setCellStyle(cellStyle);
                 // The first side pairs the left front distance with the right back distance; the
                 // second side below pairs left back with right front.
-                cell2.setCellValue(numWithUnit(leftWirePointSurvey.getFrontSideSD(), 1));
+                cell2.setCellValue(numWithUnit(roundSurvey.getLeftWirePointSurvey().getFrontSideSD(), 1));
                 HSSFCell cell3 = row1.createCell(3);
                 cell3.setCellStyle(cellStyle);
-                cell3.setCellValue(numWithUnit(rightWirePointSurvey.getBackSideSD(), 1));
+                cell3.setCellValue(numWithUnit(roundSurvey.getRightWirePointSurvey().getBackSideSD(), 1));
                 HSSFCell cell4 = row1.createCell(4);
                 cell4.setCellStyle(cellStyle);
                 cell4.setCellValue(numWithUnit(roundSurvey.getAverageFrontSideSD(), 1));
@@ -292,10 +298,10 @@ public class WireExportUtil {
                 cell1.setCellValue(++number);
                 HSSFCell cell2 = row1.createCell(2);
                 cell2.setCellStyle(cellStyle);
-                cell2.setCellValue(numWithUnit(leftWirePointSurvey.getBackSideSD(), 1));
+                cell2.setCellValue(numWithUnit(roundSurvey.getLeftWirePointSurvey().getBackSideSD(), 1));
                 HSSFCell cell3 = row1.createCell(3);
                 cell3.setCellStyle(cellStyle);
-                cell3.setCellValue(numWithUnit(rightWirePointSurvey.getFrontSideSD(), 1));
+                cell3.setCellValue(numWithUnit(roundSurvey.getRightWirePointSurvey().getFrontSideSD(), 1));
                 HSSFCell cell4 = row1.createCell(4);
                 cell4.setCellStyle(cellStyle);
                 cell4.setCellValue(numWithUnit(roundSurvey.getAverageBackSideSD(), 1));

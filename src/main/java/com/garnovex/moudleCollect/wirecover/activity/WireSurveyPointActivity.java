@@ -36,6 +36,12 @@ public class WireSurveyPointActivity extends SimpleToolbarActivity{
         selectIndex=index;
         context.startActivity(new Intent(context,WireSurveyPointActivity.class));
     }
+    private static boolean hasEmpty(UserCoreRow row, String... columns) {
+        for (String column : columns) {
+            if (row.getValue(column) == null) return true;
+        }
+        return false;
+    }
     @Override
     public int inflateLayout() {
         return R.layout.skin_wire_survey_point_layout;
@@ -76,6 +82,7 @@ public class WireSurveyPointActivity extends SimpleToolbarActivity{
                                    // One SurveyPoint is saved per row of fragment.rows as it
                                    // stands at click time. HA and VA are multiplied by 360*100, so
                                    // 0.25 becomes 9000. geo_x goes to N and geo_y to E.
+                                   if (hasEmpty(row,"HA","VA","geo_x","geo_y","geo_z","HD","VD","SD")) continue;
                                    SurveyData.SurveyPoint point = new SurveyData.SurveyPoint();
                                    point.pointName=(String) row.getValue("PointName");
                                    point.pointCode=(String) row.getValue("Code");

@@ -790,7 +790,7 @@ public class WireAngleFragment extends Fragment implements SurveyDataRefreshMana
                     rightAngle += 180;
                 }
                 double value = currentRoundSurvey.getLeftWirePointSurvey().getFrontSideHAngle() - rightAngle;
-                return new double[]{Math.abs(value)};
+                return new double[]{Math.min(Math.abs(value), 360 - Math.abs(value))};
             }
         } else {
             if (currentRoundSurvey.getLeftWirePointSurvey().backPointSurveyed()
@@ -802,7 +802,7 @@ public class WireAngleFragment extends Fragment implements SurveyDataRefreshMana
                     rightAngle += 180;
                 }
                 double value = currentRoundSurvey.getLeftWirePointSurvey().getBackSideHAngle() - rightAngle;
-                return new double[]{Math.abs(value)};
+                return new double[]{Math.min(Math.abs(value), 360 - Math.abs(value))};
             }
         }
         return null;

@@ -72,8 +72,8 @@ public class WireDistanceFragment extends Fragment {
 
     public void update(WireStationSurvey stationSurvey){
         this.stationSurvey = stationSurvey;
-        // Before the fragment is added, only the survey is kept, and onCreateView draws it later.
-        if(isAdded()){
+        // Before the fragment is added and its view built, only the survey is kept, and onCreateView draws it later.
+        if(isAdded() && preAdapter != null){
             updateUI();
         }
     }

@@ -63,9 +63,8 @@ public class WireSurveyPointFragment extends CustomListViewFragData {
         // A missing "index" extra falls back to 0, the first survey.
         int index = getActivity().getIntent().getIntExtra("index", 0);
         IDatabaseService service = (IDatabaseService) ARouter.getInstance().build("/Server/WireSurveyTableServer").navigation();
-        // The name goes through sqlLiteral and no wildcards are added, so LIKE matches the exact
-        // name apart from any % or _ it contains.
-        rows = service.query(String.format("transverName like %s", sqlLiteral(((WireSurvey) WireDataManager.getInstance(getActivity()).getWireSurveys().get(index)).getWireName())));
+        // The name goes through sqlLiteral and is compared with =, so only the exact name matches.
+        rows = service.query(String.format("transverName = %s", sqlLiteral(((WireSurvey) WireDataManager.getInstance(getActivity()).getWireSurveys().get(index)).getWireName())));
         // Both flags are set before super.initData() runs, so anything it reads sees false.
         this.isNeedSelectMore = false;
         this.isShowAdd = false;
@@ -75,7 +74,7 @@ public class WireSurveyPointFragment extends CustomListViewFragData {
     }
 
     /**
-     * Returns a quoted SQL literal, so a'b becomes 'a''b'. A null name gives NULL, and "like NULL"
+     * Returns a quoted SQL literal, so a'b becomes 'a''b'. A null name gives NULL, and "= NULL"
      * matches no row.
      */
     private static String sqlLiteral(String value) {

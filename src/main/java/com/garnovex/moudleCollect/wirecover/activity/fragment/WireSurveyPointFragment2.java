@@ -68,9 +68,8 @@ public class WireSurveyPointFragment2 extends CustomListViewFragData {
         // A missing "index" extra falls back to 0, the first survey.
         int index = getActivity().getIntent().getIntExtra("index", 0);
         IDatabaseService service = (IDatabaseService) ARouter.getInstance().build("/Server/WireSurveyTableServer").navigation();
-        // The escaped name is used without wildcards, so LIKE matches that name exactly apart from
-        // any % or _ inside it.
-        rows = service.query(String.format("transverName like %s", sqlLiteral(((WireSurvey) WireDataManager.getInstance(getActivity()).getWireSurveys().get(index)).getWireName())));
+        // The escaped name is compared with =, so only the exact name matches.
+        rows = service.query(String.format("transverName = %s", sqlLiteral(((WireSurvey) WireDataManager.getInstance(getActivity()).getWireSurveys().get(index)).getWireName())));
         // These are set before super.initData() runs, so it sees false for both.
         this.isNeedSelectMore = false;
         this.isShowAdd = false;
@@ -81,7 +80,7 @@ public class WireSurveyPointFragment2 extends CustomListViewFragData {
 
     /**
      * Wraps the value in single quotes and doubles any inner ones, so a'b becomes 'a''b'. A null
-     * gives NULL, which LIKE matches against no row.
+     * gives NULL, which = matches against no row.
      */
     private static String sqlLiteral(String value) {
         return value == null ? "NULL" : DatabaseUtils.sqlEscapeString(value);

@@ -70,8 +70,17 @@ public class WireBalanceActivity extends SimpleToolbarActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("select_wire", mSelectWire);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mSelectWire = savedInstanceState.getInt("select_wire", -1);
+        }
         setTitle(getString(R.string.wireModule));
         // mSelectWire indexes both this list and getWireSurveys(). Both must list the wires in the
         // same order.

@@ -162,8 +162,17 @@ public class WireBalanceActivity extends SimpleToolbarActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("select_wire", mSelectWire);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mSelectWire = savedInstanceState.getInt("select_wire", -1);
+        }
         setTitle(getString(R.string.wireModule));
 
         // Adapter positions are also used as indices into getWireSurveys(), so both lists must

@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.peldeno.blockplugin.Implementer.database.iml.AttributeDaoIml;
 import com.peldeno.custombasicui.R;
 import com.peldeno.training.net.TrainingResultManager;
 import com.peldeno.ui.activity.base.SimpleToolbarActivity;
@@ -24,7 +25,6 @@ import com.peldeno.ui.widget.dialog.DoDialog;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
 import com.garnovex.caculate.BaseCalculateManager;
-import com.garnovex.componentthirdfram.interfaces.IDatabaseService;
 import com.garnovex.moudleCollect.wirecover.WireDataManager;
 import com.garnovex.moudleCollect.wirecover.WireExportUtil;
 import com.garnovex.moudleCollect.wirecover.activity.WireExportActivity;
@@ -50,6 +50,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -511,8 +512,10 @@ public class WireBalanceCalActivity extends SimpleToolbarActivity {
             if (i == count2 - 1) {
                 WireRoundSurvey wireRoundSurvey = wireStationSurvey.getRoundSurveys().get(0);
                 WirePointBean wirePointLeftBackBean = wireRoundSurvey.getLeftBackPoint();
-                addPoint(adjustmentHandle, nCurPID, wirePointLeftBackBean.getPointName());
-                nCurPID++;
+                if (!wirePointLeftBackBean.getPointName().isEmpty()) {
+                    addPoint(adjustmentHandle, nCurPID, wirePointLeftBackBean.getPointName());
+                    nCurPID++;
+                }
             }
             i++;
         }
@@ -532,11 +535,11 @@ public class WireBalanceCalActivity extends SimpleToolbarActivity {
                 nID++;
             }
 
-            IDatabaseService wireSurveyTableService = (IDatabaseService) ARouter.getInstance().build("/Server/WireSurveyTableServer").navigation();
+            AttributeDaoIml wireSurveyTableService = (AttributeDaoIml) ARouter.getInstance().build("/Server/WireSurveyTableServer").navigation();
             // Ids from nStartID up to nID are the detail points.
             int nStartID = nID;
             for (WireStationSurvey wireStationSurvey : wireSurvey.getStationSurveys()) {
-                List<AttributesRow> attributesRowsList = wireSurveyTableService.query(String.format("transverName like ? and stationName like ?", wireSurvey.getWireName(), wireStationSurvey.getStationPoint().getPointName()));
+                List<AttributesRow> attributesRowsList = wireSurveyTableService.query("transverName like ? and stationName like ?", new String[]{wireSurvey.getWireName(), wireStationSurvey.getStationPoint().getPointName()});
                 int nStId = surveyingadjustmentLib.GetPointNum(adjHandle, wireStationSurvey.getStationPoint().getPointName());
                 for (AttributesRow row : attributesRowsList) {
                     Point pt = new Point();
@@ -623,6 +626,7 @@ public class WireBalanceCalActivity extends SimpleToolbarActivity {
             boolean isBalance = surveyingadjustmentLib.ApproxCalc(adjHandle);
             // no detail points were added
             if (nStartID == nID) {
+                surveyingadjustmentLib.EndAdjustment(adjHandle);
                 return;
             }
             if (!isBalance) {
@@ -637,7 +641,7 @@ public class WireBalanceCalActivity extends SimpleToolbarActivity {
                     String[] codes = pt.getName().split("_");
                     // Each matching row gets the solved X, Y and H written to geo_x, geo_y and
                     // geo_z.
-                    List<AttributesRow> attributesRowsList = wireSurveyTableService.query(String.format("transverName like ? and stationName like ? and pointName like ?", codes[0], codes[1], codes[2]));
+                    List<AttributesRow> attributesRowsList = wireSurveyTableService.query("transverName like ? and stationName like ? and pointName like ?", new String[]{codes[0], codes[1], codes[2]});
                     for (AttributesRow row : attributesRowsList) {
                         row.setValue("geo_x", pt.getX());
                         row.setValue("geo_y", pt.getY());
@@ -648,6 +652,7 @@ public class WireBalanceCalActivity extends SimpleToolbarActivity {
             }
 
             surveyingadjustmentLib.SaveSouthAdjustFile(adjHandle, "/sdcard/Download/导线碎步点tt.txt");
+            surveyingadjustmentLib.EndAdjustment(adjHandle);
         }
 
 
@@ -690,11 +695,13 @@ public class WireBalanceCalActivity extends SimpleToolbarActivity {
     private double minToDegree(double dD) {
         double d = 0;
         try {
-            // NaN and Infinity have no '.', so substring throws and the method returns 0.
-            String sourceDString = "" + dD;
+            // NaN and Infinity throw here, and the method returns 0.
+            String sourceDString = BigDecimal.valueOf(dD).toPlainString();
             int index = sourceDString.indexOf(".");
             String dDegree = sourceDString.substring(0, index);
-            d = Integer.parseInt(dDegree) + (int) ((dD - Integer.parseInt(dDegree)) * 100) / 60.0 + (dD - Integer.parseInt(dDegree) - (int) ((dD - Integer.parseInt(dDegree)) * 100) / 100.0) * 10000 / 3600.0;
+            BigDecimal rest = new BigDecimal(sourceDString).subtract(new BigDecimal(dDegree)).movePointRight(2);
+            int minutes = rest.intValue();
+            d = Integer.parseInt(dDegree) + minutes / 60.0 + rest.subtract(BigDecimal.valueOf(minutes)).movePointRight(2).doubleValue() / 3600.0;
         } catch (Exception exception) {
             d = 0;
             Log.e("导线测试", "度分秒转度失败");

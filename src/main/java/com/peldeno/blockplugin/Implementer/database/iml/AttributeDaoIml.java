@@ -42,9 +42,14 @@ public class AttributeDaoIml implements IDatabaseService<AttributesRow> {
 
     @Override
     public ArrayList<AttributesRow> query(String s) {
+        return query(s, null);
+    }
+
+    /** The selection's ? placeholders take selectionArgs in order. */
+    public ArrayList<AttributesRow> query(String s, String[] selectionArgs) {
         // The argument is handed straight to the DAO query. Rows are copied out before the cursor
         // is closed.
-        AttributesCursor cursor = (AttributesCursor)SurveyManager.geoPackage.getAttributesDao(tablename()).query(s);
+        AttributesCursor cursor = (AttributesCursor)SurveyManager.geoPackage.getAttributesDao(tablename()).query(s, selectionArgs);
         ArrayList<AttributesRow> lools = new ArrayList<AttributesRow>();
         while (cursor.moveToNext()) {
             AttributesRow row = cursor.getRow();

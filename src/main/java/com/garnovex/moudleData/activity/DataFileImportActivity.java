@@ -217,6 +217,7 @@ public class DataFileImportActivity extends SimpleToolbarActivity
         tvFileType.setText(type);
 
         nFileType = index;
+        selectedFile = null;
         refreshSuffixList();
         fileSelectView.setSuffix(suffixList);
     }

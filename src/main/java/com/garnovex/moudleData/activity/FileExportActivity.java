@@ -172,7 +172,7 @@ public class FileExportActivity extends SimpleToolbarActivity implements View.On
     }
 
     /**
-     * Returns -1 only for an empty path; otherwise 0.
+     * Returns -1 for an empty path or when the file was not created; otherwise 0.
      */
     private int ExportRoadFile(String filePath) {
         if (TextUtils.isEmpty(filePath)) return -1;
@@ -200,6 +200,6 @@ public class FileExportActivity extends SimpleToolbarActivity implements View.On
             }
         }
         fileWriter.CloseFile();
-        return 0;
+        return new File(filePath).isFile() ? 0 : -1;
     }
 }

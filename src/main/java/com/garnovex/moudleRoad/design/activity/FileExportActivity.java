@@ -176,8 +176,8 @@ public class FileExportActivity extends SimpleToolbarActivity implements View.On
         filepathName = ProcessFileName(exportPath, fileName, ".csv");
         int nRetCode = ExportRoadFile(filepathName);
 
-        // A success toast shows the full path and closes the screen. Only an empty path makes
-        // ExportRoadFile return -1.
+        // A success toast shows the full path and closes the screen. An empty path or a file that
+        // was not created makes ExportRoadFile return -1.
         if (nRetCode == 0) {
             Toast.makeText(this, getString(R.string.setting_item_trajectory_manager_export_success) + filepathName, Toast.LENGTH_SHORT).show();
             finish();
@@ -220,7 +220,7 @@ public class FileExportActivity extends SimpleToolbarActivity implements View.On
         }
         // The file is closed once, after all stakes are written.
         writerFile.CloseFile();
-        return 0;
+        return new File(filepathName).isFile() ? 0 : -1;
     }
 
 }

@@ -124,7 +124,8 @@ public class CodeDataManagerFragment2 extends CustomListViewFragData {
         if (strSearch.isEmpty()) {
             return true;
         }
-        String strJCode = (String) type.getValue("JCode");  //获取键值
+        Object objJCode = type.getValue("JCode");  //获取键值
+        String strJCode = objJCode != null ? (String) objJCode : "";
         String strCode = (String) type.getValue("Code");
         String strType = (String) type.getValue("southMapType");
         if (!strJCode.toUpperCase().contains(strSearch.toUpperCase()) && !strJCode.toLowerCase().contains(strSearch.toLowerCase())
@@ -517,6 +518,7 @@ public class CodeDataManagerFragment2 extends CustomListViewFragData {
 
                         IDatabaseService codeProvider = (IDatabaseService)ARouter.getInstance().build("/Server/CodeServer").navigation();
                         codeProvider.update(row);
+                        PointMapCodeManager.getInstance(getActivity()).updateCodesList();
 
                         notifyDataAdapter(); //通知更新数据
                     }).show();

@@ -41,6 +41,7 @@ public class DataGraphFragment extends LazyLoadFragment {
     private SkinMapControlLayer mapController;
     private GraphViewModel graphViewModel;
     private Observable subscription;
+    private Disposable loadDisposable;
 
     private View rootView;
 
@@ -146,7 +147,7 @@ public class DataGraphFragment extends LazyLoadFragment {
         subscription.subscribe(new Observer< Integer>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        loadDisposable = d;
                     }
                     @Override
                     public void onNext(Integer integer) {
@@ -188,8 +189,8 @@ public class DataGraphFragment extends LazyLoadFragment {
         // Sets the interrupt flag on the shared layer manager so layer work stops with this
         // fragment.
         BaseLayerControlManager.getInstance(getActivity()).setInterrupte(true);
-        if (subscription != null) {
-            subscription.unsubscribeOn(Schedulers.io());
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
         }
         super.onDestroy();
     }

@@ -98,6 +98,7 @@ public class MapCodeManagerFragment extends CustomListViewFragData {
 
         // Deletion runs on a background scheduler while the dialog, which cannot be closed with
         // Back, blocks the UI.
+        final List<MapCodePoint> rows = new ArrayList<>(mRowsList);
         Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Boolean> emitter) {
@@ -105,8 +106,8 @@ public class MapCodeManagerFragment extends CustomListViewFragData {
                     int deleteIndex = deleteItemRecord.get(i);
                     // A row leaves mRowsList only when the store reports the delete succeeded, so
                     // failed rows stay visible.
-                    if(PointMapCodeManager.getInstance(getActivity()).deleteCodePoint(mRowsList.get(deleteIndex).getId())) {
-                        mRowsList.remove(deleteIndex);
+                    if(PointMapCodeManager.getInstance(getActivity()).deleteCodePoint(rows.get(deleteIndex).getId())) {
+                        rows.remove(deleteIndex);
                     }
 
                 }
@@ -131,6 +132,8 @@ public class MapCodeManagerFragment extends CustomListViewFragData {
             public void onNext(Boolean aBoolean) {
 
                 // The adapter is refreshed on the main thread after the background work ends.
+                mRowsList.clear();
+                mRowsList.addAll(rows);
                 notifyDataAdapter();
                 doDialog.dismiss();
             }

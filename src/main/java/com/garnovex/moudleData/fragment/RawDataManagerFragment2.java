@@ -71,10 +71,9 @@ import org.jetbrains.annotations.NotNull;
 
 public class RawDataManagerFragment2 extends CustomListViewFragData {
     /**
-     * Evaluated once when the class is initialized. A project export directory changed later is
-     * not seen through this field.
+     * The current project's export directory, read again each time an export result arrives.
      */
-    private static final String strExportDir = ProjectManage.GetInstance().GetExportDataDirectory();
+    private static String strExportDir = ProjectManage.GetInstance().GetExportDataDirectory();
     private ArrayList<ContentValues> listData;
     private ArrayList<String> dialogData;
     private IDialogSourceService service;
@@ -510,18 +509,22 @@ public class RawDataManagerFragment2 extends CustomListViewFragData {
         ArrayList<String> list = new ArrayList<>(type);
         types.clear();
         types.addAll(list);
-        // An empty type list means no type filter. While searching, listData already holds the
-        // name matches and is left as it is. Otherwise the full table is reloaded.
+        // An empty type list means no type filter. While searching, listData is set to the name
+        // matches. Otherwise the full table is reloaded.
         if (type.size() == 0) {
             if (!isSearching) {
                 getData();
+            } else {
+                List<ContentValues> searchList = getSearchResult();
+                listData.clear();
+                listData.addAll(searchList);
             }
         } else {
             List<ContentValues> listAll;
-            // While searching, the type filter narrows the name-filtered listData instead of the
-            // whole table, so both filters apply.
+            // While searching, the type filter narrows the name matches instead of the whole
+            // table, so both filters apply.
             if (isSearching) {
-                listAll = new ArrayList<>(listData);
+                listAll = getSearchResult();
             } else {
                 listAll = PointManager.getInstance(getActivity()).getPointList();
             }
@@ -537,6 +540,16 @@ public class RawDataManagerFragment2 extends CustomListViewFragData {
                 }
             }
         }
+    }
+
+    private List<ContentValues> getSearchResult() {
+        List<ContentValues> result = new ArrayList<>();
+        for (ContentValues contentValues : PointManager.getInstance(getActivity()).getPointList()) {
+            if (IsStringInName(contentValues)) {
+                result.add(contentValues);
+            }
+        }
+        return result;
     }
 
     /**
@@ -900,6 +913,7 @@ public class RawDataManagerFragment2 extends CustomListViewFragData {
 
                     @Override
                     public void onError(Throwable e) {
+                        doDialog.dismiss();
                         Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
@@ -973,6 +987,7 @@ public class RawDataManagerFragment2 extends CustomListViewFragData {
                 }
             } else if (requestCode == REQUEST_CODE_EXPORT_FILE) {
                 ArrayList<Integer> filedOrder = data.getIntegerArrayListExtra("extra_export_filed_order");
+                RawDataManagerFragment2.strExportDir = ProjectManage.GetInstance().GetExportDataDirectory();
                 String strExportDir = data.getStringExtra("extra_export_path");
                 String strExportPathName = data.getStringExtra("extra_export_fileName");
                 // Missing extras default to type 0 and format 0, which leads to the .txt branch.
@@ -1191,6 +1206,7 @@ public class RawDataManagerFragment2 extends CustomListViewFragData {
 
             @Override
             public void onError(Throwable e) {
+                waitDialog.dismiss();
                 simpleInputDialog.setEtValue(e.getMessage());
                 simpleInputDialog.show();
             }

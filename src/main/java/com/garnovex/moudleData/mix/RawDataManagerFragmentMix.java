@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -108,11 +109,6 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
     private List<Integer> exportItemRecord = new ArrayList<>();
     private static final int REQUEST_CODE_IMPORT_FILE = 1314;
     private static final int REQUEST_CODE_EXPORT_FILE = 1315;
-    /**
-     * Evaluated once, when the class is initialised, so later return values of
-     * GetExportDataDirectory() are not picked up.
-     */
-    private static final String strExportDir = ProjectManage.GetInstance().GetExportDataDirectory();
     private String mstrInportPathName = "";
 
     /**
@@ -475,7 +471,9 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
                     // For these types this entry means upload. A point already in the current task
                     // only has its relation entry updated; otherwise it is uploaded with isFormal
                     // false.
-                    if (pointDataViewModel.isPointInTask(getPointFID(recordIndex), getPointType(recordIndex)) != null) {
+                    Cursor inTaskCursor = pointDataViewModel.isPointInTask(getPointFID(recordIndex), getPointType(recordIndex));
+                    if (inTaskCursor != null) {
+                        inTaskCursor.close();
                         pointDataViewModel.updateRelationTable(listData.get(recordIndex).contentValues, false);
                     } else {
                         // Station points use their own upload path and skip the generic upload.
@@ -496,7 +494,9 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
                 if (type == 2001 || type == 2003 || type == 2002) {
                     isFormal = true;
                 }
-                if (pointDataViewModel.isPointInTask(getPointFID(recordIndex), getPointType(recordIndex)) != null) {
+                Cursor inTaskCursor = pointDataViewModel.isPointInTask(getPointFID(recordIndex), getPointType(recordIndex));
+                if (inTaskCursor != null) {
+                    inTaskCursor.close();
                     pointDataViewModel.updateRelationTable(listData.get(recordIndex).contentValues, false);
                 } else {
                     if (type == 1000) {
@@ -553,8 +553,8 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
             // The layout manager must be a MyLinearLayoutManager, or the cast throws.
             LinearLayoutManager linearLayoutManager = (MyLinearLayoutManager) recyclerViewRight.getLayoutManager();
             index = linearLayoutManager.findFirstVisibleItemPosition();
-            // Range is last minus first visible position; e.g. 4 and 12 give 8 rows starting at 4.
-            range = linearLayoutManager.findLastVisibleItemPosition() - index;
+            // Range counts the visible rows; e.g. 4 and 12 give 9 rows starting at 4.
+            range = linearLayoutManager.findLastVisibleItemPosition() - index + 1;
         } else {
             if (!isPositiveSeq()) {
                 index = getCountItem() - i - 1;
@@ -708,6 +708,7 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        refreshListData.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -730,7 +731,7 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
             getData1();
             emitter.onNext(true);
             emitter.onComplete();
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
             }
@@ -1169,6 +1170,7 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
                 boolean exportHeader = data.getBooleanExtra("extra_export_head", true);
                 String strExportPathName = "";
                 String strCopyFileName = "";
+                String strExportDir = ProjectManage.GetInstance().GetExportDataDirectory();
                 // The extension follows from export type and format. The backup copy goes to
                 // strExportDir under a free numbered name, so an earlier copy is not overwritten.
                 // An unmapped pair leaves both paths empty and shows exportFailed.
@@ -1260,6 +1262,7 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
 
             @Override
             public void onError(Throwable e) {
+                doDialog.dismiss();
                 dialog.setEtValue(e.getMessage());
                 dialog.show();
             }
@@ -1380,8 +1383,8 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
                 DoDialog doDialog = new DoDialog(getActivity());
                 doDialog.enableKeyBack(false);
                 doDialog.show();
-                // Clears the point table, then updates relation entries only for the rows in
-                // listData at that moment.
+                // Clears the point table, then updates relation entries for every row in the
+                // full point list.
                 Observable.create((ObservableOnSubscribe<Boolean>) e -> {
                     PointManager.getInstance(getActivity()).deleteTable();
                     e.onComplete();
@@ -1398,13 +1401,14 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
 
                     @Override
                     public void onError(Throwable e) {
+                        doDialog.dismiss();
                         Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onComplete() {
                         doDialog.dismiss();
-                        for (PointDataViewModel.PointBean pointBean : listData) {
+                        for (PointDataViewModel.PointBean pointBean : pointDataViewModel.listData) {
                             pointDataViewModel.updateRelationTable(pointBean.contentValues, true);
                         }
                         listData.clear();
@@ -1607,6 +1611,10 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
         if (strings.size() == 0) {
             if (!isSearching) {
                 getData();
+            } else {
+                List<PointDataViewModel.PointBean> searchList = getSearchResult();
+                listData.clear();
+                listData.addAll(searchList);
             }
         } else {
             if (listData == null) {
@@ -1614,7 +1622,7 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
             }
             List<PointDataViewModel.PointBean> list;
             if (isSearching) {
-                list = new ArrayList<>(listData);
+                list = getSearchResult();
             } else {
                 list = pointDataViewModel.listData;
             }
@@ -1625,6 +1633,16 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
                 }
             }
         }
+    }
+
+    private List<PointDataViewModel.PointBean> getSearchResult() {
+        List<PointDataViewModel.PointBean> result = new ArrayList<>();
+        for (PointDataViewModel.PointBean bean : pointDataViewModel.listData) {
+            if (IsStringInName(bean.contentValues)) {
+                result.add(bean);
+            }
+        }
+        return result;
     }
 
     private List<ContentValues> customContentValues = null;

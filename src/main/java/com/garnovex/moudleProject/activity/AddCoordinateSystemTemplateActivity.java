@@ -49,7 +49,7 @@ public class AddCoordinateSystemTemplateActivity extends CoordinateSystemSetting
     View viewLoading;
 
     ArrayList<View> views = new ArrayList<>();
-    public static EditText etCoordinateName;
+    public EditText etCoordinateName;
 
     /**
      * 地方椭球索引
@@ -426,6 +426,7 @@ public class AddCoordinateSystemTemplateActivity extends CoordinateSystemSetting
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             exitDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

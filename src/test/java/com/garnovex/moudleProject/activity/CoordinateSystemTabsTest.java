@@ -1,11 +1,13 @@
 package com.garnovex.moudleProject.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -276,5 +278,28 @@ public class CoordinateSystemTabsTest {
         tpl.findViewById(R.id.tvSure).performClick();
         ShadowLooper.idleMainLooper();
         assertEllipsoid(new File(pm.GetCoordSysDataDirectory(), "Tpl1.sys"), "User Define", 6378140, 298.257);
+    }
+
+    @Test
+    public void userDefineLoneMinusLeavesDialogOpen() {
+        Robolectric.buildActivity(CustomSurveyStarMainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        CoordinateSystemSettingActivity screen = open();
+        userDefineRow(screen).performClick();
+        android.app.Dialog d = StationHost.shownDialogWith(R.id.edMajorSemiAxis);
+        ((EditText) d.findViewById(R.id.edMajorSemiAxis)).setText("-");
+        d.findViewById(R.id.tvSure).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(d.isShowing());
+    }
+
+    @Test
+    public void backOnTemplateScreenAsksFirst() {
+        Robolectric.buildActivity(CustomSurveyStarMainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        AddCoordinateSystemTemplateActivity tpl = addTemplate(open());
+        tpl.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        assertFalse(tpl.isFinishing());
     }
 }

@@ -409,6 +409,7 @@ public class CoordinateSystemSettingActivity extends SimpleToolbarActivity imple
 
     private void initCoorSystemParam(ControlDataSourceCoordinateSystem.ControlDataSourceCoordinateSystemItem item) {
         loadedItem = item;
+        ellipsoidEvent = null;
         mCurrentSelectDestEllipsoid = item.GetDestEllipsoidSelectIndex();
         mCurrentSelectProjectiveModeIndex = item.GetProjectiveMode();
         mArrayProjectiveParam = item.getProjectiveModeParams();
@@ -644,6 +645,7 @@ public class CoordinateSystemSettingActivity extends SimpleToolbarActivity imple
 
         etCoordinateName.setText(coordinateSysName);
         coordinateSystemItem = ControlDataSourceCoordinateSystem.createCoordinateSystemItem(coordinateSysName, coordinateSystemParameter);
+        initCoorSystemParam(coordinateSystemItem);
         notifyCoordinateChanged(coordinateSystemItem);
     }
 

@@ -176,16 +176,18 @@ public class CustomProjectManagerActivity extends SimpleToolbarActivity implemen
 
                 case 2:
                     ProjectBean bean1 = adapter.getData().get(selectIndex);
-                    projectViewModel.bean.projectNameString = bean1.projectNameString;
+                    // A bean of its own, so projectViewModel.bean keeps the current project.
+                    ProjectBean attrBean = new ProjectBean();
+                    attrBean.projectNameString = bean1.projectNameString;
                     // The path is rebuilt from the data directory, for example "<data dir>/P1" for
                     // project P1. The stored path is not used.
-                    projectViewModel.bean.projectPath = ProjectManage.GetInstance().GetProjectDataDirectory() + "/" + bean1.projectNameString;
-                    projectViewModel.bean.projectCoordinateSystemName = bean1.projectCoordinateSystemName;
-                    projectViewModel.bean.operatioName = bean1.operatioName;
-                    projectViewModel.bean.remark = bean1.remark;
-                    projectViewModel.bean.createTime = bean1.createTime;
+                    attrBean.projectPath = ProjectManage.GetInstance().GetProjectDataDirectory() + "/" + bean1.projectNameString;
+                    attrBean.projectCoordinateSystemName = bean1.projectCoordinateSystemName;
+                    attrBean.operatioName = bean1.operatioName;
+                    attrBean.remark = bean1.remark;
+                    attrBean.createTime = bean1.createTime;
 
-                    ProjectAttrActivity.launch(CustomProjectManagerActivity.this, projectViewModel.bean);
+                    ProjectAttrActivity.launch(CustomProjectManagerActivity.this, attrBean);
 
                     break;
             }
@@ -237,6 +239,10 @@ public class CustomProjectManagerActivity extends SimpleToolbarActivity implemen
                         // work is skipped.
                         if (!isActive) return;
                         showContent();
+                        if (result != 0) {
+                            ShowTipsInfo(getString(R.string.ProjectOpenFailedTips));
+                            return;
+                        }
                         ShowTipsInfo(getString(R.string.ProjectOpenSuccessTips));
                         // Must be set before finish(), or the override would block closing.
                         canReturn = true;

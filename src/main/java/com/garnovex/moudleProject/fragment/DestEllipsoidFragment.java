@@ -214,13 +214,21 @@ public class DestEllipsoidFragment extends Fragment implements DialogFactory.Dia
             dialog.dismiss();
         });
         view.findViewById(R.id.tvSure).setOnClickListener(v -> {
-            // If either field is empty, the dialog stays open. Non-numeric text makes
-            // Double.valueOf throw NumberFormatException.
+            // If either field is empty, the dialog stays open. Non-numeric text also leaves
+            // it open.
             if (!TextUtils.isEmpty(editext_major_semi_axis.getText().toString()) && !TextUtils.isEmpty(editext_oblateness.getText().toString())) {
+                Double dbOblateness;
+                Double dbMajorSemiAxis;
+                try {
+                    dbOblateness = Double.valueOf(editext_oblateness.getText().toString());
+                    dbMajorSemiAxis = Double.valueOf(editext_major_semi_axis.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 coordinateSystemItem.SetDestEllipsoidSelectIndex(item.getIndex());
                 DestEllipsoidEvent event = new DestEllipsoidEvent(item.getIndex());
-                event.selectDbOblateness = Double.valueOf(editext_oblateness.getText().toString());
-                event.selectDestEllipsoidDbMajorSemiAxis = Double.valueOf(editext_major_semi_axis.getText().toString());
+                event.selectDbOblateness = dbOblateness;
+                event.selectDestEllipsoidDbMajorSemiAxis = dbMajorSemiAxis;
                 event.selectDestEllipsoidName = Userdefine;
                 // The values are written into the shared item, so the row shows them once
                 // notifyDataSetChanged runs.

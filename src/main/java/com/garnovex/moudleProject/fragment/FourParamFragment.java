@@ -324,10 +324,10 @@ public class FourParamFragment extends Fragment implements View.OnClickListener 
             Bundle bundle = data.getExtras();
             boolean valid = bundle.getBoolean("FourParamValid");
             if (valid) {
-                // The old list is emptied before param is pointed at the returned one. Anything
-                // still holding the old list, such as an earlier event, will see it empty.
+                // The list is emptied and then filled with the returned values. Anything still
+                // holding the list, such as an earlier event, will see the new values.
                 param.clear();
-                param = (ArrayList<Double>) bundle.getSerializable("FourParam");
+                param.addAll((ArrayList<Double>) bundle.getSerializable("FourParam"));
                 updateTextViews();
 
                 notifyCoordinateSystemSettingActivity();

@@ -105,7 +105,7 @@ public class CreateNewProjectFRoadActivity extends SimpleToolbarActivity impleme
         this.et_routeName.addTextChangedListener(new MyTextWatcher());
         this.et_curveForm.setText(getAllCurveForm().get(0));
 
-        lastRoadName = StringUtil.getCurrentDataTime("yyyyMMddhhmmss");
+        lastRoadName = StringUtil.getCurrentDataTime("yyyyMMddHHmmss");
         et_routeName.setText(lastRoadName);
 
         // The "roadName" extra is passed to readConfig and later saveConfig.
@@ -349,13 +349,13 @@ public class CreateNewProjectFRoadActivity extends SimpleToolbarActivity impleme
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returns true for every key, so all key presses are consumed here. Back reopens the
+        // Back is consumed here; other keys keep the default handling. Back reopens the
         // config's road before closing.
-        super.onKeyDown(keyCode, event);
+        boolean handled = super.onKeyDown(keyCode, event);
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             RoadDesignManage.GetInstance().openRoadFile(String.format("%s.road", RoadConfigManager.getInstance().getRoadName()), false);
             finish();
         }
-        return true;
+        return handled || keyCode == KeyEvent.KEYCODE_BACK;
     }
 }

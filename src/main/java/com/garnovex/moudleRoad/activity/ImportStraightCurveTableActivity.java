@@ -34,6 +34,10 @@ public class ImportStraightCurveTableActivity extends SimpleToolbarActivity {
      * Roads opened for the list, keyed 0 to size-1 as the fragment reads them; ended on destroy.
      */
     private final HashMap<Integer, RoadHandle> roadHandles = new HashMap<>();
+    /**
+     * Start time of a successful import, or -1 when none succeeded; kept across recreation.
+     */
+    private long importStart = -1;
 
     @Override
     public int inflateLayout() {
@@ -44,6 +48,10 @@ public class ImportStraightCurveTableActivity extends SimpleToolbarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.menu_import);
+        if (savedInstanceState != null) {
+            fragment = (ImportStraightCurveTableFragment) getSupportFragmentManager().findFragmentById(R.id.frameTop);
+            return;
+        }
         fragment = new ImportStraightCurveTableFragment();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(R.id.frameTop, fragment);
@@ -57,16 +65,21 @@ public class ImportStraightCurveTableActivity extends SimpleToolbarActivity {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            return;
+            importStart = savedInstanceState.getLong("importStart", -1);
+            if (importStart < 0) {
+                return;
+            }
+        } else {
+            String path = getIntent().getStringExtra("strImportFilepath");
+            // Files in the road directory changed from here on are the ones this import wrote.
+            long importStart = System.currentTimeMillis() / 1000 * 1000;
+            if (path == null || !RoadDesignImport.importRoadFile(2, path)) {
+                ToastUtil.showToast(this, R.string.importDataFaile);
+                return;
+            }
+            ToastUtil.showToast(this, R.string.importDataSuccess);
+            this.importStart = importStart;
         }
-        String path = getIntent().getStringExtra("strImportFilepath");
-        // Files in the road directory changed from here on are the ones this import wrote.
-        long importStart = System.currentTimeMillis() / 1000 * 1000;
-        if (path == null || !RoadDesignImport.importRoadFile(2, path)) {
-            ToastUtil.showToast(this, R.string.importDataFaile);
-            return;
-        }
-        ToastUtil.showToast(this, R.string.importDataSuccess);
 
         File[] files = new File(ProjectManage.GetInstance().GetRoadDataDirectory()).listFiles();
         if (files != null) {
@@ -80,6 +93,12 @@ public class ImportStraightCurveTableActivity extends SimpleToolbarActivity {
         }
         EventBus.getDefault().post(new EventUtil(roadHandles));
         fragment.refreshUI();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("importStart", importStart);
     }
 
     @Override

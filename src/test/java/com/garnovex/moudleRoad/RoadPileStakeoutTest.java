@@ -1,5 +1,6 @@
 package com.garnovex.moudleRoad;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +15,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garnovex.moudleRoad.activity.RoadStakeoutGuideActivity;
 import com.garnovex.moudleRoad.design.activity.AddPileActivity;
+import com.garnovex.moudleRoad.design.activity.MidLineStakeOutActivity;
+import com.garnovex.moudleRoad.design.activity.PileByPileCoordinateListActivity;
 import com.garnovex.moudleRoad.design.activity.RoadMidStakeoutActivity;
 import com.garnovex.moudleRoad.design.activity.crosssection.CrossSectionStakeoutActivity;
 import com.garnovex.moudleRoad.design.activity.RoadStakeoutPileListAct;
@@ -227,5 +231,39 @@ public class RoadPileStakeoutTest {
     @Test
     public void aRoadFileThatDoesNotOpenIsRefused() {
         assertFalse(RoadStakeManage.GetInstance().StakeRoadFile("Missing.road"));
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h480dp-mdpi")
+    public void midlineStakeoutWithTheOffsetClearedOpensThePileList() throws Exception {
+        StationHost.start();
+        savePiRoad("Mid.road");
+        MidLineStakeOutActivity mid = Robolectric.buildActivity(MidLineStakeOutActivity.class).setup().visible().get();
+        ((EditText) mid.findViewById(R.id.et_offset)).setText(""); // the offset cleared, no offset wanted
+        mid.findViewById(R.id.tv_confirm).performClick();
+        // a stakeout screen another case started through ARouter may still come first
+        Waits.until("the pile list opens", () -> {
+            Intent next = shadowOf(mid).getNextStartedActivity();
+            return next != null && PileByPileCoordinateListActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h480dp-mdpi")
+    public void theStakeoutGuideHandsItsOffsetsToTheStakeoutScreen() throws Exception {
+        StationHost.start();
+        savePiRoad("Guide.road");
+        assertTrue(RoadStakeManage.GetInstance().StakeRoadFile("Guide.road"));
+        RoadStakeoutGuideActivity guide = Robolectric.buildActivity(RoadStakeoutGuideActivity.class).setup().visible().get();
+        // 2.5 m left and 1.2 m up, the radio buttons' defaults
+        ((EditText) guide.findViewById(R.id.etLR)).setText("2.5");
+        ((EditText) guide.findViewById(R.id.etUD)).setText("1.2");
+        guide.findViewById(R.id.tvNextStep).performClick();
+        Intent[] toStakeout = new Intent[1];
+        Waits.until("the stakeout screen started", () -> {
+            toStakeout[0] = shadowOf(guide).getNextStartedActivity();
+            return toStakeout[0] != null && toStakeout[0].getIntExtra("stakeoutType", -1) == 4;
+        });
+        assertArrayEquals(new double[]{-2.5, 1.2}, toStakeout[0].getDoubleArrayExtra("extra_data"), 1e-9);
     }
 }

@@ -155,7 +155,7 @@ public class RoadStakeoutGuideActivity extends DrawerToolBarActivity implements 
 
                 // Opens the stakeout screen with stakeoutType 4 and isHoleOrOvercut false.
                 ARouter.getInstance().build("/MoudleRoad/RoadStakeoutActivity"
-                ).withBoolean("isHoleOrOvercut", false).withInt("stakeoutType", 4).navigation();
+                ).with(intent).withBoolean("isHoleOrOvercut", false).withInt("stakeoutType", 4).navigation();
 
 
             }
@@ -167,9 +167,11 @@ public class RoadStakeoutGuideActivity extends DrawerToolBarActivity implements 
         if (v.getId() == R.id.tvNextStep) {
             if (TextUtils.isEmpty(etStartMileage.getText().toString().trim())) {
                 Toast.makeText(RoadStakeoutGuideActivity.this, getResources().getString(R.string.input_mielage_tips), Toast.LENGTH_SHORT).show();
+                return;
             }
             if (TextUtils.isEmpty(etIntervalMileage.getText().toString().trim())) {
                 Toast.makeText(RoadStakeoutGuideActivity.this, getResources().getString(R.string.input_step_tips), Toast.LENGTH_SHORT).show();
+                return;
             }
 
             showDialog("");

@@ -50,7 +50,7 @@ public class AddPileActivity extends SimpleToolbarActivity implements View.OnCli
     private CheckBox checkSpecial;
 
     public static void lanch(Context con){
-        con.startActivity(new Intent(con,AddPileActivity.class));
+        con.startActivity(new Intent(con,AddPileActivity.class).putExtra("data", new Bundle()));
     }
 
     @Override
@@ -242,9 +242,9 @@ public class AddPileActivity extends SimpleToolbarActivity implements View.OnCli
     }
 
     /**
-     * Returns false only when the name, mileage or offset is empty; the caller then stays on this
-     * screen. In this method a negative azimuth is not shifted by 360, but values above 180 are
-     * still reduced mod 180.
+     * Returns false when the name, mileage or offset is empty or the node lookup fails; the caller
+     * then stays on this screen. As in calculate, a negative azimuth is shifted by 360 and values
+     * above 180 are reduced mod 180.
      */
     private boolean onSure(){
         String name = et_pointName.getText().toString().trim();
@@ -255,6 +255,9 @@ public class AddPileActivity extends SimpleToolbarActivity implements View.OnCli
             return false;
         }
         double dAzimuth = ControlGlobalConstant.stringToTransAngle(et_azimuth.getText().toString()) ;
+        if (dAzimuth < 0) {
+            dAzimuth += 360;
+        }
         if (dAzimuth > 180) {
             dAzimuth = dAzimuth % 180;
         }
@@ -268,10 +271,11 @@ public class AddPileActivity extends SimpleToolbarActivity implements View.OnCli
             special = checkSpecial.isChecked()?1:0;
         }
         success = RoadStakeManage.GetInstance().GetNodeFromMileage(ControlGlobalConstant.StringToDouble1(mileage), ControlGlobalConstant.StringToDouble1(offset), node, dAzimuth, special);
-        // A failed lookup still returns true. No node is added and coordinates keep their previous
+        // A failed lookup returns false. No node is added and coordinates keep their previous
         // value.
         if (!success) {
-            return true;
+            ShowTipsInfo(getString(R.string.InputValueIsUnvalid));
+            return false;
         }
         node.setName(name);
         double[] dHeight = new double[1];

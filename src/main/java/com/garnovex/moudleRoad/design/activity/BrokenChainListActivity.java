@@ -40,6 +40,9 @@ public class BrokenChainListActivity extends SimpleToolbarActivity implements Vi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.broken_chain_list);
+        if (savedInstanceState != null) {
+            return;
+        }
         BrokenChainListFragment fragment = new BrokenChainListFragment();
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();

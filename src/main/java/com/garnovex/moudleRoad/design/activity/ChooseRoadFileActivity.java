@@ -45,6 +45,7 @@ public class ChooseRoadFileActivity extends SimpleToolbarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.choose_road_file);
+        initData();
         initUI();
     }
 

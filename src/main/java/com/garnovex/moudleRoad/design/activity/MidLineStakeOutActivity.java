@@ -238,7 +238,8 @@ public class MidLineStakeOutActivity extends SimpleToolbarActivity implements Vi
                     RoadConfigManager.getInstance().setVali(false);
                 }
 
-                double setover = Double.parseDouble(ed_offset.getText().toString());
+                String offsetText = ed_offset.getText().toString().trim();
+                double setover = offsetText.isEmpty() ? 0 : Double.parseDouble(offsetText);
 
                 PileByPileCoordinateListActivity.lanch(this,setover ,from);
             }

@@ -40,7 +40,7 @@ public class PileByPileCoordinateListActivity extends SimpleToolbarActivity {
 
     /**
      * Static so the static visibilyUI can reach them. They hold the views of the instance that
-     * last ran initUI.
+     * last ran initUI, until that instance is destroyed.
      */
     private static ImageView stakeoutFlag;
     private static ImageView stakeoutAdd;
@@ -159,13 +159,17 @@ public class PileByPileCoordinateListActivity extends SimpleToolbarActivity {
 
 
     private void initfrgment(){
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.frameTop) instanceof PileByPileListFragment) {
+            pileByPileListFragment = (PileByPileListFragment) fragmentManager.findFragmentById(R.id.frameTop);
+            return;
+        }
         pileByPileListFragment = new PileByPileListFragment();
 
         Bundle args = new Bundle();
         args.putDouble("setover",setover);
         pileByPileListFragment.setArguments(args);
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.frameTop,pileByPileListFragment);
         transaction.commit();
@@ -259,8 +263,20 @@ public class PileByPileCoordinateListActivity extends SimpleToolbarActivity {
      * GONE removes both buttons from the layout, not just from view.
      */
     public static void visibilyUI(boolean bShow){
+        if (stakeoutFlag == null || stakeoutAdd == null) {
+            return;
+        }
         stakeoutFlag.setVisibility(bShow ? View.VISIBLE : View.GONE);
         stakeoutAdd.setVisibility(bShow ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (stakeoutFlag == findViewById(R.id.imgflag)) {
+            stakeoutFlag = null;
+            stakeoutAdd = null;
+        }
     }
 
 

@@ -441,14 +441,17 @@ public class RoadDesignActivity extends SimpleToolbarActivity implements View.On
         }
 
         // Left and right side slopes are stored per mark (dig or fill). Each entry's own mark is
-        // passed with its list index, and deletion still runs from the last index down.
+        // passed with the last index still held under that mark, so deletion runs from the last
+        // index down within each mark.
         List<SideSlopJava> vectorPlate1 = RoadDesignManage.GetInstance().getMoudleSideSlop(SectionDirection.SECTION_DIRECTION_LEFT);
         for (int index = vectorPlate1.size() - 1; index >= 0; --index) {
-            RoadDesignManage.GetInstance().deleteSideSlope(SectionDirection.SECTION_DIRECTION_LEFT, vectorPlate1.get(index).getSlopeMark(), index);
+            RoadDesignManage.GetInstance().deleteSideSlope(SectionDirection.SECTION_DIRECTION_LEFT, vectorPlate1.get(index).getSlopeMark(),
+                    RoadDesignManage.GetInstance().getSideSlopeCount(SectionDirection.SECTION_DIRECTION_LEFT, vectorPlate1.get(index).getSlopeMark()) - 1);
         }
         List<SideSlopJava> vectorPlateRight1 = RoadDesignManage.GetInstance().getMoudleSideSlop(SectionDirection.SECTION_DIRECTION_RIGHT);
         for (int index = vectorPlateRight1.size() - 1; index >= 0; --index) {
-            RoadDesignManage.GetInstance().deleteSideSlope(SectionDirection.SECTION_DIRECTION_RIGHT, vectorPlateRight1.get(index).getSlopeMark(), index);
+            RoadDesignManage.GetInstance().deleteSideSlope(SectionDirection.SECTION_DIRECTION_RIGHT, vectorPlateRight1.get(index).getSlopeMark(),
+                    RoadDesignManage.GetInstance().getSideSlopeCount(SectionDirection.SECTION_DIRECTION_RIGHT, vectorPlateRight1.get(index).getSlopeMark()) - 1);
         }
     }
 

@@ -188,7 +188,9 @@ public class RoadDesignNewElementFile extends SimpleToolbarActivity {
                     public void run() {
                         roadError = RoadDesignManage.GetInstance().designRoad();
                         runOnUiThread(() -> {
-                            ((RoadItemElegmentFragment) adapter.getInstantFragment()).notifyDataAdapter();
+                            if (adapter.getInstantFragment() instanceof RoadItemElegmentFragment) {
+                                ((RoadItemElegmentFragment) adapter.getInstantFragment()).notifyDataAdapter();
+                            }
                         });
                     }
                 }.start();
@@ -209,7 +211,9 @@ public class RoadDesignNewElementFile extends SimpleToolbarActivity {
                     public void run() {
                         roadError = RoadDesignManage.GetInstance().designRoad();
                         runOnUiThread(() -> {
-                            ((RoadItemElegmentFragment) adapter.getInstantFragment()).notifyDataAdapter();
+                            if (adapter.getInstantFragment() instanceof RoadItemElegmentFragment) {
+                                ((RoadItemElegmentFragment) adapter.getInstantFragment()).notifyDataAdapter();
+                            }
                         });
                     }
                 }.start();
@@ -232,7 +236,9 @@ public class RoadDesignNewElementFile extends SimpleToolbarActivity {
                     public void run() {
                         roadError = RoadDesignManage.GetInstance().designRoad();
                         runOnUiThread(() -> {
-                            ((RoadItemElegmentFragment) adapter.getInstantFragment()).notifyDataAdapter();
+                            if (adapter.getInstantFragment() instanceof RoadItemElegmentFragment) {
+                                ((RoadItemElegmentFragment) adapter.getInstantFragment()).notifyDataAdapter();
+                            }
                         });
                     }
                 }.start();

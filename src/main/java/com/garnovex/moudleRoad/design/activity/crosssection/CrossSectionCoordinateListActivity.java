@@ -39,14 +39,18 @@ public class CrossSectionCoordinateListActivity extends SimpleToolbarActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.cross_section_coordinate_list);
-        CrossSectionCoordinageListFragment fragment = new CrossSectionCoordinageListFragment();
+        // A recreated screen gets its parameters into the restored fragment instead of a new one.
+        CrossSectionCoordinageListFragment fragment = savedInstanceState == null ? new CrossSectionCoordinageListFragment()
+                : (CrossSectionCoordinageListFragment) getSupportFragmentManager().findFragmentById(R.id.frameTop);
         // With null parmas the fragment is added without any parameters set.
         if (parmas != null) {
             fragment.setParmas(midCoordinate, parmas[0], parmas[1], (int) parmas[2], (int) parmas[3]);
         }
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.frameTop, fragment);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.frameTop, fragment);
+            transaction.commit();
+        }
     }
 
 

@@ -178,7 +178,9 @@ public class CrossSectionStakeoutActivity extends SimpleToolbarActivity implemen
                                         selectIndex = 0;
                                         et_middlePileMileage.setText(stakeMileage.get(selectIndex));
                                     }
-                                    doDialog.dismiss();
+                                    if (null != doDialog) {
+                                        doDialog.dismiss();
+                                    }
                                 }
                             });
                         }
@@ -233,6 +235,7 @@ public class CrossSectionStakeoutActivity extends SimpleToolbarActivity implemen
     protected void onDestroy() {
         if(null!=doDialog)
         {
+            doDialog.dismiss();
             doDialog=null;
         }
         super.onDestroy();
@@ -249,6 +252,7 @@ public class CrossSectionStakeoutActivity extends SimpleToolbarActivity implemen
                 mIndexListIndex = stakeMileageName.indexOf(ControlGlobalConstant.removLastZero(et_middlePileMileage.getText().toString()));
                 // Refills currentSelectMileage from the matched node and takes the mileage from it
                 // rather than from the parsed text.
+                currentSelectMileage = new StakeCoordinate();
                 RoadStakeManage.GetInstance().getStakeNode(mIndexListvectorInt.get(mIdArrayList.get(mIndexListIndex)),currentSelectMileage);
                 mileage=currentSelectMileage.getMileage();
             }
@@ -340,7 +344,9 @@ public class CrossSectionStakeoutActivity extends SimpleToolbarActivity implemen
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            doDialog.dismiss();
+                            if (null != doDialog) {
+                                doDialog.dismiss();
+                            }
                             if(stakeMileage.size()>0) {
                                 selectIndex = 0;
                                 et_middlePileMileage.setText(stakeMileage.get(selectIndex));
@@ -353,7 +359,9 @@ public class CrossSectionStakeoutActivity extends SimpleToolbarActivity implemen
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            doDialog.dismiss();
+                            if (null != doDialog) {
+                                doDialog.dismiss();
+                            }
                             // On failure the lists stay empty and the pick dialog shows no rows.
                             RoadSectorStakeManage.GetInstance().reset();
                             ShowTipsInfo(getString(R.string.OpenFileFail));

@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garnovex.moudleRoad.design.activity.crosssection.CrossSectionCoordinateListActivity;
+import com.garnovex.moudleRoad.design.activity.crosssection.CrossSectionStakeoutActivity;
 import com.garnovex.moudleRoad.design.activity.hightwide.UltraHighActivity;
 import com.garnovex.moudleRoad.design.activity.hightwide.UltraHighAddActivity;
 import com.garnovex.moudleRoad.design.activity.hightwide.fragment.UltraHighFragment;
@@ -25,9 +30,12 @@ import com.garnovex.road.RoadError;
 import com.garnovex.road.SectionDirection;
 import com.garnovex.road.VectorPlate;
 import com.garnovex.road.VerticalCurve;
+import com.peldeno.testing.Waits;
 import com.peldeno.utils.methods.RoadDesignManage;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -133,5 +141,70 @@ public class StandardCrossSectionTest {
         assertEquals(100, at[0], 1e-9);
         assertEquals(-4, values.get(0), 1e-9);
         assertEquals(0, values.get(1), 1e-9);
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /**
+     * A kerb step (no width) next to the centre line on each side: on the cross-section list its
+     * point stands the step above the middle pile, on either side.
+     */
+    @Test
+    @Config(qualifiers = "w800dp-h480dp-mdpi")
+    public void aStepAtTheCentreLineStandsOnTheMiddlePileOnBothSides() throws Exception {
+        StationHost.start();
+        RoadDesignManage m = RoadDesignManage.GetInstance();
+        m.clear();
+        m.startRoadDesign();
+        m.setDesignMode(DesignMode.DESIGN_MODE_ELEMENT);
+        Element start = new Element();
+        start.setNorth(1000);
+        start.setEast(5000);
+        m.addElement(start);
+        Element line = new Element();
+        line.setType(Element.ElementType.ELEMENT_TYPE_LINE);
+        line.setLength(200);
+        m.addElement(line);
+        for (double[] v : new double[][]{{0, 100}, {200, 102}}) {
+            VerticalCurve vc = new VerticalCurve();
+            vc.setMileage(v[0]);
+            vc.setHeight(v[1]);
+            m.addVerticalCurve(vc);
+        }
+        // right: step up 0.1 m, then a lane 3.75 m at -2 %; left: step up 0.2 m, then a lane 3.5 m at -2 %
+        m.addStandardSectionPlate(plate(0, 0, 0.1), SectionDirection.SECTION_DIRECTION_RIGHT, -1);
+        m.addStandardSectionPlate(plate(3.75, -2, 0), SectionDirection.SECTION_DIRECTION_RIGHT, -1);
+        m.addStandardSectionPlate(plate(0, 0, 0.2), SectionDirection.SECTION_DIRECTION_LEFT, -1);
+        m.addStandardSectionPlate(plate(3.5, -2, 0), SectionDirection.SECTION_DIRECTION_LEFT, -1);
+        m.designRoad();
+        String dir = ProjectManage.GetInstance().GetRoadDataDirectory();
+        new File(dir).mkdirs();
+        m.setFilePath(dir + "/Step.road");
+        assertTrue(m.saveExtraStakeToProject());
+
+        // the cross-section stakeout screen at its first pile, K0+000 (height 100)
+        CrossSectionStakeoutActivity a = Robolectric.buildActivity(CrossSectionStakeoutActivity.class).setup().visible().get();
+        TextView mileage = a.findViewById(R.id.et_middlePileMileage);
+        Waits.until("the pile mileage", () -> mileage.getText().length() > 0);
+        a.findViewById(R.id.tv_confirm).performClick();
+        Intent toList = shadowOf(a).getNextStartedActivity();
+        assertEquals(CrossSectionCoordinateListActivity.class.getName(), toList.getComponent().getClassName());
+        CrossSectionCoordinateListActivity list = Robolectric.buildActivity(CrossSectionCoordinateListActivity.class, toList).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView rows = list.getSupportFragmentManager().findFragmentById(R.id.frameTop).getView().findViewById(R.id.recyclerView);
+        boolean right = false, left = false;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            List<String> row = new ArrayList<>();
+            texts(rows.getChildAt(i), row);
+            right |= row.contains(list.getString(R.string.right)) && row.contains("100.100");
+            left |= row.contains(list.getString(R.string.left)) && row.contains("100.200");
+        }
+        assertTrue("right step at 100.100", right);
+        assertTrue("left step at 100.200", left);
     }
 }

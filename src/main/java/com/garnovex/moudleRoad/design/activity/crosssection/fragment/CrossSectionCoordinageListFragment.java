@@ -76,11 +76,11 @@ public class CrossSectionCoordinageListFragment extends CustomListViewWithDrawab
 		int i, j;
 		StakeCoordinate sectionbGStakeCoordinate;
 		ArrayList<String> stringsArray;
-		// Single-element arrays act as out parameters. H is never reset, so it carries over from
-		// one point to the next.
+		// Single-element arrays act as out parameters. H carries over from one point to the next;
+		// it starts from the middle pile's height on each side.
 		double X[] = new double[1];
 		double Y[] = new double[1];
-		double H[] = new double[1];
+		double H[] = new double[]{midCoordinate.getHeight()};
 		double A[] = new double[1];
 		int useStationIntervalNumber = checked;
 
@@ -92,7 +92,7 @@ public class CrossSectionCoordinageListFragment extends CustomListViewWithDrawab
 				RoadDesignManage.GetInstance().getPositionAndAzimuth(currentSelectMileag, rightPlate.get(i).getDistance(), angle, X, Y, A, useStationIntervalNumber);
 				if (0 == rightPlate.get(i).getWidth()) {
 					// A zero-width element adds its height step to the previous point's height,
-					// e.g. 10.0 + (-0.5) = 9.5. On the first point H starts from 0.
+					// e.g. 10.0 + (-0.5) = 9.5. On the first point H starts from the middle pile's height.
 					H[0] += rightPlate.get(i).getDHeight();
 				} else {
 					RoadDesignManage.GetInstance().getHeight(currentSelectMileag, rightPlate.get(i).getDistance(), angle, H, useStationIntervalNumber);
@@ -201,6 +201,7 @@ public class CrossSectionCoordinageListFragment extends CustomListViewWithDrawab
 		stringsArray.add(ControlGlobalConstant.showDistanceText(midCoordinate.getHeight()));
 		stringsContains.add(stringsArray);
 
+		H[0] = midCoordinate.getHeight();
 		long leftsize = leftPlate.size();
 		for ( i = 0; i < leftsize; i++) {
 			sectionbGStakeCoordinate = new StakeCoordinate();

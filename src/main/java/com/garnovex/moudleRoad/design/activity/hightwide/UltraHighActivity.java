@@ -53,6 +53,10 @@ public class UltraHighActivity extends SimpleToolbarActivity {
     }
 
     private void initUI() {
+        if (getSupportFragmentManager().findFragmentById(R.id.frameTop) instanceof UltraHighFragment) {
+            fragment = (UltraHighFragment) getSupportFragmentManager().findFragmentById(R.id.frameTop);
+            return;
+        }
         fragment = new UltraHighFragment();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(R.id.frameTop, fragment);

@@ -53,6 +53,10 @@ public class WideningActivity extends SimpleToolbarActivity {
     }
 
     private void initUI() {
+        if (getSupportFragmentManager().findFragmentById(R.id.frameTop) instanceof WideningFragment) {
+            fragment = (WideningFragment) getSupportFragmentManager().findFragmentById(R.id.frameTop);
+            return;
+        }
         fragment = new WideningFragment();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(R.id.frameTop, fragment);

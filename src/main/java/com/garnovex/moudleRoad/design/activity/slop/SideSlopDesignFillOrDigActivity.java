@@ -63,6 +63,9 @@ public class SideSlopDesignFillOrDigActivity extends SimpleToolbarActivity imple
 
 
     public void initFragments() {
+        if (getSupportFragmentManager().findFragmentById(R.id.frameTop) != null) {
+            return;
+        }
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         SideSlopDesignAddFragment addSideSlopeFragment = new SideSlopDesignAddFragment();

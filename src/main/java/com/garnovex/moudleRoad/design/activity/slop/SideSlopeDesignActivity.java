@@ -37,11 +37,15 @@ public class SideSlopeDesignActivity extends SimpleToolbarActivity implements Vi
 
     private void initUI(){
 
-        fragment = new SideSlopDesignListFragment();
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.frameTop, fragment);
-        transaction.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.frameTop) instanceof SideSlopDesignListFragment) {
+            fragment = (SideSlopDesignListFragment) getSupportFragmentManager().findFragmentById(R.id.frameTop);
+        } else {
+            fragment = new SideSlopDesignListFragment();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.frameTop, fragment);
+            transaction.commit();
+        }
         getExtra().setOnClickListener(this);
     }
 

@@ -33,15 +33,19 @@ public class SlopCoordinateListActivity extends SimpleToolbarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.slopStakeoutList);
-        SlopCoordinageListFragment slopCoordinageListFragment = new SlopCoordinageListFragment();
+        // A recreated screen gets its parameters into the restored fragment instead of a new one.
+        SlopCoordinageListFragment slopCoordinageListFragment = savedInstanceState == null ? new SlopCoordinageListFragment()
+                : (SlopCoordinageListFragment) getSupportFragmentManager().findFragmentById(R.id.frameTop);
         if(parmas != null){
             // This needs at least 6 elements. Elements 0 to 2 are passed as doubles and element 3
             // is skipped. Elements 4 and 5 are truncated to int, so 2.9 becomes 2.
             slopCoordinageListFragment.setParmas(parmas[0],parmas[1],parmas[2],(int)parmas[4],(int)parmas[5]);
         }
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.frameTop, slopCoordinageListFragment);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.frameTop, slopCoordinageListFragment);
+            transaction.commit();
+        }
     }
 }

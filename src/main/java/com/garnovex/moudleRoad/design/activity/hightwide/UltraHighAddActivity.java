@@ -45,6 +45,7 @@ import java.util.HashMap;
  */
 public class UltraHighAddActivity extends SimpleToolbarActivity implements View.OnClickListener, SimpleOperaDialogWithRadio.OnSelectListener {
     private DoDialog doDialog;
+    private Disposable stakeDisposable;
 
     private RecyclerView rv;
     private int flag;//1 为编辑
@@ -185,7 +186,11 @@ public class UltraHighAddActivity extends SimpleToolbarActivity implements View.
     @Override
     protected void onDestroy() {
         if (doDialog != null) {
+            doDialog.dismiss();
             doDialog = null;
+        }
+        if (stakeDisposable != null) {
+            stakeDisposable.dispose();
         }
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
@@ -270,7 +275,7 @@ public class UltraHighAddActivity extends SimpleToolbarActivity implements View.
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-
+                    stakeDisposable = d;
                 }
 
                 @Override
@@ -283,6 +288,9 @@ public class UltraHighAddActivity extends SimpleToolbarActivity implements View.
                     // A failure while reading stakes is shown as a short toast.
                     Toast.makeText(getApplicationContext(), e.getMessage(),
                             Toast.LENGTH_SHORT).show();
+                    if (doDialog != null) {
+                        doDialog.dismiss();
+                    }
                 }
 
                 @Override

@@ -180,6 +180,7 @@ public class WideningAddActivity extends SimpleToolbarActivity implements View.O
     @Override
     protected void onDestroy() {
         if (doDialog != null) {
+            doDialog.dismiss();
             doDialog = null;
         }
         if (EventBus.getDefault().isRegistered(this))
@@ -277,6 +278,9 @@ public class WideningAddActivity extends SimpleToolbarActivity implements View.O
                     @Override
                     public void onError(Throwable e) {
                         // A failure while reading stakes is shown as a short toast.
+                        if (doDialog != null) {
+                            doDialog.dismiss();
+                        }
                         Toast.makeText(getApplicationContext(), e.getMessage(),
                                 Toast.LENGTH_SHORT).show();
                     }
@@ -286,7 +290,9 @@ public class WideningAddActivity extends SimpleToolbarActivity implements View.O
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                doDialog.dismiss();
+                                if (doDialog != null) {
+                                    doDialog.dismiss();
+                                }
                             }
                         });
 

@@ -87,9 +87,11 @@ public class UltraHighFragment extends CustomListViewWithDrawableFragment implem
                 return bean.mileag - t1.mileag > 0 ? 1 : bean.mileag - t1.mileag == 0 ? 0 : -1;
             }
         });
-        // Pairs the two sorted lists by index, not by searching for matching mileages. For
-        // example, left at 100 and 250 and right at 100 and 200 give one row for 100 with both
-        // sides, then a right-only row at 200, then a left-only row at 250.
+        // Pairs the two sorted lists by mileage: they are first aligned so equal mileages share an
+        // index and the other side gets an empty entry. For example, left at 100 and 250 and right
+        // at 100 and 200 give one row for 100 with both sides, then a right-only row at 200, then
+        // a left-only row at 250.
+        alignByMileage(left, right);
         for (int i = 0; i < left.size(); i++) {
             VectorDouble plate_left = left.get(i).vectorDouble;
             VectorDouble plate_right = right.get(i).vectorDouble;
@@ -197,6 +199,24 @@ public class UltraHighFragment extends CustomListViewWithDrawableFragment implem
             mySlidingDrawer.setData(3, combine.get(0).get(0) == null ? combine.get(0).get(1).getMileage() : combine.get(0).get(0).getMileage(), 0);
         }
         mySlidingDrawer.setInfoList(infoList);
+    }
+
+    private void alignByMileage(List<ultraHighBean.bean> left, List<ultraHighBean.bean> right) {
+        List<ultraHighBean.bean> l = new ArrayList<>();
+        List<ultraHighBean.bean> r = new ArrayList<>();
+        int a = 0, b = 0;
+        while (a < left.size() || b < right.size()) {
+            if (a < left.size() && left.get(a).vectorDouble.size() <= 0) { a++; continue; }
+            if (b < right.size() && right.get(b).vectorDouble.size() <= 0) { b++; continue; }
+            boolean takeL = a < left.size() && (b >= right.size() || left.get(a).mileag <= right.get(b).mileag);
+            boolean takeR = b < right.size() && (a >= left.size() || right.get(b).mileag <= left.get(a).mileag);
+            l.add(takeL ? left.get(a++) : new ultraHighBean.bean(right.get(b).mileag, new VectorDouble(), -1));
+            r.add(takeR ? right.get(b++) : new ultraHighBean.bean(l.get(l.size() - 1).mileag, new VectorDouble(), -1));
+        }
+        left.clear();
+        left.addAll(l);
+        right.clear();
+        right.addAll(r);
     }
 
     /**

@@ -83,6 +83,40 @@ public class WideningFragment extends CustomListViewWithDrawableFragment impleme
         Collections.sort(left, scoreComparator);
         Collections.sort(right, scoreComparator);
 
+        // Walk both sorted sides together so that equal mileages share one index. A section with
+        // no partner at its mileage gets an empty placeholder on the other side.
+        List<ultraHighBean.bean> alignedLeft = new ArrayList<>();
+        List<ultraHighBean.bean> alignedRight = new ArrayList<>();
+        int li = 0, ri = 0;
+        while (li < left.size() || ri < right.size()) {
+            if (li < left.size() && left.get(li).vectorDouble.size() <= 0) {
+                li++;
+                continue;
+            }
+            if (ri < right.size() && right.get(ri).vectorDouble.size() <= 0) {
+                ri++;
+                continue;
+            }
+            ultraHighBean.bean lb = li < left.size() ? left.get(li) : null;
+            ultraHighBean.bean rb = ri < right.size() ? right.get(ri) : null;
+            if (rb == null || (lb != null && lb.mileag < rb.mileag)) {
+                alignedLeft.add(lb);
+                alignedRight.add(new ultraHighBean.bean(lb.mileag, new VectorDouble(), -1));
+                li++;
+            } else if (lb == null || rb.mileag < lb.mileag) {
+                alignedLeft.add(new ultraHighBean.bean(rb.mileag, new VectorDouble(), -1));
+                alignedRight.add(rb);
+                ri++;
+            } else {
+                alignedLeft.add(lb);
+                alignedRight.add(rb);
+                li++;
+                ri++;
+            }
+        }
+        left = alignedLeft;
+        right = alignedRight;
+
         for (int mList = 0; mList < left.size(); mList++) {
             VectorDouble vl = left.get(mList).vectorDouble;
             VectorDouble vr = right.get(mList).vectorDouble;

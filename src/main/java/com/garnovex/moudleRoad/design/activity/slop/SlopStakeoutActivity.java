@@ -149,6 +149,7 @@ public class SlopStakeoutActivity extends SimpleToolbarActivity implements View.
                         }
                     }
                     runOnUiThread(() -> {
+                        if (doDialog == null) return;
                         // An empty result leaves selectIndex and the mileage field as they were.
                         if (stakeMileage.size() > 0) {
                             selectIndex = 0;
@@ -219,6 +220,7 @@ public class SlopStakeoutActivity extends SimpleToolbarActivity implements View.
                 }
 
                 runOnUiThread(() -> {
+                    if (doDialog == null) return;
                     doDialog.dismiss();
                     if (stakeMileage.size() > 0) {
                         selectIndex = 0;
@@ -234,6 +236,7 @@ public class SlopStakeoutActivity extends SimpleToolbarActivity implements View.
                 });
             } else {
                 runOnUiThread(() -> {
+                    if (doDialog == null) return;
                     doDialog.dismiss();
                     if (RoadDesignManage.GetInstance().getBrokenChainCount() <= 0) {
                         checkBox.setEnabled(false);
@@ -265,6 +268,7 @@ public class SlopStakeoutActivity extends SimpleToolbarActivity implements View.
             if (stakeMileageName.contains(ControlGlobalConstant.removLastZero(et_middlePileMileage.getText().toString()))) {
                 // The position in stakeMileageName is the same key used by mIdArrayList.
                 int which = stakeMileageName.indexOf(ControlGlobalConstant.removLastZero(et_middlePileMileage.getText().toString()));
+                selectIndex = which;
                 StakeCoordinate stakeCoordinate = new StakeCoordinate();
                 RoadStakeManage.GetInstance().getStakeNode(mIndexListvectorInt.get(mIdArrayList.get(which)), stakeCoordinate);
                 currentSelectMileage = stakeCoordinate.getMileage();
@@ -274,8 +278,8 @@ public class SlopStakeoutActivity extends SimpleToolbarActivity implements View.
             // check that the mileage lies on the road for the checkbox's 0/1 type.
             double dN[] = new double[1];
             if (RoadDesignManage.GetInstance().getPositionAndAzimuth(currentSelectMileage, 0, 90, dN, dN, dN, checkBox.isChecked() ? 1 : 0)) {
-                // selectIndex comes from the last pick or the automatic first entry, not from the
-                // typed match. A -1 or a missing key stops here.
+                // selectIndex comes from the typed match, the last pick or the automatic first
+                // entry. A -1 or a missing key stops here.
                 if (mIdArrayList.get(selectIndex) == null){
                     ShowTipsInfo("非法中桩里程，请检查道路");
                     return;
@@ -296,8 +300,10 @@ public class SlopStakeoutActivity extends SimpleToolbarActivity implements View.
 
     @Override
     protected void onDestroy() {
-        if (doDialog != null)
+        if (doDialog != null) {
+            doDialog.dismiss();
             doDialog = null;
+        }
         super.onDestroy();
     }
 

@@ -82,6 +82,8 @@ public class SideSlopCustomListViewFragment extends CustomFragment implements Vi
 
     private int currentSelctCount = 0;
 
+    private final Handler mHandler = new Handler();
+
     /**
      * Rebuilds the status list only when the item count changes, which resets every flag. With the
      * same count, existing selections are kept.
@@ -125,7 +127,7 @@ public class SideSlopCustomListViewFragment extends CustomFragment implements Vi
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(final RefreshLayout refreshlayout) {
-                new Handler().postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (currentPageIndex > 1) {
@@ -142,7 +144,7 @@ public class SideSlopCustomListViewFragment extends CustomFragment implements Vi
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(final RefreshLayout refreshlayout) {
-                new Handler().postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (currentPageIndex < toltalPage) {
@@ -356,6 +358,7 @@ public class SideSlopCustomListViewFragment extends CustomFragment implements Vi
 
     @Override
     public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroyView();
     }
 
@@ -477,6 +480,9 @@ public class SideSlopCustomListViewFragment extends CustomFragment implements Vi
             toltalPage = countItem / itemLimit;
             if (countItem % itemLimit != 0 || countItem == 0) {
                 toltalPage++;
+            }
+            if (currentPageIndex > toltalPage) {
+                currentPageIndex = toltalPage;
             }
             tv_currentTotalPage.setText(String.format(getString(R.string.current_total_page), currentPageIndex, toltalPage));
         }

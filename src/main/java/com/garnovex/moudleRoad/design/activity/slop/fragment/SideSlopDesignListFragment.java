@@ -69,6 +69,7 @@ public class SideSlopDesignListFragment extends CustomListViewWithDrawableFragme
     private RoadError roadError;
     private DoDialog doDialog;
     private String editName;
+    private Disposable loadDisposable;
 
     public SideSlopDesignListFragment() {
         super();
@@ -365,10 +366,15 @@ public class SideSlopDesignListFragment extends CustomListViewWithDrawableFragme
 
     @Override
     public void onDestroy() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+            loadDisposable = null;
+        }
         if (dialogFrame != null) {
             dialogFrame = null;
         }
         if (doDialog != null) {
+            doDialog.dismiss();
             doDialog = null;
         }
         super.onDestroy();
@@ -428,7 +434,7 @@ public class SideSlopDesignListFragment extends CustomListViewWithDrawableFragme
 
                 @Override
                 public void onSubscribe(Disposable s) {
-
+                    loadDisposable = s;
                 }
             });
         } else if (event.getMessage() == 0) {
@@ -536,12 +542,12 @@ public class SideSlopDesignListFragment extends CustomListViewWithDrawableFragme
                         editIndexLeft = newlist.get(0).getSideSlopIndex();
                         // Falls back to the slope's own name when there are no fill templates or
                         // its template index is negative.
-                        tv_leftTemplate.setText(fillMoudleList.size() > 0 && newlist.get(0).getSideSlopIndex() >= 0 ? fillMoudleList.get(newlist.get(0).getSideSlopIndex()).getSideSlopName() : newlist.get(0).getSideSlopName());
+                        tv_leftTemplate.setText(fillMoudleList.size() > 0 && newlist.get(0).getSideSlopIndex() >= 0 && newlist.get(0).getSideSlopIndex() < fillMoudleList.size() ? fillMoudleList.get(newlist.get(0).getSideSlopIndex()).getSideSlopName() : newlist.get(0).getSideSlopName());
                     } else if (newlist.get(0).getSlopeMark() == SIDESLOPE_MARK_DIG) {
                         // A dig template's position in the combined name list is offset by the
                         // number of fill templates. This matches the order built in getAllMoudle.
                         editIndexLeft = newlist.get(0).getSideSlopIndex() + fillMoudleList.size();
-                        tv_leftTemplate.setText(digMoudleList.size() > 0 && newlist.get(0).getSideSlopIndex() >= 0 ? digMoudleList.get(newlist.get(0).getSideSlopIndex()).getSideSlopName() : newlist.get(0).getSideSlopName());
+                        tv_leftTemplate.setText(digMoudleList.size() > 0 && newlist.get(0).getSideSlopIndex() >= 0 && newlist.get(0).getSideSlopIndex() < digMoudleList.size() ? digMoudleList.get(newlist.get(0).getSideSlopIndex()).getSideSlopName() : newlist.get(0).getSideSlopName());
                     }
                 }
 
@@ -551,10 +557,10 @@ public class SideSlopDesignListFragment extends CustomListViewWithDrawableFragme
                     lastRightSideslopmark = newlist.get(1).getSlopeMark();
                     if (newlist.get(1).getSlopeMark() == SIDESLOPE_MARK_FILL) {
                         editIndexRight = newlist.get(1).getSideSlopIndex();
-                        tv_rightTemplate.setText(fillMoudleList.size() > 0 && newlist.get(1).getSideSlopIndex() >= 0 ? fillMoudleList.get(newlist.get(1).getSideSlopIndex()).getSideSlopName() : newlist.get(1).getSideSlopName());
+                        tv_rightTemplate.setText(fillMoudleList.size() > 0 && newlist.get(1).getSideSlopIndex() >= 0 && newlist.get(1).getSideSlopIndex() < fillMoudleList.size() ? fillMoudleList.get(newlist.get(1).getSideSlopIndex()).getSideSlopName() : newlist.get(1).getSideSlopName());
                     } else if (newlist.get(1).getSlopeMark() == SIDESLOPE_MARK_DIG) {
                         editIndexRight = newlist.get(1).getSideSlopIndex() + fillMoudleList.size();
-                        tv_rightTemplate.setText(digMoudleList.size() > 0 && newlist.get(1).getSideSlopIndex() >= 0 ? digMoudleList.get(newlist.get(1).getSideSlopIndex()).getSideSlopName() : newlist.get(1).getSideSlopName());
+                        tv_rightTemplate.setText(digMoudleList.size() > 0 && newlist.get(1).getSideSlopIndex() >= 0 && newlist.get(1).getSideSlopIndex() < digMoudleList.size() ? digMoudleList.get(newlist.get(1).getSideSlopIndex()).getSideSlopName() : newlist.get(1).getSideSlopName());
                     }
                 }
 
@@ -739,7 +745,7 @@ public class SideSlopDesignListFragment extends CustomListViewWithDrawableFragme
                         if (editindexL >= 0) {
                             addFlag = RoadDesignManage.GetInstance().deleteSideSlope(SECTION_DIRECTION_LEFT, lastLeftSideslopmark, editindexL);
                         }
-                        if (editIndexLeft >= 0 && editIndexLeft <= allMoudleListName.size() - 1) {
+                        if (editIndexLeft >= 0 && editIndexLeft < allMoudleListName.size() - 1) {
                             addFlag = RoadDesignManage.GetInstance().addSideSlope(leftSS.getMileage(), SECTION_DIRECTION_LEFT, leftSS.getSlopeMark(), sideSlope);
                         }
                     }
@@ -749,7 +755,7 @@ public class SideSlopDesignListFragment extends CustomListViewWithDrawableFragme
                         if (editindexR >= 0) {
                             addFlag = RoadDesignManage.GetInstance().deleteSideSlope(SECTION_DIRECTION_RIGHT, lastRightSideslopmark, editindexR);
                         }
-                        if (editIndexRight >= 0 && editIndexRight <= allMoudleListName.size() - 1) {
+                        if (editIndexRight >= 0 && editIndexRight < allMoudleListName.size() - 1) {
                             addFlag = RoadDesignManage.GetInstance().addSideSlope(rightSS.getMileage(), SECTION_DIRECTION_RIGHT, rightSS.getSlopeMark(), sideSlopeRight);
                         }
                     }

@@ -127,6 +127,9 @@ public class SlopCoordinageListFragment extends CustomListViewWithDrawableFragme
         double[] east = new double[1];
         double[] height = new double[1];
         double[] azimuth = new double[1];
+        StakeCoordinate coordinate = new StakeCoordinate();
+        RoadStakeManage.GetInstance().getStakeNode(index, coordinate);
+        height[0] = coordinate.getHeight();
         double distance = 0;
         double width = 0;
         // checkIndex is passed unchanged for both the right and the left side.
@@ -145,7 +148,7 @@ public class SlopCoordinageListFragment extends CustomListViewWithDrawableFragme
                     RoadDesignManage.GetInstance().getPositionAndAzimuth(currentSelectMileag, j, angle, north, east, azimuth, selleft);
                     // height is reused across points. With width 0 the height is not looked up, so
                     // the point takes the previous point's height plus this section's DHeight. The
-                    // very first point starts from 0.
+                    // very first point starts from the stake node's height.
                     if (0 == width) {
                         height[0] += rightPlate.get(i).getDHeight();
                     } else {
@@ -240,8 +243,6 @@ public class SlopCoordinageListFragment extends CustomListViewWithDrawableFragme
             }
         }
         //桩位标识点
-        StakeCoordinate coordinate = new StakeCoordinate();
-        RoadStakeManage.GetInstance().getStakeNode(index, coordinate);
         stakeCoordinates.add(coordinate);
         ArrayList<String> middleStrings = new ArrayList<>();
         middleStrings.add(coordinate.getName());
@@ -253,6 +254,7 @@ public class SlopCoordinageListFragment extends CustomListViewWithDrawableFragme
 
         //左边
         lLen = leftPlate.size();
+        height[0] = coordinate.getHeight();
         for (int i = 0; i < lLen; i++) {
             StakeCoordinate stakeCoordinate = new StakeCoordinate();
             ArrayList<String> strings = new ArrayList<>();

@@ -169,7 +169,7 @@ public class BrokenChainListFragment extends CustomListViewFragRoad implements S
                     break;
                 // A chain counts as a duplicate only when both its before and after mileages are
                 // exactly equal to the new ones.
-                if (currentBrokenChain.getBeforMileage() == BeforeMileaege && currentBrokenChain.getAfterMileage() == AfterMileaege) {
+                if (!(identify == 1 && i == mnSeclectItem) && currentBrokenChain.getBeforMileage() == BeforeMileaege && currentBrokenChain.getAfterMileage() == AfterMileaege) {
                     isHaveExist = true;
                     break;
                 }

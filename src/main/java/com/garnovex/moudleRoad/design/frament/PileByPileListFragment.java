@@ -66,7 +66,7 @@ public class PileByPileListFragment extends CustomListViewFragRoad {
 
     @Override
     protected void deleteItem(int position) {
-        RoadStakeManage.GetInstance().DeleteStakeNode(mIndexListvectorInt.get(position));
+        RoadStakeManage.GetInstance().DeleteStakeNode(mIndexListvectorInt.get(mIdArrayList.get(position)));
     }
 
     public Coordinate[] getCoordinates() {
@@ -150,8 +150,8 @@ public class PileByPileListFragment extends CustomListViewFragRoad {
             itemStatusLinkedList.clear();
             for (int i = 0; i < countItem; i++) {
                 StakeCoordinate GetStakeCoordinate = new StakeCoordinate();
-                // Each row i is looked up as mIndexListvectorInt.get(i), for i up to countItem.
-                RoadStakeManage.GetInstance().getStakeNode(mIndexListvectorInt.get(i), GetStakeCoordinate);
+                // Each row i is looked up as mIndexListvectorInt.get(mIdArrayList.get(i)), for i up to countItem.
+                RoadStakeManage.GetInstance().getStakeNode(mIndexListvectorInt.get(mIdArrayList.get(i)), GetStakeCoordinate);
                 ItemStatus itemStatus = new ItemStatus();
                 itemStatus.mCanbeSelect = GetStakeCoordinate.getMark().equals("JZ");
                 itemStatusLinkedList.add(itemStatus);

@@ -153,8 +153,8 @@ public class RoadDesignStakeoutMainFragment extends Fragment implements
     }
 
     /**
-     * Builds the saved point from the last measurement. coord and angle must both be set, and
-     * result must hold the last computed offsets.
+     * Builds the saved point from the last measurement. coord and angle must both be set; stake
+     * info is written only once a result has been computed.
      */
     SavePointView.OnSavePointListener onSavePointListener = new SavePointView.OnSavePointListener() {
         @Override
@@ -173,9 +173,9 @@ public class RoadDesignStakeoutMainFragment extends Fragment implements
             surveyPoint.error = type;
             ControlGlobalConstant.saveData(surveyPoint, type);
             // Stake info is keyed by the curve node's mileage in road mode and by 0 otherwise.
-            if (null == tempCurveNode) {
+            if (null == tempCurveNode && null != result) {
                 PointManager.getInstance(getActivity()).saveStakeInfoToStakeTable(0, 0, new Coordinate(result.dn, result.de, result.dz));
-            } else {
+            } else if (null != result) {
                 PointManager.getInstance(getActivity()).saveStakeInfoToStakeTable(tempCurveNode.getMileage(), 0, new Coordinate(result.dn, result.de, result.dz));
             }
             Toast.makeText(getActivity(), R.string.global_save_success, Toast.LENGTH_SHORT).show();
@@ -460,7 +460,7 @@ public class RoadDesignStakeoutMainFragment extends Fragment implements
         tvCoordinate=root.findViewById(R.id.tvCoordinate);
         tvPreStep.setOnClickListener(this);
         tvCoordinate.setOnClickListener(this);
-        ((TextView) root.findViewById(R.id.tvTargetUnit)).setText("ft");
+        ((TextView) root.findViewById(R.id.tvTargetUnit)).setText(ControlGlobalConstant.getDistanceUnit());
         tv1 = root.findViewById(R.id.tv1);
         tv2 = root.findViewById(R.id.tv2);
         tv3 = root.findViewById(R.id.tv3);
@@ -476,10 +476,10 @@ public class RoadDesignStakeoutMainFragment extends Fragment implements
         etStakeoutPoint = root.findViewById(R.id.etStakeoutPoint);
         ivPointer = root.findViewById(R.id.ivPointer);
         tvPointName = root.findViewById(R.id.tvPointName);
-        // Must run after all findViewById calls and before initViews.
-        initStakeoutType();
-
+        // Must run after all findViewById calls and after initViews.
         initViews();
+
+        initStakeoutType();
         return root;
     }
 
@@ -824,10 +824,10 @@ public class RoadDesignStakeoutMainFragment extends Fragment implements
 
     /**
      * Records the last computed result as stake info, keyed by mileage in road mode and by 0
-     * otherwise. result must already be set.
+     * otherwise. Nothing is recorded before a result exists.
      */
     public void onEventMainThread(EventRegister.RefreshActivityCallBack message) {
-        if (null == message) {
+        if (null == message || null == result) {
             return;
         }
         if (null == tempCurveNode) {

@@ -158,7 +158,10 @@ public class RoadItemElegmentFragment extends CustomListViewFragRoad implements
                 if (RoadError.ROAD_DESIGN_SUCCEED != roadError) {
                     if(roadError == RoadError.ERROR_LACK_VERTICAL_CURVE){
                     }else{
-                        getActivity().runOnUiThread(() -> notifyDataAdapter());
+                        final android.app.Activity activity = getActivity();
+                        if (activity != null) {
+                            activity.runOnUiThread(() -> notifyDataAdapter());
+                        }
                     }
                 }
             }
@@ -181,7 +184,10 @@ public class RoadItemElegmentFragment extends CustomListViewFragRoad implements
                         if (RoadError.ROAD_DESIGN_SUCCEED != roadError) {
                             if(roadError == RoadError.ERROR_LACK_VERTICAL_CURVE){
                             }else{
-                                getActivity().runOnUiThread(() -> notifyDataAdapter());
+                                final android.app.Activity activity = getActivity();
+                                if (activity != null) {
+                                    activity.runOnUiThread(() -> notifyDataAdapter());
+                                }
                             }
                         }
                     }

@@ -99,6 +99,34 @@ public class RoadDesignTest {
         assertEquals(13, checked); // K0+000 ... K0+240
     }
 
+    /**
+     * A road by intersection points reopened with its end point: the end row is told by its stored
+     * name whatever the language, so the end-point button refuses a second end point.
+     */
+    @Test
+    @Config(qualifiers = "w800dp-h480dp-mdpi")
+    public void aReopenedRoadWithAnEndPointIsNotGivenASecondOne() {
+        StationHost.start();
+        RoadDesignManage m = newRoad(DesignMode.DESIGN_MODE_INTERSECTION);
+        String[] names = {"起点", "JD1", "终点"};
+        double[][] at = {{1000, 5000, 0}, {1200, 5000, 300}, {1300, 5200, 0}};
+        for (int i = 0; i < 3; i++) {
+            com.garnovex.road.Intersection p = new com.garnovex.road.Intersection();
+            p.setName(names[i]);
+            p.setNorth(at[i][0]);
+            p.setEast(at[i][1]);
+            p.setRadius(at[i][2]);
+            m.addIntersection(p);
+        }
+        RoadDesignNewIntersectFile list = Robolectric.buildActivity(RoadDesignNewIntersectFile.class).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        Dialog before = ShadowDialog.getLatestDialog();
+        list.findViewById(R.id.ivAddEndPoint).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(before == ShadowDialog.getLatestDialog());
+        assertEquals(3, m.getIntersectionCount());
+    }
+
     @Test
     public void elementRoadStakesVerticalCurveSaveAndReopen() {
         RoadDesignManage m = newRoad(DesignMode.DESIGN_MODE_ELEMENT);

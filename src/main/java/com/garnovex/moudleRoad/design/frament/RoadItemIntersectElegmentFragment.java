@@ -44,10 +44,11 @@ public class RoadItemIntersectElegmentFragment extends CustomListViewFragRoad im
         int iCount;
         Intersection iIntersection = new Intersection();
         iCount = RoadDesignManage.GetInstance().getIntersectionCount();
-        if (iCount == 1) {
+        int iLast = hasEndPoint ? iCount - 2 : iCount - 1;
+        if (iCount == 1 || iLast <= 0) {
             return new String("Pt1");
         }
-        if (!RoadDesignManage.GetInstance().getIntersection(RoadDesignManage.GetInstance().getIntersectionCount() - 1, iIntersection)) {
+        if (!RoadDesignManage.GetInstance().getIntersection(iLast, iIntersection)) {
             return new String("Pt1");
         }
         String iTitleName = new String(CommonFunction.GetNextName(iIntersection.getName(), 1));
@@ -174,6 +175,9 @@ public class RoadItemIntersectElegmentFragment extends CustomListViewFragRoad im
             }
         }
         RoadDesignManage.GetInstance().deleteIntersection(index);
+        if (getCountItem() <= 1) {
+            hadIntersectionPoint = false;
+        }
     }
 
     @Override
@@ -223,7 +227,7 @@ public class RoadItemIntersectElegmentFragment extends CustomListViewFragRoad im
         super.setShowMultiBtn();
         int iCount = RoadDesignManage.GetInstance().getIntersectionCount();
         // The end point is only recognized on the last row, and only when its name matches the
-        // localized destination label.
+        // stored end marker name.
         if (iCount <= 1) {//没有终点
             hasEndPoint = false;
         } else {
@@ -231,7 +235,7 @@ public class RoadItemIntersectElegmentFragment extends CustomListViewFragRoad im
             if (!RoadDesignManage.GetInstance().getIntersection(iCount - 1, iIntersection)) {
                 hasEndPoint = false;
             } else {
-                hasEndPoint = (iIntersection.getName().compareTo(getString(R.string.destination)) == 0);
+                hasEndPoint = (iIntersection.getName().compareTo("终点") == 0);
             }
         }
 
@@ -309,6 +313,9 @@ public class RoadItemIntersectElegmentFragment extends CustomListViewFragRoad im
             }
         }
         RoadDesignManage.GetInstance().deleteIntersection(mSelectItem);
+        if (getCountItem() <= 1) {
+            hadIntersectionPoint = false;
+        }
         notifyDataAdapter();
     }
 

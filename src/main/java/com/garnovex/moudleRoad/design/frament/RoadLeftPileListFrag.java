@@ -138,9 +138,9 @@ public class RoadLeftPileListFrag extends CustomListViewFragRoad {
                     bShowChainNotice = true;
                     continue;
                 }
-                // The first stake found below dStart is skipped. It arms insertion of a start
+                // Stakes found below dStart are skipped. They arm insertion of a start
                 // stake at dStart before the next stake is handled.
-                if (!bBeginRunChain && stakeCoordinate.getMileage() < dStart) {
+                if (stakeCoordinate.getMileage() < dStart) {
                     bBeginRunChain = true;
                     continue;
                 }
@@ -345,19 +345,21 @@ public class RoadLeftPileListFrag extends CustomListViewFragRoad {
     protected void initExtendData(int nCount) {
         if (itemStatusLinkedList == null)
             itemStatusLinkedList = new LinkedList<CustomListViewFragRoad.ItemStatus>();
-        // Statuses are rebuilt only when the row count changes. A refresh that keeps the same
-        // count keeps the old selectability.
+        // Statuses are rebuilt when the row count changes; otherwise the existing statuses are
+        // kept and their selectability is refreshed from the rows shown.
         if (nCount != itemStatusLinkedList.size()) {
             itemStatusLinkedList.clear();
             for (int i = 0; i < nCount; i++) {
-                StakeCoordinate stakeCoordinate = new StakeCoordinate();
-                // Each status is looked up through the index list, so nCount must not exceed that
-                // list's size.
-                RoadStakeManage.GetInstance().getStakeNode(mIndexListVectorInt.get(i), stakeCoordinate);
+                // Each status is taken from the shown row at the same position.
+                StakeCoordinate stakeCoordinate = mStrFilterCoordinate.get(i);
                 ItemStatus itemStatus = new ItemStatus();
                 // Only stake nodes marked "JZ" can be selected.
                 itemStatus.mCanbeSelect = stakeCoordinate.getMark().equals("JZ");
                 itemStatusLinkedList.add(itemStatus);
+            }
+        } else {
+            for (int i = 0; i < nCount; i++) {
+                itemStatusLinkedList.get(i).mCanbeSelect = mStrFilterCoordinate.get(i).getMark().equals("JZ");
             }
         }
     }

@@ -96,9 +96,9 @@ public class RoadMidPilesLisFrag extends CustomListViewFragRoad {
                     if (coordinate.getName().matches("\\+-?K*\\+*.*")) {
                         hasChain = true;
                     } else{
-                        // The first stake below startMile is not listed. It sets bFlag1, so the
-                        // next stake triggers a synthetic "QD" stake at startMile ahead of it.
-                        if (!bFlag1 && coordinate.getMileage() < startMile) {
+                        // Stakes below startMile are not listed. They set bFlag1, so the first
+                        // stake at or past startMile triggers a synthetic "QD" stake ahead of it.
+                        if (coordinate.getMileage() < startMile) {
                             bFlag1 = true;
                         } else {
                             if (bFlag1) {
@@ -317,8 +317,8 @@ public class RoadMidPilesLisFrag extends CustomListViewFragRoad {
         if (itemStatusLinkedList == null) {
             itemStatusLinkedList = new LinkedList<>();
         }
-        // Statuses are rebuilt only when the row count changes, so a refresh with the same count
-        // keeps the previous statuses. Only "JZ" rows can be selected.
+        // Statuses are rebuilt when the row count changes; otherwise the existing statuses are
+        // kept and their selectability is refreshed. Only "JZ" rows can be selected.
         if (count != itemStatusLinkedList.size()) {
             itemStatusLinkedList.clear();
 
@@ -327,6 +327,12 @@ public class RoadMidPilesLisFrag extends CustomListViewFragRoad {
                 ItemStatus status = new ItemStatus();
                 status.mCanbeSelect = coordinate.getMark().equals("JZ");
                 itemStatusLinkedList.add(status);
+            }
+        } else {
+            int i = 0;
+            for (ItemStatus status : itemStatusLinkedList) {
+                status.mCanbeSelect = mStrFilterCoordinate.get(i).getMark().equals("JZ");
+                i++;
             }
         }
     }

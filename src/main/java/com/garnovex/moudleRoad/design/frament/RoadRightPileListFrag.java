@@ -204,18 +204,21 @@ public class RoadRightPileListFrag extends CustomListViewFragRoad {
     @Override
     protected void initExtendData(int listSize) {
 
-        // The status list is rebuilt only when the row count changes. Only "JZ" nodes are marked
-        // selectable, and listSize must not exceed mIndexListVectorInt.size().
+        // The status list is rebuilt only when the row count changes; otherwise only the
+        // selectability is refreshed from the shown rows. Only "JZ" nodes are marked selectable,
+        // and listSize must not exceed mStrFilterCoordinate.size().
         if (itemStatusLinkedList == null) {
             itemStatusLinkedList = new LinkedList<ItemStatus>();
         }
         if (listSize == itemStatusLinkedList.size()) {
+            for (int i = 0; i < listSize; i++) {
+                itemStatusLinkedList.get(i).mCanbeSelect = mStrFilterCoordinate.get(i).getMark().equals("JZ");
+            }
             return;
         }
         itemStatusLinkedList.clear();
         for (int i = 0; i < listSize; i++) {
-            StakeCoordinate mStakeCoordinate = new StakeCoordinate();
-            RoadStakeManage.GetInstance().getStakeNode(mIndexListVectorInt.get(i), mStakeCoordinate);
+            StakeCoordinate mStakeCoordinate = mStrFilterCoordinate.get(i);
             ItemStatus mItemStatus = new ItemStatus();
             mItemStatus.mCanbeSelect = mStakeCoordinate.getMark().equals("JZ");
             itemStatusLinkedList.add(mItemStatus);
@@ -308,12 +311,12 @@ public class RoadRightPileListFrag extends CustomListViewFragRoad {
                     // loop reports them.
                     if (mStakeCoordinate.getName().matches("\\+-?K*\\+*.*"))
                         existChain = true;
-                    else if (!insertStartMPK && mStakeCoordinate.getMileage() < mStartMPK)
+                    else if (mStakeCoordinate.getMileage() < mStartMPK)
                         insertStartMPK = true;
                     else {
                         // A start node is inserted only once a point below START_MILEAGE has been
-                        // seen. The first such point is itself skipped and the node goes in just
-                        // before the next point.
+                        // seen. Every such point is itself skipped and the node goes in just
+                        // before the first point at or above START_MILEAGE.
                         if (insertStartMPK) {
                             // 起始点 /结束点
                             tagCurveNode mCurrentFStartCurveNode = new tagCurveNode();

@@ -122,22 +122,28 @@ public class PileByPileCoordinateListDialog extends DialogFrame {
 
                     }
 
-                    // drop the last typed character if it is not allowed for the selected style
+                    // drop any character that is not allowed for the selected style
                     @Override
                     public void afterTextChanged(Editable s) {
-                        // Only the last character is tested. Deleting it re-enters this watcher
-                        // with the shorter text, which then checks the new last character.
+                        // One disallowed character is removed per pass. Deleting it re-enters this
+                        // watcher with the shorter text, which then checks the remaining text.
                         if (!s.toString().equals("")) {
                             String temp = s.toString();
                             // The style is read from the style field's text, so that text must
                             // equal list[0] exactly for the wider character set to apply.
                             if (et_lineStyle.getText().toString().equals(list[0])){
-                                if (!string1.contains(temp.substring(temp.length() - 1))) {
-                                    s.delete(temp.length() - 1, temp.length());
+                                for (int i = temp.length() - 1; i >= 0; i--) {
+                                    if (!string1.contains(String.valueOf(temp.charAt(i)))) {
+                                        s.delete(i, i + 1);
+                                        break;
+                                    }
                                 }
                             }else {
-                                if (!string2.contains(temp.substring(temp.length() - 1))) {
-                                    s.delete(temp.length() - 1, temp.length());
+                                for (int i = temp.length() - 1; i >= 0; i--) {
+                                    if (!string2.contains(String.valueOf(temp.charAt(i)))) {
+                                        s.delete(i, i + 1);
+                                        break;
+                                    }
                                 }
                             }
 

@@ -149,9 +149,8 @@ public class SimpleOperaDialogWithRadio implements DialogFactory.DialogViewInfla
             // id android.R.id.text1.
             CheckedTextView textView = (CheckedTextView) view.findViewById(android.R.id.text1);
             textView.setTextSize(20);
-            // indexOf returns the first match. With duplicate strings, every copy takes the first
-            // copy's index when compared against the checked position.
-            if(data.indexOf(item) == defaultPosition){
+            // The row's own position is compared, so duplicate strings are told apart.
+            if(helper.getLayoutPosition() == defaultPosition){
                 textView.setChecked(true);
             }else {
                 textView.setChecked(false);

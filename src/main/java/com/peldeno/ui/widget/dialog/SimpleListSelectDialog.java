@@ -48,9 +48,8 @@ public class SimpleListSelectDialog implements DialogFactory.DialogViewInflatedL
         @Override
         protected void convert(BaseViewHolder helper, String item) {
             CheckedTextView checkedTextView=helper.itemView.findViewById(android.R.id.text1);
-            // indexOf finds the first equal string, so when the list has duplicates only the first
-            // copy can appear checked.
-            checkedTextView.setChecked(data.indexOf(item)==defaultPosition);
+            // The row's own position is compared, so duplicate strings are told apart.
+            checkedTextView.setChecked(helper.getLayoutPosition()==defaultPosition);
             checkedTextView.setText(item);
         }
     }

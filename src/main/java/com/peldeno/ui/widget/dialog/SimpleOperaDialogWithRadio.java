@@ -40,9 +40,9 @@ public class SimpleOperaDialogWithRadio implements DialogFactory.DialogViewInfla
             }
             CheckedTextView checkedTextView=helper.itemView.findViewById(android.R.id.text1);
             checkedTextView.setTextSize(20);
-            // indexOf returns the first match, so among duplicate strings only the first can be
-            // checked. With defaultPosition -1, no row is checked.
-            if(data.indexOf(item) == defaultPosition) {
+            // The row's own position is compared, so duplicate strings are told apart. With
+            // defaultPosition -1, no row is checked.
+            if(helper.getLayoutPosition() == defaultPosition) {
                 checkedTextView.setChecked(true);
             } else {
                 checkedTextView.setChecked(false);

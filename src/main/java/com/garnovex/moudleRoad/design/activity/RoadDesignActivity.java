@@ -279,14 +279,15 @@ public class RoadDesignActivity extends SimpleToolbarActivity implements View.On
     public boolean onTouch(View v, MotionEvent event) {
         int id = v.getId();
         if (id == R.id.ll_horizontalCurve) {
-            // Greys the row label while pressed and restores it on release. Other actions leave
+            // Greys the row label while pressed and restores it on release or cancel. Other actions leave
             // the colour unchanged.
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN: {
                     tvHorizontalCurve.setTextColor(getResources().getColor(R.color.text_color_808080));
                 }
                 break;
-                case MotionEvent.ACTION_UP: {
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL: {
                     tvHorizontalCurve.setTextColor(getResources().getColor(R.color.color2F2D2A));
                 }
                 break;
@@ -297,7 +298,8 @@ public class RoadDesignActivity extends SimpleToolbarActivity implements View.On
                     tvVerticalCurve.setTextColor(getResources().getColor(R.color.text_color_808080));
                 }
                 break;
-                case MotionEvent.ACTION_UP: {
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL: {
                     tvVerticalCurve.setTextColor(getResources().getColor(R.color.color2F2D2A));
                 }
                 break;
@@ -308,7 +310,8 @@ public class RoadDesignActivity extends SimpleToolbarActivity implements View.On
                     tvCrossSectional.setTextColor(getResources().getColor(R.color.text_color_808080));
                 }
                 break;
-                case MotionEvent.ACTION_UP: {
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL: {
                     tvCrossSectional.setTextColor(getResources().getColor(R.color.color2F2D2A));
                 }
                 break;
@@ -319,7 +322,8 @@ public class RoadDesignActivity extends SimpleToolbarActivity implements View.On
                     tvBrokenChain.setTextColor(getResources().getColor(R.color.text_color_808080));
                 }
                 break;
-                case MotionEvent.ACTION_UP: {
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL: {
                     tvBrokenChain.setTextColor(getResources().getColor(R.color.color2F2D2A));
                 }
                 break;
@@ -330,7 +334,8 @@ public class RoadDesignActivity extends SimpleToolbarActivity implements View.On
                     tvSideSlope.setTextColor(getResources().getColor(R.color.text_color_808080));
                 }
                 break;
-                case MotionEvent.ACTION_UP: {
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL: {
                     tvSideSlope.setTextColor(getResources().getColor(R.color.color2F2D2A));
                 }
                 break;
@@ -341,7 +346,8 @@ public class RoadDesignActivity extends SimpleToolbarActivity implements View.On
                     tvUltraHigh.setTextColor(getResources().getColor(R.color.text_color_808080));
                 }
                 break;
-                case MotionEvent.ACTION_UP: {
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL: {
                     tvUltraHigh.setTextColor(getResources().getColor(R.color.color2F2D2A));
                 }
                 break;
@@ -352,7 +358,8 @@ public class RoadDesignActivity extends SimpleToolbarActivity implements View.On
                     tvWidening.setTextColor(getResources().getColor(R.color.text_color_808080));
                 }
                 break;
-                case MotionEvent.ACTION_UP: {
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL: {
                     tvWidening.setTextColor(getResources().getColor(R.color.color2F2D2A));
                 }
                 break;
@@ -363,7 +370,8 @@ public class RoadDesignActivity extends SimpleToolbarActivity implements View.On
                     tvCheckingCalculation.setTextColor(getResources().getColor(R.color.text_color_808080));
                 }
                 break;
-                case MotionEvent.ACTION_UP: {
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL: {
                     tvCheckingCalculation.setTextColor(getResources().getColor(R.color.color2F2D2A));
                 }
                 break;

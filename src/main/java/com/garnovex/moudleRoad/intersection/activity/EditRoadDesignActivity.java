@@ -255,6 +255,7 @@ public class EditRoadDesignActivity extends SimpleToolbarActivity implements Vie
                     tvHorizontalCurve.setTextColor(getResources().getColor(R.color.text_color_808080));
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     tvHorizontalCurve.setTextColor(getResources().getColor(R.color.color2F2D2A));
                     break;
             }
@@ -264,6 +265,7 @@ public class EditRoadDesignActivity extends SimpleToolbarActivity implements Vie
                     tvVerticalCurve.setTextColor(getResources().getColor(R.color.text_color_808080));
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     tvVerticalCurve.setTextColor(getResources().getColor(R.color.color2F2D2A));
                     break;
             }

@@ -248,12 +248,12 @@ public class RoadStakeoutActivity extends WorkSpaceActivity {
     protected void onResume() {
         super.onResume();
         // The graphics fragment sits at index 2 when the list has more than two entries.
-        if (getFragments().size() > 2) {
-            if (getFragments().get(2) instanceof RoadStakeoutGraphicsFragment) {
-                getFragments().get(2).onResume();
+        if (fragments.size() > 2) {
+            if (fragments.get(2) instanceof RoadStakeoutGraphicsFragment) {
+                fragments.get(2).onResume();
             } else {
-                if (getFragments().get(3) instanceof RoadStakeoutGraphicsFragment) {
-                    getFragments().get(3).onResume();
+                if (fragments.get(3) instanceof RoadStakeoutGraphicsFragment) {
+                    fragments.get(3).onResume();
                 }
             }
 

@@ -56,6 +56,7 @@ public class RoadStakeoutGraphicsFragment extends LazyLoadFragment {
     private SkinMapControlLayer controlLayer;
     private StakeCoordinate tempCurveNode;
     private Observable<Integer> subscription;
+    private Disposable loadDisposable;
     private double offest = 0;
     private double[] offests;
 
@@ -149,6 +150,7 @@ public class RoadStakeoutGraphicsFragment extends LazyLoadFragment {
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        loadDisposable = d;
                     }
 
                     @Override
@@ -253,6 +255,9 @@ public class RoadStakeoutGraphicsFragment extends LazyLoadFragment {
         BaseLayerControlManager.getInstance(getActivity()).setInterrupte(true);
         if (subscription != null) {
             subscription.unsubscribeOn(Schedulers.io());
+        }
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
         }
         super.onDestroy();
     }

@@ -642,6 +642,7 @@ public class RoadStakeoutMainFragment extends RepeatNameHandleUtil implements Vi
             if (!RoadStakeManage.GetInstance().getStakeRoadFile().isEmpty()) {
                 RoadStakeManage.GetInstance().StakePreMessage();
                 stakeoutPoint = MapMainActivityCommon.GetInstance(null).startSKINStakeout();
+                stakeoutPoint.N = stakeoutPoint.N + inputParmas.fb;
                 stakeoutPoint.E = stakeoutPoint.E + inputParmas.lr;
                 stakeoutPoint.Z = stakeoutPoint.Z + inputParmas.ud;
                 etStakeoutPoint2.setText(stakeoutPoint.pointName);
@@ -794,7 +795,7 @@ public class RoadStakeoutMainFragment extends RepeatNameHandleUtil implements Vi
         savePointService.setListener(iSavePointListener);
         savePointService.showDialog(getActivity());
         if (stakeoutType == 0) {
-            savePointService.refreshMessage(processPointName(stakeoutPoint.getPointName()));
+            savePointService.refreshMessage(processPointName(stakeoutPoint == null ? null : stakeoutPoint.getPointName()));
         }
     }
 
@@ -1251,11 +1252,13 @@ public class RoadStakeoutMainFragment extends RepeatNameHandleUtil implements Vi
     }
 
     /**
-     * A Timer and a RefreshGnssTask are each created once and reused on later connect events.
-     * Scheduling happens only on success, with no delay and a 500 ms period.
+     * A Timer is created once and reused on later connect events; each success schedules a new
+     * RefreshGnssTask with no delay and a 500 ms period, and a failure stops the running one.
      */
     public void onEventMainThread(MainUIEvent.DeviceConnectResultStatus deviceConnectResultStatus) {
-        doDialog.dismiss();
+        if (doDialog != null) {
+            doDialog.dismiss();
+        }
         ivGnss.setSelected(deviceConnectResultStatus.getIsConnectSuccess());
         // useGnss switches calculateCoordinate to the GNSS branch.
         useGnss = deviceConnectResultStatus.getIsConnectSuccess();
@@ -1264,10 +1267,14 @@ public class RoadStakeoutMainFragment extends RepeatNameHandleUtil implements Vi
                 if (gnssRefreshTimer == null) {
                     gnssRefreshTimer = new Timer();
                 }
-                if (gnssTask == null) {
-                    gnssTask = new RefreshGnssTask();
+                if (gnssTask != null) {
+                    gnssTask.cancel();
                 }
+                gnssTask = new RefreshGnssTask();
                 gnssRefreshTimer.schedule(gnssTask, 0, 500);
+            } else if (gnssTask != null) {
+                gnssTask.cancel();
+                gnssTask = null;
             }
         });
     }
@@ -1407,6 +1414,11 @@ public class RoadStakeoutMainFragment extends RepeatNameHandleUtil implements Vi
         SurveyDataRefreshManager.getInstance(null).setiDataRecieve(null);
         SurveyDataRefreshManager.getInstance(null).stop();
         EventBus.getDefault().unregister(this);
+        if (gnssRefreshTimer != null) {
+            gnssRefreshTimer.cancel();
+            gnssRefreshTimer = null;
+            gnssTask = null;
+        }
         super.onDestroy();
 
     }
@@ -1788,7 +1800,7 @@ public class RoadStakeoutMainFragment extends RepeatNameHandleUtil implements Vi
     @Override
     public void savePoint() {
         ControlGlobalConstant.saveData(getContext(), point, type);
-        if (tempCurveNode != null) {
+        if (tempCurveNode != null && result != null) {
             PointManager.getInstance(getActivity()).saveStakeInfoToStakeTable(tempCurveNode.getMileage(), 0, new Coordinate(result.dn, result.de, result.dz));
         } else {
             if (result != null) {
@@ -1798,7 +1810,7 @@ public class RoadStakeoutMainFragment extends RepeatNameHandleUtil implements Vi
         Toast.makeText(getActivity(), R.string.global_save_success, Toast.LENGTH_SHORT).show();
         // The name is replaced only after the point has been stored, so the stored record keeps
         // the name chosen in the dialog.
-        point.pointName = processPointName(stakeoutPoint.getPointName());
+        point.pointName = processPointName(stakeoutPoint == null ? null : stakeoutPoint.getPointName());
         EventBus.getDefault().post(new SurveyData.SurveyRecive(point));
     }
 
@@ -1810,7 +1822,7 @@ public class RoadStakeoutMainFragment extends RepeatNameHandleUtil implements Vi
         if (jointeger != null) {
             if (tempCurveNode != null && result != null) {
                 PointManager.getInstance(getActivity()).saveStakeInfoToStakeTable(tempCurveNode.getMileage(), 0, new Coordinate(result.dn, result.de, result.dz));
-            } else {
+            } else if (result != null) {
                 PointManager.getInstance(getActivity()).saveStakeInfoToStakeTable(0.0, 0, new Coordinate(result.dn, result.de, result.dz));
             }
         }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.garnovex.moudleStation.StationHost;
 import com.garnovex.moudleSetting.activity.CorrectPlusActivity;
+import com.garnovex.moudleSetting.activity.CorrectPlusActivity2;
 import com.garnovex.moudleSetting.activity.CorrectResultsActivity;
 import com.garnovex.moudleSetting.activity.CorrectViewActivity;
 import com.garnovex.moudleSetting.activity.CustomSettingActivity;
@@ -199,6 +200,15 @@ public class CalibrationRunTest {
         CorrectPlusActivity page = row(R.id.llPlusSetting, CorrectPlusActivity.class);
         page.findViewById(R.id.rdPrimie).performClick();
         ((EditText) page.findViewById(R.id.edPlus1)).setText("1.5");
+        page.findViewById(R.id.tvSetting).performClick();
+        assertEquals(1.5, hostValue("Plus_with_prime"), 1e-6);
+    }
+
+    @Test
+    public void plusAndMultipleConstantsScreenKeepsThePrismPlusConstantOnSetting() {
+        ControlGlobalConstant.p.PlusConstanceP = 1.5;
+        ControlGlobalConstant.p.IPsm = -30;
+        CorrectPlusActivity2 page = Robolectric.buildActivity(CorrectPlusActivity2.class).setup().get();
         page.findViewById(R.id.tvSetting).performClick();
         assertEquals(1.5, hostValue("Plus_with_prime"), 1e-6);
     }

@@ -93,7 +93,7 @@ public class CorrectPlusActivity2 extends SimpleToolbarActivity implements View.
 		etMixsWithNo = (EditText) findViewById(R.id.edMix2);
 		etMixWithFlect = (EditText) findViewById(R.id.edMix3);
 
-		etPlusWithPrime.setText(ControlGlobalConstant.showDistanceText(parmas.IPsm));
+		etPlusWithPrime.setText(ControlGlobalConstant.showDistanceText(parmas.PlusConstanceP));
 		etPlusWithNo.setText(ControlGlobalConstant.showDistanceText(parmas.PlusConstanceN));
 		etPlusWithFlect.setText(ControlGlobalConstant.showDistanceText(parmas.PlusConstanceR));
 		etMixWithPrime.setText(ControlGlobalConstant.showDistanceText(parmas.MultipleConstanceP));

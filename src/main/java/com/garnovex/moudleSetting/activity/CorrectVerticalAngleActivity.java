@@ -136,7 +136,10 @@ public class CorrectVerticalAngleActivity extends SimpleToolbarActivity implemen
 				index = 1;	
 			}	
 		} else if(v.getId() == R.id.tvSetting3){
-			// Saves getFirstVort from the last calculation; the result code is not checked here.
+			// Saves getFirstVort only when both slots are captured and the calculation returns 0.
+			if(angles.get(0) == null || angles.get(1) == null || calculate.calculateCorrectIndex(angles) != 0){
+				return;
+			}
 			p.CorrectIndex = calculate.getFirstVort();
 			
 			ContentProviderManager.Instance(CorrectVerticalAngleActivity.this).update(1, p);

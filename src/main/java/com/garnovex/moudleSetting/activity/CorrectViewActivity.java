@@ -114,11 +114,11 @@ public class CorrectViewActivity extends SimpleToolbarActivity implements View.O
             if(status==1||status==2||status==4){
 
                 // Statuses other than 1, 2 and 4 leave loop unchanged and show no tip. With loop
-                // 2, the first finished move drops it to 1 and starts the second move to
-                // vaAngle[1]. The tip appears only once loop reaches 0.
+                // 2, the first successful move drops it to 1 and starts the second move to
+                // vaAngle[1]. Otherwise the tip for the reported status appears.
                 loop--;
 
-                if(loop==1){
+                if(loop==1 && status==1){
                     TServiceAIDLBoardControlManager.getInstance(null).gotoHaAndVa(haAngle, vaAngle[1]);
                 }else{
 
@@ -239,7 +239,8 @@ public class CorrectViewActivity extends SimpleToolbarActivity implements View.O
         if(enter == 2){
             // Keeps the stored correction and zeroes the active one, so the readings are taken
             // uncorrected. finish() restores it unless a new value is confirmed or typed in.
-            oldHaError = p.CorrectHorizontalIndex; ///原始校正值
+            oldHaError = savedInstanceState == null ? p.CorrectHorizontalIndex
+                    : savedInstanceState.getDouble("oldHaError", oldHaError); ///原始校正值
             p.CorrectHorizontalIndex = 0.0;
             ContentProviderManager.Instance(getApplicationContext()).update(1, p);
         }
@@ -278,6 +279,12 @@ public class CorrectViewActivity extends SimpleToolbarActivity implements View.O
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putDouble("oldHaError", oldHaError);
+    }
+
+    @Override
     public void onClick(View v) {
         if(v.getId() == R.id.tvSetting){
             // One-shot flag: the next angle callback consumes one reading and clears it.
@@ -297,6 +304,7 @@ public class CorrectViewActivity extends SimpleToolbarActivity implements View.O
     protected void onDestroy() {
         super.onDestroy();
         SurveyDataRefreshManager.getInstance(this).stop();
+        TServiceAIDLBoardControlManager.getInstance(null).setOnRotateListener(null);
         if(toast !=null){
             toast.cancel();
             toast = null;

@@ -38,6 +38,7 @@ public class LoginActivity extends SimpleToolbarActivity {
     private SkinCustomEditext mEtPassword;
     private TextView mTvLogin;
     private IAccountInterface mAccountInterface;
+    private boolean mBound;
 
     /**
      * Binds only when no interface is held. The interface arrives later in onServiceConnected, so
@@ -50,7 +51,7 @@ public class LoginActivity extends SimpleToolbarActivity {
             // implicit intent.
             intent.setAction("com.peldeno.cloudservice.service.AccountService");
             intent.setPackage("com.peldeno.cloudservice");
-            bindService(intent, connectionFile, Context.BIND_AUTO_CREATE);
+            mBound = bindService(intent, connectionFile, Context.BIND_AUTO_CREATE);
         }
     }
 
@@ -106,7 +107,8 @@ public class LoginActivity extends SimpleToolbarActivity {
         }
 
         try {
-            // The dialog is opened before the remote call. Only onComplete closes it.
+            // The dialog is opened before the remote call. Only onComplete or a failed call
+            // closes it.
             showDialog(getResources().getString(R.string.cloud_wating));
             mAccountInterface.login(mobile, password, new IResponseListener.Stub() {
                 @Override
@@ -161,6 +163,8 @@ public class LoginActivity extends SimpleToolbarActivity {
             });
         } catch (RemoteException e) {
             e.printStackTrace();
+            closeDialog();
+            Toast.makeText(LoginActivity.this, R.string.cloud_service_is_not_running, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -208,8 +212,9 @@ public class LoginActivity extends SimpleToolbarActivity {
      * Clearing the reference after unbinding makes any later login() treat the service as absent.
      */
     private void unBindService() {
-        if (null != mAccountInterface) {
+        if (mBound) {
             unbindService(connectionFile);
+            mBound = false;
             mAccountInterface = null;
         }
     }

@@ -219,13 +219,13 @@ public class PPMActivity extends SimpleToolbarActivity implements CustomEditText
 
     /**
      * A sensor reading outside -30..60 for temperature or 560..1066 for pressure is replaced by
-     * the field's current text. If that text is empty, 20 or 1013 is used instead.
+     * the field's current text. If that text is empty or not a number, 20 or 1013 is used instead.
      */
     private void refreshUI(float pressure, double temperatur){
 
         if(temperatur<-30 || temperatur>60){
             String tepStr = modelView.temperature.get();
-            if(TextUtils.isEmpty(tepStr)){
+            if(!isAvailableParam(tepStr)){
                 temperatur = 20;
             }else{
                 temperatur = Double.parseDouble(tepStr);
@@ -234,7 +234,7 @@ public class PPMActivity extends SimpleToolbarActivity implements CustomEditText
 
         if(pressure<560 || pressure>1066){
             String tepStr = modelView.pressure.get();
-            if(TextUtils.isEmpty(tepStr)){
+            if(!isAvailableParam(tepStr)){
                 pressure = 1013;
             }else{
                 pressure = Float.parseFloat(tepStr);
@@ -271,7 +271,7 @@ public class PPMActivity extends SimpleToolbarActivity implements CustomEditText
 
         if (ivTpAuto.isSelected()) {
             double ConfigValue[] = serviceAIDLBoardControlManager.getAngle();
-            if (ConfigValue != null) {
+            if (ConfigValue != null && ConfigValue.length >= 11) {
                 // Uses the same indices 9 and 10 as onClickGet, but applies no range fallback.
                 float m = (float) (278.44 - (0.2949220 * ConfigValue[10]) / (1 + 0.003661 * ConfigValue[9]));
                 modelView.temperature.set(modelView.temperatureToOtherUnit(ConfigValue[9]));

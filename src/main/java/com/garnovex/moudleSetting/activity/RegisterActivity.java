@@ -46,6 +46,10 @@ public class RegisterActivity extends SimpleToolbarActivity {
      * Non-null only while a countdown runs. onFinish and onDestroy clear it.
      */
     private CountDownTimer mCountDownTimer;
+    /**
+     * True while a binding registered by bindFileService has not been unbound yet.
+     */
+    private boolean mBound;
 
 
     @Override
@@ -164,6 +168,8 @@ public class RegisterActivity extends SimpleToolbarActivity {
             });
         } catch (RemoteException e) {
             e.printStackTrace();
+            closeDialog();
+            Toast.makeText(this, R.string.cloud_service_is_not_running, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -237,6 +243,8 @@ public class RegisterActivity extends SimpleToolbarActivity {
             });
         } catch (RemoteException e) {
             e.printStackTrace();
+            closeDialog();
+            Toast.makeText(this, R.string.cloud_service_is_not_running, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -271,13 +279,16 @@ public class RegisterActivity extends SimpleToolbarActivity {
             Intent intent = new Intent();
             intent.setAction("com.peldeno.cloudservice.service.AccountService");
             intent.setPackage("com.peldeno.cloudservice");
-            bindService(intent, connectionFile, BIND_AUTO_CREATE);
+            mBound = bindService(intent, connectionFile, BIND_AUTO_CREATE);
         }
     }
 
     private void startCountDownTimer() {
         // Runs 60 s in total with one tick per second. Integer division truncates, so 42 700 ms
         // left shows "(42)".
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         mCountDownTimer = new CountDownTimer(60 * 1000, 1000) {
             public void onTick(long millisUntilFinished) {
                 mTvObtainVerityCode.setText(String.format("(%s)", millisUntilFinished / 1000));
@@ -292,10 +303,11 @@ public class RegisterActivity extends SimpleToolbarActivity {
     }
 
     private void unBindService() {
-        // Unbinds only while an interface is held, which means between onServiceConnected and
-        // onServiceDisconnected.
-        if (mAccountInterface != null) {
+        // Unbinds whenever a binding is registered, even if the service has disconnected or
+        // never connected.
+        if (mBound) {
             unbindService(connectionFile);
+            mBound = false;
             mAccountInterface = null;
         }
     }

@@ -268,10 +268,8 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
         // given a URI to a file rather than an asset. A copy failure is shown in a dialog and the
         // install is not started.
         String installationPath = ProjectManage.GetInstance().GetInstallation() + "/CloudService.apk";
-        try {
-            InputStream cloudInputStream = context.getAssets().open("CloudService.apk");
+        try (InputStream cloudInputStream = context.getAssets().open("CloudService.apk")) {
             IOFileManage.copyFile(cloudInputStream, installationPath);
-            cloudInputStream.close();
         } catch (IOException e) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setMessage(e.getMessage());
@@ -448,6 +446,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
+        isDestroy = false;
         EventBus.getDefault().register(this);
         settingService = ImlProviderCreator.getSettingControlProvider();
         // The view comes from the setting provider's layout and is inflated without a parent, so

@@ -206,9 +206,10 @@ public class AngelSettingFragment extends Fragment implements View.OnClickListen
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            // Reloads the record so the next dialog opens on stored values. Labels are redrawn
-            // only in onResume or on ResetParamsEvent.
+            // Reloads the record so the next dialog opens on stored values, and redraws the
+            // labels from it.
             mParmas = ContentProviderManager.query(1);
+            initUI();
         }
     }
 

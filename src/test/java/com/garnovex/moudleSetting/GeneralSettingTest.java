@@ -98,6 +98,21 @@ public class GeneralSettingTest {
     }
 
     @Test
+    public void temperatureTypedInFahrenheitIsKeptInCelsius() {
+        CustomSettingActivity page = open();
+        page.findViewById(R.id.llTemperature).performClick();
+        chooseInLatestDialog(1);
+        page.findViewById(R.id.tvDistanceSetting).performClick();
+        ShadowLooper.idleMainLooper();
+        page.findViewById(R.id.llTpTemperature).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((TextView) input.findViewById(R.id.etValue)).setText("77");
+        input.findViewById(R.id.tvSure).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(25, hostValue("ITemp"));
+    }
+
+    @Test
     public void aboutAsksTheAccountServiceAndDropsAnExpiredSignIn() {
         com.garnovex.basiccommon.ProgramConfigWrapper config = com.garnovex.basiccommon.ProgramConfigWrapper.GetInstance(app);
         config.setMobile("13700000009");

@@ -217,6 +217,7 @@ public class DistanceSettingFragment extends Fragment implements View.OnClickLis
         }
 
         tvTwoCorrection.setText(towCorrectionData.get(indexModeCorrect));
+        updateTpViews();
 
         // tpTemperature and tpAirPress keep the bare number without a unit, formatted in
         // Locale.ENGLISH. checkPPMDefault and the conversions parse them back with
@@ -532,6 +533,7 @@ public class DistanceSettingFragment extends Fragment implements View.OnClickLis
             tvTpTemperature.setText(temperature + ControlGlobalConstant.getTempUnit());
             Toast.makeText(getActivity(), getString(R.string.TemperError), Toast.LENGTH_SHORT).show();
         } else {
+            temperatureValue = trancformTemperature(true, String.valueOf(temperatureValue));
             tvTpTemperature.setText(String.format(Locale.ENGLISH, "%.03f", temperatureValue) + ControlGlobalConstant.getTempUnit());
         }
         tpTemperature = String.format(Locale.ENGLISH, "%.03f", temperatureValue);
@@ -559,6 +561,7 @@ public class DistanceSettingFragment extends Fragment implements View.OnClickLis
             tvTpAirPress.setText(pressure + ControlGlobalConstant.getPressUnit());
             Toast.makeText(getActivity(), getString(R.string.PressureError), Toast.LENGTH_SHORT).show();
         } else {
+            pressureValue = trancformPress(true, String.valueOf(pressureValue));
             tvTpAirPress.setText(String.format(Locale.ENGLISH, "%.03f", pressureValue) + ControlGlobalConstant.getPressUnit());
         }
         tpAirPress = String.format(Locale.ENGLISH, "%.03f", pressureValue);
@@ -807,8 +810,9 @@ public class DistanceSettingFragment extends Fragment implements View.OnClickLis
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            // Params are re-read so that later edits start from the stored values.
+            // Params are re-read and the rows redrawn, so they show the stored values.
             mParmas = ContentProviderManager.query(1);
+            initUI();
         }
     }
 

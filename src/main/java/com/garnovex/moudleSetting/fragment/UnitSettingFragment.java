@@ -273,9 +273,11 @@ public class UnitSettingFragment extends Fragment implements View.OnClickListene
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Reloads the record when the page is shown again, so the dialogs preselect the stored
-        // values. The labels are not redrawn here.
-        if (!hidden)
+        // Reloads the record when the page is shown again and redraws the labels, so the labels
+        // and the dialogs show the stored values.
+        if (!hidden) {
             mParmas = com.peldeno.utils.ContentProviderManager.query(1);
+            initUI();
+        }
     }
 }

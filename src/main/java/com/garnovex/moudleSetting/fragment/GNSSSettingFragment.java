@@ -129,6 +129,7 @@ public class GNSSSettingFragment extends Fragment implements View.OnClickListene
         initPDOPUI(ProgramConfigWrapper.GetInstance(getActivity()).isEnablePDOP());
 
         // Starts the once-a-second firmware and link check.
+        refreshUI.removeMessages(1);
         refreshUI.sendEmptyMessage(1);
     }
 
@@ -325,6 +326,8 @@ public class GNSSSettingFragment extends Fragment implements View.OnClickListene
                         }
                         ProgramConfigWrapper.GetInstance(getActivity()).setGNSSTime(gnssTime1);
                         tvGNSSTime.setText(String.valueOf(gnssTime1));
+                        GNSSTimer.cancelTimer(Objects.requireNonNull(getActivity()).getApplicationContext());
+                        GNSSTimer.startTimer(getActivity().getApplicationContext());
                     } catch (NumberFormatException e) {
                         Toast.makeText(getActivity(), R.string.cannotBeZero, Toast.LENGTH_SHORT).show();
                     }
@@ -412,8 +415,8 @@ public class GNSSSettingFragment extends Fragment implements View.OnClickListene
                         }
                         ProgramConfigWrapper.GetInstance(getActivity()).setLimitHRMS(hrms);
                         tvHRMS.setText(String.valueOf(hrms));
-                        // Only an HRMS change restarts the timer. VRMS and PDOP changes are only
-                        // saved.
+                        // Among the limits, only an HRMS change restarts the timer. VRMS and PDOP
+                        // changes are only saved.
                         GNSSTimer.cancelTimer(Objects.requireNonNull(getActivity()).getApplicationContext());
                         GNSSTimer.startTimer(getActivity().getApplicationContext());
                     } catch (NumberFormatException e) {

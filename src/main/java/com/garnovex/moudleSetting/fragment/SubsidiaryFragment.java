@@ -454,9 +454,9 @@ public class SubsidiaryFragment extends Fragment implements View.OnClickListener
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            // Only the data is reloaded here; the views are not redrawn until the next initUI call
-            // from onResume or a reset event.
+            // The data is reloaded and the views are redrawn from it.
             mParmas = ContentProviderManager.query(1);
+            initUI();
         }
     }
 

@@ -204,14 +204,12 @@ public class CustomStakeoutActivity extends WorkSpaceActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Each getFragments() call here builds a new list and reassigns stakeoutMainFragment. The
-        // index-3 branch runs only when index 2 is not the graphics fragment, and it needs at
-        // least four entries.
-        if (getFragments().size() > 2) {
-            if (getFragments().get(2) instanceof StakeoutGraphicsFragment) {
-                getFragments().get(2).onResume();
-            } else if (getFragments().get(3) instanceof StakeoutGraphicsFragment) {
-                getFragments().get(3).onResume();
+        // Refresh the graphics fragment that is attached to this activity and has a view.
+        if (!isHoleOrOvercut) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof StakeoutGraphicsFragment && fragment.isAdded() && fragment.getView() != null) {
+                    fragment.onResume();
+                }
             }
         }
 

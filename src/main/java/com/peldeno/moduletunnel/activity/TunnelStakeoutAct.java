@@ -247,12 +247,10 @@ public class TunnelStakeoutAct extends WorkSpaceActivity {
     protected void onResume() {
         super.onResume();
 
-        if (getFragments().size() > 2) {
-            if (getFragments().get(2) instanceof TunnelStakeoutGraphicsFrag) {
-                getFragments().get(2).onResume();
-            } else {
-                if (getFragments().get(3) instanceof TunnelStakeoutGraphicsFrag) {
-                    getFragments().get(3).onResume();
+        if (!isHoleOrOvercut) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof TunnelStakeoutGraphicsFrag && fragment.isAdded() && fragment.getView() != null) {
+                    fragment.onResume();
                 }
             }
         }

@@ -26,7 +26,7 @@ public class CadCustomDrawView extends SurfaceView implements SurfaceHolder.Call
     private SurfaceHolder holder;
 
     // 是否绘制
-    private boolean canDraw;
+    private volatile boolean canDraw;
     // 上次绘制完成的时间
     private long endTime;
     private Bitmap mTargetBitmap;

@@ -47,7 +47,8 @@ public class DragSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         screenW = this.getWidth();
         screenH = this.getHeight();
 
-        // The draw thread is created once in the constructor and started here.
+        // A new draw thread is created and started each time the surface is created.
+        thread = new Thread(this);
         thread.start();
     }
 
@@ -58,6 +59,7 @@ public class DragSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+        thread.interrupt();
         doRecycledIfNot(mBitmap);
     }
 
@@ -118,13 +120,13 @@ public class DragSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
     @Override
     public void run() {
-        // Runs until the process ends; an interrupt only prints and the loop carries on.
-        while (true) {
+        // Runs until the thread is interrupted when the surface is destroyed.
+        while (!Thread.currentThread().isInterrupted()) {
             try {
                 myDraw();
                 Thread.sleep(100);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                return;
             }
         }
     }

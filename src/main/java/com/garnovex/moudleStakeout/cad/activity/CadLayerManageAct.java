@@ -153,6 +153,7 @@ public class CadLayerManageAct extends SimpleToolbarActivity {
             this.layerNames = new ArrayList<>();
         }
         this.layerNames.clear();
+        layerAdapter.notifyDataSetChanged();
         long[] pIdArray = MxFunction.getAllLayer();
         if (null == pIdArray) {
             return;

@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -212,7 +211,6 @@ public class CadStakeoutAct extends DrawerToolBarActivity {
         ProgramConfigWrapper.GetInstance(context).setCADExtract(false);
 
         tvIntervalUnit.setText(ControlGlobalConstant.getDistanceUnit());
-        etInterval.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
         //图层管理
         findViewById(R.id.ivLayers).setOnClickListener(v -> {
@@ -336,6 +334,7 @@ public class CadStakeoutAct extends DrawerToolBarActivity {
                 feature.setAttribute("color", Color.argb(255, colors[0], colors[1], colors[2]));
                 feature.setGeometry(geometry);
                 selectFeature = feature;
+                lineIndex = 0;
                 CadStakeoutAct.this.coordinate = coordinate;
                 // A null coordinate from the arrow view leaves the feature selected but sets no
                 // stakeout point.
@@ -343,9 +342,10 @@ public class CadStakeoutAct extends DrawerToolBarActivity {
                     return;
                 }
                 int j = 0;
+                pileIndex = 0;
                 Coordinate[] c = selectFeature.geometry().getCoordinates();
                 // pileIndex becomes the index of the vertex equal to the picked coordinate. If
-                // none matches, the previous pileIndex is kept.
+                // none matches, it stays at the first vertex.
                 for (Coordinate aCoordinateArray : c) {
                     if (aCoordinateArray.equals(coordinate)) {
                         pileIndex = j;
@@ -361,7 +361,7 @@ public class CadStakeoutAct extends DrawerToolBarActivity {
                 deletePaintEntity(stakeoutPointID);
                 // The guide line runs from the station point to the current stakeout point. The
                 // previous line is deleted first, so only one exists.
-                stakeoutPointID = MxLibDraw.drawLine(pointX, pointY, pileStakeoutPoints.get(pileIndex).x, pileStakeoutPoints.get(pileIndex).y);
+                stakeoutPointID = MxLibDraw.drawLine(pointX, pointY, CadStakeoutAct.this.coordinate.x, CadStakeoutAct.this.coordinate.y);
                 MxFunction.clearSelect();
             }
 
@@ -575,10 +575,10 @@ public class CadStakeoutAct extends DrawerToolBarActivity {
             } else if (geometry instanceof LineString) {
                 double tmp = 0;
                 List<LineSegment> lineSegments = new ArrayList<>();
-                // Segments are built from the geometry's own vertex order, one per consecutive
-                // pair, so n vertices give n-1 segments.
+                // Segments follow the stakeout direction, reversed when isReverse is set, one per
+                // consecutive pair, so n vertices give n-1 segments.
                 for (int i = 0; i < geometry.getNumPoints() - 1; i++) {
-                    LineSegment lineSegment = new LineSegment(((LineString) geometry).getCoordinateN(i), ((LineString) geometry).getCoordinateN(i + 1));
+                    LineSegment lineSegment = new LineSegment(((LineString) geometry).getCoordinateN(isReverse ? geometry.getNumPoints() - 1 - i : i), ((LineString) geometry).getCoordinateN(isReverse ? geometry.getNumPoints() - 2 - i : i + 1));
                     lineSegments.add(lineSegment);
                 }
                 // The first point of the list is always the first stakeout point; split points
@@ -754,11 +754,12 @@ public class CadStakeoutAct extends DrawerToolBarActivity {
         // 设置测站点
         Point pt = factory.createPoint(new Coordinate(SurveyPointInfoManager.getStationData().surveyFrontPoint.E,
                 SurveyPointInfoManager.getStationData().surveyFrontPoint.N));
-        // pointX and pointY keep the station E and N as given; they are the start of the guide
-        // line.
+        // pointX and pointY hold the station E and N in drawing coordinates; they are the start
+        // of the guide line.
         if (pt != null) {
-            pointX = pt.getX();
-            pointY = pt.getY();
+            Point mapPt = (Point) TransformUtil.transformGeometryToMap(pt);
+            pointX = mapPt.getX();
+            pointY = mapPt.getY();
         }
         Feature feature = new Feature(schema);
         feature.setGeometry(pt);
@@ -783,9 +784,9 @@ public class CadStakeoutAct extends DrawerToolBarActivity {
             layerPaths = "";
             return;
         }
-        // Only the last path in the list is opened. Reopening is skipped when the first path
+        // Only the last path in the list is opened. Reopening is skipped when the last path
         // equals the one loaded last time.
-        if (!(layerPaths.isEmpty()) && filenames.get(0).compareTo(layerPaths) == 0) {
+        if (!(layerPaths.isEmpty()) && filenames.get(filenames.size() - 1).compareTo(layerPaths) == 0) {
             return;
         }
         CadLayerManageAct.layerVisableRecord.clear();
@@ -1014,10 +1015,10 @@ public class CadStakeoutAct extends DrawerToolBarActivity {
                     feature1.setAttribute("color", Color.argb(255, colors[0], colors[1], colors[2]));
                     feature1.setGeometry(res);
                     selectFeature = feature1;
-                    addToSketchLayer(null);
-                    updateTarget(selectFeature);
                     // lineIndex restarts at the first segment for the new selection.
                     lineIndex = 0;
+                    addToSketchLayer(null);
+                    updateTarget(selectFeature);
                 }
             }
 
@@ -1369,7 +1370,8 @@ public class CadStakeoutAct extends DrawerToolBarActivity {
             // A point picked on the feature takes priority over the segment dialog and is staked
             // out directly.
             if (coordinate != null) {
-                double[] data = new double[]{coordinate.getY(), coordinate.getX(), !Double.isNaN(coordinate.getZ()) ? coordinate.getZ() : 0.0};
+                Coordinate target = TransformUtil.transform2Web(coordinate);
+                double[] data = new double[]{target.getY(), target.getX(), !Double.isNaN(target.getZ()) ? target.getZ() : 0.0};
                 CustomStakeoutActivity.launchCadStakeoutPoint(context, data);
                 return;
             } else if (geometry instanceof LineString || geometry instanceof Polygon) {

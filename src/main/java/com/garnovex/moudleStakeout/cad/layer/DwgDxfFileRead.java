@@ -60,10 +60,11 @@ public class DwgDxfFileRead implements FileRead {
         new Thread() {
             @Override
             public void run() {
+                boolean isOpen = false;
                 try {
-                    // The JNI reader is static and holds one open file; it is closed only after
-                    // every entity has been converted and onComplete has run.
-                    boolean isOpen = TeighaDWGJni.open(filePath);
+                    // The JNI reader is static and holds one open file; it is closed after
+                    // onComplete has run, or after a failure.
+                    isOpen = TeighaDWGJni.open(filePath);
                     if (isOpen) {
                         List<OdaDataBean> entities = TeighaDWGJni.read();
                         // Counts every entity, including skipped ones, so the last one reports
@@ -103,10 +104,10 @@ public class DwgDxfFileRead implements FileRead {
                                         double startAngle = entity.getStartAngle();
                                         double endAngel = entity.getEndAngle();
                                         Coordinate coordinate1 = getArc2DPoint(odGePoint3dC, radius, startAngle);
-                                        // The middle sample uses the mean angle: start 0 and end
-                                        // π/2 give π/4. Start, middle and end are densified by
-                                        // ShapeUtil into a line.
-                                        Coordinate coordinate2 = getArc2DPoint(odGePoint3dC, radius, (startAngle + endAngel) / 2);
+                                        // The middle sample uses the mean angle, turned by π when
+                                        // the arc crosses zero: start 0 and end π/2 give π/4.
+                                        // Start, middle and end are densified by ShapeUtil into a line.
+                                        Coordinate coordinate2 = getArc2DPoint(odGePoint3dC, radius, (startAngle + endAngel) / 2 + (endAngel < startAngle ? Math.PI : 0));
                                         Coordinate coordinate3 = getArc2DPoint(odGePoint3dC, radius, endAngel);
                                         coordinates.add(coordinate1);
                                         coordinates.add(coordinate2);
@@ -216,7 +217,6 @@ public class DwgDxfFileRead implements FileRead {
                         // onComplete fires before close. A listener therefore sees the dataset
                         // while the file is still open.
                         readEvent.onComplete(dataset);
-                        TeighaDWGJni.close();
                     } else {
                         readEvent.onFail();
                     }
@@ -224,6 +224,10 @@ public class DwgDxfFileRead implements FileRead {
                 } catch (Exception e) {
                     Log.e("CAD底图导入测试", e.toString());
                     readEvent.onFail();
+                } finally {
+                    if (isOpen) {
+                        TeighaDWGJni.close();
+                    }
                 }
             }
         }.start();
@@ -256,18 +260,21 @@ public class DwgDxfFileRead implements FileRead {
                 int progress = 0;
 
                 for (String path : filePath) {
+                    boolean isOpen = false;
                     try {
-                        boolean isOpen = TeighaDWGJni.open(path);
+                        isOpen = TeighaDWGJni.open(path);
                         if (isOpen) {
                             List<OdaDataBean> entities = TeighaDWGJni.read();
                             geometryCount += entities.size();
                             entityMap.put(path, entities);
                             failPath.remove(path);
-                            TeighaDWGJni.close();
                         }
                     } catch (Exception e) {
                         Log.e("CAD底图导入测试", path + "导入失败");
                     } finally {
+                        if (isOpen) {
+                            TeighaDWGJni.close();
+                        }
                         progress++;
                         // Reports the number of files handled so far, not a percent. Three files
                         // report 1, 2, 3.

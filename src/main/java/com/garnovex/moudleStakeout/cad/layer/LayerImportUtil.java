@@ -57,7 +57,9 @@ public class LayerImportUtil {
                 // The result is copied into this field before the UI is notified.
                 LayerImportUtil.this.entityMap = new LinkedHashMap<>(entityMap);
                 // Integer division: with 50 entities this reports 100 * 1 / 50 = 2.
-                handler.post(() -> multiInitEvent.onProgress(false, 100 * 1 / geometryCount));
+                if (geometryCount > 0) {
+                    handler.post(() -> multiInitEvent.onProgress(false, 100 * 1 / geometryCount));
+                }
                 handler.post(() -> multiInitEvent.onComplete());
             }
 

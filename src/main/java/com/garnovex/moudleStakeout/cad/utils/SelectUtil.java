@@ -82,7 +82,7 @@ public class SelectUtil {
                 double distance = interval * num;
                 pathCoordinates.add(calPointInLine(fromC, toC, distanceBase + distance));
 
-                if (i == 0) {
+                if (distanceBase == 0) {
                     mileageLeft = mileage - distance;
                     num++;
                 } else {

@@ -139,6 +139,7 @@ public class ShapeUtil {
 
             CoordinateList clSeq = new CoordinateList();
             Coordinate center = arc.getCenter();
+            if (center == null) continue;
 
             double[] circleOrds = new double[10];
 

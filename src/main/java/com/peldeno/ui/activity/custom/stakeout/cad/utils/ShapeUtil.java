@@ -157,6 +157,7 @@ public class ShapeUtil {
 
             CoordinateList coordinateList = new CoordinateList();
             Coordinate centerCoordinate = circularArc.getCenter();
+            if (centerCoordinate == null) continue;
 
             double[] coords1 = new double[10];
             coords1[0] = centerCoordinate.x - distance;

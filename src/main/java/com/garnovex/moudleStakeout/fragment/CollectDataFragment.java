@@ -102,6 +102,7 @@ public class CollectDataFragment extends RepeatNameHandleUtil {
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed. A
         // null point clears all ten fields.
         stakeoutViewModel.liveDataShow.observe(getViewLifecycleOwner(), point -> {
+            surveyPoint = point;
             if (point == null){
                 pointMess[0].setText("");
                 pointMess[1].setText("");

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garnovex.componentthirdfram.interfaces.IDatabaseService;
 import com.garnovex.moudleStakeout.R;
+import com.garnovex.moudleStakeout.fragment.CollectDataFragment;
 import com.garnovex.moudleStakeout.fragment.StakeoutItemFragDown;
 import com.garnovex.moudleStakeout.fragment.StakeoutItemFragUp;
 import com.garnovex.moudleStation.StationHost;
@@ -89,6 +90,41 @@ public class CustomStakeoutActivityTest {
             assertEquals(0, c.getDouble(1), 1e-3);
             assertEquals(0, c.getDouble(2), 1e-3);
         }
+    }
+
+    @Test
+    public void theMeasuredPointShownOnTheDataTabIsSaved() throws Exception {
+        StationHost.start();
+        PointManager.getInstance(null).savePointInfoToSurveyTable("T1", "", "", 2001L, 110, 210, 11);
+        SurveyData.SurveyFrontPoint st = new SurveyData.SurveyFrontPoint();
+        st.N = 100;
+        st.E = 200;
+        st.Z = 10;
+        st.deviceHigh = 1.5;
+        st.SurfaceUnit = 1;
+        SharedPreferencesWrapper.GetInstance(null).setSurveyStation(st);
+        CustomStakeoutActivity page = Robolectric.buildActivity(CustomStakeoutActivity.class,
+                new Intent().putExtra("extra_stakeout", 0)).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        SurveyDataRefreshManager.getInstance(page).getServiceAIDL().setStationPoint(st);
+        SurveyDataRefreshManager.getInstance(page).getServiceAIDL().setDeviceHight(1.5);
+        StakeoutItemFragUp up = null;
+        View data = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StakeoutItemFragUp) up = (StakeoutItemFragUp) f;
+            if (f instanceof CollectDataFragment) data = f.getView();
+        }
+        ((EditText) up.getView().findViewById(R.id.etStakeoutPoint)).setText("T1");
+        StationHost.aimAt(110, 210, 11);
+        up.getView().findViewById(R.id.tvSurvey).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        // Save on the data tab asks for the name of the measured point and stores it
+        data.findViewById(R.id.tvSave).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(page.getString(R.string.global_save_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

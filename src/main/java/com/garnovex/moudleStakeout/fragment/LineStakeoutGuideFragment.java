@@ -272,9 +272,9 @@ public class LineStakeoutGuideFragment extends Fragment implements View.OnClickL
             Toast.makeText(getActivity(), R.string.endPointCanNotBeEmpty, Toast.LENGTH_SHORT).show();
             return;
         }
-        // Points whose N, E and Z all match exactly are rejected, because a zero-length line has
-        // no direction to offset along. Points that differ only in height still pass this check.
-        if(startPoint.N == endPoint.N && startPoint.E == endPoint.E && startPoint.Z == endPoint.Z) {
+        // Points whose N and E both match exactly are rejected, because a line with no plan length
+        // has no direction to offset along. Points that differ only in height are rejected too.
+        if(startPoint.N == endPoint.N && startPoint.E == endPoint.E) {
             Toast.makeText(getActivity(),R.string.invailLine, Toast.LENGTH_SHORT).show();
             return;
         }

@@ -249,10 +249,12 @@ public class ReferenceArcStakeout1Fragment extends Fragment implements
             }
         }
         // Runs for every result, including cancelled ones, so the radius label always matches the
-        // current points. dialogService is assigned only in showDataSourceDialog, so that dialog
-        // must have been opened before any result comes back.
+        // current points. dialogService is assigned only in showDataSourceDialog, so it stays null
+        // until that dialog has been opened, and the result is then not forwarded to it.
         calRadius();
-        dialogService.onActivityResult(requestCode, resultCode, data);
+        if (dialogService != null) {
+            dialogService.onActivityResult(requestCode, resultCode, data);
+        }
         super.onActivityResult(requestCode, resultCode, data);
     }
 

@@ -325,9 +325,9 @@ public class ReferenceLineStakeout1Fragment extends Fragment implements View.OnC
             return;
         }
 
-        // Identical ends give no direction for the azimuth, so the line is rejected. The check
-        // uses exact equality on all three coordinates.
-        if (startPoint.N == endPoint.N && startPoint.E == endPoint.E && startPoint.Z == endPoint.Z) {
+        // Ends at the same plan position give no direction for the azimuth, so the line is
+        // rejected. The check uses exact equality on N and E.
+        if (startPoint.N == endPoint.N && startPoint.E == endPoint.E) {
             Toast.makeText(getActivity(), R.string.invailLine, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -440,8 +440,10 @@ public class ReferenceLineStakeout1Fragment extends Fragment implements View.OnC
                 etEndPoint.setText(endPoint.pointName, false);
             }
         }
-        // Every result is also forwarded to dialogService, including codes already handled above.
-        dialogService.onActivityResult(requestCode, resultCode, data);
+        // Every result is also forwarded to dialogService, when one exists, including codes already handled above.
+        if (dialogService != null) {
+            dialogService.onActivityResult(requestCode, resultCode, data);
+        }
         super.onActivityResult(requestCode, resultCode, data);
     }
 

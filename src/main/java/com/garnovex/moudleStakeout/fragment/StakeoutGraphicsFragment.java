@@ -56,6 +56,7 @@ public class StakeoutGraphicsFragment extends LazyLoadFragment {
     private SkinMapControlLayer controlLayer;
 
     private Observable subscription;
+    private Disposable subscriptionDisposable;
     private StakeCoordinate tempCurveNode;
     /**
      * Offsets for the stake target: index 0 is added to east and index 1 to north.
@@ -192,6 +193,7 @@ public class StakeoutGraphicsFragment extends LazyLoadFragment {
         subscription.subscribe(new io.reactivex.Observer<Integer>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        subscriptionDisposable = d;
                     }
 
                     @Override
@@ -279,6 +281,9 @@ public class StakeoutGraphicsFragment extends LazyLoadFragment {
         BaseLayerControlManager.getInstance(getActivity()).setInterrupte(true);
         if (subscription != null) {
             subscription.unsubscribeOn(io.reactivex.schedulers.Schedulers.io());
+        }
+        if (subscriptionDisposable != null) {
+            subscriptionDisposable.dispose();
         }
         super.onDestroy();
     }

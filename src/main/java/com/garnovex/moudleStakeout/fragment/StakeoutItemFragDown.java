@@ -502,7 +502,7 @@ public class StakeoutItemFragDown extends Fragment {
             surveyResult[3] = data[3];
             surveyResult[4] = data[4];
             surveyResult[5] = data[5];
-            surveyResult[6] = angle[0];// HA
+            if (angle != null) surveyResult[6] = angle[0];// HA
             updateResultInfo();
             // Live survey data brings the result page (0) to the front, while stakeout point
             // changes bring page 1 forward in updateHaUI.

@@ -78,6 +78,7 @@ public class FirmwareSerialPortTopIO {
         if (temPortDevice != null){
             temPortDevice.close();
         }
+        isConnect = false;
     }
 
     /**********************************************************

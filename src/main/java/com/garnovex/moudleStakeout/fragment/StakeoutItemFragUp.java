@@ -205,10 +205,10 @@ public class StakeoutItemFragUp extends RepeatNameHandleUtil implements View.OnC
                         txtContent.put("stakeoutPointCode", point.pointCode);
                         txtContent.put("stakeoutPointCreataTime", stringDataTime);
                         txtContent.put("targetHigh", "" + SurveyPointInfoManager.GetInstance(getActivity()).getSurveryBackTargetHeight());
-                        txtContent.put("dN", "3000");
-                        txtContent.put("dE", "" + result.dn);
-                        txtContent.put("dZ", "" + result.de);
-                        txtContent.put("dHA", "" + result.dz);
+                        txtContent.put("dN", "" + result.dn);
+                        txtContent.put("dE", "" + result.de);
+                        txtContent.put("dZ", "" + result.dz);
+                        txtContent.put("dHA", "" + result.dha);
                         txtContent.put("stakeoutTime", stringDataTime);
                         String strContent = txtContent.toString();
 
@@ -722,8 +722,9 @@ public class StakeoutItemFragUp extends RepeatNameHandleUtil implements View.OnC
 
     /**
      * A null or empty name falls back to "input". Candidates are name-So1, name-So2, and so on,
-     * and the number goes up each time the current candidate equals a stored name, in one pass
-     * over the list in stored order. For example, "P1" with "P1-So1" stored gives "P1-So2".
+     * and the number goes up each time the current candidate equals a stored name, and the list
+     * is scanned again from the start after each increase. For example, "P1" with "P1-So1"
+     * stored gives "P1-So2".
      */
     private String processPointName(String name) {
         if (name == null || name.compareTo("") == 0)
@@ -731,9 +732,10 @@ public class StakeoutItemFragUp extends RepeatNameHandleUtil implements View.OnC
         List<ContentValues> contentValuesList = PointManager.getInstance(getActivity()).getAllCoordinatePoint();
         int No = 1;
         String newPointName = name + "-So" + No;
-        for (ContentValues pointValues : contentValuesList) {
-            if (newPointName.compareTo(PointManager.getInstance(getActivity()).getPointName(pointValues)) == 0) {
+        for (int i = 0; i < contentValuesList.size(); i++) {
+            if (newPointName.compareTo(PointManager.getInstance(getActivity()).getPointName(contentValuesList.get(i))) == 0) {
                 newPointName = name + "-So" + (++No);
+                i = -1;
             }
         }
         return newPointName;
@@ -790,6 +792,10 @@ public class StakeoutItemFragUp extends RepeatNameHandleUtil implements View.OnC
         // point-stakeout mode.
         if (coord == null) {
             Toast.makeText(getActivity(), R.string.stakeoutSaveWarn, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (stakeoutPoint == null) {
+            Toast.makeText(getActivity(), getString(R.string.selectStakeoutPoint), Toast.LENGTH_SHORT).show();
             return;
         }
         ISavePointService savePointDialog = ImlProviderCreator.getSavePointDialogProvider();
@@ -1134,8 +1140,8 @@ public class StakeoutItemFragUp extends RepeatNameHandleUtil implements View.OnC
         btnAzimuthPoint.setOnClickListener(this);
         btnStakeoutPoint.setOnClickListener(this);
         btnStakeoutPoint0.setOnClickListener(this);
-        initStakeoutType();
         initViews();
+        initStakeoutType();
         baseWithBindingService.customizationMethod(getActivity());
         return view;
     }
@@ -1166,11 +1172,14 @@ public class StakeoutItemFragUp extends RepeatNameHandleUtil implements View.OnC
     public void onResume() {
         super.onResume();
         SurveyDataRefreshManager.getInstance(null).startGetAngle(getActivity());
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         isVisible = true;
         String ha = ControlGlobalConstant.showDistanceText(SurveyPointInfoManager.GetInstance(getActivity()).getSurveryBackTargetHeight());
         etTarget.setText(ha);
         boolean isStay = false;
-        if (etStakeoutPoint != null && !etStakeoutPoint.getText().toString().isEmpty()) {
+        if (etStakeoutPoint != null && stakeoutPoint != null && !etStakeoutPoint.getText().toString().isEmpty()) {
             List<ContentValues> contentValuesList = PointManager.getInstance(getActivity()).getAllCoordinatePoint();
             String needName = etStakeoutPoint.getText().toString();
             for (int index = contentValuesList.size() - 1; index >= 0; index--) {

@@ -282,10 +282,10 @@ public class TunnelStakeoutMainFrag extends RepeatNameHandleUtil implements View
                         jsonObject.put("stakeoutPointCreataTime", currensmivTime);
 
                         jsonObject.put("targetHigh", ("" + SurveyPointInfoManager.GetInstance(getActivity()).getSurveryBackTargetHeight()));
-                        jsonObject.put("dN", ("" + 3000));
-                        jsonObject.put("dE", ("" + (result.dn)));
-                        jsonObject.put("dZ", ("" + (result.de)));
-                        jsonObject.put("dHA", ("" + (result.dz)));
+                        jsonObject.put("dN", ("" + (result.dn)));
+                        jsonObject.put("dE", ("" + (result.de)));
+                        jsonObject.put("dZ", ("" + (result.dz)));
+                        jsonObject.put("dHA", ("" + (result.dha)));
                         jsonObject.put("stakeoutTime", currensmivTime);
 
                         String body = jsonObject.toString();

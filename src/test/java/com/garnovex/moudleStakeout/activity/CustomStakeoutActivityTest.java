@@ -93,6 +93,38 @@ public class CustomStakeoutActivityTest {
     }
 
     @Test
+    public void saveAfterTheNameIsChangedToAnUnknownPointAsksForATarget() throws Exception {
+        StationHost.start();
+        PointManager.getInstance(null).savePointInfoToSurveyTable("T1", "", "", 2001L, 110, 210, 11);
+        SurveyData.SurveyFrontPoint st = new SurveyData.SurveyFrontPoint();
+        st.N = 100;
+        st.E = 200;
+        st.Z = 10;
+        st.deviceHigh = 1.5;
+        st.SurfaceUnit = 1;
+        SharedPreferencesWrapper.GetInstance(null).setSurveyStation(st);
+        CustomStakeoutActivity page = Robolectric.buildActivity(CustomStakeoutActivity.class,
+                new Intent().putExtra("extra_stakeout", 0)).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        SurveyDataRefreshManager.getInstance(page).getServiceAIDL().setStationPoint(st);
+        SurveyDataRefreshManager.getInstance(page).getServiceAIDL().setDeviceHight(1.5);
+        StakeoutItemFragUp up = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StakeoutItemFragUp) up = (StakeoutItemFragUp) f;
+        }
+        ((EditText) up.getView().findViewById(R.id.etStakeoutPoint)).setText("T1");
+        StationHost.aimAt(110, 210, 11);
+        up.getView().findViewById(R.id.tvSurvey).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        // the target name now matches no stored point
+        ((EditText) up.getView().findViewById(R.id.etStakeoutPoint)).setText("T9");
+        up.getView().findViewById(R.id.tvSave).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(page.getString(R.string.selectStakeoutPoint), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theMeasuredPointShownOnTheDataTabIsSaved() throws Exception {
         StationHost.start();
         PointManager.getInstance(null).savePointInfoToSurveyTable("T1", "", "", 2001L, 110, 210, 11);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.peldeno.blockplugin.creator.ImlProviderCreator;
 import com.peldeno.custombasicui.R;
@@ -34,11 +35,20 @@ public class StakeoutMainFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         service = ImlProviderCreator.geStakeoutMainFragmentProvider();
         View rootView = inflater.inflate(service.getRootViewID(), null);
-        fragUp = new StakeoutItemFragUp();
-        fragDown = new StakeoutItemFragDown();
-        // New child fragments are added through getFragmentManager() each time the view is
-        // created.
-        getFragmentManager().beginTransaction().add(R.id.fragment_container1, fragUp).add(R.id.fragment_container2, fragDown).commit();
+        Fragment up = getFragmentManager().findFragmentById(R.id.fragment_container1);
+        Fragment down = getFragmentManager().findFragmentById(R.id.fragment_container2);
+        fragUp = up instanceof StakeoutItemFragUp ? (StakeoutItemFragUp) up : new StakeoutItemFragUp();
+        fragDown = down instanceof StakeoutItemFragDown ? (StakeoutItemFragDown) down : new StakeoutItemFragDown();
+        // New child fragments are added through getFragmentManager() only when none are
+        // present in their containers yet.
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        if (fragUp != up) {
+            transaction.add(R.id.fragment_container1, fragUp);
+        }
+        if (fragDown != down) {
+            transaction.add(R.id.fragment_container2, fragDown);
+        }
+        transaction.commit();
         return rootView;
     }
 

@@ -415,9 +415,9 @@ public class BackStationResectionAddPointAct extends DrawerToolBarActivity imple
                 ToastUtils.showShort(getString(R.string.pleaseSurveyFirst));
                 return;
             }
-            Coordinate coordinate = new Coordinate(multiSelectPoint.N, multiSelectPoint.E, multiSelectPoint.Z);
+            Coordinate coordinate = new Coordinate(selectPoint.N, selectPoint.E, selectPoint.Z);
             DialogFactory.createDialog(this, R.layout.skin_stakeout_dialog_create_point,
-                    new CreatePointView(this, multiSelectPoint.pointName, getString(R.string.save), coordinate, (PointStruct) -> {
+                    new CreatePointView(this, selectPoint.Pt, getString(R.string.save), coordinate, (PointStruct) -> {
                         PointStruct.Ha = surveyPoint.ha;
 
                         PointStruct.Va = surveyPoint.va;
@@ -447,10 +447,16 @@ public class BackStationResectionAddPointAct extends DrawerToolBarActivity imple
                 multiSurveyPoint.Vd = SurveyPointInfoManager.GetInstance(getApplicationContext()).getSurveryBackTargetHeight() + selectPoint.Z
                         - coord[2] - SurveyPointInfoManager.GetInstance(getApplicationContext()).getSurveryDeviceHeight();
             }
-            ControlGlobalConstant.mSurveyPointList.add(surveyPoint);
-            ControlGlobalConstant.mMultiSurveyPointList.add(multiSurveyPoint);
-            savePoint();
-            // The next input point must exist; index is not bounds-checked here.
+            if (ControlGlobalConstant.mSurveyPointList.size() <= index) {
+                ControlGlobalConstant.mSurveyPointList.add(surveyPoint);
+                ControlGlobalConstant.mMultiSurveyPointList.add(multiSurveyPoint);
+                savePoint();
+            }
+            if (index >= ControlGlobalConstant.mInputPointList.size() - 1) {
+                ToastUtils.showShort(getString(R.string.allPointFinishMeas));
+                return;
+            }
+            // The next input point exists, since the last point returned above.
             index++;
             selectPoint = ControlGlobalConstant.mInputPointList.get(index);
             setTitle(String.format(getString(R.string.rection_survey), index + 1));
@@ -477,16 +483,19 @@ public class BackStationResectionAddPointAct extends DrawerToolBarActivity imple
             long lastTimeMillis = System.currentTimeMillis();
             btnLaserDistance.setClickable(false);
             btnLaserDistance.setFocusable(false);
-            double dDis = mServiceAIDL.getLaserDistance();
+            new Thread(() -> {
+            double reading = mServiceAIDL.getLaserDistance();
             while (true) {
                 long currentTimeMillis = System.currentTimeMillis();
                 // Polls until a positive distance, a code from -1 to -4, or 8000 ms has passed.
                 // The button stays unclickable for that time.
-                if (dDis > 0 || (dDis <= -1 && dDis >= -4) || currentTimeMillis - lastTimeMillis >= 8 * 1000) {
+                if (reading > 0 || (reading <= -1 && reading >= -4) || currentTimeMillis - lastTimeMillis >= 8 * 1000) {
                     break;
                 }
-                dDis = mServiceAIDL.getLaserDistance();
+                reading = mServiceAIDL.getLaserDistance();
             }
+            final double dDis = reading;
+            runOnUiThread(() -> {
             btnLaserDistance.setClickable(true);
             btnLaserDistance.setFocusable(true);
             if (dDis == -1) {
@@ -505,6 +514,8 @@ public class BackStationResectionAddPointAct extends DrawerToolBarActivity imple
                     Toast.makeText(this, getString(R.string.laser_survey_fail), Toast.LENGTH_SHORT).show();
                 }
             }
+            });
+            }).start();
         }
     }
 

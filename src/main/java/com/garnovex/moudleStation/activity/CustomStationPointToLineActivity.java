@@ -35,6 +35,8 @@ public class CustomStationPointToLineActivity extends DrawerToolBarActivity
     private TextView btNext, btnLaserDistance;
     private ArrayList<SurveyData.SurveyPoint> points;
     private static final int CREATE_STATION_REQUEST_CODE = 1314;
+    private final ArrayList<SurveyData.RawStruct> addedRaws = new ArrayList<>();
+    private final ArrayList<SurveyData.PointStruct> addedPoints = new ArrayList<>();
     private int nSelectIndex;
 
     @Override
@@ -236,6 +238,11 @@ public class CustomStationPointToLineActivity extends DrawerToolBarActivity
             startActivityForResult(i, CREATE_STATION_REQUEST_CODE);
             // One raw record and one coordinate record are appended per point, named pt1 and pt2
             // with code bs. iResID matches the point's slot. onDestroy calls reClearList.
+            // Records added by an earlier press are replaced.
+            ControlGlobalConstant.mSurveyPointList.removeAll(addedRaws);
+            ControlGlobalConstant.mInputPointList.removeAll(addedPoints);
+            addedRaws.clear();
+            addedPoints.clear();
             for (int j = 0; j < points.size(); j++) {
                 SurveyData.RawStruct temp = new SurveyData.RawStruct();
                 temp.bFlag = 0;
@@ -255,6 +262,8 @@ public class CustomStationPointToLineActivity extends DrawerToolBarActivity
 
                 ControlGlobalConstant.mSurveyPointList.add(temp);
                 ControlGlobalConstant.mInputPointList.add(pointTemp);
+                addedRaws.add(temp);
+                addedPoints.add(pointTemp);
             }
         } else if (v.getId() == R.id.btnLaserDistance) {
             TServiceAIDLBoardControlManager manager =
@@ -262,20 +271,23 @@ public class CustomStationPointToLineActivity extends DrawerToolBarActivity
             manager.setCurrentChange(
                     1,
                     "HJ_Laser_Dis_Survey");
-            // The button is made unclickable while the poll below runs on this thread.
+            // The button is made unclickable while the poll below runs on a worker thread.
             long lBefore = System.currentTimeMillis();
             btnLaserDistance.setClickable(false);
             btnLaserDistance.setFocusable(false);
-            double fLaserDistance = manager.getLaserDistance();
+            new Thread(() -> {
+            double reading = manager.getLaserDistance();
             // poll until a distance or an error code arrives, at most 8 seconds
-            while (fLaserDistance <= 0 && !(fLaserDistance <= -1 && fLaserDistance >= -4)) {
+            while (reading <= 0 && !(reading <= -1 && reading >= -4)) {
                 long lNow = System.currentTimeMillis();
                 if (lNow - lBefore < 8000) {
-                    fLaserDistance = manager.getLaserDistance();
+                    reading = manager.getLaserDistance();
                 } else {
                     break;
                 }
             }
+            final double fLaserDistance = reading;
+            runOnUiThread(() -> {
             btnLaserDistance.setClickable(true);
             btnLaserDistance.setFocusable(true);
             // A reading of -4, or a non-positive reading left when the 8 seconds run out, falls
@@ -298,6 +310,8 @@ public class CustomStationPointToLineActivity extends DrawerToolBarActivity
             } else {
                 Toast.makeText(this, getString(R.string.laser_survey_fail), Toast.LENGTH_SHORT).show();
             }
+            });
+            }).start();
         }
     }
 

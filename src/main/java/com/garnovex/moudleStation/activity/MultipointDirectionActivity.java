@@ -214,12 +214,13 @@ public class MultipointDirectionActivity extends WorkSpaceActivity {
                     return;
                 }
                 // When every input point already has an observation, the user must confirm a
-                // re-survey. Confirming clears mSurveyPointList and opens the add-point screen
+                // re-survey. Confirming clears mSurveyPointList and mMultiSurveyPointList and opens the add-point screen
                 // without the "enterfMulti" action.
                 if (ControlGlobalConstant.mInputPointList.size() == ControlGlobalConstant.mMultiSurveyPointList.size()) {
                     SimpleInputDialog simpleInputDialog = new SimpleInputDialog(getActivity(), getString(R.string.DialogTip), getString(com.garnovex.moudleStation.R.string.resectionResurvey),
                             s -> {
                                 ControlGlobalConstant.mSurveyPointList.clear();
+                                ControlGlobalConstant.mMultiSurveyPointList.clear();
                                 Intent intent = new Intent();
                                 intent.setClass(requireActivity(), StationResectionAddPointAct.class);
                                 startActivity(intent);

@@ -306,12 +306,13 @@ public class BackStationResectionFrag extends Fragment {
             }
 
             // Every input point already has an observation in one of the survey lists. Measuring
-            // again needs confirmation, and mSurveyPointList is cleared before the measuring
-            // screen opens.
+            // again needs confirmation, and mSurveyPointList and mMultiSurveyPointList are cleared
+            // before the measuring screen opens.
             if(ControlGlobalConstant.mInputPointList.size() == ControlGlobalConstant.mSurveyPointList.size() ||
                     ControlGlobalConstant.mInputPointList.size() == ControlGlobalConstant.mMultiSurveyPointList.size()){
                 SimpleInputDialog resectionDialog = new SimpleInputDialog(getActivity(), getString(com.peldeno.custombasicui.R.string.DialogTip), getString(R.string.resectionResurvey), s -> {
                     ControlGlobalConstant.mSurveyPointList.clear();
+                    ControlGlobalConstant.mMultiSurveyPointList.clear();
                     Intent intent = new Intent();
                     intent.setClass(requireActivity(), StationResectionAddPointAct.class);
                     startActivity(intent);

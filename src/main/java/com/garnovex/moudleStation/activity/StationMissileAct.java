@@ -28,6 +28,31 @@ public class StationMissileAct extends SimpleToolbarActivity implements View.OnC
     private TServiceAIDLBoardControlManager mServer = null;
     private double[] angle;
     private boolean isSurvey = false;
+    private Timer autoTimer;
+    private boolean autoPending = false;
+    private boolean isPaused = false;
+
+    private void scheduleAutoSurvey() {
+        if (autoTimer != null) {
+            autoTimer.cancel();
+        }
+        autoPending = true;
+        autoTimer = new Timer();
+        autoTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                StationMissileAct.this.runOnUiThread(() -> {
+                    if (isPaused) {
+                        return;
+                    }
+                    autoPending = false;
+                    step = 1;
+                    isAuto = true;
+                    StationMissileAct.this.btnSurvey.performClick();
+                });
+            }
+        }, 1000);
+    }
 
     private void calculateTargetTrueAngle() {
         // For example, backTrue 30, backHA 100 and targetHA 250 give 180. Exactly 360 is kept, and
@@ -130,16 +155,7 @@ public class StationMissileAct extends SimpleToolbarActivity implements View.OnC
         if (step == 0) {
             targetHA = angle[0];
             tvTargetHA.setText(ControlGlobalConstant.showAngleText(targetHA));
-            new Timer().schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    step = 1;
-                    isAuto = true;
-                    StationMissileAct.this.runOnUiThread(() -> {
-                        StationMissileAct.this.btnSurvey.performClick();
-                    });
-                }
-            }, 1000);
+            scheduleAutoSurvey();
         } else if (step == 1) {
             // The back-sight HA is taken from the latest angle sample, and then the target's true
             // angle is derived.
@@ -162,7 +178,14 @@ public class StationMissileAct extends SimpleToolbarActivity implements View.OnC
     @Override
     protected void onPause() {
         super.onPause();
-        new DeviceControl().PowerOffDD();
+        isPaused = true;
+        if (autoTimer != null) {
+            autoTimer.cancel();
+            autoTimer = null;
+        }
+        DeviceControl deviceControl = new DeviceControl();
+        deviceControl.PowerOffDD();
+        deviceControl.close();
         SurveyDataRefreshManager.getInstance(getApplicationContext()).stop();
     }
 
@@ -170,7 +193,9 @@ public class StationMissileAct extends SimpleToolbarActivity implements View.OnC
     protected void onResume() {
         super.onResume();
         // Power and data streaming are started here and undone in onPause.
-        new DeviceControl().PowerOnDD();
+        DeviceControl deviceControl = new DeviceControl();
+        deviceControl.PowerOnDD();
+        deviceControl.close();
         isSurvey = false;
         initSerialPort();
         mServer = SurveyDataRefreshManager.getInstance(getApplicationContext()).getServiceAIDL();
@@ -178,6 +203,10 @@ public class StationMissileAct extends SimpleToolbarActivity implements View.OnC
         mPrams = ContentProviderManager.query(1);
         SurveyDataRefreshManager.getInstance(getApplicationContext()).setiDataRecieve(this);
         SurveyDataRefreshManager.getInstance(getApplicationContext()).startGetAngle(StationMissileAct.this);
+        isPaused = false;
+        if (autoPending) {
+            scheduleAutoSurvey();
+        }
     }
 
     private void updateUI() {

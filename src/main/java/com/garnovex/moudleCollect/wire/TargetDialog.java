@@ -192,15 +192,18 @@ public class TargetDialog implements DialogFactory.DialogViewInflatedListener, V
             long startTime = System.currentTimeMillis();
             btnLaserDistance.setClickable(false);
             btnLaserDistance.setFocusable(false);
-            double ret = boardControlManager.getLaserDistance();
-            // Polls on the calling thread until it gets a positive distance, a status from -4 to
+            new Thread(() -> {
+            double reading = boardControlManager.getLaserDistance();
+            // Polls on a worker thread until it gets a positive distance, a status from -4 to
             // -1, or 8000 ms have passed. The button stays unclickable during the wait.
             while (true) {
                 long checkTime = System.currentTimeMillis();
-                if (ret > 0 || (ret <= -1 && ret >= -4) || (checkTime - startTime) >= 8000)
+                if (reading > 0 || (reading <= -1 && reading >= -4) || (checkTime - startTime) >= 8000)
                     break;
-                ret = boardControlManager.getLaserDistance();
+                reading = boardControlManager.getLaserDistance();
             }
+            final double ret = reading;
+            btnLaserDistance.post(() -> {
             btnLaserDistance.setClickable(true);
             btnLaserDistance.setFocusable(true);
             // -1, -2 and -3 have their own messages. -4, zero and any other non-positive result
@@ -217,6 +220,8 @@ public class TargetDialog implements DialogFactory.DialogViewInflatedListener, V
             } else {
                 Toast.makeText(context, applicationContext.getString(R.string.laser_survey_fail), Toast.LENGTH_SHORT).show();
             }
+            });
+            }).start();
         }
     }
 

@@ -264,18 +264,21 @@ public class CustomStationHightActivity extends DrawerToolBarActivity implements
             TServiceAIDLBoardControlManager servicelaser = TServiceAIDLBoardControlManager.getInstance(CustomStationHightActivity.this);
             servicelaser.setCurrentChange(1, "HJ_Laser_Dis_Survey");
             long timeBegin = System.currentTimeMillis();
-            long timeEndFor = 1;
             btnLaserDistance.setClickable(false);
             btnLaserDistance.setFocusable(false);
-            // The poll runs inside this click handler for up to 8000 ms, with the button disabled
+            // The poll runs on a worker thread for up to 8000 ms, with the button disabled
             // meanwhile.
-            double DbitstonLaser = servicelaser.getLaserDistance();
+            new Thread(() -> {
+            long timeEndFor = 1;
+            double reading = servicelaser.getLaserDistance();
             // poll until a valid distance, an error code (-1..-4) or the 8 s timeout
-            while ((DbitstonLaser <= 0 && (DbitstonLaser > -1 || DbitstonLaser < -4)) && timeEndFor < 8000) {
-                DbitstonLaser = servicelaser.getLaserDistance();
+            while ((reading <= 0 && (reading > -1 || reading < -4)) && timeEndFor < 8000) {
+                reading = servicelaser.getLaserDistance();
                 long timeEnd = System.currentTimeMillis();
                 timeEndFor = timeEnd - timeBegin;
             }
+            final double DbitstonLaser = reading;
+            runOnUiThread(() -> {
             btnLaserDistance.setClickable(true);
             btnLaserDistance.setFocusable(true);
             // Codes -1 to -3 get their own messages. -4, or a non-positive value left when the
@@ -294,6 +297,8 @@ public class CustomStationHightActivity extends DrawerToolBarActivity implements
             } else {
                 Toast.makeText(CustomStationHightActivity.this, getString(R.string.laser_survey_fail), Toast.LENGTH_SHORT).show();
             }
+            });
+            }).start();
         }
     }
 

@@ -151,16 +151,19 @@ public class CustomStationKnowActivity extends DrawerToolBarActivity implements 
             long tmsStamp = System.currentTimeMillis();
             btnLaserDistance.setClickable(false);
             btnLaserDistance.setFocusable(false);
-            double laserDistance = instance.getLaserDistance();
+            new Thread(() -> {
+            double reading = instance.getLaserDistance();
             while (true) {
                 long tmpStamp1 = System.currentTimeMillis();
                 //得到结果或超过8秒时结束
-                if (laserDistance > 0 || (laserDistance <= -1 && laserDistance >= -4)
+                if (reading > 0 || (reading <= -1 && reading >= -4)
                         || tmpStamp1 - tmsStamp >= 1000 * 8) {
                     break;
                 }
-                laserDistance = instance.getLaserDistance();
+                reading = instance.getLaserDistance();
             }
+            final double laserDistance = reading;
+            runOnUiThread(() -> {
             btnLaserDistance.setClickable(true);
             btnLaserDistance.setFocusable(true);
 
@@ -178,6 +181,8 @@ public class CustomStationKnowActivity extends DrawerToolBarActivity implements 
             } else {
                 Toast.makeText(this, getString(R.string.laser_survey_fail), Toast.LENGTH_SHORT).show();
             }
+            });
+            }).start();
         }
     }
 

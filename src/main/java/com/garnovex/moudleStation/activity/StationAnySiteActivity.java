@@ -487,19 +487,22 @@ public class StationAnySiteActivity extends DrawerToolBarActivity implements
             long laserTime = System.currentTimeMillis();
             btnLaserDistance.setClickable(false);
             btnLaserDistance.setFocusable(false);
-            double dDistance = boardControlManager.getLaserDistance();
+            new Thread(() -> {
+            double reading = boardControlManager.getLaserDistance();
             // poll until a distance or an error code arrives, at most 8 seconds
             while (true) {
                 long curTime = System.currentTimeMillis();
-                if (dDistance > 0)
+                if (reading > 0)
                     break;
-                if (dDistance <= -1 && dDistance >= -4)
+                if (reading <= -1 && reading >= -4)
                     break;
                 if (curTime - laserTime >= 8000)
                     break;
 
-                dDistance = boardControlManager.getLaserDistance();
+                reading = boardControlManager.getLaserDistance();
             }
+            final double dDistance = reading;
+            runOnUiThread(() -> {
             btnLaserDistance.setClickable(true);
             btnLaserDistance.setFocusable(true);
 
@@ -525,6 +528,8 @@ public class StationAnySiteActivity extends DrawerToolBarActivity implements
                 Toast.makeText(this, getString(R.string.laser_survey_success), Toast.LENGTH_SHORT).show();
             } else
                 Toast.makeText(this, getString(R.string.laser_survey_fail), Toast.LENGTH_SHORT).show();
+            });
+            }).start();
         }
     }
 

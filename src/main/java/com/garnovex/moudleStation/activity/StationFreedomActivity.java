@@ -459,19 +459,21 @@ public class StationFreedomActivity extends DrawerToolBarActivity implements Vie
             btnLaserDistance.setFocusable(false);
 
             // poll until a valid distance, an error code (-1..-4) or a timeout of 8 s
-            double dis = manager.getLaserDistance();
+            new Thread(() -> {
+            double reading = manager.getLaserDistance();
             while (true) {
                 long currentMillis = System.currentTimeMillis();
                 // Stops on a positive distance, on a code from -1 to -4, or after 8 s. Values
                 // between -1 and 0 (e.g. -0.5), zero, or values below -4 keep it polling until the
                 // timeout.
-                if (dis > 0 || (dis <= -1 && dis >= -4) || (currentMillis - startMillis) >= 8 * 1000) {
+                if (reading > 0 || (reading <= -1 && reading >= -4) || (currentMillis - startMillis) >= 8 * 1000) {
                     break;
                 } else {
-                    dis = manager.getLaserDistance();
+                    reading = manager.getLaserDistance();
                 }
             }
-
+            final double dis = reading;
+            runOnUiThread(() -> {
             btnLaserDistance.setClickable(true);
             btnLaserDistance.setFocusable(true);
 
@@ -495,6 +497,8 @@ public class StationFreedomActivity extends DrawerToolBarActivity implements Vie
             } else {
                 Toast.makeText(this, getString(R.string.laser_survey_fail), Toast.LENGTH_SHORT).show();
             }
+            });
+            }).start();
         }
     }
 

@@ -572,19 +572,22 @@ public class StationRectionAddPointActivity extends DrawerToolBarActivity implem
              // right after, whatever the result.
              btnLaserDistance.setClickable(false);
             btnLaserDistance.setFocusable(false);
-            double data = serviceAIDL.getLaserDistance();
+            new Thread(() -> {
+            double reading = serviceAIDL.getLaserDistance();
             // poll until a distance or an error code arrives, for at most 8 seconds
             while (true) {
                 long current = System.currentTimeMillis();
                 // Polling continues only while the reading is zero or negative, outside -1..-4,
                 // and less than 8000 ms have passed. For example 0 or -0.5 at 3000 ms polls again,
                 // -2 stops at once, and any value stops at 8000 ms.
-                if (data <= 0 && (!(data <= -1 && data >= -4)) && (current - currentCount) < 8000) {
-                    data = serviceAIDL.getLaserDistance();
+                if (reading <= 0 && (!(reading <= -1 && reading >= -4)) && (current - currentCount) < 8000) {
+                    reading = serviceAIDL.getLaserDistance();
                 } else {
                     break;
                 }
             }
+            final double data = reading;
+            runOnUiThread(() -> {
              btnLaserDistance.setClickable(true);
             btnLaserDistance.setFocusable(true);
             if (data == -1) {
@@ -599,6 +602,8 @@ public class StationRectionAddPointActivity extends DrawerToolBarActivity implem
             } else {
                 Toast.makeText(this, getString(R.string.laser_survey_fail), Toast.LENGTH_SHORT).show();
             }
+            });
+            }).start();
         }
     }
 

@@ -532,22 +532,24 @@ public class StationResectionAddPointAct extends DrawerToolBarActivity implement
             btnLaserDistance.setClickable(false);
             btnLaserDistance.setFocusable(false);
             // Poll the laser until a result or error code arrives, for at most 8 seconds
-            double dis = service.getLaserDistance();
-            // Blocks the calling thread for up to 8000 ms. Any positive value, or a code from -1
+            new Thread(() -> {
+            double reading = service.getLaserDistance();
+            // Blocks this worker thread for up to 8000 ms. Any positive value, or a code from -1
             // to -4, ends the wait.
             do {
                 long currentTime2 = System.currentTimeMillis();
-                if (dis > 0.0)
+                if (reading > 0.0)
                     break;
-                if (dis <= -1 && dis >= -4)
+                if (reading <= -1 && reading >= -4)
                     break;
 
                 if (currentTime2 - currentTime >= 8000)
                     break;
 
-                dis = service.getLaserDistance();
+                reading = service.getLaserDistance();
             } while (true);
-
+            final double dis = reading;
+            runOnUiThread(() -> {
             btnLaserDistance.setClickable(true);
             btnLaserDistance.setFocusable(true);
             if (dis == -1) {
@@ -566,6 +568,8 @@ public class StationResectionAddPointAct extends DrawerToolBarActivity implement
             }
             // Reached on timeout and on code -4.
             Toast.makeText(this, getString(R.string.laser_survey_fail), Toast.LENGTH_SHORT).show();
+            });
+            }).start();
         }
     }
 

@@ -98,7 +98,7 @@ public class StationRectionResultActivity extends DrawerToolBarActivity implemen
 
         // Nothing is set until the first angle reading has arrived, because angle[0] and angle[4]
         // are read below.
-        if (this.angle == null)
+        if (this.angle == null || this.surveyPoint == null)
             return;
 
         frontPoint.N = surveyPoint.N;

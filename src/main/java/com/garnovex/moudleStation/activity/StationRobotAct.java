@@ -675,7 +675,7 @@ public class StationRobotAct extends DrawerToolBarActivity implements
                         return;
                     }
                 }
-                if (frontPoint != null){
+                if (frontPoint != null && checkBackSignPoin()){
                     buildStation();
                 }
             }

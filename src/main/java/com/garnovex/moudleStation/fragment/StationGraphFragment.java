@@ -44,6 +44,7 @@ public class StationGraphFragment extends LazyLoadFragment {
     private View rootView;
     private SkinMapControlLayer mapControlLayer;
     private Observable subscription;
+    private Disposable loadDisposable;
     private boolean mbCenter = false;
     private ImageView mImageViewCenter;
     /**
@@ -124,7 +125,7 @@ public class StationGraphFragment extends LazyLoadFragment {
                 try { Thread.sleep(500); } catch (InterruptedException e) { e.printStackTrace(); }
                 emitter.onComplete();
             }
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnDispose(doDialog::dismiss)).
         subscribe(new Observer<Integer>() {
 
             private Disposable disposable;
@@ -132,6 +133,7 @@ public class StationGraphFragment extends LazyLoadFragment {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 disposable = d;
+                loadDisposable = d;
             }
 
             @Override
@@ -191,8 +193,8 @@ public class StationGraphFragment extends LazyLoadFragment {
         if(mapControlLayer!=null) {
             mapControlLayer.onfinish();
         }
-        if(subscription!=null){
-            subscription.unsubscribeOn(io.reactivex.schedulers.Schedulers.io());
+        if(loadDisposable!=null){
+            loadDisposable.dispose();
         }
         EventBus.getDefault().unregister(this);
         super.onDestroy();

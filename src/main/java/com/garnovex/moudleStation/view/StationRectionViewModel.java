@@ -224,6 +224,9 @@ public class StationRectionViewModel extends ViewModel {
                 // while the bean count equals the input count.
                 ControlGlobalConstant.mInputPointList.remove(recordIndex);
                 ControlGlobalConstant.mMultiInputPointList.remove(recordIndex);
+                if (recordIndex < ControlGlobalConstant.mSurveyPointList.size()) {
+                    ControlGlobalConstant.mSurveyPointList.remove(recordIndex);
+                }
                 removeResection(recordIndex);
                 // Renumbers the remaining points 1, 2, 3... so iResID follows list position again.
                 for (int i = 0; i < ControlGlobalConstant.mInputPointList.size(); i++) {

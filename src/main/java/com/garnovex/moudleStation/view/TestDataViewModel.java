@@ -17,7 +17,7 @@ public class TestDataViewModel   {
 
 
     /**
-     * Builds one text line per (i, j) pair of known points, e.g. "0_1SD:5.83,HD:4.81,VD:4.0" plus
+     * Builds one text line per (i, j) pair of known points, e.g. "0_1SD:5.83,HD:4.24,VD:4.0" plus
      * CRLF; the pair key is joined to "SD:" with no separator. Every point needs geo_x, geo_y and
      * geo_z, since getAsDouble returns null for a missing key and unboxing that null throws.
      * listInputPointList is only stored.
@@ -27,7 +27,7 @@ public class TestDataViewModel   {
         this.listInputPointList  = listInputPointList;
         stringBuilder =new StringBuilder();
         for (int i=0;i<this.listSurveyPointList.size();i++){
-            for (int j=1;j<this.listSurveyPointList.size();j++){
+            for (int j=i+1;j<this.listSurveyPointList.size();j++){
                 DistanceCalculator calculator = new DistanceCalculator();
                 double distance = calculator.calculateDistance(
                         listSurveyPointList.get(i).getAsDouble("geo_x"),
@@ -88,13 +88,9 @@ public class TestDataViewModel   {
 
         //平距计算
         public  double calculateHDistances(double x1, double y1, double z1, double x2, double y2, double z2) {
-            double distance = calculateDistance(x1, y1, z1, x2, y2, z2); // 直线距离
-
-            // 平距 = 直线距离 * cos（倾斜角度）
-            double slopeDegrees = calculateSlope(x1, y1, z1, x2, y2, z2);
-            // Example: from (1,2,3) to (4,5,7) the distance is √34 ≈ 5.831, the slope ≈ 34.45°,
-            // and the result ≈ 5.831 × 0.8246 ≈ 4.81.
-            return distance * Math.cos(Math.toRadians(slopeDegrees));
+            // Example: from (1,2,3) to (4,5,7) the distance is √34 ≈ 5.831,
+            // and the result is √(3² + 3²) = √18 ≈ 4.24.
+            return Math.sqrt(Math.pow(x2 - x1, 2) + Math.pow(y2 - y1, 2));
         }
 
         //高差计算

@@ -53,20 +53,20 @@ public class DeviceHeightTargetHeightSetDialog implements DialogFactory.DialogVi
         final TextView btnOk = view.findViewById(R.id.tvSure);
         // Values are cast to float before storing, so any precision beyond float is dropped.
         btnOk.setOnClickListener(v -> {
-            float targetHeight = 0.0f;
+            float targetHeight = (float) targetHeightold;
             if(!etTargetHeight.getText().toString().trim().isEmpty()) {
                 targetHeight = (float) ControlGlobalConstant.StringToDouble1(etTargetHeight.getText().toString());
                 SurveyPointInfoManager.GetInstance(context).setSurveryBackTargetHeight(targetHeight);
                 SurveyDataRefreshManager.getInstance(context).getServiceAIDL().setTargetHight(targetHeight);
             }
-            float deviceHeight = 0.0f;
+            float deviceHeight = (float) deviceHeightold;
             if(!etDeviceHeight.getText().toString().trim().isEmpty()) {
                 deviceHeight = (float) ControlGlobalConstant.StringToDouble1(etDeviceHeight.getText().toString());
                 SurveyPointInfoManager.GetInstance(context).setSurveryDeviceHeight(deviceHeight);
                 SurveyDataRefreshManager.getInstance(context).getServiceAIDL().setDeviceHight(deviceHeight);
             }
-            // Deltas are new minus old, target first. A blank field keeps its stored value, but
-            // its height here stays 0, so the reported delta is minus the old value.
+            // Deltas are new minus old, target first. A blank field keeps its stored value, and
+            // its height here starts from the old value, so its reported delta is zero.
             if (changListener!=null){
                 changListener.onChange((float) (targetHeight - targetHeightold), (float) (deviceHeight - deviceHeightold));
             }
@@ -85,24 +85,26 @@ public class DeviceHeightTargetHeightSetDialog implements DialogFactory.DialogVi
             // Switches the board to laser distance survey before reading.
             gsBoardControl.setCurrentChange(1, "HJ_Laser_Dis_Survey");
             long sTime = System.currentTimeMillis();
-            long eTime;
             btnLasterDistance.setClickable(false);
             btnLasterDistance.setFocusable(false);
-            double dDistance = gsBoardControl.getLaserDistance();
+            new Thread(() -> {
+            long eTime;
+            double reading = gsBoardControl.getLaserDistance();
             // Poll until a valid distance or error code arrives, or 8 seconds pass
             while (true) {
                 eTime = System.currentTimeMillis();
                 // A positive reading is a distance and -1 to -4 are error codes; anything else
-                // means still waiting. The loop runs inside the click handler, so the caller waits
-                // up to 8000 ms.
-                if (dDistance > 0 || (dDistance <= -1 && dDistance >= -4)) {
+                // means still waiting. The loop runs on a worker thread for up to 8000 ms.
+                if (reading > 0 || (reading <= -1 && reading >= -4)) {
                     break;
                 }
                 if (eTime - sTime >= 8000) {
                     break;
                 }
-                dDistance = gsBoardControl.getLaserDistance();
+                reading = gsBoardControl.getLaserDistance();
             }
+            final double dDistance = reading;
+            btnLasterDistance.post(() -> {
             btnLasterDistance.setClickable(true);
             btnLasterDistance.setFocusable(true);
             // -1 means low light, -2 high light and -3 outside the work space; -4, zero or a
@@ -124,6 +126,8 @@ public class DeviceHeightTargetHeightSetDialog implements DialogFactory.DialogVi
 
                 Toast.makeText(context, context.getString(R.string.laser_survey_fail), Toast.LENGTH_SHORT).show();
             }
+            });
+            }).start();
 
         });
     }

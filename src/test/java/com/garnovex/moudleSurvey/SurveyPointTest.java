@@ -139,4 +139,19 @@ public class SurveyPointTest {
         assertEquals(1.5, com.peldeno.utils.methods.SurveyPointInfoManager.GetInstance(null).getSurveryDeviceHeight(), 1e-6);
         assertEquals(1.2, com.peldeno.utils.methods.SurveyPointInfoManager.GetInstance(null).getSurveryBackTargetHeight(), 1e-6);
     }
+
+    @Test
+    public void aBlankHeightLeavesTheShownHeight() throws Exception {
+        aimAt(1010.0, 2005.0, 101.0);
+        measure();
+        for (String target : new String[]{"1.200", ""}) {   // the second time the prism height is left blank
+            survey.findViewById(com.peldeno.custombasicui.R.id.btnSetHeight).performClick();
+            Dialog d = ShadowDialog.getLatestDialog();
+            ((EditText) d.findViewById(R.id.etDeviceHeight)).setText("1.500");
+            ((EditText) d.findViewById(R.id.etTargetHeight)).setText(target);
+            d.findViewById(R.id.tvSure).performClick();
+        }
+        assertEquals("101.300", model.z.get());
+        assertEquals(1.2, com.peldeno.utils.methods.SurveyPointInfoManager.GetInstance(null).getSurveryBackTargetHeight(), 1e-6);
+    }
 }

@@ -68,7 +68,7 @@ public class StationModifyActivity extends DrawerToolBarActivity implements View
     private SurveyData.BackSignPoint backSignPoint;
     private SurveyData.SurveyFrontPoint frontPoint;
     private TextView btSetting;
-    private int fouceTtype = -1;
+    private volatile int fouceTtype = -1;
     private Timer timer = null;
     private double[] angles;
 
@@ -300,7 +300,7 @@ public class StationModifyActivity extends DrawerToolBarActivity implements View
                     edContain1.requestFocus();
                 }
 
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
         }
@@ -373,6 +373,7 @@ public class StationModifyActivity extends DrawerToolBarActivity implements View
         // Cancelling the collect dialog also stops the ATR search that startBuildStation began.
         collectDialog = new CollectDialog(StationModifyActivity.this, () -> {
             // 取消ATR测量
+            isAtrBeforeBuild = false;
             SurveyDataRefreshManager.getInstance(StationModifyActivity.this).stopAtr(StationModifyActivity.this);
         });
 

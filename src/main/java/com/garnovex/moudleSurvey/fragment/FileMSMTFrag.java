@@ -407,8 +407,7 @@ public class FileMSMTFrag extends LazyLoadFragment implements View.OnClickListen
                                 CreateProjectEvent createProjectEvent = new CreateProjectEvent();
                                 createProjectEvent.setSuccess(true);
                                 EventBus.getDefault().post(createProjectEvent);
-                                msmtBeans = loadMSMTBeans();
-                                projectAdapter.setNewData(msmtBeans);
+                                refreshProjectList();
 
                             }
                         }
@@ -650,6 +649,8 @@ public class FileMSMTFrag extends LazyLoadFragment implements View.OnClickListen
 
     private void doCancelAction() {
         handler.removeCallbacks(runnable);
+        startReceiveData = false;
+        count = 1;
     }
 
     Handler handler = new Handler();
@@ -781,7 +782,7 @@ public class FileMSMTFrag extends LazyLoadFragment implements View.OnClickListen
                     }
 
                 }
-            } catch (NumberFormatException exception) {
+            } catch (NumberFormatException | ArrayIndexOutOfBoundsException exception) {
                 exception.printStackTrace();
             }
 

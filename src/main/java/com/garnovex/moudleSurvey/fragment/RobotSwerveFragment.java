@@ -134,7 +134,9 @@ public class RobotSwerveFragment extends Fragment {
         btnSwerveLeft.setOnClickListener(view1 -> swerveHA(false));
         btnSwerveRight.setOnClickListener(view1 -> swerveHA(true));
         // Uses the last reading received in onEventMainThread.
-        btnReturnSide.setOnClickListener(view1 -> returnSide(angle[0], angle[1]));
+        btnReturnSide.setOnClickListener(view1 -> {
+            if (angle != null) returnSide(angle[0], angle[1]);
+        });
     }
 
     /**
@@ -202,6 +204,7 @@ public class RobotSwerveFragment extends Fragment {
     }
 
     private void swerveHA(boolean isRight) {
+        if (angle == null) return;
         double ha;
         if (isRight) {
             // Wraps into (0, 360]. For example, 350 plus 20 gives 10, while the vertical angle
@@ -222,6 +225,7 @@ public class RobotSwerveFragment extends Fragment {
     }
 
     private void swerveVA(boolean isUp) {
+        if (angle == null) return;
         double va = angle[1];
         double da;
         // In [0,90) or [270,360) "up" adds. In [90,270) the signs are reversed, so "up" subtracts.
@@ -257,12 +261,7 @@ public class RobotSwerveFragment extends Fragment {
             vaAngle[1] = da;
         } else {
             loop = 1;
-            // A start of exactly 270 is sent to 270 instead of da.
-            if (va == 270) {
-                vaAngle[0] = 270;
-            } else {
-                vaAngle[0] = da;
-            }
+            vaAngle[0] = da;
         }
 
         Log.e("控制测试", "第一次" + angle[0] + "," + vaAngle[0]);

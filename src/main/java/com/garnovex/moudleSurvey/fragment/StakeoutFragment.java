@@ -719,7 +719,8 @@ public class StakeoutFragment extends RepeatNameHandleUtil implements View.OnCli
     }
     /**
      * Expected message: "DATA,name,code,E,N,Z". Note that E comes before N, so out[3] is E and
-     * out[4] is N. At least six fields are needed, and only number-format errors are caught.
+     * out[4] is N. At least six fields are needed; a shorter record or a bad number stops the
+     * update where it fails.
      */
     public void onEventMainThread(MsmtDataEvent event) {
         if(!isVisible) return;
@@ -750,7 +751,7 @@ public class StakeoutFragment extends RepeatNameHandleUtil implements View.OnCli
                 });
                 postLayer();
             }
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
     }
@@ -800,10 +801,10 @@ public class StakeoutFragment extends RepeatNameHandleUtil implements View.OnCli
                     param.put("stakeoutPointCode", point.pointCode);
                     param.put("stakeoutPointCreataTime",data_time);
                     param.put("targetHigh", SurveyPointInfoManager.GetInstance(getActivity()).getSurveryBackTargetHeight() + "");
-                    param.put("dN", "3000");
-                    param.put("dE", hasResult ? result.dn + "" : "");
-                    param.put("dZ", hasResult ? result.de + "" : "");
-                    param.put("dHA", hasResult ? result.dz + "" : "");
+                    param.put("dN", hasResult ? result.dn + "" : "");
+                    param.put("dE", hasResult ? result.de + "" : "");
+                    param.put("dZ", hasResult ? result.dz + "" : "");
+                    param.put("dHA", hasResult ? result.dha + "" : "");
                     param.put("stakeoutTime",data_time);
                     String stakoutStr = param.toString();
                     RequestBody requestPoint = RequestBody.create(
@@ -826,7 +827,7 @@ public class StakeoutFragment extends RepeatNameHandleUtil implements View.OnCli
         if(coord!=null&&angle!=null) {
             // The live point takes the next name from PointManager and an empty code. It is tagged
             // 2000, unlike the 2009 used for saved stakeout points.
-            point = new SurveyData.SurveyPoint(PointManager.getInstance(getActivity()).getLastName(), "", ControlGlobalConstant.DegreedTosecond(angle[0]), ControlGlobalConstant.DegreedTosecond(angle[1]), coord[3], coord[4], coord[5], coord[0], coord[1], coord[2]);
+            SurveyData.SurveyPoint point = new SurveyData.SurveyPoint(PointManager.getInstance(getActivity()).getLastName(), "", ControlGlobalConstant.DegreedTosecond(angle[0]), ControlGlobalConstant.DegreedTosecond(angle[1]), coord[3], coord[4], coord[5], coord[0], coord[1], coord[2]);
             point.error = 2000;
             EventBus.getDefault().post(new SurveyData.SurveyRecive(point));
         }

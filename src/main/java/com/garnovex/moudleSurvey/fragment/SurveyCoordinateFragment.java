@@ -354,6 +354,8 @@ public class SurveyCoordinateFragment extends Fragment implements View.OnClickLi
             return;
         // These fields are assigned in onViewInflated, which also registers this watcher, so they
         // are set whenever this runs.
+        double oldN = frontPoint.N, oldE = frontPoint.E, oldZ = frontPoint.Z;
+        double oldN2 = backSignPoint.N, oldE2 = backSignPoint.E, oldZ2 = backSignPoint.Z;
         frontPoint.N = StringToDouble(etN.getText().toString());
         frontPoint.E = StringToDouble(etE.getText().toString());
         frontPoint.Z = StringToDouble(etZ.getText().toString());
@@ -362,6 +364,8 @@ public class SurveyCoordinateFragment extends Fragment implements View.OnClickLi
         backSignPoint.E = StringToDouble(etE2.getText().toString());
         backSignPoint.Z = StringToDouble(etZ2.getText().toString());
         double degree = BaseCalculateManager.getInstance().calculateAmuize(frontPoint, backSignPoint);
+        frontPoint.N = oldN; frontPoint.E = oldE; frontPoint.Z = oldZ;
+        backSignPoint.N = oldN2; backSignPoint.E = oldE2; backSignPoint.Z = oldZ2;
         // angleEdtext has no listener attached, so writing the computed azimuth here does not call
         // afterTextChanged again.
         angleEdtext.setText(ControlGlobalConstant.showAngleText(degree));

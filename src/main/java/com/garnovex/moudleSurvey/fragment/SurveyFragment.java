@@ -63,6 +63,10 @@ public class SurveyFragment extends Fragment implements View.OnClickListener {
     private SurveyPointViewModel model;
     private SurveyData.SurveyRecive surveyRecive;
     private final ISavePointListener savePointListener = (pointName, desc, jCode, remark) -> {
+        if (angle == null) {
+            Toast.makeText(getActivity(), R.string.pleaseSurveyFirst, Toast.LENGTH_SHORT).show();
+            return;
+        }
         SurveyData.SurveyPoint point = new SurveyData.SurveyPoint();
         point.pointName = pointName;
         if (jCode != null) {

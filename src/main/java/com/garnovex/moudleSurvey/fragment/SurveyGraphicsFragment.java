@@ -52,6 +52,7 @@ public class SurveyGraphicsFragment extends LazyLoadFragment {
     private SkinMapControlLayer controlLayer;
     private boolean mbCenter = false;
     private Observable<Integer> subscription;
+    private Disposable disposable;
     private View rootView;
     private ImageView mImageViewCenter;
     /**
@@ -189,10 +190,11 @@ public class SurveyGraphicsFragment extends LazyLoadFragment {
         });
         // The sleeps run on the io scheduler so the main thread is not blocked. The callbacks go
         // to the main thread because they touch views.
-        subscription = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        subscription = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnDispose(dialog::dismiss);
         subscription.subscribe(new io.reactivex.Observer<Integer>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
+                disposable = d;
             }
 
             @Override
@@ -274,8 +276,8 @@ public class SurveyGraphicsFragment extends LazyLoadFragment {
         if (controlLayer != null)
             controlLayer.onfinish();
         BaseLayerControlManager.getInstance(getActivity()).setInterrupte(true);
-        if (subscription != null)
-            subscription.unsubscribeOn(Schedulers.io());
+        if (disposable != null)
+            disposable.dispose();
         super.onDestroy();
     }
 

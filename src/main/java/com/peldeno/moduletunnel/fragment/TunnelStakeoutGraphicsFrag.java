@@ -58,6 +58,7 @@ public class TunnelStakeoutGraphicsFrag extends LazyLoadFragment{
     private double offest = 0.0;
 
     private Observable subscription;
+    private Disposable disposable;
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -120,11 +121,12 @@ public class TunnelStakeoutGraphicsFrag extends LazyLoadFragment{
             }
         })
         .subscribeOn(Schedulers.io())
-        .observeOn(AndroidSchedulers.mainThread());
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnDispose(doDialog::dismiss);
         subscription.subscribe(new Observer<Integer>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-
+                disposable = d;
             }
             @Override
             public void onNext(Integer integer) {
@@ -185,8 +187,8 @@ public class TunnelStakeoutGraphicsFrag extends LazyLoadFragment{
         EventBus.getDefault().unregister(this);
         // Flags the layer manager so layer work still running for this screen is interrupted.
         BaseLayerControlManager.getInstance(getActivity()).setInterrupte(true);
-        if(subscription!=null){
-            subscription.unsubscribeOn(Schedulers.io());
+        if(disposable!=null){
+            disposable.dispose();
         }
         super.onDestroy();
     }

@@ -253,9 +253,11 @@ public class CalculatePopupWindow extends BaseActivity implements View.OnClickLi
                 final Dialog dialogReduction = new AlertDialog.Builder(this)
                         .setView(dialogView).create();
                 dialogView.findViewById(R.id.tvFreedom).setOnClickListener(view1 -> {
+                    dialogReduction.dismiss();
                     startActivity(new Intent(this, FreedomStationReductionActivity.class));
                 });
                 dialogView.findViewById(R.id.tvAnySite).setOnClickListener(view1 -> {
+                    dialogReduction.dismiss();
                     AnySiteStationListActivity.launch(this);
                 });
                 dialogReduction.show();
@@ -323,25 +325,23 @@ public class CalculatePopupWindow extends BaseActivity implements View.OnClickLi
 
     /**
      * Returns the first installed package, in PackageManager's list order, whose name contains str
-     * or str2. Returns null if none does. contains is case-sensitive, so both spellings are
-     * checked.
+     * or str2 and that has a launch intent. Returns null if none does. contains is case-sensitive,
+     * so both spellings are checked.
      */
     private static PackageInfo getAllApps(Context context, String str, String str2) {
         PackageManager packageManager = context.getPackageManager();
         List<PackageInfo> packageInfos = packageManager.getInstalledPackages(0);
         for (int i = 0; i < packageInfos.size(); i++) {
             PackageInfo packageInfo = packageInfos.get(i);
-            if (packageInfo.packageName.contains(str))
-                return packageInfo;
-            else if (packageInfo.packageName.contains(str2))
+            if ((packageInfo.packageName.contains(str) || packageInfo.packageName.contains(str2))
+                    && packageManager.getLaunchIntentForPackage(packageInfo.packageName) != null)
                 return packageInfo;
         }
         return null;
     }
 
     /**
-     * A match with no launch intent, or a start that throws, shows the same toast as when no
-     * package matches.
+     * A start that throws shows the same toast as when no package matches.
      */
     public static void openJS(Context context) {
         PackageInfo packageInfo = getAllApps(context, "Calculator", "calculator");

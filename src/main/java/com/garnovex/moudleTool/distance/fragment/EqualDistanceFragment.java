@@ -120,12 +120,12 @@ public class EqualDistanceFragment extends Fragment implements View.OnClickListe
     }
 
     private void asyncCalculate() {
+        final List<ToolCoordinate> computed = new ArrayList<>();
         doDialog.show(getString(R.string.calculating));
         Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 // Each run replaces the previous result rather than adding to it.
-                resultCoordinates.clear();
                 // The field holds the number of points to insert, so the segment count is one
                 // more. An input of 3 gives 4 segments and 3 new points. A fractional input is
                 // truncated first, so "2.7" also gives 3 segments. An input of 0 gives one segment
@@ -175,7 +175,7 @@ public class EqualDistanceFragment extends Fragment implements View.OnClickListe
                     baseDistance.setDDHeight(0d);
                     lineAnalysis.SetKnownDistanceAndHeight1(baseDistance);
                     ToolCoordinate result = lineAnalysis.GetOffsetCoordinate();
-                    resultCoordinates.add(result);
+                    computed.add(result);
                 }
                 emitter.onNext(true);
                 emitter.onComplete();
@@ -189,6 +189,8 @@ public class EqualDistanceFragment extends Fragment implements View.OnClickListe
             @Override
             public void onNext(Boolean value) {
                 doDialog.dismiss();
+                resultCoordinates.clear();
+                resultCoordinates.addAll(computed);
                 resultAdapter.setNewData(resultCoordinates);
                 // The placeholder is hidden and the results are shown only after a successful
                 // calculation.
@@ -251,6 +253,8 @@ public class EqualDistanceFragment extends Fragment implements View.OnClickListe
     }
 
     private void asyncSaveResult(String pointName, final String code) {
+        final List<ToolCoordinate> toSave = new ArrayList<>(resultCoordinates);
+        final PointManager pointManager = PointManager.getInstance(getActivity().getApplicationContext());
         doDialog.show(getString(R.string.savinig));
         // The back key is disabled so the progress dialog cannot be closed while saving is in
         // progress.
@@ -260,18 +264,26 @@ public class EqualDistanceFragment extends Fragment implements View.OnClickListe
             public void subscribe(ObservableEmitter<Boolean> emitter) {
                 try {
                     TransactionManager tm = new TransactionManager(SurveyManager.geoPackage.getConnection().getConnectionSource());
-                    PointManager.getInstance(getActivity().getApplicationContext());
                     tm.callInTransaction("SurveyTable", new Callable() {
 
                         @Override
                         public Object call() {
-                            // The transaction only emits the signal. The points themselves are
-                            // written in onNext on the main thread.
-                            emitter.onNext(true);
-                            emitter.onComplete();
+                            // Only the interior points are saved, not A or B. The first one takes
+                            // the entered name, and each later one takes the next name in sequence
+                            // with a step of 1.
+                            String tempPointName = pointName;
+                            for (int i = 0; i != toSave.size(); i++) {
+                                ToolCoordinate item = toSave.get(i);
+                                if (i != 0) {
+                                    tempPointName = CommonFunction.GetNextName(tempPointName, 1);
+                                }
+                                pointManager.savePointInfoToSurveyTable(tempPointName, code, "", 2002L, item.getDCoorN(), item.getDCoorE(), item.getDCoorH());
+                            }
                             return null;
                         }
                     });
+                    emitter.onNext(true);
+                    emitter.onComplete();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     emitter.onError(ex);
@@ -285,17 +297,6 @@ public class EqualDistanceFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onNext(Boolean value) {
-                String tempPointName = pointName;
-                // Only the interior points are saved, not A or B. The first one takes the entered
-                // name, and each later one takes the next name in sequence with a step of 1.
-                for (int i = 0; i != resultCoordinates.size(); i++) {
-                    ToolCoordinate item = resultCoordinates.get(i);
-                    if (i != 0) {
-                        tempPointName = CommonFunction.GetNextName(tempPointName, 1);
-                    }
-                    PointManager pointManager = PointManager.getInstance(getActivity().getApplicationContext());
-                    pointManager.savePointInfoToSurveyTable(tempPointName, code, "", 2002L, item.getDCoorN(), item.getDCoorE(), item.getDCoorH());
-                }
                 doDialog.dismiss();
                 Toast.makeText(getActivity(), R.string.global_save_success, Toast.LENGTH_SHORT).show();
             }

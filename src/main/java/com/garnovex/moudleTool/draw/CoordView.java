@@ -185,6 +185,10 @@ public class CoordView extends View implements View.OnTouchListener{
      * stays off until the next ACTION_DOWN.
      */
     public boolean onTouch(View v, MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN && event.getPointerCount() == 2) {
+            currentDistance = getDistance(event);
+            lastDistance = currentDistance;
+        }
         switch (event.getAction()){
             case MotionEvent.ACTION_DOWN:
                 lastX = event.getX();

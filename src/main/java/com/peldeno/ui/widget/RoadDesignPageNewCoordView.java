@@ -243,6 +243,10 @@ public class RoadDesignPageNewCoordView extends View implements View.OnTouchList
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN && event.getPointerCount() == 2) {
+            currentDistance = getDistance(event);
+            lastDistance = currentDistance;
+        }
         switch (event.getAction()) {
 
             case MotionEvent.ACTION_DOWN:

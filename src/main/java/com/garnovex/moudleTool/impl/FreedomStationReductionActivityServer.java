@@ -64,20 +64,24 @@ public class FreedomStationReductionActivityServer implements IBaseWithInvokeDia
         // values.
         Cursor cursor = ((IDatabaseService) ARouter.getInstance().build("/Server/StationServer").navigation()).rawQuery(sql);
         List<ContentValues> list = new ArrayList<>();
-        while (cursor.moveToNext()) {
-            ContentValues contentValues = new ContentValues();
-            contentValues.put("StationID", cursor.getString(1));
-            contentValues.put("PointName", cursor.getString(2));
-            contentValues.put("Code", cursor.getString(3));
-            contentValues.put("Type", cursor.getInt(4));
-            contentValues.put("N", cursor.getDouble(5));
-            contentValues.put("E", cursor.getDouble(6));
-            contentValues.put("Z", cursor.getDouble(7));
-            contentValues.put("DeviceHigh", cursor.getDouble(8));
-            contentValues.put("StationType", cursor.getInt(9));
-            contentValues.put("BackSignAngle", cursor.getDouble(10));
-            contentValues.put("Description", cursor.getString(11));
-            list.add(contentValues);
+        try {
+            while (cursor.moveToNext()) {
+                ContentValues contentValues = new ContentValues();
+                contentValues.put("StationID", cursor.getString(1));
+                contentValues.put("PointName", cursor.getString(2));
+                contentValues.put("Code", cursor.getString(3));
+                contentValues.put("Type", cursor.getInt(4));
+                contentValues.put("N", cursor.getDouble(5));
+                contentValues.put("E", cursor.getDouble(6));
+                contentValues.put("Z", cursor.getDouble(7));
+                contentValues.put("DeviceHigh", cursor.getDouble(8));
+                contentValues.put("StationType", cursor.getInt(9));
+                contentValues.put("BackSignAngle", cursor.getDouble(10));
+                contentValues.put("Description", cursor.getString(11));
+                list.add(contentValues);
+            }
+        } finally {
+            cursor.close();
         }
         return list;
     }

@@ -62,7 +62,7 @@ public class AnySiteStationListActivity extends SimpleToolbarActivity {
         RecyclerView recyclerView = findViewById(R.id.rvStation);
         AnySiteStationListActivity.StationAdapter adapter = new AnySiteStationListActivity.StationAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        // getData throws when a station lacks exactly one back point, which aborts onCreate.
+        // getData skips a station that lacks exactly one back point.
         adapter.setNewData(getData());
         adapter.bindToRecyclerView(recyclerView);
         adapter.setEmptyView(R.layout.skin_point_list_empty);
@@ -86,7 +86,12 @@ public class AnySiteStationListActivity extends SimpleToolbarActivity {
         List<AnySiteStationBean> list = new ArrayList<>();
         List<ContentValues> stationPoints = getAnySiteStations();
         for (ContentValues stationPoint : stationPoints) {
-            ContentValues backPoint = getAnySiteBackPoint(stationPoint.getAsString("StationID"));
+            ContentValues backPoint;
+            try {
+                backPoint = getAnySiteBackPoint(stationPoint.getAsString("StationID"));
+            } catch (IllegalArgumentException e) {
+                continue;
+            }
             list.add(new AnySiteStationBean(stationPoint, backPoint));
         }
         return list;
@@ -113,6 +118,7 @@ public class AnySiteStationListActivity extends SimpleToolbarActivity {
             contentValues.put("Description", cursor.getString(11));
             list.add(contentValues);
         }
+        cursor.close();
         return list;
     }
 
@@ -140,8 +146,9 @@ public class AnySiteStationListActivity extends SimpleToolbarActivity {
             contentValues.put("ReductionDha", cursor.getDouble(12));
             list.add(contentValues);
         }
+        cursor.close();
         // Exactly one back point is required. Zero or several shows a toast and then throws, and
-        // getData does not catch it.
+        // getData skips that station.
         if (list.size() > 1) {
             Toast.makeText(this, "any site station more than one back point !!", Toast.LENGTH_LONG).show();
             throw new IllegalArgumentException("any site station more than one back point !!");

@@ -149,7 +149,7 @@ public class CorrectStationDetailAct extends SimpleToolbarActivity {
                 // Finds the feature row whose primary key matches this point's FID.
                 ArrayList list = surveyPointServer.query(String.format("%s like %d", surveyPointServer.primaryKey(), pointId));
                 if (list.size() == 0) {
-                    return;
+                    continue;
                 }
                 FeatureRow featureRow = (FeatureRow) list.get(0);
 
@@ -232,8 +232,9 @@ public class CorrectStationDetailAct extends SimpleToolbarActivity {
                     backSignPoint.N = backPt[0];
                     backSignPoint.E = backPt[1];
                     backSignPoint.Z = backPt[2];
+                    preferencesWrapper.setBackSignSurveyStation(backSignPoint);
 
-                    boardManager.setBackSight(preferencesWrapper.getBackSignSurveyStation());
+                    boardManager.setBackSight(backSignPoint);
                 }
             }
 

@@ -107,6 +107,38 @@ public class StationReductionTest {
         assertEquals(1100.0, q[1], 0.002);
     }
 
+    /** The common point lies on the line A -> B behind A: BC = AB + AC, so C is fixed on A's far side. */
+    @Test
+    public void commonPointBehindAOnTheLineThroughBothStations() throws Exception {
+        PointManager.getInstance(null).savePointInfoToSurveyTable("A", "", "", 2001L, 1000.0, 1000.0, 50.0);
+        PointManager.getInstance(null).savePointInfoToSurveyTable("B", "", "", 2001L, 1000.0, 1100.0, 50.0);
+        freeStation("A", 1000, 1000, 30);
+        measure("C", 1000, 950);
+        measure("P", 1050, 1000);
+        freeStation("B", 1000, 1100, -20);
+        measure("CB", 1000, 950);
+        measure("Q", 950, 1100);
+
+        Activity menu = Robolectric.buildActivity(CalculatePopupWindow.class).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        layout(menu.findViewById(R.id.rvTitles));
+        assertTrue(click(menu.findViewById(R.id.rvTitles), menu.getString(R.string.reduction)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvFreedom).performClick();
+        Activity page = Robolectric.buildActivity(com.garnovex.moudleTool.reduction.freedom.activity.FreedomStationReductionActivity.class, shadowOf(menu).getNextStartedActivity()).setup().visible().get();
+        pick(page, R.id.tvSurveyA, "A");
+        pick(page, R.id.tvSurveyB, "B");
+        pick(page, R.id.tvPoint_1, "C");
+        pick(page, R.id.tvPoint_2, "CB");
+        page.findViewById(R.id.tvCalculation).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Map<String, String[]> rows = rows(ShadowDialog.getLatestDialog().findViewById(R.id.rvPoints));
+        assertEquals(1050.0, Double.parseDouble(rows.get("P")[0]), 0.002);
+        assertEquals(1000.0, Double.parseDouble(rows.get("P")[1]), 0.002);
+        assertEquals(950.0, Double.parseDouble(rows.get("Q")[0]), 0.002);
+        assertEquals(1100.0, Double.parseDouble(rows.get("Q")[1]), 0.002);
+    }
+
     /**
      * Any site: the station on S has its zero direction on K, whose true place is known only
      * later. K (measured first) and P are stored as if K lay due north; the true K typed in turns

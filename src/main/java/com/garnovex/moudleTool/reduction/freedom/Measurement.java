@@ -451,11 +451,11 @@ public class Measurement {
             System.out.println("E:" + String.format("%.6f", c_NEZ[1]));
             System.out.println("Z:" + String.format("%.6f", c_NEZ[2]));
 
-            double[] rightNE = setData.getRightNE();
+            double[] leftNE = setData.getLeftNE();
 
             System.out.println("另一侧 ");
-            System.out.println("N:" + String.format("%.6f", rightNE[0]));
-            System.out.println("E:" + String.format("%.6f", rightNE[1]));
+            System.out.println("N:" + String.format("%.6f", leftNE[0]));
+            System.out.println("E:" + String.format("%.6f", leftNE[1]));
 
             System.out.println(" ");
         }
@@ -670,8 +670,9 @@ public class Measurement {
                 if (Math.abs(horDisAC - horDisAB - horDisBC) < 0.0001 ||
                         (Math.abs(horDisBC - horDisAB - horDisAC) < 0.0001)) {
                     //C点在AB所在直线上
-                    cX = (horDisAC * (this.bX - this.aX)) / horDisAB + this.aX;
-                    cY = (horDisAC * (this.bY - this.aY)) / horDisAB + this.aY;
+                    double dir = Math.abs(horDisBC - horDisAB - horDisAC) < 0.0001 ? -1 : 1;
+                    cX = dir * (horDisAC * (this.bX - this.aX)) / horDisAB + this.aX;
+                    cY = dir * (horDisAC * (this.bY - this.aY)) / horDisAB + this.aY;
                     // As with the on-segment case, both sides hold one point and onLeft has no
                     // effect.
                     leftE = rightE = cX;
@@ -679,8 +680,9 @@ public class Measurement {
                     return;
                 } else {
                     //正常情况
-                    if (!(horDisAB < (horDisAC + horDisBC + 0.005))) {
-                        //AB大于另外两边之和，无解
+                    if (!(horDisAB < (horDisAC + horDisBC + 0.005)) || !(horDisAC < (horDisAB + horDisBC + 0.005))
+                            || !(horDisBC < (horDisAB + horDisAC + 0.005))) {
+                        //某边大于另外两边之和，无解
                     } else {
                         //D为C点在AB上的垂足，L为AD长度，h为C点到AB的距离：
                         //L²+h²=AC²，(AB-L)²+h²=BC²，解得L
@@ -734,6 +736,7 @@ public class Measurement {
                             //查看是在AB的左侧还是右侧
                             case 0:
                             case 1:
+                            case 3:
                                 //M点在AB左边
                                 leftE = result[0];
                                 leftN = result[1];

@@ -52,7 +52,7 @@ public class FreedomCalActivity extends SimpleToolbarActivity implements View.On
     private double VAC = 0,VBC = 0,HAC = 0,HBC = 0,HDac = 0, HDbc = 0, VDac = 0, VDbc = 0,distanceAC = 0,distanceBC = 0;
     /**
      * onCal runs only when all three "has" flags are set, and doOnReturn returns data only when
-     * cal is also set; once set, cal stays true if a point is picked again.
+     * cal is also set; picking a point again clears cal.
      */
     private boolean isLeft = true,hasBack = false,hasAC = false,hasBC = false,cal = false;
 
@@ -121,6 +121,7 @@ public class FreedomCalActivity extends SimpleToolbarActivity implements View.On
             backPointCoords[2] = PointManager.getInstance(getApplicationContext()).getZ(backPoint);
             etBackPoint.setText(PointManager.getInstance(getApplicationContext()).getPointName(backPoint),false);
             hasBack = true;
+            cal = false;
         }
     };
 
@@ -142,6 +143,7 @@ public class FreedomCalActivity extends SimpleToolbarActivity implements View.On
                 VDac = PointManager.getInstance(getApplicationContext()).getVD(etsPoint);
                 etAC.setText(PointManager.getInstance(getApplicationContext()).getPointName(targetPointAC));
                 hasAC = true;
+                cal = false;
             }else if (type == 2){
                 targetPointBC = pointList.get(position);
                 targetBCCoords[0] = PointManager.getInstance(getApplicationContext()).getX(targetPointBC);
@@ -156,6 +158,7 @@ public class FreedomCalActivity extends SimpleToolbarActivity implements View.On
                 distanceBC = PointManager.getInstance(getApplicationContext()).getSD(etsPoint);
                 etBC.setText(PointManager.getInstance(getApplicationContext()).getPointName(targetPointBC));
                 hasBC = true;
+                cal = false;
             }
         }
     };
@@ -171,6 +174,7 @@ public class FreedomCalActivity extends SimpleToolbarActivity implements View.On
            backPointCoords[2] = surveyPoint.Z;
            etBackPoint.setText(surveyPoint.pointName);
            hasBack = true;
+           cal = false;
        }
    };
     //计算
@@ -184,7 +188,7 @@ public class FreedomCalActivity extends SimpleToolbarActivity implements View.On
         // The station goes in as the first point and the back point as the second, each in N, E, Z
         // order.
         setData.setSiteAB(stationCoords[0], stationCoords[1], stationCoords[2], backPointCoords[0], backPointCoords[1], backPointCoords[2]);
-        setData.setTargetC(HDac, HDbc, VDac, VDac,isLeft);
+        setData.setTargetC(HDac, HDbc, VDac, VDbc,isLeft);
         setData.calculateCZ();
         setData.calculateCNE();
         xyz = setData.getC_NEZ();
@@ -310,7 +314,9 @@ public class FreedomCalActivity extends SimpleToolbarActivity implements View.On
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        doOnReturn();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            doOnReturn();
+        }
         return super.onKeyDown(keyCode, event);
     }
 

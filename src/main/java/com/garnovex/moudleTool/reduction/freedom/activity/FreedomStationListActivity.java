@@ -36,15 +36,19 @@ public class FreedomStationListActivity extends SimpleToolbarActivity {
     public static final String FREEDOM_STATION_POINT = "freedomStationPt";
 
     /**
-     * Builds one row per station whose StationType is 4, each paired with its back point. If any
-     * station lacks exactly one back point, the IllegalArgumentException from getFreedomBackPoint
-     * is not caught here, so no list is built.
+     * Builds one row per station whose StationType is 4, each paired with its back point. A
+     * station that lacks exactly one back point is skipped.
      */
     private List<FreedomStationBean> getData(){
         List<FreedomStationBean> dataList = new ArrayList<>();
         List<ContentValues> stations = this.getFreedomStations();
         for (ContentValues station: stations) {
-            ContentValues backPoint = this.getFreedomBackPoint(station.getAsString("StationID"));
+            ContentValues backPoint;
+            try {
+                backPoint = this.getFreedomBackPoint(station.getAsString("StationID"));
+            } catch (IllegalArgumentException e) {
+                continue;
+            }
             FreedomStationBean freedomStationBean = new FreedomStationBean(station, backPoint);
             dataList.add(freedomStationBean);
         }
@@ -80,6 +84,7 @@ public class FreedomStationListActivity extends SimpleToolbarActivity {
             values.put("ReductionDha", cursor.getDouble(12));
             pointList.add(values);
         }
+        cursor.close();
         if(pointList.size() > 1){
             Toast.makeText(this, "freedom station more than one back point !!", Toast.LENGTH_LONG).show();
             throw new IllegalArgumentException("freedom station more than one back point !!");
@@ -113,6 +118,7 @@ public class FreedomStationListActivity extends SimpleToolbarActivity {
             values.put("Description", cursor.getString(11));
             pointList.add(values);
         }
+        cursor.close();
         return pointList;
     }
 

@@ -42,6 +42,7 @@ import com.garnovex.project.ProjectManage;
 import de.greenrobot.event.EventBus;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -178,17 +179,20 @@ public class FreedomStationReductionActivity extends SimpleToolbarActivity imple
         if (requestCode == 110 && resultCode == 111) {
             File file = new File(data.getStringExtra("name"));
             StringBuilder readContent = new StringBuilder();
-            try {
-                FileInputStream fis = new FileInputStream(file);
-                BufferedInputStream bis = new BufferedInputStream(fis);
+            try (FileInputStream fis = new FileInputStream(file);
+                 BufferedInputStream bis = new BufferedInputStream(fis)) {
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 byte[] buffer = new byte[1024];
                 int byteCount;
                 while ((byteCount = bis.read(buffer)) != -1) {
-                    readContent.append(new String(buffer, 0, byteCount));
+                    bos.write(buffer, 0, byteCount);
                 }
+                readContent.append(bos.toString());
                 bis.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                service.onActivityResult(requestCode, resultCode, data);
+                return;
             }
             Gson gson = new Gson();
             OriginalDataBean originalDataBean = gson.fromJson(readContent.toString(), OriginalDataBean.class);
@@ -598,6 +602,7 @@ public class FreedomStationReductionActivity extends SimpleToolbarActivity imple
             contentValues.put("ReductionDha", cursor.getDouble(12));
             list.add(contentValues);
         }
+        cursor.close();
 
         if (list.size() > 1) {
             Toast.makeText(this, "freedom station more than one back point !!", Toast.LENGTH_LONG).show();
@@ -692,17 +697,23 @@ public class FreedomStationReductionActivity extends SimpleToolbarActivity imple
         String staID = "";
         // count 1 marks A's block. At B's station entry, A's angle is written before switching,
         // and B's angle is written after the loop. With only one station entry, the call after the
-        // loop writes A's angle.
+        // loop writes that station's angle.
         for (ContentValues point : allReductionPoints) {
             // Type 1000 is a station entry; it starts the points of the next station
             if (point.getAsInteger("Type") == 1000) {
                 count = count + 1;
+                // A first entry other than station A's means A's pass failed and this block is B's
+                if (count == 1 && !point.getAsString("StationID").equals(pointA.getAsString("StationID"))) {
+                    count = 2;
+                }
                 if (count == 1) {
                     backPoint = backPointA;
                     reductionDha = reductionDhaA;
                     staID = backPoint.getAsString("StationID");
                 } else {
-                    setBackPointDHA(reductionDha, staID);
+                    if (backPoint != null) {
+                        setBackPointDHA(reductionDha, staID);
+                    }
                     backPoint = backPointB;
                     reductionDha = reductionDhaB;
                     staID = backPoint.getAsString("StationID");
@@ -885,8 +896,7 @@ public class FreedomStationReductionActivity extends SimpleToolbarActivity imple
         if (!path.exists()) return;
         String name = pointA.getAsString("PointName") + "_" + pointA.getAsString("StationID") + ".json";
         File file = new File(path, name);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             fos.write(content.getBytes());
         } catch (IOException e) {
             e.printStackTrace();

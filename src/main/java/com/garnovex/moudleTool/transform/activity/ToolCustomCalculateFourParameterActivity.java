@@ -283,6 +283,11 @@ public class ToolCustomCalculateFourParameterActivity extends SimpleToolbarActiv
 
 
     private void CalculateParameter() {
+        // The old result is cleared first, so a failed or invalid calculation leaves no stale
+        // values on screen.
+        temParm4 = null;
+        mbCaculate = false;
+        mResultFragment.setResult("", "");
         // At least two point pairs are needed. Zero and one point get different messages.
         if (mParm4ParameterCalculate.GetSize() == 0) {
             ShowTipsInfo(getString(R.string.SurfaceManagerOperationDenyForNoData));
@@ -298,9 +303,6 @@ public class ToolCustomCalculateFourParameterActivity extends SimpleToolbarActiv
         }
         temParm4 = mParm4ParameterCalculate.GetCalculateResult();
 
-        // The old result is cleared first, so a failed or invalid calculation leaves no stale
-        // values on screen.
-        mResultFragment.setResult("", "");
         // labels and values are shown in two separate columns
         StringBuilder strLabels = new StringBuilder();
         StringBuilder strValues = new StringBuilder();
@@ -316,6 +318,7 @@ public class ToolCustomCalculateFourParameterActivity extends SimpleToolbarActiv
             // Scale is printed with 18 decimals because it stays very close to 1.
             strValues.append(String.format(Locale.ENGLISH, "　%.18f\r\n", temParm4.getDbScl()));
             mResultFragment.setResult(strLabels, strValues);
+            mbCaculate = true;
             // Page 1 is the result tab.
             getViewPager().setCurrentItem(1);
         } else {

@@ -103,14 +103,18 @@ public class ToolCustomCalculateTransformParamActivity extends SimpleToolbarActi
         boolean bSuccessed = false;
 
         // With exactly three points and fitting type 3, the calculation runs with type 1 and type
-        // 3 is restored afterwards. A failure in this branch returns without showing a tip.
+        // 3 is restored afterwards. A failure in this branch also restores type 3 and shows a tip.
         if (mParameterCalculate.GetSize()==3 && tmpConvertConfig.getNNiheType()==3)
         {
             tmpConvertConfig.setNNiheType(1);
             mParameterCalculate.SetConvertConfigPar(tmpConvertConfig);
             bSuccessed = mParameterCalculate.CalculateParameter();
-            if (!bSuccessed)
+            if (!bSuccessed) {
+                tmpConvertConfig.setNNiheType(3);
+                mParameterCalculate.SetConvertConfigPar(tmpConvertConfig);
+                ShowTipsInfo(getString(R.string.CustomCaculateFaile));
                 return;
+            }
             tmpConvertConfig.setNNiheType(3);
             mParameterCalculate.SetConvertConfigPar(tmpConvertConfig);
         }
@@ -301,8 +305,8 @@ public class ToolCustomCalculateTransformParamActivity extends SimpleToolbarActi
                 dataMktTwo.setDbBaseLat(mktTwo.getDbBaseLat());
                 dataMktTwo.setDbLat1(mktTwo.getDbLat1());
                 dataMktTwo.setDbLat2(mktTwo.getDbLat2());
-                dataMktTwo.setDbLon2(mktTwo.getDbLon1());
-                dataMktTwo.setDbLon1(mktTwo.getDbLon2());
+                dataMktTwo.setDbLon2(mktTwo.getDbLon2());
+                dataMktTwo.setDbLon1(mktTwo.getDbLon1());
 
                 proj.setDpmt(dataMktTwo);
                 break;
@@ -339,8 +343,9 @@ public class ToolCustomCalculateTransformParamActivity extends SimpleToolbarActi
         if (file.exists()) {
             file.delete();
         }
+        FileOutputStream writerstream = null;
         try {
-            FileOutputStream writerstream = new FileOutputStream(file);
+            writerstream = new FileOutputStream(file);
             ControlCoordPar temCoordPar = new ControlCoordPar();
             for (int i = 0; i < mParameterCalculate.GetSize(); i++) {
                 mParameterCalculate.GetAt(i, temCoordPar);
@@ -363,6 +368,12 @@ public class ToolCustomCalculateTransformParamActivity extends SimpleToolbarActi
             Toast.makeText(this, String.format("%s:%s", getResources().getString(R.string.setting_item_trajectory_manager_export_success), file.getPath()), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             // If any write fails, the partly written file is removed.
+            if (writerstream != null) {
+                try {
+                    writerstream.close();
+                } catch (Exception ignored) {
+                }
+            }
             file.delete();
             Toast.makeText(this, getResources().getString(R.string.setting_item_trajectory_manager_export_fail), Toast.LENGTH_SHORT).show();
         }
@@ -392,9 +403,10 @@ public class ToolCustomCalculateTransformParamActivity extends SimpleToolbarActi
 
     private void importFile(String strFileName) {
         File file = new File(strFileName);
+        InputStreamReader reader = null;
         try {
 
-            InputStreamReader reader = new InputStreamReader(new FileInputStream(file), "GB2312");
+            reader = new InputStreamReader(new FileInputStream(file), "GB2312");
 
             BufferedReader bufferreader = new BufferedReader(reader);
 
@@ -445,6 +457,12 @@ public class ToolCustomCalculateTransformParamActivity extends SimpleToolbarActi
             mDataFragment.refresh();
         } catch (Exception e) {
             e.printStackTrace();
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
@@ -457,11 +475,10 @@ public class ToolCustomCalculateTransformParamActivity extends SimpleToolbarActi
         String strFileName = ProjectManage.GetInstance().GetConfigDataDirectory() + "/TransformPar.ini";
         mParameterCalculate.LoadformFile(strFileName);
         Bundle extras = getIntent().getExtras();
-        // Without extras, or with an empty name below, the method returns before the label lists
-        // are filled. The summary in calculateParameter indexes those lists.
+        // Without extras, or with an empty name below, a default name is used and the label lists
+        // are still filled. The summary in calculateParameter indexes those lists.
         if (extras == null) {
             mstrCoordSystemName = "beijing54_114.sys";
-            return;
         } else if(extras.getInt("CurrentParameter",0)==3){//当前工程参数
 
             mstrCoordSystemName = getString(R.string.titleProgramCoordinateSystemModify1);
@@ -470,7 +487,6 @@ public class ToolCustomCalculateTransformParamActivity extends SimpleToolbarActi
         }
         if(mstrCoordSystemName==null || mstrCoordSystemName.isEmpty()){
             mstrCoordSystemName = "beijing54_114.sys";
-            return;
         }
         if (mCoordTransform == null) {
             mCoordTransform = new ArrayList<String>();

@@ -176,8 +176,8 @@ public class ToolCustomCalculateTransformParameterSettingActivity extends Custom
             @Override
             public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 mnCoordinateTransformSeclect = arg2;
-                // Both spinners pass their position to setLimitState, so the stored state comes
-                // from whichever spinner fired last.
+                // Both spinners pass the transform type to setLimitState, so the stored state
+                // always follows the transform type.
                 ProgramConfigWrapper.GetInstance(null).setLimitState(arg2);
 
                 LinearLayout layoutHeightFitting = (LinearLayout) findViewById(R.id.layoutHeightFitting);
@@ -225,7 +225,7 @@ public class ToolCustomCalculateTransformParameterSettingActivity extends Custom
             public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 mnHeightFittingSeclect = arg2;
 
-                ProgramConfigWrapper.GetInstance(null).setLimitState(arg2);
+                ProgramConfigWrapper.GetInstance(null).setLimitState(mnCoordinateTransformSeclect);
             }
 
             @Override

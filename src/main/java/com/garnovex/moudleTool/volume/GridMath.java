@@ -150,8 +150,8 @@ public class GridMath {
 			Coordinate v1 = tri.getCoordinates()[0];
 			Coordinate v2 = tri.getCoordinates()[1];
 			Coordinate v3 = tri.getCoordinates()[2];
-			double[] ss = getVolumeFromTriangle(v1, v2, v3, area, new double[]{base,base,base});
 			if(isValid(v1, v2, v3)){
+				double[] ss = getVolumeFromTriangle(v1, v2, v3, area, new double[]{base,base,base});
 				v += ss[0];
 				vT += ss[1];
 				vW += ss[2];
@@ -364,6 +364,7 @@ public class GridMath {
 				}
 			}
 			if(!((Coordinate)sample.get(0)).equals2D((Coordinate)sample.get(sample.size()-1))){
+				sample = new LinkedList(sample);
 				sample.add(sample.get(0));
 			}
 			Geometry tinA = getTriangles(tin1);

@@ -67,6 +67,7 @@ public class VolumeCalculateFragment extends Fragment implements View.OnClickLis
     private static final int COLLECT_POINT_REQUEST_CODE = 1314;
     private PointAdapter pointAdapter;
     private DoDialog doDialog;
+    private Disposable calculateDisposable;
     private EditText etHeight;
     private TextView tvUnit;
     private View mRootView;
@@ -229,6 +230,7 @@ public class VolumeCalculateFragment extends Fragment implements View.OnClickLis
                 .subscribe(new Observer<double[]>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
+                        calculateDisposable = disposable;
                     }
 
                     @Override
@@ -267,6 +269,16 @@ public class VolumeCalculateFragment extends Fragment implements View.OnClickLis
         String info = getString(R.string.calculating);
         // Created here so it exists before any calculate click.
         doDialog = new DoDialog(getActivity(), info);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (calculateDisposable != null && !calculateDisposable.isDisposed()) {
+            calculateDisposable.dispose();
+            doDialog.dismiss();
+        }
+        calculateDisposable = null;
+        super.onDestroyView();
     }
 
     private static class PointAdapter extends BaseQuickAdapter<SurveyData.SurveyPoint, BaseViewHolder> {

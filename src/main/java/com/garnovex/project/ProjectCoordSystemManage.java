@@ -8,7 +8,7 @@ import com.thoughtworks.xstream.security.PrimitiveTypePermission;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -153,10 +153,11 @@ public class ProjectCoordSystemManage extends CCoordinateSystemManage {
             File strConfigFileName = new File(
                     ProjectManage.GetInstance().GetProjectConfigDirectory(), "ProjectConfig.xml");
             if (strConfigFileName.exists()) {
-                InputStream is = new FileInputStream(strConfigFileName);
-                // Any other content throws and is caught here, and the flag keeps its previous
-                // value.
-                useDestEllipsoidPar = (Boolean) xstream.fromXML(is);
+                try (InputStream is = new FileInputStream(strConfigFileName)) {
+                    // Any other content throws and is caught here, and the flag keeps its previous
+                    // value.
+                    useDestEllipsoidPar = (Boolean) xstream.fromXML(is);
+                }
             } else
                 useDestEllipsoidPar = false;
         } catch (Exception e) {
@@ -176,10 +177,10 @@ public class ProjectCoordSystemManage extends CCoordinateSystemManage {
         try {
             File strConfigFileName = new File(
                     ProjectManage.GetInstance().GetProjectConfigDirectory(), "ProjectConfig.xml");
-            OutputStream os = new FileOutputStream(strConfigFileName);
-
-            xstream.toXML(useDestEllipsoidPar, os);
-        } catch (FileNotFoundException e) {
+            try (OutputStream os = new FileOutputStream(strConfigFileName)) {
+                xstream.toXML(useDestEllipsoidPar, os);
+            }
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }

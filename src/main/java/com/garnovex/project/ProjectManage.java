@@ -374,6 +374,7 @@ public class ProjectManage {
             m_strProjDirectory = file.getPath();
             m_strProjectName = strProjectName;
 
+            mprojecConfig = new ProjectConfig();
             mprojecConfig.setCreateTime(createTime);
             mprojecConfig.setOperator(operator);
             mprojecConfig.setRemark(remark);
@@ -473,6 +474,7 @@ public class ProjectManage {
                 m_strProjDirectory = file.getPath();
                 m_strProjectName = strProjectName;
 
+                mprojecConfig = new ProjectConfig();
                 mprojecConfig.setCreateTime(createTime);
                 mprojecConfig.setOperator(operator);
                 mprojecConfig.setRemark(remark);
@@ -594,7 +596,7 @@ public class ProjectManage {
         if (file.exists() && file.isDirectory()) {
 
             File[] files = IOFileManage.getChildFiles(GetProjectDirectory(), ".gp");
-            if (files.length >= 1) {
+            if (files.length >= 1 && !new File(GetProjectDirectory(), strProjectName + ".gp").exists()) {
                 // If the first .gp found does not match "<name>.gp", ignoring case, it is copied
                 // under that name so the load below finds it. The original file stays in place.
                 if (files[0].getName().compareToIgnoreCase(strProjectName + ".gp") != 0) {
@@ -932,6 +934,7 @@ public class ProjectManage {
                     if (tokenStr.compareTo("") == 0 || taskID.compareTo("") == 0) {
                         return;
                     }
+                    synchronized (ProjectManage.this) {
                     BufferedWriter bw = null;
                     String strFile = GetProjectDirectory();
                     File aimFile = new File(new File(strFile), trainOperateName);
@@ -955,6 +958,7 @@ public class ProjectManage {
                                 e.printStackTrace();
                             }
                         }
+                    }
                     }
                 }
             }

@@ -128,10 +128,14 @@ public class RoadConfigManager {
             // it is still null.
             FileInputStream open = new FileInputStream(file);
             BufferedReader reader = new BufferedReader(new InputStreamReader(open));
-            line = reader.readLine();
-            while (line != null) {
-                json.append(line);
+            try {
                 line = reader.readLine();
+                while (line != null) {
+                    json.append(line);
+                    line = reader.readLine();
+                }
+            } finally {
+                reader.close();
             }
             configBean = new Gson().fromJson(json.toString(),
                     new TypeToken<ConfigBean>(){}.getType());
@@ -164,10 +168,14 @@ public class RoadConfigManager {
             String line;
             FileInputStream open = new FileInputStream(file);
             BufferedReader reader = new BufferedReader(new InputStreamReader(open));
-            line = reader.readLine();
-            while (line != null) {
-                json.append(line);
+            try {
                 line = reader.readLine();
+                while (line != null) {
+                    json.append(line);
+                    line = reader.readLine();
+                }
+            } finally {
+                reader.close();
             }
             configBean = new Gson().fromJson(json.toString(),
                     new TypeToken<ConfigBean>(){}.getType());
@@ -190,17 +198,24 @@ public class RoadConfigManager {
             return;
         }
         File file = new File(dir,"roadConfig.json");
-        // The old file is removed first. If the write then fails, the next readConfig() finds no
-        // file.
-        if (file.exists()) {
-            file.delete();
-        }
+        // The settings are written to a temporary file first, which then replaces the old file.
+        File tmp = new File(dir,"roadConfig.json.tmp");
         String json = new Gson().toJson(configBean);
         try {
-            FileOutputStream stream = new FileOutputStream(file);
+            FileOutputStream stream = new FileOutputStream(tmp);
             // Uses the platform default charset, the same one InputStreamReader uses when reading
             // back.
-            stream.write(json.getBytes());
+            try {
+                stream.write(json.getBytes());
+            } finally {
+                stream.close();
+            }
+            if (!tmp.renameTo(file)) {
+                if (file.exists()) {
+                    file.delete();
+                }
+                tmp.renameTo(file);
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -216,13 +231,21 @@ public class RoadConfigManager {
             return;
         }
         File file = new File(dir,"roadConfig.json");
-        if (file.exists()) {
-            file.delete();
-        }
+        File tmp = new File(dir,"roadConfig.json.tmp");
         String json = new Gson().toJson(configBean);
         try {
-            FileOutputStream stream = new FileOutputStream(file);
-            stream.write(json.getBytes());
+            FileOutputStream stream = new FileOutputStream(tmp);
+            try {
+                stream.write(json.getBytes());
+            } finally {
+                stream.close();
+            }
+            if (!tmp.renameTo(file)) {
+                if (file.exists()) {
+                    file.delete();
+                }
+                tmp.renameTo(file);
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

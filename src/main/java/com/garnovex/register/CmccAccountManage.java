@@ -20,12 +20,12 @@ import java.util.Locale;
  */
 public class CmccAccountManage {
     private static volatile CmccAccountManage codeManage;
-    private InputStream mInputStream;
-    private OutputStream mOutputStream;
+    private volatile InputStream mInputStream;
+    private volatile OutputStream mOutputStream;
     private RegisterCodeListener mRegisterCodeListener = null;
     private String mstrMachineID = "";
     private String mstrProductID = "";
-    private Socket msocketClient = null;
+    private volatile Socket msocketClient = null;
     private String oplSignature = "";
     private String pid0 = "";
     private String pid1 = "";
@@ -121,13 +121,17 @@ public class CmccAccountManage {
         public void run() {
             byte[] bufReceive = new byte[1024];
             int lenReceive = 0;
+            final Socket socket = msocketClient;
+            final InputStream inputStream = mInputStream;
             try {
-                while ((msocketClient.isConnected()) && (mInputStream != null)) {
-                    lenReceive = mInputStream.read(bufReceive);
+                while ((socket.isConnected()) && (inputStream != null) && (mInputStream == inputStream)) {
+                    lenReceive = inputStream.read(bufReceive);
                     // End of stream or a completely filled 1024-byte buffer closes the socket, and
                     // the loop then exits because mInputStream is null.
                     if (lenReceive <= 0 || lenReceive >= 1024) {
-                        Close();
+                        if (socket == msocketClient) {
+                            Close();
+                        }
                         continue;
                     }
                     String strRegisterResultCode = new String(bufReceive, 0, lenReceive, "GB2312");
@@ -140,11 +144,14 @@ public class CmccAccountManage {
                         if (strRes.length < 4) {
                             // A line with fewer than 4 fields ends the whole receive thread, not
                             // just this line.
+                            if (socket == msocketClient) {
+                                Close();
+                            }
                             return;
                         }
                         if (strRes[3].equalsIgnoreCase("CMCC")) {
                             CGnssDecoderJava cGnssDecoderJava = new CGnssDecoderJava();
-                            if (TextUtils.isEmpty(strRes[4]) || TextUtils.isEmpty(oplSignature)) {
+                            if (strRes.length < 5 || TextUtils.isEmpty(strRes[4]) || TextUtils.isEmpty(oplSignature)) {
                                 continue;
                             }
                             _CorsData corsData = new _CorsData();
@@ -217,16 +224,18 @@ public class CmccAccountManage {
                             }
                         } else if (strRes[3].equalsIgnoreCase("ERROR")) {
                             if (mRegisterCodeListener != null) {
-                                mRegisterCodeListener.OnRegisterCodeCallBack(CodeType.REGI_ERROR, strRes[4]);
+                                mRegisterCodeListener.OnRegisterCodeCallBack(CodeType.REGI_ERROR, strRes.length > 4 ? strRes[4] : "");
                             }
                         }
                     }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                Close();
-                if (mRegisterCodeListener != null) {
-                    mRegisterCodeListener.OnRegisterCodeCallBack(CodeType.ERROR, "");
+                if (socket == msocketClient) {
+                    Close();
+                    if (mRegisterCodeListener != null) {
+                        mRegisterCodeListener.OnRegisterCodeCallBack(CodeType.ERROR, "");
+                    }
                 }
             }
 

@@ -59,8 +59,9 @@ public class IMEIManager {
                         .toUpperCase().substring(0, 17);
             } catch (Exception e) {
                 e.printStackTrace();
+                Process pp = null;
                 try {
-                    Process pp = Runtime.getRuntime().exec(
+                    pp = Runtime.getRuntime().exec(
                             "cat /sys/class/net/wlan0/address");
                     InputStreamReader ir = new InputStreamReader(pp.getInputStream());
                     LineNumberReader input = new LineNumberReader(ir);
@@ -74,8 +75,13 @@ public class IMEIManager {
                             break;
                         }
                     }
+                    input.close();
                 } catch (IOException ex) {
                     ex.printStackTrace();
+                } finally {
+                    if (pp != null) {
+                        pp.destroy();
+                    }
                 }
             }
         }

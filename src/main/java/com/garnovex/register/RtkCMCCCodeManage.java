@@ -47,6 +47,7 @@ public class RtkCMCCCodeManage {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                close();
             }
         }
     }

@@ -108,13 +108,15 @@ public class DownloadRepository {
                     // The runnable reads totalBytesRead when it runs, not when it is posted, so it
                     // can report a later count. For example, 512 of 2048 bytes gives 512*100/2048
                     // = 25.
-                    ThreadUtils.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            //传递进度
-                            progressListener.onProgress((int) (totalBytesRead*100 / responseBody.contentLength()), -1);
-                        }
-                    });
+                    if (progressListener != null && responseBody.contentLength() > 0) {
+                        ThreadUtils.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                //传递进度
+                                progressListener.onProgress((int) (totalBytesRead*100 / responseBody.contentLength()), -1);
+                            }
+                        });
+                    }
                     return bytesRead;
                 }
             };
@@ -179,7 +181,7 @@ public class DownloadRepository {
                     // The runnable needs an effectively final copy because fileSizeDownloaded
                     // keeps changing in the loop.
                     final long finalFileSizeDownloaded = fileSizeDownloaded;
-                    if (downloadListener !=null){
+                    if (downloadListener !=null && fileSize > 0){
                         ThreadUtils.runOnUiThread(new Runnable() {
                             public void run() {
                                 //传递进度
@@ -243,7 +245,7 @@ public class DownloadRepository {
                     // runs on its own thread so file I/O stays off it.
                     new Thread(new FileDownloadRun(filePath, response, downloadListener)).start();
                 }
-                else {
+                else if (downloadListener != null) {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         public void run() {
                             downloadListener.onError(response.message());
@@ -254,6 +256,9 @@ public class DownloadRepository {
 
             @Override
             public void onFailure(Call<ResponseBody> call, final Throwable t) {
+                if (downloadListener == null) {
+                    return;
+                }
                 ThreadUtils.runOnUiThread(new Runnable() {
                     public void run() {
                         downloadListener.onError(t.getMessage());

@@ -18,7 +18,7 @@ public class HttpResponseMapper<T> {
             public U apply(JsonObject jsonObject) throws Exception {
                 if (jsonObject.has("code") && jsonObject.get("code").getAsInt() != 0) {
                     int code = jsonObject.get("code").getAsInt();
-                    String msg = jsonObject.get("msg").getAsString();
+                    String msg = jsonObject.get("msg").isJsonNull() ? "" : jsonObject.get("msg").getAsString();
 
                     if (jsonObject.has("errorCode")) {
                         int errorCode = jsonObject.get("errorCode").getAsInt();
@@ -38,7 +38,7 @@ public class HttpResponseMapper<T> {
             public List<T> apply(JsonObject jsonObject) throws Exception {
                 if (jsonObject.has("code") && jsonObject.get("code").getAsInt() != 0) {
                     int code = jsonObject.get("code").getAsInt();
-                    String msg = jsonObject.get("msg").getAsString();
+                    String msg = jsonObject.get("msg").isJsonNull() ? "" : jsonObject.get("msg").getAsString();
 
                     if (jsonObject.has("errorCode")) {
                         int errorCode = jsonObject.get("errorCode").getAsInt();
@@ -87,7 +87,7 @@ public class HttpResponseMapper<T> {
             public T apply(JsonObject jsonObject) throws Exception {
                 if (jsonObject.has("code") && jsonObject.get("code").getAsInt() != 0) {
                     int code = jsonObject.get("code").getAsInt();
-                    String msg = jsonObject.get("msg").getAsString();
+                    String msg = jsonObject.get("msg").isJsonNull() ? "" : jsonObject.get("msg").getAsString();
 
                     if (jsonObject.has("errorCode")) {
                         int errorCode = jsonObject.get("errorCode").getAsInt();
@@ -111,7 +111,7 @@ public class HttpResponseMapper<T> {
             public JsonElement apply(JsonObject jsonObject) throws Exception {
                 if (jsonObject.has("code") && jsonObject.get("code").getAsInt() != 0) {
                     int code = jsonObject.get("code").getAsInt();
-                    String msg = jsonObject.get("msg").getAsString();
+                    String msg = jsonObject.get("msg").isJsonNull() ? "" : jsonObject.get("msg").getAsString();
 
                     if (jsonObject.has("errorCode")) {
                         int errorCode = jsonObject.get("errorCode").getAsInt();
@@ -136,7 +136,7 @@ public class HttpResponseMapper<T> {
             public T apply(JsonObject jsonObject) throws Exception {
                 if (jsonObject.has("code") && jsonObject.get("code").getAsInt() != 0) {
                     int code = jsonObject.get("code").getAsInt();
-                    String msg = jsonObject.get("msg").getAsString();
+                    String msg = jsonObject.get("msg").isJsonNull() ? "" : jsonObject.get("msg").getAsString();
 
                     if (jsonObject.has("errorCode")) {
                         int errorCode = jsonObject.get("errorCode").getAsInt();
@@ -166,7 +166,7 @@ public class HttpResponseMapper<T> {
             public List<T> apply(JsonObject jsonObject) throws Exception {
                 if (jsonObject.has("code") && jsonObject.get("code").getAsInt() != 0) {
                     int code = jsonObject.get("code").getAsInt();
-                    String msg = jsonObject.get("msg").getAsString();
+                    String msg = jsonObject.get("msg").isJsonNull() ? "" : jsonObject.get("msg").getAsString();
 
                     if (jsonObject.has("errorCode")) {
                         int errorCode = jsonObject.get("errorCode").getAsInt();

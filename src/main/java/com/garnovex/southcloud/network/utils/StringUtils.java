@@ -53,7 +53,7 @@ public class StringUtils {
             return false;
         }
 
-        String regExp = "^[1][3,4,5,7,8,9,6][0-9]{9}$";
+        String regExp = "^[1][3456789][0-9]{9}$";
         Pattern p = Pattern.compile(regExp);
         Matcher m = p.matcher(str);
 
@@ -61,7 +61,7 @@ public class StringUtils {
     }
 
     private static String padString(String source) {
-        int paddingLength = (16 - source.length() % 16);
+        int paddingLength = (16 - source.getBytes().length % 16);
         for (int i = 0; i < paddingLength; i++) {
             source += " ";
         }

@@ -90,6 +90,7 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
      */
     private static long FAST_CLICK_TIME_INTERVAL = 3000;
     private long mLastClickTimeInMillis = 0L;
+    private io.reactivex.disposables.Disposable mTimeDownDisposable;
 
     private RelativeLayout mRlHeadBar;
     private FrameLayout mFlHeadBarClose;
@@ -143,6 +144,9 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mTimeDownDisposable != null) {
+            mTimeDownDisposable.dispose();
+        }
         // Sent on every destroy, including after a successful login has already sent SUCCESS.
         // Receivers see FINISHED as the last event either way.
         sendEvent(BroadcastCont4SouthCloud.TYPE.FINISHED,
@@ -246,9 +250,9 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
                         @Override
                         public void onNext(@NotNull JsonObject json) {
                             cancleLoadingLogin();
-                            // A true "data" flag is shown as "not registered"; any other value
-                            // opens the reset screen with the typed account.
-                            final boolean isNotRegister = json.get("data").isJsonNull();
+                            // A null or missing "data" field is shown as "not registered"; any
+                            // other value opens the reset screen with the typed account.
+                            final boolean isNotRegister = !json.has("data") || json.get("data").isJsonNull();
                             if (isNotRegister) {
                                 ToastUtils.showShort(getString(R.string.number_not_registered));
                             } else {
@@ -708,7 +712,7 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
 
                     @Override
                     public void onSubscribe(@NotNull io.reactivex.disposables.Disposable d) {
-
+                        mTimeDownDisposable = d;
                     }
 
                     @Override
@@ -793,7 +797,7 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
                                 @Override
                                 public void onNext(@NotNull JsonObject json) {
                                     cancleLoadingLogin();
-                                    final boolean isNotRegister = json.get("data").isJsonNull();
+                                    final boolean isNotRegister = !json.has("data") || json.get("data").isJsonNull();
                                     if (isNotRegister) {
                                         ToastUtils.showShort(getString(R.string.number_not_registered));
                                     } else {

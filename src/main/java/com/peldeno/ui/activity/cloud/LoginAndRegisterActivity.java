@@ -96,6 +96,7 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
     private boolean isHideActionBar = false;
     boolean isPasswordLoginMode = false; //登录方式为密码登录
     private long mLastClickTimeInMillis = 0;//最近一次点击的时间
+    private Disposable mTimeDownDisposable;
     /**
      * Minimum gap in milliseconds between accepted taps on the get-code button.
      */
@@ -137,6 +138,9 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mTimeDownDisposable != null) {
+            mTimeDownDisposable.dispose();
+        }
         // Sent on every destroy, including after a successful login, so listeners then see SUCCESS
         // followed by FINISHED.
         sendEvent(BroadcastCont4SouthCloud.TYPE.FINISHED, "LOGIN", "FINISHED", 1f);
@@ -255,7 +259,7 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
                         @Override
                         public void onNext(@NotNull JsonObject json) {
                             cancleLoadingLogin();
-                            if (json.get("data").isJsonNull()) {
+                            if (!json.has("data") || json.get("data").isJsonNull()) {
                                 ToastUtils.showShort(getString(R.string.number_not_registered));
                             } else {
                                 ResetPasswordActivity.start(LoginAndRegisterActivity.this, mEtAccount.valueStr());
@@ -529,7 +533,7 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
                                 @Override
                                 public void onNext(@NotNull JsonObject json) {
                                     cancleLoadingLogin();
-                                    if (json.get("data").isJsonNull()) {
+                                    if (!json.has("data") || json.get("data").isJsonNull()) {
                                         ToastUtils.showShort(getString(R.string.number_not_registered));
                                     } else {
                                         mRepository
@@ -918,6 +922,7 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(@NotNull Disposable disposable) {
+                        mTimeDownDisposable = disposable;
                     }
 
                     @Override

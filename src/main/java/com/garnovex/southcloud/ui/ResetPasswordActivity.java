@@ -42,6 +42,8 @@ public class ResetPasswordActivity extends BaseCustomActivity {
 
     private final long TOTAL_TIME = 60 * 1000;
 
+    private Disposable mTimeDownDisposable;
+
     private final AccountRepository mRepository = new AccountRepository();
     private EditTextWithDeleteButton mEtAccount;
     EditTextWithDeleteButton mEtSmsCode;
@@ -61,6 +63,14 @@ public class ResetPasswordActivity extends BaseCustomActivity {
         setContentView(R.layout.activity_reset_password);
         initFindViews();
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimeDownDisposable != null) {
+            mTimeDownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initFindViews() {
@@ -114,9 +124,9 @@ public class ResetPasswordActivity extends BaseCustomActivity {
                         @Override
                         public void onNext(@NonNull JsonObject response) {
                             HideLoadingDialog();
-                            // A true "data" field is handled here as the account not being
-                            // registered. In that case no code is requested.
-                            if (response.get("data").isJsonNull()) {
+                            // A null or missing "data" field is handled here as the account not
+                            // being registered. In that case no code is requested.
+                            if (!response.has("data") || response.get("data").isJsonNull()) {
                                 ShowTipsInfo(getString(R.string.number_not_registered));
                                 return;
                             }
@@ -374,6 +384,7 @@ public class ResetPasswordActivity extends BaseCustomActivity {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        mTimeDownDisposable = d;
                     }
 
                     @Override

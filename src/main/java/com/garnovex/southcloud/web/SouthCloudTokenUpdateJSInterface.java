@@ -111,7 +111,12 @@ public class SouthCloudTokenUpdateJSInterface implements SouthWebViewJSInterface
         try {
             if (SpUtils4SouthCloud.getIsLogin()) {
                 LogUtils.ed(TAG, "跳转至登录但客户端判断登录成功，重新跳转至主页");
-                webView.goHomePage();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        webView.goHomePage();
+                    }
+                });
             } else {
                 if (!isLoginActivity(className)) {
                     return;

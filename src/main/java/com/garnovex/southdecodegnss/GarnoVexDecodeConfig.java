@@ -9,6 +9,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Static holder for one decoder and two listener lists. The decoder's GNSS and RTCM callbacks are
@@ -17,8 +18,8 @@ import java.util.Map;
 public class GarnoVexDecodeConfig {
 
 	private static CGnssDecoderJava mDecoderJava;
-	private static List<GarnoVexDecodeListener> gnssListeners = Collections.synchronizedList(new LinkedList<GarnoVexDecodeListener>()); //是线程安全的
-	private static List<SouthRTCMDecodeListener> rtcmListeners = Collections.synchronizedList(new LinkedList<SouthRTCMDecodeListener>()); //是线程安全的
+	private static List<GarnoVexDecodeListener> gnssListeners = new CopyOnWriteArrayList<GarnoVexDecodeListener>(); //是线程安全的
+	private static List<SouthRTCMDecodeListener> rtcmListeners = new CopyOnWriteArrayList<SouthRTCMDecodeListener>(); //是线程安全的
 	private static String directory;
 
 	private static GnssOutputListener gnssOutputListener;
@@ -204,7 +205,8 @@ public class GarnoVexDecodeConfig {
 
 	/**
 	 * Tries the SECONDARY_STORAGE variable first, then primary external storage, then the app's
-	 * own external files directory. The result is always the "system" subdirectory of the chosen
+	 * own external files directory, or its internal files directory if that is unavailable.
+	 * The result is always the "system" subdirectory of the chosen
 	 * root. If mkdir fails, the failure is only logged and the path is still returned.
 	 */
 	public static String getExternalPath(Application application) {
@@ -213,7 +215,8 @@ public class GarnoVexDecodeConfig {
 		if (!directoryExistAndWrite(directory)) {
 			directory = Environment.getExternalStorageDirectory().getPath();
 			if (!directoryExistAndWrite(directory)) {
-				directory = application.getExternalFilesDir(null).getPath();
+				File extDir = application.getExternalFilesDir(null);
+				directory = extDir != null ? extDir.getPath() : application.getFilesDir().getPath();
 			}
 		}
 		File systemDir = new File(directory, "system");

@@ -19,7 +19,8 @@ public class SystemDirectory {
         //获取外部扩展Sdcard路径
         Map<String, String> env = System.getenv();
         // Roots are tried in this order: SECONDARY_STORAGE, then primary external storage, then
-        // the app's own external files directory, which gets no write check.
+        // the app's own external files directory (internal files directory if unavailable),
+        // which gets no write check.
         directory = env.get("SECONDARY_STORAGE");
         //检查程序是否有权限对该目录进行读写操作
         if (directoryExistAndWrite(directory) == false)
@@ -29,7 +30,8 @@ public class SystemDirectory {
             if (directoryExistAndWrite(directory) == false)
             {
                 //获取默认保存目录
-                directory = App.app.getExternalFilesDir(null).getPath();
+                File extDir = App.app.getExternalFilesDir(null);
+                directory = extDir != null ? extDir.getPath() : App.app.getFilesDir().getPath();
             }
         }
 

@@ -57,8 +57,9 @@ public class RoadDesignFileSkinManage {
 		File pFile = new File(szProjectPath, strFileName);
 		// Entries are bare file names resolved against the road data directory. The entry is
 		// dropped only when the file itself was deleted.
-		if(pFile.delete())
-			mRoadArrayList.remove(nIndex);
+		if(!pFile.delete())
+			return false;
+		mRoadArrayList.remove(nIndex);
 
 		return true;
 	}

@@ -84,14 +84,17 @@ public class RoadDesignImport {
 					southRoadLib.LoadExtraStakeFromRD(SettingOutHandle1, path);
 				}
 	            southRoadLib.SaveExtraStakeToProject(SettingOutHandle1, strProject);
-				southRoadLib.EndSettingOut(SettingOutHandle1);
-				southRoadLib.EndRoadDesign(RoadHandle1);
 				return true;
 	        }
 		}
 		catch(Exception e)
 		{
 			
+		}
+		finally
+		{
+			southRoadLib.EndSettingOut(SettingOutHandle1);
+			southRoadLib.EndRoadDesign(RoadHandle1);
 		}
 		return false;
 	}
@@ -165,19 +168,23 @@ public class RoadDesignImport {
 	public static boolean readXlsx(String path)
 	{
 		Intersection intersection = new Intersection();
+		FileInputStream is = null;
+		XSSFWorkbook xssfWorkbook = null;
 		try 
         {  
-            FileInputStream is = new FileInputStream(path);  
-            XSSFWorkbook xssfWorkbook = new XSSFWorkbook(is);
+            is = new FileInputStream(path);  
+            xssfWorkbook = new XSSFWorkbook(is);
             nextSheet:
             for(int numSheet = 0; numSheet < xssfWorkbook.getNumberOfSheets(); numSheet++)
             {
             	RoadHandle RoadHandle1 = southRoadLib.StartRoadDesign();
-            	southRoadLib.StartSettingOut();
+            	SettingOutHandle SettingOutHandle1 = southRoadLib.StartSettingOut();
+            	try
+            	{
             	XSSFSheet xssfSheet = xssfWorkbook.getSheetAt(numSheet);
             	String sheetName = xssfSheet.getSheetName();
 	            int rowStart = 0;  
-	            int rowEnd = xssfSheet.getPhysicalNumberOfRows();  
+	            int rowEnd = xssfSheet.getLastRowNum() + 1;  
 	            XSSFFormulaEvaluator formulaEvaluator = xssfWorkbook.getCreationHelper().createFormulaEvaluator();
 	            // A column whose label is not found before the marker stays at index 0.
 	            int nColIndenx_id = 0, nColIndenx_X = 0, nColIndenx_Y = 0, nColIndenx_lenth = 0, nColIndenx_R = 0, nColIndenx_RL = 0;  
@@ -187,7 +194,7 @@ public class RoadDesignImport {
 	                    // a missing header row leaves this sheet unsaved
 	                    continue nextSheet;  
 	                }  
-	                int cellNum = xssfRow.getPhysicalNumberOfCells();
+	                int cellNum = xssfRow.getLastCellNum();
 	                for (int cellNo = 0; cellNo < cellNum; cellNo++) {
 	                	String cellValue = getCellAsString(xssfRow, cellNo, formulaEvaluator);
 	                    if(cellValue.equals("交  点  号"))
@@ -356,7 +363,12 @@ public class RoadDesignImport {
             	strName = strName.replace(" ", "");
     			String strProject = StringUtil.processFileName(ProjectManage.GetInstance().GetRoadDataDirectory(), strName, "road");
     			southRoadLib.SaveProject(RoadHandle1, strProject);
+            	}
+            	finally
+            	{
+    			southRoadLib.EndSettingOut(SettingOutHandle1);
     			southRoadLib.EndRoadDesign(RoadHandle1);
+            	}
             }
             
             // True once the workbook is read, even if some sheets were skipped. Only an
@@ -364,6 +376,13 @@ public class RoadDesignImport {
             return true;
         } catch (IOException e) {  
             return false;
+	    } finally {
+	        if (xssfWorkbook != null) {
+	            try { xssfWorkbook.close(); } catch (IOException e) { }
+	        }
+	        if (is != null) {
+	            try { is.close(); } catch (IOException e) { }
+	        }
 	    }
 	}
 }

@@ -135,9 +135,9 @@ public class RandomSampleConsensu<T> {
                 // 根据内点比例估算所需迭代次数
                 double p = 1 - Math.pow(weight, minSampleCount);
                 // This can only lower the limit. Example: weight 0.5, 2 samples, confidence 0.99
-                // gives log(0.01)/log(0.25) ≈ 3.32, so 3. With every point an inlier, log(0) is
+                // gives log(0.01)/log(0.75) ≈ 16.01, so 16. With every point an inlier, log(0) is
                 // −infinity and the limit becomes 0.
-                int tempK = (int) (Math.log(1 - confidence) / Math.log(1 - p));
+                int tempK = (int) (Math.log(1 - confidence) / Math.log(p));
                 // 更新最大迭代次数
                 if (tempK < maxK)
                     maxK = tempK;
@@ -147,6 +147,8 @@ public class RandomSampleConsensu<T> {
         }
 
         System.out.println("\u8fed\u4ee3\u6b21\u6570\uff1a" + i);
+        if (bestIndexs == null)
+            return null;
         System.out.print("\u6700\u4f18\u89e3\uff1a");
         for (int k = 0; k < bestIndexs.length; k++) {
             System.out.print(bestIndexs[k] + " ");

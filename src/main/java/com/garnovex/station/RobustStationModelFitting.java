@@ -161,7 +161,8 @@ public class RobustStationModelFitting {
 
             // 模型参数model的存储，这个是每次循环都会存入
             System.arraycopy(model, 0, output, 0, 4);
-            // this.model must already reference an array of at least 4 values.
+            // this.model is allocated on first use when setModel was never called.
+            if (this.model == null) this.model = new double[4];
             System.arraycopy(model, 0, this.model, 0, 4);
             return true;
         }

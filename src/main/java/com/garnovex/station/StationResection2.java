@@ -42,8 +42,8 @@ public class StationResection2 extends StationResectionBase {
             double localE= Math.cos(va)*sd*Math.sin(ha+O);
             double localZ= sd*Math.sin(va);
 
-            // Prism height is taken off the projected point height here and is also added to the
-            // control height below.
+            // Prism height is taken off the projected point height here, so it compares with the
+            // control height directly.
             localZ-=hP;
 
             localN+=N;
@@ -53,14 +53,13 @@ public class StationResection2 extends StationResectionBase {
             double controlN = observations.get(i).controlN;
             double controlE = observations.get(i).controlE;
             double controlZ = observations.get(i).controlZ;
-            controlZ+=hP;
 
             // The first two residuals are angular differences at the station, scaled by the
             // horizontal length cos(va)*sd into lengths. For example, 0.001 rad at 100 m gives 0.1
             // m.
             double angles[] = StationResectionBase.getAngle(new double[]{controlN, controlE, controlZ},new double[]{N, E, Z},new double[]{localN,localE,localZ});
-            // The third residual is the station-to-projected-point distance minus the measured sd.
-            double s = getDistance(new double[]{N, E, Z},new double[]{localN,localE,localZ}) - sd;
+            // The third residual is the station-to-prism distance at the control point minus the measured sd.
+            double s = getDistance(new double[]{N, E, Z},new double[]{controlN,controlE,controlZ+hP}) - sd;
 
             output[3*i+0] =  angles[0]*Math.cos(va)*sd;//A*箭头L=A*S*SIN(ZENITH)*CHA_RHO_HP
             output[3*i+1] =  angles[1]*Math.cos(va)*sd;

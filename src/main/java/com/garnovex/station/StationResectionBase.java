@@ -211,7 +211,7 @@ public abstract class StationResectionBase implements FunctionNtoM {
             double[] angle1 = new double[]{N0, E0, Z0};
             double[] angle2 = new double[]{_N, _E, _Z};
             double[] angle = getAngle(id, angle1, angle2);
-            double dis = getDistance(new double[]{N0, E0, Z0}, new double[]{_N, _E, _Z}) - d;
+            double dis = getDistance(new double[]{N0, E0, Z0}, new double[]{N, E, Z}) - d;
             residual[i][3] = angle[0];
             residual[i][4] = angle[1];
             residual[i][5] = dis;

@@ -32,4 +32,17 @@ public class StationResectionBaseTest {
         assertEquals(Z, station[2], 1e-4);
         assertEquals(ORIENTATION, station[3], 1e-6);
     }
+
+    @Test
+    public void evaluateStationReportsTheSlopeDistanceError() {
+        List<StationObservations> obs = new ArrayList<>();
+        obs.add(observe(1100.0, 2050.0, 52.0));
+        obs.add(observe(980.0, 2150.0, 48.5));
+        obs.add(observe(900.0, 1920.0, 55.0));
+        obs.get(0).sd += 0.03;
+        double[] station = {N, E, Z, ORIENTATION};
+        double[] rmse = new StationResection0(obs, station, ConfigTotalStation.build())
+                .evaluateStation(obs, station, new double[3][6]);
+        assertEquals(0.03 / Math.sqrt(3), rmse[5], 1e-6);
+    }
 }

@@ -153,7 +153,7 @@ public class StationResectionTest {
                 double[][] cofactor = new double[stationObservationses.size()][6];
                 double[] std = stationResectionBase.evaluateStation(stationObservationses, params, cofactor);
                 double stdN = std[0], stdE = std[1], stdZ = std[2],
-                        stdHA = std[3], stdVA = std[4], stdSD = std[2];
+                        stdHA = std[3], stdVA = std[4], stdSD = std[5];
                 // Metres become mm (×1000) and radians become arc-seconds. For example, 1e-5 rad
                 // is about 2.1″.
                 System.out.println(String.format("stdN=%.2f mm,stdE=%.2f mm,stdZ=%.2f mm,stdHA=%.1f\",stdVA=%.1f \",stdSD=%.1f mm",
@@ -690,8 +690,7 @@ public class StationResectionTest {
      */
     public static Map<String, List<Double[]>> readCSV(String filePath) {
         Map<String, List<Double[]>> map = new LinkedHashMap<>();
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(filePath));
+        try (BufferedReader reader = new BufferedReader(new FileReader(filePath))) {
             reader.readLine();
 
             String line = "";
@@ -751,8 +750,7 @@ public class StationResectionTest {
     public static Map<String, List<Double[]>> readCSV2(String filePath) {
         Map<String, List<Double[]>> map = new LinkedHashMap<>();
         List<String> lines = new ArrayList<>();
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(filePath));
+        try (BufferedReader reader = new BufferedReader(new FileReader(filePath))) {
             String line = null;
             while ((line = reader.readLine()) != null && line.length() > 20) {
                 String[] split = line.split("\t");
@@ -762,6 +760,7 @@ public class StationResectionTest {
                 lines.add(line);
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
 
         for (int i = 0; i < lines.size(); i = i + 3) {
@@ -814,8 +813,7 @@ public class StationResectionTest {
     public static Map<Integer, Integer>[] readData(String filePath,
                                                    StationObservations[] stationObservationses,
                                                    double[][] controls) {
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(filePath));
+        try (BufferedReader reader = new BufferedReader(new FileReader(filePath))) {
             int count = Integer.parseInt(reader.readLine());
             for (int i = 0; i < count; i++) {
                 String line = reader.readLine();

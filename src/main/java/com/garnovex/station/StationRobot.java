@@ -100,8 +100,8 @@ public class StationRobot {
      * 输入一个观测值
      */
     protected void addObservations(StationObservations observations) {
-        // The observation is stored before the validity checks, so a rejected one still takes an
-        // index; match maps key on these indices.
+        // The observation is stored before the validity checks and removed again if rejected;
+        // match maps key on these indices.
         observationList.add(observations);
         System.out.println(String.format("第 %s 次观测:ha=%.6f,va=%.6f,sd=%.4f",
                 observationList.size(), Math.toDegrees(observations.ha), Math.toDegrees(observations.va), observations.sd));
@@ -109,10 +109,12 @@ public class StationRobot {
         // the first observation, because estimatePrismHeight derives station Z from the first one.
         if (!observations.isPrismHeightValid() && !autoPrismHeightIteration) {
             System.out.println("棱镜高无效，不参与建站");
+            observationList.remove(observationList.size() - 1);
             if (robotListener != null) robotListener.onPrismHeightInvalid(observations);
             return;
         } else if (!observations.isPrismHeightValid() && observationList.size() == 1) {
             System.out.println("第一次观测，棱镜高必须有效，设置棱镜高");
+            observationList.remove(observationList.size() - 1);
             if (robotListener != null) robotListener.onPrismHeightInvalid(observations);
             return;
         }
@@ -152,7 +154,7 @@ public class StationRobot {
         double stdZ = ds[2];
         double stdHA = ds[3];
         double stdVA = ds[4];
-        double stdSD = ds[2];
+        double stdSD = ds[5];
         System.out.println(String.format("stdN=%.2f mm,stdE=%.2f mm,stdZ=%.2f mm,stdHA=%.1f\",stdVA=%.1f \",stdSD=%.1f mm",
                 stdN*1000, stdE*1000, stdZ*1000, Math.toDegrees(stdHA)*3600, Math.toDegrees(stdVA)*3600, stdSD*1000));
         initStation[0] = station[0];
@@ -639,7 +641,8 @@ public class StationRobot {
                 double[] nez = observations.value(station);
                 nez[2] -= observations.prismHeight;
                 int conIndex = getNearestControlPoint(controlPoints, nez, dimension);
-                double error = getEuclideanDistance3D(controlPoints[conIndex], nez);
+                double error = dimension == Dimension.DIM_2D ? getEuclideanDistance2D(controlPoints[conIndex], nez)
+                        : getEuclideanDistance3D(controlPoints[conIndex], nez);
                 if (error < tolerate) {
                     remain.put(i, conIndex);
                 }
@@ -892,8 +895,8 @@ public class StationRobot {
         boolean isModify = true;
         while (isModify) {
             isModify = false;
-            for (int i = 1; i < path.length - 2; i++) {//第一个点不变
-                for (int j = i + 1; j < path.length - 1; j++) {
+            for (int i = 1; i < path.length - 1; i++) {//第一个点不变
+                for (int j = i + 1; j < path.length; j++) {
                     //交换点
                     int temp = path[i];
                     path[i] = path[j];

@@ -19,8 +19,8 @@ public class CusomAsyncTaskFragment extends Fragment {
     {
         void asynTaskUpdateCallBack(Boolean status);
     }
-    private boolean mAsynBackSmoothRunning = false;
-    private LoopAsynTaskUpdate mLoopAsynTaskUpdate;
+    private volatile boolean mAsynBackSmoothRunning = false;
+    private volatile LoopAsynTaskUpdate mLoopAsynTaskUpdate;
 
     public boolean getTaskStatus()
     {
@@ -53,7 +53,7 @@ public class CusomAsyncTaskFragment extends Fragment {
             // The whole loop holds the fragment's monitor; stopTask and runTask are not
             // synchronized, so they can change the flag while the loop runs.
             synchronized (CusomAsyncTaskFragment.this) {
-                while (mAsynBackSmoothRunning) {
+                while (mAsynBackSmoothRunning && mLoopAsynTaskUpdate == this) {
                     if (mStartMillTime == 0) {
                         mStartMillTime = SystemClock.elapsedRealtime();
                     }
@@ -76,7 +76,9 @@ public class CusomAsyncTaskFragment extends Fragment {
                     results[0] = t;
                     publishProgress(results);
                 }
-                mAsynBackSmoothRunning = false;
+                if (mLoopAsynTaskUpdate == this) {
+                    mAsynBackSmoothRunning = false;
+                }
             }
 
             return true;
@@ -137,6 +139,7 @@ public class CusomAsyncTaskFragment extends Fragment {
             // of its threads for as long as it runs.
             ExecutorService executorService = Executors. newFixedThreadPool(3);
             mLoopAsynTaskUpdate.executeOnExecutor(executorService, loopTime);
+            executorService.shutdown();
         }
     }
 

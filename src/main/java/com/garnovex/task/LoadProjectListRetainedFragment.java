@@ -54,10 +54,11 @@ public class LoadProjectListRetainedFragment extends Fragment {
 
     /**
      * Each project is reported through OnLoadProjectAsyncRunning via the observeOn scheduler. The
-     * final list is passed to OnLoadProjectComplete directly on the subscribing thread.
+     * final list is passed to OnLoadProjectComplete via the same scheduler, after the last project.
      */
     public void RunTask(final OnAsyncLoadProjectTaskListener listener) {
 
+        final ArrayList<ProjectBean> listProject = new ArrayList<>();
         Observable.create(new ObservableOnSubscribe<ProjectBean>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<ProjectBean> emitter) {
@@ -74,7 +75,6 @@ public class LoadProjectListRetainedFragment extends Fragment {
                 // data directory must exist before this runs.
                 File fList[] = project.listFiles();
                 ProjectBean curren = null;
-                ArrayList<ProjectBean> listProject = new ArrayList<>();
                 for (int i = 0; i < fList.length; i++) {
                     if (fList[i].isDirectory()) {
                         // A folder counts as a project only if <folder>/<folder>.gp loads. For
@@ -124,9 +124,9 @@ public class LoadProjectListRetainedFragment extends Fragment {
                     listProject.add(0, curren);
                 }
 
-                // Because this call bypasses observeOn, it can run before the last
+                // Completion goes through observeOn, after the last
                 // OnLoadProjectAsyncRunning calls are delivered.
-                listener.OnLoadProjectComplete(listProject);
+                emitter.onComplete();
             }
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -147,12 +147,13 @@ public class LoadProjectListRetainedFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtils.e(e);
+                        listener.OnLoadProjectComplete(listProject);
                     }
 
                     @Override
                     public void onComplete() {
-
+                        listener.OnLoadProjectComplete(listProject);
                     }
                 });
 

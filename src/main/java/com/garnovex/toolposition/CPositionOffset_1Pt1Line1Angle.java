@@ -22,43 +22,43 @@ public class CPositionOffset_1Pt1Line1Angle extends CPositionOffset {
     return (obj == null) ? 0 : obj.swigCPtr;
   }
 
-  // The class check below is always true, so the non-explicit native call is always used.
+  // The class check below uses the non-explicit native call only when the runtime class is this one.
   public ToolAngle GetKnownAngleAndHeight1() {
-    return new ToolAngle((CPositionOffset_1Pt1Line1Angle.class == CPositionOffset_1Pt1Line1Angle.class)?SurveyProcessorJNI.CPositionOffset_1Pt1Line1Angle_GetKnownAngleAndHeight1(swigCPtr, this):SurveyProcessorJNI.CPositionOffset_1Pt1Line1Angle_GetKnownAngleAndHeight1SwigExplicitCPositionOffset_1Pt1Line1Angle(swigCPtr, this), true);
+    return new ToolAngle((getClass() == CPositionOffset_1Pt1Line1Angle.class)?SurveyProcessorJNI.CPositionOffset_1Pt1Line1Angle_GetKnownAngleAndHeight1(swigCPtr, this):SurveyProcessorJNI.CPositionOffset_1Pt1Line1Angle_GetKnownAngleAndHeight1SwigExplicitCPositionOffset_1Pt1Line1Angle(swigCPtr, this), true);
   }
 
   public ToolDistance GetKnownDistanceAndHeight1() {
-    return new ToolDistance((CPositionOffset_1Pt1Line1Angle.class == CPositionOffset_1Pt1Line1Angle.class)?SurveyProcessorJNI.CPositionOffset_1Pt1Line1Angle_GetKnownDistanceAndHeight1(swigCPtr, this):SurveyProcessorJNI.CPositionOffset_1Pt1Line1Angle_GetKnownDistanceAndHeight1SwigExplicitCPositionOffset_1Pt1Line1Angle(swigCPtr, this), true);
+    return new ToolDistance((getClass() == CPositionOffset_1Pt1Line1Angle.class)?SurveyProcessorJNI.CPositionOffset_1Pt1Line1Angle_GetKnownDistanceAndHeight1(swigCPtr, this):SurveyProcessorJNI.CPositionOffset_1Pt1Line1Angle_GetKnownDistanceAndHeight1SwigExplicitCPositionOffset_1Pt1Line1Angle(swigCPtr, this), true);
   }
 
   public ToolCoordinate GetKnownPointP1() {
     // The returned coordinate is created with ownership true and is freed by its own delete or
     // finalize.
-    return new ToolCoordinate((CPositionOffset_1Pt1Line1Angle.class == CPositionOffset_1Pt1Line1Angle.class)?SurveyProcessorJNI.CPositionOffset_1Pt1Line1Angle_GetKnownPointP1(swigCPtr, this):SurveyProcessorJNI.CPositionOffset_1Pt1Line1Angle_GetKnownPointP1SwigExplicitCPositionOffset_1Pt1Line1Angle(swigCPtr, this), true);
+    return new ToolCoordinate((getClass() == CPositionOffset_1Pt1Line1Angle.class)?SurveyProcessorJNI.CPositionOffset_1Pt1Line1Angle_GetKnownPointP1(swigCPtr, this):SurveyProcessorJNI.CPositionOffset_1Pt1Line1Angle_GetKnownPointP1SwigExplicitCPositionOffset_1Pt1Line1Angle(swigCPtr, this), true);
   }
 
   public ToolCoordinate GetOffsetCoordinate() {
-    return new ToolCoordinate((CPositionOffset_1Pt1Line1Angle.class == CPositionOffset_1Pt1Line1Angle.class)?SurveyProcessorJNI.CPositionOffset_1Pt1Line1Angle_GetOffsetCoordinate(swigCPtr, this):SurveyProcessorJNI.CPositionOffset_1Pt1Line1Angle_GetOffsetCoordinateSwigExplicitCPositionOffset_1Pt1Line1Angle(swigCPtr, this), true);
+    return new ToolCoordinate((getClass() == CPositionOffset_1Pt1Line1Angle.class)?SurveyProcessorJNI.CPositionOffset_1Pt1Line1Angle_GetOffsetCoordinate(swigCPtr, this):SurveyProcessorJNI.CPositionOffset_1Pt1Line1Angle_GetOffsetCoordinateSwigExplicitCPositionOffset_1Pt1Line1Angle(swigCPtr, this), true);
   }
 
   public SurveyOffsetType GetSurveyType() {
-    return SurveyOffsetType.swigToEnum((CPositionOffset_1Pt1Line1Angle.class == CPositionOffset_1Pt1Line1Angle.class)?SurveyProcessorJNI.CPositionOffset_1Pt1Line1Angle_GetSurveyType(swigCPtr, this):SurveyProcessorJNI.CPositionOffset_1Pt1Line1Angle_GetSurveyTypeSwigExplicitCPositionOffset_1Pt1Line1Angle(swigCPtr, this));
+    return SurveyOffsetType.swigToEnum((getClass() == CPositionOffset_1Pt1Line1Angle.class)?SurveyProcessorJNI.CPositionOffset_1Pt1Line1Angle_GetSurveyType(swigCPtr, this):SurveyProcessorJNI.CPositionOffset_1Pt1Line1Angle_GetSurveyTypeSwigExplicitCPositionOffset_1Pt1Line1Angle(swigCPtr, this));
   }
 
   public void InitData() {
-    if (CPositionOffset_1Pt1Line1Angle.class == CPositionOffset_1Pt1Line1Angle.class) SurveyProcessorJNI.CPositionOffset_1Pt1Line1Angle_InitData(swigCPtr, this); else SurveyProcessorJNI.CPositionOffset_1Pt1Line1Angle_InitDataSwigExplicitCPositionOffset_1Pt1Line1Angle(swigCPtr, this);
+    if (getClass() == CPositionOffset_1Pt1Line1Angle.class) SurveyProcessorJNI.CPositionOffset_1Pt1Line1Angle_InitData(swigCPtr, this); else SurveyProcessorJNI.CPositionOffset_1Pt1Line1Angle_InitDataSwigExplicitCPositionOffset_1Pt1Line1Angle(swigCPtr, this);
   }
 
   public boolean SetKnownAngleAndHeight1(ToolAngle objToolAngle) {
-    return (CPositionOffset_1Pt1Line1Angle.class == CPositionOffset_1Pt1Line1Angle.class)?SurveyProcessorJNI.CPositionOffset_1Pt1Line1Angle_SetKnownAngleAndHeight1(swigCPtr, this, ToolAngle.getCPtr(objToolAngle), objToolAngle):SurveyProcessorJNI.CPositionOffset_1Pt1Line1Angle_SetKnownAngleAndHeight1SwigExplicitCPositionOffset_1Pt1Line1Angle(swigCPtr, this, ToolAngle.getCPtr(objToolAngle), objToolAngle);
+    return (getClass() == CPositionOffset_1Pt1Line1Angle.class)?SurveyProcessorJNI.CPositionOffset_1Pt1Line1Angle_SetKnownAngleAndHeight1(swigCPtr, this, ToolAngle.getCPtr(objToolAngle), objToolAngle):SurveyProcessorJNI.CPositionOffset_1Pt1Line1Angle_SetKnownAngleAndHeight1SwigExplicitCPositionOffset_1Pt1Line1Angle(swigCPtr, this, ToolAngle.getCPtr(objToolAngle), objToolAngle);
   }
 
   public boolean SetKnownDistanceAndHeight1(ToolDistance objToolDistance) {
-    return (CPositionOffset_1Pt1Line1Angle.class == CPositionOffset_1Pt1Line1Angle.class)?SurveyProcessorJNI.CPositionOffset_1Pt1Line1Angle_SetKnownDistanceAndHeight1(swigCPtr, this, ToolDistance.getCPtr(objToolDistance), objToolDistance):SurveyProcessorJNI.CPositionOffset_1Pt1Line1Angle_SetKnownDistanceAndHeight1SwigExplicitCPositionOffset_1Pt1Line1Angle(swigCPtr, this, ToolDistance.getCPtr(objToolDistance), objToolDistance);
+    return (getClass() == CPositionOffset_1Pt1Line1Angle.class)?SurveyProcessorJNI.CPositionOffset_1Pt1Line1Angle_SetKnownDistanceAndHeight1(swigCPtr, this, ToolDistance.getCPtr(objToolDistance), objToolDistance):SurveyProcessorJNI.CPositionOffset_1Pt1Line1Angle_SetKnownDistanceAndHeight1SwigExplicitCPositionOffset_1Pt1Line1Angle(swigCPtr, this, ToolDistance.getCPtr(objToolDistance), objToolDistance);
   }
 
   public boolean SetKnownPointP1(ToolCoordinate objCoorindate) {
-    return (CPositionOffset_1Pt1Line1Angle.class == CPositionOffset_1Pt1Line1Angle.class)?SurveyProcessorJNI.CPositionOffset_1Pt1Line1Angle_SetKnownPointP1(swigCPtr, this, ToolCoordinate.getCPtr(objCoorindate), objCoorindate):SurveyProcessorJNI.CPositionOffset_1Pt1Line1Angle_SetKnownPointP1SwigExplicitCPositionOffset_1Pt1Line1Angle(swigCPtr, this, ToolCoordinate.getCPtr(objCoorindate), objCoorindate);
+    return (getClass() == CPositionOffset_1Pt1Line1Angle.class)?SurveyProcessorJNI.CPositionOffset_1Pt1Line1Angle_SetKnownPointP1(swigCPtr, this, ToolCoordinate.getCPtr(objCoorindate), objCoorindate):SurveyProcessorJNI.CPositionOffset_1Pt1Line1Angle_SetKnownPointP1SwigExplicitCPositionOffset_1Pt1Line1Angle(swigCPtr, this, ToolCoordinate.getCPtr(objCoorindate), objCoorindate);
   }
 
   public synchronized void delete() {

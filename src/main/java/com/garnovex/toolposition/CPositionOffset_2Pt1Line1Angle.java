@@ -21,52 +21,52 @@ public class CPositionOffset_2Pt1Line1Angle extends CPositionOffset {
     return (obj == null) ? 0 : obj.swigCPtr;
   }
 
-  // The class check below is always true, so the non-explicit native call is always used.
+  // The runtime class check below uses the non-explicit native call only for this exact class.
   public ToolAngle GetKnownAngleAndHeight2() {
-    return new ToolAngle((CPositionOffset_2Pt1Line1Angle.class == CPositionOffset_2Pt1Line1Angle.class)?SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_GetKnownAngleAndHeight2(swigCPtr, this):SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_GetKnownAngleAndHeight2SwigExplicitCPositionOffset_2Pt1Line1Angle(swigCPtr, this), true);
+    return new ToolAngle((getClass() == CPositionOffset_2Pt1Line1Angle.class)?SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_GetKnownAngleAndHeight2(swigCPtr, this):SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_GetKnownAngleAndHeight2SwigExplicitCPositionOffset_2Pt1Line1Angle(swigCPtr, this), true);
   }
 
   public ToolDistance GetKnownDistanceAndHeight2() {
-    return new ToolDistance((CPositionOffset_2Pt1Line1Angle.class == CPositionOffset_2Pt1Line1Angle.class)?SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_GetKnownDistanceAndHeight2(swigCPtr, this):SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_GetKnownDistanceAndHeight2SwigExplicitCPositionOffset_2Pt1Line1Angle(swigCPtr, this), true);
+    return new ToolDistance((getClass() == CPositionOffset_2Pt1Line1Angle.class)?SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_GetKnownDistanceAndHeight2(swigCPtr, this):SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_GetKnownDistanceAndHeight2SwigExplicitCPositionOffset_2Pt1Line1Angle(swigCPtr, this), true);
   }
 
   public ToolCoordinate GetKnownPointP1() {
-    return new ToolCoordinate((CPositionOffset_2Pt1Line1Angle.class == CPositionOffset_2Pt1Line1Angle.class)?SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_GetKnownPointP1(swigCPtr, this):SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_GetKnownPointP1SwigExplicitCPositionOffset_2Pt1Line1Angle(swigCPtr, this), true);
+    return new ToolCoordinate((getClass() == CPositionOffset_2Pt1Line1Angle.class)?SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_GetKnownPointP1(swigCPtr, this):SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_GetKnownPointP1SwigExplicitCPositionOffset_2Pt1Line1Angle(swigCPtr, this), true);
   }
 
   public ToolCoordinate GetKnownPointP2() {
     // The result is created owning its native object, so callers should delete it or leave it to
     // finalize, independent of this offset.
-    return new ToolCoordinate((CPositionOffset_2Pt1Line1Angle.class == CPositionOffset_2Pt1Line1Angle.class)?SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_GetKnownPointP2(swigCPtr, this):SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_GetKnownPointP2SwigExplicitCPositionOffset_2Pt1Line1Angle(swigCPtr, this), true);
+    return new ToolCoordinate((getClass() == CPositionOffset_2Pt1Line1Angle.class)?SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_GetKnownPointP2(swigCPtr, this):SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_GetKnownPointP2SwigExplicitCPositionOffset_2Pt1Line1Angle(swigCPtr, this), true);
   }
 
   public ToolCoordinate GetOffsetCoordinate() {
-    return new ToolCoordinate((CPositionOffset_2Pt1Line1Angle.class == CPositionOffset_2Pt1Line1Angle.class)?SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_GetOffsetCoordinate(swigCPtr, this):SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_GetOffsetCoordinateSwigExplicitCPositionOffset_2Pt1Line1Angle(swigCPtr, this), true);
+    return new ToolCoordinate((getClass() == CPositionOffset_2Pt1Line1Angle.class)?SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_GetOffsetCoordinate(swigCPtr, this):SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_GetOffsetCoordinateSwigExplicitCPositionOffset_2Pt1Line1Angle(swigCPtr, this), true);
   }
 
   public SurveyOffsetType GetSurveyType() {
-    return SurveyOffsetType.swigToEnum((CPositionOffset_2Pt1Line1Angle.class == CPositionOffset_2Pt1Line1Angle.class)?SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_GetSurveyType(swigCPtr, this):SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_GetSurveyTypeSwigExplicitCPositionOffset_2Pt1Line1Angle(swigCPtr, this));
+    return SurveyOffsetType.swigToEnum((getClass() == CPositionOffset_2Pt1Line1Angle.class)?SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_GetSurveyType(swigCPtr, this):SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_GetSurveyTypeSwigExplicitCPositionOffset_2Pt1Line1Angle(swigCPtr, this));
   }
 
   public void InitData() {
-    // The constant check always picks the plain native InitData, even for further Java subclasses.
-    if (CPositionOffset_2Pt1Line1Angle.class == CPositionOffset_2Pt1Line1Angle.class) SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_InitData(swigCPtr, this); else SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_InitDataSwigExplicitCPositionOffset_2Pt1Line1Angle(swigCPtr, this);
+    // The runtime class check picks the plain native InitData only for this exact class.
+    if (getClass() == CPositionOffset_2Pt1Line1Angle.class) SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_InitData(swigCPtr, this); else SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_InitDataSwigExplicitCPositionOffset_2Pt1Line1Angle(swigCPtr, this);
   }
 
   public boolean SetKnownAngleAndHeight2(ToolAngle objToolAngle) {
-    return (CPositionOffset_2Pt1Line1Angle.class == CPositionOffset_2Pt1Line1Angle.class)?SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_SetKnownAngleAndHeight2(swigCPtr, this, ToolAngle.getCPtr(objToolAngle), objToolAngle):SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_SetKnownAngleAndHeight2SwigExplicitCPositionOffset_2Pt1Line1Angle(swigCPtr, this, ToolAngle.getCPtr(objToolAngle), objToolAngle);
+    return (getClass() == CPositionOffset_2Pt1Line1Angle.class)?SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_SetKnownAngleAndHeight2(swigCPtr, this, ToolAngle.getCPtr(objToolAngle), objToolAngle):SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_SetKnownAngleAndHeight2SwigExplicitCPositionOffset_2Pt1Line1Angle(swigCPtr, this, ToolAngle.getCPtr(objToolAngle), objToolAngle);
   }
 
   public boolean SetKnownDistanceAndHeight2(ToolDistance objToolDistance) {
-    return (CPositionOffset_2Pt1Line1Angle.class == CPositionOffset_2Pt1Line1Angle.class)?SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_SetKnownDistanceAndHeight2(swigCPtr, this, ToolDistance.getCPtr(objToolDistance), objToolDistance):SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_SetKnownDistanceAndHeight2SwigExplicitCPositionOffset_2Pt1Line1Angle(swigCPtr, this, ToolDistance.getCPtr(objToolDistance), objToolDistance);
+    return (getClass() == CPositionOffset_2Pt1Line1Angle.class)?SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_SetKnownDistanceAndHeight2(swigCPtr, this, ToolDistance.getCPtr(objToolDistance), objToolDistance):SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_SetKnownDistanceAndHeight2SwigExplicitCPositionOffset_2Pt1Line1Angle(swigCPtr, this, ToolDistance.getCPtr(objToolDistance), objToolDistance);
   }
 
   public boolean SetKnownPointP1(ToolCoordinate objCoorindate) {
-    return (CPositionOffset_2Pt1Line1Angle.class == CPositionOffset_2Pt1Line1Angle.class)?SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_SetKnownPointP1(swigCPtr, this, ToolCoordinate.getCPtr(objCoorindate), objCoorindate):SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_SetKnownPointP1SwigExplicitCPositionOffset_2Pt1Line1Angle(swigCPtr, this, ToolCoordinate.getCPtr(objCoorindate), objCoorindate);
+    return (getClass() == CPositionOffset_2Pt1Line1Angle.class)?SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_SetKnownPointP1(swigCPtr, this, ToolCoordinate.getCPtr(objCoorindate), objCoorindate):SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_SetKnownPointP1SwigExplicitCPositionOffset_2Pt1Line1Angle(swigCPtr, this, ToolCoordinate.getCPtr(objCoorindate), objCoorindate);
   }
 
   public boolean SetKnownPointP2(ToolCoordinate objCoorindate) {
-    return (CPositionOffset_2Pt1Line1Angle.class == CPositionOffset_2Pt1Line1Angle.class)?SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_SetKnownPointP2(swigCPtr, this, ToolCoordinate.getCPtr(objCoorindate), objCoorindate):SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_SetKnownPointP2SwigExplicitCPositionOffset_2Pt1Line1Angle(swigCPtr, this, ToolCoordinate.getCPtr(objCoorindate), objCoorindate);
+    return (getClass() == CPositionOffset_2Pt1Line1Angle.class)?SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_SetKnownPointP2(swigCPtr, this, ToolCoordinate.getCPtr(objCoorindate), objCoorindate):SurveyProcessorJNI.CPositionOffset_2Pt1Line1Angle_SetKnownPointP2SwigExplicitCPositionOffset_2Pt1Line1Angle(swigCPtr, this, ToolCoordinate.getCPtr(objCoorindate), objCoorindate);
   }
 
   public synchronized void delete() {

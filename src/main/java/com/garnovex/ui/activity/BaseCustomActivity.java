@@ -119,7 +119,7 @@ public class BaseCustomActivity extends AppCompatActivity implements View.OnClic
         if (mIsShowParamSetTimeOutTip) {
             ShowTipsInfo(getString(R.string.sthlib_ui_over_time));
         }
-        HideLoadingDialog();
+        HideLoadingDialog(false);
     }
 
     /**

@@ -1029,7 +1029,7 @@ public class CommonManagerPageListActivity extends BaseCustomActivity implements
     public ArrayList<String> getIndexDataArray(int nRecordIndex) {
         ArrayList<String> strResultArrayList = new ArrayList<>();
         int nCount = mListHeadItemsName.size();
-        for (int i = 0; i < nCount; i++) {
+        for (int i = 0; i <= nCount; i++) {
             // Default row text repeats the record index for every column, for example "7:7" for
             // record 7.
             String strInfo = String.valueOf(nRecordIndex) + ":" + String.valueOf(nRecordIndex);
@@ -1103,10 +1103,10 @@ public class CommonManagerPageListActivity extends BaseCustomActivity implements
         recreateHeadControl();
         initListviewData();
         OnListSizeChangeForUI();
-        // Rebuilds page 1, clamped to the available pages, before moving to the saved page. The
-        // move is skipped when the saved page equals the current one.
-        ResetListView(1);
-        setScrollToPage(nCurrentSelectPageIndex, true);
+        // Rebuilds the saved page, clamped to the available pages, and refreshes its rows and
+        // title.
+        ResetListView(nCurrentSelectPageIndex);
+        onPageChange(true);
     }
 
     protected void handleMultipleChoice() {
@@ -1160,9 +1160,14 @@ public class CommonManagerPageListActivity extends BaseCustomActivity implements
         // Page and row come from the record index: 250 at 100 per page gives page 2, row 50. Rows
         // past 5 are scrolled to 4 above, so row 50 selects 46 and the target shows below the top.
         int nPage = nJumpIndex / mMaxShowLinesPage;
+        boolean bPageChanged = mCurrentSelectPageIndex != nPage;
         mCurrentSelectPageIndex = nPage;
-        // On the first page only the scroll happens. There is no page rebuild and no item click.
+        // On the first page the page is rebuilt only when it changes, then the scroll happens.
+        // There is no item click.
         if (mCurrentSelectPageIndex <= 0) {
+            if (bPageChanged) {
+                refreshUI(Boolean.TRUE);
+            }
             if (nJumpIndex > 5) {
                 rightListView.setSelection(nJumpIndex - 4);
             }

@@ -49,6 +49,7 @@ class CustomViewDialog(
         // Clearing first leaves the supplied view as the only child of the content layout.
         binding.layDialogCustomContent.removeAllViews()
         // The view must not already have a parent, or addView throws.
+        (view.parent as? ViewGroup)?.removeView(view)
         binding.layDialogCustomContent.addView(view)
 
         if (confirmText != null) {

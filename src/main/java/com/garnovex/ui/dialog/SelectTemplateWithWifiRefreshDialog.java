@@ -84,7 +84,10 @@ public class SelectTemplateWithWifiRefreshDialog extends DialogFragment {
 			if (position != 0) {
 				if (wifiApPara.bEncryption == false) {
 					imvWifiEncryption.setVisibility(View.GONE);
+				} else {
+					imvWifiEncryption.setVisibility(View.VISIBLE);
 				}
+				imvWifiSignal.setVisibility(View.VISIBLE);
 
 				// Only nSignal values 1 to 3 pick a drawable; any other value leaves the image the
 				// view already had.
@@ -105,6 +108,8 @@ public class SelectTemplateWithWifiRefreshDialog extends DialogFragment {
 				chb.setChecked(mSelectIndex == position);
 				if(position == 0){
 					chb.setVisibility(View.GONE);
+				} else {
+					chb.setVisibility(View.VISIBLE);
 				}
 			}
 
@@ -213,6 +218,14 @@ public class SelectTemplateWithWifiRefreshDialog extends DialogFragment {
 		}
 	}
 
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("CurrentUIMode", mIsUIModeInput);
+		outState.putString("PreEditInputData", mEditText != null ? mEditText.getText().toString() : mLastEditInputDataString);
+		outState.putInt("SelectIndexWhenInput", selectIndexWhenInput);
+	}
+
 	@SuppressWarnings("unchecked")
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -271,8 +284,8 @@ public class SelectTemplateWithWifiRefreshDialog extends DialogFragment {
 		a.SetSuperDelegated(new CustomAlertNewDialog.OnSuperDelegated() {
 			@Override
 			public void onCreateComplete(Dialog dialog) {
-				// 隐藏掉确定按钮
-				((CustomAlertNewDialog) dialog).GetAlertControl().GetButtonPanel().getChildAt(0).setVisibility(View.GONE);
+				// 列表模式下隐藏掉确定按钮
+				((CustomAlertNewDialog) dialog).GetAlertControl().GetButtonPanel().getChildAt(0).setVisibility(mIsUIModeInput ? View.VISIBLE : View.GONE);
 			}
 		});
 

@@ -22,7 +22,7 @@ public class XJCustomProgressDialog extends Dialog {
 	public final static int STYLE_WHITE = 1;
 
 	/**
-	 * Holds the most recently created dialog. setMessage on any instance writes to this one.
+	 * Holds the most recently created dialog.
 	 */
 	private static XJCustomProgressDialog mDialog = null;
 
@@ -91,10 +91,14 @@ public class XJCustomProgressDialog extends Dialog {
 	 * A null message keeps the current text.
 	 */
 	public void setMessage(String msg) {
-		TextView tv = (TextView) mDialog.findViewById(R.id.textViewProgressDialogMsg);
+		TextView tv = (TextView) findViewById(R.id.textViewProgressDialogMsg);
 		if (tv != null) {
 			if (msg != null) {
 				tv.setText(msg);
+				if (msg.length() > 0) {
+					tv.setVisibility(View.VISIBLE);
+					tv.setSelected(true);
+				}
 			}
 		}
 	}

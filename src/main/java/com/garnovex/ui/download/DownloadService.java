@@ -244,7 +244,7 @@ public class DownloadService extends Service {
             serviceTask.setNotify(boolNotify).setGlobalBroadcast(boolGlobalBroadcast);
             serviceTask.setExtra(strExtra);
 
-            start(serviceTask);
+            boolean started = start(serviceTask);
 
             final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "download_channel");
             // 设置图标
@@ -254,6 +254,9 @@ public class DownloadService extends Service {
                     .setContentText(getString(R.string.sthlib_ui_download_service_running));
 
             startForeground(1, builder.build());
+            if (!started) {
+                stopForeground(true);
+            }
         }
         return super.onStartCommand(intent, flags, startId);
     }
@@ -404,6 +407,9 @@ public class DownloadService extends Service {
 
                 notificationManager.notify(taskId, progressBuilder.build());
             }
+            else if (state == STATE_STOP) {
+                notificationManager.cancel(taskId);
+            }
             else if (state == STATE_COMPLETE) {
                 normalBuilder.setContentText(getString(R.string.sthlib_ui_download_finished));
                 notificationManager.notify(taskId, normalBuilder.build());
@@ -474,9 +480,11 @@ public class DownloadService extends Service {
         }
 
         if (taskID <= 0 && downloadServiceTask.isNotify()) {
-            normalBuilder.setContentTitle(downloadServiceTask.getUrl());
-            normalBuilder.setContentText(getString(R.string.sthlib_ui_task_creation_failed));
-            notificationManager.notify(hashCode(), normalBuilder.build());
+            synchronized (this) {
+                normalBuilder.setContentTitle(downloadServiceTask.getUrl());
+                normalBuilder.setContentText(getString(R.string.sthlib_ui_task_creation_failed));
+                notificationManager.notify(hashCode(), normalBuilder.build());
+            }
         }
 
         return taskID > 0;

@@ -36,9 +36,10 @@ public class DownloadUrlActivity extends BaseCustomActivity {
      * also give "".
      */
     public static String getUrlName(String strUrl) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(strUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
             connection.connect();
             // Read after connect, so a followed redirect gives the final URL's path.
@@ -56,6 +57,10 @@ public class DownloadUrlActivity extends BaseCustomActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return "";
     }
@@ -86,6 +91,10 @@ public class DownloadUrlActivity extends BaseCustomActivity {
                     isFTP = true;
                     LinearLayout linearLayout = findViewById(R.id.ftp_iew);
                     linearLayout.setVisibility(View.VISIBLE);
+                } else {
+                    isFTP = false;
+                    LinearLayout linearLayout = findViewById(R.id.ftp_iew);
+                    linearLayout.setVisibility(View.GONE);
                 }
             }
         });
@@ -96,6 +105,10 @@ public class DownloadUrlActivity extends BaseCustomActivity {
     private void startDownloadClick(View v) throws URISyntaxException {
         String ulr = urlInput.getText().toString().trim();
         String name = ulr.substring(ulr.lastIndexOf('/') + 1);
+        if (TextUtils.isEmpty(name)) {
+            ToastUtils.showShort("下载地址无效");
+            return;
+        }
         URI uri = new URI(name);
 
         String filePath = Path + "/" + uri.getPath();

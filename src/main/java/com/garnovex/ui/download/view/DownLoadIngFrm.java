@@ -77,6 +77,9 @@ public class DownLoadIngFrm extends Fragment implements DownLoadIngView {
         initView();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.garnovex.ui.download.action");
+        if (downLoadingRecevier != null) {
+            localBroadcastManager.unregisterReceiver(downLoadingRecevier);
+        }
         downLoadingRecevier = new DownLoadingReceiver();
         localBroadcastManager = LocalBroadcastManager.getInstance(getContext());
         localBroadcastManager.registerReceiver(downLoadingRecevier, intentFilter);

@@ -31,7 +31,7 @@ class TestEditMoreMenuActivity : BaseViewBindingActivity<SthlibUiLayoutTestMenuM
         super.onDestroy()
         // Cleared here so the static field does not keep the model after the screen closes; the
         // next launch needs it set again.
-        drawerMenuBlockModel = null
+        if (isFinishing) drawerMenuBlockModel = null
     }
 
     companion object {

@@ -22,6 +22,7 @@ class MenuBlockView : RelativeLayout {
     private lateinit var mIvArrow: ImageView
     private lateinit var mRcvMenu: RecyclerView
     private var menuChildModel: DrawerMenuBlockModel? = null
+    private var mItemDecoration: GridDivider? = null
     private lateinit var mAdapter: MenuBlockAdapter
     private var mMenuBlockClickListener: DrawerMenuBlockModel.OnMenuBlockClickListener? = null
 
@@ -65,10 +66,11 @@ class MenuBlockView : RelativeLayout {
         this.menuChildModel = menuChildModel
         val gridLayoutManager = GridLayoutManager(context, menuChildModel.column)
         mRcvMenu.layoutManager = gridLayoutManager
-        // addItemDecoration appends, so each call of this method adds one more GridDivider to the
-        // list.
+        // The previous GridDivider is removed first, so only one is attached at a time.
+        mItemDecoration?.let { mRcvMenu.removeItemDecoration(it) }
         val itemDecoration = GridDivider(context, 1, Color.parseColor("#dddddd"), menuChildModel.column)
         mRcvMenu.addItemDecoration(itemDecoration)
+        mItemDecoration = itemDecoration
 
         //底部分割线
         findViewById<View>(R.id.dividerView)!!.visibility = if (menuChildModel.isShowTitleBottomDivider) View.VISIBLE else View.GONE

@@ -12,6 +12,7 @@ import com.garnovex.ui.drawer.model.MenuModel
 class MenuEditMoreView : RecyclerView {
     private val adapter: MenuEditMoreAdapter
     private var onAddListener: OnMoreMenuAddEventListener? = null
+    private var mItemDecoration: GridDivider? = null
     val itemCount: Int
         get() = adapter.itemCount
 
@@ -40,8 +41,10 @@ class MenuEditMoreView : RecyclerView {
             Color.parseColor("#dddddd"),
             menuChildModel.column
         )
-        // Each setData call adds another GridDivider on top of earlier ones.
+        // The previous GridDivider is removed first, so only one is attached at a time.
+        mItemDecoration?.let { removeItemDecoration(it) }
         addItemDecoration(itemDecoration)
+        mItemDecoration = itemDecoration
         // The blockModel argument is ignored; both listeners receive the model passed to setData.
         // The model's listener is called first.
         adapter.setOnMenuAddListener(object : OnMoreMenuAddEventListener() {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 
 import java.lang.ref.WeakReference;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -13,8 +14,8 @@ import java.util.concurrent.Executors;
  * thread once per interval.
  */
 public class CusomAsyncTaskFragment extends Fragment {
-    private LoopAsynTaskUpdate mLoopAsynTaskUpdate;
-    private boolean mAsynBackSmoothRunning = false;
+    private volatile LoopAsynTaskUpdate mLoopAsynTaskUpdate;
+    private volatile boolean mAsynBackSmoothRunning = false;
 
     public interface onAsynTaskUpdateListener {
         void asynTaskUpdateCallBack(Boolean isUpdateParam);
@@ -52,7 +53,9 @@ public class CusomAsyncTaskFragment extends Fragment {
         this.mLoopAsynTaskUpdate.setAsynTaskUpdateListener(listener);
         this.mAsynBackSmoothRunning = true;
         // The argument is the interval in milliseconds. It is read as update[0] in doInBackground.
-        this.mLoopAsynTaskUpdate.executeOnExecutor(Executors.newFixedThreadPool(3), timerout);
+        ExecutorService executorService = Executors.newFixedThreadPool(3);
+        this.mLoopAsynTaskUpdate.executeOnExecutor(executorService, timerout);
+        executorService.shutdown();
     }
 
     public void updateListener(onAsynTaskUpdateListener listener) {
@@ -91,7 +94,8 @@ public class CusomAsyncTaskFragment extends Fragment {
         protected Boolean doInBackground(Long... update) {
             long uiProcessNum = 0;
             synchronized (CusomAsyncTaskFragment.this) {
-                while (CusomAsyncTaskFragment.this.mAsynBackSmoothRunning) {
+                while (CusomAsyncTaskFragment.this.mAsynBackSmoothRunning
+                        && CusomAsyncTaskFragment.this.mLoopAsynTaskUpdate == this) {
                     if (this.mStartMillTime == 0) {
                         this.mStartMillTime = SystemClock.elapsedRealtime();
                     }
@@ -114,7 +118,9 @@ public class CusomAsyncTaskFragment extends Fragment {
                         publishProgress(Long.valueOf(uiProcessNum));
                     }
                 }
-                CusomAsyncTaskFragment.this.mAsynBackSmoothRunning = false;
+                if (CusomAsyncTaskFragment.this.mLoopAsynTaskUpdate == this) {
+                    CusomAsyncTaskFragment.this.mAsynBackSmoothRunning = false;
+                }
             }
             return true;
         }

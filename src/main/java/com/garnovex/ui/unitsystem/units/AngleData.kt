@@ -132,13 +132,14 @@ class AngleData {
             this.m = 0
             d++
         }
+        negative = false
         if (srcD < 0) {
             negative = true
         }
     }
 
     fun fromDDMMSS(degree: Int, minute: Int, second: Double) {
-        d = degree
+        d = abs(degree)
         negative = degree < 0
         m = minute
         s = second
@@ -180,7 +181,7 @@ class AngleData {
                     fromD(0.0)
                     return false
                 }
-                fromD(dms.toDouble())
+                fromD(dms.toDoubleOrNull() ?: return false)
                 true
             }
             AngleStyle.RAD -> {
@@ -188,7 +189,7 @@ class AngleData {
                     fromD(0.0)
                     return false
                 }
-                fromD(dms.toDouble() * 180 / PI)
+                fromD((dms.toDoubleOrNull() ?: return false) * 180 / PI)
                 true
             }
             else -> false
@@ -211,10 +212,12 @@ class AngleData {
                     d += "00"
                 } else {
                     val dd = d.split(".")
-                    if (dd[1].count() == 1) {
-                        d += "0"
-                    } else if (dd[1].count() == 3) {
-                        d += "0"
+                    val frac = dd[1].trimEnd('S', 'N', 'E', 'W')
+                    val flag = dd[1].substring(frac.length)
+                    if (frac.count() == 1) {
+                        d = dd[0] + "." + frac + "0" + flag
+                    } else if (frac.count() == 3) {
+                        d = dd[0] + "." + frac + "0" + flag
                     }
                 }
             }
@@ -232,7 +235,11 @@ class AngleData {
                 angleType = AngleType.NONE
             }
             //标识符去掉
-            d = d.replace("S", "-").replace("W", "-").replace("N", "").replace("E", "")
+            if (d.endsWith("S") || d.endsWith("W")) {
+                d = "-" + d
+            }
+            d = d.replace("S", "").replace("W", "").replace("N", "").replace("E", "")
+            negative = false
 
             //负数标识
             if (d[0] == '-') {
@@ -356,7 +363,7 @@ class AngleData {
         val sMStr = df.format(sTemp)
         // DecimalFormat uses the default locale, which may give a comma as the separator.
         var sM = sMStr.replace(",", ".")
-        if (trimEndZero) {
+        if (trimEndZero && sM.contains(".")) {
             // Trailing zeros are stripped, then a bare point. Example: "34.500" becomes "34.5".
             sM = sM.replace("0+?$".toRegex(), "")
             sM = sM.replace("[.]$".toRegex(), "")

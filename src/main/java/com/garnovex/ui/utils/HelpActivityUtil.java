@@ -12,7 +12,7 @@ public class HelpActivityUtil {
      * @param texts ：依次作为 text0、text1 … 参数传给帮助页面
      */
     public static void start(Context context, String title, String[] texts) {
-        StringBuilder list = new StringBuilder("file:///android_asset/www/sthlib_ui_help.html?title=" + title + "&");
+        StringBuilder list = new StringBuilder("file:///android_asset/www/sthlib_ui_help.html?title=" + Uri.encode(title) + "&");
         // Each text becomes textN, with N its array index. Values go through Uri.encode, and every
         // pair, the last included, ends with '&'.
         for (int i = 0; i < texts.length; i++) {

@@ -15,7 +15,7 @@ public class HelpDialogUtil {
      * @param texts ：依次作为 text0、text1 … 参数传给帮助页面
      */
     public static void start(@NonNull FragmentManager fm, String title, String[] texts, @Nullable String childFragmentManagerTag) {
-        StringBuilder list = new StringBuilder("file:///android_asset/www/sthlib_ui_help.html?title=" + title + "&");
+        StringBuilder list = new StringBuilder("file:///android_asset/www/sthlib_ui_help.html?title=" + Uri.encode(title) + "&");
         for (int i = 0; i < texts.length; i++) {
             // Same query layout as HelpActivityUtil: textN per array index, encoded with
             // Uri.encode, each pair followed by '&'.

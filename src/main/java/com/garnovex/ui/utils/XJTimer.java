@@ -24,7 +24,7 @@ public class XJTimer {
     private long interval;
     // 持续时间
     private long duration;
-    private long elapsedTime;
+    private volatile long elapsedTime;
 
     private volatile boolean isRunning = false;
 
@@ -56,7 +56,9 @@ public class XJTimer {
 
     public void cancel() {
         pause();
-        this.elapsedTime = 0;
+        synchronized (this) {
+            this.elapsedTime = 0;
+        }
     }
 
     public long getElapsedTime() {
@@ -143,12 +145,15 @@ public class XJTimer {
 
                 // Counts intervals, not wall time. For example, with 1000 ms and 3 ticks, elapsed
                 // is 3000.
-                elapsedTime += interval;
+                synchronized (XJTimer.this) {
+                    elapsedTime += interval;
+                }
 
                 // A duration of 0 or less never finishes.
                 if(duration > 0 && elapsedTime >= duration) {
-                    listener.onFinish();
                     future.cancel(false);
+                    isRunning = false;
+                    listener.onFinish();
                 }
             }
         }, interval, interval, TimeUnit.MILLISECONDS);

@@ -45,7 +45,9 @@ public class XJTimer {
      */
     public void cancel() {
         pause();
-        elapsedTime = 0;
+        synchronized (this) {
+            elapsedTime = 0;
+        }
     }
 
     /**
@@ -137,12 +139,15 @@ public class XJTimer {
                     return;
 
                 onXJTimerListener.onTick();
-                elapsedTime += interval;
-                // A duration of 0 never reaches onFinish. After finishing, isRunning stays true,
-                // so pause() or cancel() must be called before start() will schedule again.
+                synchronized (XJTimer.this) {
+                    elapsedTime += interval;
+                }
+                // A duration of 0 never reaches onFinish. After finishing, isRunning is false, so
+                // start() can schedule again.
                 if (duration > 0 && elapsedTime >= duration){
-                    onXJTimerListener.onFinish();
                     future.cancel(false);
+                    isRunning = false;
+                    onXJTimerListener.onFinish();
                 }
             }
         }, interval, interval, TimeUnit.MILLISECONDS);
@@ -164,7 +169,7 @@ public class XJTimer {
     /**
      * 已运行时间
      */
-    private long elapsedTime;
+    private volatile long elapsedTime;
 
     private ScheduledExecutorService execService = Executors.newSingleThreadScheduledExecutor();
     private Future<?> future = null;

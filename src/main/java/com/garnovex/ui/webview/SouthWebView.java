@@ -5,11 +5,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.Base64;
 import android.util.Log;
 import android.webkit.WebView;
 
 import com.garnovex.utils.android.PackageUtils;
 
+import java.nio.charset.Charset;
 import java.util.Map;
 
 /**
@@ -141,7 +143,7 @@ public class SouthWebView extends WebView {
             }else if(webViewPage.getPageType()== SouthWebViewPage.PageType.CONTENT){
                 String content = webViewPage.build();
                 if(!TextUtils.isEmpty(content)){
-                    loadData(content, "text/html", "utf-8");
+                    loadData(Base64.encodeToString(content.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP), "text/html; charset=utf-8", "base64");
                 }
             }
         }

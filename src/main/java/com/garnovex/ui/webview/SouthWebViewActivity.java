@@ -144,11 +144,15 @@ public class SouthWebViewActivity extends BaseCustomActivity {
         setContentView(R.layout.sthlib_ui_activity_south_web_view);
         // Captured before the fragment loads anything, so recoverLocal can restore it on finish.
         locale = this.getResources().getConfiguration().locale;
-        webViewFragment = onCreateWebViewFragment();
+        Object existing = getSupportFragmentManager().findFragmentById(R.id.webViewFragmentContainer);
+        boolean restored = existing instanceof SouthWebViewFragment;
+        webViewFragment = restored ? (SouthWebViewFragment) existing : onCreateWebViewFragment();
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
         // The fragment receives the same extras as arguments, so it reads the same EXTRA_ keys.
-        webViewFragment.setArguments(bundle);
+        if (!restored) {
+            webViewFragment.setArguments(bundle);
+        }
         webViewFragment.setSouthWebViewFragmentListener(new SouthWebViewFragment.OnSouthWebViewFragmentListener() {
             @Override
             public void onCanFinish() {
@@ -157,7 +161,9 @@ public class SouthWebViewActivity extends BaseCustomActivity {
                 SouthWebViewActivity.this.onBackPressed();
             }
         });
-        getSupportFragmentManager().beginTransaction().add(R.id.webViewFragmentContainer, webViewFragment).commit();
+        if (!restored) {
+            getSupportFragmentManager().beginTransaction().add(R.id.webViewFragmentContainer, webViewFragment).commit();
+        }
     }
 
     /**

@@ -720,7 +720,13 @@ public class SouthWebViewFragment extends BaseInflateFragment {
     class SouthWebChromeClient extends WebChromeClient {
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            new AlertDialog.Builder(requireActivity())
+                    .setTitle(R.string.sthlib_ui_tip)
+                    .setMessage(origin + " 请求获取您的位置信息")
+                    .setPositiveButton(R.string.sthlib_ui_global_sure, (dialog, which) -> callback.invoke(origin, true, false))
+                    .setNegativeButton(R.string.sthlib_ui_global_cancel, (dialog, which) -> callback.invoke(origin, false, false))
+                    .setOnCancelListener(dialog -> callback.invoke(origin, false, false))
+                    .show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
@@ -767,7 +773,14 @@ public class SouthWebViewFragment extends BaseInflateFragment {
         @Override
         public void onPermissionRequest(PermissionRequest request) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                request.grant(request.getResources());
+                String[] resources = request.getResources();
+                new AlertDialog.Builder(requireActivity())
+                        .setTitle(R.string.sthlib_ui_tip)
+                        .setMessage(request.getOrigin() + " 请求使用：" + TextUtils.join(", ", resources))
+                        .setPositiveButton(R.string.sthlib_ui_global_sure, (dialog, which) -> request.grant(resources))
+                        .setNegativeButton(R.string.sthlib_ui_global_cancel, (dialog, which) -> request.deny())
+                        .setOnCancelListener(dialog -> request.deny())
+                        .show();
             }
         }
 
@@ -1007,18 +1020,28 @@ public class SouthWebViewFragment extends BaseInflateFragment {
                     String[] data = sourceUrl.split(",");
                     if (data.length > 1) {
                         byte[] bytes = Base64.decode(data[1], Base64.DEFAULT);
-                        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                    }
-                } else if (URLUtil.isNetworkUrl(sourceUrl) || URLUtil.isNetworkUrl(guessUrl(sourceUrl))) {
-                    URL myFileUrl = new URL(sourceUrl);
-                    HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
-                    conn.setConnectTimeout(5000);
-                    conn.setRequestMethod("GET");
-                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        InputStream is = conn.getInputStream();
-                        Bitmap bitmap = BitmapFactory.decodeStream(is);
+                        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                         saveBitmap(bitmap, "WebViewDecodeBitmap");
                         return bitmap;
+                    }
+                } else if (URLUtil.isNetworkUrl(sourceUrl) || URLUtil.isNetworkUrl(guessUrl(sourceUrl))) {
+                    URL myFileUrl = new URL(URLUtil.isNetworkUrl(sourceUrl) ? sourceUrl : guessUrl(sourceUrl));
+                    HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
+                    try {
+                        conn.setConnectTimeout(5000);
+                        conn.setRequestMethod("GET");
+                        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                            InputStream is = conn.getInputStream();
+                            try {
+                                Bitmap bitmap = BitmapFactory.decodeStream(is);
+                                saveBitmap(bitmap, "WebViewDecodeBitmap");
+                                return bitmap;
+                            } finally {
+                                is.close();
+                            }
+                        }
+                    } finally {
+                        conn.disconnect();
                     }
                 }
             } catch (Exception e) {
@@ -1040,7 +1063,7 @@ public class SouthWebViewFragment extends BaseInflateFragment {
                 if (URLUtil.isFileUrl(url)) {
                     try {
                         data = getUriForFile(mContext, new File(new URI(url)));
-                    } catch (URISyntaxException e) {
+                    } catch (URISyntaxException | IllegalArgumentException e) {
                         e.printStackTrace();
                         ToastUtils.showShort("文件打开失败");
                         return;
@@ -1175,6 +1198,9 @@ public class SouthWebViewFragment extends BaseInflateFragment {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
+            if (fos == null) {
+                return;
+            }
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             if (fos != null) {
                 try {
@@ -1224,6 +1250,7 @@ public class SouthWebViewFragment extends BaseInflateFragment {
                         || mHitTestType == WebView.HitTestResult.IMAGE_TYPE) {
                     mHitExtra = result.getExtra();
                     if (!TextUtils.isEmpty(mHitExtra)) {
+                        mSavedImageFile = null;
                         WebViewLongClickListener.LongClickAsyncTask task = new WebViewLongClickListener.LongClickAsyncTask();
                         task.execute(mHitExtra);
                         showDialog();

@@ -49,9 +49,9 @@ public class SouthWebViewWrapper extends SouthWebView {
 
         if(bundle!=null){
             int scale = bundle.getInt(SouthWebViewActivity.EXTRA_INITIAL_SCALE, 100);
-            // getScale() is truncated before multiplying. For example, 1.5 becomes 1, and with a
-            // scale of 100 the result is 100.
-            setInitialScale((int) getScale() * scale);
+            // getScale() is multiplied before truncating. For example, 1.5 with a scale of 100
+            // gives 150.
+            setInitialScale((int) (getScale() * scale));
             if(bundle.getBoolean(SouthWebViewActivity.EXTRA_BUILTIN_ZOOM, false)){
                 // Built-in zoom also switches on the wide viewport, which the default above leaves
                 // off.

@@ -65,6 +65,7 @@ public class BaseUISwitch extends View implements Checkable {
         isChecked = ar.getBoolean(R.styleable.sthlib_ui_custom_switch_android_checked, false);
         FILL_COLOR_1 = ar.getColor(R.styleable.sthlib_ui_custom_switch_sthlib_ui_switch_track_unchecked_color, getResources().getColor(R.color.sthlib_ui_band_grey_0));
         FILL_COLOR_2 = ar.getColor(R.styleable.sthlib_ui_custom_switch_sthlib_ui_switch_track_checked_color, getResources().getColor(R.color.sthlib_ui_shape_gradient_start));
+        ar.recycle();
     }//设置属性
 
     private void initAnimation() {
@@ -118,9 +119,9 @@ public class BaseUISwitch extends View implements Checkable {
     /**************常量************************************/
     private static final int ANIMATION_DURATION = 200;
 
-    private static int FILL_COLOR_1;
+    private int FILL_COLOR_1;
 
-    private static int FILL_COLOR_2;
+    private int FILL_COLOR_2;
 
     /**
      * Pixels, not dp. The track is inset by this amount at the top and bottom, and the thumb's
@@ -172,8 +173,9 @@ public class BaseUISwitch extends View implements Checkable {
         int alpha = getColorAlpha();
         fillPaint.setARGB(alpha, Color.red(fillColor), Color.green(fillColor), Color.blue(fillColor));
         if (rectF == null) {
-            rectF = new RectF(0, OFFSET, getWidth(), getHeight() - OFFSET);
+            rectF = new RectF();
         }
+        rectF.set(0, OFFSET, getWidth(), getHeight() - OFFSET);
         canvas.drawRoundRect(rectF, (getHeight() - OFFSET) / 2, (getHeight() - OFFSET) / 2, fillPaint);
 
     }
@@ -221,6 +223,7 @@ public class BaseUISwitch extends View implements Checkable {
     private int mTouchSlop;
     private float lastX = 0;
     private float lastProcess = 0;
+    private boolean downChecked;
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -240,6 +243,7 @@ public class BaseUISwitch extends View implements Checkable {
                 // thumb moves relative to where it started.
                 lastX = event.getX();
                 lastProcess = getProcess();
+                downChecked = isChecked;
                 isPressed = true;
                 if (isEnabled() && hitView(x, y)) {
 
@@ -292,7 +296,7 @@ public class BaseUISwitch extends View implements Checkable {
                         setProcess(0);
                     }
 
-                    if (changedListener != null) {
+                    if (changedListener != null && isChecked != downChecked) {
                         changedListener.onChanged(isChecked);
                     }
                 } else {
@@ -308,6 +312,12 @@ public class BaseUISwitch extends View implements Checkable {
                     }
                     mTouchMode = TOUCH_MODE_IDLE;
                 }
+                break;
+
+            case MotionEvent.ACTION_CANCEL:
+                isPressed = false;
+                mTouchMode = TOUCH_MODE_IDLE;
+                setProcess(downChecked ? 1 : 0);
                 break;
 
         }
@@ -340,12 +350,12 @@ public class BaseUISwitch extends View implements Checkable {
         boolean oldChecked = this.isChecked;
         if (oldChecked != isChecked) {
             if (oldChecked) {
-                this.setProcess(0);
+                this.setProcess(1);
             } else {
-                setProcess(1);
+                setProcess(0);
             }
-            this.isChecked = isChecked;
             animateSwitch(isChecked);
+            this.isChecked = isChecked;
         }
     }
 
@@ -356,12 +366,12 @@ public class BaseUISwitch extends View implements Checkable {
         boolean oldChecked = this.isChecked;
         if (oldChecked != isChecked) {
             if (oldChecked) {
-                this.setProcess(0);
+                this.setProcess(1);
             } else {
-                setProcess(1);
+                setProcess(0);
             }
-            this.isChecked = isChecked;
             animateSwitch(isChecked);
+            this.isChecked = isChecked;
             if (changedListener != null && animate) {
                 changedListener.onChanged(this.isChecked);
             }

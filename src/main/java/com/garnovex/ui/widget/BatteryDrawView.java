@@ -68,7 +68,7 @@ public class BatteryDrawView extends View {
         }
         int w = getWidth();
         int h = getHeight() - dip2px(1.5f);
-        float left = dip2px(3), top = dip2px(3), right = (w - dip2px(2.5f) - dip2px(3)) * (percent), bottom = h + dip2px(1.5f) - dip2px(3);
+        float left = dip2px(3), top = dip2px(3), right = left + (w - dip2px(2.5f) - dip2px(3) - left) * (percent), bottom = h + dip2px(1.5f) - dip2px(3);
         RectF rect = new RectF(left, top, right, bottom);
         RectF frame = new RectF(dip2px(0.75f), dip2px(0.75f), w - dip2px(2.5f) - dip2px(0.75f), h + dip2px(1.5f) - dip2px(0.75f));
         RectF cap = new RectF(w - dip2px(2.5f) - dip2px(1.0f), h / 3, w, getHeight() - h / 3);

@@ -148,7 +148,7 @@ public class CustomEditTextForNumeral extends EditTextWithDeleteButton {
             // tested.
             if (dest.toString().contains(".")) {
                 String strRegex = "\\.";
-                String inStr = InsertValue(dest.toString() ,source.toString(),dstart);
+                String inStr = InsertValue(dest.toString().substring(0, dstart) + dest.toString().substring(dend), source.subSequence(start, end).toString(), dstart);
                 // 判断以"."分割后小数部分的长度
                 try {
                     String ffd = inStr.split(strRegex)[1];

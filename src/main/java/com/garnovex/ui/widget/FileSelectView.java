@@ -110,8 +110,8 @@ public class FileSelectView extends LinearLayout implements View.OnClickListener
         new Thread(new Runnable() {
             @Override
             public void run() {
-                InputStream inputStream;
-                FileOutputStream fileOutputStream;
+                InputStream inputStream = null;
+                FileOutputStream fileOutputStream = null;
                 try {
                     inputStream = getContext().getContentResolver().openInputStream(pathUri.getUri());
                     String path = pathUri.getUri().getPath();
@@ -145,6 +145,21 @@ public class FileSelectView extends LinearLayout implements View.OnClickListener
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        if (fileOutputStream != null) {
+                            fileOutputStream.close();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }).start();
@@ -244,6 +259,7 @@ public class FileSelectView extends LinearLayout implements View.OnClickListener
                     for (String s : suffixList) {
                         if (file.getName().endsWith(s.toLowerCase()) || file.getName().endsWith(s.toUpperCase())) {
                             documentFileList.add(file);
+                            break;
                         }
                     }
                 } else {
@@ -308,11 +324,11 @@ public class FileSelectView extends LinearLayout implements View.OnClickListener
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 return;
             }
-            if (listView.getAdapter() == adapter) {
-                listView.setAdapter(documentFileSelectAdapter);
-            }
             DocumentFile doucmentFile = getDoucmentFile(getContext(), dir);
             if (doucmentFile != null && doucmentFile.isDirectory()) {
+                if (listView.getAdapter() == adapter) {
+                    listView.setAdapter(documentFileSelectAdapter);
+                }
                 scanFile(doucmentFile);
                 showCurrentDir(dir);
                 if (listener != null) {
@@ -320,6 +336,7 @@ public class FileSelectView extends LinearLayout implements View.OnClickListener
                 }
                 return;
             }
+            return;
         } else {
             if (listView.getAdapter() == documentFileSelectAdapter) {
                 listView.setAdapter(adapter);

@@ -45,10 +45,10 @@ public class MaxHeightRecyclerView extends RecyclerView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // The cap applies after the normal measure pass and only when the measured height exceeds
-        // it.
-        if (getMeasuredHeight() > mMaxHeight)
-            setMeasuredDimension(widthMeasureSpec, mMaxHeight);
+        // The cap applies after the normal measure pass and only when a cap is set and the measured
+        // height exceeds it.
+        if (mMaxHeight > 0 && getMeasuredHeight() > mMaxHeight)
+            setMeasuredDimension(getMeasuredWidth(), mMaxHeight);
     }
 
     public void setMaxHeight(int maxHeight) {

@@ -85,6 +85,7 @@ public class SelectCoordinateView extends LinearLayout implements View.OnClickLi
             // Without the attribute both icons show (mode 2).
             int mode = ta.getInt(R.styleable.sthlib_ui_select_coordinate_view_sthlib_ui_gps_and_select, 2);
             setGPSAndSelect(mode);
+            ta.recycle();
         }
     }
 

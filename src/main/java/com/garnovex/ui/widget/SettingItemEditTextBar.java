@@ -162,6 +162,8 @@ public class SettingItemEditTextBar extends LinearLayout {
         edtValue.setHint(hint);
         edtValue.setInputType(inputType);
         edtValue.setEnabled(inputEnable);
+        edtValueNumeral.setEnabled(inputEnable);
+        ta.recycle();
     }
 
     public void addTextChangedListener(TextWatcher watcher) {

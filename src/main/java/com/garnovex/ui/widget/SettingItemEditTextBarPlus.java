@@ -87,9 +87,9 @@ public class SettingItemEditTextBarPlus extends LinearLayout implements IDataFor
      * key leaves the current angleType as it is.
      */
     private void inferAngleTypeByKey(String key) {
-        if (key.equalsIgnoreCase("经度")) {
+        if ("经度".equalsIgnoreCase(key)) {
             angleType = AngleData.AngleType.LON;
-        } else if (key.equalsIgnoreCase("纬度")) {
+        } else if ("纬度".equalsIgnoreCase(key)) {
             angleType = AngleData.AngleType.LAT;
         }
     }
@@ -210,6 +210,7 @@ public class SettingItemEditTextBarPlus extends LinearLayout implements IDataFor
         setAngleType(AngleData.AngleType.Companion.fromType(angleType));
         setAreaUnit(AreaUnitType.fromType(areaUnit));
         setAreaDigit(areaDigit);
+        setShowUnit(this.showUnit);
 
         setKey(key);
         // Without a value attribute the field stays empty and shows the hint.

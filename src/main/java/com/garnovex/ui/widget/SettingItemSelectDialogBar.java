@@ -56,6 +56,7 @@ public class SettingItemSelectDialogBar extends LinearLayout {
     public SettingItemSelectDialogBar(Context context) {
         super(context);
         init();
+        initAttrs(null);
     }
 
     private void init() {
@@ -86,6 +87,7 @@ public class SettingItemSelectDialogBar extends LinearLayout {
         showHelpButton = typedArray.getBoolean(R.styleable.sthlib_ui_setting_item_select_dialog_bar_sthlib_ui_help_button, false);
 
         inputTextSize = typedArray.getDimension(R.styleable.sthlib_ui_setting_item_select_dialog_bar_sthlib_ui_input_text_size, inputTextSize);
+        typedArray.recycle();
 
         // Always a list, possibly empty, so the indexOf, size and clear calls below need no null
         // check.

@@ -76,6 +76,7 @@ public class SettingItemTextBar extends LinearLayout {
             currentDataType = DataTypeEnum.LENGTH;
         }
         boolean leftVisible = typedArray.getBoolean(R.styleable.sthlib_ui_setting_item_text_bar_sthlib_ui_show_right_row, false);
+        typedArray.recycle();
         imgRightRow.setVisibility(leftVisible ? VISIBLE : GONE);
 
         setKey(strKey);

@@ -130,7 +130,7 @@ data class Config(
         // getDimensionPixelOffset truncates to whole pixels, e.g. 12.6px becomes 12.
         firstColumnLeftMargin = t.getDimensionPixelOffset(R.styleable.TableView_firstColumnLeftMargin, firstColumnLeftMargin)
         firstColumnContentCenter = t.getBoolean(R.styleable.TableView_firstColumnContentCenter, firstColumnContentCenter)
-        iconMarginText = t.getResourceId(R.styleable.TableView_iconMarginText, iconMarginText)
+        iconMarginText = t.getDimensionPixelOffset(R.styleable.TableView_iconMarginText, iconMarginText)
         iconSize = t.getDimensionPixelOffset(R.styleable.TableView_iconSize, iconSize)
         checkBoxDrawableId = t.getResourceId(R.styleable.TableView_checkBoxDrawable,checkBoxDrawableId)
         checkBoxSize = t.getDimensionPixelOffset(R.styleable.TableView_checkBoxSize,checkBoxSize)

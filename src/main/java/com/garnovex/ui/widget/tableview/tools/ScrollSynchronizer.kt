@@ -69,9 +69,10 @@ class ScrollSynchronizer(val context: Context) {
     }
 
     fun setRecyclerView(rv: List<RecyclerView>) {
-        // Appends to lists already held; the loop then attaches listeners to every held list.
-        recyclerViews.addAll(rv)
-        for (v in recyclerViews) {
+        // Appends lists not already held and attaches listeners to those new lists only.
+        for (v in rv) {
+            if (recyclerViews.contains(v)) continue
+            recyclerViews.add(v)
             v.addOnScrollListener(scrollListener)
             v.addOnItemTouchListener(itemTouchListener)
         }

@@ -424,6 +424,8 @@ class TableView : FrameLayout, OnRowEventListener, ColumnHeader.OnColumnHeaderDr
         // either, the whole table is hidden.
         if (data.isEmpty()) //无数据时尝试显示空列头
         {
+            rowHeaderAdapter.setData(mutableListOf<RowData>())
+            contentAdapter.setData(mutableListOf<RowData>())
             initPreDefinedColumnHeader { cornerColumnCell, columnHeaderCell ->
                 if (cornerColumnCell.isEmpty() && columnHeaderCell.isEmpty()) {
                     this@TableView.visibility = View.GONE

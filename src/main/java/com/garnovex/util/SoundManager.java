@@ -129,6 +129,9 @@ public class SoundManager {
         try {
             mRecorder.prepare();
         } catch (IOException e) {
+            mRecorder.release();
+            mRecorder = null;
+            return;
         }
         mRecorder.start();
     }
@@ -137,6 +140,8 @@ public class SoundManager {
      * builds a new one.
      */
     public void stopRecord() {
+        if (mRecorder == null)
+            return;
         mRecorder.stop();
         mRecorder.release();
         mRecorder = null;
@@ -156,7 +161,8 @@ public class SoundManager {
             mPlayer.prepare();
             mPlayer.start();
         } catch (IOException e) {
-
+            mPlayer.release();
+            mPlayer = null;
         }
     }
 }

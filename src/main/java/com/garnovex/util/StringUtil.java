@@ -227,7 +227,7 @@ public class StringUtil {
         pSrcData = pSrcData.substring(0, 14);
 
         long getdatatime = 0;
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddhhmmss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
         try {
             getdatatime = formatter.parse(pSrcData).getTime();
         } catch (ParseException e) {
@@ -369,7 +369,7 @@ public class StringUtil {
             return "";
         }
 
-        return ((new BigDecimal(String.valueOf(bd))).toString());
+        return ((new BigDecimal(String.valueOf(bd))).toPlainString());
     }
 
     /**
@@ -445,7 +445,16 @@ public class StringUtil {
 
                 result += s1[num] + s2[n - 2 - i];
 
-            } else {
+            } else if (num != 0 || n == 1) {
+
+                result += s1[num];
+
+            } else if (i != n - 1 && (n - 2 - i) % 4 == 3) {
+
+                if (!result.endsWith("亿")) result += s2[n - 2 - i];
+                if (string.charAt(i + 1) != '0') result += s1[0];
+
+            } else if (i != n - 1 && string.charAt(i + 1) != '0') {
 
                 result += s1[num];
 
@@ -510,9 +519,13 @@ public class StringUtil {
             String[] projection = {MediaStore.Images.Media.DATA};
             try {
                 Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
-                int columnIndexOrThrow = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                if (cursor.moveToFirst()) {
-                    return cursor.getString(columnIndexOrThrow);
+                try {
+                    int columnIndexOrThrow = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    if (cursor.moveToFirst()) {
+                        return cursor.getString(columnIndexOrThrow);
+                    }
+                } finally {
+                    if (cursor != null) cursor.close();
                 }
             } catch (Exception e) {
                 // Eat it
@@ -562,8 +575,8 @@ public class StringUtil {
             if (cursor.moveToNext()){
                 String codeTmp = cursor.getString(1);
                 retVal = codeTmp;
-                cursor.close();
             }
+            cursor.close();
         }
         return retVal;
     }

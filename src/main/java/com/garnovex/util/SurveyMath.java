@@ -66,7 +66,7 @@ public class SurveyMath extends CGAlgorithms {
         double valueTemp = (p.x - lineBegin.x) * (lineBegin.x - lineEnd.x) + (p.y - lineBegin.y) * (lineBegin.y - lineEnd.y) + (p.z - lineBegin.z) * (lineBegin.z - lineEnd.z);
         double sum = (x1 * x1 + y1 * y1 + z1 * z1);
 
-        double t = valueTemp / sum;
+        double t = -valueTemp / sum;
 
         if (t < 0.0) {
             return -1;
@@ -94,7 +94,7 @@ public class SurveyMath extends CGAlgorithms {
             }
         }
 
-        Coordinate perpendicularsPoint = footOfPerpendicular(lineList[subScript], lineList[subScript + 1], p);
+        Coordinate perpendicularsPoint = footOfPerpendicular(lineList[subScript], lineList[Math.min(subScript + 1, lineList.length - 1)], p);
 
         return perpendicularsPoint;
     }
@@ -180,7 +180,7 @@ public class SurveyMath extends CGAlgorithms {
         double y2 = vecorEndEnd.y - vecorEndBegin.y;
         double z2 = vecorEndEnd.z - vecorEndBegin.z;
 
-        double valueTemp = (x1 * x2 + y1 * y2 + z1 * z2) / (Math.sqrt(x1 * x1 + y1 * y1) * Math.sqrt(x2 * x2 + y2 * y2));
+        double valueTemp = (x1 * x2 + y1 * y2) / (Math.sqrt(x1 * x1 + y1 * y1) * Math.sqrt(x2 * x2 + y2 * y2));
 
         double angle = Math.acos(valueTemp);
 

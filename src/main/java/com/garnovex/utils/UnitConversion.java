@@ -64,9 +64,10 @@ public class UnitConversion {
     }
 
     /**
-     * Builds the next point name from the last character. A lowercase or uppercase letter always
-     * moves forward by |index|, whatever the sign of index. Trailing digits are added to as a
-     * number. Any other ending gets a "0" appended. An empty name comes back unchanged.
+     * Builds the next point name from the last character. A lowercase or uppercase letter moves
+     * forward by |index|, whatever the sign of index, for a step of up to 26. Trailing digits are
+     * added to as a number. Any other ending, or a letter with a larger step, gets a "0" appended.
+     * An empty name comes back unchanged.
      */
     public static String GetNextName(String next,int index,boolean isIncludeZero)
     {
@@ -165,7 +166,7 @@ public class UnitConversion {
                     sb.append(sbResult);
                     next = sb.toString();
                 }
-                else if ((endCh > 122-absIndex && endCh <= 'z') || (endCh > 90-absIndex && endCh <= 'Z'))
+                else if (absIndex <= 26 && ((endCh > 122-absIndex && endCh <= 'z') || (endCh > 90-absIndex && endCh <= 'Z')))
                 {
                     sb = new StringBuffer(next);
                     int i = next.length()-2;
@@ -652,7 +653,7 @@ public class UnitConversion {
                     if (3 == bFormat)
                     {
                         String insTemp = strSec.replace(".","");
-                        strResult = String.format("%d.%02d%s",nDegree,nMin,insTemp);
+                        strResult = String.format(Locale.ENGLISH, "%d.%02d%s",nDegree,nMin,insTemp);
                         break;
                     }
                     if (2 == bFormat)
@@ -739,7 +740,10 @@ public class UnitConversion {
                         dResult = Double.valueOf(strDegree);
                         break;
                     case 1:
-                        strDegree = strDegree.replace("°", ":").replace("′", ":").replace("″", "");
+                        if (strDegree.contains("°"))
+                        {
+                            strDegree = strDegree.replace(".", "").replace("°", ".").replace("′", "").replace("″", "");
+                        }
                     case 2:
                     case 3:
                     {

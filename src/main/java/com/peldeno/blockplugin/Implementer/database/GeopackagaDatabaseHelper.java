@@ -294,7 +294,9 @@ public class GeopackagaDatabaseHelper {
 
             createTableSql.append(CoreSQLUtils.quoteWrap(addColumns.get(index).getName()))
                     .append(" ")
-                    .append(addColumns.get(index).getDataType().name());
+                    .append(addColumns.get(index).isGeometry()
+                            ? addColumns.get(index).getGeometryType().name()
+                            : addColumns.get(index).getDataType().name());
             if (addColumns.get(index).isPrimaryKey()) {
                 createTableSql.append(" NOT NULL PRIMARY KEY AUTOINCREMENT");
             }
@@ -309,8 +311,9 @@ public class GeopackagaDatabaseHelper {
 
         geoPackageDatabase.execSQL(String.format("insert into [%s](%s) select %s from  %s", tableName, selectClumns, selectClumns, oldTabelName));
 
-        for (UserColumn userColumn : removeColumns) {
-            geoPackageDatabase.execSQL("ALTER TABLE " + CoreSQLUtils.quoteWrap(tableName) + " ADD COLUMN " + CoreSQLUtils.quoteWrap(userColumn.getName()) + " " + userColumn.getDataType().name() + ";");
+        for (FeatureColumn userColumn : removeColumns) {
+            geoPackageDatabase.execSQL("ALTER TABLE " + CoreSQLUtils.quoteWrap(tableName) + " ADD COLUMN " + CoreSQLUtils.quoteWrap(userColumn.getName()) + " "
+                    + (userColumn.isGeometry() ? userColumn.getGeometryType().name() : userColumn.getDataType().name()) + ";");
 
         }
 

@@ -63,7 +63,7 @@ public class SurveyManager {
                     mContext = context.getApplicationContext();
                 else
                     mContext = context;
-                mGeoManager = GeoPackageFactory.getManager(context);
+                mGeoManager = GeoPackageFactory.getManager(mContext);
             }
             localSurveyManager = surveyManager;
         }
@@ -243,9 +243,13 @@ public class SurveyManager {
         //读取点数据
         AttributesCursor pointCursor = pointAttributesDao.queryForAll();
         List<AttributesRow> pPointRows = new ArrayList<AttributesRow>();
-        while (pointCursor.moveToNext()) {
-            AttributesRow row = pointCursor.getRow();
-            pPointRows.add(row);
+        try {
+            while (pointCursor.moveToNext()) {
+                AttributesRow row = pointCursor.getRow();
+                pPointRows.add(row);
+            }
+        } finally {
+            pointCursor.close();
         }
         return pPointRows;
     }

@@ -112,11 +112,15 @@ public class AttributeDaoIml implements IDatabaseService<AttributesRow> {
     public AttributesRow queryWithID(long id) {
         // Returns null when no row has this id.
         AttributesCursor cursor =  (AttributesCursor)SurveyManager.geoPackage.getAttributesDao(tablename()).queryForId(id);
-        if (cursor.moveToNext()) {
-            AttributesRow geometryRow = cursor.getRow();
-            return geometryRow;
+        try {
+            if (cursor.moveToNext()) {
+                AttributesRow geometryRow = cursor.getRow();
+                return geometryRow;
+            }
+            return null;
+        } finally {
+            cursor.close();
         }
-        return null;
     }
 
     @Override

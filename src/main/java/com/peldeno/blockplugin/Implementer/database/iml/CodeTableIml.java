@@ -144,8 +144,8 @@ public class CodeTableIml extends AttributeDaoIml implements IDatabaseService<At
      */
     public void batchInsert(List<MapCodeBean> mapCodeBeanList) {
         // All chunks run in one transaction. If any statement throws, setTransactionSuccessful is
-        // skipped and endTransaction rolls everything back. The exception is only logged, never
-        // rethrown.
+        // skipped and endTransaction rolls everything back. The exception is logged and rethrown
+        // to the caller.
         List<InsertBean> list = getInsertBeans(mapCodeBeanList);
         //数据库插入过程
 
@@ -157,6 +157,7 @@ public class CodeTableIml extends AttributeDaoIml implements IDatabaseService<At
             SurveyManager.geoPackage.getConnection().getDb().getDb().setTransactionSuccessful();  //事务的成功标记
         } catch (Exception e1) {
             Log.d("编码导入", "insert，exception： " + e1);
+            throw new RuntimeException(e1);
         } finally {
             //结束事务
             try {

@@ -79,10 +79,13 @@ public class StationTableIml extends AttributeDaoIml {
     @Override
     public boolean deletebyId(long id) {
         AttributesDao dao = SurveyManager.geoPackage.getAttributesDao(tablename());
-        // The id must name an existing row. Its StationID selects what is deleted, so one call can
+        // An id that names no row deletes nothing and reports false. Its StationID selects what is deleted, so one call can
         // remove several rows. For example, if rows 4, 5 and 9 share StationID "S1", deletebyId(5)
         // deletes all three and returns true.
         AttributesRow row = dao.queryForIdRow(id);
+        if (row == null) {
+            return false;
+        }
         String stationid = (String) row.getValue("StationID");
         // A null StationID deletes nothing and reports false.
         if (stationid == null) {

@@ -177,6 +177,7 @@ public class SurveyPointTableIml implements IDatabaseService<FeatureRow> {
             row = cursor.getRow();
             break;
         }
+        cursor.close();
         return row;
     }
 

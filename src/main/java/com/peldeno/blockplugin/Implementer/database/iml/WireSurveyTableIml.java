@@ -27,7 +27,7 @@ public class WireSurveyTableIml extends AttributeDaoIml {
         // 属性字段
         List<AttributesColumn> attributesColumns = new ArrayList<>();
 
-        // Column indices must run 0 to 13 with no gaps, in list order. The TEXT columns are NOT
+        // Column indices must run 0 to 14 with no gaps, in list order. The TEXT columns are NOT
         // NULL with default "".
         attributesColumns.add(AttributesColumn.createColumn(0, "transverName", GeoPackageDataType.TEXT, true, ""));
         attributesColumns.add(AttributesColumn.createColumn(1, "stationName", GeoPackageDataType.TEXT, true, ""));
@@ -45,6 +45,7 @@ public class WireSurveyTableIml extends AttributeDaoIml {
         attributesColumns.add(AttributesColumn.createColumn(11, "VD", GeoPackageDataType.DOUBLE, false));
         attributesColumns.add(AttributesColumn.createColumn(12, "TargetHigh", GeoPackageDataType.DOUBLE, false));
         attributesColumns.add(AttributesColumn.createColumn(13, "DateTime", GeoPackageDataType.TEXT, true, ""));
+        attributesColumns.add(AttributesColumn.createPrimaryKeyColumn(14, primaryKey()));
 
         AttributesTableMetadata transversaTableMetadata = new AttributesTableMetadata();
         transversaTableMetadata.setColumns(attributesColumns);

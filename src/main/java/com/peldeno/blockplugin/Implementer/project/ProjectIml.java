@@ -64,7 +64,7 @@ public class ProjectIml implements IProjectService {
      */
     public boolean OpenLastProject(String projectName) {
         // 获取上次打开的项目名称
-        if (projectName.isEmpty()) {
+        if (projectName == null || projectName.isEmpty()) {
             // An empty argument falls back to the stored last project name. That name may itself
             // be null or empty.
             projectName = ProgramConfigWrapper.GetInstance(context).getLastProjectName();

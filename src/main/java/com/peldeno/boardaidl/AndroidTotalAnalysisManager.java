@@ -395,8 +395,10 @@ public class AndroidTotalAnalysisManager {
         // spiltCutDatas and this.datas.
         synchronized (AndroidTotalAnalysisManager.this) {
             // The hash covers the text after the head and one separator up to the final 24
-            // characters. Input shorter than commandHead.length() + 25 makes substring throw
-            // before the head check runs.
+            // characters. Input shorter than commandHead.length() + 25 is ignored.
+            if (data.length() < CommandConstantUtil.commandHead.length() + 25) {
+                return;
+            }
             strTemp = String.format("%08X", StringToAscii.
                     bkdr_hash(data.substring(CommandConstantUtil.commandHead.
                             length() + 1, data.length() - 24)));

@@ -52,7 +52,7 @@ public class ConnectAIDLManager {
 
     public void connectToServer() {
         // Launches the server activity only after the binder is connected. Failures from
-        // startActivity are swallowed.
+        // startActivity are printed.
         if (iConnect != null) {
             ComponentName comp = new ComponentName("com.garnovex.totalStationServer",
                     "com.garnovex.totalStationServer.TotalStationServerActivity");
@@ -65,7 +65,7 @@ public class ConnectAIDLManager {
                 intent.setComponent(comp);
                 mContext.startActivity(intent);
             } catch (Exception e) {
-
+                e.printStackTrace();
             }
         }
     }
@@ -113,6 +113,7 @@ public class ConnectAIDLManager {
         if (mContext != null && mIsBound) {
             mContext.unbindService(conn);
             mIsBound = false;
+            iConnect = null;
         }
     }
 }

@@ -118,24 +118,16 @@ public class DataAnalysisManager {
             data = data.substring(1, (positive + 8 + 1));
             if (paramUnit == 1) {
                 try {
-                    returnData = String.valueOf(new BigDecimal(data).divide(new BigDecimal(1000)));
-                    String last = data.substring((positive + 8 - 1), (positive + 8));
                     // BigDecimal.divide strips trailing zeros down to scale 0, so "00123450"
-                    // becomes 123.45. When the last digit read is "0", one zero is appended to
-                    // give "123.450". Only one zero is ever restored.
-                    if (last.equals("0")){
-                        returnData +="0";
-                    }
+                    // becomes 123.45. setScale(3) restores the three decimal places to give
+                    // "123.450".
+                    returnData = String.valueOf(new BigDecimal(data).divide(new BigDecimal(1000)).setScale(3));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else if (paramUnit == 2) {
                 try {
-                    returnData = String.valueOf(new BigDecimal(data).divide(new BigDecimal(1000)));
-                    String last = data.substring((positive + 8 - 1), (positive + 8));
-                    if (last.equals("0")){
-                        returnData +="0";
-                    }
+                    returnData = String.valueOf(new BigDecimal(data).divide(new BigDecimal(1000)).setScale(3));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -147,13 +139,9 @@ public class DataAnalysisManager {
             data = data.substring(1, 10);
             if (paramUnit == 1 || paramUnit == 2 || paramUnit == 3) {
                 try {
-                    returnData = String.valueOf(new BigDecimal(data).divide(new BigDecimal(10000)));
-                    // Index 8 is the last of the nine digits, so one trailing zero stripped by the
-                    // division is put back, as for sorceType 1.
-                    String last = data.substring(9-1,9);
-                    if (last.equals("0")){
-                        returnData +="0";
-                    }
+                    // setScale(4) puts back the trailing zeros stripped by the division, as for
+                    // sorceType 1.
+                    returnData = String.valueOf(new BigDecimal(data).divide(new BigDecimal(10000)).setScale(4));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -470,8 +458,8 @@ public class DataAnalysisManager {
 
         }
         if (2 == type || 4 == type) {
-            // 第15位为单位字符时，各字段整体后移4位
-            String unit = receivedData.substring(14, 15);
+            // 第16位为单位字符时，各字段整体后移4位
+            String unit = receivedData.substring(15, 16);
             switch (unit) {
                 case "m":
                 case "f":

@@ -95,7 +95,9 @@ public class GpsElectrifyManager {
         try {
             // CT2_B boards switch power through DeviceControl instead of the UpControl node.
             if(StringUtil.isCT2_B()){
-                new DeviceControl().powerOffAngle5();
+                DeviceControl deviceControl = new DeviceControl();
+                deviceControl.powerOffAngle5();
+                deviceControl.close();
             }else {
                 CloseDevice();
             }
@@ -114,7 +116,9 @@ public class GpsElectrifyManager {
         //上电打开 GPS
         try {
             if(StringUtil.isCT2_B()){
-                new DeviceControl().powerOnAngle5();
+                DeviceControl deviceControl = new DeviceControl();
+                deviceControl.powerOnAngle5();
+                deviceControl.close();
             }else {
                 OpenDevice();
             }
@@ -139,6 +143,7 @@ public class GpsElectrifyManager {
             String readerValue = bufferedReaderpath.readLine();
             if(readerValue.equals(close)){
                 bufferedReaderpath.close();
+                return true;
             }else {
                 bufferedReaderpath.close();
                 return false;

@@ -322,6 +322,8 @@ public class SettingManager {
                 // which wraps to 0.
                 if (num >= 12960000)
                     num = num - 12960000;
+                else if (num < 0)
+                    num = num + 12960000;
                 SurveyPointInfoManager.GetInstance(null).setHaconst(num);
                 // The side is taken from element 4 of the same angle data array.
                 SurveyPointInfoManager.GetInstance(null).setSurveySide((int) SurveyDataRefreshManager.getInstance(null).angleData.getValue()[4]);

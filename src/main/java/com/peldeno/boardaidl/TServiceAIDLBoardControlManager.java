@@ -480,7 +480,9 @@ public class TServiceAIDLBoardControlManager implements TopDeviceManage.OnLocati
         /**
          * 断开设备
          */
-        new DeviceControl().PowerOffGPS();
+        DeviceControl deviceControl = new DeviceControl();
+        deviceControl.PowerOffGPS();
+        deviceControl.close();
 
         /**
          * 断开连接
@@ -510,7 +512,9 @@ public class TServiceAIDLBoardControlManager implements TopDeviceManage.OnLocati
         // callback.
         new Thread() {
             public void run() {
-                new DeviceControl().PowerOnGPS();
+                DeviceControl deviceControl = new DeviceControl();
+                deviceControl.PowerOnGPS();
+                deviceControl.close();
 
                 try {
                     Thread.sleep(3000);
@@ -829,6 +833,7 @@ public class TServiceAIDLBoardControlManager implements TopDeviceManage.OnLocati
             mIsBound = true;
         } else if (connectMode == TSConnectMode.SerialPort) {
             if (serialPort != null) {
+                serialPort.DisConnect();
                 serialPort = null;
             }
             String tty;
@@ -1596,9 +1601,15 @@ public class TServiceAIDLBoardControlManager implements TopDeviceManage.OnLocati
             double distance = Double.parseDouble(datas[0]);
             int prismConstant = 0;
             double verticalAngle = 0;
-            // If no angle has been received yet, the vertical angle stays 0.
-            if (SurveyDataRefreshManager.getInstance(mContext).angleData.getValue() != null) {
-                verticalAngle = mCalculate.transCurrentVaMode(SurveyDataRefreshManager.getInstance(mContext).angleData.getValue()[1]);
+            double[] angle = SurveyDataRefreshManager.getInstance(mContext).angleData.getValue();
+            if (datas.length >= 19) {
+                String[] frameAngle = new String[11];
+                System.arraycopy(datas, 8, frameAngle, 0, 11);
+                angle = mCalculate.angleTransDouble(frameAngle);
+            }
+            // If no angle is available, the vertical angle stays 0.
+            if (angle != null) {
+                verticalAngle = mCalculate.transCurrentVaMode(angle[1]);
             }
             double[] coordinateDatas = null;
             // A NaN distance produces a record that uses only fields 1 and 7, with zero
@@ -1617,8 +1628,8 @@ public class TServiceAIDLBoardControlManager implements TopDeviceManage.OnLocati
                         ControlGlobalConstant.p.ICorrection);
 
                 //转角计算坐标
-                double hAngle = SurveyDataRefreshManager.getInstance(mContext).angleData.getValue()[0];
-                double surfaceUnit = SurveyDataRefreshManager.getInstance(mContext).angleData.getValue()[2];
+                double hAngle = angle[0];
+                double surfaceUnit = angle[2];
                 double horAngle = calculate.horizontalAngleConversionL(SurveyPointInfoManager.GetInstance(null).getSurveySide(), (int) surfaceUnit, hAngle * 36000);
                 double[] coordinate = mCalculate.transCoordinate(horAngle, distances[1], distances[0], ControlGlobalConstant.p.FGrid,
                         ControlGlobalConstant.p.GridSwitch, SurveyPointInfoManager.GetInstance(mContext).getSurveryDeviceHeight(),
@@ -1631,8 +1642,8 @@ public class TServiceAIDLBoardControlManager implements TopDeviceManage.OnLocati
                 double SlopeValue = Math.round(distances[0] * 10000.0) / 10000.0;
                 coordinateDatas = mCalculate.transCoorAndDis(ConvertValue, calculate.otherToMeter(distance, prismConstant),
                         SlopeValue, coordinate[0], coordinate[1], coordinate[2],
-                        SurveyDataRefreshManager.getInstance(mContext).angleData.getValue()[0],
-                        SurveyDataRefreshManager.getInstance(mContext).angleData.getValue()[1], Integer.parseInt(datas[4]),
+                        angle[0],
+                        angle[1], Integer.parseInt(datas[4]),
                         Integer.parseInt(datas[5]), Integer.parseInt(datas[6]), 1);
 
                 SurveyDataRefreshManager.getInstance(mContext).coordinateData.postValue(coordinateDatas);

@@ -201,4 +201,18 @@ public class DeviceControl {
 	public boolean isRegister() {
 		return false;
 	}
+
+	// 关闭控制文件
+	public void close() {
+		if (CtrlFile == null) {
+			return;
+		}
+		try {
+			CtrlFile.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		} finally {
+			CtrlFile = null;
+		}
+	}
 }

@@ -253,7 +253,7 @@ public class EventRegister {
     
     public static class SurveyUIRefresh{
     	boolean isStart;
-		public void SurveyUIRefresh(boolean isStart){
+		public SurveyUIRefresh(boolean isStart){
     		this.isStart = isStart;
     	}
     	

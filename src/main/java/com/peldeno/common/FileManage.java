@@ -5,6 +5,7 @@ import android.os.Environment;
 
 import com.garnovex.project.ProjectManage;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -82,8 +83,9 @@ public class FileManage {
         if (input == null || file.exists()){
             return false;
         }
+        OutputStream output = null;
         try{
-            OutputStream output = new FileOutputStream(file);
+            output = new FileOutputStream(file);
             byte[] buffers = new byte[1024];
             int nn = 0;
             while((nn = input.read(buffers)) != -1)
@@ -91,6 +93,8 @@ public class FileManage {
             output.close();
             return true;
         }catch (Exception e){
+          closeQuietly(output);
+          file.delete();
           return false;
         }
 
@@ -107,16 +111,30 @@ public class FileManage {
         if (src.equals(dest)) {
             return;
         }
+        FileInputStream fi = null;
+        FileOutputStream fo = null;
         try {
-            FileInputStream fi = new FileInputStream(src);
+            fi = new FileInputStream(src);
             FileChannel in = fi.getChannel();
-            FileOutputStream fo = new FileOutputStream(dest);
+            fo = new FileOutputStream(dest);
             FileChannel out = fo.getChannel();
             out.transferFrom(in, 0, in.size());
             in.close();
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fi);
+            closeQuietly(fo);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+            }
         }
     }
 

@@ -3,6 +3,7 @@ package com.peldeno.dialog;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -56,6 +57,8 @@ public class BaseListDialogAdapter extends RecyclerView.Adapter<BaseListDialogAd
         // marker for all rows is governed by showSelect.
         if(position==selected){
             holder.imageView.setBackground(context.getResources().getDrawable(R.drawable.res_radio_btn_checked));
+        } else {
+            holder.imageView.setBackground(holder.defaultBackground);
         }
         holder.textView.setText(features.get(position));
 
@@ -74,12 +77,14 @@ public class BaseListDialogAdapter extends RecyclerView.Adapter<BaseListDialogAd
         private final ImageView imageView;
         private final TextView textView;
         private final ImageView ivDelete;
+        private final Drawable defaultBackground;
         public HangUpViewHolder(@NonNull View itemView) {
             super(itemView);
             layout = (LinearLayout)itemView.findViewById(R.id.llList);
             imageView = (ImageView)itemView.findViewById(R.id.ivSelect);
             textView = (TextView)itemView.findViewById(R.id.tvList);
             ivDelete = (ImageView)itemView.findViewById(R.id.ivDelete);
+            defaultBackground = imageView.getBackground();
         }
     }
 

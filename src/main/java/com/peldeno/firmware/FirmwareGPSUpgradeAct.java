@@ -429,6 +429,8 @@ public class FirmwareGPSUpgradeAct extends SimpleToolbarActivity implements View
 
     @Override
     protected void onDestroy() {
+        cancelTimer();
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }

@@ -93,8 +93,11 @@ public class FirmwareParseSICCommand {
                 String[] res = recieve.split("\r\n");
                 for (final String temp : res) {
                     if (temp.contains("[APP_VER]")) {
-                        mStrRTKAppVer = temp.split("=")[1];
-                        EventBus.getDefault().post(new MainUIEvent.DeviceVer( temp.split("=")[1]));//显示固件版本
+                        final String[] parts = temp.split("=");
+                        if (parts.length < 2)
+                            continue;
+                        mStrRTKAppVer = parts[1];
+                        EventBus.getDefault().post(new MainUIEvent.DeviceVer( parts[1]));//显示固件版本
                     }
                 }
                 recieve = "";

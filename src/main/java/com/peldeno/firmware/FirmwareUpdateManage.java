@@ -60,7 +60,7 @@ public class FirmwareUpdateManage {
     public void LoadUpgradeFile(String fpath) {
         datas = null;
         Log.d(TAG, "加载固件");
-        InputStream fis;
+        InputStream fis = null;
         File file = new File(fpath);
         try {
             fis = new FileInputStream(file);
@@ -69,6 +69,13 @@ public class FirmwareUpdateManage {
             fis.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 

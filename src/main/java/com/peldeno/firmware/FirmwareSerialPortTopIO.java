@@ -118,13 +118,14 @@ public class FirmwareSerialPortTopIO
             // first size bytes and only until the next read.
             byte[] buffer = new byte[1024];
             while(!isInterrupted()) {
-                if (mInputStream == null)
+                InputStream in = mInputStream;
+                if (in == null)
                     return;
                 //无数据时休眠，避免空转
                 try {
                     // Polls available() with a 50 ms sleep instead of blocking in read, so the
                     // loop gets back to its isInterrupted check.
-                    if (mInputStream.available() <= 0)
+                    if (in.available() <= 0)
                     {
                         Thread.sleep(50);
                         continue;
@@ -140,7 +141,7 @@ public class FirmwareSerialPortTopIO
                     return;
                 }
                 try {
-                    int size = mInputStream.read(buffer);
+                    int size = in.read(buffer);
                     // read returns -1 at end of stream. That, or 0, is reported as a disconnect
                     // and ends the thread.
                     if (size > 0 && size <= buffer.length)

@@ -129,12 +129,13 @@ public class FirmwareSerialPortTopIO {
             byte[] buffer = new byte[size];
             // DisConnect interrupts the sleep, which ends the thread.
             while (!isInterrupted()) {
-                if (mInputStream == null)
+                InputStream in = mInputStream;
+                if (in == null)
                     return;
                 // 等待被中断时结束，查询出错时按断开处理
                 try {
                     // Polls available() every 50 ms instead of blocking in read.
-                    if (mInputStream.available() <= 0) {
+                    if (in.available() <= 0) {
                         Thread.sleep(50);
                         continue;
                     }
@@ -151,7 +152,7 @@ public class FirmwareSerialPortTopIO {
                 try {
                     // One buffer is reused for every read. Listeners must copy the first ncount
                     // bytes if they keep them.
-                    int ncount = mInputStream.read(buffer);
+                    int ncount = in.read(buffer);
                     if (ncount > 0 && ncount <= size) {
                         FirmwareParseSICCommand.getInstance().Pasice(buffer, 0, ncount);
                         if (mIOListener != null) {

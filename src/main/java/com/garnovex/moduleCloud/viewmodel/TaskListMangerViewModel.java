@@ -183,6 +183,8 @@ public class TaskListMangerViewModel extends CloudBaseViewModel {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                // Closed first: the list reload below opens the same dialog again.
+                dismissDialog();
                 if (response.code() == 200) {
                     CloudReturnCode ret = GsonUtils.fromJson(response.body().toString(), CloudReturnCode.class);
                     SSToastUtil.showShort((CharSequence) ret.data);
@@ -192,7 +194,6 @@ public class TaskListMangerViewModel extends CloudBaseViewModel {
 
                     returnCode.postValue(ret);
                 }
-                dismissDialog();
             }
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {

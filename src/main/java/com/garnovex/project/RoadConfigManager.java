@@ -192,7 +192,13 @@ public class RoadConfigManager {
     }
 
     public void saveConfig() {
-        File dir = new File(ProjectManage.GetInstance().GetProjectConfigDirectory());
+        saveConfig(ProjectManage.GetInstance().GetProjectConfigDirectory());
+    }
+    /**
+     * Same as saveConfig(), but writes into configPath.
+     */
+    public void saveConfig(String configPath) {
+        File dir = new File(configPath);
         // Saving never creates the directory. Nothing is written when it is missing.
         if (!dir.exists()) {
             return;
@@ -205,36 +211,6 @@ public class RoadConfigManager {
             FileOutputStream stream = new FileOutputStream(tmp);
             // Uses the platform default charset, the same one InputStreamReader uses when reading
             // back.
-            try {
-                stream.write(json.getBytes());
-            } finally {
-                stream.close();
-            }
-            if (!tmp.renameTo(file)) {
-                if (file.exists()) {
-                    file.delete();
-                }
-                tmp.renameTo(file);
-            }
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-    }
-    /**
-     * Same as saveConfig(), but writes into configPath.
-     */
-    public void saveConfig(String configPath) {
-        File dir = new File(configPath);
-        if (!dir.exists()) {
-            return;
-        }
-        File file = new File(dir,"roadConfig.json");
-        File tmp = new File(dir,"roadConfig.json.tmp");
-        String json = new Gson().toJson(configBean);
-        try {
-            FileOutputStream stream = new FileOutputStream(tmp);
             try {
                 stream.write(json.getBytes());
             } finally {

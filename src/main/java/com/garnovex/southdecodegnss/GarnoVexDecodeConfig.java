@@ -5,8 +5,6 @@ import android.os.Environment;
 import android.util.Log;
 
 import java.io.File;
-import java.util.Collections;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;

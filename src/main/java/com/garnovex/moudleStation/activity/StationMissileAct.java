@@ -14,9 +14,6 @@ import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
 import com.garnovex.moudleStation.R;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 @Route(path = "/MoudleStation/StationMissileAct")
 public class StationMissileAct extends SimpleToolbarActivity implements View.OnClickListener, SurveyDataRefreshManager.IDataRecieve {
     private TextView tvBackTrue, tvBackHA, tvTargetHA, tvTargetTrue, tvCurrentHA;
@@ -28,30 +25,18 @@ public class StationMissileAct extends SimpleToolbarActivity implements View.OnC
     private TServiceAIDLBoardControlManager mServer = null;
     private double[] angle;
     private boolean isSurvey = false;
-    private Timer autoTimer;
     private boolean autoPending = false;
-    private boolean isPaused = false;
+    private final Runnable autoSurvey = () -> {
+        autoPending = false;
+        step = 1;
+        isAuto = true;
+        btnSurvey.performClick();
+    };
 
     private void scheduleAutoSurvey() {
-        if (autoTimer != null) {
-            autoTimer.cancel();
-        }
         autoPending = true;
-        autoTimer = new Timer();
-        autoTimer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                StationMissileAct.this.runOnUiThread(() -> {
-                    if (isPaused) {
-                        return;
-                    }
-                    autoPending = false;
-                    step = 1;
-                    isAuto = true;
-                    StationMissileAct.this.btnSurvey.performClick();
-                });
-            }
-        }, 1000);
+        btnSurvey.removeCallbacks(autoSurvey);
+        btnSurvey.postDelayed(autoSurvey, 1000);
     }
 
     private void calculateTargetTrueAngle() {
@@ -178,11 +163,7 @@ public class StationMissileAct extends SimpleToolbarActivity implements View.OnC
     @Override
     protected void onPause() {
         super.onPause();
-        isPaused = true;
-        if (autoTimer != null) {
-            autoTimer.cancel();
-            autoTimer = null;
-        }
+        btnSurvey.removeCallbacks(autoSurvey);
         DeviceControl deviceControl = new DeviceControl();
         deviceControl.PowerOffDD();
         deviceControl.close();
@@ -203,7 +184,6 @@ public class StationMissileAct extends SimpleToolbarActivity implements View.OnC
         mPrams = ContentProviderManager.query(1);
         SurveyDataRefreshManager.getInstance(getApplicationContext()).setiDataRecieve(this);
         SurveyDataRefreshManager.getInstance(getApplicationContext()).startGetAngle(StationMissileAct.this);
-        isPaused = false;
         if (autoPending) {
             scheduleAutoSurvey();
         }

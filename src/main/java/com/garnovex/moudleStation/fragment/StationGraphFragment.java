@@ -43,7 +43,6 @@ public class StationGraphFragment extends LazyLoadFragment {
     private MapView mapView;
     private View rootView;
     private SkinMapControlLayer mapControlLayer;
-    private Observable subscription;
     private Disposable loadDisposable;
     private boolean mbCenter = false;
     private ImageView mImageViewCenter;
@@ -117,7 +116,7 @@ public class StationGraphFragment extends LazyLoadFragment {
         });
 
         doDialog.show(getString(R.string.tip_loading_basemap));
-        (subscription = Observable.create(new ObservableOnSubscribe<Integer>() {
+        Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Integer> emitter){
                 try { Thread.sleep(300); } catch (InterruptedException e) { e.printStackTrace(); }
@@ -125,7 +124,7 @@ public class StationGraphFragment extends LazyLoadFragment {
                 try { Thread.sleep(500); } catch (InterruptedException e) { e.printStackTrace(); }
                 emitter.onComplete();
             }
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnDispose(doDialog::dismiss)).
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnDispose(doDialog::dismiss).
         subscribe(new Observer<Integer>() {
 
             private Disposable disposable;

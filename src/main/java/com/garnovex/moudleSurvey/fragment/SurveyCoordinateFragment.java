@@ -348,24 +348,17 @@ public class SurveyCoordinateFragment extends Fragment implements View.OnClickLi
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Only a blank edited field skips the recompute. Otherwise all six fields are re-read, so
-        // a half-typed neighbour such as "-" counts as 0.0 in the azimuth until it is completed.
+        // Only a blank edited field skips the recompute. Otherwise the four N and E fields are
+        // re-read, so a half-typed neighbour such as "-" counts as 0.0 in the azimuth until it is
+        // completed.
         if (s.toString().trim().equals(""))
             return;
         // These fields are assigned in onViewInflated, which also registers this watcher, so they
         // are set whenever this runs.
-        double oldN = frontPoint.N, oldE = frontPoint.E, oldZ = frontPoint.Z;
-        double oldN2 = backSignPoint.N, oldE2 = backSignPoint.E, oldZ2 = backSignPoint.Z;
-        frontPoint.N = StringToDouble(etN.getText().toString());
-        frontPoint.E = StringToDouble(etE.getText().toString());
-        frontPoint.Z = StringToDouble(etZ.getText().toString());
-
-        backSignPoint.N = StringToDouble(etN2.getText().toString());
-        backSignPoint.E = StringToDouble(etE2.getText().toString());
-        backSignPoint.Z = StringToDouble(etZ2.getText().toString());
-        double degree = BaseCalculateManager.getInstance().calculateAmuize(frontPoint, backSignPoint);
-        frontPoint.N = oldN; frontPoint.E = oldE; frontPoint.Z = oldZ;
-        backSignPoint.N = oldN2; backSignPoint.E = oldE2; backSignPoint.Z = oldZ2;
+        // The shared station and backsight objects are left as they are, so Cancel keeps them.
+        double degree = BaseCalculateManager.getInstance().azimuthCalculate(
+                StringToDouble(etN.getText().toString()), StringToDouble(etE.getText().toString()),
+                StringToDouble(etN2.getText().toString()), StringToDouble(etE2.getText().toString())) / 36000.0d;
         // angleEdtext has no listener attached, so writing the computed azimuth here does not call
         // afterTextChanged again.
         angleEdtext.setText(ControlGlobalConstant.showAngleText(degree));

@@ -185,15 +185,18 @@ public class CoordView extends View implements View.OnTouchListener{
      * stays off until the next ACTION_DOWN.
      */
     public boolean onTouch(View v, MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN && event.getPointerCount() == 2) {
-            currentDistance = getDistance(event);
-            lastDistance = currentDistance;
-        }
-        switch (event.getAction()){
+        switch (event.getActionMasked()){
             case MotionEvent.ACTION_DOWN:
                 lastX = event.getX();
                 lastY = event.getY();
                 mode = 1;
+                break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+                // A new pinch starts from the spacing the fingers have now.
+                if (event.getPointerCount() == 2) {
+                    currentDistance = getDistance(event);
+                    lastDistance = currentDistance;
+                }
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (event.getPointerCount() == 2) {

@@ -243,11 +243,7 @@ public class RoadDesignPageNewCoordView extends View implements View.OnTouchList
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN && event.getPointerCount() == 2) {
-            currentDistance = getDistance(event);
-            lastDistance = currentDistance;
-        }
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
 
             case MotionEvent.ACTION_DOWN:
 
@@ -264,6 +260,11 @@ public class RoadDesignPageNewCoordView extends View implements View.OnTouchList
                 break;
 
             case MotionEvent.ACTION_POINTER_DOWN:
+                // A new pinch starts from the spacing the fingers have now.
+                if (event.getPointerCount() == 2) {
+                    currentDistance = getDistance(event);
+                    lastDistance = currentDistance;
+                }
                 break;
 
             case MotionEvent.ACTION_POINTER_UP:

@@ -253,7 +253,6 @@ public class EqualDistanceFragment extends Fragment implements View.OnClickListe
     }
 
     private void asyncSaveResult(String pointName, final String code) {
-        final List<ToolCoordinate> toSave = new ArrayList<>(resultCoordinates);
         final PointManager pointManager = PointManager.getInstance(getActivity().getApplicationContext());
         doDialog.show(getString(R.string.savinig));
         // The back key is disabled so the progress dialog cannot be closed while saving is in
@@ -272,8 +271,8 @@ public class EqualDistanceFragment extends Fragment implements View.OnClickListe
                             // the entered name, and each later one takes the next name in sequence
                             // with a step of 1.
                             String tempPointName = pointName;
-                            for (int i = 0; i != toSave.size(); i++) {
-                                ToolCoordinate item = toSave.get(i);
+                            for (int i = 0; i != resultCoordinates.size(); i++) {
+                                ToolCoordinate item = resultCoordinates.get(i);
                                 if (i != 0) {
                                     tempPointName = CommonFunction.GetNextName(tempPointName, 1);
                                 }

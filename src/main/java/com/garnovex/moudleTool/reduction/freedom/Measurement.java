@@ -667,10 +667,10 @@ public class Measurement {
             } else {
                 // The first condition is C beyond B on the line through A and B. With AB=4, BC=1
                 // and AC=5, C = A + 1.25·(B−A). The second condition is BC equal to AB+AC.
-                if (Math.abs(horDisAC - horDisAB - horDisBC) < 0.0001 ||
-                        (Math.abs(horDisBC - horDisAB - horDisAC) < 0.0001)) {
+                boolean behindA = Math.abs(horDisBC - horDisAB - horDisAC) < 0.0001;
+                if (Math.abs(horDisAC - horDisAB - horDisBC) < 0.0001 || behindA) {
                     //C点在AB所在直线上
-                    double dir = Math.abs(horDisBC - horDisAB - horDisAC) < 0.0001 ? -1 : 1;
+                    double dir = behindA ? -1 : 1;
                     cX = dir * (horDisAC * (this.bX - this.aX)) / horDisAB + this.aX;
                     cY = dir * (horDisAC * (this.bY - this.aY)) / horDisAB + this.aY;
                     // As with the on-segment case, both sides hold one point and onLeft has no

@@ -18,7 +18,6 @@ import org.jetbrains.annotations.Nullable;
 
 public class FileUploadRequestBody extends RequestBody {
     RequestBody requestBody;
-    BufferedSink bufferedSink;
     IProgressListener progressListener;
 
     public FileUploadRequestBody(RequestBody requestBody, IProgressListener progressListener) {
@@ -64,7 +63,7 @@ public class FileUploadRequestBody extends RequestBody {
 
     @Override
     public void writeTo(@NotNull BufferedSink sink) throws IOException {
-        bufferedSink = Okio.buffer(sink(sink));
+        BufferedSink bufferedSink = Okio.buffer(sink(sink));
         requestBody.writeTo(bufferedSink);
         bufferedSink.flush();
     }

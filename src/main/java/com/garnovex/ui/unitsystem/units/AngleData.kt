@@ -214,9 +214,7 @@ class AngleData {
                     val dd = d.split(".")
                     val frac = dd[1].trimEnd('S', 'N', 'E', 'W')
                     val flag = dd[1].substring(frac.length)
-                    if (frac.count() == 1) {
-                        d = dd[0] + "." + frac + "0" + flag
-                    } else if (frac.count() == 3) {
+                    if (frac.count() == 1 || frac.count() == 3) {
                         d = dd[0] + "." + frac + "0" + flag
                     }
                 }

@@ -372,8 +372,9 @@ public class FreedomStationDetailActivity extends SimpleToolbarActivity {
 
         // The resection angle is set and its setting changed before the second setAzimuth replaces
         // it with the back-sight azimuth. Keep each setter with the changeSetting that follows it.
-        serviceAIDL.setAzimuth(ControlGlobalConstant.DegreedTosecond(resectionData[6]));
-        if ((ControlGlobalConstant.DegreedTosecond(resectionData[6]) < 3.24E06) || (ControlGlobalConstant.DegreedTosecond(resectionData[6]) > 9.72E06)) {
+        double resectionAngle = ControlGlobalConstant.DegreedTosecond(resectionData[6]);
+        serviceAIDL.setAzimuth(resectionAngle);
+        if ((resectionAngle < 3.24E06) || (resectionAngle > 9.72E06)) {
             serviceAIDL.setTargetHight(1);
         } else {
             serviceAIDL.setTargetHight(2);

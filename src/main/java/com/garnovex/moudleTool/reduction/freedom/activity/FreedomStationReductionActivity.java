@@ -188,7 +188,6 @@ public class FreedomStationReductionActivity extends SimpleToolbarActivity imple
                     bos.write(buffer, 0, byteCount);
                 }
                 readContent.append(bos.toString());
-                bis.close();
             } catch (IOException e) {
                 e.printStackTrace();
                 service.onActivityResult(requestCode, resultCode, data);

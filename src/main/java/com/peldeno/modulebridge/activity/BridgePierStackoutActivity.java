@@ -79,8 +79,8 @@ public class BridgePierStackoutActivity extends SimpleToolbarActivity implements
      * opens the calculation screen.
      */
     private void confirm() {
-        // Rejects only a negative module position; index starts at 0.
-        if (index < 0) {
+        // Rejects a module position outside moudleList; index starts at 0.
+        if (index < 0 || index >= moudleList.size()) {
             ShowTipsInfo(getResources().getString(R.string.pleaseChooseModule));
             return;
         }
@@ -170,8 +170,8 @@ public class BridgePierStackoutActivity extends SimpleToolbarActivity implements
         iv_axisPlieNo.setOnClickListener(this);
 
         final double outelevation[] = new double[1];
-        // Runs before openDesignFile fills the pile list, so the elevation comes from whatever
-        // text the layout puts in the field.
+        // Runs before openDesignFile fills the pile list; once a pile is filled in, onSelect(0)
+        // recomputes the elevation for it.
         RoadDesignManage.GetInstance().getHeight(ControlGlobalConstant.StringToDouble1(et_axisPlieNo.getText().toString()), 0.0, 0.0, outelevation, 0);
         et_elevationDesign.setText(ControlGlobalConstant.showDistanceText(outelevation[0]));
 
@@ -231,10 +231,13 @@ public class BridgePierStackoutActivity extends SimpleToolbarActivity implements
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (doDialog == null) {
+                                return;
+                            }
                             doDialog.dismiss();
                             // An empty result leaves the pile field unchanged.
                             if (stakeMileage.size() > 0) {
-                                et_axisPlieNo.setText(stakeMileage.get(0));
+                                onSelect(0);
                             }
                         }
                     });
@@ -242,6 +245,9 @@ public class BridgePierStackoutActivity extends SimpleToolbarActivity implements
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (doDialog == null) {
+                                return;
+                            }
                             doDialog.dismiss();
                             ShowTipsInfo(getString(R.string.OpenFileFail));
                         }
@@ -295,6 +301,7 @@ public class BridgePierStackoutActivity extends SimpleToolbarActivity implements
     @Override
     protected void onDestroy() {
         if (doDialog != null) {
+            doDialog.dismiss();
             doDialog = null;
         }
         if (EventBus.getDefault().isRegistered(this)) {
@@ -311,6 +318,11 @@ public class BridgePierStackoutActivity extends SimpleToolbarActivity implements
             return;
 
         if (event.getMessage() == 1) {
+            mIndexListvectorInt.clear();
+            diffType.clear();
+            stakeMileage.clear();
+            stakeMileageName.clear();
+            mIdArrayList.clear();
 
             RoadStakeManage.GetInstance().getValidIndexList(mIndexListvectorInt, true, true, true);
             for (int i = 0; i < mIndexListvectorInt.size(); i++) {
@@ -326,7 +338,7 @@ public class BridgePierStackoutActivity extends SimpleToolbarActivity implements
                 }
             }
             if (stakeMileage.size() > 0) {
-                et_axisPlieNo.setText(stakeMileage.get(0));
+                onSelect(0);
             }
         }
     }

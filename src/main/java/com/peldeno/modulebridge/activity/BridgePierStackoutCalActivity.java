@@ -23,8 +23,12 @@ public class BridgePierStackoutCalActivity extends SimpleToolbarActivity {
     }
 
     private void initUI() {
-        bridgeStackoutCalFragment = new BridgeStackoutCalFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
+        bridgeStackoutCalFragment = (BridgeStackoutCalFragment) fragmentManager.findFragmentById(R.id.frameTop);
+        if (bridgeStackoutCalFragment != null) {
+            return;
+        }
+        bridgeStackoutCalFragment = new BridgeStackoutCalFragment();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.add(R.id.frameTop, bridgeStackoutCalFragment);
         fragmentTransaction.commit();

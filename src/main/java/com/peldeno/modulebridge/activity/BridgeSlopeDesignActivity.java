@@ -193,7 +193,7 @@ public class BridgeSlopeDesignActivity extends SimpleToolbarActivity implements
         // 100 is the request code used by the confirm button. Only result code 111 reloads the
         // fragment's list.
         if (requestCode == 100 && resultCode == 111) {
-            bridgeSlopeDesignFragment.initListData();
+            if (bridgeSlopeDesignFragment != null) bridgeSlopeDesignFragment.initListData();
         }
     }
 
@@ -213,7 +213,7 @@ public class BridgeSlopeDesignActivity extends SimpleToolbarActivity implements
                     iv_2.setBackground(getResources().getDrawable(R.drawable.skin_radiobutton_normal));
                     // location is updated before the fragment list is reloaded.
                     location = 0;
-                    bridgeSlopeDesignFragment.initListData();
+                    if (bridgeSlopeDesignFragment != null) bridgeSlopeDesignFragment.initListData();
                     if(direction==0) {
                         leftEnds[0] = ControlGlobalConstant.StringToDouble1(edX0.getText().toString());
                         leftEnds[1] = ControlGlobalConstant.StringToDouble1(edY0.getText().toString());
@@ -243,7 +243,7 @@ public class BridgeSlopeDesignActivity extends SimpleToolbarActivity implements
                     iv_1.setBackground(getResources().getDrawable(R.drawable.skin_radiobutton_normal));
                     iv_2.setBackground(getResources().getDrawable(R.drawable.skin_radiobutton_check));
                     location = 1;
-                    bridgeSlopeDesignFragment.initListData();
+                    if (bridgeSlopeDesignFragment != null) bridgeSlopeDesignFragment.initListData();
                     if(direction==0) {
                         leftStarts[0] = ControlGlobalConstant.StringToDouble1(edX0.getText().toString());
                         leftStarts[1] = ControlGlobalConstant.StringToDouble1(edY0.getText().toString());
@@ -317,7 +317,7 @@ public class BridgeSlopeDesignActivity extends SimpleToolbarActivity implements
                             // use it to decide which side the field text belongs to.
                             direction = position;
                             tvSelect.setText(code);
-                            bridgeSlopeDesignFragment.initListData();
+                            if (bridgeSlopeDesignFragment != null) bridgeSlopeDesignFragment.initListData();
                         }
                     }
                 });

@@ -45,6 +45,7 @@ public class CulvertStackOutActivity extends SimpleToolbarActivity implements Vi
     private CustomEditTextForNumeral et_deflectionX, et_angle;//偏位角，h角
     private TextView tvUnitDeflection;
     private CheckBox cb_equal;
+    private TextWatcher equalWatcher;
     /**
      * Position in modelList. It starts at 0 and changes only when a model is picked from the
      * popup.
@@ -92,7 +93,7 @@ public class CulvertStackOutActivity extends SimpleToolbarActivity implements Vi
     //录入数据到设计文件中
     private void confirm() {
         //录入数据
-        int selectIndex = index;
+        int selectIndex = modelList.size() > 0 ? index : -1;
         if (selectIndex < 0) {
             ShowTipsInfo(getResources().getString(R.string.pleaseChooseModule));
             return;
@@ -204,7 +205,8 @@ public class CulvertStackOutActivity extends SimpleToolbarActivity implements Vi
                         // cannot be typed into.
                         et_angle.setEnabled(false);
                         equal();
-                        et_deflectionX.addTextChangedListener(new TextWatcher() {
+                        et_deflectionX.removeTextChangedListener(equalWatcher);
+                        equalWatcher = new TextWatcher() {
 
                             @Override
                             public void afterTextChanged(Editable s) {
@@ -224,8 +226,10 @@ public class CulvertStackOutActivity extends SimpleToolbarActivity implements Vi
 
                                 equal();
                             }
-                        });
+                        };
+                        et_deflectionX.addTextChangedListener(equalWatcher);
                     } else {
+                        et_deflectionX.removeTextChangedListener(equalWatcher);
                         et_angle.setEnabled(true);
                     }
                 }
@@ -267,6 +271,12 @@ public class CulvertStackOutActivity extends SimpleToolbarActivity implements Vi
                 // the widget updates are posted back to the UI thread.
                 boolean b = RoadStakeManage.GetInstance().StakeRoadFile(RoadDesignManage.GetInstance().getFileName());
                 if (b) {
+                    synchronized (mIndexListVectorInt) {
+                    mIndexListVectorInt.clear();
+                    diffType.clear();
+                    stakeMileage.clear();
+                    stakeMileageName.clear();
+                    mIdArrayList.clear();
                     RoadStakeManage.GetInstance().getValidIndexList(mIndexListVectorInt, true, true, true);
                     for (int i = 0; i < mIndexListVectorInt.size(); i++) {
                         StakeCoordinate stakeCoordinate = new StakeCoordinate();
@@ -284,10 +294,12 @@ public class CulvertStackOutActivity extends SimpleToolbarActivity implements Vi
                             mIdArrayList.put(stakeMileage.size() - 1, i);
                         }
                     }
+                    }
 
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (doDialog == null) return;
                             doDialog.dismiss();
                             if (stakeMileage.size() > 0)
                                 et_pileNo.setText(stakeMileage.get(0));
@@ -297,6 +309,7 @@ public class CulvertStackOutActivity extends SimpleToolbarActivity implements Vi
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (doDialog == null) return;
                             doDialog.dismiss();
                             ShowTipsInfo(getString(R.string.OpenFileFail));
                         }
@@ -347,6 +360,12 @@ public class CulvertStackOutActivity extends SimpleToolbarActivity implements Vi
     public void onEventMainThread(ProgressBarEvent progressBarEvent) {
         if (progressBarEvent == null) return;
         if (progressBarEvent.getMessage() == 1) {
+            synchronized (mIndexListVectorInt) {
+            mIndexListVectorInt.clear();
+            diffType.clear();
+            stakeMileage.clear();
+            stakeMileageName.clear();
+            mIdArrayList.clear();
             RoadStakeManage.GetInstance().getValidIndexList(mIndexListVectorInt, true, true, true);
             for (int i = 0; i < mIndexListVectorInt.size(); i++) {
                 StakeCoordinate stakeCoordinate = new StakeCoordinate();
@@ -362,6 +381,7 @@ public class CulvertStackOutActivity extends SimpleToolbarActivity implements Vi
                     mIdArrayList.put(stakeMileage.size() - 1, i);
                 }
             }
+            }
 
             if (stakeMileage.size() > 0)
                 et_pileNo.setText(stakeMileage.get(0));
@@ -372,6 +392,7 @@ public class CulvertStackOutActivity extends SimpleToolbarActivity implements Vi
     @Override
     protected void onDestroy() {
         if (doDialog != null) {
+            doDialog.dismiss();
             doDialog = null;
         }
         if (EventBus.getDefault().isRegistered(this)) {

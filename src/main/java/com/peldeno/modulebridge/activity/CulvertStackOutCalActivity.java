@@ -34,6 +34,10 @@ public class CulvertStackOutCalActivity extends SimpleToolbarActivity {
      * The fragment is added without arguments. The "index" extra stays on this activity's intent.
      */
     private void initUI() {
+        culvertStackOutCalFragment = (CulvertStackOutCalFragment) getSupportFragmentManager().findFragmentById(R.id.frameTop);
+        if (culvertStackOutCalFragment != null) {
+            return;
+        }
         culvertStackOutCalFragment = new CulvertStackOutCalFragment();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(R.id.frameTop, culvertStackOutCalFragment);

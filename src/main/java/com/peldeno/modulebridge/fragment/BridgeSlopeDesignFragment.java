@@ -115,9 +115,9 @@ public class BridgeSlopeDesignFragment extends CustomListViewFragment implements
                             bridgeSlopeDesignActivity.getDirection() == 0 ? SectionDirection.SECTION_DIRECTION_LEFT : SectionDirection.SECTION_DIRECTION_RIGHT,
                             slopData)) {
                         initListData();
+                    } else {
+                        ShowTipsInfo(getString(R.string.hint_edit));
                     }
-                } else {
-                    ShowTipsInfo(getString(R.string.hint_edit));
                 }
             }
         }
@@ -143,7 +143,7 @@ public class BridgeSlopeDesignFragment extends CustomListViewFragment implements
         BridgeSlopData bridgeSlopData = bridgeSlopDataList.get(position);
         dataSource.add(ControlGlobalConstant.showDistanceText(bridgeSlopData.getXParam()));
         dataSource.add(ControlGlobalConstant.showDistanceText(bridgeSlopData.getYParam()));
-        dataSource.add(ControlGlobalConstant.showDistanceText(bridgeSlopData.getSize()));
+        dataSource.add(String.valueOf(bridgeSlopData.getSize()));
         return dataSource;
     }
 

@@ -107,7 +107,8 @@ public class RvQuickAdapter extends BaseQuickAdapter<BridgePoint, RvQuickAdapter
             }
             helper.tvXUnit.setText("(" + ControlGlobalConstant.getDistanceUnit() + ")");
             helper.tvYUnit.setText("(" + ControlGlobalConstant.getDistanceUnit() + ")");
-            helper.tvNunber.setText("L" + currentLever + "_" + getCurrent(adapterPosition));
+            int detailIndex = getCurrent(adapterPosition);
+            helper.tvNunber.setText("L" + currentLever + "_" + detailIndex);
             // Tapping the selected row clears the selection without calling the listener. Tapping
             // another row moves the highlight and calls onChange. adapterPosition is the value
             // captured at bind time.

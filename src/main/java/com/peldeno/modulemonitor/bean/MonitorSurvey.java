@@ -189,10 +189,10 @@ public class MonitorSurvey {
     private double  getAverageSameSideH(double h1, double h2) {
         double h1a = h1 * 3600, h2a = h2 * 3600;
         // Readings on either side of north, such as 5° and 355°, move one value down 360° so the
-        // mean is 0° rather than 180°. Exactly 0°, or values outside the two 30° windows, are
-        // averaged directly.
-        if (h1a > 0 && h1a < s30 && h2a > s330 ||
-                h2a > 0 && h2a < s30 && h1a > s330) {
+        // mean is 0° rather than 180°. Values outside the two 30° windows are averaged
+        // directly.
+        if (h1a >= 0 && h1a < s30 && h2a > s330 ||
+                h2a >= 0 && h2a < s30 && h1a > s330) {
             h1a -= s360;
         }
         h1 = (h1a + h2a) / 2;

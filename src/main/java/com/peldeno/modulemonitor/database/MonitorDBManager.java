@@ -81,9 +81,8 @@ public class MonitorDBManager {
 
         //打开已有数据库时，交给MonitorDatabaseHelper更新数据库
         if(!mbCreateFile){
-            // This name is rebuilt from the current project, so it matches mstrDatabase as set by
-            // the no-argument openOrCreateDB.
-            MonitorDatabaseHelper.getInstance().updateDatabase(rootDirectory, ProjectManage.GetInstance().GetProjectName()+ "_Monitor");
+            // mstrDatabase names the file just opened by either openOrCreateDB overload.
+            MonitorDatabaseHelper.getInstance().updateDatabase(rootDirectory, mstrDatabase);
         }
 
     }
@@ -159,6 +158,10 @@ public class MonitorDBManager {
             mbCreateFile = false;
         }
 
+        // The package of the previously opened project is closed before the new one is opened.
+        if (geoPackage != null) {
+            geoPackage.close();
+        }
         createTables();
 
         return;
@@ -170,7 +173,11 @@ public class MonitorDBManager {
      * target names. Requires openOrCreateDB to have run first.
      */
     public void reOpenDatabase(String filePath){
+        GeoPackage previous = geoPackage;
         geoPackage = mGeoManager.open(filePath);
+        if (previous != null) {
+            previous.close();
+        }
         limitIml.setGeoPackage(geoPackage);
         projectIml.setGeoPackage(geoPackage);
         stationIml.setGeoPackage(geoPackage);
@@ -217,9 +224,10 @@ public class MonitorDBManager {
         for (AttributesRow projectRow:projectRows) {
             String projectName = projectRow.getValueString("projectName");
             // 单引号转义，避免项目名破坏查询条件
-            String escapedName = projectName == null ? null : projectName.replace("'", "''");
+            String escapedName = projectName == null ? null : projectName.replace("'", "''")
+                    .replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
             // Without wildcards, LIKE matches the whole name, ignoring ASCII case in SQLite.
-            String strSql = "projectName like '" + escapedName +"'";
+            String strSql = "projectName like '" + escapedName +"' escape '\\'";
 
             ArrayList<AttributesRow> dataRows = dataIml.query(strSql);
 

@@ -181,6 +181,12 @@ public class MonitorDatabaseHelper {
             return ;
         }
 
+        // With no column matched by position there is nothing to build the new table from, so
+        // the old table is left untouched.
+        if(cachedColumns.isEmpty()){
+            return ;
+        }
+
         // step1 :将老的表重命名
         db.execSQL(String.format("ALTER TABLE %s RENAME TO %s",sourceName,cachedName));
 

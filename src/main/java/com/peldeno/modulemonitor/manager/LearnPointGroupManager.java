@@ -83,11 +83,12 @@ public class LearnPointGroupManager {
                 contentF.append(str);
                 str = bf.readLine();
             }
+            bf.close();
 //利用Gson解析获取bean对象
             Gson gson2f = new Gson();
             List<LearnPointGroupBean> object = gson2f.fromJson(contentF.toString(), new TypeToken<ArrayList<LearnPointGroupBean>>() {
             }.getType());
-            return object;
+            return object != null ? object : mList;
         } catch (IOException e) {
             e.printStackTrace();
         }

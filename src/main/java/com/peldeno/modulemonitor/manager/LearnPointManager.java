@@ -57,10 +57,9 @@ public class LearnPointManager {
         // list.
         File jsonFile = new File(directFile, FILE_NAME);
         StringBuilder contentF = new StringBuilder();
-        try {
-            FileInputStream fis = new FileInputStream(jsonFile);
+        try (FileInputStream fis = new FileInputStream(jsonFile);
 //字节流转换成字符流InputStreamReader，字符流转换成缓冲流
-            BufferedReader bf = new BufferedReader(new InputStreamReader(fis));
+             BufferedReader bf = new BufferedReader(new InputStreamReader(fis))) {
             String str = bf.readLine();
             while (str != null) {
                 contentF.append(str);

@@ -229,6 +229,10 @@ public class MonitorAutoCollectManager {
                     // timeout too.
                     if (Math.abs(currentTime - startOperationTime) > timeOut) {
                         surveyHandler.removeMessages(TIME_OUT);
+                        if (lastOperation == ROTATE_2_DEFAULT_CLICK || lastOperation == ROTATE_2_DEFAULT_COMPLETE || lastOperation == ROTATE_2_DEFAULT_LIMIT) {
+                            refreshStop();
+                            return;
+                        }
                         // The failure reason follows the step that was running; anything other
                         // than a rotation or ATR counts as a distance failure.
                         String reason = lastOperation == ROTATE_2_ANGLE ? "rotateFail" : (lastOperation == ATR_SEARCH ? "atrFail" : "measFail");
@@ -582,7 +586,6 @@ public class MonitorAutoCollectManager {
             return;
         }
         this.coords = coords;
-        measFailRetryCount = 0;
         surveyHandler.removeMessages(TIME_OUT);
         // At least six values are read below, and a NaN first value is treated as a failed
         // measurement.
@@ -594,6 +597,7 @@ public class MonitorAutoCollectManager {
             reMeasPoint(true, "measFail");
             return;
         }
+        measFailRetryCount = 0;
         if (callback != null) {
             callback.addMonitorMsg(returnString(R.string.aimPtMeasSuccess), 0);
         }
@@ -608,13 +612,13 @@ public class MonitorAutoCollectManager {
         List<String> limitInfo = new ArrayList<>();
         switch (lastPointType) {
             case FULL_CIRCLE_LEFT_ZERO:
-                // The left face filled indices 0 to size-1, so the closing point sits at index
-                // size and is compared with point 0 at index 0. It is added only for this
+                // The closing point is added last and is compared with point 0 at index 0.
+                // It is added only for this
                 // comparison and removed again, so saveMonitPointIntoDB adds the single stored
                 // copy.
                 roundSurvey.addPoint(needSaveBean);
                 MonitorDataBean zeroLeftPoint = roundSurvey.getPointBeans().get(0);
-                MonitorDataBean zeroRight = roundSurvey.getPointBeans().get(learnPointBeans.size());
+                MonitorDataBean zeroRight = roundSurvey.getPointBeans().get(roundSurvey.getPointBeans().size() - 1);
                 String errorHaZ0 = auxiliaryUtil.checkHaZeroDiff(zeroLeftPoint, zeroRight, indexMeasBack);
                 String errorVaZ0 = auxiliaryUtil.checkVaZeroDiff(zeroLeftPoint, zeroRight, indexMeasBack);
                 if (!errorHaZ0.equals("")) {
@@ -998,6 +1002,12 @@ public class MonitorAutoCollectManager {
 
     public void setCallback(NotificationCallback callback) {
         this.callback = callback;
+    }
+
+    public void removeCallback(NotificationCallback callback) {
+        if (this.callback == callback) {
+            this.callback = null;
+        }
     }
 
     public void setActCallback(NotificationActCallback actCallback) {

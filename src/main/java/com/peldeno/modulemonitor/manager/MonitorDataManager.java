@@ -59,6 +59,7 @@ public class MonitorDataManager {
             row = (AttributesRow) mCursor.getRow();
             dataBeans.add(dataIml.returnBeanWithRow(row));
         }
+        mCursor.close();
         return dataBeans;
     }
 
@@ -82,6 +83,7 @@ public class MonitorDataManager {
         while (cursor.moveToNext()) {
             loopTimes.add(cursor.getString(cursor.getColumnIndexOrThrow("loopTime")));
         }
+        cursor.close();
         return loopTimes;
     }
 
@@ -91,6 +93,7 @@ public class MonitorDataManager {
         while (cursor.moveToNext()) {
             projectNames.add(cursor.getString(cursor.getColumnIndexOrThrow("projectName")));
         }
+        cursor.close();
         return projectNames;
     }
 

@@ -78,8 +78,12 @@ public class MonitorLimitManage {
 
     public void delete(LimitBean bean) {
         // Deletes every row carrying this limitID.
+        int index = limitBeans.indexOf(bean);
         if (limitIml.delete(String.format("limitID == '%s'", bean.getLimitID()), null)) {
             limitBeans.remove(bean);
+            if (index != -1 && index < indexWorking) {
+                indexWorking--;
+            }
         }
     }
 
@@ -130,11 +134,13 @@ public class MonitorLimitManage {
         if (limitCursor.moveToNext()) {
             bean = limitIml.returnBeanWithRow((AttributesRow) limitCursor.getRow());
         } else {
+            limitCursor.close();
             limitCursor = limitIml.attributesRawQuery("SELECT * FROM '" + limitIml.tablename() + "' WHERE limitName = 'default' ORDER BY ID ASC LIMIT 1");
             if (limitCursor.moveToNext()) {
                 bean = limitIml.returnBeanWithRow((AttributesRow) limitCursor.getRow());
             }
         }
+        limitCursor.close();
         return bean;
     }
 

@@ -51,8 +51,12 @@ public class MonitorLoopManager {
         // "Current" means the most recently inserted row (highest ID) for the project. Returns
         // null when the project has no loop.
         UserCursor mCursor = loopIml.attributesRawQuery("SELECT * FROM '" + loopIml.tablename() + "' WHERE projectName = '" + escapeSql(projectName) + "' ORDER BY ID DESC LIMIT 1");
-        if (mCursor.moveToNext()) {
-            bean = loopIml.returnBeanWithRow((AttributesRow) mCursor.getRow());
+        try {
+            if (mCursor.moveToNext()) {
+                bean = loopIml.returnBeanWithRow((AttributesRow) mCursor.getRow());
+            }
+        } finally {
+            mCursor.close();
         }
         return bean;
     }
@@ -60,8 +64,12 @@ public class MonitorLoopManager {
     public LoopBean getLoopBeanByID(String loopID) {
         LoopBean bean = null;
         UserCursor mCursor = loopIml.attributesRawQuery("SELECT * FROM '" + loopIml.tablename() + "' WHERE loopID = '" + escapeSql(loopID) + "' ORDER BY ID DESC LIMIT 1");
-        if (mCursor.moveToNext()) {
-            bean = loopIml.returnBeanWithRow((AttributesRow) mCursor.getRow());
+        try {
+            if (mCursor.moveToNext()) {
+                bean = loopIml.returnBeanWithRow((AttributesRow) mCursor.getRow());
+            }
+        } finally {
+            mCursor.close();
         }
         return bean;
     }
@@ -71,11 +79,16 @@ public class MonitorLoopManager {
         // Upsert: updates the newest row with this loopID, or fills a newly created row when none
         // exists.
         UserCursor mCursor = loopIml.attributesRawQuery("SELECT * FROM '" + loopIml.tablename() + "' WHERE loopID = '" + escapeSql(loopBean.getLoopId()) + "' ORDER BY ID DESC LIMIT 1");
-        boolean boo = mCursor.moveToNext();
-        if (boo) {
-            row = (AttributesRow) mCursor.getRow();
-        } else {
-            row = loopIml.createNewRow();
+        boolean boo;
+        try {
+            boo = mCursor.moveToNext();
+            if (boo) {
+                row = (AttributesRow) mCursor.getRow();
+            } else {
+                row = loopIml.createNewRow();
+            }
+        } finally {
+            mCursor.close();
         }
         // A failing setValue is only logged. The row is still written with the fields set before
         // the failure.

@@ -148,6 +148,7 @@ public class MonitorProjectManager {
                 Log.e("MonitorDB", "修改使用状态抛出异常" + e.getMessage());
             }
         }
+        cursor.close();
 
         // 将当前选择工程打开  打开一个工程意味着在一闪表中找到一个工程并且，将isUsing属性改为true
         cursor = projectIml.attributesRawQuery("SELECT * FROM '" + projectIml.tablename() + "' WHERE " +
@@ -155,6 +156,7 @@ public class MonitorProjectManager {
         // Only the first row with this name is opened if the name appears more than once.
         if (cursor.moveToNext()) {
             AttributesRow row = (AttributesRow) cursor.getRow();
+            cursor.close();
             try {
                 row.setValue("isUsing", true);
                 projectIml.update(row);
@@ -183,6 +185,7 @@ public class MonitorProjectManager {
 
             return 1;
         }
+        cursor.close();
         return 2;
     }
 
@@ -206,8 +209,11 @@ public class MonitorProjectManager {
             UserCursor cursor = projectIml.attributesRawQuery("SELECT * FROM '" + projectIml.tablename() + "' WHERE " +
                     "isUsing" + " = '1'");
             if (cursor.moveToNext()) {
-                return openProject(((AttributesRow) cursor.getRow()).getValueString("projectName"));
+                String usingName = ((AttributesRow) cursor.getRow()).getValueString("projectName");
+                cursor.close();
+                return openProject(usingName);
             } else {
+                cursor.close();
                 // No row is flagged, so "default" is tried; this returns 2 if no project has that
                 // name.
                 return openProject("default");
@@ -236,6 +242,7 @@ public class MonitorProjectManager {
             projectIml.update(row);
             currentProjectBean.setLimitID(limitID);  // 只更改当前的项目
         }
+        cursor.close();
     }
 
     /**
@@ -270,6 +277,7 @@ public class MonitorProjectManager {
         } else {
             row = projectIml.createNewRow();
         }
+        cursor.close();
 
         // An exception stops the remaining assignments, but the partly filled row is still written
         // below.

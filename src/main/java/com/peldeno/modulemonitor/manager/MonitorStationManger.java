@@ -59,11 +59,15 @@ public class MonitorStationManger {
     public StationBean getStationBeanByID(String stationID) {
         UserCursor cursor = stationIml.attributesRawQuery("SELECT * FROM '" + stationIml.tablename() + "' WHERE " +
                 "stationID" + " = '" + escapeSql(stationID) + "'" + " ORDER BY ID DESC LIMIT 1");
-        if (cursor.moveToNext()) {
-            AttributesRow row = (AttributesRow) cursor.getRow();
-            return stationIml.returnBeanWithRow(row);
-        } else {
-            return null;
+        try {
+            if (cursor.moveToNext()) {
+                AttributesRow row = (AttributesRow) cursor.getRow();
+                return stationIml.returnBeanWithRow(row);
+            } else {
+                return null;
+            }
+        } finally {
+            cursor.close();
         }
     }
 
@@ -146,12 +150,16 @@ public class MonitorStationManger {
         UserCursor cursor = stationIml.attributesRawQuery("SELECT * FROM '" + stationIml.tablename() + "' WHERE " +
                 "projectName" + " = '" + escapeSql(projectName) + "'" + " ORDER BY ID DESC LIMIT 1");
 
-        if (cursor.moveToNext()) {
-            AttributesRow row = (AttributesRow) cursor.getRow();
-            StationBean stationBean = stationIml.returnBeanWithRow(row);
-            return stationBean;
+        try {
+            if (cursor.moveToNext()) {
+                AttributesRow row = (AttributesRow) cursor.getRow();
+                StationBean stationBean = stationIml.returnBeanWithRow(row);
+                return stationBean;
+            }
+            return null;
+        } finally {
+            cursor.close();
         }
-        return null;
     }
 
     /**
@@ -178,6 +186,7 @@ public class MonitorStationManger {
                 Log.d("MonitorDB", "row2bean抛出异常：" + e.getMessage());
             }
         }
+        cursor.close();
 
         // 迁站可更改的数据
         try {

@@ -141,12 +141,16 @@ public class MonitorDataAct extends SimpleToolbarActivity implements View.OnClic
                         // The emitter runs on the io scheduler, so the dialog text is changed on
                         // the UI thread. loopNumber is an effectively final copy for the lambda.
                         runOnUiThread(() -> dialog.setText(String.format(getString(R.string.exportNLoopTip), loopNumber, loopTimes.size())));
-                        results.add(createLoopSUC(path, projectName, i + 1));
+                        int loopResult = createLoopSUC(path, projectName, i + 1);
+                        results.add(loopResult);
+                        if (loopResult != 0) {
+                            exportResult = loopResult;
+                        }
                     }
                 }
             }
-            // In export-all mode the emitted value only reflects directory creation; per-loop
-            // codes are collected in results.
+            // In export-all mode the emitted value is the last non-zero per-loop code, or 0 when
+            // every loop was written; per-loop codes are collected in results.
             emitter.onNext(exportResult);
             emitter.onComplete();
         }).subscribeOn(Schedulers.io())

@@ -73,8 +73,8 @@ public class MonitorDataExportAct extends CustomSkinActivity implements FileSele
                 this.ShowTipsInfo(getString(R.string.TitleInputFileName));
                 return;
             }
-            // Only the check whose index equals exportFormat can stop the export. It looks in the
-            // project's export data directory, not in exportPath.
+            // Only the check whose index equals exportFormat can stop the export. It looks in
+            // exportPath.
             if (checkFileExists(0, ".txt")) return;
             if (checkFileExists(1, ".dat")) return;
             if (checkFileExists(2, ".csv")) return;
@@ -102,7 +102,7 @@ public class MonitorDataExportAct extends CustomSkinActivity implements FileSele
         if (exportFormat == format) {
             // The candidate file is the entered name plus the extension, e.g. "P1" with format 2
             // gives "P1.csv".
-            if (new File(ProjectManage.GetInstance().GetExportDataDirectory(), etFileName.getText().toString() + fileExtension).exists()) {
+            if (new File(exportPath, etFileName.getText().toString() + fileExtension).exists()) {
                 this.ShowTipsInfo(this.getResources().getString(R.string.fileExportFail_1));
                 return true;
             }
@@ -201,13 +201,13 @@ public class MonitorDataExportAct extends CustomSkinActivity implements FileSele
                 // The export type is the spinner position, and only one type is offered.
                 exportType = i;
                 if (i == 0) {
-                    spinnerFormat.setSelection(2);
                     ArrayList<String> exportSpinerContent = new ArrayList<>();
                     exportSpinerContent.add(getString(R.string.txtFormat));
                     exportSpinerContent.add(getString(R.string.datFormat));
                     exportSpinerContent.add(getString(R.string.csvFormat));
                     ArrayAdapter<String> arrayAdapter1 = new ArrayAdapter<>(MonitorDataExportAct.this, R.layout.skin_calculate_activity_unit_conversion_spinner_item, exportSpinerContent);
                     spinnerFormat.setAdapter(arrayAdapter1);
+                    spinnerFormat.setSelection(2);
                     spinnerFormat.setEnabled(true);
                     ivModifyFiledOrder.setVisibility(View.GONE);
                 }

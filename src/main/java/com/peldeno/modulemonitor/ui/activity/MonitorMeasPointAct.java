@@ -47,6 +47,7 @@ public class MonitorMeasPointAct extends DrawerToolBarActivity implements View.O
         // Re-measure mode is chosen only by a non-empty "pointName" extra. It sets the title,
         // hides llNext, seeds the name hint and decides what Complete returns.
         isReMeas = !TextUtils.isEmpty(pointName);
+        pointList = new ArrayList<>();
         // The layout from inflateLayout is the first child of viewContainer. A failed bind leaves
         // dataBinding null, and initUI dereferences it without a check.
         dataBinding = DataBindingUtil.bind(viewContainer.getChildAt(0));
@@ -137,13 +138,13 @@ public class MonitorMeasPointAct extends DrawerToolBarActivity implements View.O
         dataBinding.codeSelectView.setCode("monitor");
     }
 
-    private void savePoint() {
+    private boolean savePoint() {
         // A name is needed either typed or as hint. Typed text takes precedence over the hint
         // below.
         if ((TextUtils.isEmpty(dataBinding.etPointName.getText().toString())) &&
                 TextUtils.isEmpty(dataBinding.etPointName.getHint().toString())) {
             ToastUtils.showShort(getString(R.string.pleaseInputPointName));
-            return;
+            return false;
         }
 
         surveyPoint.pointName = TextUtils.isEmpty(dataBinding.etPointName.getText().toString()) ?
@@ -152,6 +153,7 @@ public class MonitorMeasPointAct extends DrawerToolBarActivity implements View.O
 
         ControlGlobalConstant.saveData(this, surveyPoint, 2000);
         ToastUtils.showShort(getString(R.string.global_save_success));
+        return true;
     }
 
     private void showExitDialog() {
@@ -194,6 +196,10 @@ public class MonitorMeasPointAct extends DrawerToolBarActivity implements View.O
             }
 
             savePoint();
+            if (TextUtils.isEmpty(dataBinding.etPointName.getText().toString()) &&
+                    TextUtils.isEmpty(dataBinding.etPointName.getHint().toString())) {
+                return;
+            }
             // The point is stored and then cleared, so each Next needs a fresh measurement.
             pointList.add(surveyPoint);
             surveyPoint = null;
@@ -216,8 +222,8 @@ public class MonitorMeasPointAct extends DrawerToolBarActivity implements View.O
                 if (surveyPoint == null) {
                     ToastUtils.showShort(getString(R.string.stakeoutSaveWarn));
                     return;
-                } else {
-                    savePoint();
+                } else if (!savePoint()) {
+                    return;
                 }
 
                 // Re-measure returns the single point. New-point mode puts the string from
@@ -228,7 +234,9 @@ public class MonitorMeasPointAct extends DrawerToolBarActivity implements View.O
                 // A measured but unsaved point is saved and included. Without one the list is
                 // returned as is, possibly empty.
                 if (surveyPoint != null) {
-                    savePoint();
+                    if (!savePoint()) {
+                        return;
+                    }
                     pointList.add(surveyPoint);
                 }
 
@@ -266,7 +274,6 @@ public class MonitorMeasPointAct extends DrawerToolBarActivity implements View.O
     @Override
     protected void onResume() {
         super.onResume();
-        pointList = new ArrayList<>();
         // mServer is set only here. The target-height listener calls it.
         mServer = SurveyDataRefreshManager.getInstance(getApplicationContext()).getServiceAIDL();
         SurveyDataRefreshManager.getInstance(getApplicationContext()).startGetAngle(this);

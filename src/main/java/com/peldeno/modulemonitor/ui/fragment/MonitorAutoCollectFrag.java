@@ -51,6 +51,7 @@ public class MonitorAutoCollectFrag extends Fragment implements View.OnClickList
     private ImageView ivUseLimit;
 
     private boolean useLimit;
+    private MonitorAutoCollectManager.NotificationCallback collectCallback;
 
     private void findViews() {
         RecyclerView recyclerView = mRootView.findViewById(R.id.rvCollectMsg);
@@ -156,7 +157,7 @@ public class MonitorAutoCollectFrag extends Fragment implements View.OnClickList
         EventBus.getDefault().register(this);
         // These callbacks use views assigned in onCreateView, so they must only run while the view
         // exists.
-        MonitorAutoCollectManager.getInstance(getActivity()).setCallback(new MonitorAutoCollectManager.NotificationCallback() {
+        collectCallback = new MonitorAutoCollectManager.NotificationCallback() {
 
             @Override
             public void addMonitorMsg(String msg, int type) {
@@ -232,7 +233,8 @@ public class MonitorAutoCollectFrag extends Fragment implements View.OnClickList
                     tvTimePiece.setText(timeRemain + "s");
                 }
             }
-        });
+        };
+        MonitorAutoCollectManager.getInstance(getActivity()).setCallback(collectCallback);
 
     }
 
@@ -252,6 +254,8 @@ public class MonitorAutoCollectFrag extends Fragment implements View.OnClickList
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // A newer screen may have set its own callback already; only this one is removed.
+        MonitorAutoCollectManager.getInstance(getActivity()).removeCallback(collectCallback);
     }
 
     public void onEventMainThread(MonitorMainSettingFrag.MonitorProgramEvent event) {

@@ -126,6 +126,13 @@ public class MonitorDataFrag extends CustomListViewFragData {
         return mRootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        monitorDataViewModel.projectName.removeOnPropertyChangedCallback(projectNameCallback);
+        monitorDataViewModel.loopTime.removeOnPropertyChangedCallback(loopTimeCallback);
+        super.onDestroyView();
+    }
+
 
     private final Observable.OnPropertyChangedCallback projectNameCallback = new Observable.OnPropertyChangedCallback() {
         @Override

@@ -220,17 +220,23 @@ public class MonitorLimitSettingFrag extends Fragment implements View.OnClickLis
             return;
         }
 
-        btnEnable.setVisibility(View.VISIBLE);
         LimitBean limitBean = index == -1? null : limitBeans.get(index);
         String name = etLimitName.getText().toString();
-        // Field text must be accepted by Double.parseDouble.
-        double hzDiff = Double.parseDouble(etHaZeroDiff.getText().toString());
-        double vzDiff = Double.parseDouble(etVaZeroDiff.getText().toString());
-        double tCDiff = Double.parseDouble(et2CDiff.getText().toString());
-        double indexDiff = Double.parseDouble(etIndexErrorDiff.getText().toString());
-        double measureBackHa = Double.parseDouble(etMeasureBackHaDiff.getText().toString());
-        double measureBackVa = Double.parseDouble(etMeasureBackVaDiff.getText().toString());
-        double measureBackSd = Double.parseDouble(etMeasureBackSdDiff.getText().toString());
+        // Field text that Double.parseDouble rejects is treated as incomplete.
+        double hzDiff, vzDiff, tCDiff, indexDiff, measureBackHa, measureBackVa, measureBackSd;
+        try {
+            hzDiff = Double.parseDouble(etHaZeroDiff.getText().toString());
+            vzDiff = Double.parseDouble(etVaZeroDiff.getText().toString());
+            tCDiff = Double.parseDouble(et2CDiff.getText().toString());
+            indexDiff = Double.parseDouble(etIndexErrorDiff.getText().toString());
+            measureBackHa = Double.parseDouble(etMeasureBackHaDiff.getText().toString());
+            measureBackVa = Double.parseDouble(etMeasureBackVaDiff.getText().toString());
+            measureBackSd = Double.parseDouble(etMeasureBackSdDiff.getText().toString());
+        } catch (NumberFormatException e) {
+            ToastUtils.showShort(getString(R.string.pleaseCompleteParams));
+            return;
+        }
+        btnEnable.setVisibility(View.VISIBLE);
         // Taken from the row state so a save never changes which limit is applied.
         boolean isApply = index != -1 && itemBeans.get(index).isShowSelected();
 
@@ -252,7 +258,7 @@ public class MonitorLimitSettingFrag extends Fragment implements View.OnClickLis
         }
 
         refreshBtnEnable(isApply);
-        adapter.notifyItemChanged(index);
+        adapter.notifyDataSetChanged();
         ToastUtils.showShort(getString(R.string.global_save_success));
     }
 
@@ -321,9 +327,11 @@ public class MonitorLimitSettingFrag extends Fragment implements View.OnClickLis
             // The list size before removal decides how index moves.
             int count = itemBeans.size();
             LimitBean bean = limitBeans.get(index);
-            limitBeans.remove(index);
-            itemBeans.remove(index);
+            // limitBeans is the manager's own list, so the manager removes the bean first and
+            // keeps its working index in step.
             MonitorLimitManage.getInstance(getActivity()).delete(bean);
+            limitBeans.remove(bean);
+            itemBeans.remove(index);
 
             int after = itemBeans.size();
             // Removing the last row steps back one, e.g. 3 rows, index 2 becomes 1. Removing any

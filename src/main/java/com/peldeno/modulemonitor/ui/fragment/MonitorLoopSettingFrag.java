@@ -60,6 +60,9 @@ public class MonitorLoopSettingFrag extends Fragment implements View.OnClickList
             }
             dataBinding.etLoopTimes.setText(String.valueOf(time));
         } else if (id == R.id.btnStartTime) {
+            if (currentLoop == null) {
+                return;
+            }
             // The picker opens at the stored start time, not at a date chosen since; the pick only
             // changes the button text.
             DateTimeSelectDialog dateTimeSelectDialog = new DateTimeSelectDialog(getActivity(), StringUtil.stampToDate(currentLoop.getLoopStartTime()));
@@ -76,6 +79,9 @@ public class MonitorLoopSettingFrag extends Fragment implements View.OnClickList
                 return;
             }
 
+            if (currentLoop == null) {
+                return;
+            }
             // The loop index comes from the displayed text, and all number fields must parse as
             // ints.
             currentLoop.setLoopIndex(Integer.parseInt(dataBinding.tvCurrentLoop.getText().toString()));

@@ -141,12 +141,13 @@ public class MonitorPointManagerFrag extends Fragment implements View.OnClickLis
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // A new list fragment is created and added as a child each time the view is built, and
-        // listFrag points at the newest one.
+        // The list fragment already held in the container is reused when the view is rebuilt;
+        // otherwise a new one is created and added as a child.
         View root = inflater.inflate(R.layout.frag_point_manager, null);
         dialogService = ImlProviderCreator.getDialogSourceProvider();
 
-        listFrag = new MonitorPointsListFrag();
+        Fragment existing = getChildFragmentManager().findFragmentById(R.id.flPointsList);
+        listFrag = existing instanceof MonitorPointsListFrag ? (MonitorPointsListFrag) existing : new MonitorPointsListFrag();
         listFrag.setReMeasListener(new MonitorPointsListFrag.ClickReMeasListener() {
             @Override
             public void onClickReMeas(int pos, String name) {
@@ -157,7 +158,9 @@ public class MonitorPointManagerFrag extends Fragment implements View.OnClickLis
                 resurveyLauncher.launch(intent);
             }
         });
-        getChildFragmentManager().beginTransaction().add(R.id.flPointsList, listFrag).commit();
+        if (listFrag != existing) {
+            getChildFragmentManager().beginTransaction().add(R.id.flPointsList, listFrag).commit();
+        }
         root.findViewById(R.id.btnAutoSort).setOnClickListener(this);
         root.findViewById(R.id.btnAddPoint).setOnClickListener(this);
 

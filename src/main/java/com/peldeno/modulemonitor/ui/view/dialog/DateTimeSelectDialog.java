@@ -99,9 +99,9 @@ public class DateTimeSelectDialog implements DialogFactory.DialogViewInflatedLis
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
 
-        // No listener is passed here; date changes are tracked by the listener added in
-        // onViewInflated.
-        datePicker.init(year, month, day, null);
+        // The listener passed here keeps the date string in step with the picker on every API
+        // level.
+        datePicker.init(year, month, day, (picker, i, i1, i2) -> date = i + "-" + (i1 + 1) + "-" + i2);
         long minDate = System.currentTimeMillis();//开始时间
         // Dates before the current moment cannot be picked. The limit is recomputed on each
         // refresh.
@@ -147,8 +147,8 @@ public class DateTimeSelectDialog implements DialogFactory.DialogViewInflatedLis
         timePicker = view.findViewById(R.id.timPicker);
         refreshUI(strDate);
 
-        // The date listener is attached only on API 26 and above. On lower levels the date string
-        // keeps the value set by refreshUI.
+        // The date listener is attached here only on API 26 and above. On lower levels the
+        // listener passed to init in refreshUI tracks the date.
         if (Build.VERSION.SDK_INT >= 26)
             datePicker.setOnDateChangedListener((datePicker, i, i1, i2) -> date = i + "-" + (i1 + 1) + "-" + i2);
 

@@ -136,9 +136,9 @@ public class MonitorAuxiliaryUtil {
             haZero = leftDataBean.getHa() - rightDataBean.getHa();
         }
         if (haZero > 180) {
-            haZero = 360 - haZero;
+            haZero = haZero - 360;
         } else if (haZero < -180) {
-            haZero = -360 - haZero;
+            haZero = haZero + 360;
         }
         if (Math.abs(haZero) > Math.abs(ControlGlobalConstant.secondToDegreed(limitBean.getHaZeroDiff() * 10))) {
             builder.append(leftDataBean.isLeft() ? mContext.getString(R.string.monitor_left_ha_zero) : mContext.getString(R.string.monitor_right_ha_zero))
@@ -221,9 +221,9 @@ public class MonitorAuxiliaryUtil {
                     //此测回 hz get
                     double curValue = curMeasureHa.get(key);
                     double diff = Math.abs(othersValue - curValue);
-                    // When the two values lie on opposite sides of 180, the gap is taken across
+                    // When the two values are more than 180 apart, the gap is taken across
                     // 0/360. For example, 359.99 and 0.01 give 360 + 0.01 - 359.99 = 0.02.
-                    if ((curValue > 180 && othersValue < 180) || (curValue < 180 && othersValue > 180)) {
+                    if (diff > 180) {
                         double max = Math.max(curValue, othersValue);
                         double min = Math.min(othersValue, curValue);
                         diff = 360 + min - max;
@@ -269,7 +269,7 @@ public class MonitorAuxiliaryUtil {
                     //此测回 va get
                     double curValue = curMeasureVa.get(key);
                     double diff = Math.abs(othersValue - curValue);
-                    if ((curValue > 180 && othersValue < 180) || (curValue < 180 && othersValue > 180)) {
+                    if (diff > 180) {
                         double max = Math.max(curValue, othersValue);
                         double min = Math.min(othersValue, curValue);
                         diff = 360 + min - max;
@@ -339,9 +339,9 @@ public class MonitorAuxiliaryUtil {
         StringBuilder builder = new StringBuilder();
         double vaZero = rightDataBean.getVa() - leftDataBean.getVa();
         if (vaZero > 180) {
-            vaZero = 360 - vaZero;
+            vaZero = vaZero - 360;
         } else if (vaZero < -180) {
-            vaZero = -360 - vaZero;
+            vaZero = vaZero + 360;
         }
         if (Math.abs(vaZero) > Math.abs(ControlGlobalConstant.secondToDegreed(limitBean.getVaZeroDiff() * 10))) {
             builder.append(leftDataBean.isLeft() ? mContext.getString(R.string.monitor_left_va_zero) : mContext.getString(R.string.monitor_right_va_zero))

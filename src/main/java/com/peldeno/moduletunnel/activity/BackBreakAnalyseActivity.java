@@ -203,6 +203,9 @@ public class BackBreakAnalyseActivity extends SimpleToolbarActivity implements V
 
     private void showStationList() {
         ArrayList<String> stationNameList = new ArrayList<>();
+        if (stationList == null) {
+            return;
+        }
         for (StationImformation imformation : stationList) {
             stationNameList.add(imformation.getStationName());
         }
@@ -226,6 +229,14 @@ public class BackBreakAnalyseActivity extends SimpleToolbarActivity implements V
         int[] lineAttachIndex = new int[1];
         RoadDesignManage.GetInstance().getMileageAndOffset(x, y, mileage, offset, lineAttachIndex);
         return mileage[0];
+    }
+
+    private static double parseOrZero(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @Override
@@ -271,7 +282,7 @@ public class BackBreakAnalyseActivity extends SimpleToolbarActivity implements V
             }
             // The interval is used as a divisor and modulus when building sections, so zero and
             // negative values are refused here.
-            if (TextUtils.isEmpty(etMileage.getText()) || Double.parseDouble(etMileage.getText().toString()) <= 0) {
+            if (TextUtils.isEmpty(etMileage.getText()) || parseOrZero(etMileage.getText().toString()) <= 0) {
                 Toast.makeText(this, getString(R.string.back_break_hint_2), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -362,8 +373,8 @@ public class BackBreakAnalyseActivity extends SimpleToolbarActivity implements V
                     // The station section label shows its list position and the raw station
                     // mileage.
                     tvPullDown.setText("DK" + mileageIndex + "+" + stationList.get(stationIndex).getMileage());
-                    refreshUi(currentList);
                     doDialog.dismiss();
+                    refreshUi(currentList);
                 }
 
                 @Override
@@ -390,8 +401,7 @@ public class BackBreakAnalyseActivity extends SimpleToolbarActivity implements V
     }
 
     public void refreshUi(List<SurveyPointData> currentList) {
-        // Calculate already shows a dialog before calling here. A new one is created only when
-        // refreshing from the section picker.
+        // A new dialog is created unless one is already showing.
         if (!doDialog.isShowing()) {
             doDialog = new DoDialog(BackBreakAnalyseActivity.this);
             doDialog.enableKeyBack(false);
@@ -445,7 +455,8 @@ public class BackBreakAnalyseActivity extends SimpleToolbarActivity implements V
 
             @Override
             public void onError(@NonNull Throwable e) {
-
+                doDialog.dismiss();
+                Toast.makeText(BackBreakAnalyseActivity.this, getString(R.string.back_break_hint_9), Toast.LENGTH_SHORT).show();
             }
 
             @Override

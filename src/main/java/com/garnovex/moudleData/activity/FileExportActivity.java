@@ -164,6 +164,7 @@ public class FileExportActivity extends SimpleToolbarActivity implements View.On
     @Override
     public void onDirSelect(File selectedFile) {
         exportPath = selectedFile.getAbsolutePath();
+        tvExportPath.setText(exportPath);
     }
 
     public static void lanch(Context context) {

@@ -154,6 +154,7 @@ public class FileExportActivity extends SimpleToolbarActivity implements View.On
     @Override
     public void onDirSelect(File file) {
         exportPath = file.getAbsolutePath();
+        tvExportPath.setText(exportPath);
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -315,11 +316,15 @@ public class FileExportActivity extends SimpleToolbarActivity implements View.On
 
                     // Blue segments join each measured point to the outline point found for it.
                     List<Coordinate> backBreak = getBackBreakData(tunnelParams, surveyPointDataList);
-                    for (int i = 0; i < backBreak.size(); i++) {
+                    int j = 0;
+                    for (int i = 0; i < surveyPointDataList.size(); i++) {
+                        if (surveyPointDataList.get(i).getLineElement() == 0)
+                            continue;
                         OdaDataBean dataBean = new OdaDataBean(1);
                         dataBean.setColor((char) 0, (char) 0, (char) 255);
                         dataBean.addPoint(surveyPointDataList.get(i).getTunnelX(), surveyPointDataList.get(i).getTunnelY(), 0);
-                        dataBean.addPoint(backBreak.get(i).x, backBreak.get(i).y, 0);
+                        dataBean.addPoint(backBreak.get(j).x, backBreak.get(j).y, 0);
+                        j++;
                         dataBeanList.add(dataBean);
                     }
                     DwgTool.export(dataBeanList, path);

@@ -137,6 +137,7 @@ public class FileExportActivity extends SimpleToolbarActivity implements View.On
     @Override
     public void onDirSelect(File dir) {
         exportPath = dir.getAbsolutePath();
+        tvExportPath.setText(exportPath);
     }
 
     @Override

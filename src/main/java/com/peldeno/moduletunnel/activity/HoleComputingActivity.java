@@ -58,6 +58,7 @@ public class HoleComputingActivity extends SimpleToolbarActivity implements View
      */
     private int MoudleIndex = -1;
     private final List<RoadMoudleName> nameList = new ArrayList<>();
+    private final List<Integer> moudleIds = new ArrayList<>(); // template index for each nameList entry
 
     @Override
     public int inflateLayout() {
@@ -180,7 +181,7 @@ public class HoleComputingActivity extends SimpleToolbarActivity implements View
 
                         @Override
                         public void onError(@NonNull Throwable e) {
-
+                            doDialog.dismiss();
                         }
 
                         @Override
@@ -206,18 +207,20 @@ public class HoleComputingActivity extends SimpleToolbarActivity implements View
     private void getMoudles() {
         int outLineMoudleCount = RoadDesignManage.GetInstance().getOutLineMoudleCount(OutLineType);
         nameList.clear();
+        moudleIds.clear();
         tvSelect.setText("");
         RoadMoudleName moudleName;
         for (int i = 0; i < outLineMoudleCount; i++) {
             moudleName = new RoadMoudleName();
             if (RoadDesignManage.GetInstance().getOutLineRemark(OutLineType, i, moudleName)) {
                 nameList.add(moudleName);
+                moudleIds.add(i);
             }
         }
         if (nameList.size() > 0) {
             // Selects the first template by default; with none found MoudleIndex keeps its
             // previous value.
-            MoudleIndex = 0;
+            MoudleIndex = moudleIds.get(0);
             tvSelect.setText(nameList.get(0).getName());
         }
     }
@@ -245,8 +248,8 @@ public class HoleComputingActivity extends SimpleToolbarActivity implements View
         }
         SelectWindow selectWindow = new SelectWindow(HoleComputingActivity.this, data, (position, content) -> {
             tvSelect.setText(data.get(position));
-            // The list position is stored directly as MoudleIndex.
-            MoudleIndex = position;
+            // MoudleIndex holds the template index of the picked list entry.
+            MoudleIndex = moudleIds.get(position);
         });
         selectWindow.show(llChangeMode);
     }

@@ -205,6 +205,7 @@ public class TunnelELineMoudleActivity extends SimpleToolbarActivity implements 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             doexit();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

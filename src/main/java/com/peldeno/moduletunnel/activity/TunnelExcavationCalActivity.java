@@ -53,6 +53,7 @@ public class TunnelExcavationCalActivity extends SimpleToolbarActivity implement
      */
     private int MoudleIndex = -1; //选中的断面模板索引
     private List<RoadMoudleName> nameList = new ArrayList<>();
+    private List<Integer> moudleIds = new ArrayList<>(); // template index for each nameList entry
     public List<Integer> mIndexListvectorInt = new ArrayList<>();
    /**
     * Key: position in mIndexListvectorInt. Value: a single-entry map from the stake node's own
@@ -73,11 +74,13 @@ public class TunnelExcavationCalActivity extends SimpleToolbarActivity implement
     private void getmoudles() {
         int outLineMoudleCount = RoadDesignManage.GetInstance().getOutLineMoudleCount(OutLineType);
         nameList.clear();
+        moudleIds.clear();
         et_chooseMoudle.setText("");
         for (int i = 0; i < outLineMoudleCount; i++) {
             RoadMoudleName roadMoudleName = new RoadMoudleName();
             if (RoadDesignManage.GetInstance().getOutLineRemark(OutLineType, i, roadMoudleName)) {
                 nameList.add(roadMoudleName);
+                moudleIds.add(i);
             }
         }
 
@@ -148,7 +151,7 @@ public class TunnelExcavationCalActivity extends SimpleToolbarActivity implement
                    runOnUiThread(new Runnable() {
                        @Override
                        public void run() {
-                           doDialog.dismiss();
+                           if (doDialog != null) doDialog.dismiss();
                            if (stakeMileage.size() > 0){
                                selectIndex = 0;
                                double[] fHeight = new double[1];
@@ -164,7 +167,7 @@ public class TunnelExcavationCalActivity extends SimpleToolbarActivity implement
                    runOnUiThread(new Runnable() {
                        @Override
                        public void run() {
-                           doDialog.dismiss();
+                           if (doDialog != null) doDialog.dismiss();
                            ShowTipsInfo(getString(R.string.OpenFileFail));
                        }
                    });
@@ -228,7 +231,7 @@ public class TunnelExcavationCalActivity extends SimpleToolbarActivity implement
                 ShowTipsInfo(getString(R.string.RoadDesignNoVerticalCurveTips));
                 return;
             }
-            if (RoadDesignManage.GetInstance().getTunnelElementCount(OutLineType,MoudleIndex ) < 2)
+            if (RoadDesignManage.GetInstance().getTunnelElementCount(OutLineType,moudleIds.get(MoudleIndex) ) < 2)
             {
                 ShowTipsInfo(getString(R.string.TunnelElementCountLessThanTwoTips));
                 return;
@@ -244,10 +247,10 @@ public class TunnelExcavationCalActivity extends SimpleToolbarActivity implement
 
             StakeCoordinate stakeCoordinate = new StakeCoordinate();
             double fStakeMileage;
-            // A listed mileage uses the stake picked through selectIndex, set as the current stake
+            // A listed mileage uses the stake matching that mileage text, set as the current stake
             // with its stored coordinate.
             if (stakeMileage.contains(mileage)){
-                int index = mIndexListvectorInt.get(mIdArrayList.get(selectIndex));
+                int index = mIndexListvectorInt.get(mIdArrayList.get(stakeMileage.indexOf(mileage)));
                 RoadStakeManage.GetInstance().SetStake(SettingOutMode.SETTING_OUT_MODE_STAKE, index);
                 RoadStakeManage.GetInstance().getStakeNode(index, stakeCoordinate);
                 fStakeMileage = stakeCoordinate.getMileage();
@@ -286,7 +289,7 @@ public class TunnelExcavationCalActivity extends SimpleToolbarActivity implement
 
             // The receiver reads this order: mileage, outline type, template index, offset. The
             // two indices travel as doubles.
-            TunnelExcavationCalStakeoutActivity.launchTunnelStakeout(this, new double[]{fStakeMileage,OutLineType,MoudleIndex, ControlGlobalConstant.StringToDouble1(et_deviation_in_tunnel.getText().toString())});
+            TunnelExcavationCalStakeoutActivity.launchTunnelStakeout(this, new double[]{fStakeMileage,OutLineType,moudleIds.get(MoudleIndex), ControlGlobalConstant.StringToDouble1(et_deviation_in_tunnel.getText().toString())});
 
         } else if (id == R.id.iv_intermediate_pile_mileage) {
             SimpleOperaDialogWithRadio item = new SimpleOperaDialogWithRadio(this, getResources().getString(R.string.choosePileMileage), stakeMileage,selectIndex,this);
@@ -307,6 +310,7 @@ public class TunnelExcavationCalActivity extends SimpleToolbarActivity implement
     protected void onDestroy() {
         super.onDestroy();
         if (doDialog!=null){
+            doDialog.dismiss();
             doDialog = null;
         }
     }

@@ -178,6 +178,7 @@ public class TunnelPBranchModelActivity extends SimpleToolbarActivity implements
         // The back key goes through the same exit prompt as the title.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             doexit();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -240,6 +240,7 @@ public class TunnelTLiningModelActivity extends SimpleToolbarActivity implements
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (event.getKeyCode()==KeyEvent.KEYCODE_BACK){
             doexit();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -56,7 +56,7 @@ public class FractureSurfacePointFragment extends CustomListViewFragment {
         ivFlag.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // -1 means no row has been tapped yet.
+                // -1 means no row has been tapped since the data was last loaded.
                 if (mnSeclectItem == -1) {
                     Toast.makeText(getActivity(), getString(R.string.back_break_hint_6), Toast.LENGTH_SHORT).show();
                     return;
@@ -100,5 +100,6 @@ public class FractureSurfacePointFragment extends CustomListViewFragment {
     public void loadData(List<SurveyPointData> dataList) {
         this.dataList.clear();
         this.dataList.addAll(dataList);
+        mnSeclectItem = -1;
     }
 }

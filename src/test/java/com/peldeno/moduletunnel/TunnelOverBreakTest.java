@@ -58,7 +58,8 @@ import org.robolectric.shadows.ShadowLooper;
  * end (4, 3)), the invert by hand (about (0, 6) to (-4, 3)). The outbreak calculation takes
  * K0+100, and its stakeout screen measures the instrument's target 1 m right of the axis and 4.5 m
  * above grade: inside the roof, radially 4.610 - 5 = -0.390 and vertically 4.5 - 4.899 = -0.399;
- * the blast-hole screen lists the template's design points. Then, as on site, the instrument is
+ * the blast-hole screen lists the template's design points at K0+100 with their heights, and a hole
+ * added there by hand with height difference 2 lies at 102. Then, as on site, the instrument is
  * set up on the axis at K0+95, the same target is measured and saved as a survey point, and the
  * back-break analysis of that station's points (sections every 20 m) lists the point with its
  * back-break -0.390.
@@ -192,6 +193,7 @@ public class TunnelOverBreakTest {
         HoleComputingActivity holes = follow(menu, HoleComputingActivity.class);
         holes.findViewById(R.id.btnDesign).performClick();
         type(holes, R.id.etInterval, "2");
+        type(holes, R.id.etMileage, "100");
         holes.findViewById(R.id.tvCalculate).performClick();
         Waits.until("the hole list", () -> shadowOf(holes).peekNextStartedActivity() != null); // computed on the io thread
         Intent list = shadowOf(holes).getNextStartedActivity();
@@ -202,6 +204,15 @@ public class TunnelOverBreakTest {
         android.widget.LinearLayout first = row(rows, 0);
         assertEquals("4.000", ((TextView) first.getChildAt(1)).getText().toString());
         assertEquals("3.000", ((TextView) first.getChildAt(2)).getText().toString());
+        assertEquals("103.000", ((TextView) first.getChildAt(5)).getText().toString());
+        // a hole added by hand at the mileage: 2 above the design height 100 there
+        coordinates.findViewById(R.id.ivAdd).performClick();
+        android.app.Dialog add = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) add.findViewById(R.id.et_before)).setText("0");
+        ((TextView) add.findViewById(R.id.et_after)).setText("2");
+        add.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals("102.000", ((TextView) row(rows, 2).getChildAt(5)).getText().toString());
 
         // back-break: the station on the axis at K0+95 (backsight the road's start), the target measured and saved
         PointManager.getInstance(null).savePointInfoToSurveyTable("S1", "", "", 2001L, 1095, 5000, 100);

@@ -181,10 +181,11 @@ public class HoleCoordinateFragment extends CustomListViewFragment implements Si
                     double[] E = new double[1];
                     double[] Z = new double[1];
                     // The one-element arrays are out parameters; N and E come from the design
-                    // route for the entered offset at this mileage.
+                    // route for the entered offset at this mileage; Z is then the design height there.
                     RoadDesignManage.GetInstance().getPositionAndAzimuth(ControlGlobalConstant.StringToDouble1(mileage), ControlGlobalConstant.StringToDouble1(et_before.getText().toString()), 90, N, E, Z, 0);
+                    RoadDesignManage.GetInstance().getHeight(ControlGlobalConstant.StringToDouble1(mileage), Z);
                     holeItems.add(checkedIndex, new HoleItem(ControlGlobalConstant.StringToDouble1(et_before.getText().toString()),
-                            ControlGlobalConstant.StringToDouble1(et_after.getText().toString()), N[0], E[0], ControlGlobalConstant.StringToDouble1(et_after.getText().toString())));
+                            ControlGlobalConstant.StringToDouble1(et_after.getText().toString()), N[0], E[0], Z[0] + ControlGlobalConstant.StringToDouble1(et_after.getText().toString())));
                 } else {
                     holeItems.add(checkedIndex, new HoleItem(ControlGlobalConstant.StringToDouble1(et_before.getText().toString()),
                             ControlGlobalConstant.StringToDouble1(et_after.getText().toString())));
@@ -195,8 +196,9 @@ public class HoleCoordinateFragment extends CustomListViewFragment implements Si
                     double[] E = new double[1];
                     double[] Z = new double[1];
                     RoadDesignManage.GetInstance().getPositionAndAzimuth(ControlGlobalConstant.StringToDouble1(mileage), ControlGlobalConstant.StringToDouble1(et_before.getText().toString()), 90, N, E, Z, 0);
+                    RoadDesignManage.GetInstance().getHeight(ControlGlobalConstant.StringToDouble1(mileage), Z);
                     holeItems.add(new HoleItem(ControlGlobalConstant.StringToDouble1(et_before.getText().toString()),
-                            ControlGlobalConstant.StringToDouble1(et_after.getText().toString()), N[0], E[0], ControlGlobalConstant.StringToDouble1(et_after.getText().toString())));
+                            ControlGlobalConstant.StringToDouble1(et_after.getText().toString()), N[0], E[0], Z[0] + ControlGlobalConstant.StringToDouble1(et_after.getText().toString())));
                 } else {
                     holeItems.add(new HoleItem(ControlGlobalConstant.StringToDouble1(et_before.getText().toString()),
                             ControlGlobalConstant.StringToDouble1(et_after.getText().toString())));

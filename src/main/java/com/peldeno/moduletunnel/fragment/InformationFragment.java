@@ -132,6 +132,10 @@ public class InformationFragment extends Fragment {
             maxOverbreak = 0;
             averageOverbreak = 0;
         }
+        if (maxUnderbreak >= 0) {
+            maxUnderbreak = 0;
+            averageUnderbreak = 0;
+        }
         // Duplicates are dropped before closing; doing it afterwards would remove the closing copy
         // of the first point again.
         coordinates = removeDuplicate(coordinates);

@@ -388,10 +388,9 @@ public class SectionSurveySurveyFragment extends RepeatNameHandleUtil implements
             point.SurfaceUnit = (int) angle[4];
             point.error = 2000;
 
-            // Created once from the first measured point and reused. Each later coordinate only
-            // updates its immediate-survey flag before it is posted again.
-            if (surveyRecive == null)
-                surveyRecive = new SurveyData.SurveyRecive(point);
+            // Created from the current measured point for each coordinate, then its
+            // immediate-survey flag is set before it is posted.
+            surveyRecive = new SurveyData.SurveyRecive(point);
 
             surveyRecive.setStatue(imediateSurvey);
             EventBus.getDefault().post(surveyRecive);
@@ -438,9 +437,9 @@ public class SectionSurveySurveyFragment extends RepeatNameHandleUtil implements
 
     @Override
     public void savePoint() {
-        // Nothing is saved while point is null, and that includes the angle-only case. The
+        // Nothing is saved while point is null, except in the angle-only case. The
         // angle-only point is picked when coordinates are absent but angles are present.
-        if (point != null) {
+        if (point != null || (coord == null && angle != null)) {
             if (coord == null && angle != null) {
                 ControlGlobalConstant.saveData(surveyPoint, 2200);
             } else {

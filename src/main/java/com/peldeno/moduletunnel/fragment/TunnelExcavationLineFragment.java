@@ -65,7 +65,7 @@ public class TunnelExcavationLineFragment extends CustomListViewFragment impleme
     @Override
     protected void onDeleteItem() {
         // Deletes the stored model first, then the row at the same position. Positions line up
-        // only if every name read in refreshData succeeded.
+        // because refreshData keeps one row per stored index.
         RoadDesignManage.GetInstance().delOutLineMoudle(0, mSelectItem);
         nameList.remove(mSelectItem);
         notifyDataAdapter();
@@ -135,17 +135,15 @@ public class TunnelExcavationLineFragment extends CustomListViewFragment impleme
     }
 
     /**
-     * Names whose read returns false are skipped, which shifts later rows against the stored
-     * indexes.
+     * Names whose read returns false are still listed, so every row stays at its stored index.
      */
     public void refreshData() {
         nameList.clear();
         int iCount = RoadDesignManage.GetInstance().getOutLineMoudleCount(0);
         for (int i = 0; i < iCount; i++) {
             RoadMoudleName roadMoudleName = new RoadMoudleName();
-            if (RoadDesignManage.GetInstance().getOutLineRemark(0, i, roadMoudleName)) {
-                nameList.add(roadMoudleName);
-            }
+            RoadDesignManage.GetInstance().getOutLineRemark(0, i, roadMoudleName);
+            nameList.add(roadMoudleName);
         }
         notifyDataAdapter();
     }

@@ -117,8 +117,8 @@ public class TunnelTwoLiningFragment extends CustomListViewFragment implements S
         int nCountHead = RoadDesignManage.GetInstance().getOutLineMoudleCount(2);
         for (int nLoop = 0; nLoop < nCountHead; nLoop++) {
             RoadMoudleName outLinePoint = new RoadMoudleName();
-            if (RoadDesignManage.GetInstance().getOutLineRemark(2, nLoop, outLinePoint))
-                nameList.add(outLinePoint);
+            RoadDesignManage.GetInstance().getOutLineRemark(2, nLoop, outLinePoint);
+            nameList.add(outLinePoint);
         }
         notifyDataAdapter();
     }

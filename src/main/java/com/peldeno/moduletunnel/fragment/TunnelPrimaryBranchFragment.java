@@ -26,6 +26,7 @@ public class TunnelPrimaryBranchFragment extends CustomListViewFragment implemen
     private int mSelectItem = -1;//零时用来记录 删除 或 进入 编辑界面
 
     private List<RoadMoudleName> nameList = new ArrayList<>();//名称
+    private List<Integer> indexList = new ArrayList<>();//每行对应的存储序号
 
     @Override
     protected int getCountItem() {
@@ -63,9 +64,9 @@ public class TunnelPrimaryBranchFragment extends CustomListViewFragment implemen
 
     @Override
     protected void onDeleteItem() {
-        // The stored model goes first, then the row at the same position. This holds only while
-        // every name read in refreshData succeeded.
-        RoadDesignManage.GetInstance().delOutLineMoudle(1, mSelectItem);
+        // The stored model goes first, then the row at the same position. The stored index is
+        // taken from indexList, which maps each row to its stored model.
+        removeStored(mSelectItem);
         nameList.remove(mSelectItem);
         notifyDataAdapter();
     }
@@ -73,8 +74,16 @@ public class TunnelPrimaryBranchFragment extends CustomListViewFragment implemen
     @Override
     protected void deleteItem(int removeCount) {
         // removeCount is a row position. No adapter notify happens here.
-        RoadDesignManage.GetInstance().delOutLineMoudle(1, removeCount);
+        removeStored(removeCount);
         nameList.remove(removeCount);
+    }
+
+    private void removeStored(int position) {
+        int index = indexList.remove(position);
+        RoadDesignManage.GetInstance().delOutLineMoudle(1, index);
+        for (int k = position; k < indexList.size(); k++) {
+            indexList.set(k, indexList.get(k) - 1);
+        }
     }
 
     @Override
@@ -119,8 +128,8 @@ public class TunnelPrimaryBranchFragment extends CustomListViewFragment implemen
 
     private void onEditPoint() {
         Intent intent = new Intent(getActivity(), TunnelPBranchModelActivity.class);
-        // The clicked row position is sent as the model index to open.
-        intent.putExtra("index", mSelectItem);
+        // The stored index of the clicked row is sent as the model index to open.
+        intent.putExtra("index", indexList.get(mSelectItem).intValue());
         startActivity(intent);
     }
 
@@ -135,16 +144,18 @@ public class TunnelPrimaryBranchFragment extends CustomListViewFragment implemen
     }
 
     /**
-     * Entries whose name read returns false are left out, so later rows no longer match stored
-     * indexes.
+     * Entries whose name read returns false are left out; indexList keeps the stored index of
+     * each row.
      */
     public void refreshData() {
         nameList.clear();
+        indexList.clear();
         int iCount = RoadDesignManage.GetInstance().getOutLineMoudleCount(1);
         for (int i = 0; i < iCount; i++) {
             RoadMoudleName roadMoudleName = new RoadMoudleName();
             if (RoadDesignManage.GetInstance().getOutLineRemark(1, i, roadMoudleName)) {
                 nameList.add(roadMoudleName);
+                indexList.add(i);
             }
         }
         notifyDataAdapter();

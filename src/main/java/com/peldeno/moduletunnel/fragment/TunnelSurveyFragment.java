@@ -48,6 +48,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -78,8 +79,8 @@ public class TunnelSurveyFragment extends Fragment implements View.OnClickListen
     private TextView  tvMileage,tvDeviation,tvX,tvY,tvElevation,tvValue,tvHShift,tvVShift,tvSurvey,tvSave;
     private TunnelCoordinate tunnelCoordinate;
     /**
-     * One-element array used as an out-parameter. getMileageAndOffset fills it on the io thread,
-     * and onNext reads it on the main thread.
+     * One-element array holding the mileage of the last finished calculation. onNext sets it on
+     * the main thread before the UI is updated.
      */
     private final double[] mileage = {0.0};/*里程回调用*/
     /**
@@ -88,6 +89,7 @@ public class TunnelSurveyFragment extends Fragment implements View.OnClickListen
      */
     private boolean isVisible = false;/** fragment是否可见*/
     private SurveyData.SurveyPoint stakeoutPoint;/** 当前放样点*/
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     //region 选点监听
     SelectPointView.OnSelectPointListener onSelectPointListener = new SelectPointView.OnSelectPointListener() {
@@ -127,10 +129,10 @@ public class TunnelSurveyFragment extends Fragment implements View.OnClickListen
         SurveyDataRefreshManager.getInstance(getActivity()).coordinateData.observe(getViewLifecycleOwner(), coordinate -> {
             // Readings that arrive while paused are discarded rather than queued.
             if(!isVisible) return;
-            coord = coordinate;
             // Only arrays that carry N/E/Z at indices 3..5 refresh the fields and start a
             // calculation.
-            if(coord != null && coord.length >= 6){
+            if(coordinate != null && coordinate.length >= 6){
+                coord = coordinate;
                 updateNEZ();
                 /*实现坐标即时刷新，大小里程，横纵断面计算*/
                 calExcavation();
@@ -289,6 +291,12 @@ public class TunnelSurveyFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         isVisible = true;
@@ -337,17 +345,20 @@ public class TunnelSurveyFragment extends Fragment implements View.OnClickListen
     private void calExcavation(){
         TunnelResult result = new TunnelResult();
         TestPoint testPoint = new TestPoint();
+        double[] calMileage = new double[1];
+        // The reading this calculation is for; a later reading may replace or change coord first.
+        final double[] c = coord.clone();
         Observable.create((ObservableEmitter<Boolean> emitter) ->{
             // Reset so a lookup that writes nothing does not leave the previous mileage behind.
-            mileage[0] = 0.0;
+            calMileage[0] = 0.0;
             double[] h = new double[1];
             int[] index = new int[1];
-            // Out-parameters: mileage[0] gets the mileage, h[0] the offset and index[0] the design
+            // Out-parameters: calMileage[0] gets the mileage, h[0] the offset and index[0] the design
             // element index for the given N/E.
-            RoadDesignManage.GetInstance().getMileageAndOffset(coord[3], coord[4], mileage, h, index);
-            tunnelCoordinate.setNorth(coord[3]);
-            tunnelCoordinate.setEast(coord[4]);
-            tunnelCoordinate.setHeight(coord[5]);
+            RoadDesignManage.GetInstance().getMileageAndOffset(c[3], c[4], calMileage, h, index);
+            tunnelCoordinate.setNorth(c[3]);
+            tunnelCoordinate.setEast(c[4]);
+            tunnelCoordinate.setHeight(c[5]);
             tunnelCoordinate.setIndex(index[0]);
             tunnelCoordinate.setOffset(h[0]);
             RoadDesignManage.GetInstance().getTunnelTestPoint(tunnelCoordinate, testPoint);
@@ -358,10 +369,10 @@ public class TunnelSurveyFragment extends Fragment implements View.OnClickListen
             // toast and leaves the previous values displayed.
             emitter.onNext(RoadDesignManage.GetInstance().getTunnelOutLineResult(testPoint, moduleIndex, result));
             emitter.onComplete();
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
+        }).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-
+                mDisposables.add(d);
             }
 
             @Override
@@ -371,13 +382,14 @@ public class TunnelSurveyFragment extends Fragment implements View.OnClickListen
                 }else{
                     Toast.makeText(getActivity(), getString(R.string.global_cal_succeed), Toast.LENGTH_SHORT).show();
 //                        保存探测测值界面数据
+                    mileage[0] = calMileage[0];
                     updateUIWithTunnelResult(testPoint, result);
                     // The measured X/Y are copied into result before posting, so subscribers get
                     // them with the mileage and coordinates.
                     result.setTunnelX(testPoint.getXMeasurePoint());
                     result.setTunnelY(testPoint.getYMeasurePoint());
                     SurveyData.TunnelResultEvent event = new SurveyData.TunnelResultEvent(result, mileage[0]);
-                    event.setCoord(coord);
+                    event.setCoord(c);
                     EventBus.getDefault().post(event);
                 }
             }

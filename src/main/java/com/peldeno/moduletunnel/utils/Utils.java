@@ -12,6 +12,7 @@ public class Utils {
 
     public static List<TunnelParam> updataLegend(List<TunnelElementItem> mDatas) {
         List<TunnelParam> mList = new ArrayList<>();
+        int prev = -1;
         for (int i = 0; i < mDatas.size(); i++) {
             if (!Double.isNaN(mDatas.get(i).getR()) && mDatas.get(i).getR() == 0) {
                 Log.e("test","直线空");
@@ -20,7 +21,7 @@ public class Utils {
                 continue;
             }
             TunnelParam param = new TunnelParam();
-            if (i == 0) {
+            if (prev < 0) {
                 param.setXBegin(mDatas.get(i).getX0());
                 double y0;
                 if (mDatas.get(i).getR() == 0) {
@@ -30,8 +31,8 @@ public class Utils {
                 }
                 param.setYBegin(y0);
             } else {
-                param.setXBegin(mDatas.get(i - 1).getX2());
-                param.setYBegin(mDatas.get(i - 1).getY2());
+                param.setXBegin(mDatas.get(prev).getX2());
+                param.setYBegin(mDatas.get(prev).getY2());
             }
             param.setXCircle(mDatas.get(i).getX0());
             param.setYCircle(mDatas.get(i).getY0());
@@ -45,6 +46,7 @@ public class Utils {
             param.setRadius(mDatas.get(i).getR());
 
             mList.add(param);
+            prev = i;
 
         }
 

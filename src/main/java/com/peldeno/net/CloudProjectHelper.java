@@ -32,6 +32,7 @@ import com.garnovex.project.ProjectManage;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -42,7 +43,7 @@ public class CloudProjectHelper {
     private Context mContext;
     private IFileSyncInterface mFileSyncInterface;
     OnOptionListener mOptionListener;
-    private volatile List<String> lastRequestTag = new ArrayList<>();
+    private volatile List<String> lastRequestTag = Collections.synchronizedList(new ArrayList<String>());
     private String mSdFilePath = ProgramConfigWrapper.GetInstance(null).getSoftwareStorageDirectory();
 
     private String mSoftwareDirName = ProjectManage.strSoftwareDirectoryName;
@@ -64,6 +65,8 @@ public class CloudProjectHelper {
             lastRequestTag.add(String.format("%s-%s", mobile, "checkFileExist"));
         } catch (RemoteException e) {
             e.printStackTrace();
+            mOptionListener.closeDialog();
+            showToast(mContext.getResources().getString(R.string.cloud_service_is_not_running));
         }
     }
 
@@ -138,6 +141,8 @@ public class CloudProjectHelper {
             lastRequestTag.add(String.format("%s-%s", mobile, "download"));
         } catch (RemoteException e) {
             e.printStackTrace();
+            mOptionListener.closeDialog();
+            showToast(mContext.getResources().getString(R.string.cloud_service_is_not_running));
         }
     }
 
@@ -194,7 +199,12 @@ public class CloudProjectHelper {
                         checkHasExistProject(text, new IResponseListener.Stub() {
                             @Override
                             public void onComplete() {
-
+                                runOnMainThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mOptionListener.closeDialog();
+                                    }
+                                });
                             }
 
                             @Override
@@ -210,6 +220,9 @@ public class CloudProjectHelper {
                                                 continue;
                                             }
                                             String oldFileName = file.getName();
+                                            if (oldFileName.lastIndexOf(".") < 0) {
+                                                continue;
+                                            }
                                             String oldSubFileName = oldFileName.substring(0, oldFileName.lastIndexOf("."));
                                             if (projectName.equals(oldSubFileName)) {
                                                 String newFilePath = file.getParentFile().getPath() + File.separator + text + oldFileName.substring(oldFileName.lastIndexOf("."));
@@ -383,6 +396,8 @@ public class CloudProjectHelper {
             lastRequestTag.add(String.format("%s-%s", mobile, "upload"));
         } catch (RemoteException e) {
             e.printStackTrace();
+            mOptionListener.closeDialog();
+            showToast(mContext.getResources().getString(R.string.cloud_service_is_not_running));
         }
     }
 
@@ -390,7 +405,7 @@ public class CloudProjectHelper {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                synchronized (this) {
+                synchronized (CloudProjectHelper.this) {
                     if (mFileSyncInterface != null && lastRequestTag != null && lastRequestTag.size() > 0) {
                         try {
                             Thread.sleep(2 * 1000);
@@ -523,6 +538,9 @@ public class CloudProjectHelper {
             lastRequestTag.add(String.format("%s-%s", mobile, "getCloudData"));
         } catch (Exception e) {
             e.printStackTrace();
+            if (mOptionListener != null) {
+                mOptionListener.closeDialog();
+            }
         }
 
     }

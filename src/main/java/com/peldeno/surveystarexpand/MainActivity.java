@@ -217,6 +217,7 @@ public class MainActivity extends Activity {
                         break;
                     case R.id.radioPolygon:
                         coordinatelist.clear();
+                        polygon = null;
                         selectType = 2;
                         break;
                     default:

@@ -83,7 +83,7 @@ public class SurveyDeviceConnectActivity extends CustomActivity implements View.
     public void onDestroy()
     {
         super.onDestroy();
-
+        EventBus.getDefault().unregister(this);
     }
 
 

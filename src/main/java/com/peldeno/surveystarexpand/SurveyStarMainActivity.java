@@ -122,8 +122,9 @@ public class SurveyStarMainActivity extends CustomActivity implements View.OnCli
 
         initUI();
 
-        // The field is null on every new instance, so each create adds a new headless fragment
-        // under this tag.
+        // A fragment restored under this tag is reused; otherwise a new headless fragment is
+        // added under this tag.
+        collectTaskFragment = (CusomAsyncTaskFragment) getFragmentManager().findFragmentByTag("CollectTaskFragment");
         if (collectTaskFragment == null) {
             collectTaskFragment = new CusomAsyncTaskFragment();
             getFragmentManager().beginTransaction().add(collectTaskFragment, "CollectTaskFragment").commit();
@@ -229,6 +230,7 @@ public class SurveyStarMainActivity extends CustomActivity implements View.OnCli
 
         // listFiles() yields null when the directory is missing or unreadable
         if (projectDirectorys == null) {
+            db.close();
             return;
         }
 
@@ -245,6 +247,7 @@ public class SurveyStarMainActivity extends CustomActivity implements View.OnCli
 
             cursor.close();
         }
+        db.close();
     }
 
     private void initUI() {
@@ -311,6 +314,7 @@ public class SurveyStarMainActivity extends CustomActivity implements View.OnCli
         // A repeat count of 0 means a held back key opens the exit dialog only once per press.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
             Exit();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -347,6 +351,7 @@ public class SurveyStarMainActivity extends CustomActivity implements View.OnCli
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacks(onTimerRunnable);
         ProjectManage.GetInstance().CloseProject();
         ((SurveyStarApplication) getApplication()).resetDevice();
         SurveyManager.InstanceManger(getApplicationContext()).closeGeoPackage();

@@ -21,6 +21,9 @@ public class ReadGeoInfo {
         // call.
         gdal.AllRegister();
         Dataset poDataset = gdal.Open(fileName, gdalconstConstants.GA_ReadOnly);
+        if (poDataset == null) {
+            return null;
+        }
 
         int width = poDataset.getRasterXSize();
         int height = poDataset.getRasterYSize();
@@ -116,8 +119,14 @@ public class ReadGeoInfo {
     public static void tiffToPng(String srcFileName, String dstfileName) {
         gdal.AllRegister();
         Dataset poDataset = gdal.Open(srcFileName, gdalconstConstants.GA_ReadOnly);
+        if (poDataset == null) {
+            return;
+        }
         Driver driver = gdal.GetDriverByName("PNG");
-        driver.CreateCopy(dstfileName, poDataset);
+        Dataset dstDataset = driver.CreateCopy(dstfileName, poDataset);
+        if (dstDataset != null) {
+            dstDataset.delete();
+        }
         poDataset.delete();
         driver.delete();
     }

@@ -64,7 +64,7 @@ public class TrainingLoginActivity extends SimpleToolbarActivity {
         etPassword.setOnFocusChangeListener((v, hasFocus) -> {
             ivEye.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
         });
-        // The password shows as plain text only while the icon is held down, and ACTION_UP masks
+        // The password shows as plain text only while the icon is held down; UP or CANCEL masks
         // it again. Moving the cursor to the end keeps it past the last character after each
         // switch.
         ivEye.setOnTouchListener((v, event) -> {
@@ -75,6 +75,7 @@ public class TrainingLoginActivity extends SimpleToolbarActivity {
                     etPassword.setSelection(etPassword.length());
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     ivEye.setImageResource(R.drawable.password_hide);
                     etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     etPassword.setSelection(etPassword.length());

@@ -180,7 +180,7 @@ public class TrainingTaskListActivity extends SimpleToolbarActivity {
         rvTask.setAdapter(taskAdapter);
 
         // Fills moduleList before the adapter exists; the adapter is then built over that same
-        // list. taskList must not be empty here.
+        // list. An empty taskList leaves moduleList empty.
         refreshRVModuleList();
         moduleAdapter = new ModuleAdapter(moduleList);
         moduleAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -253,6 +253,9 @@ public class TrainingTaskListActivity extends SimpleToolbarActivity {
     private void refreshRVModuleList() {
         String moduleName = ProgramConfigWrapper.GetInstance(this).getModuleName();
         moduleList.clear();
+        if (taskList.isEmpty()) {
+            return;
+        }
         // Falls back to the first task when none is selected. A module whose name equals the saved
         // module name is marked, and the last match sets currentModuleIndex.
         List<Tasklist> taskLists = taskList.get(currentTaskIndex == -1 ? 0 : currentTaskIndex).getTrainingTaskBean().getTaskList();

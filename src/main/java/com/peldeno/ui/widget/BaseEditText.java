@@ -31,8 +31,22 @@ public class BaseEditText  extends EditText {
     public BaseEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Only this two-argument constructor subscribes to EventBus; onDetachedFromWindow
-        // unregisters.
+        // unregisters and onAttachedToWindow subscribes again.
         EventBus.getDefault().register(this);
+        listensForSoftInput = true;
+        softInputRegistered = true;
+    }
+
+    private boolean listensForSoftInput;
+    private boolean softInputRegistered;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (listensForSoftInput && !softInputRegistered) {
+            EventBus.getDefault().register(this);
+            softInputRegistered = true;
+        }
     }
 
     public BaseEditText(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -57,6 +71,9 @@ public class BaseEditText  extends EditText {
             int dot2Index = s.toString().lastIndexOf(".");
             int currPosition = getSelectionStart();
             Log.e("bao", "currPosition=" + currPosition + " dot1Index=" + dot1Index + " dot2Index=" + dot2Index);
+            if (currPosition < 1) {
+                return;
+            }
             char lastText = getText().charAt(currPosition-1);
             s.charAt(lastText);
             if(".".equals(lastText)){
@@ -98,6 +115,7 @@ public class BaseEditText  extends EditText {
     @Override
     protected void onDetachedFromWindow() {
         EventBus.getDefault().unregister(this);
+        softInputRegistered = false;
         super.onDetachedFromWindow();
     }
 

@@ -39,11 +39,27 @@ public class BaseEditText extends AppCompatEditText {
     {
         super(context, attrs);
         EventBus.getDefault().register(this);
+        listensForSoftInput = true;
+        softInputRegistered = true;
+    }
+
+    private boolean listensForSoftInput;
+    private boolean softInputRegistered;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(listensForSoftInput && !softInputRegistered)
+        {
+            EventBus.getDefault().register(this);
+            softInputRegistered = true;
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         EventBus.getDefault().unregister(this);
+        softInputRegistered = false;
         super.onDetachedFromWindow();
     }
 
@@ -94,6 +110,10 @@ public class BaseEditText extends AppCompatEditText {
             int dot2Index = s.toString().lastIndexOf(".");
             int currPosition = getSelectionStart();
             Log.e("bao", "currPosition=" + currPosition  + " dot1Index=" + dot1Index + " dot2Index=" + dot2Index);
+            if(currPosition < 1)
+            {
+                return;
+            }
 
             char lastChar = getText().charAt(currPosition - 1);
             char currChar = s.charAt(currPosition - 1);

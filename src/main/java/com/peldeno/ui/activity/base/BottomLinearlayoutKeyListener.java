@@ -15,7 +15,7 @@ public interface BottomLinearlayoutKeyListener extends View.OnKeyListener {
 
     @Override
     default boolean onKey(View v, int keyCode, KeyEvent event) {
-        return false;
+        return onKey(keyCode, event);
     }
 
     default boolean onKey(int keyCode, KeyEvent event) {

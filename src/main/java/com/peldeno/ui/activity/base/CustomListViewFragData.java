@@ -62,6 +62,7 @@ public class CustomListViewFragData extends CustomFragment implements View.OnCli
     private TextView tvExport;
     protected TextView tv_currentTotalPage;
     private int canClickIndex = -1;
+    private RecyclerView.OnScrollListener[] mScrollListeners;
 
     private IDataMangerService service;
 
@@ -74,6 +75,10 @@ public class CustomListViewFragData extends CustomFragment implements View.OnCli
         recyclerViewLeft.setAdapter(primaryAdapter);
         recyclerViewRight.setAdapter(msgAdapter);
         //绑定两个recyclerview的滚动 当其中一个滚动时另外一个跟着它滚动
+        if (mScrollListeners != null) {
+            recyclerViewRight.removeOnScrollListener(mScrollListeners[0]);
+            recyclerViewLeft.removeOnScrollListener(mScrollListeners[1]);
+        }
         final RecyclerView.OnScrollListener[] scrollListeners = new RecyclerView.OnScrollListener[2];
         // Listener 0 sits on the right list and drives the left one; listener 1 does the reverse.
         // They live in one final array so each anonymous class can refer to the other.
@@ -100,6 +105,7 @@ public class CustomListViewFragData extends CustomFragment implements View.OnCli
         };
         recyclerViewRight.addOnScrollListener(scrollListeners[0]);
         recyclerViewLeft.addOnScrollListener(scrollListeners[1]);
+        mScrollListeners = scrollListeners;
     }
 
     /**

@@ -69,6 +69,7 @@ public class CustomListViewFragPrism extends CustomFragment implements View.OnCl
 
     private LinearLayout layoutHead;
     private int canClickIndex = -1;
+    private RecyclerView.OnScrollListener[] mScrollListeners;
 
     @SuppressLint("ClickableViewAccessibility")
     private void initRecyleView(){
@@ -83,7 +84,12 @@ public class CustomListViewFragPrism extends CustomFragment implements View.OnCl
         // list's listener around scrollBy so the mirrored scroll is not echoed back, which would
         // loop forever. The array lets each anonymous listener refer to the other before both
         // exist.
+        if (mScrollListeners != null) {
+            recyclerViewRight.removeOnScrollListener(mScrollListeners[0]);
+            recyclerViewLeft.removeOnScrollListener(mScrollListeners[1]);
+        }
         final RecyclerView.OnScrollListener[] scrollListeners = new RecyclerView.OnScrollListener[2];
+        mScrollListeners = scrollListeners;
         scrollListeners[0] = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

@@ -57,6 +57,7 @@ public class CustomListViewFragResection extends CustomFragment implements View.
     private boolean isPositiveSeq = true;
     private boolean isShowMultiBtn = false;
     private LinearLayout layoutHead;
+    private RecyclerView.OnScrollListener[] mirrorScrollListeners;
     private IDataMangerService service;
     private boolean isPointsList = false;
     private boolean isCodesList = false;
@@ -95,7 +96,12 @@ public class CustomListViewFragResection extends CustomFragment implements View.
 
         // Each listener mirrors its list's scroll onto the other list. The array lets each
         // anonymous listener refer to the other one before both exist.
+        if (mirrorScrollListeners != null) {
+            recyclerViewRight.removeOnScrollListener(mirrorScrollListeners[0]);
+            recyclerViewLeft.removeOnScrollListener(mirrorScrollListeners[1]);
+        }
         final RecyclerView.OnScrollListener[] scrollListeners = new RecyclerView.OnScrollListener[2];
+        mirrorScrollListeners = scrollListeners;
         scrollListeners[0] = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {

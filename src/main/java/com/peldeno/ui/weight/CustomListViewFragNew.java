@@ -542,6 +542,9 @@ public   class CustomListViewFragNew extends CustomFragment implements View.OnCl
         if (totalRecord % itemLimit != 0||totalRecord==0) {
             toltalPage++;
         }
+        if (currentPageIndex > toltalPage) {
+            currentPageIndex = toltalPage;
+        }
         if (isSelectMore) {   //表明在删除模式,修改控件的显示和title
             int checkedItemCount = 0;
             for (ItemStatus itemStatus : itemStatusLinkedList) {

@@ -333,6 +333,9 @@ public class CustomListViewFragment extends CustomFragment implements View.OnCli
         if (totalRecord % itemLimit != 0||totalRecord==0) {
             toltalPage++;
         }
+        if (currentPageIndex > toltalPage) {
+            currentPageIndex = toltalPage;
+        }
         if (isSelectMore) {
             int checkBoxCheckedCount = 0;
             for (ItemStatus status : itemStatusLinkedList) {

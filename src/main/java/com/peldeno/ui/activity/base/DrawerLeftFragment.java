@@ -254,18 +254,20 @@ public class DrawerLeftFragment extends Fragment {
         // The listener removes itself after the first result, so each search reports once. Status
         // 1 and 2 show a toast; other statuses only close the dialog.
         TServiceAIDLBoardControlManager.getInstance(getActivity()).setOnAtrListener(status -> {
-            // Dialogs must be touched on the main thread, so the dismiss goes through
-            // runOnUiThread.
-            requireActivity().runOnUiThread(collectDialog::dismiss);
-            closeDrawerLayout();
+            // Dialogs, the drawer and toasts must be touched on the main thread, so they go
+            // through runOnUiThread.
+            requireActivity().runOnUiThread(() -> {
+                collectDialog.dismiss();
+                closeDrawerLayout();
+                if (status == 1) {
+                    showTipShow(getString(R.string.aimSuccess));
+
+                } else if (status == 2) {
+                    showTipShow(getString(R.string.aimFail));
+
+                }
+            });
             TServiceAIDLBoardControlManager.getInstance(getActivity()).setOnAtrListener(null);
-            if (status == 1) {
-                showTipShow(getString(R.string.aimSuccess));
-
-            } else if (status == 2) {
-                showTipShow(getString(R.string.aimFail));
-
-            }
         });
     }
 
@@ -305,21 +307,26 @@ public class DrawerLeftFragment extends Fragment {
         TServiceAIDLBoardControlManager.getInstance(null).gotoHaAndVa(adjustHa, adjustVa);
         // Status 1 is success, 2 is failure and 4 is a failed stop. Other statuses only close the
         // dialog.
-        TServiceAIDLBoardControlManager.getInstance(null).setOnRotateListener(status -> {
-            requireActivity().runOnUiThread(collectDialog::dismiss);
+        switchFaceRotateListener = status -> {
+            TServiceAIDLBoardControlManager.getInstance(null).setOnRotateListener(null);
+            switchFaceRotateListener = null;
             SurveyDataRefreshManager.getInstance(getContext()).setFacing(false);
-            closeDrawerLayout();
-            if (status == 1) {
-                showTipShow(getString(R.string.correctRotateFinish));
+            requireActivity().runOnUiThread(() -> {
+                collectDialog.dismiss();
+                closeDrawerLayout();
+                if (status == 1) {
+                    showTipShow(getString(R.string.correctRotateFinish));
 
-            } else if (status == 2) {
-                showTipShow(getString(R.string.correctRotateFail));
+                } else if (status == 2) {
+                    showTipShow(getString(R.string.correctRotateFail));
 
-            } else if (status == 4) {
-                showTipShow(getString(R.string.stop_switch_face_fail));
+                } else if (status == 4) {
+                    showTipShow(getString(R.string.stop_switch_face_fail));
 
-            }
-        });
+                }
+            });
+        };
+        TServiceAIDLBoardControlManager.getInstance(null).setOnRotateListener(switchFaceRotateListener);
     }
     //=======end======================================
 
@@ -340,6 +347,12 @@ public class DrawerLeftFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // Only a face-switch listener still waiting is cleared; another screen's listener stays.
+        if (switchFaceRotateListener != null) {
+            TServiceAIDLBoardControlManager.getInstance(null).setOnRotateListener(null);
+            SurveyDataRefreshManager.getInstance(getContext()).setFacing(false);
+            switchFaceRotateListener = null;
+        }
     }
 
     public void onEventMainThread(EventRegister.RefreshActivityCallBack callBack) {
@@ -391,6 +404,7 @@ public class DrawerLeftFragment extends Fragment {
     }
 
     private TServiceAIDLBoardControlManager mServer = null;
+    private TServiceAIDLBoardControlManager.OnRotateListener switchFaceRotateListener;
 
     public void showTipShow(String msg) {
         Toast.makeText(this.getContext(), msg, Toast.LENGTH_SHORT).show();

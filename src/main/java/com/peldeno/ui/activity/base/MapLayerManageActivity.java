@@ -245,15 +245,18 @@ public class MapLayerManageActivity extends SimpleToolbarActivity {
                         ZipFileHelper.upZipFile(new File(path), mapDir + File.separator + folderName);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        dataSource.remove(bean);
                     }
                 }
             }
-            mAdapter.addData(dataSource);
-            runOnUiThread(() -> mAdapter.notifyDataSetChanged());
-            // Saves the whole adapter list, including the layers that were loaded earlier.
-            BaseLayerControlManager.getInstance(null).saveLayerConfig(mAdapter.getDatas());
-            // the added layers are drawn on the map, as showing a hidden layer does
-            BaseLayerControlManager.getInstance(null).initlayer();
+            runOnUiThread(() -> {
+                mAdapter.addData(dataSource);
+                mAdapter.notifyDataSetChanged();
+                // Saves the whole adapter list, including the layers that were loaded earlier.
+                BaseLayerControlManager.getInstance(null).saveLayerConfig(mAdapter.getDatas());
+                // the added layers are drawn on the map, as showing a hidden layer does
+                BaseLayerControlManager.getInstance(null).initlayer();
+            });
             return null;
         }
 

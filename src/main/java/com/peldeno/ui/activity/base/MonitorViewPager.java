@@ -17,7 +17,7 @@ public class MonitorViewPager extends ViewPager {
 	private int scrollState = ViewPager.SCROLL_STATE_IDLE;
 
 	public MonitorViewPager(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public MonitorViewPager(Context context, AttributeSet attrs) {

@@ -150,14 +150,14 @@ public class RobotAtrSpeedAct extends SimpleToolbarActivity implements SurveyDat
     }
 
     /**
-     * Accepts any non-empty text that parses as a double.
+     * Accepts any non-empty text that parses as an int.
      */
     private boolean isAvailableParam(String param) {
         if (TextUtils.isEmpty(param))
             return false;
 
         try {
-            Double.parseDouble(param);
+            Integer.parseInt(param);
             return true;
         } catch (Exception e) {
             return false;

@@ -73,12 +73,19 @@ public class EditCloudWebAddressAct extends SimpleToolbarActivity implements Vie
             if (TextUtils.isEmpty(etModuleName.getText().toString()) || TextUtils.isEmpty(etIP.getText().toString())) {
                 ToastUtils.showShort(getString(R.string.pleaseCompleteParams));
             } else {
+                String portText = etPort.getText().toString();
+                // An empty port is stored as -1. Text that is not an integer keeps the
+                // screen open with a prompt and changes nothing.
+                int port;
+                try {
+                    port = TextUtils.isEmpty(portText) ? -1 : Integer.parseInt(portText);
+                } catch (NumberFormatException e) {
+                    ToastUtils.showShort(getString(R.string.pleaseCompleteParams));
+                    return;
+                }
                 addressBean.setModuleName(etModuleName.getText().toString());
                 addressBean.setIp(etIP.getText().toString());
-                String portText = etPort.getText().toString();
-                // An empty port is stored as -1. Text that is not an integer makes
-                // Integer.parseInt throw NumberFormatException.
-                addressBean.setPort(TextUtils.isEmpty(portText) ? -1 : Integer.parseInt(etPort.getText().toString()));
+                addressBean.setPort(port);
                 if (position == -1) {
                     CloudWebAddressManage.getInstance().add(addressBean);
                 } else {

@@ -529,10 +529,11 @@ public class Measurement {
                 y_right = yC;
                 //C点在AB同一侧情况
             } else if (Math.abs(s_AC - s_AB - s_BC) < 0.0001 || Math.abs(s_BC - s_AB - s_AC) < 0.0001) {
-                // C lies on line AB outside the segment. The same along-AB placement from A is
-                // used, so both candidates coincide with C.
-                xC = xA + (xB - xA) * s_AC / s_AB;
-                yC = yA + s_AC * (yB - yA) / s_AB;
+                // C lies on line AB outside the segment, s_AC from A: beyond B when s_AC exceeds
+                // s_BC, otherwise beyond A. Both candidates coincide with C.
+                double sAlong = s_AC > s_BC ? s_AC : -s_AC;
+                xC = xA + (xB - xA) * sAlong / s_AB;
+                yC = yA + sAlong * (yB - yA) / s_AB;
                 x_left = xC;
                 y_left = yC;
                 x_right = xC;
@@ -612,14 +613,15 @@ public class Measurement {
                     y_right = y_ac;
                     break;
                 // Reached when |v3| < 0.01, i.e. the candidate is within 0.01 / s_AB of line AB.
-                // Left and right are not assigned here and keep their earlier values, yet C is
-                // still taken from them below.
+                // The candidates then nearly coincide, and ac is taken as the left one.
                 case 3:
-
+                    x_left = x_ac;
+                    y_left = y_ac;
+                    x_right = x_bc;
+                    y_right = y_bc;
                     break;
                 }
-                // onLeft chooses between the sorted candidates. After case 3, this copies whatever
-                // left or right held before.
+                // onLeft chooses between the sorted candidates.
                 if (onLeft) {
                     xC = x_left;
                     yC = y_left;

@@ -241,9 +241,10 @@ public class CollectPointFragment extends RepeatNameHandleUtil implements View.O
                     point.SurfaceUnit = (int) angle[4];
                     point.error = 2000;
                     // The outgoing event object is created once and then reused; each pass sets
-                    // its status from the current mode.
+                    // its point and its status from the current mode.
                     if (this.surveyRecive == null)
                         this.surveyRecive = new SurveyData.SurveyRecive(point);
+                    this.surveyRecive.setPoint(point);
                     this.surveyRecive.setStatue(imediateSurvey);
                     EventBus.getDefault().post(this.surveyRecive);
                     // The bare surveyRecive here is the incoming event parameter, which shadows

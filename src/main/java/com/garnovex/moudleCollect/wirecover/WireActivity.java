@@ -570,7 +570,7 @@ public class WireActivity extends DrawerToolBarActivity implements View.OnClickL
 
     /**
      * Autosaves every PERIOD ms (20000 ms = 20 s), starting at once. The task runs on the Timer's
-     * own thread, not the UI thread. Unlike onSave, it does not check isEdit. The timer is
+     * own thread, not the UI thread. Like onSave, it writes only in edit mode. The timer is
      * cancelled in finish and onDestroy.
      */
     private void timeLoop() {
@@ -578,6 +578,7 @@ public class WireActivity extends DrawerToolBarActivity implements View.OnClickL
         TimerTask mTask = new TimerTask() {
             @Override
             public void run() {
+                if (!isEdit) return;
                 wireSurvey.setUpdateTime(System.currentTimeMillis());
                 WireDataManager.getInstance(WireActivity.this).update(wireSurvey, mSelectIndex);
             }

@@ -65,8 +65,8 @@ import java.util.TimerTask;
 
 /**
  * Screen for observing one traverse (wire) survey, chosen by its "index" extra. The intent action
- * "edit" enables editing; any other action opens it read-only. A timer saves the survey
- * periodically while the screen is open.
+ * "edit" enables editing; any other action opens it read-only. In edit mode a timer saves the
+ * survey periodically while the screen is open.
  */
 public class WireActivity extends DrawerToolBarActivity implements View.OnClickListener, WireAngleFragment.OnWireChangeListener {
 
@@ -464,14 +464,15 @@ public class WireActivity extends DrawerToolBarActivity implements View.OnClickL
     }
 
     /**
-     * The task runs on the Timer thread, first immediately and then every PERIOD. It is started
-     * regardless of isEdit.
+     * The task runs on the Timer thread, first immediately and then every PERIOD. Like onSave, it
+     * writes only in edit mode.
      */
     private void timeLoop() {
         mTimer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
+                if (!isEdit) return;
                 wireSurvey.setUpdateTime(System.currentTimeMillis());
                 WireDataManager.getInstance(WireActivity.this).update(wireSurvey, mSelectIndex);
             }

@@ -386,7 +386,7 @@ public class WireActivity extends DrawerToolBarActivity implements View.OnClickL
 
             stationAdapter.notifyDataSetChanged();
             wireAngleFragment.update(wireSurvey, mSelectStation, isEdit);
-            wireDistanceFragment.update(stationSurvey);
+            wireDistanceFragment.update(wireSurvey.getStationSurveys().get(mSelectStation));
         }
     };
 
@@ -823,6 +823,7 @@ public class WireActivity extends DrawerToolBarActivity implements View.OnClickL
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
+                if (!isEdit) return;
                 wireSurvey.setUpdateTime(System.currentTimeMillis());
                 WireDataManager.getInstance(WireActivity.this).update(wireSurvey, mSelectIndex);
             }

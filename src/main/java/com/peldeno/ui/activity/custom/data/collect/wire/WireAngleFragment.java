@@ -778,8 +778,8 @@ public class WireAngleFragment extends Fragment implements SurveyDataRefreshMana
                 }
 
                 //计算两C角差
-                angle = currentRoundSurvey.getLeftWirePointSurvey().getFrontSideHAngle() - rightBackAngle;
-                return new double[]{Math.abs(angle)};
+                angle = Math.abs(currentRoundSurvey.getLeftWirePointSurvey().getFrontSideHAngle() - rightBackAngle);
+                return new double[]{angle > 180 ? 360 - angle : angle};
 
             }
 
@@ -797,8 +797,8 @@ public class WireAngleFragment extends Fragment implements SurveyDataRefreshMana
                 }
 
                 //计算两C角差
-                angle = currentRoundSurvey.getLeftWirePointSurvey().getBackSideHAngle() - rightFrontHAngle;
-                return new double[]{Math.abs(angle)};
+                angle = Math.abs(currentRoundSurvey.getLeftWirePointSurvey().getBackSideHAngle() - rightFrontHAngle);
+                return new double[]{angle > 180 ? 360 - angle : angle};
 
 
             }

@@ -153,6 +153,7 @@ public class WireDataManager {
         if (!file.exists())
             return;
         File wireFile = new File(file, WIRE_FILE_NAME);
+        File tmpFile = new File(file, WIRE_FILE_NAME + ".tmp");
         FileOutputStream outputStream = null;
         Gson gson = new Gson();
         String json = gson.toJson(wireSurveys);
@@ -161,10 +162,17 @@ public class WireDataManager {
             return;
         }
         try {
-            outputStream = new FileOutputStream(wireFile);
+            outputStream = new FileOutputStream(tmpFile);
             outputStream.write(json.getBytes());
             //确保数据写入文件
             outputStream.getFD().sync();
+            outputStream.close();
+            outputStream = null;
+            // The temporary file replaces the old one only after a whole write.
+            if (!tmpFile.renameTo(wireFile) && tmpFile.exists()) {
+                wireFile.delete();
+                tmpFile.renameTo(wireFile);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } finally {

@@ -310,14 +310,12 @@ public class WireDataManager {
         }
 
         File file = new File(path, WIRE_FILE_NAME);
+        File tmpFile = new File(path, WIRE_FILE_NAME + ".tmp");
 
-        // The old file is removed and the whole list is written anew.
-        if (file.exists()) {
-            file.delete();
-        }
-
+        // The whole list is written anew to a temporary file, which then replaces the old file,
+        // so a failed write leaves the old file in place.
         String wireJson = new Gson().toJson(wireSurveys);
-        try (FileOutputStream outputStream = new FileOutputStream(file)) {
+        try (FileOutputStream outputStream = new FileOutputStream(tmpFile)) {
             // getBytes and the reader in loadWireSurveys both use the platform default charset, so
             // the two must stay matched.
             outputStream.write(wireJson.getBytes());
@@ -327,6 +325,11 @@ public class WireDataManager {
 
         } catch (IOException e) {
             e.printStackTrace();
+            return;
+        }
+        if (!tmpFile.renameTo(file) && tmpFile.exists()) {
+            file.delete();
+            tmpFile.renameTo(file);
         }
     }
 
@@ -347,15 +350,18 @@ public class WireDataManager {
         }
 
         File file = new File(path, WIRE_FILE_NAME);
+        File tmpFile = new File(path, WIRE_FILE_NAME + ".tmp");
         String wireJson = new Gson().toJson(wireSurveys);
-        if (file.exists()) {
-            file.delete();
-        }
 
-        try (FileOutputStream outputStream = new FileOutputStream(file)) {
+        try (FileOutputStream outputStream = new FileOutputStream(tmpFile)) {
             outputStream.write(wireJson.getBytes());
         } catch (IOException e) {
             e.printStackTrace();
+            return;
+        }
+        if (!tmpFile.renameTo(file) && tmpFile.exists()) {
+            file.delete();
+            tmpFile.renameTo(file);
         }
     }
 }

@@ -85,19 +85,31 @@ public class WireDataManager {
 
         FileOutputStream os = null;
         File wireJSONFile = new File(file, WIRE_FILE_NAME);
-        if (wireJSONFile.exists()) {
-            wireJSONFile.delete();
-        }
+        File tmpFile = new File(file, WIRE_FILE_NAME + ".tmp");
         // The whole list is serialized, so the file is fully replaced, not appended to.
         String wireJson = new Gson().toJson(wireSurveys);
 
         try {
-            os = new FileOutputStream(wireJSONFile);
+            os = new FileOutputStream(tmpFile);
             os.write(wireJson.getBytes());
+            os.close();
+            os = null;
+            if (!tmpFile.renameTo(wireJSONFile) && tmpFile.exists()) {
+                wireJSONFile.delete();
+                tmpFile.renameTo(wireJSONFile);
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -126,19 +138,31 @@ public class WireDataManager {
         }
 
         File wireJSONFile = new File(file, WIRE_FILE_NAME);
+        File tmpFile = new File(file, WIRE_FILE_NAME + ".tmp");
         FileOutputStream os = null;
 
         String wireJson = new Gson().toJson(wireSurveys);
-        if (wireJSONFile.exists()) {
-            wireJSONFile.delete();
-        }
         try {
-            os = new FileOutputStream(wireJSONFile);
+            os = new FileOutputStream(tmpFile);
             os.write(wireJson.getBytes());
+            os.close();
+            os = null;
+            if (!tmpFile.renameTo(wireJSONFile) && tmpFile.exists()) {
+                wireJSONFile.delete();
+                tmpFile.renameTo(wireJSONFile);
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -181,6 +205,14 @@ public class WireDataManager {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return list;
     }

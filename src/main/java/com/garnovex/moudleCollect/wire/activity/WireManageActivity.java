@@ -29,7 +29,11 @@ import java.io.File;
 
 public class WireManageActivity extends SimpleToolbarActivity {
 
+    private static final String KEY_WIRE_POSITION = "wire_position";
+
     private WireSurvey wireSurvey;
+
+    private int wirePosition = -1;
 
     @Override
     public int inflateLayout() {
@@ -44,18 +48,38 @@ public class WireManageActivity extends SimpleToolbarActivity {
         ProjectManage.GetInstance().saveTrainOperate("进入导线测量功能");
         setTitle(getString(R.string.wireModule));
 
-        WireManageFragment wireListFragment = new WireManageFragment();
+        if (savedInstanceState != null) {
+            wirePosition = savedInstanceState.getInt(KEY_WIRE_POSITION, -1);
+            if (wirePosition >= 0 && wirePosition < WireDataManager.getInstance(this).getWireSurveys().size()) {
+                wireSurvey = WireDataManager.getInstance(this).getWireSurveys().get(wirePosition);
+            }
+        }
+        // After a recreation the restored fragment is reused rather than a second one added.
+        WireManageFragment wireListFragment = (WireManageFragment) getSupportFragmentManager().findFragmentById(R.id.frameTop);
+        boolean isNewFragment = wireListFragment == null;
+        if (isNewFragment) {
+            wireListFragment = new WireManageFragment();
+        }
         wireListFragment.setOnClickResultLinstener(new WireManageFragment.OnClickResultLinstener() {
             @Override
             public void onResult(int position) {
                 // The position indexes WireDataManager's list. wireSurvey stays null until a row
                 // is clicked, and exportFile always uses the last row clicked.
+                wirePosition = position;
                 wireSurvey = WireDataManager.getInstance(WireManageActivity.this).getWireSurveys().get(position);
             }
         });
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.frameTop, wireListFragment);
-        transaction.commit();
+        if (isNewFragment) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.frameTop, wireListFragment);
+            transaction.commit();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_WIRE_POSITION, wirePosition);
     }
 
     @Override

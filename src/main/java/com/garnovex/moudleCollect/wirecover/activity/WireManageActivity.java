@@ -30,7 +30,11 @@ public class WireManageActivity extends SimpleToolbarActivity {
 
     private WireManageFragment wireListFragment;
 
+    private static final String KEY_WIRE_POSITION = "wire_position";
+
     private WireSurvey wireSurvey;
+
+    private int wirePosition = -1;
 
     @Override
     public int inflateLayout() {
@@ -48,13 +52,35 @@ public class WireManageActivity extends SimpleToolbarActivity {
             setTitle(getString(R.string.wireModule));
         }
 
-        wireListFragment = new WireManageFragment();
+        if (savedInstanceState != null) {
+            wirePosition = savedInstanceState.getInt(KEY_WIRE_POSITION, -1);
+            if (wirePosition >= 0 && wirePosition < WireDataManager.getInstance(this).getWireSurveys().size()) {
+                wireSurvey = (WireSurvey) WireDataManager.getInstance(this).getWireSurveys().get(wirePosition);
+            }
+        }
+        // After a recreation the restored fragment is reused rather than a second one added.
+        wireListFragment = (WireManageFragment) getSupportFragmentManager().findFragmentById(R.id.frameTop);
+        boolean isNewFragment = wireListFragment == null;
+        if (isNewFragment) {
+            wireListFragment = new WireManageFragment();
+        }
         // Remembers the survey tapped in the list by its position in WireDataManager's list.
         // exportFile uses whichever survey was chosen last.
-        wireListFragment.setOnClickResultLinstener(pos -> wireSurvey = (WireSurvey) WireDataManager.getInstance(this).getWireSurveys().get(pos));
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.frameTop, wireListFragment);
-        ft.commit();
+        wireListFragment.setOnClickResultLinstener(pos -> {
+            wirePosition = pos;
+            wireSurvey = (WireSurvey) WireDataManager.getInstance(this).getWireSurveys().get(pos);
+        });
+        if (isNewFragment) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.frameTop, wireListFragment);
+            ft.commit();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_WIRE_POSITION, wirePosition);
     }
 
     @Override

@@ -28,7 +28,11 @@ import rx.schedulers.Schedulers;
  */
 public class WireManageActivity extends SimpleToolbarActivity{
 
+    private static final String KEY_WIRE_POSITION = "wire_position";
+
     private WireSurvey wireSurvey;
+
+    private int wirePosition = -1;
 
     @Override
     public int inflateLayout() {
@@ -40,16 +44,35 @@ public class WireManageActivity extends SimpleToolbarActivity{
         super.onCreate(savedInstanceState);
         ProjectManage.GetInstance().saveTrainOperate("进入导线测量功能");
         setTitle(getString(R.string.wireModule));
-        WireManageFragment listFragment = new WireManageFragment();
+        if (savedInstanceState != null) {
+            wirePosition = savedInstanceState.getInt(KEY_WIRE_POSITION, -1);
+            if (wirePosition >= 0 && wirePosition < WireDataManager.getInstance(WireManageActivity.this).getWireSurveys().size()) {
+                wireSurvey = WireDataManager.getInstance(WireManageActivity.this).getWireSurveys().get(wirePosition);
+            }
+        }
+        WireManageFragment listFragment = (WireManageFragment) getSupportFragmentManager().findFragmentById(R.id.frameTop);
+        boolean isNewFragment = listFragment == null;
+        if (isNewFragment) {
+            listFragment = new WireManageFragment();
+        }
         // The fragment reports the tapped row before it shows its action dialog. wireSurvey
         // therefore already holds that row's survey when an export is chosen.
         listFragment.setOnClickResultLinstener(position -> {
+            wirePosition = position;
             wireSurvey = WireDataManager.getInstance(WireManageActivity.this).getWireSurveys().get(position);
         });
-        FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
-        transaction.add(R.id.frameTop,listFragment);
-        transaction.commit();
+        if (isNewFragment) {
+            FragmentManager manager = getSupportFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(R.id.frameTop,listFragment);
+            transaction.commit();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_WIRE_POSITION, wirePosition);
     }
 
     @Override

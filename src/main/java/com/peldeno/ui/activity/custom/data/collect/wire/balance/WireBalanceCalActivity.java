@@ -37,6 +37,7 @@ import com.garnovex.util.MediaScannerUtil;
 import com.garnovex.util.StringUtil;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -427,7 +428,7 @@ public class WireBalanceCalActivity extends SimpleToolbarActivity {
 
     /**
      * Reads a packed D.MMSS value. 30.1530 gives 30 + 15/60 + 30/3600 = 30.2583. Minutes are cut
-     * from the fraction with (int), so floating error can drop one minute. NaN or Infinity has no
+     * from the decimal form of the fraction, so floating error does not drop a minute. NaN or Infinity has no
      * "." and falls to the catch, returning 0.
      */
     private double minToDegree(double degreeAsDouble) {
@@ -442,10 +443,10 @@ public class WireBalanceCalActivity extends SimpleToolbarActivity {
             intPartAsString = degree.substring(0, degree.indexOf("."));
             returnDegree = Integer.parseInt(intPartAsString);
 
-            double fraction = degreeAsDouble - returnDegree;
-            int minPart = (int) (fraction * 100);
+            BigDecimal fraction = BigDecimal.valueOf(degreeAsDouble).subtract(BigDecimal.valueOf(returnDegree));
+            int minPart = fraction.movePointRight(2).intValue();
             returnDegree += minPart * 1.0 / 60;
-            double secondAsDouble = fraction - minPart / 100.0;
+            double secondAsDouble = fraction.subtract(BigDecimal.valueOf(minPart, 2)).doubleValue();
 
             returnDegree += secondAsDouble * 10000 / 3600;
         } catch (Exception e) {

@@ -84,9 +84,9 @@ public class DataExportActivity extends CustomSkinActivity implements FileSelect
             //查看文件是否已经存在
              if(checkFileExists(0,".txt"))
                  return;
-            // Only the call whose index equals exportFormat looks at the disk, so at most one
-            // check can stop the export. Indexes 0 and 4 both map to .txt. The file is looked up
-            // in the project's export data directory.
+            // Only the call whose index equals the five-entry index of the selected format looks
+            // at the disk, so at most one check can stop the export. Indexes 0 and 4 both map to
+            // .txt. The file is looked up in the chosen export directory.
             if(checkFileExists(1,".dxf"))
                 return;
             if(checkFileExists(2,".dat"))
@@ -121,14 +121,22 @@ public class DataExportActivity extends CustomSkinActivity implements FileSelect
      * suffix already exists.
      */
     private boolean checkFileExists(int exportFormat, String suff){
-        if(this.exportFormat == exportFormat) {
-            File file = new File(ProjectManage.GetInstance().GetExportDataDirectory(), etFileName.getText().toString() + suff);
+        if(selectedFormatIndex() == exportFormat) {
+            File file = new File(exportPath, etFileName.getText().toString() + suff);
             if (file.exists()) {
                 ShowTipsInfo(getResources().getString(R.string.fileExportFail_1));
                 return true;
             }
         }
         return false;
+    }
+
+    private int selectedFormatIndex(){
+        if(exportType == 0)
+            return exportFormat == 1 ? 4 : exportFormat;
+        if(exportType == 3)
+            return exportFormat == 0 ? 0 : exportFormat + 1;
+        return exportFormat;
     }
 
     /**

@@ -172,24 +172,19 @@ public class CodeDataManagerFragmentNew extends CustomListViewFragNew {
         doDialog.enableKeyBack(false);
         doDialog.show();
 
-        // The deletes run on the io scheduler. The adapter is refreshed and the dialog dismissed
-        // on the main thread in onNext.
+        // The database deletes run on the io scheduler. The list rows are removed, the adapter is
+        // refreshed and the dialog dismissed on the main thread in onNext.
+        // remove from the highest index down so earlier removals don't shift later ones
+        Collections.sort(deleteItemRecord, Collections.reverseOrder());
+        // The FIDs are read on the main thread before any row is removed from mRowsList.
+        final List<Long> deleteFIDs = new ArrayList<>();
+        for(int i=0;i<deleteItemRecord.size();i++) {
+            deleteFIDs.add(getFID(deleteItemRecord.get(i)));
+        }
         Observable<Boolean> observable = Observable.create(subscriber -> {
-            // remove from the highest index down so earlier removals don't shift later ones
-            Collections.sort(deleteItemRecord, Collections.reverseOrder());
-            for(int i=0;i<deleteItemRecord.size();i++) {
-
-                // The FID has to be read before the row is removed from mRowsList, because both
-                // use the same index. This works only because the indices are processed from
-                // highest to lowest.
-                SurveyManager.InstanceManger(getActivity()).delectCodeWithFID(getFID(deleteItemRecord.get(i)).intValue());
-                // intValue() is needed so List.remove(int) removes by position; passing the
-                // Integer itself would call remove(Object) and look for an equal element instead.
-                mRowsList.remove(deleteItemRecord.get(i).intValue());
+            for(int i=0;i<deleteFIDs.size();i++) {
+                SurveyManager.InstanceManger(getActivity()).delectCodeWithFID(deleteFIDs.get(i).intValue());
             }
-
-            // Cleared so the next batch from deleteItem starts empty.
-            deleteItemRecord.clear();
 
             subscriber.onNext(true);
             subscriber.onCompleted();
@@ -210,6 +205,13 @@ public class CodeDataManagerFragmentNew extends CustomListViewFragNew {
 
                     @Override
                     public void onNext(Boolean aBoolean) {
+                        for(int i=0;i<deleteItemRecord.size();i++) {
+                            // intValue() is needed so List.remove(int) removes by position; passing the
+                            // Integer itself would call remove(Object) and look for an equal element instead.
+                            mRowsList.remove(deleteItemRecord.get(i).intValue());
+                        }
+                        // Cleared so the next batch from deleteItem starts empty.
+                        deleteItemRecord.clear();
                         notifyDataAdapter();
 
                         doDialog.dismiss();
@@ -453,8 +455,7 @@ public class CodeDataManagerFragmentNew extends CustomListViewFragNew {
                     File codeFile = new File(filePath);
                     String codeLine;
                     Pattern pattern = Pattern.compile("[0-9]*");
-                    try {
-                        InputStream inputStream = new FileInputStream(codeFile);
+                    try (InputStream inputStream = new FileInputStream(codeFile)) {
                         // Reads GB2312, the same charset ExportCustomFile writes, so an exported
                         // file can be imported again.
                         InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "GB2312");

@@ -48,6 +48,7 @@ import de.greenrobot.event.EventBus;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
@@ -504,6 +505,12 @@ public class RawDataManagerFragment2 extends CustomListViewFragment {
                         int type=getPointType(recordIndex);
                         int fid=getPointFID(recordIndex);
                         if (PointManager.getInstance(getActivity()).deleteWithFID(getPointFID(recordIndex),getPointType(recordIndex)) == 0) {
+                            //如果是Airport版本需要同时删除掉原始数据表里面的对应数据
+                            if(ProgramConfigWrapper.GetInstance(getActivity()).isAirport()){
+                                AttributesRow row= DataManager.getInstance().queryForID2(fid);
+                                if(row!=null)
+                                    DataManager.getInstance().deleteData(row.getId());
+                            }
                             listData.remove(recordIndex);
                             notifyDataAdapter();
                             //如果是竞赛版需要进行更新到云端接口的处理
@@ -701,11 +708,13 @@ public class RawDataManagerFragment2 extends CustomListViewFragment {
         dialog.enableKeyBack(false);
         dialog.show();
         Observable.create((Observable.OnSubscribe<Boolean>) subscriber -> {
+            Collections.sort(deleteItemRecord, Collections.reverseOrder());
             for (int i = 0; i < deleteItemRecord.size(); i++) {
                 if ( deleteItemRecord.get(i) < listData.size() ) {
                     int type = getPointType(deleteItemRecord.get(i));        //获取被删除点的类型
                     int fid = getPointFID(deleteItemRecord.get(i));         //获取被删除点的FID
-                    PointManager.getInstance(getActivity()).deleteWithFID(getPointFID(deleteItemRecord.get(i)),getPointType(deleteItemRecord.get(i)));
+                    if (PointManager.getInstance(getActivity()).deleteWithFID(getPointFID(deleteItemRecord.get(i)),getPointType(deleteItemRecord.get(i))) != 0)
+                        continue;
                     //如果是Airport版本需要同时删除掉原始数据表里面的对应数据
                     if(ProgramConfigWrapper.GetInstance(getActivity()).isAirport()){
                         AttributesRow row= DataManager.getInstance().queryForID2(getPointFID(deleteItemRecord.get(i)));
@@ -952,6 +961,7 @@ public class RawDataManagerFragment2 extends CustomListViewFragment {
 
                             @Override
                             public void onError(Throwable e) {
+                                dialog.dismiss();
                                 Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
                             }
 
@@ -1209,6 +1219,7 @@ public class RawDataManagerFragment2 extends CustomListViewFragment {
         while (cursor.moveToNext()){
             ret.add(cursor.getRow());
         }
+        cursor.close();
         return ret;
     }
     private List<ContentValues> getExportContentValueList()

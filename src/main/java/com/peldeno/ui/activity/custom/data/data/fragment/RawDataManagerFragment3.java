@@ -364,22 +364,15 @@ public class RawDataManagerFragment3 extends CustomListViewFragment {
 		final DoDialog mdialog = new DoDialog(getActivity());
 		mdialog.enableKeyBack(false);
 		mdialog.show();
-		// Runs on an io thread, so listData changes off the main thread. The adapter is notified
-		// afterwards on the main thread.
+		// The deletes run on an io thread. listData is changed and the adapter notified afterwards
+		// on the main thread.
 		Observable.create((Observable.OnSubscribe<Boolean>) subscriber -> {
 			for (int i = 0; i < deleteItemRecord.size(); i++) {
 
 				PointManager.getInstance(getActivity()).deleteWithFID(getPointFID(deleteItemRecord.get(i)), 2000);
 
 				DataManager.getInstance().deleteData(getPointID(deleteItemRecord.get(i)));
-
-				// The cast selects remove(int index); an Integer argument would call
-				// remove(Object) instead. The queue is filled from the highest position down, so
-				// each removal leaves the lower queued positions valid. Example: with [5, 2]
-				// queued, removing 5 first keeps row 2 in place.
-				listData.remove((int) deleteItemRecord.get(i));
 			}
-			deleteItemRecord.clear();
 			subscriber.onNext(true);
 			subscriber.onCompleted();
 		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -392,6 +385,8 @@ public class RawDataManagerFragment3 extends CustomListViewFragment {
 					@Override
 					public void onError(Throwable e) {
 						mdialog.dismiss();
+						deleteItemRecord.clear();
+						getData();
 						refreshUI();
 						Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
 						pointAdapter.notifyDataSetChanged();
@@ -400,6 +395,13 @@ public class RawDataManagerFragment3 extends CustomListViewFragment {
 
 					@Override
 					public void onNext(Boolean aBoolean) {
+						// The cast selects remove(int index); an Integer argument would call
+						// remove(Object) instead. The queue is filled from the highest position down, so
+						// each removal leaves the lower queued positions valid. Example: with [5, 2]
+						// queued, removing 5 first keeps row 2 in place.
+						for (int i = 0; i < deleteItemRecord.size(); i++)
+							listData.remove((int) deleteItemRecord.get(i));
+						deleteItemRecord.clear();
 						refreshUI();
 						pointAdapter.notifyDataSetChanged();
 						mdialog.dismiss();
@@ -716,6 +718,7 @@ public class RawDataManagerFragment3 extends CustomListViewFragment {
 					listData.clear();
 					listData = DataManager.getInstance().queryAll();
 					Toast.makeText(getActivity(), getString(R.string.pleaseinputfilter), Toast.LENGTH_SHORT).show();
+					notifyDataAdapter();
 					return;
 				} else {
 					listData.clear();
@@ -772,6 +775,7 @@ public class RawDataManagerFragment3 extends CustomListViewFragment {
 					listData.clear();
 					List<AttributesRow> allData = DataManager.getInstance().queryAll();
 
+					try {
 					if (!TextUtils.isEmpty(left_str) && TextUtils.isEmpty(right_str)) {
 						left = Double.valueOf(left_str);
 						for (AttributesRow attr:allData) {
@@ -820,6 +824,9 @@ public class RawDataManagerFragment3 extends CustomListViewFragment {
 							}
 							if((double)attr.getValue("ultraH") >= left && (double)attr.getValue("ultraH") <= right) listData.add(attr);
 						}
+					}
+					} catch (NumberFormatException e) {
+						Toast.makeText(getActivity(), getResources().getString(R.string.pleaseinputfilter), Toast.LENGTH_SHORT).show();
 					}
 				}
 			}

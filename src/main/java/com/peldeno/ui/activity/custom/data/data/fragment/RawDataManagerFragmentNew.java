@@ -119,7 +119,7 @@ public class RawDataManagerFragmentNew extends CustomListViewFragNew {
             types.add(typeIntToString1(type));
         }
         // listData has to be filled before selectedByType runs, because that method clears
-        // listData and, when a search is active, filters what is already in it.
+        // listData and, when a search is active with no type selected, keeps what is already in it.
         getData();
         selectedByType(types, isSearching);
 
@@ -201,10 +201,12 @@ public class RawDataManagerFragmentNew extends CustomListViewFragNew {
             if (!isSearching) getData();
         } else {
             List<ContentValues> savekinds;
-            // During a search the type filter narrows the name-matched rows already in listData,
-            // so both filters combine; otherwise it starts again from every stored point.
-            if (isSearching) savekinds = new ArrayList<>(listData);
-            else savekinds = PointManager.getInstance(getActivity()).getPointList();
+            // During a search the type filter narrows the stored points that match the name, so
+            // both filters combine; otherwise it starts again from every stored point.
+            savekinds = new ArrayList<>();
+            for (ContentValues content : PointManager.getInstance(getActivity()).getPointList()) {
+                if (!isSearching || IsStringInName(content)) savekinds.add(content);
+            }
             listData.clear();
             //如果存放的内容包含选择的类型
             for (int i = 0; i < savekinds.size(); i++) {
@@ -479,6 +481,11 @@ public class RawDataManagerFragmentNew extends CustomListViewFragNew {
                     int pointType = getPointType(recordIndex);
                     int pointContentID = getPointFID(recordIndex);
                     if (PointManager.getInstance(getActivity()).deleteWithFID(getPointFID(recordIndex), getPointType(recordIndex)) == 0) {
+                        if (ProgramConfigWrapper.GetInstance(getActivity()).isAirport()) {
+                            AttributesRow attributesRow = DataManager.getInstance().queryForID2(getPointFID(recordIndex));
+                            if (attributesRow != null)
+                                DataManager.getInstance().deleteData(attributesRow.getId());
+                        }
                         listData.remove(recordIndex);
 
                         notifyDataAdapter();
@@ -521,9 +528,10 @@ public class RawDataManagerFragmentNew extends CustomListViewFragNew {
         doDialog.enableKeyBack(false);
         doDialog.show();
         // This runs on an IO thread with the progress dialog blocking the back key, and the list
-        // is refreshed on the main thread afterwards. Each queued value is used as a position in
-        // listData as it stands when that entry is processed. Positions at or past the current
-        // size are skipped rather than throwing.
+        // is refreshed on the main thread afterwards. Each queued value is a position in listData
+        // as it stood before the delete began; the deleted rows leave listData on the main thread.
+        // Positions at or past the current size are skipped rather than throwing.
+        final List<ContentValues> deletedRows = new ArrayList<>();
         Observable.<Boolean>create(e -> {
             for (int i = 0; i < deleteItemRecord.size(); i++) {
                 if (deleteItemRecord.get(i) < listData.size()) {
@@ -545,7 +553,7 @@ public class RawDataManagerFragmentNew extends CustomListViewFragNew {
                         String machineProjectKey = machineID + projectName + pointType + pointContentID;
                         CloudUpdateManager.getInstance(getActivity()).deleteData(machineID, "D", machineProjectKey, projectName, "-");
                     }
-                    listData.remove(deleteItemRecord.get(i).intValue());
+                    deletedRows.add(listData.get(deleteItemRecord.get(i)));
                 }
             }
             // The queue is emptied so the next multi-select delete starts from nothing.
@@ -564,11 +572,13 @@ public class RawDataManagerFragmentNew extends CustomListViewFragNew {
                     public void onError(Throwable e) {
                         doDialog.dismiss();
                         Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        listData.removeAll(deletedRows);
                         notifyDataAdapter();
                     }
 
                     @Override
                     public void onNext(Boolean data) {
+                        listData.removeAll(deletedRows);
                         notifyDataAdapter();
                         doDialog.dismiss();
                     }
@@ -776,6 +786,7 @@ public class RawDataManagerFragmentNew extends CustomListViewFragNew {
 
                             @Override
                             public void onError(Throwable e) {
+                                doDialog.dismiss();
                                 Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
                             }
 
@@ -1172,6 +1183,7 @@ public class RawDataManagerFragmentNew extends CustomListViewFragNew {
         while (attributesCursor.moveToNext()) {
             lists.add(attributesCursor.getRow());
         }
+        attributesCursor.close();
         return lists;
     }
 
@@ -1375,7 +1387,11 @@ public class RawDataManagerFragmentNew extends CustomListViewFragNew {
 
                     @Override
                     public void onError(Throwable e) {
+                        progressDialog.dismiss();
                         Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        listData.clear();
+                        listData.addAll(PointManager.getInstance(getActivity()).getPointList());
+                        notifyDataAdapter();
                     }
 
                     @Override

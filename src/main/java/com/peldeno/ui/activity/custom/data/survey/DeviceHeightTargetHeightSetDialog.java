@@ -72,7 +72,8 @@ public class DeviceHeightTargetHeightSetDialog implements DialogFactory.DialogVi
             if (changListener != null) {
                 // Each delta is the entered value minus the value shown when the dialog opened, so
                 // 1.500 changed to 1.620 reports 0.12.
-                changListener.onChange((float) (changeBackTarHeight - oldTargetHeight), (float) (changeDeviceHeight - oldDeviceHeight));
+                changListener.onChange(strTargetHeight.isEmpty() ? 0f : (float) (changeBackTarHeight - oldTargetHeight),
+                        strDeviceHeight.isEmpty() ? 0f : (float) (changeDeviceHeight - oldDeviceHeight));
             }
             dialog.dismiss();
         });

@@ -129,6 +129,7 @@ public class FileFragment extends CustomListViewFragment {
             @Override
             public void onCompleteInput(String point) {
                 points.remove(postion);
+                notifyDataAdapter();
             }
         });
         simpleInputDialog.setEdiable(false);

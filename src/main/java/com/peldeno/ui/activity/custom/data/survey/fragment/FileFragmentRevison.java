@@ -60,6 +60,7 @@ public class FileFragmentRevison extends Fragment implements View.OnClickListene
     private CoordAdapter coorAdapter;
     private ProjectAdapter projectAdapter;
     private GeoPackageManager geoPackageManager;
+    private List<GeoPackage> openedGeoPackages = new ArrayList<>();
     private TextView edPointname, edPointCode, edN, edE, edZ, tvTotal;
     private TextView[] tvunit;
     private boolean firstResume = true;
@@ -229,8 +230,16 @@ public class FileFragmentRevison extends Fragment implements View.OnClickListene
                         CreateProjectActivity.CreateProjectEvent event = new CreateProjectActivity.CreateProjectEvent();
                         event.setSuccess(true);
                         EventBus.getDefault().post(event);
+                        String selectedName = msmtBeans.get(projectAdapter.getLastSelectPosition()).getProjectName();
                         msmtBeans = loadMSMTBeans();
                         projectAdapter.setNewData(msmtBeans);
+                        for (int i = 0; i < msmtBeans.size(); i++) {
+                            if (msmtBeans.get(i).getProjectName().equals(selectedName)) {
+                                projectAdapter.setLastSelectPosition(i);
+                                projectAdapter.notifyDataSetChanged();
+                                break;
+                            }
+                        }
                     }
                 }
             });
@@ -424,6 +433,16 @@ public class FileFragmentRevison extends Fragment implements View.OnClickListene
             String strData = msmtDataEvent.getData();
             if (strData.startsWith("DATA")) {
                 String[] datas = strData.split(",");
+                if (datas.length < 6) {
+                    return;
+                }
+                try {
+                    Double.parseDouble(datas[3]);
+                    Double.parseDouble(datas[4]);
+                    Double.parseDouble(datas[5]);
+                } catch (NumberFormatException ex) {
+                    return;
+                }
                 CoordBean coordBean = new CoordBean();
                 MSMTBean msmtBean = msmtBeans.get(projectAdapter.getLastSelectPosition());
                 if (msmtBean.getSurveyDao() == null) {
@@ -523,6 +542,8 @@ public class FileFragmentRevison extends Fragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable);
+        closeGeoPackages();
         EventBus.getDefault().unregister(this);
     }
 
@@ -631,7 +652,15 @@ public class FileFragmentRevison extends Fragment implements View.OnClickListene
         }
     }
 
+    private void closeGeoPackages() {
+        for (GeoPackage opened : openedGeoPackages) {
+            opened.close();
+        }
+        openedGeoPackages.clear();
+    }
+
     private List<MSMTBean> loadMSMTBeans() {
+        closeGeoPackages();
         ProjectManage projectManage = ProjectManage.GetInstance();
         String strProjectDir = projectManage.GetProjectDataDirectory();
         List<MSMTBean> msmtBeans = new ArrayList<>();
@@ -645,6 +674,7 @@ public class FileFragmentRevison extends Fragment implements View.OnClickListene
                 File gpkgFile = new File(strFilePath);
                 if (gpkgFile.exists()) {
                     GeoPackage geoPackage = geoPackageManager.open(projectDir.getName());
+                    openedGeoPackages.add(geoPackage);
                     FeatureDao PointDao = geoPackage.getFeatureDao("SurveyTable");
                     MSMTBean msmtBean = new MSMTBean();
                     msmtBean.setProjectName(projectDir.getName());

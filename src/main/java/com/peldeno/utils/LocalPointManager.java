@@ -46,11 +46,8 @@ public class LocalPointManager {
         }
         file = new File(file, FILE_NAME);
         StringBuffer sb = new StringBuffer();
-        FileInputStream fileInputStream = null;
-        try {
-            fileInputStream = new FileInputStream(file);
-            BufferedReader br = null;
-            br = new BufferedReader(new InputStreamReader(fileInputStream));
+        try (FileInputStream fileInputStream = new FileInputStream(file);
+             BufferedReader br = new BufferedReader(new InputStreamReader(fileInputStream))) {
             // 从文件中按行读取数据
             String line = br.readLine();
             while (line != null) {
@@ -59,6 +56,9 @@ public class LocalPointManager {
             }
             Gson gson = new Gson();
             localPointBeans = gson.fromJson(sb.toString(), new TypeToken<ArrayList<LocalPointBean>>() {}.getType());
+            if (localPointBeans == null) {
+                localPointBeans = new ArrayList<>();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -104,8 +104,7 @@ public class LocalPointManager {
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream outputStream = new FileOutputStream(file);
+        try (FileOutputStream outputStream = new FileOutputStream(file)) {
             byte[] body = json.getBytes();
             outputStream.write(body);
         } catch (FileNotFoundException e) {

@@ -83,8 +83,7 @@ public class LocalPointManager {
             jsonFile.delete();
         }
 
-        try {
-            FileOutputStream fos  = new FileOutputStream(jsonFile);
+        try (FileOutputStream fos  = new FileOutputStream(jsonFile)) {
             fos.write(json.getBytes());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -108,9 +107,8 @@ public class LocalPointManager {
 
         StringBuffer json = new StringBuffer();
 
-        try {
-            FileInputStream fis = new FileInputStream(jsonFile);
-            BufferedReader br = new BufferedReader(new InputStreamReader(fis));
+        try (FileInputStream fis = new FileInputStream(jsonFile);
+             BufferedReader br = new BufferedReader(new InputStreamReader(fis))) {
 
             String str = br.readLine();
             while (str != null) {
@@ -123,6 +121,9 @@ public class LocalPointManager {
             // Lines are joined without separators. For an empty file Gson returns null here
             // instead of an empty list.
             result = gson.fromJson(json.toString(),new TypeToken<ArrayList<LocalPointBean>>(){}.getType());
+            if (result == null) {
+                result = new ArrayList<>();
+            }
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();

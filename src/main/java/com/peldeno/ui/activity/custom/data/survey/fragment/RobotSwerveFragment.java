@@ -73,7 +73,7 @@ public class RobotSwerveFragment extends Fragment {
     public void onEventMainThread(SurveyData.SurveyRecive recive) {
         if (recive.getDescribe().compareTo("angle") == 0) {
             // angle[0] is the horizontal angle and angle[1] the vertical angle. The field stays
-            // null until the first event arrives, and the button handlers read it directly.
+            // null until the first event arrives, and the button handlers ignore taps until then.
             angle = recive.getData();
             if(angle != null){
 
@@ -167,11 +167,18 @@ public class RobotSwerveFragment extends Fragment {
         btnSwerveLeft.setOnClickListener(v -> swerveHA(false));
         btnSwerveRight.setOnClickListener(v -> swerveHA(true));
 
-        btnReturnSide.setOnClickListener(v -> returnSide(angle[0],angle[1]));
+        btnReturnSide.setOnClickListener(v -> {
+            if (angle != null) {
+                returnSide(angle[0],angle[1]);
+            }
+        });
     }
 
     //重复转动
     private void swerveVA(boolean isUp) {
+        if (angle == null) {
+            return;
+        }
         double currentVa = angle[1];
         double targetVa;
         //在正镜上
@@ -232,6 +239,9 @@ public class RobotSwerveFragment extends Fragment {
 
     //重复转动
     private void swerveHA(boolean isRight) {
+        if (angle == null) {
+            return;
+        }
         double haAngleTmp;
 
         if (isRight) {

@@ -548,10 +548,10 @@ public class StakeoutFragment extends RepeatNameHandleUtil implements View.OnCli
                     jsonObject.put("stakeoutPointCreataTime", date);
 
                     jsonObject.put("targetHigh", "" + SurveyPointInfoManager.GetInstance(getActivity()).getSurveryBackTargetHeight());
-                    jsonObject.put("dN", "3000");
-                    jsonObject.put("dE", isTrain ? "" + StakeoutFragment.this.result.dn : "");
-                    jsonObject.put("dZ", isTrain ? "" + StakeoutFragment.this.result.de : "");
-                    jsonObject.put("dHA", isTrain ? "" + StakeoutFragment.this.result.dz : "");
+                    jsonObject.put("dN", isTrain ? "" + StakeoutFragment.this.result.dn : "");
+                    jsonObject.put("dE", isTrain ? "" + StakeoutFragment.this.result.de : "");
+                    jsonObject.put("dZ", isTrain ? "" + StakeoutFragment.this.result.dz : "");
+                    jsonObject.put("dHA", isTrain ? "" + StakeoutFragment.this.result.dha : "");
                     jsonObject.put("stakeoutTime", date);
 
                     String requestBodyTest = jsonObject.toString();

@@ -139,7 +139,7 @@ public class SurveyFragment extends Fragment {
                 surveyPoint.Ha = ControlGlobalConstant.DegreedTosecond(angle[0]);
                 surveyPoint.N = coord[3];
                 surveyPoint.E = coord[4];
-                surveyPoint.Z = ControlGlobalConstant.StringToDouble1(tvZ.getText().toString());
+                surveyPoint.Z = coord[5];
                 surveyPoint.Hd = coord[0];
                 surveyPoint.Sd = coord[1];
                 surveyPoint.Vd = coord[2];

@@ -287,7 +287,13 @@ public class SkinCollectGnssPageSettingGpsActivity extends SimpleToolbarActivity
                     // DeviceMaskAngleEvent.
                     if (TextUtils.isEmpty(input.trim())) return;
 
-                    String commad = "" + String.format("#SIC,,SET,GNSS.CUTANGLE,%d\r\n", Integer.valueOf(input));
+                    int angle;
+                    try {
+                        angle = Integer.valueOf(input);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    String commad = "" + String.format("#SIC,,SET,GNSS.CUTANGLE,%d\r\n", angle);
                     GnssControlManager.requestCommand(getApplicationContext(), commad);
                 }
             });
@@ -330,16 +336,16 @@ public class SkinCollectGnssPageSettingGpsActivity extends SimpleToolbarActivity
 
     @Override
     public void onNewCustomDialogSingleSelectedListener(int sourceId, int selectModel, ArrayList<String> listString) {
-        // Ids 3 and 15 are handled the same way. The raw current link is compared with the chosen
-        // localized label, ignoring case. A match sends nothing. Otherwise the label is turned
-        // back into its raw name before switching.
+        // Ids 3 and 15 are handled the same way. The chosen localized label is turned back into
+        // its raw name, which is compared with the raw current link, ignoring case. A match sends
+        // nothing. Otherwise that raw name is used for switching.
         if (sourceId == 3) {
-            if (DeviceParManage.GetInstance().GetCurDataLink().compareToIgnoreCase(listString.get(selectModel)) == 0) {
+            if (DeviceParManage.GetInstance().GetCurDataLink().compareToIgnoreCase(StringManage.GetInstance(getApplicationContext()).GetPrimalString(listString.get(selectModel))) == 0) {
                 return;
             }
             SetSettingDataLink(StringManage.GetInstance(getApplicationContext()).GetPrimalString(listString.get(selectModel)));
         } else if (sourceId == 15) {
-            if (DeviceParManage.GetInstance().GetCurDataLink().compareToIgnoreCase(listString.get(selectModel)) == 0) {
+            if (DeviceParManage.GetInstance().GetCurDataLink().compareToIgnoreCase(StringManage.GetInstance(getApplicationContext()).GetPrimalString(listString.get(selectModel))) == 0) {
                 return;
             }
             SetSettingDataLink(StringManage.GetInstance(getApplicationContext()).GetPrimalString(listString.get(selectModel)));

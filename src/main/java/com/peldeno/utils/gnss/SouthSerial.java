@@ -121,7 +121,11 @@ public class SouthSerial {
             SerialPortFileWrite.dataSTHHead[i+11+16]=bUserName[i];
         }
 
-        // point name field holds at most 20 bytes
+        // point name field holds at most 20 bytes; it is cleared first so a shorter name leaves
+        // no bytes of an earlier one
+        for (int i = 0; i < 20; i++) {
+            SerialPortFileWrite.dataSTHHead[i + 181] = 0;
+        }
         String frontPointName = PointManager.getInstance(null).getLastName();
         if(frontPointName != null) {
             byte[] GPSFname1 = frontPointName.getBytes();
@@ -174,7 +178,7 @@ public class SouthSerial {
         String strInstrumentHeight = String.valueOf(height + 0.035292 + 0.104);
         String strName = RegisterManage.GetInstance(null).getMachineID();
          onCreateFile(ProjectManage.GetInstance().GetDataDirectory(),
-                strInstrumentHeight, strFileName, strName, context);
+                strInstrumentHeight, getStrFileName(), strName, context);
         isStartRecord = true;
     }
 

@@ -54,7 +54,7 @@ public class SouthSerial {
         // The height string is the device height plus two fixed offsets; onCreateFile scales it by
         // 1000.
         onCreateFile(ProjectManage.GetInstance().GetDataDirectory(),
-                String.valueOf(SurveyPointInfoManager.getStationData().surveyFrontPoint.getDeviceHigh() + 0.035292 + 0.104), strFileName,
+                String.valueOf(SurveyPointInfoManager.getStationData().surveyFrontPoint.getDeviceHigh() + 0.035292 + 0.104), getStrFileName(),
                 RegisterManage.GetInstance(null).getMachineID(),context);
         isStartRecord = true;
     }
@@ -110,6 +110,9 @@ public class SouthSerial {
 
         // The point name, or else the registration ID, goes in from offset 181. At most 20 bytes
         // are copied, and any longer text is cut.
+        for(int i=0;i<20;i++) {
+            SerialPortFileWrite.dataSTHHead[i + 181] = 0;
+        }
         String strPointName = PointManager.getInstance(null).getLastName();
         if( strPointName != null ) {
             for(int i=0;i<strPointName.getBytes().length;i++) {
@@ -145,7 +148,7 @@ public class SouthSerial {
         return true;
     }
     public String getStrFileName(){
-        // Only this getter falls back to the date; start() reads the field directly.
+        // This getter falls back to the date; start() names the file through it.
         if( strFileName.isEmpty() )
            return StringUtil.getCurrentDataTime("yyyy_MM_dd");
         return strFileName;

@@ -193,6 +193,8 @@ public class CustomStationCheckBackSignActivity extends DrawerToolBarActivity im
 
     @Override
     protected void onDestroy() {
+        if (dialog != null && dialog.isShowing())
+            dialog.dismiss();
         super.onDestroy();
         // Stops the refresh manager when the screen is destroyed.
         SurveyDataRefreshManager.getInstance(this).stop();

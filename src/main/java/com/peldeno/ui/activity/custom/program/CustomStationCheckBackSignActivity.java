@@ -211,6 +211,8 @@ public class CustomStationCheckBackSignActivity extends DrawerToolBarActivity im
 
     @Override
     protected void onDestroy() {
+        if (dialog != null && dialog.isShowing())
+            dialog.dismiss();
         super.onDestroy();
         SurveyDataRefreshManager.getInstance(this).stop();
     }

@@ -333,6 +333,7 @@ public class CustomStationKnowActivity extends DrawerToolBarActivity implements 
                 if (frontPoint.pointName.compareTo(edStationName.getText().toString()) != 0) {
                     FeatureCursor cursor = SurveyManager.InstanceManger(this.getApplicationContext()).getSurveyDao().queryForEq("PointName", edStationName.getText().toString());
                     if (!cursor.moveToNext()) {
+                        cursor.close();
                         CreatePointView createPointView = new CreatePointView(this, onCreateFrontPointEndListener);
                         Dialog dialog = DialogFactory.createDialog(this, R.layout.skin_stakeout_dialog_create_point, createPointView, Gravity.CENTER);
                         createPointView.setEtPointName(edStationName.getText().toString());
@@ -736,6 +737,7 @@ public class CustomStationKnowActivity extends DrawerToolBarActivity implements 
                 if (backSignPoint.pointName.compareTo(editTextBackPointName.getText().toString()) != 0) {
                     FeatureCursor cursor = SurveyManager.InstanceManger(this.getApplicationContext()).getSurveyDao().queryForEq("PointName", editTextBackPointName.getText().toString());
                     if (!cursor.moveToNext()) {
+                        cursor.close();
                         CreatePointView createPointView = new CreatePointView(this, onCreateBackSignPointEndListener);
                         Dialog dialog = DialogFactory.createDialog(this, R.layout.skin_stakeout_dialog_create_point, createPointView, Gravity.CENTER);
                         createPointView.setEtPointName(editTextBackPointName.getText().toString());

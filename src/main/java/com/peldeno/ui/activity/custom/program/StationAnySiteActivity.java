@@ -197,7 +197,7 @@ public class StationAnySiteActivity extends DrawerToolBarActivity implements Vie
             public void afterTextChanged(Editable s) {
                 // Empty text is skipped, so clearing the field keeps the last target height.
                 if (!s.toString().trim().isEmpty()) {
-                    backSignPoint.targetHigh = StringToDouble(R.id.edTargetHight);
+                    backSignPoint.targetHigh = StringToDouble(R.id.edTargetHeight);
                 }
             }
         });
@@ -294,6 +294,7 @@ public class StationAnySiteActivity extends DrawerToolBarActivity implements Vie
                         Dialog dialog = DialogFactory.createDialog(this, R.layout.skin_stakeout_dialog_create_point, createPointView, Gravity.CENTER);
                         createPointView.setEtPointName(edStationName.getText().toString());
                         dialog.show();
+                        cursor.close();
                         return;
                     }
                     FeatureRow row = cursor.getRow();
@@ -633,6 +634,7 @@ public class StationAnySiteActivity extends DrawerToolBarActivity implements Vie
                     Dialog dialog = DialogFactory.createDialog(this, R.layout.skin_stakeout_dialog_create_point, createPointView, Gravity.CENTER);
                     createPointView.setEtPointName(editTextBackPointName.getText().toString());
                     dialog.show();
+                    cursor.close();
                     return false;
                 }
                 FeatureRow row = cursor.getRow();
@@ -657,6 +659,7 @@ public class StationAnySiteActivity extends DrawerToolBarActivity implements Vie
                 // coordinates and code stay.
                 if (!cursor.moveToNext()) {
                    backSignPoint.pointName = editTextBackPointName.getText().toString();
+                    cursor.close();
                     return true;
                 }
                 FeatureRow row = cursor.getRow();

@@ -168,7 +168,7 @@ public class StationFreedomActivity extends DrawerToolBarActivity implements Vie
             public void afterTextChanged(Editable s) {
                 // Blank or whitespace-only text leaves the last target height in place.
                 if (!s.toString().trim().isEmpty()) {
-                    backSignPoint.targetHigh = StringToDouble(R.id.edTargetHight);
+                    backSignPoint.targetHigh = StringToDouble(R.id.edTargetHeight);
                 }
             }
         });
@@ -266,6 +266,7 @@ public class StationFreedomActivity extends DrawerToolBarActivity implements Vie
                     } else {
                         // Unknown name: the user is asked to create the point, and the station is
                         // built later from onCreateFrontPointEndListener instead of here.
+                        cursor.close();
                         CreatePointView view = new CreatePointView(onCreateFrontPointEndListener);
                         Dialog dialog = DialogFactory.createDialog(this, R.layout.skin_stakeout_dialog_create_point, view, Gravity.CENTER);
                         view.setEtPointName(edStationName.getText().toString());
@@ -365,6 +366,7 @@ public class StationFreedomActivity extends DrawerToolBarActivity implements Vie
                 } else {
                     // Name not in the survey table: only the name changes, and N, E and Z keep
                     // their previous values.
+                    cursor.close();
                     backSignPoint.pointName = editTextBackPointName.getText().toString();
                 }
             }

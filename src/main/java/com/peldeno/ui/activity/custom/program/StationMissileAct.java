@@ -33,6 +33,8 @@ public class StationMissileAct extends SimpleToolbarActivity implements View.OnC
     private Parmas mPrams = null;
     private TServiceAIDLBoardControlManager mServer = null;  //串口服务接口
     private boolean isSurvey = false;
+    private Timer surveyTimer;
+    private boolean autoPending = false;
 
     private double backTrue, backHA, targetHA, targetTrue;
 
@@ -61,6 +63,7 @@ public class StationMissileAct extends SimpleToolbarActivity implements View.OnC
         mPrams = ContentProviderManager.query(1);
         SurveyDataRefreshManager.getInstance(getApplicationContext()).setiDataRecieve(this);
         SurveyDataRefreshManager.getInstance(getApplicationContext()).startGetAngle(this);
+        if (autoPending) scheduleAutoSurvey();
     }
 
     @Override
@@ -68,6 +71,30 @@ public class StationMissileAct extends SimpleToolbarActivity implements View.OnC
         super.onPause();
         new DeviceControl().PowerOffDD();
         SurveyDataRefreshManager.getInstance(getApplicationContext()).stop();
+        if (surveyTimer != null) {
+            surveyTimer.cancel();
+            surveyTimer = null;
+        }
+    }
+
+    private void scheduleAutoSurvey() {
+        if (surveyTimer != null) surveyTimer.cancel();
+        final Timer t = new Timer();
+        surveyTimer = t;
+        t.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                t.cancel();
+                runOnUiThread(() -> {
+                    if (surveyTimer != t) return;
+                    surveyTimer = null;
+                    autoPending = false;
+                    step = 1;
+                    isAuto = true;
+                    btnSurvey.performClick();
+                });
+            }
+        }, 1000);
     }
 
     private void initViews() {
@@ -192,14 +219,8 @@ public class StationMissileAct extends SimpleToolbarActivity implements View.OnC
         if (step == 0) {
             targetHA = angle[0];
             tvTargetHA.setText(ControlGlobalConstant.showAngleText(targetHA));
-            new Timer().schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    step = 1;
-                    isAuto = true;
-                    runOnUiThread(() -> btnSurvey.performClick());
-                }
-            }, 1000);
+            autoPending = true;
+            scheduleAutoSurvey();
         } else if (step == 1) {
             // Step 1 stores the back sight's horizontal angle, computes and shows the result, then
             // returns to step 0 for the next round.

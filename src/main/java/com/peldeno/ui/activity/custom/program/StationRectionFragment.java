@@ -156,6 +156,7 @@ public class StationRectionFragment extends Fragment {
             data = RecResection.getInstance().calculateResection(ControlGlobalConstant.mInputPointList, ControlGlobalConstant.mSurveyPointList, ControlGlobalConstant.mSurveyPointList.size());
         } catch (Exception e) {
             Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
+            data = null;
         }
         if (data != null) {
             //如果解算成功，立即添加点并跳转点列表

@@ -297,6 +297,12 @@ public class StationRobotAct extends DrawerToolBarActivity implements
         // Switches to robot mode 0, EDM 2 and survey mode 3, pushing the change to the service and
         // to provider row 1 before measuring. mPrams and mServer come from onResume.
         btnSurvey.setOnClickListener(v -> {
+            if (step == 0) {
+                RobotMode = mPrams.RobotMode;
+                edm = mPrams.EDM;
+                surveyMode = mPrams.SurveyMode;
+                step = 3;
+            }
             mPrams.RobotMode = 0;
             mPrams.EDM = 2;
             mPrams.SurveyMode = 3;

@@ -291,6 +291,12 @@ public class StationRobotAct extends DrawerToolBarActivity implements View.OnCli
         // instrument and writes it to content-provider record 1 before the distance request
         // starts.
         btnSurvey.setOnClickListener(v -> {
+            if (step == 0) {
+                RobotMode = mPrams.RobotMode;
+                edm = mPrams.EDM;
+                surveyMode = mPrams.SurveyMode;
+                step = 3;
+            }
             mPrams.RobotMode = 0;
             mPrams.EDM = 2;
             mPrams.SurveyMode = 3;

@@ -269,10 +269,10 @@ public class CreateProjectActivity extends CustomSkinActivity implements View.On
     private void onClickSure() {
 
 
-        // With app_identifier 0x34 the name is checked in both modes before handing off. The
+        // With app_identifier 0x34 the name is checked in create mode before handing off. The
         // action string tells the next screen whether this is a create or an edit.
         if (ControlDataSourceGlobalUtil.app_identifier == 0x34) {
-            if (!checkParam()) {
+            if ((launchType == EXTRA_CREATE_PROJECT || launchType == EXTRA_CUSTOM_ENTRY) && !checkParam()) {
                 return;
             }
 
@@ -386,14 +386,14 @@ public class CreateProjectActivity extends CustomSkinActivity implements View.On
                         // password is stored only when one was given.
                         if (integer == 0) {
                             PointManager.getInstance(getApplicationContext()).clearTempList();
-                            ProgramConfigWrapper.GetInstance(getApplicationContext()).setLastProjectName(etProjectName.getText().toString());
+                            ProgramConfigWrapper.GetInstance(getApplicationContext()).setLastProjectName(etProjectName.getText().toString().trim());
                             ProgramConfigWrapper.GetInstance(getApplicationContext()).setLastCoordSystemName(coordinateSysName);
                             EventBus.getDefault().post(new OnCurrentProjectChangedEvent());
                             CreateProjectEvent createProjectEvent = new CreateProjectEvent();
                             createProjectEvent.setSuccess(true);
                             EventBus.getDefault().post(createProjectEvent);
                             if (!TextUtils.isEmpty(projectPassword))
-                                ProjectPwdUtil.createPasswordForProject(etProjectName.getText().toString(), projectPassword);
+                                ProjectPwdUtil.createPasswordForProject(etProjectName.getText().toString().trim(), projectPassword);
                             finish();
                         }
 

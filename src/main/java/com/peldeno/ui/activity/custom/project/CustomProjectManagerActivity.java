@@ -83,6 +83,8 @@ public class CustomProjectManagerActivity extends SimpleToolbarActivity implemen
 
     private final CCoordinateSystemManage mSystemManage = new CCoordinateSystemManage();
 
+    private boolean isFileServiceBound;
+
     /**
      * Stays -1 until a row is clicked. Every adapter.getData().get(selectIndex) call relies on a
      * click having set it first.
@@ -278,6 +280,10 @@ public class CustomProjectManagerActivity extends SimpleToolbarActivity implemen
                 }
                 showContent();
 
+                if (integer != 0) {
+                    ShowTipsInfo(getString(R.string.ProjectOpenFailedTips));
+                    return;
+                }
                 ShowTipsInfo(getString(R.string.ProjectOpenSuccessTips));
 
                 finish();
@@ -507,13 +513,11 @@ public class CustomProjectManagerActivity extends SimpleToolbarActivity implemen
                         Observable.create(subscriber -> {
                             result[0] = ExportSurfaceFeatureManager.exportCas(exportPath);
                             subscriber.onNext(result[0]);
-                        }).subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
+                        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
                             @Override
                             public void onCompleted() {
-                                // A Toast on a non-main thread needs a Looper. The source never
-                                // signals onCompleted itself; it is only entered from onNext, so
-                                // prepare runs once per export.
-                                Looper.prepare();
+                                // The source never signals onCompleted itself; it is only entered
+                                // from onNext, so this runs once per export.
                                 if (result[0] == 0) {
                                     Toast.makeText(getApplicationContext(), String.format("%s-%s", getResources().getString(R.string.setting_item_trajectory_manager_export_success), exportPath), Toast.LENGTH_SHORT).show();
                                 } else {
@@ -524,7 +528,6 @@ public class CustomProjectManagerActivity extends SimpleToolbarActivity implemen
                                         fileExport.delete();
                                     }
                                 }
-                                Looper.loop();
                             }
 
                             @Override
@@ -595,15 +598,17 @@ public class CustomProjectManagerActivity extends SimpleToolbarActivity implemen
             intent.setAction("com.peldeno.cloudservice.service.FileSyncService");
             intent.setPackage("com.peldeno.cloudservice");
             bindService(intent, connectionFile, Context.BIND_AUTO_CREATE);
+            isFileServiceBound = true;
         }
     }
 
     final void unBindService() {
-        // Only unbinds once a connection has delivered the interface.
-        if (mFileSyncInterface != null) {
+        // Unbinds whenever a bind was requested, connected or not.
+        if (isFileServiceBound) {
             unbindService(connectionFile);
-            mFileSyncInterface = null;
+            isFileServiceBound = false;
         }
+        mFileSyncInterface = null;
     }
 
     private final ServiceConnection connectionFile = new ServiceConnection() {

@@ -41,17 +41,17 @@ public class ProjectionZonation
     }
 
     public double GetCentralMeridian_1_5d(int number) {
-        // Zone numbers run 0..240. For example, 6 gives 10.5, 240 gives 361.5 - 360 = 1.5, and 121
-        // gives -177.
+        // Zone numbers run 0..240. For example, 6 gives 10.5, 240 gives 361.5 - 360 = 1.5, 120
+        // gives -178.5 and 121 gives -177.
         if (number < 0 || number > 240 ) {
             return 9999;
         }
 
         //当前带数，必须小于带数的一半，否则就必须减360，从负值由东往西
         double lngJD = 1.5 * (number + 1);
-        if (number > 120) {
+        if (number >= 120) {
             //中央经线(经度)=1.5*(number+1)
-            //大于120，则向西延伸，延伸后数据，需要减360
+            //大于等于120，则向西延伸，延伸后数据，需要减360
             lngJD -= 360;
         }
 

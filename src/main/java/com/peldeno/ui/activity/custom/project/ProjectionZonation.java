@@ -96,7 +96,7 @@ public class ProjectionZonation {
 
     /*
      *  1.5度带：中央子午线经度 = 带号加1再乘1.5。例如第158带，加1乘1.5为238.5°。
-     *  带号大于120时，应从结果中减去360°。
+     *  带号大于等于120时，应从结果中减去360°。
      *  带号超出0到240时返回9999。
      */
     public double GetCentralMeridian_1_5d(int nNumber)
@@ -105,7 +105,7 @@ public class ProjectionZonation {
         {
             // Zone 6 gives 10.5°, and zone 240 gives 361.5 − 360 = 1.5°.
             double dCentralMeridian = (nNumber + 1) * 1.5d;
-            if(nNumber > 120)
+            if(nNumber >= 120)
                 dCentralMeridian -= 360.0d;
             return dCentralMeridian;
         }

@@ -76,12 +76,17 @@ public class BulbActivity extends SimpleToolbarActivity implements View.OnClickL
         // initData must run before findViews: findViews branches on currentEntry, which initData
         // reads from the "ENTRY" extra.
         initData();
+        // Remembers whether the laser pointer was already on when the screen opened, so that
+        // finish restores that state.
+        isOpen = ControlGlobalConstant.instViewModel.laserPointStatue.get() == InstViewModel.switchStatue.open;
         findViews();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
+        handler.removeMessages(1);
         CompensateControlManager.getInstance(this).setInfront(false);
     }
 
@@ -93,11 +98,7 @@ public class BulbActivity extends SimpleToolbarActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
-        isChange = false;
-        // Remembers whether the laser pointer was already on, so that finish restores the earlier
-        // state.
-        isOpen = ControlGlobalConstant.instViewModel.laserPointStatue.get() == InstViewModel.switchStatue.open;
-        if (!isOpen)
+        if (ControlGlobalConstant.instViewModel.laserPointStatue.get() != InstViewModel.switchStatue.open)
             ControlGlobalConstant.instViewModel.switchCurrentLaserPoint(InstViewModel.switchStatue.open);
 
         // Cleared in onDestroy, so it stays set for the whole visible lifetime, including while
@@ -306,7 +307,7 @@ public class BulbActivity extends SimpleToolbarActivity implements View.OnClickL
             isChange = true;
             ControlGlobalConstant.instViewModel.switchCurrentLaserPoint(ControlGlobalConstant.instViewModel.laserPointStatue.get() == InstViewModel.switchStatue.close ? InstViewModel.switchStatue.open : InstViewModel.switchStatue.close);
         } else if (v.getId() == R.id.setting) {
-            if (angle == null) {
+            if (angle == null || angle.length < 9) {
                 showTip(getString(R.string.angle_is_null));
                 return;
             }

@@ -72,17 +72,17 @@ public class BulbActivity extends SimpleToolbarActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setTitle(R.string.ElectronBubble);
         initData();
+        isChange=false;
+        isOpen=p.LaserCentering==1;
         findViews();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        isChange=false;
         // isOpen remembers whether laser centering was already on. If it was off it is switched on
         // for this screen, and finish() switches it back off unless the user toggled it
         // (isChange).
-        isOpen=p.LaserCentering==1;
         if(p.LaserCentering==0){
             p.LaserCentering=1;
             lastIndication.setText(getString(R.string.LaserCentering_open));
@@ -143,6 +143,8 @@ public class BulbActivity extends SimpleToolbarActivity implements View.OnClickL
                      llX.setLayoutParams(changeP);
             } else {
                 findViewById(R.id.llOver).setVisibility(View.GONE);
+                if(!isMonitor)
+                     llX.setLayoutParams(originalP);
             }
 
             // ENTRY 1 closes on the first tick with both axes inside the limit.
@@ -293,6 +295,8 @@ public class BulbActivity extends SimpleToolbarActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
+        handler.removeMessages(1);
         CompensateControlManager.getInstance(this).setInfront(false);
     }
 
@@ -319,7 +323,7 @@ public class BulbActivity extends SimpleToolbarActivity implements View.OnClickL
             return;
         }
         if (v.getId() == R.id.setting) {
-            if(angle==null){
+            if(angle==null||angle.length<9){
                 Toast.makeText(this,"数据为空，设置失败！",Toast.LENGTH_SHORT).show();
                 return;
             }

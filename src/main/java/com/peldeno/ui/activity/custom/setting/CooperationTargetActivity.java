@@ -162,12 +162,14 @@ public class CooperationTargetActivity extends SimpleToolbarActivity implements 
 
     private void onClickReflect(){
         ctvReflect.setChecked(true);
+        ctvSuper.setChecked(false);
         ctvPrism.setChecked(false);
         ctvNoCooperation.setChecked(false);
         llPrism.setVisibility(View.INVISIBLE);
        }
     private void onClickPrism(){
         ctvPrism.setChecked(true);
+        ctvSuper.setChecked(false);
         ctvReflect.setChecked(false);
         ctvNoCooperation.setChecked(false);
         etConstant.setText(mParmas.IPsm+"");
@@ -175,6 +177,7 @@ public class CooperationTargetActivity extends SimpleToolbarActivity implements 
         }
     private void onClickNoCooperation(){
         ctvNoCooperation.setChecked(true);
+        ctvSuper.setChecked(false);
         ctvReflect.setChecked(false);
         ctvPrism.setChecked(false);
         llPrism.setVisibility(View.INVISIBLE);

@@ -134,12 +134,14 @@ public class CorrectResultsActivity extends SimpleToolbarActivity implements Vie
                 Toast.makeText(getApplicationContext(), getString(R.string.correct_success), Toast.LENGTH_SHORT).show();
 
                 // All values are zero here, so leaving out the /36000.0 scale gives the same text.
-                // Rows 3-4 get the formatted zero even when correction is disabled.
+                // Rows 3-4 get the formatted zero only while correction is enabled.
                 tvContains[0].setText(ControlGlobalConstant.showAngleText(parmas.CorrectIndex));
                 tvContains[1].setText(ControlGlobalConstant.showAngleText(parmas.HorizontalCompensateCorrect));
                 tvContains[2].setText(ControlGlobalConstant.showAngleText(parmas.VerticalCompensateCorrect));
-                tvContains[3].setText(ControlGlobalConstant.showAngleText(parmas.CorrectViewIndex));
-                tvContains[4].setText(ControlGlobalConstant.showAngleText(parmas.CorrectHorizontalIndex));
+                if (parmas.UseCorrect == 1.0) {
+                    tvContains[3].setText(ControlGlobalConstant.showAngleText(parmas.CorrectViewIndex));
+                    tvContains[4].setText(ControlGlobalConstant.showAngleText(parmas.CorrectHorizontalIndex));
+                }
 
                 // Names and values are paired by position, so the two lists must grow together.
                 List<String> itemNames = new ArrayList<String>();

@@ -132,6 +132,7 @@ public class CorrectViewActivity extends SimpleToolbarActivity implements View.O
                 // The stored value is ten times the entered one, the same scale showTipDialog
                 // divides out. For example, entering 1.5 stores 15.
                 p.CorrectHorizontalIndex = value * 10;
+                oldHaError = p.CorrectHorizontalIndex;
                 ContentProviderManager.Instance(getApplicationContext()).update(1, p);
             }
         }).show();

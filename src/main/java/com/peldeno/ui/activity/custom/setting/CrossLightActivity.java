@@ -108,6 +108,8 @@ public class CrossLightActivity extends SimpleToolbarActivity implements View.On
                 mParams.CrossLight = 0;
                 llLightLevel.setVisibility(View.INVISIBLE);
             }
+            mParams.ID_FILED = "CrossLight";
+            mParams.ID_Change = 1;
             ContentProviderManager.Instance(this.getApplicationContext()).update(1, mParams);
             ControlGlobalConstant.changeSetting(tServiceAIDLBoardControlManager, "CrossLight");
         });

@@ -113,6 +113,20 @@ public class GeneralSettingTest {
     }
 
     @Test
+    public void twentyFahrenheitOnThePpmScreenIsNotTakenForTheDefault() {
+        CustomSettingActivity page = open();
+        page.findViewById(R.id.llTemperature).performClick();
+        chooseInLatestDialog(1);
+        com.garnovex.moudleSetting.activity.PPMActivity ppm = Robolectric.buildActivity(com.garnovex.moudleSetting.activity.PPMActivity.class).setup().get();
+        ((TextView) ppm.findViewById(R.id.etAirPress)).setText("1013");
+        ((TextView) ppm.findViewById(R.id.etTemperature)).setText("20");
+        ShadowLooper.idleMainLooper();
+        ppm.findViewById(R.id.btnConfirm).performClick();
+        // 20 °F = (20 - 32) / 1.8 = -6.7 °C, not the default pair 20 °C / 1013 hPa
+        assertEquals(-6.7, com.peldeno.boardaidl.TServiceAIDLBoardControlManager.getInstance(app).getAngle()[9], 0.05);
+    }
+
+    @Test
     public void aboutAsksTheAccountServiceAndDropsAnExpiredSignIn() {
         com.garnovex.basiccommon.ProgramConfigWrapper config = com.garnovex.basiccommon.ProgramConfigWrapper.GetInstance(app);
         config.setMobile("13700000009");

@@ -48,12 +48,12 @@ public class PPMActivity extends SimpleToolbarActivity implements CustomEditText
     }
 
     /**
-     * Exactly 20 and 1013 count as the default pair. The model is reset and the caller skips its
-     * own calculation. Both strings must parse, since parseDouble throws otherwise; callers check
-     * isAvailableParam first.
+     * Exactly 20 and 1013, after conversion to the storage units (°C, hPa), count as the default
+     * pair. The model is reset and the caller skips its own calculation. Both strings must parse,
+     * since parseDouble throws otherwise; callers check isAvailableParam first.
      */
     private boolean checkDefault(String pttre, String page) {
-        if (Double.parseDouble(pttre) == 20 && Double.parseDouble(page) == 1013) {
+        if (modelView.transToTemperature() == 20 && modelView.transPressure() == 1013) {
             modelView.resetDefult();
             return true;
         }

@@ -44,6 +44,8 @@ public class PPMActivity extends SimpleToolbarActivity implements CustomEditText
     private Parmas mParms = null;
     private String mstrTemperatur;
     private String mstrPressure;
+    private SimpleTexChangeListener mTempListener;
+    private SimpleTexChangeListener mPressListener;
 
     @Override
     public int inflateLayout() {
@@ -79,11 +81,14 @@ public class PPMActivity extends SimpleToolbarActivity implements CustomEditText
         ((TextView) findViewById(R.id.tvTemperatureUnit)).setText(ControlGlobalConstant.getTempUnit());
 
         etTemperature = findViewById(R.id.etTemperature);
+        if (mTempListener != null) {
+            etTemperature.removeTextChangedListener(mTempListener);
+        }
         etTemperature.setText(mstrTemperatur);
         etTemperature.setActivity(PPMActivity.this);
         etTemperature.setKeyEvent(this);
         etTemperature.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
-        etTemperature.addTextChangedListener(new SimpleTexChangeListener() {
+        etTemperature.addTextChangedListener(mTempListener = new SimpleTexChangeListener() {
             @Override
             public void afterTextChanged(Editable editable) {
                 String strTemp = etTemperature.getText().toString();
@@ -114,11 +119,14 @@ public class PPMActivity extends SimpleToolbarActivity implements CustomEditText
 
         ((TextView) findViewById(R.id.tvAirPressUnit)).setText(ControlGlobalConstant.getPressUnit());
         etAirPress = findViewById(R.id.etAirPress);
+        if (mPressListener != null) {
+            etAirPress.removeTextChangedListener(mPressListener);
+        }
         etAirPress.setText(mstrPressure);
         etAirPress.setKeyEvent(this);
         etAirPress.setActivity(this);
         etAirPress.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
-        etAirPress.addTextChangedListener(new SimpleTexChangeListener() {
+        etAirPress.addTextChangedListener(mPressListener = new SimpleTexChangeListener() {
             @Override
             public void afterTextChanged(Editable editable) {
                 String strPress = etAirPress.getText().toString();
@@ -223,9 +231,9 @@ public class PPMActivity extends SimpleToolbarActivity implements CustomEditText
         if (!isAvailableParam(strTemp) || !isAvailableParam(strPress)) {
             return false;
         }
-        // Compares the typed numbers before unit conversion. "20.0" also matches, because the
-        // comparison is on parsed doubles.
-        if (Double.parseDouble(strTemp) == 20 && Double.parseDouble(strPress) == 1013) {
+        // Compares the typed numbers after conversion to the storage unit. "20.0" also matches,
+        // because the comparison is on parsed doubles.
+        if (trancformTemperature(false, strTemp) == 20 && trancformPress(false, strPress) == 1013) {
             mParms.ITemp = 20;
             mParms.IPress = 1013;
             mParms.IPpm = 0;

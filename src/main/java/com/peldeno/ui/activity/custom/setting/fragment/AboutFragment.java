@@ -84,6 +84,8 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
     boolean isDestroy = false;
 
     private IAccountInterface mAccountInterface;
+    private boolean mAccountBound = false;
+    private boolean mFileBound = false;
     CloudProjectHelper mCloudProjectHelper;
     IFileSyncInterface mFileSyncInterface;
 
@@ -93,6 +95,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflate, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        isDestroy = false;
         // Must stay paired with the unregister in onDestroyView, or a second onCreateView would
         // register this instance twice.
         EventBus.getDefault().register(this);
@@ -254,10 +257,8 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
         // The APK is copied out of assets first because the installer needs a file URI or content
         // URI, not an asset stream.
         String installFileName = ProjectManage.GetInstance().GetInstallation() + "/CloudService.apk";
-        try {
-            InputStream inputStream = context.getAssets().open("CloudService.apk");
+        try (InputStream inputStream = context.getAssets().open("CloudService.apk")) {
             IOFileManage.copyFile(inputStream, installFileName);
-            inputStream.close();
         } catch (IOException e) {
             // On a copy failure the exception message is shown in a dialog and no installer is
             // started.
@@ -491,6 +492,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
             mIntent.setAction("com.peldeno.cloudservice.service.AccountService");
             mIntent.setPackage("com.peldeno.cloudservice");
             Objects.requireNonNull(getActivity()).bindService(mIntent, connectionAccount, Context.BIND_AUTO_CREATE);
+            mAccountBound = true;
         }
     }
 
@@ -500,18 +502,21 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
             mIntent.setAction("com.peldeno.cloudservice.service.FileSyncService");
             mIntent.setPackage("com.peldeno.cloudservice");
             Objects.requireNonNull(getActivity()).bindService(mIntent, connectionFile, Context.BIND_AUTO_CREATE);
+            mFileBound = true;
         }
     }
 
     private void unBindService() {
-        // Only connected services are unbound, and the fields are cleared so a later bind goes
+        // Only bound services are unbound, and the fields are cleared so a later bind goes
         // ahead.
-        if (mAccountInterface != null) {
+        if (mAccountBound) {
             Objects.requireNonNull(getActivity()).unbindService(connectionAccount);
+            mAccountBound = false;
             mAccountInterface = null;
         }
-        if (mFileSyncInterface != null) {
+        if (mFileBound) {
             Objects.requireNonNull(getActivity()).unbindService(connectionFile);
+            mFileBound = false;
             mFileSyncInterface = null;
         }
     }

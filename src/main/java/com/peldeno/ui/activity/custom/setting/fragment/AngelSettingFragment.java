@@ -100,9 +100,9 @@ public class AngelSettingFragment extends Fragment implements View.OnClickListen
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden == false) {
-            // This only reloads the record. The labels keep their current text until initUI runs
-            // again.
+            // Reloads the record and refreshes the labels from it.
             mParmas = ContentProviderManager.query(1);
+            initUI();
         }
     }
 

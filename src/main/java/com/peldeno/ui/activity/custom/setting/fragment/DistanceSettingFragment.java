@@ -207,6 +207,7 @@ public class DistanceSettingFragment extends Fragment implements View.OnClickLis
         tvTpAirPress.setText(tpAirPress + ControlGlobalConstant.getPressUnit());
 
         tvTpPPM.setText(String.format(Locale.ENGLISH, "%.03f", mParmas.IPpm));
+        updateTpViews();
 
         updateTargetViews();
         updateModeViews();
@@ -295,7 +296,7 @@ public class DistanceSettingFragment extends Fragment implements View.OnClickLis
         }
         // Order here is view, content provider row 1, preferences, event, upload report. The
         // SurveyModeEvent carries the current mode and also signals the count change.
-        mParmas.SurveyTime = Integer.parseInt(text);
+        mParmas.SurveyTime = (int) DoubleUtil.parse(text);
         updateModeViews();
         ContentProviderManager.Instance(getActivity()).update(1, mParmas);
         SharedPreferencesWrapper.GetInstance(getActivity()).setSurveyTime(mParmas.SurveyTime);
@@ -482,6 +483,7 @@ public class DistanceSettingFragment extends Fragment implements View.OnClickLis
             tvTpTemperature.setText(data + ControlGlobalConstant.getTempUnit());
             Toast.makeText(getActivity(), getString(R.string.TemperError), Toast.LENGTH_SHORT).show();
         }else {
+            temperature = trancformTemperature(true, String.valueOf(temperature));
             tvTpTemperature.setText(temperature + ControlGlobalConstant.getTempUnit());
         }
         tpTemperature = String.valueOf(temperature);
@@ -543,6 +545,7 @@ public class DistanceSettingFragment extends Fragment implements View.OnClickLis
             tvTpAirPress.setText(text + ControlGlobalConstant.getPressUnit());
             Toast.makeText(getActivity(), getString(R.string.PressureError), Toast.LENGTH_SHORT).show();
         }else {
+            press = trancformPress(true, String.valueOf(press));
             tvTpAirPress.setText(press + ControlGlobalConstant.getPressUnit());
         }
         tpAirPress = String.valueOf(press);

@@ -1,6 +1,7 @@
 package com.garnovex.moudleSetting.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -463,12 +464,14 @@ public class GNSSSettingFragment extends Fragment implements View.OnClickListene
     }
 
     private void disConnectGps() {
+        // Taken on the UI thread, since the fragment may be detached before the worker runs.
+        final Context context = Objects.requireNonNull(getActivity()).getApplicationContext();
         new Thread() {
             @Override
             public void run() {
-                GnssControlManager.closeGnss(Objects.requireNonNull(getActivity()));
+                GnssControlManager.closeGnss(context);
                 // The timer is cancelled only after closeGnss returns, on the same worker thread.
-                GNSSTimer.cancelTimer(getActivity().getApplicationContext());
+                GNSSTimer.cancelTimer(context);
             }
         }.start();
     }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
@@ -339,12 +340,13 @@ public class GNSSSettingFragment extends Fragment implements View.OnClickListene
     //断开GPS连接
     private void disConnectGps() {
         // closeGnss and openGnss run on worker threads to keep them off the UI thread.
+        final FragmentActivity activity = getActivity();
         Thread thread = new Thread() {
             @Override
             public void run() {
-                GnssControlManager.closeGnss(getActivity());
+                GnssControlManager.closeGnss(activity);
                 // Stops the timer that a successful connect starts.
-                GNSSTimer.cancelTimer(getActivity().getApplicationContext());
+                GNSSTimer.cancelTimer(activity.getApplicationContext());
             }
         };
         thread.start();
@@ -366,7 +368,9 @@ public class GNSSSettingFragment extends Fragment implements View.OnClickListene
 
     //设备连接结果返回状态处理
     public void onEventMainThread(MainUIEvent.DeviceConnectResultStatus status) {
-        dialog.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         if (status.getIsConnectSuccess()) {
             // The timer is started and cancelled with the application context in both places.
             GNSSTimer.startTimer(getActivity().getApplicationContext());

@@ -432,6 +432,8 @@ public class SubsidiaryFragment extends Fragment implements View.OnClickListener
             mParmas.CrossLight = 0;
             llLight.setVisibility(View.GONE);
         }
+        mParmas.ID_Change = mParmas.CrossLight;
+        mParmas.ID_FILED = "CrossLight";
         ContentProviderManager.Instance(getActivity()).update(1, mParmas);
         ControlGlobalConstant.changeSetting(tServiceAIDLBoardControlManager, "CrossLight");
     }

@@ -160,8 +160,9 @@ public class SubsidiaryFragment extends Fragment implements View.OnClickListener
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if(!hidden) {
-            // Only the data is reloaded here; the views keep their state until initUI next runs.
+            // Reloads the data and refreshes the views so they show the stored values.
             mParmas = ContentProviderManager.query(1);
+            initUI();
         }
     }
 
@@ -323,6 +324,8 @@ public class SubsidiaryFragment extends Fragment implements View.OnClickListener
             mParmas.CrossLight = 0;
             llLight.setVisibility(View.GONE);
         }
+        mParmas.ID_Change = mParmas.CrossLight;
+        mParmas.ID_FILED = "CrossLight";
         ContentProviderManager.Instance(getActivity()).update(1, mParmas);
         ControlGlobalConstant.changeSetting(tServiceAIDLBoardControlManager, "CrossLight");
     }

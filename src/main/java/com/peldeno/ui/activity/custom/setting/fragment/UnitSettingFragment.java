@@ -188,7 +188,6 @@ public class UnitSettingFragment extends Fragment implements View.OnClickListene
 			BaseListDialog dlg=new BaseListDialog();
 			dlg.setListener((view, item, position) -> {
 				mParmas.DistanceUnit = position;
-				ProgramConfigWrapper.GetInstance(null).setUnitAngle(position);
 				tvDistance.setText(distanceData.get(mParmas.DistanceUnit));
 				ContentProviderManager.Instance(getActivity()).update(1, mParmas);
 				EventBus.getDefault().post(new UnitEvent(UnitEvent.DISTANCE_UNIT));
@@ -199,7 +198,6 @@ public class UnitSettingFragment extends Fragment implements View.OnClickListene
 		}else {
 			new SimpleListSelectDialog(getActivity(), getString(R.string.DistanceUnit), distanceData, mParmas.DistanceUnit, select -> {
 				mParmas.DistanceUnit = select;
-				ProgramConfigWrapper.GetInstance(null).setUnitAngle(select);
 				tvDistance.setText(distanceData.get(mParmas.DistanceUnit));
 				ContentProviderManager.Instance(getActivity()).update(1, mParmas);
 				EventBus.getDefault().post(new UnitEvent(UnitEvent.DISTANCE_UNIT));

@@ -319,6 +319,9 @@ public class CadStakeoutActivity extends DrawerToolBarActivity implements SouthM
                 this.southMapFragment.removeLayer(ProgramConfigWrapper.GetInstance(null).getCadFilePath());
                 this.southMapFragment.getMapView().postInvalidate();
                 resetSketchLayer(); //清除草图图层
+                this.selectFeature = null;
+                this.lineIndex = 0;
+                updateTarget(null);
                 // Cleared so zoom-all falls back to the whole map while the new file loads.
                 this.cadLayer = null;
 

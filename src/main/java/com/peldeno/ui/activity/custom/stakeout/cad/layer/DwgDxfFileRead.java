@@ -44,8 +44,10 @@ public class DwgDxfFileRead implements FileRead {
         new Thread(){
             @Override
             public void run() {
+                boolean opened = false;
                 try {
                     if (TeighaDWGJni.open(path)) {
+                        opened = true;
                         List<OdaDataBean> readList = TeighaDWGJni.read();
                         int index = 0;
                         for (OdaDataBean read : readList) {
@@ -84,7 +86,7 @@ public class DwgDxfFileRead implements FileRead {
                                         // getArc2DPoint sets only x and y, so arc points carry no
                                         // height.
                                         Coordinate coordinate1 = getArc2DPoint(oPoint, radius, startAngle);
-                                        Coordinate coordinate2 = getArc2DPoint(oPoint, radius, startAngle + (endAngle - startAngle) / 2);
+                                        Coordinate coordinate2 = getArc2DPoint(oPoint, radius, startAngle + (endAngle < startAngle ? endAngle - startAngle + 2 * Math.PI : endAngle - startAngle) / 2);
                                         Coordinate coordinate3 = getArc2DPoint(oPoint, radius, endAngle);
                                         arcCoordinates.add(coordinate1);
                                         arcCoordinates.add(coordinate2);
@@ -180,6 +182,7 @@ public class DwgDxfFileRead implements FileRead {
 
                         // Completion is reported before the file is closed.
                         readEvent.onComplete(dataset);
+                        opened = false;
                         TeighaDWGJni.close();
                     } else {
                         readEvent.onFail();
@@ -187,6 +190,9 @@ public class DwgDxfFileRead implements FileRead {
                 } catch (Exception e) {
                     Log.e("CAD底图导入测试", e.toString());
                     readEvent.onFail();
+                    if (opened) {
+                        TeighaDWGJni.close();
+                    }
                 }
             }
         }.start();

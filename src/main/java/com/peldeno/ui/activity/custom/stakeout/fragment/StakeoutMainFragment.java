@@ -235,6 +235,11 @@ public class StakeoutMainFragment extends RepeatNameHandleUtil implements View.O
     public void onDestroy() {
         // The receiver is cleared before stopping, so no callback reaches a destroyed fragment.
         // The EventBus registration from onCreate is released here.
+        if(gnssRefreshTimer != null){
+            gnssRefreshTimer.cancel();
+        }
+        gnssTask = null;
+        gnssRefreshTimer = null;
         SurveyDataRefreshManager.getInstance(null).setiDataRecieve(null);
         SurveyDataRefreshManager.getInstance(null).stop();
         EventBus.getDefault().unregister(this);
@@ -441,8 +446,9 @@ public class StakeoutMainFragment extends RepeatNameHandleUtil implements View.O
 
     /**
      * Runs on the Timer thread, not the UI thread. While the receiver status type is at least 1,
-     * it writes a coord array in the same layout as onCoordRecieveCallBack: slots 0 to 2 are
-     * distances, left zero here, and slots 3 to 5 are north, east and height.
+     * it builds a coord array in the same layout as onCoordRecieveCallBack and hands it to the UI
+     * thread: slots 0 to 2 are distances, left zero here, and slots 3 to 5 are north, east and
+     * height.
      */
     private class RefreshGnssTask extends TimerTask{
 
@@ -453,17 +459,24 @@ public class StakeoutMainFragment extends RepeatNameHandleUtil implements View.O
                 return;
             }
             if(SouthLocation.GetInstance().getStatusType() >= 1){
-                coord = new double[6];
-                coord[0]= 0;
-                coord[1]= 0;
-                coord[2]= 0;
-                coord[3]=SouthLocation.GetInstance().getNorth();
-                coord[4]=SouthLocation.GetInstance().getEast();
-                coord[5]=SouthLocation.GetInstance().getHight();
-                mServer.setDistanceAndCoordinate();
-                // The posted point depends on angle too, so nothing is sent until an angle
-                // callback has arrived.
-                notifyCollectDataFragment();
+                double[] gnssCoord = new double[6];
+                gnssCoord[0]= 0;
+                gnssCoord[1]= 0;
+                gnssCoord[2]= 0;
+                gnssCoord[3]=SouthLocation.GetInstance().getNorth();
+                gnssCoord[4]=SouthLocation.GetInstance().getEast();
+                gnssCoord[5]=SouthLocation.GetInstance().getHight();
+                Activity activity = getActivity();
+                if(activity == null){
+                    return;
+                }
+                activity.runOnUiThread(() -> {
+                    coord = gnssCoord;
+                    mServer.setDistanceAndCoordinate();
+                    // The posted point depends on angle too, so nothing is sent until an angle
+                    // callback has arrived.
+                    notifyCollectDataFragment();
+                });
             }
         }
     }
@@ -925,7 +938,7 @@ public class StakeoutMainFragment extends RepeatNameHandleUtil implements View.O
         inputParmas.vDistance = coord[2];
         // Converts angle and distances into a coordinate using the target height, grid factor and
         // station.
-        Coordinate coordinate = StakeoutCalculateManager.getInstance().calculateStakeoutPoint(DoubleUtil.valueOf(etTarget.getText().toString()),
+        Coordinate coordinate = StakeoutCalculateManager.getInstance().calculateStakeoutPoint(SurveyPointInfoManager.GetInstance(getActivity().getApplicationContext()).getSurveryBackTargetHeight(),
                 mParams.FGrid, mParams.GridSwitch, SharedPreferencesWrapper.GetInstance(getActivity().getApplicationContext()).getSurveyStation(),inputParmas);
 
         stakeoutPoint = new SurveyData.SurveyPoint();
@@ -1395,10 +1408,12 @@ public class StakeoutMainFragment extends RepeatNameHandleUtil implements View.O
                         mJsonObject.put("stakeoutPointCode",point.pointCode);
                         mJsonObject.put("stakeoutPointCreataTime",FlowNumber);
                         mJsonObject.put("targetHigh",""+SurveyPointInfoManager.GetInstance(getActivity()).getSurveryBackTargetHeight());
-                        mJsonObject.put("dN", ""+"3000");
-                        mJsonObject.put("dE",""+result.dn);
-                        mJsonObject.put("dZ",""+result.de);
-                        mJsonObject.put("dHA",""+result.dz);
+                        if (result != null) {
+                            mJsonObject.put("dN", ""+result.dn);
+                            mJsonObject.put("dE",""+result.de);
+                            mJsonObject.put("dZ",""+result.dz);
+                            mJsonObject.put("dHA",""+result.dha);
+                        }
                         mJsonObject.put("stakeoutTime",FlowNumber);
 
                         String jsonStr = mJsonObject.toString();
@@ -1920,7 +1935,7 @@ public class StakeoutMainFragment extends RepeatNameHandleUtil implements View.O
         if (refreshActivityCallBack != null){
             if(tempCurveNode != null && result != null){
                 PointManager.getInstance(getActivity()).saveStakeInfoToStakeTable(tempCurveNode.getMileage(),0,new Coordinate(result.dn,result.de,result.dz));
-            }else {
+            }else if (result != null) {
                 PointManager.getInstance(getActivity()).saveStakeInfoToStakeTable(0,0,new Coordinate(result.dn,result.de,result.dz));
             }
         }

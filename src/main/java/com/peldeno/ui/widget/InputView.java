@@ -110,9 +110,10 @@ public class InputView implements DialogFactory.DialogViewInflatedListener1, Vie
                     //判断长度为1时，是因为叠加此规则后，录入单个非法字符会被清空
                     if (str.length() > 1) {
                         //内容重置
-                        etInput.setText(oldStr);
+                        String restore = oldStr;
+                        etInput.setText(restore);
                         //定位光标位置
-                        etInput.setSelection(Math.max(0, oldStr.length() - 1));
+                        etInput.setSelection(Math.max(0, restore.length() - 1));
                     }
                 }
             }

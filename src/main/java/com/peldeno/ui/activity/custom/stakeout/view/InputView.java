@@ -68,8 +68,9 @@ public class InputView implements DialogFactory.DialogViewInflatedListener1,View
                 String str = s.toString();
                 // reject anything but an optionally signed number with at most one decimal place
                 if(!str.matches("(\\+|-)?\\d*\\.?\\d?") && str.length() > 1) {
-                    etInput.setText(oldStr);
-                    etInput.setSelection(oldStr.length()-1);
+                    String restore = oldStr;
+                    etInput.setText(restore);
+                    etInput.setSelection(Math.max(0, restore.length()-1));
                 }
             }
 

@@ -113,6 +113,16 @@ public class SelectPointView implements DialogFactory.DialogViewInflatedListener
             @Override
             public void afterTextChanged(Editable s) {
                 if(TextUtils.isEmpty(s.toString())) {
+                    // The full list and values come back, and the index follows the row still
+                    // highlighted in the full list.
+                    valuesClone = values;
+                    int selected = -1;
+                    for (int i = 0; i < beans.size(); i++) {
+                        if (beans.get(i).isSelect()) {
+                            selected = i;
+                        }
+                    }
+                    adapter.setLastSelectPosition(selected);
                     adapter.setNewData(beans);
                 } else {
                     List<PointBean> list = filterByName(s.toString());

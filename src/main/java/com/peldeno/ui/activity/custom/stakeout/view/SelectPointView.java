@@ -167,10 +167,17 @@ public class SelectPointView implements DialogFactory.DialogViewInflatedListener
             @Override
             public void afterTextChanged(Editable s) {
 
-                // Restores the full list and values. lastSelectPosition keeps its value here,
-                // unlike the filtering branch.
+                // Restores the full list and values. lastSelectPosition is reset to the row that
+                // is still highlighted in the full list.
                 if (TextUtils.isEmpty(s.toString())) {
                     valuesClone = values;
+                    int selected = -1;
+                    for (int i = 0; i < beans.size(); i++) {
+                        if (beans.get(i).isSelect()) {
+                            selected = i;
+                        }
+                    }
+                    adapter.setLastSelectPosition(selected);
                     adapter.setNewData(beans);
                 } else {
                     List<PointBean> list = filterByName(s.toString());

@@ -32,9 +32,6 @@ public class SoftKeyBoardListener {
             // The first pass only records the baseline height, with rootViewVisibleH at 0 meaning
             // not yet measured.
             if (rootViewVisibleH == 0) {
-                if (onSoftKeyBoardChangeListener != null) {
-                    onSoftKeyBoardChangeListener.keyBoardShow(rootViewVisibleH - height);
-                }
                 rootViewVisibleH = height;
                 return;
             }

@@ -58,11 +58,12 @@ public class DoDialog implements DialogFactory.DialogViewInflatedListener {
      * cleared so the next show builds new ones.
      */
     public void cancelTimeAccount(){
-
-        if (timer != null) {
-            timer.cancel();
-            timer = null;
-            timerTask = null;
+        synchronized (this) {
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+                timerTask = null;
+            }
         }
     }
 
@@ -71,8 +72,8 @@ public class DoDialog implements DialogFactory.DialogViewInflatedListener {
             dialog.dismiss();
         }
 
-        // A timer only exists when delay control is on.
-        if (isNeedDelayControl) {
+        // The timer is stopped here whether or not delay control is on.
+        synchronized (this) {
             if (timer != null){
                 timer.cancel();
                 timer = null;
@@ -133,19 +134,21 @@ public class DoDialog implements DialogFactory.DialogViewInflatedListener {
     public void show() {
         dialog.show();
         if (isNeedDelayControl) {
-            // Drops any running timer so a repeated show does not leave two tasks polling.
-            cancelTimeAccount();
-            if (timer == null) {
-                timer = new Timer();
+            synchronized (this) {
+                // Drops any running timer so a repeated show does not leave two tasks polling.
+                cancelTimeAccount();
+                if (timer == null) {
+                    timer = new Timer();
+                }
+                if (timerTask == null) {
+                    timerTask = new DelayTask();
+                }
+                // Polls immediately and then every 1000 ms. Dismissal happens on the first poll at
+                // which controlMillisScond has elapsed, so it can lag the limit by up to a poll
+                // interval.
+                startMilllisSecond = System.currentTimeMillis();
+                timer.schedule(timerTask, 0, 1000);
             }
-            if (timerTask == null) {
-                timerTask = new DelayTask();
-            }
-            // Polls immediately and then every 1000 ms. Dismissal happens on the first poll at
-            // which controlMillisScond has elapsed, so it can lag the limit by up to a poll
-            // interval.
-            timer.schedule(timerTask, 0, 1000);
-            startMilllisSecond = System.currentTimeMillis();
         }
     }
 
@@ -161,15 +164,17 @@ public class DoDialog implements DialogFactory.DialogViewInflatedListener {
         dialog.show();
 
         if (isNeedDelayControl) {
-            cancelTimeAccount();
-            if (timer == null) {
-                timer = new Timer();
+            synchronized (this) {
+                cancelTimeAccount();
+                if (timer == null) {
+                    timer = new Timer();
+                }
+                if (timerTask == null) {
+                    timerTask = new DelayTask();
+                }
+                startMilllisSecond = System.currentTimeMillis();
+                timer.schedule(timerTask, 0, 1000);
             }
-            if (timerTask == null) {
-                timerTask = new DelayTask();
-            }
-            timer.schedule(timerTask, 0, 1000);
-            startMilllisSecond = System.currentTimeMillis();
         }
     }
 
@@ -182,10 +187,12 @@ public class DoDialog implements DialogFactory.DialogViewInflatedListener {
             if ((System.currentTimeMillis() - startMilllisSecond) >= controlMillisScond && dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
                 // Clears the timer fields so the next show creates a fresh Timer and task.
-                if (timer != null) {
-                    timer.cancel();
-                    timer = null;
-                    timerTask = null;
+                synchronized (DoDialog.this) {
+                    if (timer != null && timerTask == this) {
+                        timer.cancel();
+                        timer = null;
+                        timerTask = null;
+                    }
                 }
             }
         }

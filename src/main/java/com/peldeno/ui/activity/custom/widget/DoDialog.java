@@ -54,17 +54,19 @@ public class DoDialog implements DialogFactory.DialogViewInflatedListener {
         if(isNeedDelayControl) {
             // A cancelled Timer cannot be scheduled again, and a TimerTask can be scheduled only
             // once. cancelTimeAccount nulls both, so a repeated show always builds a new pair.
-            cancelTimeAccount();
-            if (timer == null) {
-                timer = new Timer();
+            synchronized (this) {
+                cancelTimeAccount();
+                if (timer == null) {
+                    timer = new Timer();
+                }
+                if (timerTask == null) {
+                    timerTask = new tTask();
+                }
+                // The check runs every 1000 ms from now, so the close can come up to about a second
+                // after the limit. With the default 6000 that is roughly 6 to 7 seconds.
+                startMilllisSecond = System.currentTimeMillis();
+                timer.schedule(timerTask, 0, 1000);
             }
-            if (timerTask == null) {
-                timerTask = new tTask();
-            }
-            // The check runs every 1000 ms from now, so the close can come up to about a second
-            // after the limit. With the default 6000 that is roughly 6 to 7 seconds.
-            timer.schedule(timerTask, 0, 1000);
-            startMilllisSecond = System.currentTimeMillis();
         }
     }
 
@@ -77,15 +79,17 @@ public class DoDialog implements DialogFactory.DialogViewInflatedListener {
         tvMessage.setText(text);
         dialog.show();
         if(isNeedDelayControl) {
-            cancelTimeAccount();
-            if (timer == null) {
-                timer = new Timer();
+            synchronized (this) {
+                cancelTimeAccount();
+                if (timer == null) {
+                    timer = new Timer();
+                }
+                if (timerTask == null) {
+                    timerTask = new tTask();
+                }
+                startMilllisSecond = System.currentTimeMillis();
+                timer.schedule(timerTask, 0, 1000);
             }
-            if (timerTask == null) {
-                timerTask = new tTask();
-            }
-            timer.schedule(timerTask, 0, 1000);
-            startMilllisSecond = System.currentTimeMillis();
         }
     }
 
@@ -94,9 +98,8 @@ public class DoDialog implements DialogFactory.DialogViewInflatedListener {
             dialog.dismiss();
         }
 
-        // The timer is stopped here only when delay control is on; cancelTimeAccount stops it
-        // either way.
-        if(isNeedDelayControl) {
+        // The timer is stopped here whether or not delay control is on.
+        synchronized (this) {
             if (timer != null) {
                 timer.cancel();
                 timer = null;
@@ -106,10 +109,12 @@ public class DoDialog implements DialogFactory.DialogViewInflatedListener {
     }
 
     public void cancelTimeAccount(){
-        if (timer != null) {
-            timer.cancel();
-            timer = null;
-            timerTask = null;
+        synchronized (this) {
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+                timerTask = null;
+            }
         }
     }
 
@@ -147,10 +152,12 @@ public class DoDialog implements DialogFactory.DialogViewInflatedListener {
             if (System.currentTimeMillis() - startMilllisSecond >= controlMillisScond) {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
-                    if (timer != null) {
-                        timer.cancel();
-                        timer = null;
-                        timerTask = null;
+                    synchronized (DoDialog.this) {
+                        if (timer != null && timerTask == this) {
+                            timer.cancel();
+                            timer = null;
+                            timerTask = null;
+                        }
                     }
                 }
             }

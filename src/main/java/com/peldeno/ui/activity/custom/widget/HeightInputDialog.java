@@ -46,10 +46,14 @@ public class HeightInputDialog implements DialogFactory.DialogViewInflatedListen
             @Override
             public void onClick(View v) {
                 double floatLevel[] = new double[5];
-                for(int i = 0;i < 5;i ++){
-                    // Double.parseDouble throws on empty or non-numeric text, so levels are saved
-                    // only when all five fields parse.
-                    floatLevel[i] = Double.parseDouble(etHeights[i].getText().toString().trim());
+                try {
+                    for(int i = 0;i < 5;i ++){
+                        // Double.parseDouble throws on empty or non-numeric text, so levels are saved
+                        // only when all five fields parse.
+                        floatLevel[i] = Double.parseDouble(etHeights[i].getText().toString().trim());
+                    }
+                } catch (NumberFormatException e) {
+                    return;
                 }
                 // Values are written back as doubles, although they were read as floats.
                 wrapper.setFightLevel(floatLevel);

@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -39,6 +40,7 @@ public class SimpleInputDialog implements DialogFactory.DialogViewInflatedListen
 
 	private final Dialog dialog;
 	private EditText etValue;
+	private Drawable etBackground;
 	private TextView tvTip;
 	private View layout;
 	private String defaultValue;
@@ -134,6 +136,7 @@ public class SimpleInputDialog implements DialogFactory.DialogViewInflatedListen
 		if (!b) {
 			etValue.setFocusable(false);
 			etValue.setFocusableInTouchMode(false);
+			if (etValue.getBackground() != null) etBackground = etValue.getBackground();
 			etValue.setBackground(null);
 			etValue.setEnabled(false);
 			iml.customizationMethod(null);
@@ -146,6 +149,8 @@ public class SimpleInputDialog implements DialogFactory.DialogViewInflatedListen
 		} else {
 			etValue.setFocusable(true);
 			etValue.setFocusableInTouchMode(true);
+			if (etBackground != null) etValue.setBackground(etBackground);
+			etValue.setEnabled(true);
 			etValue.requestFocus();
 			etValue.requestFocusFromTouch();
 		}
@@ -396,7 +401,7 @@ public class SimpleInputDialog implements DialogFactory.DialogViewInflatedListen
 	public void setRadiogroup() {
 		layout.findViewById(R.id.rg_center).setVisibility(View.VISIBLE);
 		ProjectionZonation zonation = new ProjectionZonation();
-		if (!ProgramConfigWrapper.GetInstance(null).isDemoing() && SouthLocation.GetInstance().isVaild()) {
+		if (!ProgramConfigWrapper.GetInstance(null).isDemoing() && !SouthLocation.GetInstance().isVaild()) {
 			Toast.makeText(layout.getContext(), layout.getContext().getString(R.string.GPStips), Toast.LENGTH_SHORT).show();
 		} else {
 			int iNum = zonation.GetNumber_3d(SouthLocation.GetInstance().getLongitude());
@@ -404,7 +409,7 @@ public class SimpleInputDialog implements DialogFactory.DialogViewInflatedListen
 			angleInput.setText(ControlGlobalConstant.showAngleforDif(B0));
 		}
 		((RadioGroup) layout.findViewById(R.id.rg_center)).setOnCheckedChangeListener((RadioGroup.OnCheckedChangeListener) (group, checkedId) -> {
-			if (!ProgramConfigWrapper.GetInstance(null).isDemoing() && SouthLocation.GetInstance().isVaild()) {
+			if (!ProgramConfigWrapper.GetInstance(null).isDemoing() && !SouthLocation.GetInstance().isVaild()) {
 				Toast.makeText(layout.getContext(), layout.getContext().getString(R.string.GPStips), Toast.LENGTH_SHORT).show();
 			} else {
 				double B0 = 0;

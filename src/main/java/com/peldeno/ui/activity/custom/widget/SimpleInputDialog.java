@@ -3,6 +3,7 @@ package com.peldeno.ui.activity.custom.widget;
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -46,6 +47,7 @@ public class SimpleInputDialog implements DialogFactory.DialogViewInflatedListen
     private double max = 9.9999999999E07,min = -9.9999999999E07;
     private OnResetListener resetListener = null;
     private View layout_2;
+    private Drawable etBackground;
 
     @Override
     public void onViewInflated(View view, Dialog dialog) {
@@ -145,15 +147,18 @@ public class SimpleInputDialog implements DialogFactory.DialogViewInflatedListen
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void setEdiable(boolean ediable){
         // The false branch also removes the background and disables the field. The true branch
-        // only restores focusability and takes focus.
+        // restores focusability, background and enabled state, and takes focus.
         if (!ediable){
             etValue.setFocusable(false);
             etValue.setFocusableInTouchMode(false);
+            if (etValue.getBackground() != null) etBackground = etValue.getBackground();
             etValue.setBackground(null);
             etValue.setEnabled(false);
         }else {
             etValue.setFocusable(true);
             etValue.setFocusableInTouchMode(true);
+            if (etBackground != null) etValue.setBackground(etBackground);
+            etValue.setEnabled(true);
             etValue.requestFocus();
             etValue.requestFocusFromTouch();
         }
@@ -300,9 +305,9 @@ public class SimpleInputDialog implements DialogFactory.DialogViewInflatedListen
 
         ProjectionZonation pZonation = new ProjectionZonation();
 
-        // When not demoing and the location isVaild, only the GPStips toast is shown. Otherwise
+        // When not demoing and the location is not valid, only the GPStips toast is shown. Otherwise
         // the 3-degree zone central meridian for the current longitude is filled in.
-        if(!ProgramConfigWrapper.GetInstance(null).isDemoing() && SouthLocation.GetInstance().isVaild()){
+        if(!ProgramConfigWrapper.GetInstance(null).isDemoing() && !SouthLocation.GetInstance().isVaild()){
             Toast.makeText(layout_2.getContext(), layout_2.getContext().getString(R.string.GPStips), Toast.LENGTH_SHORT).show();
         }else{
             int ZoneNum = pZonation.GetNumber_3d(SouthLocation.GetInstance().getLongitude());
@@ -313,7 +318,7 @@ public class SimpleInputDialog implements DialogFactory.DialogViewInflatedListen
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if(!ProgramConfigWrapper.GetInstance(null).isDemoing() && SouthLocation.GetInstance().isVaild()){
+                if(!ProgramConfigWrapper.GetInstance(null).isDemoing() && !SouthLocation.GetInstance().isVaild()){
                     Toast.makeText(layout_2.getContext(), layout_2.getContext().getString(R.string.GPStips), Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -318,7 +318,8 @@ public class TunnelStakeoutAct extends WorkSpaceActivity {
             setTitle(getString(R.string.tunnelstakeout));
             title.clear();
             title.add(getResources().getString(R.string.survey));
-            title.add(getResources().getString(R.string.graphics));
+            if (legendFragment != null)
+                title.add(getResources().getString(R.string.graphics));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, 68, 2.0f);
             tabLayout.setLayoutParams(layoutParams);
             fragments.clear();

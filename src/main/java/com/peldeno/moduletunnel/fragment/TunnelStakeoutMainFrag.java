@@ -1148,16 +1148,17 @@ public class TunnelStakeoutMainFrag extends RepeatNameHandleUtil implements View
     public void onEventMainThread(MainUIEvent.DeviceConnectResultStatus deviceConnectResultStatus) {
         // Polling starts right away with a period of 500 ms. The timer and task are created once
         // and reused.
-        doDialog.dismiss();
-        ivGnss.setSelected(deviceConnectResultStatus.getIsConnectSuccess());
+        if (doDialog != null) doDialog.dismiss();
+        if (ivGnss != null) ivGnss.setSelected(deviceConnectResultStatus.getIsConnectSuccess());
         useGnss = deviceConnectResultStatus.getIsConnectSuccess();
         requireActivity().runOnUiThread(() -> {
             if (deviceConnectResultStatus.getIsConnectSuccess()) {
                 if ( gnssRefreshTimer == null )
                     gnssRefreshTimer = new Timer( );
-                if ( gnssTask == null )
+                if ( gnssTask == null ) {
                     gnssTask = new RefreshGnssTask( );
-                gnssRefreshTimer.schedule( gnssTask, 0, 500 );
+                    gnssRefreshTimer.schedule( gnssTask, 0, 500 );
+                }
             }
 
         });
@@ -1289,6 +1290,11 @@ public class TunnelStakeoutMainFrag extends RepeatNameHandleUtil implements View
 
     @Override
     public void onDestroy() {
+        if (gnssRefreshTimer != null) {
+            gnssRefreshTimer.cancel();
+            gnssRefreshTimer = null;
+            gnssTask = null;
+        }
         SurveyDataRefreshManager.getInstance(null).setiDataRecieve(null);
         SurveyDataRefreshManager.getInstance(null).stop();
         EventBus.getDefault().unregister(this);
@@ -1718,8 +1724,8 @@ public class TunnelStakeoutMainFrag extends RepeatNameHandleUtil implements View
                 RoadStakeManage.GetInstance().StakePreMessage();
                 SurveyData.SurveyPoint result2 = MapMainActivityCommon.GetInstance(null).startSKINStakeout();
                 stakeoutPoint = result2;
+                stakeoutPoint.N += inputParmas.fb;
                 stakeoutPoint.E += inputParmas.lr;
-                stakeoutPoint.Z += inputParmas.ud;
                 etStakeoutPoint2.setText(stakeoutPoint.pointName);
                 if (RoadStakeManage.GetInstance().GetStakeMode() == SettingOutMode.SETTING_OUT_MODE_STAKE) {
                     postLayer();
@@ -1818,7 +1824,7 @@ public class TunnelStakeoutMainFrag extends RepeatNameHandleUtil implements View
         ControlGlobalConstant.saveData(getContext(), point, type);
         // The stake table gets the offsets of the last result, keyed by the current road node's
         // mileage, or by 0 when no node is in use.
-        if (tempCurveNode!=null){
+        if (tempCurveNode!=null && result!=null){
             PointManager.getInstance(getActivity()).saveStakeInfoToStakeTable(tempCurveNode.getMileage(),0,new Coordinate(result.dn,result.de,result.dz));
         }else if (result!=null){
             PointManager.getInstance(getActivity()).saveStakeInfoToStakeTable(0,0,new Coordinate(result.dn,result.de,result.dz));
@@ -1826,22 +1832,28 @@ public class TunnelStakeoutMainFrag extends RepeatNameHandleUtil implements View
         Toast.makeText(getActivity(), R.string.global_save_success, Toast.LENGTH_SHORT).show();
         // The stored record keeps the name entered in the save dialog. Only the posted event
         // carries the derived -So name.
-        point.pointName = processPointName(stakeoutPoint.getPointName());
+        point.pointName = processPointName(stakeoutPoint == null ? null : stakeoutPoint.getPointName());
         EventBus.getDefault().post(new SurveyData.SurveyRecive(point));
     }
 
     private String processPointName(String pointName) {
         // A null or empty name falls back to "input". Candidates are tried as -So1, -So2 and so on
-        // in one pass over the stored points. For example, with A-So1 already stored, point A
+        // until no stored point has that name. For example, with A-So1 already stored, point A
         // gives A-So2.
         if (pointName == null || pointName.compareTo("") == 0) pointName = "input";
         List<ContentValues> pointList = PointManager.getInstance(getActivity()).getAllCoordinatePoint();
         String newName = pointName + "-So1";
         int nameIndex = 1;
-        for (ContentValues cv : pointList) {
-            if (newName.compareTo(PointManager.getInstance(getActivity()).getPointName(cv)) == 0) {
-                ++nameIndex;
-                newName = pointName + "-So" + nameIndex;
+        boolean found = true;
+        while (found) {
+            found = false;
+            for (ContentValues cv : pointList) {
+                if (newName.compareTo(PointManager.getInstance(getActivity()).getPointName(cv)) == 0) {
+                    ++nameIndex;
+                    newName = pointName + "-So" + nameIndex;
+                    found = true;
+                    break;
+                }
             }
         }
         return newName;

@@ -180,6 +180,9 @@ public class CustomSurveyStarMainActivity extends DrawerToolBarActivity implemen
     private void initGeopackageMetadata() {
         File file = new File(ProjectManage.GetInstance().GetProjectDataDirectory());
         File[] files = file.listFiles();
+        if (files == null) {
+            return;
+        }
         GeoPackageMetadataDb geoPackageMetadataDb = new GeoPackageMetadataDb(this);
         geoPackageMetadataDb.open();
         SQLiteDatabase db = geoPackageMetadataDb.getWritableDatabase();
@@ -516,7 +519,9 @@ public class CustomSurveyStarMainActivity extends DrawerToolBarActivity implemen
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        // Headless fragment added by tag; onResume runs its task with 1000 and onPause stops it.
+        // Headless fragment added by tag (a restored one is reused); onResume runs its task with
+        // 1000 and onPause stops it.
+        collectTaskFragment = (CusomAsyncTaskFragment) getFragmentManager().findFragmentByTag("CollectTaskFragment");
         if (collectTaskFragment == null) {
             collectTaskFragment = new CusomAsyncTaskFragment();
             getFragmentManager().beginTransaction().add(collectTaskFragment, "CollectTaskFragment").commit();

@@ -132,6 +132,7 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
         if (SouthCloudHelper.canUseEmailLogin && !SouthCloudHelper.canUsePhoneLogin) {
             mTvPasswordLoginOrFastLogin.setVisibility(View.GONE);
             isPasswordLoginMode = false;
+            refreshUI();
         } else if (SouthCloudHelper.isSpecialAccount) {
             mTvPasswordLoginOrFastLogin.setVisibility(View.GONE);
             TextView tvPhoneEmail = findViewById(R.id.tvPhoneEmail);
@@ -781,11 +782,14 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
                             .map(new HttpResponseMapper<>().getResponseMapper(JsonObject.class))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new HttpSimpleResponseObserver<JsonObject>() {
+                                private boolean loginStarted = false;
 
                                 @Override
                                 public void onComplete() {
                                     super.onComplete();
-                                    cancleLoadingLogin();
+                                    if (!loginStarted) {
+                                        cancleLoadingLogin();
+                                    }
                                 }
 
                                 @Override
@@ -796,11 +800,12 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
 
                                 @Override
                                 public void onNext(@NotNull JsonObject json) {
-                                    cancleLoadingLogin();
                                     final boolean isNotRegister = !json.has("data") || json.get("data").isJsonNull();
                                     if (isNotRegister) {
+                                        cancleLoadingLogin();
                                         ToastUtils.showShort(getString(R.string.number_not_registered));
                                     } else {
+                                        loginStarted = true;
                                         mRepository.loginByPassword(finalAccount, finalPassword)
                                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                                 .map(new HttpResponseMapper<>().getResponseMapper(LoginBean.class))

@@ -125,6 +125,7 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
         if (SouthCloudHelper.canUseEmailLogin && !SouthCloudHelper.canUsePhoneLogin) {//只允许邮箱登录
             mTvPasswordLoginOrFastLogin.setVisibility(View.GONE);
             isPasswordLoginMode = false;
+            refreshUI();
         } else if (SouthCloudHelper.isSpecialAccount) {
             mTvPasswordLoginOrFastLogin.setVisibility(View.GONE);
             TextView tvPhireLabel = findViewById(R.id.tvPhoneEmail);
@@ -524,6 +525,8 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
                             .map(new HttpResponseMapper<>().getResponseMapper(JsonObject.class))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new HttpSimpleResponseObserver<JsonObject>() {
+                                private boolean loginStarted = false;
+
                                 @Override
                                 public void onError(String msg) {
                                     cancleLoadingLogin();
@@ -532,10 +535,11 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
 
                                 @Override
                                 public void onNext(@NotNull JsonObject json) {
-                                    cancleLoadingLogin();
                                     if (!json.has("data") || json.get("data").isJsonNull()) {
+                                        cancleLoadingLogin();
                                         ToastUtils.showShort(getString(R.string.number_not_registered));
                                     } else {
+                                        loginStarted = true;
                                         mRepository
                                                 .loginByPassword(finalPhoneString, finalPasswordStr)
                                                 .subscribeOn(Schedulers.io())
@@ -571,7 +575,9 @@ public class LoginAndRegisterActivity extends BaseCustomActivity {
                                 @Override
                                 public void onComplete() {
                                     super.onComplete();
-                                    cancleLoadingLogin();
+                                    if (!loginStarted) {
+                                        cancleLoadingLogin();
+                                    }
                                 }
                             });
                 } else {

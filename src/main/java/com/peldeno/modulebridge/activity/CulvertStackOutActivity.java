@@ -271,30 +271,7 @@ public class CulvertStackOutActivity extends SimpleToolbarActivity implements Vi
                 // the widget updates are posted back to the UI thread.
                 boolean b = RoadStakeManage.GetInstance().StakeRoadFile(RoadDesignManage.GetInstance().getFileName());
                 if (b) {
-                    synchronized (mIndexListVectorInt) {
-                    mIndexListVectorInt.clear();
-                    diffType.clear();
-                    stakeMileage.clear();
-                    stakeMileageName.clear();
-                    mIdArrayList.clear();
-                    RoadStakeManage.GetInstance().getValidIndexList(mIndexListVectorInt, true, true, true);
-                    for (int i = 0; i < mIndexListVectorInt.size(); i++) {
-                        StakeCoordinate stakeCoordinate = new StakeCoordinate();
-                        RoadStakeManage.GetInstance().getStakeNode(mIndexListVectorInt.get(i), stakeCoordinate);
-                        HashMap<Integer, StakeCoordinate> index = new HashMap<>();
-                        index.put(stakeCoordinate.getIndex(), stakeCoordinate);
-                        diffType.put(i, index);
-
-                        // Only nodes whose own index is 0 become selectable pile numbers.
-                        if (stakeCoordinate.getIndex() == 0) {
-                            stakeMileage.add(ControlGlobalConstant.showDistanceText(stakeCoordinate.getMileage()));
-                            stakeMileageName.add(ControlGlobalConstant.removLastZero(ControlGlobalConstant.showDistanceText(stakeCoordinate.getMileage())));
-
-                            // size() - 1 is the position of the entry just appended.
-                            mIdArrayList.put(stakeMileage.size() - 1, i);
-                        }
-                    }
-                    }
+                    fillStakeLists();
 
                     runOnUiThread(new Runnable() {
                         @Override
@@ -354,13 +331,11 @@ public class CulvertStackOutActivity extends SimpleToolbarActivity implements Vi
     }
 
     /**
-     * Message 1 rebuilds the stake lists the same way as the loader thread and fills the pile
-     * field with the first entry.
+     * Rebuilds the stake lists from the opened stake file. Called on the loader thread and from
+     * onEventMainThread, so the lists are cleared and filled under one lock.
      */
-    public void onEventMainThread(ProgressBarEvent progressBarEvent) {
-        if (progressBarEvent == null) return;
-        if (progressBarEvent.getMessage() == 1) {
-            synchronized (mIndexListVectorInt) {
+    private void fillStakeLists() {
+        synchronized (mIndexListVectorInt) {
             mIndexListVectorInt.clear();
             diffType.clear();
             stakeMileage.clear();
@@ -374,14 +349,25 @@ public class CulvertStackOutActivity extends SimpleToolbarActivity implements Vi
                 index.put(stakeCoordinate.getIndex(), stakeCoordinate);
                 diffType.put(i, index);
 
+                // Only nodes whose own index is 0 become selectable pile numbers.
                 if (stakeCoordinate.getIndex() == 0) {
                     stakeMileage.add(ControlGlobalConstant.showDistanceText(stakeCoordinate.getMileage()));
                     stakeMileageName.add(ControlGlobalConstant.removLastZero(ControlGlobalConstant.showDistanceText(stakeCoordinate.getMileage())));
 
+                    // size() - 1 is the position of the entry just appended.
                     mIdArrayList.put(stakeMileage.size() - 1, i);
                 }
             }
-            }
+        }
+    }
+
+    /**
+     * Message 1 rebuilds the stake lists and fills the pile field with the first entry.
+     */
+    public void onEventMainThread(ProgressBarEvent progressBarEvent) {
+        if (progressBarEvent == null) return;
+        if (progressBarEvent.getMessage() == 1) {
+            fillStakeLists();
 
             if (stakeMileage.size() > 0)
                 et_pileNo.setText(stakeMileage.get(0));

@@ -73,13 +73,7 @@ public class DoDialog implements DialogFactory.DialogViewInflatedListener {
         }
 
         // The timer is stopped here whether or not delay control is on.
-        synchronized (this) {
-            if (timer != null){
-                timer.cancel();
-                timer = null;
-                timerTask = null;
-            }
-        }
+        cancelTimeAccount();
     }
 
     public void enableKeyBack(boolean isEnable) {
@@ -161,21 +155,7 @@ public class DoDialog implements DialogFactory.DialogViewInflatedListener {
      */
     public void show(String message) {
         tvMessage.setText(message);
-        dialog.show();
-
-        if (isNeedDelayControl) {
-            synchronized (this) {
-                cancelTimeAccount();
-                if (timer == null) {
-                    timer = new Timer();
-                }
-                if (timerTask == null) {
-                    timerTask = new DelayTask();
-                }
-                startMilllisSecond = System.currentTimeMillis();
-                timer.schedule(timerTask, 0, 1000);
-            }
-        }
+        show();
     }
 
     /**

@@ -77,20 +77,7 @@ public class DoDialog implements DialogFactory.DialogViewInflatedListener {
 
     public void show(String text) {
         tvMessage.setText(text);
-        dialog.show();
-        if(isNeedDelayControl) {
-            synchronized (this) {
-                cancelTimeAccount();
-                if (timer == null) {
-                    timer = new Timer();
-                }
-                if (timerTask == null) {
-                    timerTask = new tTask();
-                }
-                startMilllisSecond = System.currentTimeMillis();
-                timer.schedule(timerTask, 0, 1000);
-            }
-        }
+        show();
     }
 
     public void dismiss() {
@@ -99,13 +86,7 @@ public class DoDialog implements DialogFactory.DialogViewInflatedListener {
         }
 
         // The timer is stopped here whether or not delay control is on.
-        synchronized (this) {
-            if (timer != null) {
-                timer.cancel();
-                timer = null;
-                timerTask = null;
-            }
-        }
+        cancelTimeAccount();
     }
 
     public void cancelTimeAccount(){

@@ -77,40 +77,8 @@ public class WireDataManager {
     public void save(WireSurvey wireSurvey) {
 
         wireSurveys.add(wireSurvey);
-
-        File file = new File(ProjectManage.GetInstance().GetProjectConfigDirectory());
-        if (!file.exists()) {
-            return;
-        }
-
-        FileOutputStream os = null;
-        File wireJSONFile = new File(file, WIRE_FILE_NAME);
-        File tmpFile = new File(file, WIRE_FILE_NAME + ".tmp");
         // The whole list is serialized, so the file is fully replaced, not appended to.
-        String wireJson = new Gson().toJson(wireSurveys);
-
-        try {
-            os = new FileOutputStream(tmpFile);
-            os.write(wireJson.getBytes());
-            os.close();
-            os = null;
-            if (!tmpFile.renameTo(wireJSONFile) && tmpFile.exists()) {
-                wireJSONFile.delete();
-                tmpFile.renameTo(wireJSONFile);
-            }
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
-        } finally {
-            if (os != null) {
-                try {
-                    os.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-        }
+        updateFile();
     }
 
     /**

@@ -90,10 +90,9 @@ public class MapCodePopupWindow implements View.OnClickListener{
             if (codes.length > 10) {
                 recentlyCodes = new StringBuilder();
                 for (int i = codes.length - 9; i < codes.length; i++) {
-                    recentlyCodes.append(",");
                     recentlyCodes.append(codes[i]);
+                    recentlyCodes.append(",");
                 }
-                recentlyCodes.append(",");
                 recentlyCodes.append(choose);
             }
             ProgramConfigWrapper.GetInstance(context).setJCodeRecently(recentlyCodes.toString());

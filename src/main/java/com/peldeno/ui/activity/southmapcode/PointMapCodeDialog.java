@@ -114,6 +114,7 @@ public class PointMapCodeDialog implements DialogFactory.DialogViewInflatedListe
     private void refreshCodeSelect(boolean enabled) {
         llSelectCode.setBackground(enabled ? context.getResources().getDrawable(R.drawable.skin_et_bg) : context.getResources().getDrawable(R.drawable.skin_et_bg_un_enable));
         etJCode.setFocusable(enabled);
+        etJCode.setFocusableInTouchMode(enabled);
         btnGetCode.setEnabled(enabled);
         btnGetCode.setFocusable(enabled);
         btnGetCode.setClickable(enabled);

@@ -160,7 +160,7 @@ public class PointMapCodeManager {
                 String code = (String) row.getValue("Code");
                 // Every JCode is accepted, but only non-empty Code values are kept as source
                 // codes.
-                if (!code.isEmpty()) {
+                if (code != null && !code.isEmpty()) {
                     sourceMapCodes.add(code);
                 }
             }

@@ -78,6 +78,7 @@ public class SurveyFileImportActivity extends SimpleToolbarActivity implements F
             @Override
             protected void onPostExecute(Boolean aBoolean) {
                 if (aBoolean) {
+                    dialog.dismiss();
                     ShowTipsInfo(getString(R.string.ImportFileSuccess));
                     finish();
                 } else {

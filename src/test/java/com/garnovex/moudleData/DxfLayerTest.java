@@ -21,6 +21,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -30,6 +31,7 @@ import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.FolderOverlay;
 import android.view.View;
 import android.widget.ListView;
+import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -38,7 +40,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * DXF background layer: a DXF picked on the layer screen's import screen is copied into the map folder and, listed,
  * drawn by BaseLayerControlManager (TeighaDWGJni.open / readNext): its line where it lies; the
- * layer screen draws no arcs, so the arc beside it adds nothing.
+ * layer screen draws no arcs, so the arc beside it adds nothing. Two DXF layers loaded together get an
+ * overlay each under its own name, and hiding one on the layer screen takes off only its own.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w800dp-h480dp-mdpi")
@@ -99,6 +102,68 @@ public class DxfLayerTest {
         double cm = MapCoordSystemManage.getInstance().GetCoordinateSystemPar().getProjPar().getDptm().getDbCentMerd();
         assertEquals(cm, start.getLongitude(), 1e-7);
         assertEquals(27.1, start.getLatitude(), 0.1);
+    }
+
+    /** Two DXF layers loaded together get an overlay each, under its own name; hiding one takes off its own only. */
+    @Test
+    public void hidingOneOfTwoDxfLayersTakesOffItsOwnOverlay() throws Exception {
+        InstrumentHost.install(RuntimeEnvironment.getApplication());
+        Activity main = Robolectric.buildActivity(CustomSurveyStarMainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        BaseLayerControlManager.getInstance(main).init(new MapView(main));
+        importDxf("a.dxf");
+        importDxf("b.dxf");
+
+        // the graphics view opened again: its new map loads both layers at once
+        MapView map = new MapView(main);
+        BaseLayerControlManager.getInstance(main).init(map).initlayer();
+        for (int i = 0; i < 100 && overlayNames(map).size() < 2; i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(300);
+        assertEquals(Arrays.asList("a.dxf", "b.dxf"), overlayNames(map));
+
+        // the layer screen: a's row tapped hides it
+        MapLayerManageActivity layers = Robolectric.buildActivity(MapLayerManageActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView rows = layers.findViewById(R.id.rcvLayer);
+        ArrayList<View> titles = new ArrayList<>();
+        rows.findViewsWithText(titles, "a.dxf", View.FIND_VIEWS_WITH_TEXT);
+        rows.findContainingItemView(titles.get(0)).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("b.dxf"), overlayNames(map));
+    }
+
+    /** Names of the layer overlays on the map, in order. */
+    private static List<String> overlayNames(MapView map) {
+        List<String> names = new ArrayList<>();
+        for (Object overlay : map.getOverlays()) {
+            if (overlay instanceof FolderOverlay) names.add(((FolderOverlay) overlay).getName());
+        }
+        return names;
+    }
+
+    /** The layer screen's add: the import screen, type .dxf, the file (written into a folder of the map folder) picked. */
+    private static void importDxf(String name) throws Exception {
+        File drawings = new File(ProjectManage.GetInstance().GetMapDataDirectory(), "drawings");
+        drawings.mkdirs();
+        Files.write(new File(drawings, name).toPath(), DXF.getBytes(StandardCharsets.US_ASCII));
+        MapLayerManageActivity layers = Robolectric.buildActivity(MapLayerManageActivity.class).setup().get();
+        layers.findViewById(R.id.ivAdd).performClick();
+        Intent importScreen = shadowOf(layers).getNextStartedActivity();
+        BaseMapImportActivity picker = Robolectric.buildActivity(BaseMapImportActivity.class, importScreen).setup().get();
+        picker.selectFileType(picker.fileTypeList.indexOf(".dxf"), ".dxf");
+        pick(picker.findViewById(R.id.list), "drawings");
+        pick(picker.findViewById(R.id.list), name);
+        picker.findViewById(R.id.tvFinishAdd).performClick();
+        shadowOf(layers).receiveResult(importScreen, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        File copied = new File(ProjectManage.GetInstance().GetMapDataDirectory(), name);
+        for (int i = 0; i < 100 && !copied.exists(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
     }
 
     /** Draws the list's rows and clicks the one of that file. */

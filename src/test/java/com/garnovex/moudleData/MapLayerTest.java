@@ -55,7 +55,8 @@ import org.robolectric.shadows.ShadowLooper;
  * Background layers (/Data/MapLayerMangerActivityServer -> MapLayerManageActivity -> layer config
  * -> BaseLayerControlManager.initlayer): a KML file in the project's map folder, listed as a
  * visible layer, is drawn on the map view as an overlay holding its point and line; listed as
- * hidden, its overlay is taken off; a file of another type gets none.
+ * hidden, its overlay is taken off; a file of another type gets none; a shapefile polygon of two
+ * outer rings with a hole each is drawn as two polygons.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w800dp-h480dp-mdpi")
@@ -82,6 +83,25 @@ public class MapLayerTest {
         b.order(ByteOrder.LITTLE_ENDIAN).putInt(28, 1000).putInt(32, 1);
         b.order(ByteOrder.BIG_ENDIAN).putInt(100, 1).putInt(104, 10);
         b.order(ByteOrder.LITTLE_ENDIAN).putInt(108, 1).putDouble(112, e).putDouble(120, n);
+        return b.array();
+    }
+
+    /** A one-record POLYGON shapefile whose parts are closed squares {E, N of the corner, side}, in order. */
+    private static byte[] squaresShp(double[]... squares) {
+        int n = squares.length, content = 44 + 4 * n + 80 * n;
+        ByteBuffer b = ByteBuffer.allocate(108 + content);
+        b.putInt(0, 9994).putInt(24, (108 + content) / 2);
+        b.order(ByteOrder.LITTLE_ENDIAN).putInt(28, 1000).putInt(32, 5);
+        b.order(ByteOrder.BIG_ENDIAN).putInt(100, 1).putInt(104, content / 2);
+        b.order(ByteOrder.LITTLE_ENDIAN).putInt(108, 5).putInt(144, n).putInt(148, 5 * n);
+        int at = 152 + 4 * n;
+        for (int i = 0; i < n; i++) {
+            b.putInt(152 + 4 * i, 5 * i);
+            for (int[] c : new int[][]{{0, 0}, {0, 1}, {1, 1}, {1, 0}, {0, 0}}) {
+                b.putDouble(at, squares[i][0] + c[0] * squares[i][2]).putDouble(at + 8, squares[i][1] + c[1] * squares[i][2]);
+                at += 16;
+            }
+        }
         return b.array();
     }
 
@@ -129,6 +149,44 @@ public class MapLayerTest {
         double cm = MapCoordSystemManage.getInstance().GetCoordinateSystemPar().getProjPar().getDptm().getDbCentMerd();
         assertEquals(cm, p.getLongitude(), 1e-7);
         assertEquals(27.1, p.getLatitude(), 0.1);
+    }
+
+    /** A shapefile polygon of two outer rings, each with a hole inside, is drawn as two polygons. */
+    @Test
+    public void shapefilePolygonOfTwoHoledPartsIsDrawnAsTwo() throws Exception {
+        InstrumentHost.install(RuntimeEnvironment.getApplication());
+        Activity main = Robolectric.buildActivity(CustomSurveyStarMainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        File survey = new File(ProjectManage.GetInstance().GetMapDataDirectory(), "survey");
+        survey.mkdirs();
+        Files.write(new File(survey, "fields.shp").toPath(), squaresShp(new double[]{500000, 3000000, 100},
+                new double[]{500025, 3000025, 50}, new double[]{500200, 3000000, 100}, new double[]{500225, 3000025, 50}));
+        MapView map = new MapView(main);
+        BaseLayerControlManager.getInstance(main).init(map);
+        int before = map.getOverlays().size();
+
+        // the layer list's add: the file picked on the import screen is drawn on the map
+        MapLayerManageActivity layers = Robolectric.buildActivity(MapLayerManageActivity.class).setup().get();
+        layers.findViewById(R.id.ivAdd).performClick();
+        Intent importScreen = shadowOf(layers).getNextStartedActivity();
+        BaseMapImportActivity picker = Robolectric.buildActivity(BaseMapImportActivity.class, importScreen).setup().get();
+        picker.selectFileType(picker.fileTypeList.indexOf(".shp"), ".shp");
+        pick(picker.findViewById(R.id.list), "survey");
+        pick(picker.findViewById(R.id.list), "fields.shp");
+        picker.findViewById(R.id.tvFinishAdd).performClick();
+        shadowOf(layers).receiveResult(importScreen, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        for (int i = 0; i < 100 && map.getOverlays().size() == before; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        FolderOverlay layer = (FolderOverlay) map.getOverlays().get(map.getOverlays().size() - 1);
+        COverlay areas = (COverlay) layer.getItems().get(2);
+        for (int i = 0; i < 40 && areas.polygons.isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(200);
+        assertEquals(2, areas.polygons.size());
+        assertEquals(1, areas.polygons.get(1).getHoles().size());
     }
 
     @Test

@@ -43,6 +43,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -85,7 +86,7 @@ public class BaseLayerControlManager {
     private String config = "layerConfig.json";
     private List<LayerBean> layerBeans = new ArrayList<>();
     private Activity context;
-    private Map<String, Overlay> overlayList = new HashMap<>();
+    private Map<String, Overlay> overlayList = new ConcurrentHashMap<>();
     private static ExecutorService newScheduledThreadPool;
     private static ExecutorService dxfDwgScheduledThreadPool;
     private CustomOverlay customOverlay = null;
@@ -106,9 +107,11 @@ public class BaseLayerControlManager {
             synchronized (BaseLayerControlManager.class) {
                 if (maplayerControlManager == null) {
                     maplayerControlManager = new BaseLayerControlManager();
-                    maplayerControlManager.context = context;
                 }
             }
+        }
+        if (context != null) {
+            maplayerControlManager.context = context;
         }
         return maplayerControlManager;
     }
@@ -117,11 +120,11 @@ public class BaseLayerControlManager {
         if(Boolean.TRUE.equals(layersLoadState.get(layerBean.layername)))
             return;
         final String path = ProjectManage.GetInstance().GetMapDataDirectory() + "/" + layerBean.layername;
-        dwgLayerName = layerBean.layername;
         if (dxfDwgScheduledThreadPool != null) {
             dxfDwgScheduledThreadPool.execute(() -> {
                 layersLoadState.put(layerBean.layername, true);
                 Log.e("TAG","initDWG: " + layerBean.layername + "=true");
+                dwgLayerName = layerBean.layername;
                 initDXFOrDWG(path);
                 layersLoadState.put(layerBean.layername, false);
                 Log.e("TAG","initDWG: " + layerBean.layername + "=false");
@@ -131,11 +134,12 @@ public class BaseLayerControlManager {
 
     private void initDXF(LayerBean layerBean) {
         if(Boolean.TRUE.equals(layersLoadState.get(layerBean.layername))) return;
-        final String path = ProjectManage.GetInstance().GetMapDataDirectory() + "/" + layerBean.layername;        dwgLayerName = layerBean.layername;
+        final String path = ProjectManage.GetInstance().GetMapDataDirectory() + "/" + layerBean.layername;
         if (dxfDwgScheduledThreadPool != null) {
             dxfDwgScheduledThreadPool.execute(() ->{
                 layersLoadState.put(layerBean.layername, true);
                 Log.e("TAG","initDXF: " + layerBean.layername + "=true");
+                dwgLayerName = layerBean.layername;
                 initDXFOrDWG(path);
                 layersLoadState.put(layerBean.layername, false);
                 Log.e("TAG","initDXF: " + layerBean.layername + "=false");
@@ -165,6 +169,7 @@ public class BaseLayerControlManager {
         overlay.add(polylineLayer);
         org.osmdroid.util.TileSystem tileSystem = MapView.getTileSystem();
         TeighaDWGJni.open(path);
+        try {
         while (true) {
             if (interrupte) {
                 break;
@@ -315,7 +320,9 @@ public class BaseLayerControlManager {
             }
 
         }
-        TeighaDWGJni.close();
+        } finally {
+            TeighaDWGJni.close();
+        }
         if (strings[strings.length - 1].compareTo(strLastName) == 0) {
             isLoaded = true;
         } else {
@@ -594,6 +601,7 @@ public class BaseLayerControlManager {
                                 com.vividsolutions.jts.geom.Polygon poly = null;
                                 com.vividsolutions.jts.geom.Polygon[] polys;
                                 List<Polygon> PloygonArray = new ArrayList<>();
+                                List<com.vividsolutions.jts.geom.Polygon> outerPolys = new ArrayList<>();
                                 GeometryFactory factory = new GeometryFactory();
                                 polys = new com.vividsolutions.jts.geom.Polygon[polygonShape.getNumberOfParts()];
                                 try {
@@ -610,8 +618,8 @@ public class BaseLayerControlManager {
                                         //与前面的部分存在关系时，作为其内洞加入
                                         boolean iscontain = false;
                                         if (i > 0) {
-                                            for (int j = 0; j < i; j++) {
-                                                if (polys[j].contains(polys[i]) || polys[i].contains(polys[j])) {
+                                            for (int j = 0; j < outerPolys.size(); j++) {
+                                                if (outerPolys.get(j).contains(polys[i]) || polys[i].contains(outerPolys.get(j))) {
                                                     List<GeoPoint> innerGeoPoints = new ArrayList<>();
                                                     Coordinate []innerCoords = coors;
                                                     for (int k = 0; k < innerCoords.length; k++) {
@@ -635,6 +643,7 @@ public class BaseLayerControlManager {
                                                     point = new GeoPoint(lats[0], lons[0], heights[0]);
                                                     ploygon.addPoint(point);
                                                 }
+                                                outerPolys.add(polys[i]);
                                                 PloygonArray.add(ploygon);
                                             }
                                         }else {
@@ -645,6 +654,7 @@ public class BaseLayerControlManager {
                                                 point = new GeoPoint(lats[0], lons[0], heights[0]);
                                                 ploygon.addPoint(point);
                                             }
+                                            outerPolys.add(polys[i]);
                                             PloygonArray.add(ploygon);
                                         }
                                     }
@@ -736,6 +746,12 @@ public class BaseLayerControlManager {
         interrupte = false;
         layerBeans.clear();
         layerBeans = loadLayerConfig();
+        if (newScheduledThreadPool != null) {
+            newScheduledThreadPool.shutdown();
+        }
+        if (dxfDwgScheduledThreadPool != null) {
+            dxfDwgScheduledThreadPool.shutdown();
+        }
         newScheduledThreadPool = Executors.newSingleThreadExecutor();
         dxfDwgScheduledThreadPool = Executors.newSingleThreadExecutor();
         if(layersLoadState == null)
@@ -851,11 +867,9 @@ public class BaseLayerControlManager {
         }
         File file = new File(dir, config);
         StringBuilder jsonLayerConfig = new StringBuilder();
-        FileInputStream factoryStream;
         if (file.exists()) {
-            try {
-                factoryStream = new FileInputStream(file);
-                BufferedReader factoryBufferedReader = new BufferedReader(new InputStreamReader(factoryStream));
+            try (FileInputStream in = new FileInputStream(file);
+                 BufferedReader factoryBufferedReader = new BufferedReader(new InputStreamReader(in))) {
                 String lineString = factoryBufferedReader.readLine();
                 while (lineString != null) {
                     jsonLayerConfig.append(lineString);
@@ -943,8 +957,9 @@ public class BaseLayerControlManager {
             try {
                 Gson gson = new Gson();
                 String value = gson.toJson(layerBeans);
-                FileOutputStream outputStream = new FileOutputStream(temFile);
-                outputStream.write(value.getBytes());
+                try (FileOutputStream outputStream = new FileOutputStream(temFile)) {
+                    outputStream.write(value.getBytes());
+                }
                 file.delete();
                 temFile.renameTo(file);
             } catch (IOException e) {

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Process-wide store of CAD layer settings. They are kept as JSON in cadLayerConfig.json under the
- * project config directory and loaded once, when the instance is first created.
+ * project config directory and loaded when the instance is first created or reset.
  */
 public class CadLayerManage {
     private final String configPath = "cadLayerConfig.json";
@@ -49,9 +49,8 @@ public class CadLayerManage {
         }
         File file2 = new File(file, configPath);
         StringBuilder builder = new StringBuilder();
-        try {
-            FileInputStream fileInputStream = new FileInputStream(file2);
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(fileInputStream));
+        try (FileInputStream fileInputStream = new FileInputStream(file2);
+             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(fileInputStream))) {
             String line = bufferedReader.readLine();
             while (line != null) {
                 builder.append(line);
@@ -93,7 +92,7 @@ public class CadLayerManage {
 
 
     public void reset() {
-        this.layerList = null;
+        this.layerList = loadLayerConfig();
     }
 
     /**
@@ -111,8 +110,7 @@ public class CadLayerManage {
         }
         Gson gson = new Gson();
         String json = gson.toJson(layerList);
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file2);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
             fileOutputStream.write(json.getBytes());
             return true;
         } catch (IOException e) {

@@ -80,8 +80,8 @@ public class MapLayerManageAdapter2 extends RecyclerView.Adapter<MapLayerManageA
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
 
-        // Built-in tables get a fixed status and no toggle. The title listener is cleared because
-        // holders are reused across rows.
+        // Built-in tables get a fixed status and no toggle. The title and row listeners are
+        // cleared because holders are reused across rows.
         if (datas.get(position).tableName.compareTo("Point_T") == 0
                 || datas.get(position).tableName.compareTo("Line_T") == 0
                 || datas.get(position).tableName.compareTo("Polygon_T") == 0
@@ -91,6 +91,7 @@ public class MapLayerManageAdapter2 extends RecyclerView.Adapter<MapLayerManageA
             holder.title.setText(datas.get(position).layername);
             holder.imageView.setVisibility(View.GONE);
             holder.title.setOnClickListener(null);
+            holder.itemView.setOnClickListener(null);
             return;
         }
 

@@ -595,7 +595,7 @@ public   class CustomListViewFragNew extends CustomFragment implements View.OnCl
                         if (isSelectMore) {
                             isSelectMore = false;
                             checkboxAll.setVisibility(View.GONE);
-                            if (tvExport != null && exportEnable) {
+                            if (tvExport != null && (isExport || exportEnable)) {
                                 tvExport.setVisibility(View.GONE);
                                 selectmore.setVisibility(View.VISIBLE);
                             }
@@ -606,6 +606,7 @@ public   class CustomListViewFragNew extends CustomFragment implements View.OnCl
                             checkboxAll.setChecked(false);
                             selectmore.setText(getResources().getString(R.string.batchDelete));
                             tv_totalRecord.setTextColor(getResources().getColor(R.color.resDataTitle));
+                            isExport = false;
                             notifyDataAdapter();
                         }
                         tv_totalRecord.setTextColor(getResources().getColor(R.color.resHSVItem));

@@ -18,10 +18,10 @@ public class DensityUtil {
 
 
     /**
-     * Uses scaledDensity, so the user's font size setting also affects the dp conversions.
+     * Uses density, so the dp conversions depend only on the screen density.
      */
     private static float getScale(Context context) {
-        float density = context.getResources().getDisplayMetrics().scaledDensity;
+        float density = context.getResources().getDisplayMetrics().density;
         return DensityUtil.findScale ( density );
     }
 
@@ -32,12 +32,12 @@ public class DensityUtil {
 
 
     public static int px2sp(Context context, float pxValue) {
-        return (int) (pxValue / getScale(context) + 0.5f);
+        return (int) (pxValue / findScale(context.getResources().getDisplayMetrics().scaledDensity) + 0.5f);
     }
 
 
     public static int sp2px(Context context, float spValue) {
-        return (int) (spValue * getScale(context) + 0.5f);
+        return (int) (spValue * findScale(context.getResources().getDisplayMetrics().scaledDensity) + 0.5f);
     }
 
     /**

@@ -691,7 +691,7 @@ public class AirportOverlay extends Overlay {
 
             c = c / i2a;
             double x2 = Math.pow(y2 * a / (Math.pow(a, 2) + 1), 2);
-            x2 = c - x2;
+            x2 = c + x2;
             x2 = Math.sqrt(x2);
 
             y2 = y2 * a / (Math.pow(a, 2) + 1);
@@ -1417,11 +1417,11 @@ public class AirportOverlay extends Overlay {
             canvas.drawPath(path1, paint);
 
             ArrayList<Coordinate> coordinateList = new ArrayList<>();
-            coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(pp11.x, pp11.y))));
+            coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(pont22.x, pont22.y))));
             coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(ppA.x, ppA.y))));
             coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(ppAa.x, ppAa.y))));
-            coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(lpoint1.x, lpoint1.y))));
-            coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(pp11.x, pp11.y))));
+            coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(pont222.x, pont222.y))));
+            coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(pont22.x, pont22.y))));
 
             pointList.add((ArrayList<Coordinate>) coordinateList.clone());
         } else {
@@ -1458,15 +1458,15 @@ public class AirportOverlay extends Overlay {
 
 
             ArrayList<Coordinate> coordinateList = new ArrayList<>();
-            coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(pp11.x, pp11.y))));
+            coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(pont22.x, pont22.y))));
             coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(pp4.x, pp4.y))));
             coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(pp3.x, pp3.y))));
             coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(ppp1.x, ppp1.y))));
             coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(ppp11.x, ppp11.y))));
 
-            coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(lpoint1.x, lpoint1.y))));
+            coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(pont222.x, pont222.y))));
 
-            coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(pp11.x, pp11.y))));
+            coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(pont22.x, pont22.y))));
 
             pointList.add((ArrayList<Coordinate>) coordinateList.clone());
         }
@@ -1596,11 +1596,11 @@ public class AirportOverlay extends Overlay {
                 canvas.drawPath(path1, paint);
 
                 ArrayList<Coordinate> coordinateList = new ArrayList<>();
-                coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(pp11.x, pp11.y))));
+                coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(pont22.x, pont22.y))));
                 coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(ppA.x, ppA.y))));
                 coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(ppAa.x, ppAa.y))));
-                coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(lpoint1.x, lpoint1.y))));
-                coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(pp11.x, pp11.y))));
+                coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(pont222.x, pont222.y))));
+                coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(pont22.x, pont22.y))));
 
 
                 pointList.add((ArrayList<Coordinate>) coordinateList.clone());
@@ -1637,14 +1637,14 @@ public class AirportOverlay extends Overlay {
                 canvas.drawPath(path1, paint);
 
                 ArrayList<Coordinate> coordinateList = new ArrayList<>();
-                coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(pp11.x, pp11.y))));
+                coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(pont22.x, pont22.y))));
                 coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(pp4.x, pp4.y))));
                 coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(pp3.x, pp3.y))));
                 coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(ppp1.x, ppp1.y))));
                 coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(ppp11.x, ppp11.y))));
 
-                coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(lpoint1.x, lpoint1.y))));
-                coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(pp11.x, pp11.y))));
+                coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(pont222.x, pont222.y))));
+                coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(pont22.x, pont22.y))));
 
                 pointList.add((ArrayList<Coordinate>) coordinateList.clone());
             }
@@ -1772,11 +1772,11 @@ public class AirportOverlay extends Overlay {
             canvas.drawPath(path1, paint);
 
             ArrayList<Coordinate> coordinateList = new ArrayList<>();
-            coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(pp11.x, pp11.y))));
+            coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(pont22.x, pont22.y))));
             coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(pp3.x, pp3.y))));
             coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(ppp1.x, ppp1.y))));
-            coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(lpoint1.x, lpoint1.y))));
-            coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(pp11.x, pp11.y))));
+            coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(pont222.x, pont222.y))));
+            coordinateList.add(new Coordinate(transToWorld(mapView.getProjection().fromPixels(pont22.x, pont22.y))));
 
             pointList.add((ArrayList<Coordinate>) coordinateList.clone());
 
@@ -2063,10 +2063,9 @@ public class AirportOverlay extends Overlay {
             // change the next draw. Each needs at least two entries.
             this.slopL = slop;
             this.slopR = slopR;
-            // Equal heights leave maxHight at 0, not at the shared height, and toplen then uses 0
-            // − centerH.
+            // Equal heights set maxHight to the shared height.
             if (leftHigh == rightHigh) {
-                maxHight = 0.0;
+                maxHight = leftHigh;
             } else if (leftHigh - rightHigh > 0) {
                 lowerHight = 1;
                 maxHight = leftHigh;

@@ -95,7 +95,7 @@ public class HelicoperOverlay extends Overlay {
                 innerPlaneWide = 50;//S  内水平面宽度(单边)(m)
                 ConicalPlaneRadiu = 2000;//外侧边缘半径(m)
                 ConicalPlaneRatio = 1.0 / 15;//迎升面坡度
-                ConicalPlaneWide = innerPlaneWide + (ConicalPlaneRadiu - innerPlaneRadiu) * ConicalPlaneRadiu;//W  迎升面宽度(m)
+                ConicalPlaneWide = innerPlaneWide + (ConicalPlaneRadiu - innerPlaneRadiu) * ConicalPlaneRatio;//W  迎升面宽度(m)
                 outPlaneWide = ConicalPlaneWide;//其它高度的过渡面宽度(m)  和锥形面宽度相同
                 firstLength = 1000;
                 firstRatio = 1.0 / 20;
@@ -110,7 +110,7 @@ public class HelicoperOverlay extends Overlay {
                 innerPlaneWide = 50;//S  内水平面宽度(单边)(m)
                 ConicalPlaneRadiu = 2500;//外侧边缘半径(m)
                 ConicalPlaneRatio = 1.0 / 15;//迎升面坡度
-                ConicalPlaneWide = innerPlaneWide + (ConicalPlaneRadiu - innerPlaneRadiu) * ConicalPlaneRadiu;//W  迎升面宽度(m)
+                ConicalPlaneWide = innerPlaneWide + (ConicalPlaneRadiu - innerPlaneRadiu) * ConicalPlaneRatio;//W  迎升面宽度(m)
                 outPlaneWide = ConicalPlaneWide;//其它高度的过渡面宽度(m)  和锥形面宽度相同
                 firstLength = 1500;
                 firstRatio = 1.0 / 30;

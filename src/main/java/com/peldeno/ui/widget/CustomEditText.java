@@ -93,7 +93,7 @@ public class CustomEditText extends BaseEditText {
         this.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     if (mstrLastString.compareTo(getText().toString()) != 0) {
                         // 处理事件
                         if (mKeyevent != null) {
@@ -102,8 +102,8 @@ public class CustomEditText extends BaseEditText {
                         }
                     }
                 }
-                // No action check, so both the down and up events of one back press can call the
-                // callback twice. Returning false lets back continue.
+                // Only the up event of a back press calls the callback. Returning false lets back
+                // continue.
                 return false;
             }
         });

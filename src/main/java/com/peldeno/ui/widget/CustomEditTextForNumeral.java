@@ -19,6 +19,7 @@ import com.garnovex.basiccommon.ProgramConfigWrapper;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * An EditText for numbers and angles. Input is checked as it is typed in onTextChanged according
@@ -209,7 +210,7 @@ public class CustomEditTextForNumeral extends BaseEditText implements TextWatche
     private void handleNormalInput(CharSequence s, int start, int before, int count) {
         if (isNumberInput() && start >= 0) {
             try {
-                NumberFormat df = NumberFormat.getNumberInstance();
+                NumberFormat df = NumberFormat.getNumberInstance(Locale.US);
                 df.setGroupingUsed(false);
 
                 double mValue = Double.parseDouble(s.toString());
@@ -531,6 +532,7 @@ public class CustomEditTextForNumeral extends BaseEditText implements TextWatche
 
                     isRunning = false;
                 } catch (Exception E) {
+                    isRunning = false;
                     E.printStackTrace();
                 }
             }

@@ -18,8 +18,9 @@ import java.util.Locale;
 public class CustomExternalCoordinateManage {
     private Activity mContext;
     /**
-     * Static, so one list is shared by every instance and by every dialog method below. Each
-     * method clears and refills it only when its size differs from the count that method checks.
+     * Static, so one list is shared by every instance and by every dialog method below. The
+     * three- and four-item methods clear and refill it only when its size differs from the count
+     * they check; the two-item methods always refill it.
      */
     private static ArrayList<String> mArrayList = new ArrayList<String>();
 
@@ -71,7 +72,7 @@ public class CustomExternalCoordinateManage {
      */
     public void onCustomDialogSelected1(int which, int item)
     {
-        if(mArrayList != null && mArrayList.size() != 2)
+        if(mArrayList != null)
         {
             mArrayList.clear();
             mArrayList.add(mContext.getResources().getString(R.string.ToolLocationPointData));
@@ -178,7 +179,7 @@ public class CustomExternalCoordinateManage {
 
     public void onCustomDialogSelected4(int item, int cumulativeDelta)
     {
-        if(mArrayList != null && mArrayList.size() != 4)
+        if(mArrayList != null)
         {
             mArrayList.clear();
             mArrayList.add(mContext.getResources().getString(R.string.ToolInputPointData));
@@ -193,7 +194,7 @@ public class CustomExternalCoordinateManage {
 
     public void onCustomDialogSelected6(int item, int cumulativeDelta)
     {
-        if(mArrayList != null && mArrayList.size() != 3)
+        if(mArrayList != null)
         {
             mArrayList.clear();
             mArrayList.add(mContext.getResources().getString(R.string.ToolInputPointData));

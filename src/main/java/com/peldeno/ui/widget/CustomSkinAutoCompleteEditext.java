@@ -40,8 +40,8 @@ import java.util.List;
 public class CustomSkinAutoCompleteEditext extends AppCompatAutoCompleteTextView {
 
     /**
-     * Set only when the context is an Activity. The adapter takes its inflater from it, and it is
-     * passed to PointManager and ProgramConfigWrapper.
+     * Set only when the context is an Activity. It is passed to PointManager and
+     * ProgramConfigWrapper.
      */
     private Activity bindActivity;
 
@@ -96,7 +96,7 @@ public class CustomSkinAutoCompleteEditext extends AppCompatAutoCompleteTextView
 
     /**
      * The EventBus registration and the point-change listener taken here are released in
-     * onDetachedFromWindow.
+     * onDetachedFromWindow and taken again in onAttachedToWindow.
      */
     private void initData() {
         EventBus.getDefault().register(this);
@@ -129,6 +129,21 @@ public class CustomSkinAutoCompleteEditext extends AppCompatAutoCompleteTextView
                 }
             }
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        PointManager.getInstance(bindActivity).removePointChangeListener(iPointChangeListner);
+        PointManager.getInstance(bindActivity).addPointChangeListener(iPointChangeListner);
+        if (android.os.Build.VERSION.SDK_INT >= 21) {
+            setShowSoftInputOnFocus(ProgramConfigWrapper.GetInstance(bindActivity).getSoftInputOnFocus());
+        }
+        adapter.setmList(getAllCoordinatePoint());
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -207,7 +222,7 @@ public class CustomSkinAutoCompleteEditext extends AppCompatAutoCompleteTextView
 
         public CustomAdapter(List<ContentValues> mList) {
             this.mList = mList;
-            inflater = (LayoutInflater) bindActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         /**
@@ -309,8 +324,8 @@ public class CustomSkinAutoCompleteEditext extends AppCompatAutoCompleteTextView
                     ContentValues selectContentValues = null;
                     //这个地方是输入改变的时候获取与输入一致的结果
                     for (ContentValues pc : mUnfilteredData) {
-                        if (PointManager.getInstance(bindActivity).getPointName(pc).equals(
-                                getText().toString())) {
+                        if (pc != null && getText().toString().equals(
+                                PointManager.getInstance(bindActivity).getPointName(pc))) {
                             selectContentValues = pc;
                             break;
                         }

@@ -18,8 +18,8 @@ public class CustomTextViewURL extends LinearLayout {
     private TextView url;
 
     public void setText(int text){
-        // setFlags replaces all the paint's flags, leaving only the underline.
-        url.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Adds the underline to the paint's existing flags.
+        url.getPaint().setFlags(url.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         url.setText(text);
     }
 
@@ -28,7 +28,7 @@ public class CustomTextViewURL extends LinearLayout {
     }
 
     public void setText(String text) {
-        url.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        url.getPaint().setFlags(url.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         url.setText(text);
     }
 

@@ -212,7 +212,9 @@ public class FileSelectView extends LinearLayout implements View.OnClickListener
 		} else if (v.getId() == R.id.layoutReturnPre) {
 			File curDirFile = new File(currentDirPath);
 			String curDirParent = curDirFile.getParent();
-			setFileDir(curDirParent);
+			if (curDirParent != null) {
+				setFileDir(curDirParent);
+			}
 		}
 	}
 

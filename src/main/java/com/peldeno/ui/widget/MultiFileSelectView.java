@@ -78,8 +78,8 @@ public class MultiFileSelectView extends LinearLayout implements View.OnClickLis
             }
             return false;
         });
-        // listFiles gives null when the path is not a readable directory, so callers must pass an
-        // existing directory.
+        // listFiles gives null when the path is not a readable directory, so callers must handle a
+        // null result.
         return files;
     }
 
@@ -134,7 +134,8 @@ public class MultiFileSelectView extends LinearLayout implements View.OnClickLis
         File dir = new File(path);
         // Arrays.asList gives a fixed-size list. Sorting in place works, but adding or removing
         // entries would throw.
-        fileList = Arrays.asList(getFiles(path));
+        File[] files = getFiles(path);
+        fileList = Arrays.asList(files != null ? files : new File[0]);
         // Folders come before files, then entries are ordered by name using case-sensitive
         // String.compareTo, so "Z" sorts before "a".
         Collections.sort(fileList, (o1, o2) -> {
@@ -175,7 +176,8 @@ public class MultiFileSelectView extends LinearLayout implements View.OnClickLis
         } else if (v.getId() == R.id.layoutReturnPre) {
             File currentDir = new File(this.currentDirPath);
             String pre = currentDir.getParent();
-            setFileDir(pre);
+            if (pre != null)
+                setFileDir(pre);
         }
     }
 

@@ -207,12 +207,20 @@ public class ProjectSelectPointView implements DialogFactory.DialogViewInflatedL
         pbPointLoad.setVisibility(View.VISIBLE);
         // The filtered list starts empty, and the selection is cleared because the old index
         // pointed into the replaced rows.
+        for (PointBean shown : adapter.getData()) {
+            shown.isSelect = false;
+        }
         adapter.setNewData(new ArrayList<PointBean>());
         adapter.setLastSelectPosition(-1);
+        // Rebuilt with each search so it holds exactly the matches, in the order they are
+        // added to the adapter.
+        final List<ContentValues> matches = new ArrayList<>();
+        valuesClone = matches;
         io.reactivex.Observable.<PointBean>create(emitter -> {
-            // Rebuilt with each search so it holds exactly the matches, in the order they are
-            // added to the adapter.
-            valuesClone = new ArrayList<>();
+            if (beans == null) {
+                emitter.onComplete();
+                return;
+            }
             int index = 0;
             for (PointBean bean : beans) {
                 if (emitter.isDisposed()) {
@@ -221,7 +229,7 @@ public class ProjectSelectPointView implements DialogFactory.DialogViewInflatedL
                 // Case-insensitive substring match. For names A1, B2 and a3 and the query "a",
                 // valuesClone becomes values[0] and values[2], shown as rows 0 and 1.
                 if (bean.name.toUpperCase().contains(toSearch.toUpperCase()) || bean.name.toLowerCase().contains(toSearch.toLowerCase())) {
-                    valuesClone.add(values.get(index));
+                    matches.add(values.get(index));
                     emitter.onNext(bean);
                 }
                 // Counts every bean, matched or not, so it stays equal to the bean's index in
@@ -316,18 +324,21 @@ public class ProjectSelectPointView implements DialogFactory.DialogViewInflatedL
                 values = cvs;
                 valuesClone = cvs;
                 FeatureCursor fc = projectSelected.getSurveyDao().queryForAll();
-                while (fc.moveToNext()) {
-                    if (emitter.isDisposed()) {
-                        break;
+                try {
+                    while (fc.moveToNext()) {
+                        if (emitter.isDisposed()) {
+                            break;
+                        }
+                        FeatureRow row = fc.getRow();
+                        ContentValues contentValues = PointManager.getInstance(context).contentValues(row);
+                        cvs.add(contentValues);
+                        PointBean bean = contentValueToBean(contentValues);
+                        emitter.onNext(bean);
                     }
-                    FeatureRow row = fc.getRow();
-                    ContentValues contentValues = PointManager.getInstance(context).contentValues(row);
-                    cvs.add(contentValues);
-                    PointBean bean = contentValueToBean(contentValues);
-                    emitter.onNext(bean);
+                } finally {
+                    // Closed after the loop, including when the loop breaks early or a row fails.
+                    fc.close();
                 }
-                // Closed after the loop, including when the loop breaks early.
-                fc.close();
             }
             emitter.onComplete();
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<PointBean>() {
@@ -434,7 +445,11 @@ public class ProjectSelectPointView implements DialogFactory.DialogViewInflatedL
             msmtBeans = new ArrayList<>();
             GeoPackageManager manager = GeoPackageFactory.getManager(context);
             File projectsDir = new File(ProjectManage.GetInstance().GetProjectDataDirectory());
-            for (File projectDir : projectsDir.listFiles()) {
+            File[] projectDirs = projectsDir.listFiles();
+            if (projectDirs == null) {
+                projectDirs = new File[0];
+            }
+            for (File projectDir : projectDirs) {
                 if (emitter.isDisposed()) {
                     break;
                 }

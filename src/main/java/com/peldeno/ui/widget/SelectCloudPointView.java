@@ -206,6 +206,9 @@ public class SelectCloudPointView implements DialogFactory.DialogViewInflatedLis
                 // full list again.
                 if (TextUtils.isEmpty(s.toString())) {
                     valuesClone = values;
+                    for (PointBean bean : beans)
+                        bean.isSelect = false;
+                    adapter.setLastSelectPosition(-1);
                     adapter.setNewData(beans);
                 } else {
                     List<PointBean> filteredKeys = filterByName(s.toString());
@@ -375,6 +378,7 @@ public class SelectCloudPointView implements DialogFactory.DialogViewInflatedLis
         this.valuesClone = values;
         this.beans = convertTaskPointInfoToBeans(values);
         if (adapter != null){
+            adapter.setLastSelectPosition(-1);
             adapter.setNewData(beans);
         }
     }

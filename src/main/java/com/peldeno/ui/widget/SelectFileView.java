@@ -185,6 +185,10 @@ public class SelectFileView implements DialogFactory.DialogViewInflatedListener 
                 // An empty search restores the full list and points valuesClone back at values.
                 if (TextUtils.isEmpty(s.toString())) {
                     valuesClone = values;
+                    for (FileBean bean : beans) {
+                        bean.isSelect = false;
+                    }
+                    adapter.setLastSelectPosition(-1);
                     adapter.setNewData(beans);
                 } else {
                     List<FileBean> filteredKeys = filterByName(s.toString());

@@ -185,6 +185,10 @@ public class SelectMapCodePointView implements DialogFactory.DialogViewInflatedL
                 if (TextUtils.isEmpty(s.toString())) {
                     // 恢复为完整列表，保持与展示数据一一对应
                     pointsClone = new ArrayList<>(points);
+                    for (PointBean bean : beans) {
+                        bean.setSelect(false);
+                    }
+                    adapter.setLastSelectPosition(-1);
                     adapter.setNewData(beans);
                 } else {
                     List<PointBean> results = filterByName(s.toString());

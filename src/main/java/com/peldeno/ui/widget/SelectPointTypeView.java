@@ -60,13 +60,13 @@ public class SelectPointTypeView implements DialogFactory.DialogViewInflatedList
         }
 
         // The saved value is positions joined by commas, e.g. "0,3,8". An empty preference splits
-        // to one empty string, which is skipped. Each stored position must be below 10 and must
-        // have an entry in types, since confirm calls types.get(i) for every set flag.
+        // to one empty string, which is skipped. Each stored position must be below 10; positions
+        // with no entry in types are skipped, since confirm calls types.get(i) for every set flag.
         String[] select_point_type = SharedPreferencesWrapper.GetInstance(context).getSelectedPointType().split(",");
         for (String select : select_point_type) {
             if (select.compareTo("") != 0) {
                 int index = Integer.parseInt(select);
-                isSelected[index] = true;
+                if (index < types.size()) isSelected[index] = true;
             }
         }
     }
@@ -129,7 +129,7 @@ public class SelectPointTypeView implements DialogFactory.DialogViewInflatedList
                 for (String select : select_point_type) {
                     if (select.compareTo("") != 0) {
                         int index = Integer.parseInt(select);
-                        isSelected[index] = true;
+                        if (index < types.size()) isSelected[index] = true;
                     }
                 }
                 List<String> selectedTypes = new ArrayList<>();

@@ -101,10 +101,10 @@ public class SelectPointTypeView implements DialogFactory.DialogViewInflatedList
                     // Splitting an empty stored value yields one empty token, which is skipped
                     // here.
                     if (keys[i].compareTo("") != 0) {
-                        // A non-numeric token throws NumberFormatException, and an index of 10 or
-                        // more throws ArrayIndexOutOfBoundsException.
+                        // A non-numeric token throws NumberFormatException, and an index with no
+                        // entry in types is skipped.
                         int index = Integer.parseInt(keys[i]);
-                        isSelected[index] = true;
+                        if (index < types.size()) isSelected[index] = true;
                     }
                 }
                 List<String> selectTypes = new ArrayList<>();
@@ -153,7 +153,7 @@ public class SelectPointTypeView implements DialogFactory.DialogViewInflatedList
         for (int i = 0; i < keys.length; ++i) {
             if (keys[i].compareTo("") != 0) {
                 int index = Integer.parseInt(keys[i]);
-                isSelected[index] = true;
+                if (index < types.size()) isSelected[index] = true;
             }
         }
     }

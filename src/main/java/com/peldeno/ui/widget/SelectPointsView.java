@@ -54,10 +54,14 @@ public class SelectPointsView implements DialogFactory.DialogViewInflatedListene
     private int num;
     private boolean needAdjustNum = true;
     /**
-     * Running sequence counter that starts at num. The number of picked points is always
+     * Running pick counter that starts at num. The number of picked points is always
      * selectedNum - num.
      */
     private int selectedNum;
+    /**
+     * Pick sequence that only grows, so every pick gets a distinct selectSec.
+     */
+    private int pickSeq;
 
     private IDialogSourceService service;
 
@@ -166,12 +170,15 @@ public class SelectPointsView implements DialogFactory.DialogViewInflatedListene
     @Override
     public void onViewInflated(View view, final Dialog dialog) {
         cbAll = view.findViewById(R.id.cbAll);
-        // Select-all numbers the points in list order, carrying on from the current counter.
+        // Select-all numbers the unpicked points in list order, carrying on from the current counter.
         cbAll.setOnClickListener(v -> {
             if (cbAll.isChecked()) {
                 for (PointBean item : beans) {
-                    item.setSelect(true);
-                    item.selectSec = selectedNum++;
+                    if (!item.isSelect) {
+                        item.setSelect(true);
+                        item.selectSec = pickSeq++;
+                        selectedNum++;
+                    }
                 }
             } else {
                 for (PointBean item : beans) {
@@ -285,7 +292,7 @@ public class SelectPointsView implements DialogFactory.DialogViewInflatedListene
             } else {
                 on.setSelect(true);
                 beans.get(on.index).setSelect(true);                  // 选择当前项
-                beans.get(on.index).setSelectSec(selectedNum);                 // 设置选择序号
+                beans.get(on.index).setSelectSec(pickSeq++);                 // 设置选择序号
                 selectedNum++;
                 // Example: with num = 0 and 5 points, the fifth pick makes selectedNum 5 and ticks
                 // select-all.

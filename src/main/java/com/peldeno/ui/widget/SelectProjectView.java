@@ -130,7 +130,9 @@ public class SelectProjectView implements DialogFactory.DialogViewInflatedListen
             @Override
             public void afterTextChanged(Editable s) {
                 if (TextUtils.isEmpty(s.toString())) {
-                    adapter.setNewData(beans);
+                    valuesClone = beans;
+                    adapter.setLastSelectPosition(-1);
+                    adapter.setNewData(convertContentValueToBeans(beans));
                 } else {
                     List<ProjectBeanBean> filteredList = filterByName(s.toString());
                     // Filtering clears the row flags, so the remembered position is dropped to

@@ -17,6 +17,7 @@ import com.garnovex.basiccommon.ProgramConfigWrapper;
 import com.garnovex.caculate.BaseCalculateManager;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * Distance field. It reformats on focus loss and when the keyboard hides, and clamps typed numbers
@@ -105,7 +106,7 @@ public class SkinCustomDistanceEditext extends BaseEditText {
                     return;
                 }
                 try {
-                    NumberFormat nf = NumberFormat.getNumberInstance();
+                    NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
                     // Grouping is off so a written bound parses back with parseDouble.
                     nf.setGroupingUsed(false);
                     // Text that does not parse, such as empty, "-" or ".", is ignored and left as

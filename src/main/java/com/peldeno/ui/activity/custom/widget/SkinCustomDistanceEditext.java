@@ -18,6 +18,7 @@ import com.peldeno.utils.caculate.BaseCalculateManager;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * Distance input field. Text is shown and re-parsed through the program's distance formatter, and
@@ -131,7 +132,7 @@ public class SkinCustomDistanceEditext extends BaseEditText {
                                       int before, int count) {
                 if(start>=0){
                     try {
-                        NumberFormat nf = NumberFormat.getNumberInstance();
+                        NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
                         nf.setGroupingUsed(false);
                         // Partial input such as empty, "-" or "." throws NumberFormatException and
                         // is left alone, so the user can keep typing.

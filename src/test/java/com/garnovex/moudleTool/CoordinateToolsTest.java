@@ -1,6 +1,7 @@
 package com.garnovex.moudleTool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.EditText;
@@ -32,7 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Calculate tags 1, 5, 7, 9 and 11: coordinate direct, included angle, angle conversion, equal distance, calculator. */
+/**
+ * Calculate tags 1, 5, 7, 9 and 11: coordinate direct, included angle, angle conversion, equal
+ * distance, calculator; the coordinate direct screen's create-point dialog closes on Cancel.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CoordinateToolsTest {
 
@@ -65,6 +69,21 @@ public class CoordinateToolsTest {
         assertEquals(1070.711, number(v, R.id.tvNorth), 0.001);
         assertEquals(2070.711, number(v, R.id.tvEast), 0.001);
         assertEquals(52.0, number(v, R.id.tvZ), 0.001);
+    }
+
+    @Test
+    public void createPointDialogClosesOnCancelAfterTheFirstLayout() {
+        FragmentActivity a = Robolectric.buildActivity(CoordinateMeasureActivity.class).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        View v = a.getSupportFragmentManager().getFragments().get(0).getView();
+        v.findViewById(R.id.tvGetPoint).performClick();   // Select, New
+        StationHost.shownDialogWith(R.id.tvNew).findViewById(R.id.tvNew).performClick();
+        android.app.Dialog d = StationHost.shownDialogWith(R.id.etN);
+        a.getWindow().getDecorView().getViewTreeObserver().dispatchOnGlobalLayout();   // the screen lays out, no keyboard
+        ShadowLooper.idleMainLooper();
+        d.findViewById(R.id.tvCancel).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(d.isShowing());
     }
 
     @Test

@@ -7,7 +7,7 @@ import android.view.View;
 public class SoftKeyBoardListener {
     private View rootView;
     /** 页面可见高度 */
-    int rootViewVisibleH = 1;
+    int rootViewVisibleH = 0;
 
     /**
      * The layout listener is added to the decor view's tree observer and is never removed in this
@@ -34,9 +34,6 @@ public class SoftKeyBoardListener {
             //初始化值 页面的初始高度
 
             if (rootViewVisibleH == 0) {
-                if (onSoftKeyBoardChangeListener != null) {
-                    onSoftKeyBoardChangeListener.keyBoardShow(rootViewVisibleH - visibleH);
-                }
                 rootViewVisibleH = visibleH;
                 return;
             }

@@ -14,6 +14,8 @@ import com.peldeno.utils.methods.SurveyDataRefreshManager;
  * Text view that clicks itself on the survey key event while its window is visible.
  */
 public class SurveyView extends AppCompatTextView implements SurveyFunc.SurveyEvent {
+    private static SurveyView sRegisteredView;
+
     public SurveyView(Context context) {
         super(context);
     }
@@ -55,10 +57,12 @@ public class SurveyView extends AppCompatTextView implements SurveyFunc.SurveyEv
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
         // Registration follows window visibility: this view is registered when visible, and null
-        // is passed for any other state.
+        // is passed for any other state while this view is still the registered one.
         if (visibility == VISIBLE) {
+            sRegisteredView = this;
             KeyFuncManager.getInstance(getContext().getApplicationContext()).registerSurveyEvent(this);
-        } else {
+        } else if (sRegisteredView == this) {
+            sRegisteredView = null;
             KeyFuncManager.getInstance(getContext().getApplicationContext()).registerSurveyEvent(null);
         }
     }

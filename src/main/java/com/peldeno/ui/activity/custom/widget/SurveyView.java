@@ -11,6 +11,8 @@ import com.peldeno.ui.activity.custom.setting.keyFunc.SurveyFunc;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
 
 public class SurveyView extends AppCompatTextView implements SurveyFunc.SurveyEvent {
+    private static SurveyView sRegisteredView;
+
     public SurveyView(Context context) {
         super(context);
     }
@@ -27,12 +29,14 @@ public class SurveyView extends AppCompatTextView implements SurveyFunc.SurveyEv
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
         // Only the visible view receives survey key events. Hiding it clears the single
-        // registration slot.
+        // registration slot while this view is still the registered one.
         if(visibility == View.VISIBLE) {
+            sRegisteredView = this;
             // The application context keeps the manager singleton from holding onto the activity.
             KeyFuncManager.getInstance(getContext().getApplicationContext()).registerSurveyEvent(this);
         }
-        else {
+        else if(sRegisteredView == this) {
+            sRegisteredView = null;
             KeyFuncManager.getInstance(getContext().getApplicationContext()).registerSurveyEvent(null);
         }
     }

@@ -73,6 +73,7 @@ public class CustomLineDataSet extends LineDataSet {
                 // When closestToY is given, the result is the entry, among those sharing the found
                 // getX() value, whose getY() is nearest closestToY. The earliest such entry wins ties.
                 if (!Float.isNaN(closestToY)) {
+                    closestXValue = this.entries.get(closest).getX();
                     while (closest > 0 && this.entries.get(closest - 1).getX() == closestXValue) {
                         --closest;
                     }

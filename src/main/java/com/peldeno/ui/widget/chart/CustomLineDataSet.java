@@ -88,6 +88,7 @@ public class CustomLineDataSet extends LineDataSet {
 
             // Search by closest to y-value
             if (!Float.isNaN(yVal)) {
+                closestXValue = entries.get(closest).getX();
                 // Back up to the first entry with this x so every duplicate is scanned below.
                 while (closest > 0 && entries.get(closest - 1).getX() == closestXValue)
                     closest -= 1;

@@ -910,6 +910,9 @@ public class DrawSlidingDrawer {
         // callbacks closes it.
         doDialog.enableKeyBack(false);
         doDialog.show();
+        // Axis ranges {xMin, xMax, yMin, yMax} and chart data computed in the background block.
+        final float[] axisRange = new float[4];
+        final LineData[] tunnelData = new LineData[1];
         //子线程计算算法防止主线程卡顿
         Observable.create(new ObservableOnSubscribe<Integer>() {
             @SuppressLint("DefaultLocale")
@@ -980,7 +983,7 @@ public class DrawSlidingDrawer {
                         float currentMinX = getTunnelMin(reverseEntries, 0);
                         float currentMinY = getTunnelMin0(reverseEntries, 1);
                         float currentMaxY = getTunnelMax(reverseEntries, 1);
-                        minX = Math.min(-1, currentMinX);
+                        minX = Math.min(minX, Math.min(-1, currentMinX));
                         minY = Math.min(minY, currentMinY);
                         maxY = Math.max(maxY, currentMaxY);
                         maxX = -minX;
@@ -999,7 +1002,7 @@ public class DrawSlidingDrawer {
                 }
 
                 //设置X,Y轴范围
-                float dx1 = minX - maxX;
+                float dx1 = maxX - minX;
                 float dy1 = maxY - minY;
                 float marginX;
                 float marginY;
@@ -1014,19 +1017,15 @@ public class DrawSlidingDrawer {
                     marginX = ((dy1 + marginY * 2) * 3.10f - dx1) / 2;
                 }
 
-                xAxis.setAxisMinimum(maxX - marginX);
-                xAxis.setAxisMaximum(minX + marginX);
-                leftAxis.setAxisMinimum(minY - marginY);
-                leftAxis.setAxisMaximum(maxY + marginY);
-                rightAxis.setAxisMinimum(minY - marginY);
-                rightAxis.setAxisMaximum(maxY + marginY);
+                axisRange[0] = minX - marginX;
+                axisRange[1] = maxX + marginX;
+                axisRange[2] = minY - marginY;
+                axisRange[3] = maxY + marginY;
 
-                LineData data = new LineData(dataSets);
-                //设置数据
-                lineChart.setData(data);
+                tunnelData[0] = new LineData(dataSets);
 
-                // The emitted value is not used. Only the signal matters: the chart redraw and
-                // dialog close happen in the observer.
+                // The emitted value is not used. Only the signal matters: the axis ranges, chart
+                // data, redraw and dialog close are applied in the observer.
                 emitter.onNext(1);
 
             }
@@ -1039,8 +1038,16 @@ public class DrawSlidingDrawer {
 
                     @Override
                     public void onNext(Integer value) {
-                        // setData was already called in the background block. Here the chart is
-                        // only redrawn and the dialog closed.
+                        // The ranges and data computed in the background block are applied here,
+                        // then the chart is redrawn and the dialog closed.
+                        xAxis.setAxisMinimum(axisRange[0]);
+                        xAxis.setAxisMaximum(axisRange[1]);
+                        leftAxis.setAxisMinimum(axisRange[2]);
+                        leftAxis.setAxisMaximum(axisRange[3]);
+                        rightAxis.setAxisMinimum(axisRange[2]);
+                        rightAxis.setAxisMaximum(axisRange[3]);
+                        //设置数据
+                        lineChart.setData(tunnelData[0]);
                         lineChart.invalidate();
                         dismiss();
                     }
@@ -1383,8 +1390,8 @@ public class DrawSlidingDrawer {
             return;
         }
         // targetX1 is the leftmost x of the circle. Points beyond the circle's x extent, by more
-        // than 1e-5, are joined to (targetX1, yCircle) by a straight dashed piece, and the arc
-        // starts from there.
+        // than 1e-5, are joined to an edge point of the circle at yCircle by a straight dashed
+        // piece, and the arc starts from there.
         double targetX1 = xCircle - radius;
         double endX = x2;
         if (x1 < targetX1 - 0.00001) {//起点在圆弧左侧之外
@@ -1401,15 +1408,15 @@ public class DrawSlidingDrawer {
             x1 = targetX1;
         } else if (x1 > xCircle + radius + 0.00001) {
             List<Entry> line1 = new ArrayList<>();
-            line1.add(new Entry((float) targetX1, (float) yCircle, ""));
+            line1.add(new Entry((float) (xCircle + radius), (float) yCircle, ""));
             line1.add(new Entry((float) x1, (float) y1, ""));
             addDataSetListItem(dataSets, getLineDataSet(line1, "", true, EXCAVATION_LINE, false));
 
             List<Entry> line = new ArrayList<>();
-            line.add(new Entry((float) targetX1, (float) yCircle, String.format("(%.03f,%.03f)", (float) targetX1, (float) yCircle)));
+            line.add(new Entry((float) (xCircle + radius), (float) yCircle, String.format("(%.03f,%.03f)", (float) (xCircle + radius), (float) yCircle)));
             addDataSetListItem(dataSets, getLineDataSet(line, "", true, EXCAVATION_LINE, true));
 
-            x1 = targetX1;
+            x1 = xCircle + radius;
             y1 = yCircle;
         }
         if (x2 < targetX1 - 0.00001) {//终点在圆弧左侧之外
@@ -1426,15 +1433,15 @@ public class DrawSlidingDrawer {
             y2 = yCircle;
         } else if (x2 > xCircle + radius + 0.00001) {
             List<Entry> line1 = new ArrayList<>();
-            line1.add(new Entry((float) targetX1, (float) yCircle, ""));
+            line1.add(new Entry((float) (xCircle + radius), (float) yCircle, ""));
             line1.add(new Entry((float) x2, (float) y2, ""));
             addDataSetListItem(dataSets, getLineDataSet(line1, "", true, EXCAVATION_LINE, false));
 
             List<Entry> line = new ArrayList<>();
-            line.add(new Entry((float) targetX1, (float) yCircle, String.format("(%.03f,%.03f)", (float) targetX1, (float) yCircle)));
+            line.add(new Entry((float) (xCircle + radius), (float) yCircle, String.format("(%.03f,%.03f)", (float) (xCircle + radius), (float) yCircle)));
             addDataSetListItem(dataSets, getLineDataSet(line, "", true, EXCAVATION_LINE, true));
 
-            endX = targetX1;
+            endX = xCircle + radius;
             y2 = yCircle;
         }
 
@@ -1455,7 +1462,7 @@ public class DrawSlidingDrawer {
                             addDataSetListItem(dataSets, getLineDataSet(getTunnelEntryList((float) x1, (float) y1, (float) (xCircle + radius), (float) yCircle, radius, xCircle, yCircle, false), "", false, EXCAVATION_LINE, false));
                             dataSets.add(getLineDataSet(getTunnelEntryList((float) endX, (float) y2, (float) (xCircle + radius), (float) yCircle, radius, xCircle, yCircle, true), "", false, EXCAVATION_LINE, false));
                         } else {
-                            addDataSetListItem(dataSets, getLineDataSet(getTunnelEntryList((float) targetX1, (float) -yCircle, (float) x1, (float) y1, radius, xCircle, yCircle, true), "", false, EXCAVATION_LINE, false));
+                            addDataSetListItem(dataSets, getLineDataSet(getTunnelEntryList((float) targetX1, (float) yCircle, (float) x1, (float) y1, radius, xCircle, yCircle, true), "", false, EXCAVATION_LINE, false));
 
                             dataSets.add(getLineDataSet(getTunnelEntryList((float) targetX1, (float) yCircle, (float) (xCircle + radius), (float) yCircle, radius, xCircle, yCircle, false), "", false, EXCAVATION_LINE, false));
                             dataSets.add(getLineDataSet(getTunnelEntryList((float) endX, (float) y2, (float) (xCircle + radius), (float) yCircle, radius, xCircle, yCircle, true), "", false, EXCAVATION_LINE, false));

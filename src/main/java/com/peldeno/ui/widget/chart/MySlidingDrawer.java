@@ -308,7 +308,7 @@ public class MySlidingDrawer extends SlidingDrawer
                             imageViewType.setImageResource(R.drawable.box_normal);
                             imageViewDesign.setImageResource(R.drawable.box_selected);
                             drawSlidingDrawer.initWidenOrHeightenShow();
-                            textViewChoose.setText(ControlGlobalConstant.showDistanceText(infoList.get(0).getMileag()));
+                            textViewChoose.setText(ControlGlobalConstant.showDistanceText(currentSelectMileage));
                             imageViewType.setClickable(true);
                             textViewType.setTextColor(Color.BLACK);
                             imageViewDesign.setClickable(true);

@@ -122,6 +122,7 @@ public class CustomLineOverlay extends FolderOverlay {
                 // Rebuilds once for each CustomLineOverlay found in the map's overlay list.
                 // lineItems is not cleared; entries are overwritten by line id.
                 mOverlayManager.clear();
+                temporaryLine = null;
                 init();
             }
         }

@@ -196,8 +196,8 @@ public class CustomOverlay implements SimpleFastPointOverlay.OnClickListener {
                     return;
                 }
 
-                idList.clear();
-                datalist.clear();
+                final ArrayList<Long> newIds = new ArrayList<>();
+                final ArrayList<IGeoPoint> newData = new ArrayList<>();
 
                 for (FeatureRow featureRow : feature) {
                     Coordinate c = null;
@@ -220,10 +220,20 @@ public class CustomOverlay implements SimpleFastPointOverlay.OnClickListener {
                                 c.z,
                                 (String) featureRow.getValue("PointName"));
 
-                        datalist.add(point1);
-                        idList.add((Long) featureRow.getValue("FID"));
+                        newData.add(point1);
+                        newIds.add((Long) featureRow.getValue("FID"));
                     }
                 }
+
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        idList.clear();
+                        idList.addAll(newIds);
+                        datalist.clear();
+                        datalist.addAll(newData);
+                    }
+                });
 
                 Message msg = new Message();
                 msg.obj = mapView;

@@ -86,8 +86,10 @@ public class AudioPlayerManager implements MediaPlayer.OnCompletionListener {
         @Override
         public void run() {
             if (isPlayOver) {
-                if (SystemClock.elapsedRealtime() - stopTime > controlTimer && !timerStop) {
-                    mm.start();
+                synchronized (AudioPlayerManager.this) {
+                    if (SystemClock.elapsedRealtime() - stopTime > controlTimer && !timerStop) {
+                        mm.start();
+                    }
                 }
             }
         }
@@ -105,7 +107,7 @@ public class AudioPlayerManager implements MediaPlayer.OnCompletionListener {
     }
 
 
-    public void startInvervalPlay() {
+    public synchronized void startInvervalPlay() {
         timerStop = false;
         if (!inverval) {
             mm.setLooping(false);
@@ -126,7 +128,7 @@ public class AudioPlayerManager implements MediaPlayer.OnCompletionListener {
         }
     }
 
-    public void startPlay() {
+    public synchronized void startPlay() {
         // Looping plays only when the survey beep switch is 1.
         if (!loop && ControlGlobalConstant.p.SurveyBeepSwitch == 1) {
             mm.start();
@@ -138,7 +140,7 @@ public class AudioPlayerManager implements MediaPlayer.OnCompletionListener {
         }
     }
 
-    public void stopPlay() {
+    public synchronized void stopPlay() {
         if (!stop) {
             // Pauses rather than stops, so a later start resumes from the paused position.
             mm.pause();

@@ -11,6 +11,8 @@ import com.peldeno.contentProvider.Parmas;
 import com.peldeno.contentProvider.Provider;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
 
+import java.util.Locale;
+
 /**
  * Keeps one parameter row in the content provider, row 1 by default, in step with
  * ControlGlobalConstant.p. Every method uses mContext, so Instance must run first; otherwise each
@@ -494,7 +496,7 @@ public class ContentProviderManager {
 			}
 
 			// The id is an int formatted with %d, so only a number can end up in the where clause.
-			String where = String.format(" %s = %d", "_id", id);
+			String where = String.format(Locale.US, " %s = %d", "_id", id);
 			int num = mContext.getContentResolver().update(Provider.ParmasColumns.CONTENT_URI, values, where, null);
 			// Success means exactly one row changed. Zero rows, for example when the row does not
 			// exist, are not inserted here. They are only logged.

@@ -361,7 +361,7 @@ public class PointDataViewModel extends CloudBaseViewModel {
                         CloudReturnCode cloudReturnCode = GsonUtils.fromJson(response.body().toString(), CloudReturnCode.class);
                         if(cloudReturnCode.code.compareTo("0")==0){
                             AttributeDaoIml cloudRelationTableIml =  (AttributeDaoIml) ARouter.getInstance().build("/Server/CloudRelationTableServer").navigation();
-                            cloudRelationTableIml.delete(String.format("cloudPointID == %d",cloudPointID), null);
+                            cloudRelationTableIml.delete(String.format(Locale.ENGLISH, "cloudPointID == %d",cloudPointID), null);
                         }
                     }
                 }

@@ -28,6 +28,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
@@ -290,7 +291,7 @@ public class PointManager {
                 ((IDatabaseService) ARouter.getInstance().build("/Server/SurveyPointServer").navigation()).deletebyId(fid);
                 // The detail tables are matched by a formatted FID condition, since their rows
                 // share the survey point's FID.
-                String sql = String.format(" FID = %d ", fid);
+                String sql = String.format(Locale.ENGLISH, " FID = %d ", fid);
                 ((IDatabaseService) ARouter.getInstance().build("/Server/TotalExtraServer").navigation()).delete(sql, null);
                 ((IDatabaseService) ARouter.getInstance().build("/Server/StakeoutServer").navigation()).delete(sql, null);
                 SurveyManager.InstanceManger(mContext).getTunnelTable().delete(sql, null);
@@ -449,7 +450,7 @@ public class PointManager {
      */
     public String getLastBacksignName() {
         IDatabaseService iDatabaseService = (IDatabaseService) ARouter.getInstance().build("/Server/SurveyPointServer").navigation();
-        String sql = String.format("select pointname, max(fid) from %s where type = %d", "SurveyTable", 2010);
+        String sql = String.format(Locale.ENGLISH, "select pointname, max(fid) from %s where type = %d", "SurveyTable", 2010);
         Cursor cu = iDatabaseService.rawQuery(sql);
 
         String name = "后视点1";
@@ -495,7 +496,7 @@ public class PointManager {
         IDatabaseService iDatabaseService = (IDatabaseService) ARouter.getInstance().build("/Server/SurveyPointServer").navigation();
         // Types 2010 and 2011, which the backsight and station name methods use, are left out
         // along with 9000 and 3000.
-        String sql = String.format("select pointname, max(fid) from %s where type != %d and type != %d and type != %d and type != %d", "SurveyTable", 2010, 2011, 9000, 3000);
+        String sql = String.format(Locale.ENGLISH, "select pointname, max(fid) from %s where type != %d and type != %d and type != %d and type != %d", "SurveyTable", 2010, 2011, 9000, 3000);
         Cursor cu = iDatabaseService.rawQuery(sql);
 
         String name = "1";
@@ -527,7 +528,7 @@ public class PointManager {
      */
     public String getLastStationName() {
         IDatabaseService iDatabaseService = (IDatabaseService) ARouter.getInstance().build("/Server/SurveyPointServer").navigation();
-        String sql = String.format("select pointname, max(fid) from %s where type = %d", "SurveyTable", 2011);
+        String sql = String.format(Locale.ENGLISH, "select pointname, max(fid) from %s where type = %d", "SurveyTable", 2011);
         Cursor cu = iDatabaseService.rawQuery(sql);
 
         String name = "中心点1";
@@ -574,13 +575,13 @@ public class PointManager {
         // which is mapped to its StationID so both station rows can be merged. If that row is
         // null, the lookup falls through to SurveyTable with the same fid.
         if (Type == 1000) {
-            AttributesRow curRow1 = (AttributesRow) stationServer.query("" + stationServer.primaryKey() + String.format(" Like %d", fid)).get(0);
+            AttributesRow curRow1 = (AttributesRow) stationServer.query("" + stationServer.primaryKey() + String.format(Locale.ENGLISH, " Like %d", fid)).get(0);
             if (curRow1 != null) {
                 return getStationPointDataDetails((String) curRow1.getValue("StationID"));
             }
         }
         // The primary key is matched with LIKE against the decimal fid, and the first row is used.
-        row = (FeatureRow) pointServer.query("" + pointServer.primaryKey() + String.format(" Like %d", fid)).get(0);
+        row = (FeatureRow) pointServer.query("" + pointServer.primaryKey() + String.format(Locale.ENGLISH, " Like %d", fid)).get(0);
         if (row == null) {
             return null;
         }
@@ -1202,7 +1203,7 @@ public class PointManager {
      */
     public FeatureRow searchGeomtryWithID(int value) {
         IDatabaseService iDatabaseService = (IDatabaseService) ARouter.getInstance().build("/Server/SurveyPointServer").navigation();
-        return (FeatureRow) iDatabaseService.query("" + iDatabaseService.primaryKey() + String.format(" Like %d", value)).get(0);
+        return (FeatureRow) iDatabaseService.query("" + iDatabaseService.primaryKey() + String.format(Locale.ENGLISH, " Like %d", value)).get(0);
     }
 
     /**
@@ -1524,12 +1525,12 @@ public class PointManager {
         IDatabaseService pointServer = (IDatabaseService) ARouter.getInstance().build("/Server/SurveyPointServer").navigation();
         IDatabaseService stationServer = (IDatabaseService) ARouter.getInstance().build("/Server/StationServer").navigation();
         if (Type == 1000) {
-            AttributesRow curRow1 = (AttributesRow) stationServer.query("" + stationServer.primaryKey() + String.format(" Like %d", fid)).get(0);
+            AttributesRow curRow1 = (AttributesRow) stationServer.query("" + stationServer.primaryKey() + String.format(Locale.ENGLISH, " Like %d", fid)).get(0);
             if (curRow1 != null) {
                 return getStationPointDataDetails((String) curRow1.getValue("StationID"));
             }
         }
-        row = (FeatureRow) pointServer.query("" + pointServer.primaryKey() + String.format(" Like %d", fid)).get(0);
+        row = (FeatureRow) pointServer.query("" + pointServer.primaryKey() + String.format(Locale.ENGLISH, " Like %d", fid)).get(0);
         if (row == null) {
             return null;
         }

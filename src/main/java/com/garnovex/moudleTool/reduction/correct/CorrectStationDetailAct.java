@@ -43,6 +43,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import mil.nga.geopackage.attributes.AttributesRow;
@@ -147,7 +148,7 @@ public class CorrectStationDetailAct extends SimpleToolbarActivity {
                 pointGeomData.setGeometry(location);
 
                 // Finds the feature row whose primary key matches this point's FID.
-                ArrayList list = surveyPointServer.query(String.format("%s like %d", surveyPointServer.primaryKey(), pointId));
+                ArrayList list = surveyPointServer.query(String.format(Locale.ENGLISH, "%s like %d", surveyPointServer.primaryKey(), pointId));
                 if (list.size() == 0) {
                     continue;
                 }

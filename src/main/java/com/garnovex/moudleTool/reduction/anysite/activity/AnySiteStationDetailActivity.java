@@ -53,6 +53,7 @@ import de.greenrobot.event.EventBus;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import mil.nga.geopackage.features.user.FeatureDao;
@@ -598,7 +599,7 @@ public class AnySiteStationDetailActivity extends SimpleToolbarActivity {
                 Point point = new Point(true, false, coordDesX.y, coordDesX.x);
                 point.setZ(surveyPt.getAsDouble("geo_z"));
                 pt.setGeometry(point);
-                String whereClause = String.format("%s like %d", service.primaryKey(), fid);
+                String whereClause = String.format(Locale.ENGLISH, "%s like %d", service.primaryKey(), fid);
                 List rowList = service.query(whereClause);
                 // A missing survey row ends the whole loop. This point's ETS HA and all later
                 // points stay unchanged.

@@ -43,6 +43,7 @@ import com.garnovex.componentthirdfram.interfaces.IDatabaseService;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import mil.nga.geopackage.features.user.FeatureRow;
@@ -420,7 +421,7 @@ public class FreedomStationDetailActivity extends SimpleToolbarActivity {
                 surveyPoint.setZ(contentValues.getAsDouble("geo_z"));
                 geometryData.setGeometry(surveyPoint);
 
-                String fidWhere = String.format("%s like %d", service.primaryKey(), fid);
+                String fidWhere = String.format(Locale.ENGLISH, "%s like %d", service.primaryKey(), fid);
                 List<FeatureRow> featureRows = service.query(fidWhere);
                 if (featureRows.size() <= 0)
                     return;

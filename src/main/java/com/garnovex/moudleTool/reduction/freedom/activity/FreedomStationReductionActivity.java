@@ -49,6 +49,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import mil.nga.geopackage.features.user.FeatureRow;
 import mil.nga.geopackage.geom.GeoPackageGeometryData;
@@ -730,7 +731,7 @@ public class FreedomStationReductionActivity extends SimpleToolbarActivity imple
             geometry.setZ(point.getAsDouble("geo_z"));
 
             data.setGeometry(geometry);
-            ArrayList<FeatureRow> featureRows = surveyPointDataBase.query(String.format("%s like %d", surveyPointDataBase.primaryKey(),
+            ArrayList<FeatureRow> featureRows = surveyPointDataBase.query(String.format(Locale.ENGLISH, "%s like %d", surveyPointDataBase.primaryKey(),
                     point.getAsLong("FID")));
             // A missing row ends the save at once. The remaining points, the angle updates and the
             // success toast are all skipped.

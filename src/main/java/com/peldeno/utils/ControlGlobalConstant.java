@@ -339,8 +339,8 @@ public class ControlGlobalConstant {
 
     /**
      * Sizes the list to show every row without scrolling. Each row is built and measured with an
-     * unspecified spec. For example, 3 rows of 40px with a 2px divider give 124. Only the layout
-     * params are changed here.
+     * unspecified spec. For example, 3 rows of 40px with a 2px divider give 124. The new height is
+     * set through the layout params.
      */
     public static void ReCalListViewHeightBasedOnChildren(ListView listView) {
         if (listView == null) {
@@ -359,6 +359,7 @@ public class ControlGlobalConstant {
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        listView.setLayoutParams(params);
     }
 
     public static String getDistanceUnit() {
@@ -569,7 +570,7 @@ public class ControlGlobalConstant {
                 if (p.DistanceUnit == 3 || p.DistanceUnit == 4) {
                     dTmp = BaseCalculateManager.getInstance().lenghtStringToDouble(dEdit.getHint().toString());
                 } else {
-                    if (dEdit.getHint().toString() == null && dEdit.getHint().toString().isEmpty()) {
+                    if (dEdit.getHint() == null || dEdit.getHint().toString().isEmpty()) {
                         dEdit.setHint("0");
                     }
                     dTmp = Double.valueOf(dEdit.getHint().toString());

@@ -53,13 +53,13 @@ public class ExcelFileIOUtil {
         style.setAlignment(HorizontalAlignment.CENTER);
 
         rowTitle.createCell(0).setCellStyle(style);
-        rowTitle.createCell(0).setCellValue(titles.get(0));
+        rowTitle.getCell(0).setCellValue(titles.get(0));
         rowTitle.createCell(1).setCellStyle(style);
-        rowTitle.createCell(1).setCellValue(titles.get(1));
+        rowTitle.getCell(1).setCellValue(titles.get(1));
         rowTitle.createCell(2).setCellStyle(style);
-        rowTitle.createCell(2).setCellValue(titles.get(2));
+        rowTitle.getCell(2).setCellValue(titles.get(2));
         rowTitle.createCell(3).setCellStyle(style);
-        rowTitle.createCell(3).setCellValue(titles.get(3));
+        rowTitle.getCell(3).setCellValue(titles.get(3));
 
         int beginRow = 1;
         // checkLays holds indexes into attributes, and each one becomes the next row below the
@@ -70,13 +70,13 @@ public class ExcelFileIOUtil {
             dataRow.createCell(0).setCellStyle(style);
             // The casts require these columns to hold String values; any other type throws
             // ClassCastException before the file is opened.
-            dataRow.createCell(0).setCellValue((String) attributesRow.getValue("JCode"));
+            dataRow.getCell(0).setCellValue((String) attributesRow.getValue("JCode"));
             dataRow.createCell(1).setCellStyle(style);
-            dataRow.createCell(1).setCellValue((String) attributesRow.getValue("Code"));
+            dataRow.getCell(1).setCellValue((String) attributesRow.getValue("Code"));
             dataRow.createCell(2).setCellStyle(style);
-            dataRow.createCell(2).setCellValue((String) attributesRow.getValue("southMapColor"));
+            dataRow.getCell(2).setCellValue((String) attributesRow.getValue("southMapColor"));
             dataRow.createCell(3).setCellStyle(style);
-            dataRow.createCell(3).setCellValue((String) attributesRow.getValue("southMapType"));
+            dataRow.getCell(3).setCellValue((String) attributesRow.getValue("southMapType"));
             beginRow++;
         }
         // false only reports a failure to open or write the file; errors while building the sheet

@@ -94,11 +94,10 @@ public class PrismModuleManage
         File prismModuleFile = new File(folder, FILE_NAME);
         // If the folder exists but the file does not, FileNotFoundException is caught below and
         // the defaults are used.
-        try {
-            FileInputStream fis = new FileInputStream(prismModuleFile);
+        try (FileInputStream fis = new FileInputStream(prismModuleFile);
+             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(fis))) {
             String line;
             StringBuilder stringBuilder = new StringBuilder();
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(fis));
             line = bufferedReader.readLine();
             while (line != null) {
                 stringBuilder.append(line);
@@ -148,8 +147,7 @@ public class PrismModuleManage
                     false, false);
             return false;
         }
-        try {
-            FileOutputStream fos = new FileOutputStream(prismModuleFile);
+        try (FileOutputStream fos = new FileOutputStream(prismModuleFile)) {
             fos.write(data.getBytes());
             // sync pushes the bytes to storage before this reports success.
             fos.getFD().sync();

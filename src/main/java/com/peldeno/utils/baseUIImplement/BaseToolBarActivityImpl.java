@@ -150,8 +150,8 @@ public class BaseToolBarActivityImpl implements IBaseToolBarService {
                     e.printStackTrace();
                 }
             });
-            // Returning false leaves the long-press unconsumed, so the tap listener above also
-            // runs when the finger is released.
+            // Returning true consumes the long-press, so the tap listener above does not also run
+            // when the finger is released.
             ivCloud.setOnLongClickListener(v -> {
                 if (SpUtils4SouthCloud.getIsLogin()) {
                     SimpleInputDialog dialog = new SimpleInputDialog(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), context.getString(R.string.DialogTip)
@@ -166,15 +166,31 @@ public class BaseToolBarActivityImpl implements IBaseToolBarService {
                 } else {
                     LoginAndRegisterActivity.start(context, true, "", 1001);
                 }
-                return false;
+                return true;
             });
             // The icon change is posted to the view, so validUsingTask can be set from any thread.
-            validUsingTask.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            // The callback is held only while the icon is attached to a window.
+            Observable.OnPropertyChangedCallback cloudCallback = new Observable.OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable observable, int i) {
                     ivCloud.post(() -> ivCloud.setImageResource(Boolean.TRUE.equals(validUsingTask.get()) ? R.drawable.cloud_working_mix : R.drawable.ic_cloud_mix));
                 }
+            };
+            ivCloud.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View view) {
+                    validUsingTask.addOnPropertyChangedCallback(cloudCallback);
+                    cloudCallback.onPropertyChanged(validUsingTask, 0);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View view) {
+                    validUsingTask.removeOnPropertyChangedCallback(cloudCallback);
+                }
             });
+            if (ivCloud.isAttachedToWindow()) {
+                validUsingTask.addOnPropertyChangedCallback(cloudCallback);
+            }
         }
         // While monitoring auto-collection is running, target selection is blocked. Returning true
         // consumes the press so no tap follows.

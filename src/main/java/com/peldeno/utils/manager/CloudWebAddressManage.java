@@ -68,7 +68,7 @@ public class CloudWebAddressManage {
             return addressBeans;
         }
         File file = new File(dir, FILE_NAME);
-        FileInputStream fis;
+        FileInputStream fis = null;
         BufferedReader br;
         StringBuilder str = new StringBuilder();
         try {
@@ -90,6 +90,13 @@ public class CloudWebAddressManage {
         } catch (IOException | JsonSyntaxException e) {
             IOFileManage.saveLog("Cloud web配置 json文件加载异常", e.getMessage(), "jsonException.txt", false, false);
             addressBeans = addDefaultModule();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return addressBeans;
     }

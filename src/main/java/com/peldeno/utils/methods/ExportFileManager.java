@@ -88,7 +88,7 @@ public class ExportFileManager {
             case 2 :
                 break;
             case 3 :
-                return String.format("%.2f", dAngle * 36000.0);
+                return String.format(Locale.ENGLISH, "%.2f", dAngle * 36000.0);
             default :
                 break;
         }
@@ -107,6 +107,7 @@ public class ExportFileManager {
                 typeList.add(pointDataList.get(i).get("Type"));
             }
         } catch (Exception e) {
+            file.CloseFile();
             new File(path).delete();
             return 1;
         }
@@ -209,6 +210,7 @@ public class ExportFileManager {
                 typeList.add(pointDataList.get(i).get("Type"));
             }
         } catch (Exception e) {
+            file.CloseFile();
             new File(path).delete();
             return 1;
         }
@@ -477,6 +479,7 @@ public class ExportFileManager {
                 types.add(pDatas.get(i).get("Type"));
             }
         } catch (Exception e) {
+            file.CloseFile();
             new File(path).delete();
             return 1;
         }
@@ -525,7 +528,7 @@ public class ExportFileManager {
                         dAngle = dAngle / 36000.0;
                         String VAStr = BaseCalculateManager.getInstance().anglePrintf(dAngle * 36000.0, 3, 1).replace("°", ".").replace("′", ".").replace("″", "");
                         double SD = PointManager.getInstance(null).getSD(pointData[0]);
-                        sb.append(String.format("5, %s, %s, %s, %.3f, %.3f, %s\n", PointManager.getInstance(null).getPointName(pointData[0]), HAStr, VAStr, SD, PointManager.getInstance
+                        sb.append(String.format(Locale.ENGLISH, "5, %s, %s, %s, %.3f, %.3f, %s\n", PointManager.getInstance(null).getPointName(pointData[0]), HAStr, VAStr, SD, PointManager.getInstance
                                 (null).getTargetHigh(pointData[0]), PointManager.getInstance(null).getPointCode(pointData[0])));
                         counts[0] += 1;
                     }
@@ -559,6 +562,7 @@ public class ExportFileManager {
                 types.add(pDatas.get(i).get("Type"));
             }
         } catch (Exception e) {
+            file.CloseFile();
             new File(path).delete();
             return 1;
         }
@@ -612,7 +616,7 @@ public class ExportFileManager {
                         station.append("*41....+0000000000OCUPAR").append(" ");
                         String name = PointManager.getInstance(mContext).getPointName(pointData[0]);
                         int heights = 16 - name.length();
-                        station.append("42....+").append(String.format(Locale.ENGLISH, "%0" + heights + "d", 0)
+                        station.append("42....+").append(heights > 0 ? String.format(Locale.ENGLISH, "%0" + heights + "d", 0) : ""
                         ).append(name).append(" ");
                         station.append("43....+0000000000000000 44....+0000000000000000").append(" ");
                         double east = meterToOtherLeica(PointManager.getInstance(mContext).getY(pointData[0]),
@@ -758,6 +762,7 @@ public class ExportFileManager {
                 types.add(pDatas.get(i).get("Type"));
             }
         } catch (Exception e) {
+            file.CloseFile();
             new File(path).delete();
             return 1;
         }
@@ -886,6 +891,9 @@ public class ExportFileManager {
                     case 3015:
                     case 3016:
                         String pName = PointManager.getInstance(mContext).getPointName(pointData[0]);
+                        if (pName.length() >= 8) {
+                            pName = pName.substring(0, 8);
+                        }
                         int pHeight = 8 - pName.length();
                         StringBuilder pStr = new StringBuilder();
                         for (int kk = 0; kk < pHeight; kk++) {
@@ -969,6 +977,10 @@ public class ExportFileManager {
                 types.add(pDatas.get(i).get("Type"));
             }
         } catch (Exception e) {
+            try {
+                outputStream.close();
+            } catch (IOException ignored) {
+            }
             new File(path).delete();
             return 1;
         }
@@ -1138,6 +1150,7 @@ public class ExportFileManager {
                 types.add(pDatas.get(i).get("Type"));
             }
         } catch (Exception e) {
+            file.CloseFile();
             new File(path).delete();
             return 1;
         }
@@ -1342,6 +1355,7 @@ public class ExportFileManager {
                 typeList.add(tempPointList.get(i).get("Type"));
             }
         } catch (Exception e) {
+            file.CloseFile();
             new File(path).delete();
             return 1;
         }
@@ -1443,6 +1457,7 @@ public class ExportFileManager {
                 typeList.add(tempPointList.get(i).get("Type"));
             }
         } catch (Exception e) {
+            file.CloseFile();
             new File(path).delete();
             return 1;
         }
@@ -1840,7 +1855,7 @@ public class ExportFileManager {
 
     private String returnNTS300Data(int distanceLeast, double value) {
         String sign = value < 0.0 ? "-" : "+";
-        String[] strArray = String.format(Locale.ENGLISH, "%.03f", value).split("\\.");
+        String[] strArray = String.format(Locale.ENGLISH, "%.03f", Math.abs(value)).split("\\.");
         String digits = strArray[0] + strArray[1];
         String format = sign + "%0" + (8 - digits.length()) + "d%s";
         return String.format(Locale.ENGLISH, format, 0, digits);
@@ -1848,10 +1863,11 @@ public class ExportFileManager {
 
     public int ImportCoordinateData(String path, ArrayList<Integer> coordinateOrder, ExportProgressListener listener) {
         File file = new File(path);
+        InputStreamReader isr = null;
         try {
             counts[0] = 0;
             counts[1] = IOFileManage.getFileLineNum(path);
-            InputStreamReader isr = new InputStreamReader(new FileInputStream(file), getTextFileCharset(path));
+            isr = new InputStreamReader(new FileInputStream(file), getTextFileCharset(path));
             BufferedReader br = new BufferedReader(isr);
             String[] line = new String[1];
             line[0] = br.readLine();
@@ -1962,6 +1978,12 @@ public class ExportFileManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (isr != null) {
+                try {
+                    isr.close();
+                } catch (IOException ignored) {
+                }
+            }
             return 1;
         }
         return 0;
@@ -1969,8 +1991,9 @@ public class ExportFileManager {
 
     public int ImportCoordinateData(String path, ArrayList<Integer> coordinateOrder) {
         File file = new File(path);
+        InputStreamReader isr = null;
         try {
-            InputStreamReader isr = new InputStreamReader(new FileInputStream(file), "UTF-8");
+            isr = new InputStreamReader(new FileInputStream(file), "UTF-8");
             BufferedReader br = new BufferedReader(isr);
             String[] line = new String[1];
             line[0] = br.readLine();
@@ -2072,6 +2095,12 @@ public class ExportFileManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (isr != null) {
+                try {
+                    isr.close();
+                } catch (IOException ignored) {
+                }
+            }
             return 1;
         }
         return 0;
@@ -2162,6 +2191,7 @@ public class ExportFileManager {
             if (Double.isNaN(point.getX())
                     && Double.isNaN(point.getY())
                     && Double.isNaN(point.getZ())) {
+                file.CloseFile();
                 return 1;
             }
             sb.append(PointManager.getInstance(mContext).getPointName(item)).append(",");          //点名/PT
@@ -2192,6 +2222,7 @@ public class ExportFileManager {
             if (Double.isNaN(point.getX())
                     && Double.isNaN(point.getY())
                     && Double.isNaN(point.getZ())) {
+                file.CloseFile();
                 return 1;
             }
             sb.append(PointManager.getInstance(mContext).getPointName(item)).append(",");          //点名/PT
@@ -2222,9 +2253,8 @@ public class ExportFileManager {
         for (int i = 0; i < testCharset.length; i++) {
             String item = testCharset[i];
             CharsetDecoder decoder = Charset.forName(item).newDecoder();
-            try {
-                BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(path),
-                        decoder));
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(path),
+                    decoder))) {
                 while (reader.readLine() != null) {
                 }
                 Log.d("TAG", "getTextFileCharset: is " + item + ",break");
@@ -2893,10 +2923,10 @@ public class ExportFileManager {
     }
 
     public int exportDxf(String filePath, List<ContentValues> pDatas) {
-        double[] minX = new double[1];
-        double[] minY = new double[1];
-        double[] maxX = new double[1];
-        double[] maxY = new double[1];
+        double[] minX = new double[]{pDatas.isEmpty() ? 0.0 : (double) pDatas.get(0).get("geo_x")};
+        double[] minY = new double[]{pDatas.isEmpty() ? 0.0 : (double) pDatas.get(0).get("geo_y")};
+        double[] maxX = new double[]{minX[0]};
+        double[] maxY = new double[]{minY[0]};
 
         for (int i = 0; i < pDatas.size(); i++) {
             double geo_x = (double) pDatas.get(i).get("geo_x");
@@ -2963,10 +2993,10 @@ public class ExportFileManager {
 
     public int exportDxf(String filePath, List<ContentValues> pDatas, Collection<SurveyData.SurveyLine> lines,
                          ExportProgressListener listener) {
-        double[] minX = new double[1];
-        double[] minY = new double[1];
-        double[] maxX = new double[1];
-        double[] maxY = new double[1];
+        double[] minX = new double[]{pDatas.isEmpty() ? 0.0 : (double) pDatas.get(0).get("geo_x")};
+        double[] minY = new double[]{pDatas.isEmpty() ? 0.0 : (double) pDatas.get(0).get("geo_y")};
+        double[] maxX = new double[]{minX[0]};
+        double[] maxY = new double[]{minY[0]};
 
         for (int i = 0; i < pDatas.size(); i++) {
             double geo_x = (double) pDatas.get(i).get("geo_x");
@@ -3347,8 +3377,8 @@ public class ExportFileManager {
         StringBuilder orderString = new StringBuilder();
         orderString.append(mContext.getString(R.string.pointName)).append(",");
         orderString.append(mContext.getString(R.string.pointCode)).append(",");
-        orderString.append(mContext.getString(R.string.latitude)).append(",");
         orderString.append(mContext.getString(R.string.longitude)).append(",");
+        orderString.append(mContext.getString(R.string.latitude)).append(",");
         orderString.append(mContext.getString(R.string.altitude)).append(",");
         orderString.append(mContext.getString(R.string.N)).append(",");
         orderString.append(mContext.getString(R.string.E)).append(",");

@@ -54,7 +54,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Data manager import and export (RawDataManagerFragment2 -> ExportFileManager): a coordinate file
  * with a field order goes into the open project's point table, and the stored points come out of
- * the export screen in the DXF, raw txt and Leica GSI-16 formats.
+ * the export screen in the DXF, raw txt and Leica GSI-16 formats; GSI-8 cuts a long point name to
+ * its eight-character word.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-mdpi")
@@ -273,5 +274,19 @@ public class ExportFileManagerTest {
         assertEquals(1, gsi8.size());
         assertTrue(gsi16.get(0), gsi16.get(0).contains(" 22.303+0000000000450000 "));
         assertTrue(gsi8.get(0), gsi8.get(0).contains(" 21.303+04500000 22.303+00450000 31..00+"));
+    }
+
+    @Test
+    public void longPointNameIsCutToEightCharactersInGsi8() throws Exception {
+        PointManager pm = PointManager.getInstance(main);
+        pm.savePointInfoToSurveyTable("LONGNAME123", "C1", "C1", 2000L, 1000.0, 2000.0, 30.0);
+        pm.savePointInfoToTSurveyTable(45.0, 85.5, 100.0, 0.0, 100.0);
+        ControlGlobalConstant.p.AngleUnit = 0;
+        ControlGlobalConstant.p.DistanceUnit = 0;
+
+        // GSI-8's point-name word (11) holds eight characters: the name's first eight are written
+        List<String> gsi8 = Files.readAllLines(export(main.getString(R.string.originalDataExprot), "Leica8(*.GSI)", "long8", ".GSI").toPath());
+        assertEquals(1, gsi8.size());
+        assertTrue(gsi8.get(0), gsi8.get(0).startsWith("110000+LONGNAME 21.303+"));
     }
 }

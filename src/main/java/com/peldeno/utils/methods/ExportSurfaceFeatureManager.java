@@ -42,6 +42,7 @@ public class ExportSurfaceFeatureManager {
         minimumPoint = null;
         maximumPoint = null;
         final Map<String, FeatureCursor> cursors = new HashMap<>();
+        try {
 
         List<List<Object>> tables = SurveyManager.geoPackage.getConnection().queryResults("select f_table_name from geometry_columns", null);
 
@@ -195,6 +196,11 @@ public class ExportSurfaceFeatureManager {
         }
         file.CloseFile();
         return 0 ;
+        } finally {
+            for (FeatureCursor openCursor : cursors.values()) {
+                openCursor.close();
+            }
+        }
     }
 
     /**

@@ -28,8 +28,8 @@ import com.garnovex.stakeout.RoadFileEdit;
 import java.io.File;
 
 /**
- * Singleton that keeps the activity in a static field. The first context passed to GetInstance
- * wins, and later arguments are ignored.
+ * Singleton that keeps the activity in a static field. Each non-null context passed to
+ * GetInstance replaces the stored one.
  */
 public class MapMainActivityCommon {
     private static MapMainActivityCommon mMainActivityCommon;
@@ -42,6 +42,8 @@ public class MapMainActivityCommon {
     public static MapMainActivityCommon GetInstance(BaseActivity context) {
         if (null == mMainActivityCommon) {
             mMainActivityCommon = new MapMainActivityCommon(context);
+        } else if (context != null) {
+            mContext = context;
         }
         return mMainActivityCommon;
     }
@@ -252,10 +254,12 @@ public class MapMainActivityCommon {
         if (sstep == 0.0)
             sstep = distance; //步长为0的时候，处理为前进
 
-        //检查加桩是否有步长
-        int nmodn = (int) Math.abs(Double.valueOf(strDistance).doubleValue() % sstep);
-
         int ndiv = (int) Math.abs(Double.valueOf(strDistance).doubleValue() / sstep);
+
+        //检查加桩是否有步长
+        double nmodn = Math.abs(Double.valueOf(strDistance).doubleValue()) - ndiv * Math.abs(sstep);
+        if (nmodn < 0.001)
+            nmodn = 0;
 
         //不含步长时加边桩
         if (nmodn == 0 && ndiv == 0) {
@@ -276,7 +280,10 @@ public class MapMainActivityCommon {
         }
         //检查累加 当加桩不为步长整数倍时 对尾数进行处理。
         if (nmodn != 0) {
-            ndistance = ndistance + nmodn;
+            ndistance = ndistance + (distance < 0.0 ? -nmodn : nmodn);
+            if (ndiv > 0) {
+                pointName = ControlGlobalConstant.GetNextPtName(pointName);
+            }
             success = add(isRoad, mileage, ndistance, height, pointName);
         }
 

@@ -20,6 +20,11 @@ import com.peldeno.custombasicui.R;
 import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
 import com.peldeno.testing.InstrumentHost;
 import com.peldeno.utils.methods.PointManager;
+import com.vividsolutions.jts.geom.Coordinate;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import mil.nga.geopackage.features.user.FeatureRow;
 
@@ -38,7 +43,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Data manager, edit a point (RawDataManagerFragment2's rename and coordinate dialogs): the row is
  * read by FID, changed and written back through PointManager; the list and the stored row show
- * the new values.
+ * the new values. Deleting a station on the Data tab keeps the survey point of the same number,
+ * and the list shows each station ahead of the points measured from it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-mdpi")
@@ -116,6 +122,88 @@ public class PointEditTest {
         ShadowLooper.idleMainLooper();
         click(page.findViewById(R.id.tablayout), page.getString(R.string.graphics));
         assertEquals(before + 1, drawnPoints(map));
+    }
+
+    @Test
+    public void deletingAStationKeepsTheSurveyPointOfTheSameNumber() throws Exception {
+        InstrumentHost.install(RuntimeEnvironment.getApplication());
+        Activity main = Robolectric.buildActivity(CustomSurveyStarMainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        // the project's first station and first point: each is number 1 in its own table
+        PointManager pm = PointManager.getInstance(main);
+        pm.saveStationInfo("S1", "station", 1000, new Coordinate(100, 200, 10), 0, 0, "station", "1001");
+        pm.savePointInfoToSurveyTable("P1", "", "", 2003L, 500, 600, 7);
+
+        // Data tab -> batch delete, the station's row checked, Delete confirmed
+        DataManagerActivity page = dataTab();
+        View data = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RawDataManagerFragment2) data = f.getView();
+        }
+        data.findViewById(R.id.tv_multi_select).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView rows = laidOut(page);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (shows(rows.getChildAt(i), "S1")) rows.getChildAt(i).findViewById(R.id.check).performClick();
+        }
+        data.findViewById(R.id.tv_multi_select).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+        for (int i = 0; i < 40 && rows.getAdapter().getItemCount() > 1; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        // the Data tab opened again still lists the point
+        assertEquals(Arrays.asList("P1"), names(dataTab()));
+    }
+
+    @Test
+    public void eachStationIsListedAheadOfItsOwnPoints() throws Exception {
+        InstrumentHost.install(RuntimeEnvironment.getApplication());
+        Activity main = Robolectric.buildActivity(CustomSurveyStarMainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        // station S1 with two measured points, then station S2 with one
+        PointManager pm = PointManager.getInstance(main);
+        pm.saveStationInfo("S1", "station", 1000, new Coordinate(100, 200, 10), 0, 0, "station", "1001");
+        for (String name : new String[]{"p1", "p2"}) {
+            pm.savePointInfoToSurveyTable(name, "", "", 2000L, 150, 250, 10);
+            pm.savePointInfoToTSurveyTable(45.0, 90.0, 70.0, 0.0, 70.0);
+        }
+        pm.saveStationInfo("S2", "station", 1000, new Coordinate(300, 400, 10), 0, 0, "station", "1002");
+        pm.savePointInfoToSurveyTable("p3", "", "", 2000L, 350, 450, 10);
+        pm.savePointInfoToTSurveyTable(45.0, 90.0, 70.0, 0.0, 70.0);
+        pm.clearTempList();   // the program started again: its point list is read from the project
+
+        // the Data tab lists the newest first: S1, p1, p2, S2, p3 from the bottom up
+        assertEquals(Arrays.asList("p3", "S2", "p2", "p1", "S1"), names(dataTab()));
+    }
+
+    /** Opens the Data tab and waits for its rows to load. */
+    private static DataManagerActivity dataTab() throws Exception {
+        DataManagerActivity page = Robolectric.buildActivity(DataManagerActivity.class).setup().get();
+        RecyclerView rows = page.findViewById(R.id.recyclerViewLeft);
+        for (int i = 0; i < 40 && rows.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        return page;
+    }
+
+    /** The tab's name column, laid out so its rows are shown. */
+    private static RecyclerView laidOut(DataManagerActivity page) {
+        RecyclerView rows = page.findViewById(R.id.recyclerViewLeft);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 800, 400);
+        return rows;
+    }
+
+    /** The names the tab's list shows, top to bottom. */
+    private static List<String> names(DataManagerActivity page) {
+        RecyclerView rows = laidOut(page);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            names.add(((TextView) rows.getChildAt(i).findViewById(R.id.tvPrimaryKey)).getText().toString());
+        }
+        return names;
     }
 
     /** The number of stored points the map's point overlay draws. */

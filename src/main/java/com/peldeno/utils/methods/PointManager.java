@@ -220,7 +220,7 @@ public class PointManager {
             // are compared as strings.
             for (int i = arraysAllPointlists.size() - 1; i >= 0; i--) {
                 String fid = arraysAllPointlists.get(i).getAsString("FID");
-                if (stationids.contains(fid) || sameids.contains(fid)) {
+                if (getType(arraysAllPointlists.get(i)) == 1000 ? stationids.contains(fid) : sameids.contains(fid)) {
                     arraysAllPointlists.remove(i);
                 }
             }
@@ -229,7 +229,7 @@ public class PointManager {
             for (int i = valuesList.size() - 1; i >= 0; i--) {
                 FeatureRow curRow = valuesList.get(i);
                 String fid = String.valueOf(curRow.getId());
-                if (stationids.contains(fid) || sameids.contains(fid)) {
+                if (sameids.contains(fid)) {
                     valuesList.remove(i);
                     for (IPointChangeListener listener : iPointChangeListeners) {
                         listener.pointDelete(curRow);
@@ -458,9 +458,11 @@ public class PointManager {
             name = cu.getString(0);
 
             if (name == null) {
+                cu.close();
                 return "后视点1";
             }
             if (name.isEmpty()) {
+                cu.close();
                 return "后视点1";
             }
 
@@ -472,6 +474,7 @@ public class PointManager {
             }
             name = ControlGlobalConstant.GetNextPtName(name);
         }
+        cu.close();
 
         return name;
     }
@@ -536,9 +539,11 @@ public class PointManager {
             name = cu.getString(0);
 
             if (name == null) {
+                cu.close();
                 return "中心点1";
             }
             if (name.isEmpty()) {
+                cu.close();
                 return "中心点1";
             }
 
@@ -548,6 +553,7 @@ public class PointManager {
             }
             name = ControlGlobalConstant.GetNextPtName(name);
         }
+        cu.close();
 
         return name;
     }
@@ -634,6 +640,7 @@ public class PointManager {
         // so does a missing StakeOutTable row. The fallback then reads SurveyTable alone: the
         // result lacks the angle and distance keys and holds the coordinates as strings.
         if (cursor.getCount() == 0) {
+            cursor.close();
             theSql = onlySurveyPointDetails(row);
             cursor = pointServer.rawQuery(theSql);
 
@@ -916,6 +923,7 @@ public class PointManager {
             partTwo.put("DateTime", cursor.getString(7));
         }
 
+        cursor.close();
         return partTwo;
     }
 
@@ -1095,8 +1103,8 @@ public class PointManager {
                 if (cursor.isClosed()) {
                     Toast.makeText(mContext, mContext.getResources().getString(R.string.station_database_insert_error), Toast.LENGTH_SHORT).show();
 
-                    String sql = String.format("delete * from %s where StationID like '%s'", stationServer.tablename(), stationId);
-                    stationServer.rawQuery(sql);
+                    String sql = String.format("StationID like '%s'", stationId);
+                    stationServer.delete(sql, null);
                     return -1;
                 }
 
@@ -1273,9 +1281,9 @@ public class PointManager {
         // each station point is inserted ahead of the first survey point measured from it
         int j = 0;
         int size = arrayListTwo.size();
-        // Merges the two ordered lists. Before each survey row whose StationID names a known
-        // station, station rows are emitted from cursor j up to and including that station. Every
-        // such survey row advances j by at least one. Example: stations S1, S2 and survey rows p1
+        // Merges the two ordered lists. Before each survey row whose StationID names a station not
+        // yet emitted, station rows are emitted from cursor j up to and including that station.
+        // Every such survey row advances j by at least one. Example: stations S1, S2 and survey rows p1
         // (S1), p2 (S2), p3 (no station) give S1, p1, S2, p2, p3.
         for (ContentValues curRow1 : arrayLists) {
             String stationTwo = curRow1.getAsString("StationID");
@@ -1283,6 +1291,7 @@ public class PointManager {
                 boolean flag = false;
                 while (j < size && !flag) {
                     String stationThree = arrayListTwo.get(j).getAsString("StationID");
+                    set.remove(stationThree);
                     ContentValues poiny = getPoint(arrayListTwo.get(j));
                     arraysAllPointlists.add(poiny);
                     j++;
@@ -1356,6 +1365,7 @@ public class PointManager {
             }
         }
 
+        cursor.close();
         return curRow;
     }
 
@@ -1716,7 +1726,7 @@ public class PointManager {
             iDatabaseService.update(curRow);
 
             for (int i = 0; i < arraysAllPointlists.size(); i++) {
-                if (getType(arraysAllPointlists.get(i)) == 1000) {
+                if (typehashCode == 1000 && getType(arraysAllPointlists.get(i)) == 1000) {
                     // Station entries carry their StationID under DateTime (see getAllPoint), so
                     // that is the key matched here.
                     if (arraysAllPointlists.get(i).get("DateTime").hashCode() == curRow.getValue("StationID").hashCode()) {
@@ -1724,11 +1734,9 @@ public class PointManager {
                     }
                 }
             }
-
-            return true;
         }
 
-        return false;
+        return !curRows.isEmpty();
     }
 
     /**

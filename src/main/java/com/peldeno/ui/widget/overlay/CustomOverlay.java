@@ -409,10 +409,11 @@ public class CustomOverlay implements SimpleFastPointOverlay.OnClickListener {
         }
 
         // Walks backwards so removals do not shift indexes not yet visited. Ids are compared as
-        // decimal strings, e.g. FID 42 matches "42".
+        // decimal strings, e.g. FID 42 matches "42". The overlay holds survey points only, so the
+        // station ids of removeList, another table's numbers, are not matched against it.
         for (int i = idList.size() - 1; i >= 0; i--) {
             String value = String.valueOf(idList.get(i));
-            if (removeList.contains(value) || undoList.contains(value)) {
+            if (undoList.contains(value)) {
                 datalist.remove(i);
                 idList.remove(i);
             }

@@ -1361,6 +1361,12 @@ public class RoadDesignManage {
      * provides.
      */
     public void startRoadDesign() {
+        if (this.roadHandle != null) {
+            southRoadLib.EndRoadDesign(this.roadHandle);
+        }
+        if (this.settingOutHandle != null) {
+            southRoadLib.EndSettingOut(this.settingOutHandle);
+        }
         this.roadHandle = southRoadLib.StartRoadDesign();
         this.settingOutHandle = southRoadLib.StartSettingOut();
     }

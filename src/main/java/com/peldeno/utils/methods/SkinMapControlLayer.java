@@ -464,7 +464,7 @@ public class SkinMapControlLayer {
                 .setAlgorithm(SimpleFastPointOverlayOptions.RenderingAlgorithm.MAXIMUM_OPTIMIZATION).setTextStyle(style.getTextPaint())
                 .setPointStyle(style.getFillPaint()).setSelectedRadius(0).setSymbol(SimpleFastPointOverlayOptions.Shape.CIRCLE)
                 .setRadius(CommonFunction.dip2px(context, 4.0f)).setIsClickable(false).setMaxNShownLabels(500)
-                .setMinZoomShowLabels((int)mMapView.getMinZoomLevel()).setMaxNShownLabels((int)mMapView.getMaxZoomLevel());
+                .setMinZoomShowLabels((int)mMapView.getMinZoomLevel());
 
         roadSimpleFastPoint = new CustomSimpleFastPointOverlay(pt, opt);
         roadSimpleFastPoint.setStrokePain(style.getStrokePaint());
@@ -481,6 +481,8 @@ public class SkinMapControlLayer {
         // Offsets are stored before the message is queued. The runnable reads this field about
         // 1000 ms later, not the argument.
         this.offsets = offsets;
+        handler.removeMessages(1);
+        handler.removeCallbacks(runnable);
         handler.sendEmptyMessageDelayed(1, 1000);
     }
 
@@ -503,6 +505,12 @@ public class SkinMapControlLayer {
             mMapView.getOverlays().add(sectorPolyline);
         }
 
+        int sectorIndex = -1;
+        if (null != sectorSimpleFastPoint) {
+            sectorIndex = mMapView.getOverlays().indexOf(sectorSimpleFastPoint);
+            sectorSimpleFastPoint = null;
+        }
+
         if (null == sectorSimpleFastPoint) {
             Style style = StyleFactory.createStakeoutPointSytleTemp(context);
             style.getFillPaint().setColor(context.getResources().getColor(R.color.pointStoke));
@@ -512,11 +520,14 @@ public class SkinMapControlLayer {
                     .setAlgorithm(SimpleFastPointOverlayOptions.RenderingAlgorithm.MAXIMUM_OPTIMIZATION).setTextStyle(style.getTextPaint())
                     .setPointStyle(style.getFillPaint()).setSelectedRadius(0).setSymbol(SimpleFastPointOverlayOptions.Shape.CIRCLE)
                     .setRadius(CommonFunction.dip2px(context, 4.0f)).setIsClickable(false).setMaxNShownLabels(500)
-                    .setMinZoomShowLabels((int)mMapView.getMinZoomLevel()).setMaxNShownLabels((int)mMapView.getMaxZoomLevel());
+                    .setMinZoomShowLabels((int)mMapView.getMinZoomLevel());
 
             sectorSimpleFastPoint = new CustomSimpleFastPointOverlay(pt, opt);
             sectorSimpleFastPoint.setStrokePain(style.getStrokePaint());
-            mMapView.getOverlays().add(sectorSimpleFastPoint);
+            if (sectorIndex >= 0)
+                mMapView.getOverlays().set(sectorIndex, sectorSimpleFastPoint);
+            else
+                mMapView.getOverlays().add(sectorSimpleFastPoint);
         }
 
         // Only points in the valid latitude and longitude range get a label. The polyline takes
@@ -796,8 +807,17 @@ public class SkinMapControlLayer {
         mMapView = null;
 
         stationMark = null;
+        backMark = null;
+        surveyMark = null;
+        surveyPointMark = null;
 
         surveyPoly = null;
+        surveyPolyLine = null;
+        lengthenPolyLine = null;
+        lengthenPolyImaginaryLine = null;
+        customTextOverlay = null;
+
+        layerIndex = -1;
 
         roadSimpleFastPoint = null;
 
@@ -878,6 +898,7 @@ public class SkinMapControlLayer {
                 for (int i = 0; i < mapView.getOverlayManager().size(); i++) {
                     Overlay o = mapView.getOverlayManager().get(i);
                     if (o instanceof TilesOverlay) {
+                        o.onDetach(mapView);
                         tianDiTuCvaTilesOverlay = new TilesOverlay(new MapTileProviderBasic(mapView.getContext(), tianDiTuCvaTileSource), mapView.getContext());
                         mapView.getOverlayManager().set(i, tianDiTuCvaTilesOverlay);
                         bStoke = true;

@@ -152,8 +152,8 @@ public class SurveyDataRefreshManager implements CollectDialog.OnCancelListener 
         if (manager == null) {
             synchronized (SurveyDataRefreshManager.class) {
                 if (manager == null) {
-                    manager = new SurveyDataRefreshManager();
                     serviceAIDL = TServiceAIDLBoardControlManager.getInstance(mContext);
+                    manager = new SurveyDataRefreshManager();
                 }
             }
         }
@@ -261,6 +261,8 @@ public class SurveyDataRefreshManager implements CollectDialog.OnCancelListener 
                                             coordinate = null;
                                             requestAngle();
                                         }
+                                    } else {
+                                        controlHandler.sendEmptyMessageDelayed(2, 100);
                                     }
                                 } else {
                                     // While the board has nothing yet, polling runs every 20 ms

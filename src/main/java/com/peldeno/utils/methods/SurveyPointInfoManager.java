@@ -12,7 +12,6 @@ import com.garnovex.project.ProjectManage;
 import com.thoughtworks.xstream.XStream;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -42,7 +41,7 @@ public class SurveyPointInfoManager {
      * object here, so any reference taken earlier keeps the old station.
      */
     public static StationData stationData = null;
-    private static SurveyPointInfoManager mSurveryPoint = null;
+    private static volatile SurveyPointInfoManager mSurveryPoint = null;
     // 前视点名称
     private static String mstPtName = "pt1";
     // 前视点编码
@@ -77,7 +76,7 @@ public class SurveyPointInfoManager {
         if (mSurveryPoint == null) {
             synchronized (SurveyPointInfoManager.class) {
                 if (mSurveryPoint == null) {
-                    mSurveryPoint = new SurveyPointInfoManager();
+                    SurveyPointInfoManager instance = new SurveyPointInfoManager();
 
                     mContext = context;
                     mPreferences = mContext.getSharedPreferences("Perference", Context.MODE_PRIVATE);
@@ -129,6 +128,7 @@ public class SurveyPointInfoManager {
                     // The antenna height given to SouthLocation follows the stored instrument
                     // height from start-up. setSurveryDeviceHeight keeps it in step after that.
                     SouthLocation.GetInstance().setMdAntennaH(stationData.surveyFrontPoint.deviceHigh);
+                    mSurveryPoint = instance;
                 }
             }
         }
@@ -892,8 +892,10 @@ public class SurveyPointInfoManager {
             transformer.setOutputProperty(OutputKeys.INDENT, "yes");
             // The whole file is rewritten on each save, with indented output. Errors are only
             // printed, so a failed write leaves the previous file or an empty one.
-            transformer.transform(new DOMSource(doc), new StreamResult(new FileOutputStream(configFile.getAbsolutePath())));
-        } catch (TransformerFactoryConfigurationError | FileNotFoundException
+            try (FileOutputStream out = new FileOutputStream(configFile.getAbsolutePath())) {
+                transformer.transform(new DOMSource(doc), new StreamResult(out));
+            }
+        } catch (TransformerFactoryConfigurationError | IOException
                 | TransformerException e) {
             e.printStackTrace();
         }

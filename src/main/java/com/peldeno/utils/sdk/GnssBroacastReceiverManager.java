@@ -138,8 +138,8 @@ public class GnssBroacastReceiverManager {
                     NetConfigNtripNotify.eventNetAcceptPoint(true, true, CorsStatueManage.GetInstance().GetMountPointList());
                 }
             }else if (intent.getAction().compareTo(Const.action_cors_user_login) ==0){
-                CorsStatueManage.GetInstance().setLogInCors(true);
                 boolean result = intent.getBooleanExtra(Const.strStatue,true);
+                CorsStatueManage.GetInstance().setLogInCors(result);
                 NetConfigNtripNotify.eventNTRIPNetLogInResult(result);
             }else if (intent.getAction().compareTo("MSMT_DATA_ACTION") == 0){
                 String data = intent.getStringExtra("data");

@@ -195,6 +195,7 @@ public class UpdateHelp {
                     // 登录
                     if (!FTPReply.isPositiveCompletion(ftpClient.getReplyCode())) {
                         ftpClient.disconnect();
+                        e.onError(new IOException("FTP login failed"));
                     } else {
                         String encoding;
                         if (FTPReply.isPositiveCompletion(ftpClient.sendCommand("OPTS UTF8", "ON"))) {
@@ -216,9 +217,6 @@ public class UpdateHelp {
                     }
                 } catch (Exception exception) {
                     Log.e(TAG, "call: " + exception.getMessage());
-                    if (updateListener != null) {
-                        updateListener.onError(MSG_DOWN_ERROR);
-                    }
                     e.onError(exception);
                 }
         });
@@ -256,6 +254,7 @@ public class UpdateHelp {
             return;
         }
         isChecking = true;
+        hasChange = false;
         onlineRegisterCode.OnlineRegister("0099", getCurrentVersion(), ProgramConfigWrapper.GetInstance(null).getLastLatitude(), ProgramConfigWrapper.GetInstance(null).getLastLongitude(), "", "");
     }
 
@@ -296,6 +295,9 @@ public class UpdateHelp {
                                     installFile.delete();
                                 }
                                 in = ftpClient.retrieveFileStream(ftpPath + file.getName());
+                                if (in == null) {
+                                    return false;
+                                }
                                 out = new FileOutputStream(installPath, false);
                                 byte[] buf = new byte[1024 * 3072];
                                 int len;
@@ -323,6 +325,7 @@ public class UpdateHelp {
                                 if (in != null) {
                                     try {
                                         in.close();
+                                        ftpClient.completePendingCommand();
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
@@ -341,6 +344,19 @@ public class UpdateHelp {
                                 updateListener.onError(MSG_DOWN_ERROR);
                             }
                             return false;
+                        } finally {
+                            try {
+                                if (ftpClient.isConnected()) {
+                                    ftpClient.logout();
+                                }
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                            try {
+                                ftpClient.disconnect();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                         }
                 }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -57,9 +57,9 @@ public class BackSignCheckViewModel extends ViewModel {
         double backZ=stationViewModel.d_backZ;
         double stationN=stationViewModel.d_stationN;
         double stationE=stationViewModel.d_stationE;
-        // Plane distances are computed in float precision.
-        double backsignLength= MathUtils.dist((float)stationN, (float)stationE, (float)backN, (float)backE);
-        double curLength=MathUtils.dist((float)stationN, (float)stationE, (float)n, (float)e);
+        // Plane distances are computed in double precision.
+        double backsignLength= Math.hypot(backN - stationN, backE - stationE);
+        double curLength=Math.hypot(n - stationN, e - stationE);
 
         this.d_north_diff.set(n - backN);
         this.d_east_diff.set(e - backE);
@@ -70,6 +70,13 @@ public class BackSignCheckViewModel extends ViewModel {
         this.east_diff.set(ControlGlobalConstant.showDistanceText(e - backE));
         this.high_diff.set(ControlGlobalConstant.showDistanceText(z - backZ));
         this.sd_diff.set(ControlGlobalConstant.showDistanceText(backsignLength - curLength));
+
+        this.d_north_survey.set(n);
+        this.d_east_survey.set(e);
+        this.d_high_survey.set(z);
+        this.north_survey.set(ControlGlobalConstant.showDistanceText(n));
+        this.east_survey.set(ControlGlobalConstant.showDistanceText(e));
+        this.high_survey.set(ControlGlobalConstant.showDistanceText(z));
 
     }
 
@@ -93,6 +100,8 @@ public class BackSignCheckViewModel extends ViewModel {
             this.azimuth_diff.set(ControlGlobalConstant.showAngleText(azimuth_diff));
             this.d_azimuth_diff.set(azimuth_diff);
         }
+        this.d_hangle.set(hangle);
+        this.hangle.set(ControlGlobalConstant.showAngleText(hangle));
     }
 
     /**

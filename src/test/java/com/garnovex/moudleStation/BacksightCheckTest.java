@@ -22,7 +22,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Station menu, tag 2 (backsight check): after a known-point set-up typed on its screen, measuring
- * the backsight shows how far the measured point lies from the stored one.
+ * the backsight shows how far the measured point lies from the stored one, to the millimetre also on
+ * large grid coordinates.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-mdpi")
@@ -59,5 +60,30 @@ public class BacksightCheckTest {
         assertEquals("0.050", ((TextView) shown.findViewById(R.id.tvDN)).getText().toString());
         assertEquals("-0.030", ((TextView) shown.findViewById(R.id.tvDE)).getText().toString());
         assertEquals("0.020", ((TextView) shown.findViewById(R.id.tvDZ)).getText().toString());
+    }
+
+    @Test
+    public void distanceDifferenceKeepsMillimetresOnGridCoordinates() throws Exception {
+        StationHost.start();
+        StationHost.storePoint("S1", 3500000.0, 500000.0, 10.0);
+        StationHost.storePoint("B1", 3500030.0, 500040.0, 12.0);
+        StationHost.aimAt(3500030.0, 500040.0, 12.0);
+        ActivityController<CustomStationKnowActivity> know = Robolectric.buildActivity(CustomStationKnowActivity.class).setup().visible();
+        ((EditText) know.get().findViewById(R.id.edContain1)).setText("S1");
+        ((EditText) know.get().findViewById(R.id.editTextBackPointName)).setText("B1");
+        ShadowLooper.idleMainLooper();
+        know.get().findViewById(R.id.btSetting).performClick();
+        ShadowLooper.idleMainLooper();
+        know.pause().stop();
+
+        CustomStationCheckBackSignActivity page = Robolectric.buildActivity(CustomStationCheckBackSignActivity.class).setup().visible().get();
+        // stored distance 50 m, measured 49.920 m: the prism stands 10 cm west of B1
+        StationHost.aimAt(3500030.0, 500039.9, 12.0);
+        page.findViewById(R.id.btSurvey).performClick();
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        assertEquals("0.080", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDSd)).getText().toString());
     }
 }

@@ -333,15 +333,15 @@ public class InstViewModel extends ViewModel {
         if (currentAtr.get() == robotType.close) {
             ControlGlobalConstant.p.RobotMode = -1;
         } else if (currentAtr.get() == robotType.atr_ps) {
-            ControlGlobalConstant.p.RobotMode = 1;
+            ControlGlobalConstant.p.RobotMode = 0;
         } else if (currentAtr.get() == robotType.atr) {
-            ControlGlobalConstant.p.RobotMode = 2 ;
+            ControlGlobalConstant.p.RobotMode = 4 ;
         } else if (currentAtr.get() == robotType.demo) {
-            ControlGlobalConstant.p.RobotMode = 3;
-        } else if (currentAtr.get() == robotType.atr_lock){
-            ControlGlobalConstant.p.RobotMode = 4;
+            ControlGlobalConstant.p.RobotMode = 2;
         } else if (currentAtr.get() == robotType.atr_lock){
             ControlGlobalConstant.p.RobotMode = 5;
+        } else if (currentAtr.get() == robotType.lock){
+            ControlGlobalConstant.p.RobotMode = 3;
         }
 
         if (laserStatue.get() == switchStatue.close) {

@@ -94,13 +94,18 @@ public class PpmModelView extends ViewModel {
     }
 
     /**
-     * Restores 20 °C and 1013 hPa in the display units, then recalculates and persists.
+     * Restores 20 °C and 1013 hPa in the display units, shows 0.0 ppm and persists these exact
+     * defaults.
      */
     public void resetDefult(){
         this.temperature.set(temperatureToOtherUnit(20));
         this.pressure.set(pressureToOtherUnit(1013));
-        calPPM();
-        storeData();
+        this.ppm.set("0.0");
+        ControlGlobalConstant.p.ITemp=20f;
+        ControlGlobalConstant.p.IPress=1013f;
+        ControlGlobalConstant.p.IPpm=0f;
+        ContentProviderManager.Instance(null).update(1, ControlGlobalConstant.p);
+        ControlGlobalConstant.changeSetting(SurveyDataRefreshManager.getInstance(null).getServiceAIDL(),"IPpm");
     }
 
     /**

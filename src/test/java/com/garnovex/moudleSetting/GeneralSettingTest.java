@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowLooper;
  * General settings (Settings button -> CustomSettingActivity): the unit tab's angle unit chosen in
  * its list is stored in the host's parameters and shown again when the screen is reopened, and a
  * distance unit chosen after it leaves it as it is; the
- * reset tab puts it back to the default (degrees, minutes, seconds). About asks the cloud-service
+ * reset tab puts it back to the default (degrees, minutes, seconds). The PPM screen's reset keeps
+ * the exact default pressure when it is shown in inHg. About asks the cloud-service
  * app's account service about the stored sign-in and drops it when the service says it expired.
  * Function keys (FuncFragment -> KeyFuncManager): after a reset the Fn key (F1 on a full keyboard)
  * switches the laser pointer in the host's parameters; an unbound key is left to the screen.
@@ -124,6 +125,23 @@ public class GeneralSettingTest {
         ppm.findViewById(R.id.btnConfirm).performClick();
         // 20 °F = (20 - 32) / 1.8 = -6.7 °C, not the default pair 20 °C / 1013 hPa
         assertEquals(-6.7, com.peldeno.boardaidl.TServiceAIDLBoardControlManager.getInstance(app).getAngle()[9], 0.05);
+    }
+
+    @Test
+    public void ppmResetInInchesOfMercuryKeepsTheExactDefault() {
+        CustomSettingActivity page = open();
+        page.findViewById(R.id.llAirPress).performClick();
+        chooseInLatestDialog(2);
+        com.garnovex.moudleSetting.activity.PPMActivity ppm = Robolectric.buildActivity(com.garnovex.moudleSetting.activity.PPMActivity.class).setup().get();
+        ((TextView) ppm.findViewById(R.id.etTemperature)).setText("25");
+        ((TextView) ppm.findViewById(R.id.etAirPress)).setText("25.0");
+        ShadowLooper.idleMainLooper();
+        ppm.findViewById(R.id.btnDefault).performClick();
+        ShadowLooper.idleMainLooper();
+        ppm.findViewById(R.id.btnConfirm).performClick();
+        // 1013 hPa shows as 29.9 inHg, which read back would be 1012.5 hPa and 0.2 ppm
+        assertEquals(1013, com.peldeno.boardaidl.TServiceAIDLBoardControlManager.getInstance(app).getAngle()[10], 0.001);
+        assertEquals("0.0", ((TextView) ppm.findViewById(R.id.etPPM)).getText().toString());
     }
 
     @Test

@@ -41,6 +41,7 @@ public class PPMActivity extends SimpleToolbarActivity implements CustomEditText
     private IBaseWithBindingService service;
     private TServiceAIDLBoardControlManager serviceAIDLBoardControlManager = null;
     private boolean isRobotTemperature = false;
+    private boolean isResetting = false;
 
     @Override
     public int inflateLayout() {
@@ -99,6 +100,8 @@ public class PPMActivity extends SimpleToolbarActivity implements CustomEditText
         etTemperature.addTextChangedListener(new SimpleTexChangeListener(){
             @Override
             public void afterTextChanged(Editable s) {
+                if (isResetting)
+                    return;
                 if(isAvailableParam(modelView.temperature.get()) && isAvailableParam(modelView.pressure.get())){
                     if(checkDefault(modelView.temperature.get(),modelView.pressure.get()))
                         return;
@@ -121,6 +124,8 @@ public class PPMActivity extends SimpleToolbarActivity implements CustomEditText
         etAirPress.addTextChangedListener(new SimpleTexChangeListener(){
             @Override
             public void afterTextChanged(Editable s) {
+                if (isResetting)
+                    return;
                 if(isAvailableParam(modelView.pressure.get()) && isAvailableParam(modelView.temperature.get())){
                     if(checkDefault(modelView.temperature.get(),modelView.pressure.get()))
                         return;
@@ -184,6 +189,12 @@ public class PPMActivity extends SimpleToolbarActivity implements CustomEditText
 
     public void onClickDefault(View view) {
         modelView.resetDefult();
+        // The reset text is shown here with the listeners paused, so its rounded values are not
+        // parsed back over the exact defaults the reset stored.
+        isResetting = true;
+        etTemperature.setText(modelView.temperature.get());
+        etAirPress.setText(modelView.pressure.get());
+        isResetting = false;
     }
 
     public void onClickGet(View view) {

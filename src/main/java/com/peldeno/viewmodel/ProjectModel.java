@@ -107,7 +107,9 @@ public class ProjectModel {
     }
 
     public void destroy(FragmentActivity activity) {
-        activity.getFragmentManager().beginTransaction().remove(asyncLoadProjectList);
+        if (asyncLoadProjectList != null) {
+            activity.getFragmentManager().beginTransaction().remove(asyncLoadProjectList).commitAllowingStateLoss();
+        }
     }
 
     /**

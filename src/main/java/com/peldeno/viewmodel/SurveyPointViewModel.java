@@ -85,6 +85,7 @@ public class SurveyPointViewModel extends ViewModel {
         // This is set before the callback below is registered, so building the view model does not
         // push the height to the board.
         targetHigh.set(ControlGlobalConstant.showDistanceText(SurveyPointInfoManager.GetInstance(null).getSurveryBackTargetHeight()));
+        d_targetHigh.set((double) SurveyPointInfoManager.GetInstance(null).getSurveryBackTargetHeight());
         angleUnit.set(ControlGlobalConstant.getAngleUnit());
         distanceUnit.set(ControlGlobalConstant.getDistanceUnit());
         typeAngle.set(ControlGlobalConstant.p.HorizontalAngleStatue);
@@ -102,7 +103,7 @@ public class SurveyPointViewModel extends ViewModel {
 
         // Every change to the rod height text, including the reformatting done in refreshUI and
         // destroyV, is parsed and pushed to SurveyPointInfoManager and the board. It also sets
-        // d_targetHigh, which has no other writer.
+        // d_targetHigh, which is otherwise only seeded in the constructor.
         targetHigh.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
@@ -141,7 +142,7 @@ public class SurveyPointViewModel extends ViewModel {
      * from PointManager.
      */
     private void savePoint(int fromType) {
-        if (d_sd.get() <= 0)
+        if (d_sd.get() == null || d_sd.get() <= 0)
             return;
         SurveyData.SurveyPoint surveyPoint = beTransferSurveyPoint(fromType);
         surveyPointLiveData.setValue(surveyPoint); // 通知数据已就绪
@@ -201,7 +202,7 @@ public class SurveyPointViewModel extends ViewModel {
      */
     public void refreshUI() {
         distanceUnit.set( ControlGlobalConstant.getDistanceUnit());
-        if(d_sd.get() == 0.0)
+        if(d_sd.get() == null || d_sd.get() == 0.0)
             return;
         n.set(ControlGlobalConstant.showDistanceText(d_n.get()));
         e.set(ControlGlobalConstant.showDistanceText(d_e.get()));
@@ -242,6 +243,9 @@ public class SurveyPointViewModel extends ViewModel {
 
 
     public void saveData(int fromType) {
+        // After destroyV the readings are null; the repeat-name branch below would unbox them.
+        if (d_sd.get() == null)
+            return;
         // The listener is registered before the check runs, so savePoint can run once the
         // repeat-name handling accepts the name.
         if (ProgramConfigWrapper.GetInstance(attachActivity).isRepeatNameTips()) {

@@ -59,6 +59,7 @@ public class XJTimer {
         synchronized (this) {
             this.elapsedTime = 0;
         }
+        execService.shutdown();
     }
 
     public long getElapsedTime() {
@@ -128,6 +129,8 @@ public class XJTimer {
             return;
 
         isRunning = true;
+        if(execService.isShutdown())
+            execService = Executors.newSingleThreadScheduledExecutor();
 
         // The first tick comes one interval after start. Fixed delay means a slow listener
         // stretches the period.
@@ -146,6 +149,8 @@ public class XJTimer {
                 // Counts intervals, not wall time. For example, with 1000 ms and 3 ticks, elapsed
                 // is 3000.
                 synchronized (XJTimer.this) {
+                    if(!isRunning)
+                        return;
                     elapsedTime += interval;
                 }
 

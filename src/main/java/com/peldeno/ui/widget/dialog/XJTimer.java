@@ -48,6 +48,7 @@ public class XJTimer {
         synchronized (this) {
             elapsedTime = 0;
         }
+        execService.shutdown();
     }
 
     /**
@@ -122,6 +123,8 @@ public class XJTimer {
         if (isRunning)
             return;
         isRunning = true;
+        if (execService.isShutdown())
+            execService = Executors.newSingleThreadScheduledExecutor();
         // The first tick comes one interval after start, and each later one comes one interval
         // after the previous tick ends. Ticks run on the executor thread, not the UI thread.
         future = execService.scheduleWithFixedDelay(new Runnable() {
@@ -140,6 +143,8 @@ public class XJTimer {
 
                 onXJTimerListener.onTick();
                 synchronized (XJTimer.this) {
+                    if (!isRunning)
+                        return;
                     elapsedTime += interval;
                 }
                 // A duration of 0 never reaches onFinish. After finishing, isRunning is false, so

@@ -38,6 +38,8 @@ import org.robolectric.shadows.ShadowLooper;
  * app's account service about the stored sign-in and drops it when the service says it expired.
  * Function keys (FuncFragment -> KeyFuncManager): after a reset the Fn key (F1 on a full keyboard)
  * switches the laser pointer in the host's parameters; an unbound key is left to the screen.
+ * A temperature typed past the input field's bound under a decimal-comma locale is held at the
+ * bound and confirmed without a crash.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralSettingTest {
@@ -111,6 +113,29 @@ public class GeneralSettingTest {
         input.findViewById(R.id.tvSure).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(25, hostValue("ITemp"));
+    }
+
+    @Test
+    public void temperaturePastTheFieldBoundIsHeldAndConfirmedUnderADecimalComma() {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            CustomSettingActivity page = open();
+            page.findViewById(R.id.tvDistanceSetting).performClick();
+            ShadowLooper.idleMainLooper();
+            page.findViewById(R.id.llTpTemperature).performClick();
+            Dialog input = ShadowDialog.getLatestDialog();
+            TextView value = input.findViewById(R.id.etValue);
+            value.setText("100000000");   // past the field's bound of 99999999.99999
+            assertEquals("99999999.999", value.getText().toString());
+            input.findViewById(R.id.tvSure).performClick();
+            ShadowLooper.idleMainLooper();
+            // read as a number, found outside -30..60 and replaced by 20
+            assertEquals(page.getString(R.string.TemperError), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertEquals(20, hostValue("ITemp"));
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
     }
 
     @Test

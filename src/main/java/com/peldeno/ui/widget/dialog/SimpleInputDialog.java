@@ -31,7 +31,9 @@ import com.garnovex.basiccommon.ProgramConfigWrapper;
 import com.garnovex.componentthirdfram.interfaces.IBaseUIService;
 import com.garnovex.location.SouthLocation;
 
+import java.math.RoundingMode;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 @Deprecated
 public class SimpleInputDialog implements DialogFactory.DialogViewInflatedListener {
@@ -275,21 +277,23 @@ public class SimpleInputDialog implements DialogFactory.DialogViewInflatedListen
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				// Keeps numeric input inside [min, max] by replacing an out-of-range value with
 				// the bound. For example, with max 100, typing 150 gives "100". NumberFormat uses
-				// at most three fraction digits, so the default max shows as 99999999.999 in a
-				// locale with '.' as separator. The setText re-enters this listener, but the text
-				// then equals the bound and is left alone. Partial text such as "" or "-" fails to
-				// parse and is left unchanged.
+				// at most three fraction digits, rounded toward the range and always with '.', so
+				// the default max shows as 99999999.999. The setText re-enters this listener, but
+				// the text then lies within the range and is left alone. Partial text such as ""
+				// or "-" fails to parse and is left unchanged.
 				if (isNumberInput(etValue) && start >= 0) {
 					try {
-						NumberFormat format = NumberFormat.getNumberInstance();
+						NumberFormat format = NumberFormat.getNumberInstance(Locale.US);
 						format.setGroupingUsed(false);
 						double d = Double.parseDouble(s.toString());
 						if (d > max) {
+							format.setRoundingMode(RoundingMode.FLOOR);
 							String str = format.format(max);
 							etValue.setText(str);
 							return;
 						}
 						if (d < min) {
+							format.setRoundingMode(RoundingMode.CEILING);
 							String str = format.format(min);
 							etValue.setText(str);
 							return;

@@ -25,7 +25,9 @@ import com.peldeno.utils.SimpleTexChangeListener;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
 import com.garnovex.location.SouthLocation;
 
+import java.math.RoundingMode;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * A single-value input dialog. etValue and angleInput share one layout; setAngle decides which one
@@ -68,7 +70,7 @@ public class SimpleInputDialog implements DialogFactory.DialogViewInflatedListen
                         return;
                     }
                     try{
-                        NumberFormat numberFormat = NumberFormat.getNumberInstance();
+                        NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
                         numberFormat.setGroupingUsed(false);
                         // A value out of range is replaced by the bound: with max 100, typing 150
                         // becomes "100". The default max formats as "99999999.999" because
@@ -76,9 +78,11 @@ public class SimpleInputDialog implements DialogFactory.DialogViewInflatedListen
                         // typed.
                         double value = Double.parseDouble(s.toString());
                         if(value > max){
+                            numberFormat.setRoundingMode(RoundingMode.FLOOR);
                             String pValue = numberFormat.format(max);
                             etValue.setText(pValue);
                         }else if(value < min){
+                            numberFormat.setRoundingMode(RoundingMode.CEILING);
                             String pValue = numberFormat.format(min);
                             etValue.setText(pValue);
                         }

@@ -191,8 +191,8 @@ public class SimpleListSelectDialog implements DialogFactory.DialogViewInflatedL
         }
     }
     /**
-     * Only the adapter receives the new list. The data field keeps the constructor's list, and
-     * convert uses that list to find the checked row.
+     * Only the adapter receives the new list. The data field keeps the constructor's list, while
+     * convert checks the row by its position in the adapter's list.
      */
     public void setNewData(ArrayList<String>data){
         adapter.setNewData(data);

@@ -30,11 +30,9 @@ public class BaseEditText  extends EditText {
 
     public BaseEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only this two-argument constructor subscribes to EventBus; onDetachedFromWindow
-        // unregisters and onAttachedToWindow subscribes again.
-        EventBus.getDefault().register(this);
+        // Only fields built with this two-argument constructor subscribe to EventBus, on attach;
+        // onDetachedFromWindow unregisters.
         listensForSoftInput = true;
-        softInputRegistered = true;
     }
 
     private boolean listensForSoftInput;
@@ -75,7 +73,7 @@ public class BaseEditText  extends EditText {
                 return;
             }
             char lastText = getText().charAt(currPosition-1);
-            s.charAt(lastText);
+            s.charAt(currPosition-1);
             if(".".equals(lastText)){
             }
             if(splitText.length ==3){

@@ -31,16 +31,14 @@ public class BaseEditText extends AppCompatEditText {
     }
 
     /**
-     * This is the constructor used when inflating from XML, and it is the only one that registers
-     * with EventBus. Views built with the other constructors never receive
+     * This is the constructor used when inflating from XML, and it is the only one whose views
+     * register with EventBus, on attach. Views built with the other constructors never receive
      * OnSoftInputChangedEvent.
      */
     public BaseEditText(Context context, AttributeSet attrs)
     {
         super(context, attrs);
-        EventBus.getDefault().register(this);
         listensForSoftInput = true;
-        softInputRegistered = true;
     }
 
     private boolean listensForSoftInput;

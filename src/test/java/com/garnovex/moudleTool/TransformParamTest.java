@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnovex.coordtransform.CCoordTransform;
 import com.garnovex.coordtransform.CoordinateSystemParameter;
@@ -49,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Calculate tag 12: seven parameters from point pairs, written into the project's coordinate system. */
+/** Calculate tag 12: seven parameters from point pairs, written into the project's coordinate system; pairs exported to a .cot file and imported back. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w800dp-h480dp-mdpi")
 public class TransformParamTest {
@@ -139,6 +143,31 @@ public class TransformParamTest {
         assertEquals(tool.getString(R.string.CustomCaculateFaile), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void pairsExportedThroughTheFileMenuAreImportedBack() throws Exception {
+        openGauss114();
+        ToolCustomCalculateTransformParamActivity tool = Robolectric.buildActivity(ToolCustomCalculateTransformParamActivity.class).setup().get();
+        addPair(tool, 30.24, 114.24, 40, 3363000.0, 538000.0, 12);
+        addPair(tool, 30.30, 114.36, 55, 3374000.0, 557000.0, 27);
+        fileMenu(tool, R.string.skin_output_data);   // Export under a typed name
+        Dialog save = ShadowDialog.getLatestDialog();
+        ((EditText) save.findViewById(R.id.etName)).setText("pairs");
+        save.findViewById(R.id.tvSure).performClick();
+        ShadowLooper.idleMainLooper();
+        File cot = new File(ProjectManage.GetInstance().GetConfigDataDirectory(), "pairs.cot");
+        cot.deleteOnExit();
+        addPair(tool, 30.60, 114.50, 32, 3385000.0, 548000.0, 5);   // a pair the file does not hold
+        assertEquals(3, rows(tool));
+        fileMenu(tool, R.string.skin_input_data);   // Import: the file's row picked, OK
+        Dialog files = ShadowDialog.getLatestDialog();
+        tap(files.findViewById(R.id.rvPoints), "pairs.cot");
+        files.findViewById(R.id.tvSure).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, rows(tool));   // the file's pairs replace the list, with their known N
+        ListView list = list(tool.getSupportFragmentManager().getFragments().get(0).getView());
+        assertEquals("3374000.0000", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.textViewTransformParameterPlaneX)).getText().toString());
+    }
+
     /** A copy of the program's template, since the result is saved into the opened file. */
     private static CoordinateSystemParameter openGauss114() throws IOException {
         ProjectManage.setContext(RuntimeEnvironment.getApplication());
@@ -208,6 +237,32 @@ public class TransformParamTest {
             }
         }
         return null;
+    }
+
+    /** The toolbar's file menu, the entry with this label. */
+    private static void fileMenu(Activity tool, int label) {
+        tool.findViewById(R.id.iv_extra).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rvDialog), tool.getString(label));
+    }
+
+    /** Lays out a dialog's list and taps the row showing the text. */
+    private static void tap(RecyclerView rv, String text) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 600, 4000);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (shows(rv.getChildAt(i), text)) rv.getChildAt(i).performClick();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     private static void click(Activity a, String text) {

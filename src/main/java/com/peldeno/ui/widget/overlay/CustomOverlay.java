@@ -173,8 +173,7 @@ public class CustomOverlay implements SimpleFastPointOverlay.OnClickListener {
                 .setRadius(CommonFunction.dip2px(mapView.getContext(), 4.0F))
                 .setIsClickable(true)
                 .setMaxNShownLabels(500)
-                .setMinZoomShowLabels(((int) mapView.getMinZoomLevel()))
-                .setMaxNShownLabels(((int) mapView.getMaxZoomLevel()));
+                .setMinZoomShowLabels(((int) mapView.getMinZoomLevel()));
 
         // No click listener is set on this first overlay; the one built in reloadLayer gets it.
         simpleFastPoint = new CustomSimpleFastPointOverlay(pt1, opt1);

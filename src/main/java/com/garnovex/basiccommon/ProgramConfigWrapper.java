@@ -611,7 +611,7 @@ public class ProgramConfigWrapper {
 	public String getSoftwareStorageDirectory(){
 		// The SECONDARY_STORAGE variable may be unset. A null path fails the check, and the
 		// primary external storage path is used instead.
-		String path = (String)System.getenv().get("SECONDARY_STORAGE");
+		String path = System.getenv().get("SECONDARY_STORAGE");
 		if(!CheckDirectoryExists(path)) {
 			path= Environment.getExternalStorageDirectory().getPath();
 		}

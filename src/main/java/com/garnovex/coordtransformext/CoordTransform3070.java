@@ -388,7 +388,7 @@ public abstract class CoordTransform3070 {
             return false;
 
         // Nodes per row along x: minX 0, maxX 10 and step 0.5 give 21.
-        m = (long) Math.round((maxX - minX) / stepX + 1.0);
+        m = Math.round((maxX - minX) / stepX + 1.0);
         // The bounds check makes the quotient positive, so the int cast acts as a floor. With minX
         // 0, step 0.5 and x 1.3, ll is 2 and fi is 0.6.
         ll = Math.abs(Math.round((int) ((x - minX) / stepX)));

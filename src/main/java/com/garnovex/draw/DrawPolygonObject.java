@@ -301,7 +301,7 @@ public class DrawPolygonObject extends DrawObject {
 		Geometry pPolygon = null;
 		// If parsing throws ParseException, null is returned.
 		try {
-			pPolygon = (Geometry) pWKTReader.read(strCoord);
+			pPolygon = pWKTReader.read(strCoord);
 		} catch (ParseException e) {
 		}
 		

@@ -26,7 +26,7 @@ public class SymbolText {
     	switch(this.miTextSize)
     	{
     	case 0:
-    		fy += (float)(  this.mtemPaint.getTextSize()/3 );
+    		fy += this.mtemPaint.getTextSize()/3;
     		break;
     	case 2:
     		this.mtemPaint.setTextSize(36);

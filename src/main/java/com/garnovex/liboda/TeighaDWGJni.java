@@ -74,7 +74,7 @@ public class TeighaDWGJni {
 
 		switch (entity.entityType()) {
 		case OdDbPoint: {
-			DbPointEntity pt = (DbPointEntity) entity.CastTo(DbPointEntity.class);
+			DbPointEntity pt = entity.CastTo(DbPointEntity.class);
 			/*
 			 * position
 			 */
@@ -83,7 +83,7 @@ public class TeighaDWGJni {
 		}
 			break;
 		case OdDbLine: {
-			DbLineEntity line = (DbLineEntity) entity
+			DbLineEntity line = entity
 					.CastTo(DbLineEntity.class);
 			/*
 			 * start point
@@ -96,7 +96,7 @@ public class TeighaDWGJni {
 		}
 			break;
 		case OdDbArc: {
-			DbArcEntity arc = (DbArcEntity) entity.CastTo(DbArcEntity.class);
+			DbArcEntity arc = entity.CastTo(DbArcEntity.class);
 			bean.setRadius(arc.radius());
 			bean.setStartAngle(arc.startAngle());
 			bean.setEndAngle(arc.endAngle());
@@ -107,14 +107,14 @@ public class TeighaDWGJni {
 		}
 			break;
 		case OdDbCircle: {
-			DbCircleEntity circle = (DbCircleEntity) entity
+			DbCircleEntity circle = entity
 					.CastTo(DbCircleEntity.class);
 			bean.setRadius(circle.radius());
 			bean.addPoint(circle.center());
 		}
 			break;
 		case OdDbEllipse: {
-			DbEllipseEntity ellipse = (DbEllipseEntity) entity
+			DbEllipseEntity ellipse = entity
 					.CastTo(DbEllipseEntity.class);
 
 			bean.setRadiusRatio(ellipse.radiusRatio());
@@ -145,12 +145,12 @@ public class TeighaDWGJni {
 		}
 			break;
 		case OdDb2dPolyline: {
-			Db2dPolylineEntity pline = (Db2dPolylineEntity) entity
+			Db2dPolylineEntity pline = entity
 					.CastTo(Db2dPolylineEntity.class);
 
 			for (Iterator<DbVertex2dEntity> iterator2d = pline
 					.vertexIterator(); iterator2d.hasNext();) {
-				DbVertex2dEntity vertex = (DbVertex2dEntity) iterator2d.next();
+				DbVertex2dEntity vertex = iterator2d.next();
 				// only plain vertices (type 0) are collected
 				if (vertex.vertexType() == 0) {
 					bean.addPoint(vertex.position());
@@ -167,12 +167,12 @@ public class TeighaDWGJni {
 		}
 			break;
 		case OdDb3dPolyline: {
-			Db3dPolylineEntity pline = (Db3dPolylineEntity) entity
+			Db3dPolylineEntity pline = entity
 					.CastTo(Db3dPolylineEntity.class);
 
 			for (Iterator<DbVertex3dEntity> iterator3d = pline
 					.vertexIterator(); iterator3d.hasNext();) {
-				DbVertex3dEntity vertex = (DbVertex3dEntity) iterator3d.next();
+				DbVertex3dEntity vertex = iterator3d.next();
 				// only plain vertices (type 0) are collected
 				if (vertex.vertexType() == 0) {
 					bean.addPoint(vertex.position());
@@ -187,7 +187,7 @@ public class TeighaDWGJni {
 		}
 			break;
 		case OdDbSpline: {
-			DbSplineEntity spline = (DbSplineEntity) entity
+			DbSplineEntity spline = entity
 					.CastTo(DbSplineEntity.class);
 
 			int count = spline.numControlPoints();
@@ -201,7 +201,7 @@ public class TeighaDWGJni {
 			break;
 
 		case OdDbText: {
-			DbTextEntity text = (DbTextEntity) entity
+			DbTextEntity text = entity
 					.CastTo(DbTextEntity.class);
 			bean.setText(text.contents());
 			bean.addPoint(text.location());
@@ -209,7 +209,7 @@ public class TeighaDWGJni {
 		}
 			break;
 		case OdDbMText: {
-			DbMTextEntity text = (DbMTextEntity) entity
+			DbMTextEntity text = entity
 					.CastTo(DbMTextEntity.class);
 			bean.setText(text.contents());
 			bean.addPoint(text.location());
@@ -263,7 +263,7 @@ public class TeighaDWGJni {
 		// requires a successful open, because context.database is read directly.
 		for (Iterator<Entity> iterator = context.database
 				.openDefaultBlockTable(0).entityIterator(); iterator.hasNext();) {
-			Entity e = (Entity) iterator.next();
+			Entity e = iterator.next();
 			if (e != null && e.isValid()) {
 				OdaDataBean bean = dataBeanFromEntity(e);
 				if (bean != null) {
@@ -283,7 +283,7 @@ public class TeighaDWGJni {
 		// exhausted or no file is open.
 		if (context.iterator != null) {
 			while (context.iterator.hasNext()) {
-				Entity e = (Entity) context.iterator.next();
+				Entity e = context.iterator.next();
 				if (e != null && e.isValid()) {
 					OdaDataBean bean = dataBeanFromEntity(e);
 					if (bean != null) {

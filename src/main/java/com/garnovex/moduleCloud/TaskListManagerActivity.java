@@ -479,7 +479,7 @@ public class TaskListManagerActivity extends SimpleToolbarActivity implements Vi
     private Observable.OnPropertyChangedCallback taskListCallBack = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            ArrayList<TaskBean> taskBeanList = (ArrayList<TaskBean>) viewModel.taskList.get();
+            ArrayList<TaskBean> taskBeanList = viewModel.taskList.get();
 
 
             Collections.reverse(taskBeanList);

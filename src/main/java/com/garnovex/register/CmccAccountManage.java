@@ -332,9 +332,9 @@ public class CmccAccountManage {
         byte xor, val;
         // Example: for "#ab" the checksum is 0x61 ^ 0x62 = 0x03, giving "*03\r\n". Formatter
         // prints a byte as unsigned, so it is always two hex digits.
-        xor = (byte) dst.getBytes()[1];
+        xor = dst.getBytes()[1];
         for (int i = 2; i < dst.getBytes().length; i++) {
-            val = (byte) dst.getBytes()[i];
+            val = dst.getBytes()[i];
             xor ^= val;
         }
         String strXor = String.format("*%02X\r\n", xor);

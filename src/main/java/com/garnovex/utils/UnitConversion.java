@@ -177,7 +177,7 @@ public class UnitConversion {
                     // "1z" + 1 gives "1aa".
                     for (; i >= 0; i--)
                     {
-                        char ch = (char)next.charAt(i);
+                        char ch = next.charAt(i);
                         if ((ch >= 97 && ch <= 121)
                                 || (ch >= 65 && ch <= 89))
                         {
@@ -191,7 +191,7 @@ public class UnitConversion {
                         }
                         else
                         {
-                            sb.insert(i + 1, (char)((endCh > 122 - absIndex && endCh <= 'z') ? 'a' : 'A'));
+                            sb.insert(i + 1, (endCh > 122 - absIndex && endCh <= 'z') ? 'a' : 'A');
                             break;
                         }
                     }
@@ -214,7 +214,7 @@ public class UnitConversion {
                     //其他字符结尾，末尾补0
                     int i = next.length()-1;
                     for (; i >= 0; i--){
-                        endCh = (char) next.charAt(i);
+                        endCh = next.charAt(i);
                         if ((endCh >= '0' && endCh <= '9') || (endCh >= 'a' && endCh <= 'z') || (endCh >= 'A' && endCh <= 'Z'))
                         {
                             break;

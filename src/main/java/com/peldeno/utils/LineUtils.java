@@ -112,9 +112,9 @@ public class LineUtils {
             if (!surveyLine.getIds().isEmpty()) {
                 surveyLine.setIds(surveyLine.getIds() + ",");
             }
-            long id = (Long) ((ContentValues) PointManager.getInstance(null).getAllCoordinatePoint().get(
+            long id = (Long) PointManager.getInstance(null).getAllCoordinatePoint().get(
                     PointManager.getInstance(null).getAllCoordinatePoint().size() - 1
-            )).get("FID");
+            ).get("FID");
             surveyLine.setIds(surveyLine.getIds() + id);
             removeLine(surveyLine.getId());
             saveLine(surveyLine);
@@ -149,7 +149,7 @@ public class LineUtils {
         if (this.isLine) {
             surveyLine.setChoice(false);
             if (lineOverlay != null) {
-                lineOverlay.setPolyLineWithOnClick((Polyline) lineOverlay.getLineItems().get(surveyLine.getId()), surveyLine.getId(), false);
+                lineOverlay.setPolyLineWithOnClick(lineOverlay.getLineItems().get(surveyLine.getId()), surveyLine.getId(), false);
             }
         }
         this.isLine = isLine;

@@ -85,7 +85,7 @@ public class SurveyPointViewModel extends ViewModel {
         // This is set before the callback below is registered, so building the view model does not
         // push the height to the board.
         targetHigh.set(ControlGlobalConstant.showDistanceText(SurveyPointInfoManager.GetInstance(null).getSurveryBackTargetHeight()));
-        d_targetHigh.set((double) SurveyPointInfoManager.GetInstance(null).getSurveryBackTargetHeight());
+        d_targetHigh.set(SurveyPointInfoManager.GetInstance(null).getSurveryBackTargetHeight());
         angleUnit.set(ControlGlobalConstant.getAngleUnit());
         distanceUnit.set(ControlGlobalConstant.getDistanceUnit());
         typeAngle.set(ControlGlobalConstant.p.HorizontalAngleStatue);

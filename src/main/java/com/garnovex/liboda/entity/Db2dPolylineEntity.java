@@ -103,7 +103,7 @@ public class Db2dPolylineEntity extends DbCurveEntity
 
 		for(Iterator<DbVertex2dEntity> i = vertexIterator(); i.hasNext();) {
 			DbVertex2dEntity number = i.next();
-			DbVertex2dEntity cloneVectex2d = (DbVertex2dEntity)number.clone();
+			DbVertex2dEntity cloneVectex2d = number.clone();
 			if (cloneVectex2d.position() != null)
 				clonePoly.appendVertexAt(cloneVectex2d);
 		}

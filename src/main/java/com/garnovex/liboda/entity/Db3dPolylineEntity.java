@@ -99,7 +99,7 @@ public class Db3dPolylineEntity extends DbCurveEntity
 
 		for(Iterator<DbVertex3dEntity> i = vertexIterator(); i.hasNext();) {
 			DbVertex3dEntity number = i.next();
-			DbVertex3dEntity cloneVectex3d = (DbVertex3dEntity)number.clone();
+			DbVertex3dEntity cloneVectex3d = number.clone();
 			clonePoly.appendVertexAt(cloneVectex3d);
 		}
 		

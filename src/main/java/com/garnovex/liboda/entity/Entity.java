@@ -50,7 +50,7 @@ public class Entity extends NativeObject {
 			}
 				break;
 			case OdDb3dPolyline: {
-				cloneEntity = (Entity)CastTo(Db3dPolylineEntity.class, false).clone();
+				cloneEntity = CastTo(Db3dPolylineEntity.class, false).clone();
 			}
 				break;
 			case OdDbSpline: {

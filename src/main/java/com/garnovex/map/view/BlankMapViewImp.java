@@ -353,7 +353,7 @@ public class BlankMapViewImp extends FrameLayout implements MapView {
             return;
         // Example: mScale 1 to 0.5 gives alpha -0.5; a tap 100 px right of centre moves mCenter.x
         // by +50 map units.
-        float alpha = (float) (scale / mScale - 1);
+        float alpha = scale / mScale - 1;
         float deltaX = (mFirstX - width() / 2.0f) * alpha;
         float deltaY = (mFirstY - height() / 2.0f) * alpha;
 

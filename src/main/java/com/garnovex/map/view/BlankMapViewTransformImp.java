@@ -46,8 +46,8 @@ public class BlankMapViewTransformImp implements Transform {
 
         // The inverse matrix yields the offset in pixels, so it is scaled to map units and the
         // centre added back.
-        out.x = (double) (pts[0] * mapViewImp.mScale + mapViewImp.mCenter.x);
-        out.y = (double) (pts[1] * mapViewImp.mScale + mapViewImp.mCenter.y);
+        out.x = pts[0] * mapViewImp.mScale + mapViewImp.mCenter.x;
+        out.y = pts[1] * mapViewImp.mScale + mapViewImp.mCenter.y;
         return out;
     }
 

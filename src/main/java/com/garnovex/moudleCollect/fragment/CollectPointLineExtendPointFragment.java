@@ -126,7 +126,7 @@ public class CollectPointLineExtendPointFragment extends RepeatNameHandleUtil im
         });
 
         view.findViewById(R.id.tvSure).setOnClickListener((v)->{
-            dLength = (double) ControlGlobalConstant.StringToDouble1(etLength.getText().toString());
+            dLength = ControlGlobalConstant.StringToDouble1(etLength.getText().toString());
             // Recompute right away so the shown result follows the new length and direction.
             caPoint();
             dlg.dismiss();
@@ -200,7 +200,7 @@ public class CollectPointLineExtendPointFragment extends RepeatNameHandleUtil im
         tvUnits[5].setText(ControlGlobalConstant.getDistanceUnit());
 
         edPointName.setText(PointManager.getInstance(getActivity()).getLastName());
-        edTargetHight.setText(ControlGlobalConstant.showDistanceText((double) SurveyPointInfoManager.GetInstance(getActivity()).getSurveryBackTargetHeight()));
+        edTargetHight.setText(ControlGlobalConstant.showDistanceText(SurveyPointInfoManager.GetInstance(getActivity()).getSurveryBackTargetHeight()));
         edTargetHight.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -288,9 +288,9 @@ public class CollectPointLineExtendPointFragment extends RepeatNameHandleUtil im
                 points.set(selectIndex, this.surveyPoint);
 
                 if(selectIndex == 0)
-                    tvSD1.setText(ControlGlobalConstant.showDistanceText((double)this.surveyPoint.Sd));
+                    tvSD1.setText(ControlGlobalConstant.showDistanceText(this.surveyPoint.Sd));
                 else
-                    tvSD2.setText(ControlGlobalConstant.showDistanceText((double)this.surveyPoint.Sd));
+                    tvSD2.setText(ControlGlobalConstant.showDistanceText(this.surveyPoint.Sd));
 
                 // Recompute first, then clear isSurvey so later broadcasts cannot overwrite the
                 // slot.

@@ -48,7 +48,7 @@ public class WireExportUtil {
         HSSFCellStyle cellStyleHead = createCellStyle(wb, (short) 8, (short) 12, true, true);
         HSSFCellStyle cellStyleContent = createCellStyle(wb, (short) 8, (short) 12, true, false);
         HSSFCellStyle cellStyleContent2 = createCellStyle(wb, (short) 63, (short) 10, true, false);
-        HSSFRow row = sheet.createRow((int) 0);
+        HSSFRow row = sheet.createRow(0);
         row.setHeight((short) 500);
         String[] title1 = {
                 context.getString(R.string.stationWire),
@@ -71,7 +71,7 @@ public class WireExportUtil {
                 WirePointSurvey leftWirePointSurvey = wireRoundSurvey.getLeftWirePointSurvey();
                 WirePointSurvey rightWirePointSurvey = wireRoundSurvey.getRightWirePointSurvey();
                 startRowNum++;
-                row = sheet.createRow((int) startRowNum);
+                row = sheet.createRow(startRowNum);
                 HSSFCell cell0 = row.createCell(0);
                 cell0.setCellStyle(cellStyleContent2);
                 cell0.setCellValue(wireStationSurvey.getStationPoint().getPointName());
@@ -98,7 +98,7 @@ public class WireExportUtil {
                 }
 
                 startRowNum++;
-                row = sheet.createRow((int) startRowNum);
+                row = sheet.createRow(startRowNum);
                 HSSFCell cell22 = row.createCell(2);
                 cell22.setCellStyle(cellStyleContent2);
                 cell22.setCellValue(wireRoundSurvey.getLeftBackPoint().getPointName());
@@ -110,7 +110,7 @@ public class WireExportUtil {
                 setCRABorder(wb, new CellRangeAddress(startRowNum - 1, startRowNum, 4, 4), sheet);
 
                 startRowNum++;
-                row = sheet.createRow((int) startRowNum);
+                row = sheet.createRow(startRowNum);
                 HSSFCell cell23 = row.createCell(1);
                 cell23.setCellStyle(cellStyleContent2);
                 cell23.setCellValue(context.getString(R.string.right1));
@@ -125,7 +125,7 @@ public class WireExportUtil {
                 cell26.setCellValue(ControlGlobalConstant.showAngleText(wireRoundSurvey.getRightAverageAngle()));
 
                 startRowNum++;
-                row = sheet.createRow((int) startRowNum);
+                row = sheet.createRow(startRowNum);
                 HSSFCell cell34 = row.createCell(2);
                 cell34.setCellStyle(cellStyleContent2);
                 cell34.setCellValue(wireRoundSurvey.getRightBackPoint().getPointName());
@@ -143,7 +143,7 @@ public class WireExportUtil {
 
 
             startRowNum++;
-            row = sheet.createRow((int) startRowNum);
+            row = sheet.createRow(startRowNum);
             String[] title2 = {
                     context.getString(R.string.wire_sideName),
                     context.getString(R.string.observationN),
@@ -165,7 +165,7 @@ public class WireExportUtil {
                 WirePointSurvey leftWirePointSurvey = wireRoundSurvey.getLeftWirePointSurvey();
                 WirePointSurvey rightWirePointSurvey = wireRoundSurvey.getRightWirePointSurvey();
                 startRowNum++;
-                row = sheet.createRow((int) startRowNum);
+                row = sheet.createRow(startRowNum);
                 HSSFCell cell0 = row.createCell(0);
                 cell0.setCellStyle(cellStyleContent2);
                 cell0.setCellValue(wireStationSurvey.getStationPoint().getPointName() + "-"
@@ -199,7 +199,7 @@ public class WireExportUtil {
                 WirePointSurvey leftWirePointSurvey = wireRoundSurvey.getLeftWirePointSurvey();
                 WirePointSurvey rightWirePointSurvey = wireRoundSurvey.getRightWirePointSurvey();
                 startRowNum++;
-                row = sheet.createRow((int) startRowNum);
+                row = sheet.createRow(startRowNum);
                 HSSFCell cell0 = row.createCell(0);
                 cell0.setCellStyle(cellStyleContent2);
                 cell0.setCellValue(wireStationSurvey.getStationPoint().getPointName() + "-"
@@ -263,7 +263,7 @@ public class WireExportUtil {
                     context.getString(R.string.observation_angleAverage),
                     context.getString(R.string.observation_angleMoreWithColon)
             };
-            row = sheet.createRow((int) startRowNum);
+            row = sheet.createRow(startRowNum);
             row.setHeight((short) 500);
             for (int i = 0; i < title1.length; i++) {
                 HSSFCell cellhead = row.createCell(i);
@@ -276,7 +276,7 @@ public class WireExportUtil {
                 WirePointSurvey leftWirePointSurvey = wireRoundSurvey.getLeftWirePointSurvey();
                 WirePointSurvey rightWirePointSurvey = wireRoundSurvey.getRightWirePointSurvey();
                 startRowNum++;
-                row = sheet.createRow((int) startRowNum);
+                row = sheet.createRow(startRowNum);
                 HSSFCell cell0 = row.createCell(0);
                 cell0.setCellStyle(cellStyleContent2);
                 cell0.setCellValue(wireStationSurvey.getStationPoint().getPointName());
@@ -307,7 +307,7 @@ public class WireExportUtil {
                 }
 
                 startRowNum++;
-                row = sheet.createRow((int) startRowNum);
+                row = sheet.createRow(startRowNum);
                 HSSFCell cell22 = row.createCell(3);
                 cell22.setCellStyle(cellStyleContent2);
                 cell22.setCellValue(wireRoundSurvey.getLeftBackPoint().getPointName());
@@ -319,7 +319,7 @@ public class WireExportUtil {
                 setCRABorder(wb, new CellRangeAddress(startRowNum - 1, startRowNum, 5, 5), sheet);
 
                 startRowNum++;
-                row = sheet.createRow((int) startRowNum);
+                row = sheet.createRow(startRowNum);
                 HSSFCell cell23 = row.createCell(2);
                 cell23.setCellStyle(cellStyleContent2);
                 cell23.setCellValue(context.getString(R.string.right1));
@@ -334,7 +334,7 @@ public class WireExportUtil {
                 cell26.setCellValue(ControlGlobalConstant.showAngleText(wireRoundSurvey.getRightAverageAngle()));
 
                 startRowNum++;
-                row = sheet.createRow((int) startRowNum);
+                row = sheet.createRow(startRowNum);
                 HSSFCell cell34 = row.createCell(3);
                 cell34.setCellStyle(cellStyleContent2);
                 cell34.setCellValue(wireRoundSurvey.getRightBackPoint().getPointName());
@@ -364,7 +364,7 @@ public class WireExportUtil {
                     context.getString(R.string.verticalAngle),
                     context.getString(R.string.target_height)
             };
-            row = sheet.createRow((int) startRowNum);
+            row = sheet.createRow(startRowNum);
             row.setHeight((short) 500);
             for (int i = 0; i < title2.length; i++) {
                 HSSFCell cellhead = row.createCell(i);
@@ -377,7 +377,7 @@ public class WireExportUtil {
                 WirePointSurvey leftWirePointSurvey = wireRoundSurvey.getLeftWirePointSurvey();
                 WirePointSurvey rightWirePointSurvey = wireRoundSurvey.getRightWirePointSurvey();
                 startRowNum++;
-                row = sheet.createRow((int) startRowNum);
+                row = sheet.createRow(startRowNum);
                 HSSFCell cell0 = row.createCell(0);
                 cell0.setCellStyle(cellStyleContent2);
                 cell0.setCellValue(wireStationSurvey.getStationPoint().getPointName());
@@ -408,7 +408,7 @@ public class WireExportUtil {
                 cell6.setCellValue(ControlGlobalConstant.showDistanceText(leftWirePointSurvey.getFrontPoint().getTargetH()));
 
                 startRowNum++;
-                row = sheet.createRow((int) startRowNum);
+                row = sheet.createRow(startRowNum);
                 HSSFCell cell22 = row.createCell(3);
                 cell22.setCellStyle(cellStyleContent2);
                 cell22.setCellValue(wireRoundSurvey.getLeftBackPoint().getPointName());
@@ -430,7 +430,7 @@ public class WireExportUtil {
                 setCRABorder(wb, new CellRangeAddress(startRowNum - 1, startRowNum, 2, 2), sheet);
 
                 startRowNum++;
-                row = sheet.createRow((int) startRowNum);
+                row = sheet.createRow(startRowNum);
                 HSSFCell cell23 = row.createCell(2);
                 cell23.setCellStyle(cellStyleContent2);
                 cell23.setCellValue(context.getString(R.string.right1));
@@ -442,7 +442,7 @@ public class WireExportUtil {
                 cell25.setCellValue(ControlGlobalConstant.SkinVerticalAngleDisplay(rightWirePointSurvey.getFrontSideVAngle()));
 
                 startRowNum++;
-                row = sheet.createRow((int) startRowNum);
+                row = sheet.createRow(startRowNum);
                 HSSFCell cell34 = row.createCell(3);
                 cell34.setCellStyle(cellStyleContent2);
                 cell34.setCellValue(wireRoundSurvey.getRightBackPoint().getPointName());
@@ -468,7 +468,7 @@ public class WireExportUtil {
                     SDTitle1,
                     context.getString(R.string.observation_SDAverage),
             };
-            row = sheet.createRow((int) startRowNum);
+            row = sheet.createRow(startRowNum);
             for (int i = 0; i < title3.length; i++) {
                 HSSFCell cell = row.createCell(i);
                 cell.setCellStyle(cellStyleHead);
@@ -480,7 +480,7 @@ public class WireExportUtil {
                 WirePointSurvey leftWirePointSurvey = wireRoundSurvey.getLeftWirePointSurvey();
                 WirePointSurvey rightWirePointSurvey = wireRoundSurvey.getRightWirePointSurvey();
                 startRowNum++;
-                row = sheet.createRow((int) startRowNum);
+                row = sheet.createRow(startRowNum);
                 HSSFCell cell0 = row.createCell(0);
                 cell0.setCellStyle(cellStyleContent2);
                 cell0.setCellValue(wireStationSurvey.getStationPoint().getPointName() + "-"
@@ -514,7 +514,7 @@ public class WireExportUtil {
                 WirePointSurvey leftWirePointSurvey = wireRoundSurvey.getLeftWirePointSurvey();
                 WirePointSurvey rightWirePointSurvey = wireRoundSurvey.getRightWirePointSurvey();
                 startRowNum++;
-                row = sheet.createRow((int) startRowNum);
+                row = sheet.createRow(startRowNum);
                 HSSFCell cell0 = row.createCell(0);
                 cell0.setCellStyle(cellStyleContent2);
                 cell0.setCellValue(wireStationSurvey.getStationPoint().getPointName() + "-"
@@ -588,7 +588,7 @@ public class WireExportUtil {
                     context.getString(R.string.wire_target),
                     context.getString(R.string.wire_vertical_dial_degree),
             };
-            row = sheet.createRow((int) startRowNum);
+            row = sheet.createRow(startRowNum);
             row.setHeight((short) 500);
             for (int i = 0; i < title1.length; i++) {
                 HSSFCell cellhead = row.createCell(i);
@@ -601,7 +601,7 @@ public class WireExportUtil {
                 WirePointSurvey leftWirePointSurvey = wireRoundSurvey.getLeftWirePointSurvey();
                 WirePointSurvey rightWirePointSurvey = wireRoundSurvey.getRightWirePointSurvey();
                 startRowNum++;
-                row = sheet.createRow((int) startRowNum);
+                row = sheet.createRow(startRowNum);
                 HSSFCell cell0 = row.createCell(0);
                 cell0.setCellStyle(cellStyleContent2);
                 cell0.setCellValue(wireStationSurvey.getStationPoint().getPointName());
@@ -616,7 +616,7 @@ public class WireExportUtil {
                 cell3.setCellValue(ControlGlobalConstant.SkinVerticalAngleDisplay(leftWirePointSurvey.getFrontSideVAngle()));
 
                 startRowNum++;
-                row = sheet.createRow((int) startRowNum);
+                row = sheet.createRow(startRowNum);
                 HSSFCell cell22 = row.createCell(2);
                 cell22.setCellStyle(cellStyleContent2);
                 cell22.setCellValue(wireRoundSurvey.getLeftBackPoint().getPointName());
@@ -628,7 +628,7 @@ public class WireExportUtil {
 
 
                 startRowNum++;
-                row = sheet.createRow((int) startRowNum);
+                row = sheet.createRow(startRowNum);
                 HSSFCell cell23 = row.createCell(1);
                 cell23.setCellStyle(cellStyleContent2);
                 cell23.setCellValue(context.getString(R.string.right1));
@@ -640,7 +640,7 @@ public class WireExportUtil {
                 cell25.setCellValue(ControlGlobalConstant.SkinVerticalAngleDisplay(rightWirePointSurvey.getFrontSideVAngle()));
 
                 startRowNum++;
-                row = sheet.createRow((int) startRowNum);
+                row = sheet.createRow(startRowNum);
                 HSSFCell cell34 = row.createCell(2);
                 cell34.setCellStyle(cellStyleContent2);
                 cell34.setCellValue(wireRoundSurvey.getRightBackPoint().getPointName());
@@ -663,7 +663,7 @@ public class WireExportUtil {
                     context.getString(R.string.observation_SDAverage),
 
             };
-            row = sheet.createRow((int) startRowNum);
+            row = sheet.createRow(startRowNum);
             for (int i = 0; i < title2.length; i++) {
                 HSSFCell cell = row.createCell(i);
                 cell.setCellStyle(cellStyleHead);
@@ -675,7 +675,7 @@ public class WireExportUtil {
                 WirePointSurvey leftWirePointSurvey = wireRoundSurvey.getLeftWirePointSurvey();
                 WirePointSurvey rightWirePointSurvey = wireRoundSurvey.getRightWirePointSurvey();
                 startRowNum++;
-                row = sheet.createRow((int) startRowNum);
+                row = sheet.createRow(startRowNum);
                 HSSFCell cell0 = row.createCell(0);
                 cell0.setCellStyle(cellStyleContent2);
                 cell0.setCellValue(wireStationSurvey.getStationPoint().getPointName() + "-"
@@ -709,7 +709,7 @@ public class WireExportUtil {
                 WirePointSurvey leftWirePointSurvey = wireRoundSurvey.getLeftWirePointSurvey();
                 WirePointSurvey rightWirePointSurvey = wireRoundSurvey.getRightWirePointSurvey();
                 startRowNum++;
-                row = sheet.createRow((int) startRowNum);
+                row = sheet.createRow(startRowNum);
                 HSSFCell cell0 = row.createCell(0);
                 cell0.setCellStyle(cellStyleContent2);
                 cell0.setCellValue(wireStationSurvey.getStationPoint().getPointName() + "-"
@@ -762,7 +762,7 @@ public class WireExportUtil {
                 context.getString(R.string.elevation),
                 context.getString(R.string.remarks),
         };
-        row = sheet.createRow((int) 0);
+        row = sheet.createRow(0);
         row.setHeight((short) 500);
         for (int i = 0; i < title1.length; i++) {
             HSSFCell cellhead = row.createCell(i);
@@ -799,7 +799,7 @@ public class WireExportUtil {
             vdAll += vdLeft + vdRight;
             WireRoundSurvey wireRoundSurvey = wireStationSurvey.getRoundSurveys().get(0);
 
-            row = sheet.createRow((int) startRowNum);
+            row = sheet.createRow(startRowNum);
             HSSFCell cell0 = row.createCell(0);
             cell0.setCellStyle(cellStyleContent2);
             cell0.setCellValue(wireStationSurvey.getStationPoint().getPointName());
@@ -816,13 +816,13 @@ public class WireExportUtil {
                 cellElevation.setCellValue(wireRoundSurvey.getLeftFrontPoint().getZ());
             }
             startRowNum++;
-            row = sheet.createRow((int) startRowNum);
+            row = sheet.createRow(startRowNum);
             HSSFCell cell22 = row.createCell(2);
             cell22.setCellStyle(cellStyleContent2);
             cell22.setCellValue(vdRightBack);
 
             startRowNum++;
-            row = sheet.createRow((int) startRowNum);
+            row = sheet.createRow(startRowNum);
             HSSFCell cell23 = row.createCell(1);
             cell23.setCellStyle(cellStyleContent2);
             cell23.setCellValue(wireRoundSurvey.getRightFrontPoint().getPointName());
@@ -834,7 +834,7 @@ public class WireExportUtil {
             cell41.setCellValue(vdLeft);
 
             startRowNum++;
-            row = sheet.createRow((int) startRowNum);
+            row = sheet.createRow(startRowNum);
             HSSFCell cell34 = row.createCell(3);
             cell34.setCellStyle(cellStyleContent2);
             cell34.setCellValue(vdRightFront);
@@ -852,7 +852,7 @@ public class WireExportUtil {
             setCRABorder(wb, new CellRangeAddress(startRowNum - 3, startRowNum, 0, 0), sheet);
         }
         startRowNum++;
-        row = sheet.createRow((int) startRowNum);
+        row = sheet.createRow(startRowNum);
         HSSFCell cell25 = row.createCell(0);
         cell25.setCellStyle(cellStyleContent2);
         cell25.setCellValue(context.getString(R.string.review));
@@ -872,7 +872,7 @@ public class WireExportUtil {
         cell29.setCellStyle(cellStyleContent2);
         cell29.setCellValue(vdMidVd);
         startRowNum++;
-        row = sheet.createRow((int) startRowNum);
+        row = sheet.createRow(startRowNum);
         HSSFCell cell45 = row.createCell(2);
         cell45.setCellStyle(cellStyleContent2);
         cell45.setCellValue(vdMidLeftVd - vdMidRightVd);
@@ -922,12 +922,12 @@ public class WireExportUtil {
         sheet.addMergedRegion(region9);
         sheet.addMergedRegion(region10);
         HSSFRow row;
-        row = sheet.createRow((int) 0);
+        row = sheet.createRow(0);
         HSSFCell cell = row.createCell(0);
         cell.setCellStyle(cellStyleHead);
         cell.setCellValue(context.getString(R.string.wireBalanceSheet));
 
-        row = sheet.createRow((int) 2);
+        row = sheet.createRow(2);
         String[] title1 = {
                 context.getString(R.string.pointName),
                 context.getString(R.string.observationAngle),
@@ -947,7 +947,7 @@ public class WireExportUtil {
             cellhead.setCellStyle(cellStyleHead);
             cellhead.setCellValue(title1[i]);
         }
-        row = sheet.createRow((int) 3);
+        row = sheet.createRow(3);
         String[] title2 = {
                 "△x",
                 "△y",
@@ -964,7 +964,7 @@ public class WireExportUtil {
         int startRow = 3;
         for (int i = 0; i < leftAndRightItems.size(); i++) {
             startRow++;
-            row = sheet.createRow((int) startRow);
+            row = sheet.createRow(startRow);
             HSSFCell cell0_1 = row.createCell(0);
             cell0_1.setCellStyle(cellStyleContent);
             cell0_1.setCellValue(leftAndRightItems.get(i).getStationName());
@@ -1014,7 +1014,7 @@ public class WireExportUtil {
                 cell9.setCellValue(numWithUnit(middleItems.get(i).getIncrementalCorrectY(), TYPE_DISTANCE));
             }
             startRow++;
-            row = sheet.createRow((int) startRow);
+            row = sheet.createRow(startRow);
             HSSFCell cell4 = row.createCell(4);
             cell4.setCellStyle(cellStyleContent);
             cell4.setCellValue(numWithUnit(middleItems.get(i).getCoordinateAzimuth(), TYPE_ANGLE));
@@ -1089,7 +1089,7 @@ public class WireExportUtil {
         }
 
         startRow++;
-        row = sheet.createRow((int) startRow);
+        row = sheet.createRow(startRow);
         HSSFCell cellNumX = row.createCell(0);
         cellNumX.setCellStyle(cellStyleContent);
         cellNumX.setCellValue(context.getString(R.string.auxiliary));
@@ -1153,11 +1153,11 @@ public class WireExportUtil {
             Log.e("角度输出", roundDistance + "," + distance);
             //输出到文件里面
             builderAngle.append(backBean.getPointName()).append(",");
-            builderAngle.append(((WireRoundSurvey) wireStationSurvey.getRoundSurveys().get(0)).getLeftFrontPoint().getPointName()).append(",");
+            builderAngle.append(wireStationSurvey.getRoundSurveys().get(0).getLeftFrontPoint().getPointName()).append(",");
             builderAngle.append(",,,,,,,,,,,1");
             builderAngle.append("\r\n");
             builderAngle.append(backBean.getPointName()).append(",");
-            builderAngle.append(((WireRoundSurvey) wireStationSurvey.getRoundSurveys().get(0)).getLeftBackPoint().getPointName()).append(",");
+            builderAngle.append(wireStationSurvey.getRoundSurveys().get(0).getLeftBackPoint().getPointName()).append(",");
             builderAngle.append(hAngle).append(",");
             builderAngle.append(roundDistance).append(",");
             builderAngle.append(",,,,,,,,,,1").append("\r\n");

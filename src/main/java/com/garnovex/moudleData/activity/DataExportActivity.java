@@ -285,8 +285,8 @@ public class DataExportActivity extends CustomSkinActivity implements FileSelect
     }
 
     private void initData() {
-        llSelect = (View) findViewById(R.id.llSelect);
-        llSelectFormat = (View) findViewById(R.id.llSelectFormat);
+        llSelect = findViewById(R.id.llSelect);
+        llSelectFormat = findViewById(R.id.llSelectFormat);
         tvFileType = findViewById(R.id.tvFileType);
         tvFileFormat = findViewById(R.id.tvFileFormat);
 

@@ -478,7 +478,7 @@ public class CodeDataManagerFragment2 extends CustomListViewFragData {
             mRowsList.clear();
             for(int i = 0; i < list.size(); i++) {
                 if(IsStringInName(list.get(i))) {
-                    mRowsList.add((AttributesRow) list.get(i)); //将存在的list中添加数据
+                    mRowsList.add(list.get(i)); //将存在的list中添加数据
                 }
             }
 
@@ -503,7 +503,7 @@ public class CodeDataManagerFragment2 extends CustomListViewFragData {
             public void onSelect(int which) {
                 if (which == 0) {
                     //编辑信息
-                    AttributesRow row = (AttributesRow) mRowsList.get(index);
+                    AttributesRow row = mRowsList.get(index);
 
                     final String strJcode = (String) row.getValue("JCode");  //获取表格中的值
                     final String strCode = (String) row.getValue("Code");

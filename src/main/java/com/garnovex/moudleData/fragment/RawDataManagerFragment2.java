@@ -981,7 +981,7 @@ public class RawDataManagerFragment2 extends CustomListViewFragData {
                     importFile(null);
                 } else {
                     ModifyFiledOrderDialog dialog = new ModifyFiledOrderDialog(getActivity(), ncnFiledlist -> {
-                        importFile((ArrayList<Integer>) ncnFiledlist);
+                        importFile(ncnFiledlist);
                     });
                     dialog.show();
                 }

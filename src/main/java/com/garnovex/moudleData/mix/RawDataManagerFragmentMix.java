@@ -364,7 +364,7 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
             PointDataViewModel.PointBean pointBean = new PointDataViewModel.PointBean();
             // Takes the last entry of getPointList() as the point just saved. This relies on the
             // save appending it at the end.
-            pointBean.contentValues = (ContentValues) PointManager.getInstance(getContext()).getPointList().get(PointManager.getInstance(getContext()).getPointList().size() - 1);
+            pointBean.contentValues = PointManager.getInstance(getContext()).getPointList().get(PointManager.getInstance(getContext()).getPointList().size() - 1);
             pointBean.statues = 0;
             listData.add(pointBean);
             int position = listData.size() - 1;

@@ -253,7 +253,7 @@ public class PPMActivity extends SimpleToolbarActivity implements CustomEditText
         }
 
         modelView.temperature.set(modelView.temperatureToOtherUnit(temperatur));
-        modelView.pressure.set(modelView.pressureToOtherUnit((float) pressure));
+        modelView.pressure.set(modelView.pressureToOtherUnit(pressure));
 
         if (modelView.invalidTemperature() || modelView.invalidPressure()) {
             Toast.makeText(this, this.getString(R.string.ppmGetIllegal), Toast.LENGTH_SHORT).show();

@@ -305,7 +305,7 @@ public class StakeoutItemFragUp extends RepeatNameHandleUtil implements View.OnC
         // angle[0] is the horizontal angle and angle[1] the vertical angle, both in degrees.
         // angle[4] is the surface unit passed to the conversion. coord holds [0] Hd, [1] Sd, [2]
         // Vd, [3..5] N/E/Z.
-        double azimuth = BaseCalculateManager.getInstance().horizontalAngleConversionL((int) SharedPreferencesWrapper.GetInstance(getActivity()).getSurveyStation().SurfaceUnit, (int) angle[4], ControlGlobalConstant.DegreedTosecond(angle[0]));
+        double azimuth = BaseCalculateManager.getInstance().horizontalAngleConversionL(SharedPreferencesWrapper.GetInstance(getActivity()).getSurveyStation().SurfaceUnit, (int) angle[4], ControlGlobalConstant.DegreedTosecond(angle[0]));
         double[] distanceArray = BaseCalculateManager.getInstance().distanceCalculate(ControlGlobalConstant.DegreedTosecond(angle[1]), coord[1], ControlGlobalConstant.p.ICorrection);
         dVd = distanceArray;
         // Writes the corrected horizontal and vertical distances back into coord[0] and coord[2].
@@ -640,7 +640,7 @@ public class StakeoutItemFragUp extends RepeatNameHandleUtil implements View.OnC
         } else {
             position = 0;
         }
-        ContentValues contentValues = (ContentValues) PointManager.getInstance(getActivity()).getAllCoordinatePoint().get(position);
+        ContentValues contentValues = PointManager.getInstance(getActivity()).getAllCoordinatePoint().get(position);
         stakeoutPoint = contentValuesToSurveyPoint(contentValues);
         etStakeoutPoint.setText(stakeoutPoint.pointName);
         Log.e(TAG, "下一点");
@@ -676,7 +676,7 @@ public class StakeoutItemFragUp extends RepeatNameHandleUtil implements View.OnC
             position = collectDataList.size();
         }
         position--;
-        ContentValues contentValues = (ContentValues) PointManager.getInstance(getActivity()).getAllCoordinatePoint().get(position);
+        ContentValues contentValues = PointManager.getInstance(getActivity()).getAllCoordinatePoint().get(position);
         stakeoutPoint = contentValuesToSurveyPoint(contentValues);
         etStakeoutPoint.setText(stakeoutPoint.pointName);
         updateHaUI();

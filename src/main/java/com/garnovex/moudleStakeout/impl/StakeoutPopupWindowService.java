@@ -120,7 +120,7 @@ public class StakeoutPopupWindowService implements IBaseService {
                 // The context comes from init and need not be an Activity. Starting an activity
                 // from a non-Activity context requires this flag.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ((Context) context).startActivity(intent);
+                context.startActivity(intent);
                 break;
         }
     }

@@ -112,9 +112,9 @@ public class CustomStationCheckBackSignActivity extends DrawerToolBarActivity im
         coord = dCoord;
         if (coord != null)
         {
-            pointModel.d_north_survey.set((double)coord[3]);
-            pointModel.d_east_survey.set((double) coord[4]);
-            pointModel.d_high_survey.set((double)coord[5]);
+            pointModel.d_north_survey.set(coord[3]);
+            pointModel.d_east_survey.set(coord[4]);
+            pointModel.d_high_survey.set(coord[5]);
             pointModel.north_survey.set(ControlGlobalConstant.showDistanceText(coord[3]));
             pointModel.east_survey.set(ControlGlobalConstant.showDistanceText(coord[4]));
             pointModel.high_survey.set(ControlGlobalConstant.showDistanceText(coord[5]));

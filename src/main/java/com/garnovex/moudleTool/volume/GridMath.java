@@ -192,7 +192,7 @@ public class GridMath {
 		List<Coordinate> coords = new LinkedList<Coordinate>();
 		for(int i=0;i<coors.size();i++){
 			// The points are cloned so that later height writes never reach the caller's points.
-			coords.add((Coordinate)((Coordinate)coors.get(i)).clone());
+			coords.add((Coordinate)coors.get(i).clone());
 		}
 		Coordinate[] coords_array = new Coordinate[coords.size()];
 		coords.toArray(coords_array);

@@ -63,7 +63,7 @@ public class CustomSelectTemplateDialog extends DialogFragment
         String title = getArguments().getString("SelectTemplateTitle");
         mItemInfoLinkedList = (ArrayList<String>) getArguments().getSerializable("MultipleTemplateListData");
         int defaultilSel = getArguments().getInt("SelectTemplateDefault");
-        mUniqueIdentifier = (int) getArguments().getInt("MultipleTemplateIdentifier");
+        mUniqueIdentifier = getArguments().getInt("MultipleTemplateIdentifier");
 
         CustomAlertNewDialog.Builder builder = new CustomAlertNewDialog.Builder(getActivity()).setTitle(title)
 
@@ -84,7 +84,7 @@ public class CustomSelectTemplateDialog extends DialogFragment
         builder.setShowHelpButton(mShowHelpButton)
                 .setOnHelpButtonListener(mOnHelpButtonListener);
 
-        return (CustomAlertNewDialog) builder.create();
+        return builder.create();
     }
 
     /**

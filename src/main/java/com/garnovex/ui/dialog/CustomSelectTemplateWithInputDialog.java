@@ -153,13 +153,13 @@ public class CustomSelectTemplateWithInputDialog extends DialogFragment
         String title = getArguments().getString("SelectTemplateTitle");
         mItemInfoLinkedList = (ArrayList<String>) getArguments().getSerializable("SelectTemplateListData");
         int defaultilSel = getArguments().getInt("SelectTemplateDefault");
-        mUniqueIdentifier = (int) getArguments().getInt("SelectTemplateIdentifier");
-        int intInputType = (int) getArguments().getInt("SelectTemplateInputType");
-        int intInputLength = (int) getArguments().getInt("SelectTemplateInputLength");
+        mUniqueIdentifier = getArguments().getInt("SelectTemplateIdentifier");
+        int intInputType = getArguments().getInt("SelectTemplateInputType");
+        int intInputLength = getArguments().getInt("SelectTemplateInputLength");
         // A colour of -1 means unset here. As an ARGB int, -1 is also opaque white, so white
         // cannot be requested as a title colour.
-        int colorTitle = (int) getArguments().getInt("SelectTemplateTitleColor", -1 );
-        int resIdIconInTitle = (int) getArguments().getInt("SelectTemplateIconRes", -1 );
+        int colorTitle = getArguments().getInt("SelectTemplateTitleColor", -1 );
+        int resIdIconInTitle = getArguments().getInt("SelectTemplateIconRes", -1 );
 
         CustomAlertNewDialog.Builder builder = new CustomAlertNewDialog.Builder(getActivity()).setTitle(title)
 
@@ -269,7 +269,7 @@ public class CustomSelectTemplateWithInputDialog extends DialogFragment
         builder.setShowHelpButton(mShowHelpButton)
                 .setOnHelpButtonListener(mOnHelpButtonListener);
 
-        CustomAlertNewDialog  dialog =  (CustomAlertNewDialog)builder.create();
+        CustomAlertNewDialog  dialog =  builder.create();
 
         // Runs after the alert has built its views. The custom panel and the first button-panel
         // child start hidden here, so the dialog opens in list mode. The pen handler shows them

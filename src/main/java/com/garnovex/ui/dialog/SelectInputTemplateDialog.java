@@ -182,7 +182,7 @@ public class SelectInputTemplateDialog extends DialogFragment{
        
        builder.setView(selectCiew);
        
-       CustomAlertNewDialog  dialog =  (CustomAlertNewDialog)builder.create();
+       CustomAlertNewDialog  dialog =  builder.create();
        
        dialog.SetSuperDelegated(new CustomAlertNewDialog.OnSuperDelegated()
        {

@@ -121,7 +121,7 @@ public class SelectTemplateWithAcceptPointRefreshDialog extends DialogFragment {
 
         newBuilder.setView(textEntryView);
 
-        CustomAlertNewDialog ret = (CustomAlertNewDialog) newBuilder.create();
+        CustomAlertNewDialog ret = newBuilder.create();
         return ret;
     }
 

@@ -280,7 +280,7 @@ public class SelectTemplateWithWifiRefreshDialog extends DialogFragment {
 
 		builder.setView(view);
 
-		CustomAlertNewDialog a = (CustomAlertNewDialog) builder.create();
+		CustomAlertNewDialog a = builder.create();
 		a.SetSuperDelegated(new CustomAlertNewDialog.OnSuperDelegated() {
 			@Override
 			public void onCreateComplete(Dialog dialog) {

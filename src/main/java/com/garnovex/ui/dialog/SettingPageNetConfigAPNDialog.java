@@ -83,7 +83,7 @@ public class SettingPageNetConfigAPNDialog extends DialogFragment {
         setupUI(view, ApnServer, ApnUser, ApnPasswd);
         builder.setView(view);
 
-        CustomAlertNewDialog a = (CustomAlertNewDialog) builder.create();
+        CustomAlertNewDialog a = builder.create();
         a.SetSuperDelegated(new CustomAlertNewDialog.OnSuperDelegated() {
             @Override
             public void onCreateComplete(Dialog dialog) {

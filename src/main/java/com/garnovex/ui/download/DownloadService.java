@@ -474,7 +474,7 @@ public class DownloadService extends Service {
                 HttpNormalTarget taskHandler = downloadReceiver.load(taskID);
                 taskHandler.setExtendField(strData);
 
-                HttpNormalTarget k = (HttpNormalTarget)taskHandler;
+                HttpNormalTarget k = taskHandler;
                 k.save();
             }
         }

@@ -148,9 +148,9 @@ public class BaseUISwitch extends View implements Checkable {
         // pressed and 24 px otherwise.
         if (isPressed) {
             //按钮按下
-            canvas.drawCircle(getHeight() / 2 - OFFSET + (float) ((getWidth() - getHeight() + 2 * OFFSET) * process), getHeight() / 2, (getHeight() - getHeight() / 3) / 2, circlePaint);
+            canvas.drawCircle(getHeight() / 2 - OFFSET + (getWidth() - getHeight() + 2 * OFFSET) * process, getHeight() / 2, (getHeight() - getHeight() / 3) / 2, circlePaint);
         } else {
-            canvas.drawCircle(getHeight() / 2 - OFFSET + (float) ((getWidth() - getHeight() + 2 * OFFSET) * process), getHeight() / 2, (getHeight() - getHeight() / 3) / 2 - 3, circlePaint);
+            canvas.drawCircle(getHeight() / 2 - OFFSET + (getWidth() - getHeight() + 2 * OFFSET) * process, getHeight() / 2, (getHeight() - getHeight() / 3) / 2 - 3, circlePaint);
 
         }
 
@@ -275,7 +275,7 @@ public class BaseUISwitch extends View implements Checkable {
                         float movedX = currentX - lastX;
                         // Moving across the full view width changes process by 1. For example, a
                         // 54 px move on a 108 px view from process 0 gives 0.5.
-                        float percent = (float) (movedX / getWidth()) + lastProcess;
+                        float percent = (movedX / getWidth()) + lastProcess;
                         setProcess(percent);
                         break;
                 }

@@ -69,7 +69,7 @@ public class MonitorAttributeDaoIml implements IDatabaseService<AttributesRow> {
         // The selection is a where clause without the WHERE keyword. Rows are copied out so the
         // cursor is closed before returning, and no match gives an empty list.
         AttributesDao dao = geoPackage.getAttributesDao(tablename());
-        AttributesCursor attributesCursor = (AttributesCursor) dao.query(selection);
+        AttributesCursor attributesCursor = dao.query(selection);
         ArrayList<AttributesRow> result = new ArrayList<>();
         while (attributesCursor.moveToNext())
             result.add(attributesCursor.getRow());
@@ -144,7 +144,7 @@ public class MonitorAttributeDaoIml implements IDatabaseService<AttributesRow> {
     @Override
     public ArrayList<AttributesRow> queryAll() {
         AttributesDao dao = geoPackage.getAttributesDao(tablename());
-        AttributesCursor attributesRow = (AttributesCursor)dao.queryForAll();
+        AttributesCursor attributesRow = dao.queryForAll();
         ArrayList<AttributesRow> rowList = new ArrayList<>();
         while(attributesRow.moveToNext()){
             rowList.add(attributesRow.getRow());
@@ -157,7 +157,7 @@ public class MonitorAttributeDaoIml implements IDatabaseService<AttributesRow> {
     public AttributesRow queryWithID(long Id) {
         AttributesDao dao = geoPackage.getAttributesDao(tablename());
         // Returns null when no row has this id; only the first row is read.
-        AttributesCursor attributesRow = (AttributesCursor)dao.queryForId(Id);
+        AttributesCursor attributesRow = dao.queryForId(Id);
         AttributesRow row = null;
         if(attributesRow.moveToNext()){
             row = attributesRow.getRow();

@@ -549,7 +549,7 @@ public class CustomSurveyStarMainActivity extends DrawerToolBarActivity implemen
             }
             // Picks the saved entry from the address list. Host "h" with port 8080 gives
             // "h:8080/"; port -1 gives just "h" with no trailing slash.
-            CloudWebAddressBean cloudWebAddressBean = (CloudWebAddressBean) CloudWebAddressManage.getInstance().getAddressBeans().get(ProgramConfigWrapper.GetInstance(this).getCloudWebAddressIndex());
+            CloudWebAddressBean cloudWebAddressBean = CloudWebAddressManage.getInstance().getAddressBeans().get(ProgramConfigWrapper.GetInstance(this).getCloudWebAddressIndex());
             String url = cloudWebAddressBean.getIp() + (cloudWebAddressBean.getPort() != -1 ? (":" + cloudWebAddressBean.getPort() + "/") : "");
             Log.d("url设置", "主界面onCreate" + url);
             SouthCloudHelper.instance.resetHostUrl(url);
@@ -648,7 +648,7 @@ public class CustomSurveyStarMainActivity extends DrawerToolBarActivity implemen
             // Compares the activity on top of the application's activity list with the route's
             // destination. If the requested page is already on top, only a toast is shown, so the
             // same page is not stacked twice.
-            if (((Activity) ((CustomApplication) getApplication()).getActivities().get(((CustomApplication) getApplication()).getActivities().size() - 1)).getClass().getSimpleName().compareTo(pathToActivityName(activityEvent.getActivity())) == 0) {
+            if (((CustomApplication) getApplication()).getActivities().get(((CustomApplication) getApplication()).getActivities().size() - 1).getClass().getSimpleName().compareTo(pathToActivityName(activityEvent.getActivity())) == 0) {
                 Toast.makeText(this, getResources().getText(R.string.current_upper), Toast.LENGTH_SHORT).show();
             } else {
                 ARouter.getInstance().build(activityEvent.getActivity()).navigation();

@@ -538,7 +538,7 @@ public   class CustomListViewFragNew extends CustomFragment implements View.OnCl
         int totalRecord = getCountItem();
         // Page count is the ceiling of total / itemLimit, but never below 1. 120 items gives 2 + 1
         // = 3, 100 gives 2, and 0 gives 1, so an empty list still reads as page 1 of 1.
-        toltalPage = (int) (totalRecord / itemLimit);
+        toltalPage = totalRecord / itemLimit;
         if (totalRecord % itemLimit != 0||totalRecord==0) {
             toltalPage++;
         }

@@ -156,13 +156,13 @@ public class SelectFileView implements DialogFactory.DialogViewInflatedListener 
         adapter.setEmptyView(emptyView);
         adapter.setNewData(beans);
 
-        ((View)view.findViewById(R.id.tvCancel)).setOnClickListener(new View.OnClickListener(){
+        view.findViewById(R.id.tvCancel).setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        ((View)view.findViewById(R.id.tvSure)).setOnClickListener(new View.OnClickListener(){
+        view.findViewById(R.id.tvSure).setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
                 // OK requires a selection first.

@@ -178,13 +178,13 @@ public class SelectProjectView implements DialogFactory.DialogViewInflatedListen
             }
         } else {
             // 选择当前项
-            ProjectBeanBean item = ((ProjectBeanBean) adapter.getData().get(position));
+            ProjectBeanBean item = adapter.getData().get(position);
             item.setSelect(true);
 
             // The previous row is looked up by its position in the data the adapter currently
             // shows.
             if (selected != -1) {
-                ((ProjectBeanBean) adapter.getData().get(selected)).setSelect(false);
+                adapter.getData().get(selected).setSelect(false);
 
             }
 
@@ -202,11 +202,11 @@ public class SelectProjectView implements DialogFactory.DialogViewInflatedListen
             return;
         } else {
             // 选择当前项
-            ProjectBeanBean item = ((ProjectBeanBean) adapter.getData().get(position));
+            ProjectBeanBean item = adapter.getData().get(position);
             item.setSelect(true);
 
             if (selected != -1) {
-                ((ProjectBeanBean) adapter.getData().get(selected)).setSelect(false);
+                adapter.getData().get(selected).setSelect(false);
 
             }
 

@@ -182,7 +182,7 @@ public class CurveStakeManage extends CStakeCurveManage {
 
         VectorNodeNE listNode = new VectorNodeNE();
         GetNodeList(dbInc, listNode);
-        Coordinate[] coor = new Coordinate[(int) listNode.size()];
+        Coordinate[] coor = new Coordinate[listNode.size()];
         for (int i = 0; i < listNode.size(); ++i) {
             tagNodeNE nePoint = listNode.get(i);
             // The coordinate is built as (north, east), which worldToMap reads as x and y.

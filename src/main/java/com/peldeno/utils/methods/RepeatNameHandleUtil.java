@@ -122,7 +122,7 @@ public class RepeatNameHandleUtil extends BottomLinearLayoutFragment {
                         }
                     } else if (whichButton == 1) {
 
-                        repeatID = PointManager.getInstance(finalActivity).getFID((ContentValues) PointManager.getInstance(finalActivity).getAllCoordinatePoint().get(pointFindId));
+                        repeatID = PointManager.getInstance(finalActivity).getFID(PointManager.getInstance(finalActivity).getAllCoordinatePoint().get(pointFindId));
 
                         //修改点
                         FeatureRow featureRow = PointManager.getInstance(finalActivity).searchGeomtryWithID(repeatID);
@@ -246,7 +246,7 @@ public class RepeatNameHandleUtil extends BottomLinearLayoutFragment {
                         }
                     } else if (whichButton == 1) {
                         //修改点
-                        int FID = PointManager.getInstance(finalActivity).getFID((ContentValues) PointManager.getInstance(finalActivity).getAllCoordinatePoint().get(pointFindId));
+                        int FID = PointManager.getInstance(finalActivity).getFID(PointManager.getInstance(finalActivity).getAllCoordinatePoint().get(pointFindId));
                         FeatureRow featureRow = PointManager.getInstance(finalActivity).searchGeomtryWithID(FID);
 
                         IDatabaseService databaseService = (IDatabaseService) ARouter.getInstance().build("/Server/SurveyPointServer").navigation();

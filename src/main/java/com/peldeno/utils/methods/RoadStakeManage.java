@@ -611,7 +611,7 @@ public class RoadStakeManage {
 
     public Coordinate getTransectStake(Coordinate curPoint, double radius) {
         VectorNodeNE nodeList = new VectorNodeNE();
-        Coordinate[] cCurveNode = new Coordinate[(int) nodeList.size()];
+        Coordinate[] cCurveNode = new Coordinate[nodeList.size()];
         for (int i = 0; i < nodeList.size(); ++i) {
             tagNodeNE n = nodeList.get(i);
             cCurveNode[i] = new Coordinate(n.getNorth(), n.getEast());

@@ -727,7 +727,7 @@ public class SkinMapControlLayer {
         mScaleBarOverlay.setAlignRight(true);
         // Offsets are in pixels, and the line width is 1 dp, scaled by display density.
         mScaleBarOverlay.setScaleBarOffset(200, 40);
-        mScaleBarOverlay.setLineWidth((float)activity.getResources().getDisplayMetrics().density * 1.0f);
+        mScaleBarOverlay.setLineWidth(activity.getResources().getDisplayMetrics().density * 1.0f);
         mScaleBarOverlay.setMaxLength(0.85f);
         // The scale bar is hidden below zoom 5, the map's minimum.
         mScaleBarOverlay.setMinZoom(5);

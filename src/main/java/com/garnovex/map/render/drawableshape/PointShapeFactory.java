@@ -182,13 +182,13 @@ public interface PointShapeFactory {
             p.moveTo(point.x, (float) (point.y - size * (1. / 8.)));
             p.lineTo((float) (point.x + size * (2. / 8.)), (float) (point.y - size / 2.));
             p.lineTo((float) (point.x + size / 2.), (float) (point.y - size / 2.));
-            p.lineTo((float) (point.x + size * (1. / 8.)), (float) (point.y));
+            p.lineTo((float) (point.x + size * (1. / 8.)), point.y);
             p.lineTo((float) (point.x + size / 2.), (float) (point.y + size / 2.));
             p.lineTo((float) (point.x + size * (2. / 8.)), (float) (point.y + size / 2.));
-            p.lineTo((float) (point.x), (float) (point.y + size * (1. / 8.)));
+            p.lineTo(point.x, (float) (point.y + size * (1. / 8.)));
             p.lineTo((float) (point.x - size * (2. / 8.)), (float) (point.y + size / 2.));
             p.lineTo((float) (point.x - size / 2.), (float) (point.y + size / 2.));
-            p.lineTo((float) (point.x - size * (1. / 8.)), (float) (point.y));
+            p.lineTo((float) (point.x - size * (1. / 8.)), point.y);
             p.lineTo((float) (point.x - size / 2.), (float) (point.y - size / 2.));
             p.lineTo((float) (point.x - size * (2. / 8.)), (float) (point.y - size / 2.));
             p.close();

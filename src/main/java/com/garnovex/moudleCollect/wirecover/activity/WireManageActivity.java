@@ -55,7 +55,7 @@ public class WireManageActivity extends SimpleToolbarActivity {
         if (savedInstanceState != null) {
             wirePosition = savedInstanceState.getInt(KEY_WIRE_POSITION, -1);
             if (wirePosition >= 0 && wirePosition < WireDataManager.getInstance(this).getWireSurveys().size()) {
-                wireSurvey = (WireSurvey) WireDataManager.getInstance(this).getWireSurveys().get(wirePosition);
+                wireSurvey = WireDataManager.getInstance(this).getWireSurveys().get(wirePosition);
             }
         }
         // After a recreation the restored fragment is reused rather than a second one added.
@@ -68,7 +68,7 @@ public class WireManageActivity extends SimpleToolbarActivity {
         // exportFile uses whichever survey was chosen last.
         wireListFragment.setOnClickResultLinstener(pos -> {
             wirePosition = pos;
-            wireSurvey = (WireSurvey) WireDataManager.getInstance(this).getWireSurveys().get(pos);
+            wireSurvey = WireDataManager.getInstance(this).getWireSurveys().get(pos);
         });
         if (isNewFragment) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();

@@ -594,7 +594,7 @@ public class RoadDesignStakeoutMainFragment extends Fragment implements
         // The int casts truncate, so the pointer rotates only in whole steps of the converted
         // value.
         int xiside = (int) ControlGlobalConstant.secondToDegreed((int) dha);
-        ivPointer.setRotation((float) ((int) xiside));
+        ivPointer.setRotation((float) xiside);
     }
 
     @Override
@@ -648,7 +648,7 @@ public class RoadDesignStakeoutMainFragment extends Fragment implements
         } else {
             return;
         }
-        ContentValues contentValues = (ContentValues) PointManager.getInstance(getActivity()).getAllCoordinatePoint().get(position);
+        ContentValues contentValues = PointManager.getInstance(getActivity()).getAllCoordinatePoint().get(position);
         stakeoutPoint = contentValuesToSurveyPoint(contentValues);
         etStakeoutPoint.setText(stakeoutPoint.pointName);
         updateHaUI();
@@ -683,7 +683,7 @@ public class RoadDesignStakeoutMainFragment extends Fragment implements
         } else {
             return;
         }
-        ContentValues contentValues = (ContentValues) PointManager.getInstance(getActivity()).getAllCoordinatePoint().get(position);
+        ContentValues contentValues = PointManager.getInstance(getActivity()).getAllCoordinatePoint().get(position);
         stakeoutPoint = contentValuesToSurveyPoint(contentValues);
         etStakeoutPoint.setText(stakeoutPoint.pointName);
         updateHaUI();

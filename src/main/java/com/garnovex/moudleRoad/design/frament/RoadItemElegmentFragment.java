@@ -79,7 +79,7 @@ public class RoadItemElegmentFragment extends CustomListViewFragRoad implements
             Element element = new Element();
             if (RoadDesignManage.GetInstance().getElementCount() == (0)) {
                 AddElementFirstPointDialog dlgAddElementFirstPoint = new AddElementFirstPointDialog(getActivity(),
-                        (String) getResources().getString(R.string.RoadDesignAddElementTitle),
+                        getResources().getString(R.string.RoadDesignAddElementTitle),
                         R.layout.road_design_element_add_first_point,
                         R.style.DialogBlackBgStyle);
                 dlgAddElementFirstPoint.show();
@@ -305,7 +305,7 @@ public class RoadItemElegmentFragment extends CustomListViewFragRoad implements
             // the selected index and its values into it.
             if(Element.ElementType.ELEMENT_TYPE_POINT == element.getType()){
                 AddElementFirstPointDialog dlgAddElementFirstPoint = new AddElementFirstPointDialog(getActivity(),
-                        (String) getResources().getString(R.string.EditElementTitle),
+                        getResources().getString(R.string.EditElementTitle),
                         R.layout.road_design_element_add_first_point,
                         R.style.DialogBlackBgStyle);
                 dlgAddElementFirstPoint.show();

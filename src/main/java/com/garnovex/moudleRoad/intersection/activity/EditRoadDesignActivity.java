@@ -86,7 +86,7 @@ public class EditRoadDesignActivity extends SimpleToolbarActivity implements Vie
         mFileName = getIntent().getStringExtra("fileName");
         // 0 selects intersection mode and any other value selects element mode. When an existing
         // file is opened, this is replaced by the file's own mode.
-        int mode = (int) getIntent().getIntExtra("designMode", 0);
+        int mode = getIntent().getIntExtra("designMode", 0);
         this.designMode = mode == 0 ? DesignMode.DESIGN_MODE_INTERSECTION: DesignMode.DESIGN_MODE_ELEMENT;
         if (!mIsAdd) {
             RoadError roadError = RoadDesignManage.GetInstance().openRoadFile(mFileName, false);

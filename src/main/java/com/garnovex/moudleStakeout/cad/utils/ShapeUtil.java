@@ -266,7 +266,7 @@ public class ShapeUtil {
         }
         double ords[] = new double[numPoints * 2];
         for (int i = 0; i <numPoints; i++) {
-            Coordinate p = (Coordinate) pointlocations.get(i);
+            Coordinate p = pointlocations.get(i);
             ords[i * 2] = p.x;
             ords[i * 2 + 1] = p.y;
         }

@@ -59,7 +59,7 @@ public class CustomCalculateFourParamAdapter extends BaseAdapter {
         if(mParmParameterCalculate == null)
             return 0;
 
-        return  (int)mParmParameterCalculate.GetSize();
+        return  mParmParameterCalculate.GetSize();
     }
 
     public View getListviewAdapterView(int position,View view,ViewGroup parent,LayoutInflater layoutInflater)

@@ -84,7 +84,7 @@ public class PrismModuleListFragment extends CustomListViewFragPrism {
      */
     private void updatePsm(int currentSelectIndex) {
         Parmas parmas = ContentProviderManager.query(1);
-        parmas.IPsm = (float) (prismBeans.get(currentSelectIndex).getConstant() * 1000);
+        parmas.IPsm = prismBeans.get(currentSelectIndex).getConstant() * 1000;
         ContentProviderManager.Instance(getActivity()).update(1, parmas);
         ControlGlobalConstant.changeSetting(SurveyDataRefreshManager.getInstance(getActivity()).getServiceAIDL(), "IPsm");
 
@@ -112,7 +112,7 @@ public class PrismModuleListFragment extends CustomListViewFragPrism {
         textList.add(prismBean.getName());
         // Locale.ENGLISH keeps '.' as the decimal mark on every device. One decimal is shown, e.g.
         // 0.0175 gives "17.5".
-        textList.add(String.format(Locale.ENGLISH,"%.01f",(float)(prismBean.getConstant() * 1000)));
+        textList.add(String.format(Locale.ENGLISH,"%.01f",prismBean.getConstant() * 1000));
         textList.add(prismBean.getLeicaConstant());
         textList.add(getType(prismBean.getType()));
         textList.add(prismBean.getCreator());
@@ -152,11 +152,11 @@ public class PrismModuleListFragment extends CustomListViewFragPrism {
 
                 SimpleInputDialog builder = new SimpleInputDialog(getActivity(),
                         getString(R.string.DialogTip),
-                        getString(R.string.globalUse) + prismBeans.get(index).getName() + ":" + String.format(Locale.ENGLISH,"%.01f",(float)(prismBeans.get(index).getConstant() * 1000)) + "  mm?",
+                        getString(R.string.globalUse) + prismBeans.get(index).getName() + ":" + String.format(Locale.ENGLISH,"%.01f",prismBeans.get(index).getConstant() * 1000) + "  mm?",
                         (inputText) -> {
                             updatePrism(index, currentSelectIndex);
                         });
-                builder.setTvTip(getString(R.string.globalUse) + prismBeans.get(index).getName() + ":" + String.format(Locale.ENGLISH,"%.01f",(float)(prismBeans.get(index).getConstant() * 1000)) + "  mm?");
+                builder.setTvTip(getString(R.string.globalUse) + prismBeans.get(index).getName() + ":" + String.format(Locale.ENGLISH,"%.01f",prismBeans.get(index).getConstant() * 1000) + "  mm?");
                 builder.setEdiable(false);
                 builder.show();
             } else {

@@ -1085,7 +1085,7 @@ public class AirportOverlay extends Overlay {
         path2.close();
         canvas2.drawPath(path2, linePaint);
         // The ring is closed with the same Coordinate object as its first entry, not a copy.
-        coordinateList.add((Coordinate) coordinateList.get(0));
+        coordinateList.add(coordinateList.get(0));
 
         pointList.add(coordinateList);
     }

@@ -952,19 +952,19 @@ public class DrawSlidingDrawer {
                     for (int i = dataSets.get(k).getEntryCount() - 1; i >= 0; i--) {
                         happiness = dataSets.get(k).getEntryForIndex(i);
                         if ("".equals(happiness.getData())) {
-                            reverseEntries.add(new Entry((float) happiness.getX() * -1, (float) happiness.getY(), ""));
+                            reverseEntries.add(new Entry(happiness.getX() * -1, happiness.getY(), ""));
                         } else {
                             if (Math.abs(happiness.getX()) < 0.005) {//中线上的点不重复标注
                                 if (type == HOLE) {
                                     happiness.setData("");
                                 } else {
-                                    reverseEntries.add(new Entry((float) happiness.getX() * -1, (float) happiness.getY(), ""));
+                                    reverseEntries.add(new Entry(happiness.getX() * -1, happiness.getY(), ""));
                                 }
                             } else {
                                 if (type == HOLE) {
                                     happiness.setData("");
                                 } else {
-                                    reverseEntries.add(new Entry((float) happiness.getX() * -1, (float) happiness.getY(), String.format("(%.03f,%.03f)", (float) happiness.getX() * -1, (float) happiness.getY())));
+                                    reverseEntries.add(new Entry(happiness.getX() * -1, happiness.getY(), String.format("(%.03f,%.03f)", happiness.getX() * -1, happiness.getY())));
                                 }
                             }
                         }

@@ -18,7 +18,7 @@ public class CustomSimpleFastPointOverlay extends SimpleFastPointOverlay {
     public CustomSimpleFastPointOverlay(PointAdapter pPointList, SimpleFastPointOverlayOptions pOptions) {
         super(pPointList, pOptions);
         // Starts from the visable field of the first layer bean.
-        invisable = ((LayerBean) BaseLayerControlManager.getInstance(null).getLayerBeans().get(0)).visable;
+        invisable = BaseLayerControlManager.getInstance(null).getLayerBeans().get(0).visable;
     }
 
     @Override

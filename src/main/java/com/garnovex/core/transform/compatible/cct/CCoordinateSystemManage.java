@@ -258,7 +258,7 @@ public class CCoordinateSystemManage {
                 m_CoordSystem.setStrElvModeFileName(Common.getName(temp));
             }
 
-            m_CoordSystem.getSevenPar().setType((byte) pszBuffer[577]);
+            m_CoordSystem.getSevenPar().setType(pszBuffer[577]);
             m_CoordSystem.getSevenPar().setX0(Common.getDouble(pszBuffer, 578));
             m_CoordSystem.getSevenPar().setY0(Common.getDouble(pszBuffer, 586));
             m_CoordSystem.getSevenPar().setZ0(Common.getDouble(pszBuffer, 594));

@@ -235,8 +235,8 @@ public class GradientUtil {
 	        			
 	        			// Offset of the new point measured from vertex i along segment i.
 	        			double segLength = preDistance - (curDistance - lines.get(i).length());
-		        		float pointX = (float) (pointList.get(i).x + lines.get(i).diffForInterval(segLength).x);
-						float pointY = (float) (pointList.get(i).y + lines.get(i).diffForInterval(segLength).y);
+		        		float pointX = pointList.get(i).x + lines.get(i).diffForInterval(segLength).x;
+						float pointY = pointList.get(i).y + lines.get(i).diffForInterval(segLength).y;
 		        		List<PointF> segPointList = calculateVerOffsetP(new PointF(pointX, pointY), lines.get(i).angle(), effectWidth);
 		        		
 		        		//插入insertPointList

@@ -76,7 +76,7 @@ public class MyLine {
 		if (mVertical) {
 			alpha = Math.PI / 2;
 		} else {
-			alpha = (double) Math.atan(mT);
+			alpha = Math.atan(mT);
 		}
 
 		if (!mIncreasing) {
@@ -113,10 +113,10 @@ public class MyLine {
 		if (mVertical) {
 			x = mp1.x;
 		} else if (ifX) {
-			double alpha = (double) Math.atan(mT);
+			double alpha = Math.atan(mT);
 			x = (y - mp1.y) / Math.tan(alpha) + mp1.x;
 		} else {
-			double alpha = (double) Math.atan(mT);
+			double alpha = Math.atan(mT);
 			y = mp1.y + (x - mp1.x) * Math.tan(alpha);
 		}
 		
@@ -169,7 +169,7 @@ public class MyLine {
 				return new PointF(0, (float) -distance);
 			}
 		} else {
-			double alpha = (double) Math.atan(mT);
+			double alpha = Math.atan(mT);
 			double tx = Math.cos(alpha) * distance;
 			double ty = Math.sin(alpha) * distance;
 

@@ -60,7 +60,7 @@ public class SymbolTable {
             cursor.getDouble(7);
             // Alpha is always 255. The key is the decimal string of the number, so callers must
             // look colors up with String.valueOf of the int.
-            colorMap.put(String.valueOf(colorNumber), Color.argb((int) 255, red, green, blue));
+            colorMap.put(String.valueOf(colorNumber), Color.argb(255, red, green, blue));
         }
         cursor.close();
     }

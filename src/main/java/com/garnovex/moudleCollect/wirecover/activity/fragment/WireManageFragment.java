@@ -255,14 +255,14 @@ public class WireManageFragment extends CustomListViewFragment implements Simple
 
         int textWidth;
         if (count <= 3)
-            textWidth = (int) (textWidthNew / count) + 40;
+            textWidth = (textWidthNew / count) + 40;
         else if (textWidthNew > screenHeight) {
             if (count > 5)
-                textWidth = (int) (textWidthNew / 5) + 80;
+                textWidth = (textWidthNew / 5) + 80;
             else
-                textWidth = (int) (textWidthNew / count) + 40;
+                textWidth = (textWidthNew / count) + 40;
         } else
-            textWidth = (int) (textWidthNew / 3) + 40;
+            textWidth = (textWidthNew / 3) + 40;
 
         // The first column is 20 px narrower and start-aligned. The other columns are end-aligned.
         if (isFirst) {

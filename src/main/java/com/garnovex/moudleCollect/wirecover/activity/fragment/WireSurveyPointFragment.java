@@ -64,7 +64,7 @@ public class WireSurveyPointFragment extends CustomListViewFragData {
         int index = getActivity().getIntent().getIntExtra("index", 0);
         IDatabaseService service = (IDatabaseService) ARouter.getInstance().build("/Server/WireSurveyTableServer").navigation();
         // The name goes through sqlLiteral and is compared with =, so only the exact name matches.
-        rows = service.query(String.format("transverName = %s", sqlLiteral(((WireSurvey) WireDataManager.getInstance(getActivity()).getWireSurveys().get(index)).getWireName())));
+        rows = service.query(String.format("transverName = %s", sqlLiteral(WireDataManager.getInstance(getActivity()).getWireSurveys().get(index).getWireName())));
         // Both flags are set before super.initData() runs, so anything it reads sees false.
         this.isNeedSelectMore = false;
         this.isShowAdd = false;

@@ -69,7 +69,7 @@ public class WireSurveyPointFragment2 extends CustomListViewFragData {
         int index = getActivity().getIntent().getIntExtra("index", 0);
         IDatabaseService service = (IDatabaseService) ARouter.getInstance().build("/Server/WireSurveyTableServer").navigation();
         // The escaped name is compared with =, so only the exact name matches.
-        rows = service.query(String.format("transverName = %s", sqlLiteral(((WireSurvey) WireDataManager.getInstance(getActivity()).getWireSurveys().get(index)).getWireName())));
+        rows = service.query(String.format("transverName = %s", sqlLiteral(WireDataManager.getInstance(getActivity()).getWireSurveys().get(index).getWireName())));
         // These are set before super.initData() runs, so it sees false for both.
         this.isNeedSelectMore = false;
         this.isShowAdd = false;

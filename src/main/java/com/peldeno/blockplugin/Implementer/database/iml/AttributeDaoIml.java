@@ -49,7 +49,7 @@ public class AttributeDaoIml implements IDatabaseService<AttributesRow> {
     public ArrayList<AttributesRow> query(String s, String[] selectionArgs) {
         // The argument is handed straight to the DAO query. Rows are copied out before the cursor
         // is closed.
-        AttributesCursor cursor = (AttributesCursor)SurveyManager.geoPackage.getAttributesDao(tablename()).query(s, selectionArgs);
+        AttributesCursor cursor = SurveyManager.geoPackage.getAttributesDao(tablename()).query(s, selectionArgs);
         ArrayList<AttributesRow> lools = new ArrayList<AttributesRow>();
         while (cursor.moveToNext()) {
             AttributesRow row = cursor.getRow();
@@ -61,7 +61,7 @@ public class AttributeDaoIml implements IDatabaseService<AttributesRow> {
 
     @Override
     public ArrayList<AttributesRow> queryAll() {
-        AttributesCursor cursor = (AttributesCursor)SurveyManager.geoPackage.getAttributesDao(tablename()).queryForAll();
+        AttributesCursor cursor = SurveyManager.geoPackage.getAttributesDao(tablename()).queryForAll();
         ArrayList<AttributesRow> lools = new ArrayList<AttributesRow>();
         while (cursor.moveToNext()) {
             AttributesRow row = cursor.getRow();
@@ -111,7 +111,7 @@ public class AttributeDaoIml implements IDatabaseService<AttributesRow> {
     @Override
     public AttributesRow queryWithID(long id) {
         // Returns null when no row has this id.
-        AttributesCursor cursor =  (AttributesCursor)SurveyManager.geoPackage.getAttributesDao(tablename()).queryForId(id);
+        AttributesCursor cursor =  SurveyManager.geoPackage.getAttributesDao(tablename()).queryForId(id);
         try {
             if (cursor.moveToNext()) {
                 AttributesRow geometryRow = cursor.getRow();

@@ -119,7 +119,7 @@ public class ShowReductionResultView implements DialogFactory.DialogViewInflated
             bean.setCode((String) result.get(i).get("Code"));
             bean.setN(solve.getX());
             bean.setE(solve.getY());
-            bean.setZ((Double) solve.getZ());
+            bean.setZ(solve.getZ());
             beans.add(bean);
         }
         return beans;

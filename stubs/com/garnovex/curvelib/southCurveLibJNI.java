@@ -527,7 +527,7 @@ public class southCurveLibJNI {
   }
 
   public static int VectorNodeNE_doSize(long a0, VectorNodeNE a1) {
-    return (int) NativeHeap.size(a0);
+    return NativeHeap.size(a0);
   }
 
   public static boolean VectorNodeNE_isEmpty(long a0, VectorNodeNE a1) {
@@ -631,7 +631,7 @@ public class southCurveLibJNI {
   }
 
   public static int VectorNodeText_doSize(long a0, VectorNodeText a1) {
-    return (int) NativeHeap.size(a0);
+    return NativeHeap.size(a0);
   }
 
   public static boolean VectorNodeText_isEmpty(long a0, VectorNodeText a1) {
@@ -703,7 +703,7 @@ public class southCurveLibJNI {
   }
 
   public static int VectorInt_doSize(long a0, VectorInt a1) {
-    return (int) NativeHeap.size(a0);
+    return NativeHeap.size(a0);
   }
 
   public static boolean VectorInt_isEmpty(long a0, VectorInt a1) {
@@ -871,31 +871,31 @@ public class southCurveLibJNI {
   }
 
   public static int CStakeCurveManage_CalcBy1Point(long a0, CStakeCurveManage a1, double a2, double a3, double a4, double a5, double a6, boolean a7) {
-    return (int) 0;
+    return 0;
   }
 
   public static int CStakeCurveManage_CalcBy2Point(long a0, CStakeCurveManage a1, int a2, double a3, double a4, double a5, double a6, double a7, double a8, boolean a9) {
-    return (int) 0;
+    return 0;
   }
 
   public static int CStakeCurveManage_CalcBy3Point(long a0, CStakeCurveManage a1, double a2, double a3, double a4, double a5, double a6, double a7) {
-    return (int) 0;
+    return 0;
   }
 
   public static int CStakeCurveManage_CalcByIntersectPt(long a0, CStakeCurveManage a1, int a2, double a3, double a4, double a5, double a6, double a7, double a8, boolean a9) {
-    return (int) 0;
+    return 0;
   }
 
   public static int CStakeCurveManage_CalcLineBy2Points(long a0, CStakeCurveManage a1, double a2, double a3, double a4, double a5) {
-    return (int) 0;
+    return 0;
   }
 
   public static int CStakeCurveManage_CalcLineByAziDist(long a0, CStakeCurveManage a1, double a2, double a3, double a4, double a5) {
-    return (int) 0;
+    return 0;
   }
 
   public static int CStakeCurveManage_CalcTransitionCurve(long a0, CStakeCurveManage a1, double a2, double a3, double a4, double a5, double a6, double a7, boolean a8) {
-    return (int) 0;
+    return 0;
   }
 
   public static void delete_CStakeCurveManage(long a0) {

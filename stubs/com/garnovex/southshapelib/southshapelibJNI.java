@@ -23,7 +23,7 @@ public class southshapelibJNI {
   }
 
   public static int CDbfReader_GetAttributeInteger(long a0, CDbfReader a1, int a2, int a3) {
-    return (int) 0;
+    return 0;
   }
 
   public static byte[] CDbfReader_GetAttributeLogical(long a0, CDbfReader a1, int a2, int a3) {
@@ -43,7 +43,7 @@ public class southshapelibJNI {
   }
 
   public static int CDbfReader_GetFieldType(long a0, CDbfReader a1, int a2) {
-    return (int) 0;
+    return 0;
   }
 
   public static int CDbfReader_GetRecordCount(long a0, CDbfReader a1) {

@@ -892,15 +892,15 @@ public class southdicsvgJNI {
   }
 
   public static int CSVG_File_CloseSVGFile(long a0, CSVG_File a1) {
-    return (int) 0;
+    return 0;
   }
 
   public static int CSVG_File_CreateSVGFile(long a0, CSVG_File a1, String a2, long a3, CGisDicManage a4, int a5, String a6) {
-    return (int) 0;
+    return 0;
   }
 
   public static int CSVG_File_FirstCoordinateId(long a0, CSVG_File a1, int a2, int a3) {
-    return (int) 0;
+    return 0;
   }
 
   public static boolean CSVG_File_GetCoordinate__SWIG_0(long a0, CSVG_File a1, int a2, long a3, SVGCoordinate a4) {
@@ -916,7 +916,7 @@ public class southdicsvgJNI {
   }
 
   public static int CSVG_File_GetCountOfRecord(long a0, CSVG_File a1, int a2) {
-    return (int) 0;
+    return 0;
   }
 
   public static String CSVG_File_GetEntityName(long a0, CSVG_File a1, int a2) {
@@ -924,11 +924,11 @@ public class southdicsvgJNI {
   }
 
   public static int CSVG_File_GetEntityRecordBufSize(long a0, CSVG_File a1, int a2) {
-    return (int) 0;
+    return 0;
   }
 
   public static int CSVG_File_GetEntityType(long a0, CSVG_File a1, int a2) {
-    return (int) 0;
+    return 0;
   }
 
   public static boolean CSVG_File_GetFeature(long a0, CSVG_File a1, int a2, int a3) {
@@ -936,7 +936,7 @@ public class southdicsvgJNI {
   }
 
   public static int CSVG_File_GetFieldCount(long a0, CSVG_File a1, int a2) {
-    return (int) 0;
+    return 0;
   }
 
   public static String CSVG_File_GetFieldName(long a0, CSVG_File a1, int a2, int a3) {
@@ -944,11 +944,11 @@ public class southdicsvgJNI {
   }
 
   public static int CSVG_File_GetFieldSize(long a0, CSVG_File a1, int a2, int a3) {
-    return (int) 0;
+    return 0;
   }
 
   public static int CSVG_File_GetFieldType(long a0, CSVG_File a1, int a2, int a3) {
-    return (int) 0;
+    return 0;
   }
 
   public static String CSVG_File_GetFieldTypeString(long a0, CSVG_File a1, int a2, int a3) {
@@ -956,7 +956,7 @@ public class southdicsvgJNI {
   }
 
   public static int CSVG_File_GetLastRecordId(long a0, CSVG_File a1, int a2) {
-    return (int) 0;
+    return 0;
   }
 
   public static long CSVG_File_GetRelation(long a0, CSVG_File a1, int a2) {
@@ -980,7 +980,7 @@ public class southdicsvgJNI {
   }
 
   public static int CSVG_File_GetValueAsInt(long a0, CSVG_File a1, short a2) {
-    return (int) 0;
+    return 0;
   }
 
   public static String CSVG_File_GetValueAsString(long a0, CSVG_File a1, short a2) {
@@ -996,11 +996,11 @@ public class southdicsvgJNI {
   }
 
   public static int CSVG_File_NextCoordinateId(long a0, CSVG_File a1, int a2, int a3) {
-    return (int) 0;
+    return 0;
   }
 
   public static int CSVG_File_OpenSVGFile(long a0, CSVG_File a1, String a2, long a3, CGisDicManage a4) {
-    return (int) 0;
+    return 0;
   }
 
   public static boolean CSVG_File_RemoveCoordinate(long a0, CSVG_File a1, int a2, int a3, int a4) {
@@ -1012,7 +1012,7 @@ public class southdicsvgJNI {
   }
 
   public static int CSVG_File_RingInEntity(long a0, CSVG_File a1) {
-    return (int) 0;
+    return 0;
   }
 
   public static boolean CSVG_File_UpdateCoordinate__SWIG_0(long a0, CSVG_File a1, int a2, long a3, SVGCoordinate a4) {
@@ -1060,11 +1060,11 @@ public class southdicsvgJNI {
   }
 
   public static int CSVG_File_push_backCoordinate__SWIG_0(long a0, CSVG_File a1, long a2, SVGCoordinate a3) {
-    return (int) 0;
+    return 0;
   }
 
   public static int CSVG_File_push_backFeature(long a0, CSVG_File a1, int a2) {
-    return (int) 0;
+    return 0;
   }
 
   public static boolean CSVG_File_push_backRelation(long a0, CSVG_File a1, long a2, SVGRelation a3) {
@@ -1092,7 +1092,7 @@ public class southdicsvgJNI {
   }
 
   public static int CSVG_File_push_backCoordinate__SWIG_1(long a0, CSVG_File a1, long a2, NEHCoordinate a3) {
-    return (int) 0;
+    return 0;
   }
 
   public static long new_CSVG_File() {

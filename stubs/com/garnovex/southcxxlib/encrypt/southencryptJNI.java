@@ -47,23 +47,23 @@ public class southencryptJNI {
   }
 
   public static int CGcpFile_getImageLayerSize(long a0, CGcpFile a1) {
-    return (int) 0;
+    return 0;
   }
 
   public static int CGcpFile_getImagePixelSizex(long a0, CGcpFile a1) {
-    return (int) 0;
+    return 0;
   }
 
   public static int CGcpFile_getImagePixelSizey(long a0, CGcpFile a1) {
-    return (int) 0;
+    return 0;
   }
 
   public static int CGcpFile_getTilePixelSizex(long a0, CGcpFile a1) {
-    return (int) 0;
+    return 0;
   }
 
   public static int CGcpFile_getTilePixelSizey(long a0, CGcpFile a1) {
-    return (int) 0;
+    return 0;
   }
 
   public static double CGcpFile_getTopLeftx(long a0, CGcpFile a1) {

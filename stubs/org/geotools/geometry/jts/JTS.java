@@ -36,7 +36,7 @@ public final class JTS {
         if (geom instanceof LineString) {
             Coordinate[] coords = ((LineString) geom).getCoordinates();
             if (coords.length < 3) {
-                return (Geometry) geom.copy();
+                return geom.copy();
             }
             if (((LineString) geom).isClosed() && coords.length >= 4) {
                 return factory.createLineString(smoothRing(coords, f));

@@ -652,7 +652,7 @@ public class TServiceAIDLBoardControlManager implements TopDeviceManage.OnLocati
         Uri data;
 
         File outputFile = new File(outputName);
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             data = Uri.fromFile(outputFile);
         } else {
             String authority = context.getPackageName() + ".com_garnovex_ui_fileprovider";

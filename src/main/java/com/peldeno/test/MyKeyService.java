@@ -43,7 +43,7 @@ public class MyKeyService extends AccessibilityService {
         // Key code 132 toggles between two apps, with isMixBack as the state. When it is false,
         // the first package is launched and the flag becomes true. When it is true, the second is
         // launched and the flag becomes false.
-        if (action == KeyEvent.ACTION_DOWN && keyCode == 132) {
+        if (action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_F2) {
             PackageManager packageManager = getPackageManager();
             if (!ProgramConfigWrapper.GetInstance(this).isMixBack()) {
                 Intent intent = packageManager.getLaunchIntentForPackage("com.apowersoft.mirror");

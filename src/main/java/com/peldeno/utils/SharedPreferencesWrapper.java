@@ -145,8 +145,8 @@ public class SharedPreferencesWrapper
         mWrapper = new ContextWrapper(context);
         // The file name and key strings must stay exactly as written, including spellings such as
         // "Perference", "Config_NTRTPAutoConnect" and "Config_LastTempletureUnit", or values
-        // already stored are no longer found. Mode 0 is Context.MODE_PRIVATE.
-        mPreferences = mWrapper.getSharedPreferences("Perference", 0);
+        // already stored are no longer found.
+        mPreferences = mWrapper.getSharedPreferences("Perference", Context.MODE_PRIVATE);
     }
 
     public String GetNTRIPParaIP()

@@ -94,7 +94,7 @@ public class CustomEditTextForNumeral extends BaseEditText implements TextWatche
     }
 
     private void InitData() {
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             setShowSoftInputOnFocus(ProgramConfigWrapper.GetInstance(getContext()).getSoftInputOnFocus());
         }
 

@@ -106,7 +106,7 @@ public class CustomSkinAutoCompleteEditext extends AppCompatAutoCompleteTextView
         setImeOptions(EditorInfo.IME_FLAG_NO_FULLSCREEN);
         // setShowSoftInputOnFocus exists from API 21. Below that, the keyboard follows the
         // platform default.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             setShowSoftInputOnFocus(ProgramConfigWrapper.GetInstance(bindActivity).getSoftInputOnFocus());
         }
         // Suggestions start after one typed character.
@@ -139,7 +139,7 @@ public class CustomSkinAutoCompleteEditext extends AppCompatAutoCompleteTextView
         }
         PointManager.getInstance(bindActivity).removePointChangeListener(iPointChangeListner);
         PointManager.getInstance(bindActivity).addPointChangeListener(iPointChangeListner);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             setShowSoftInputOnFocus(ProgramConfigWrapper.GetInstance(bindActivity).getSoftInputOnFocus());
         }
         adapter.setmList(getAllCoordinatePoint());

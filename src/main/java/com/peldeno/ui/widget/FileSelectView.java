@@ -123,8 +123,7 @@ public class FileSelectView extends LinearLayout implements View.OnClickListener
 
 	private void init() {
 		service2 = ImlProviderCreator.getFileMangerProvider();
-		// -1, -1 means MATCH_PARENT for both width and height.
-		addView(inflate(getContext(), service2.getFileSelectViewViewID(), null), new LayoutParams(-1, -1));
+		addView(inflate(getContext(), service2.getFileSelectViewViewID(), null), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		
 		iconFile = BitmapFactory.decodeResource(getResources(),service2.getImageID(0));
 		iconDir = BitmapFactory.decodeResource(getResources(), service2.getImageID(1));

@@ -89,7 +89,7 @@ public class MultiFileSelectView extends LinearLayout implements View.OnClickLis
         // before inflating.
         service2 = ImlProviderCreator.getFileMangerProvider();
         addView(LinearLayout.inflate(getContext(), service2.getFileSelectViewViewID(), null),
-                new LinearLayout.LayoutParams(-1, -1));
+                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         // Image index 0 is used as the file icon and index 1 as the folder icon.
         iconFile = BitmapFactory.decodeResource(getResources(), service2.getImageID(0));

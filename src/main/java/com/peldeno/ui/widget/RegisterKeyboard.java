@@ -42,8 +42,7 @@ public class RegisterKeyboard implements PopupWindow.OnDismissListener {
         // are overwritten on the next dismissal.
         etSn.setText(editText.getText());
         popupWindow = new PopupWindow(view);
-        // -1 is MATCH_PARENT, so the popup spans the full width.
-        popupWindow.setWidth(-1);//设置popupWindow的宽
+        popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);//设置popupWindow的宽
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);//设置pop的高
         popupWindow.setTouchable(true);//设置可触摸
         popupWindow.setOutsideTouchable(true);//设置外部空间可以触摸然后被销毁。

@@ -163,7 +163,7 @@ public class BaseEditText extends AppCompatEditText {
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
         if(event.getAction() == KeyEvent.ACTION_DOWN
-                && keyCode == 18)
+                && keyCode == KeyEvent.KEYCODE_POUND)
         {
             return KeyFuncManager.getInstance(getContext().getApplicationContext()).responseKeyEvent(keyCode);
         }

@@ -109,7 +109,7 @@ public class DateTimeSelectDialog implements DialogFactory.DialogViewInflatedLis
 
         // setHour and setMinute need API 23. Below that, the picker keeps its own time while the
         // time string still takes the parsed values.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             timePicker.setHour(hour);
             timePicker.setMinute(minute);
         }
@@ -149,7 +149,7 @@ public class DateTimeSelectDialog implements DialogFactory.DialogViewInflatedLis
 
         // The date listener is attached here only on API 26 and above. On lower levels the
         // listener passed to init in refreshUI tracks the date.
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             datePicker.setOnDateChangedListener((datePicker, i, i1, i2) -> date = i + "-" + (i1 + 1) + "-" + i2);
 
         timePicker.setOnTimeChangedListener((timePicker, i, i1) -> time = i + ":" + i1);

@@ -125,7 +125,7 @@ public class CustomSkinAutoCompleteEditText1 extends AppCompatAutoCompleteTextVi
      * on and this field has focus.
      */
     public void onEventMainThread(SoftInputFunc.OnSoftInputChangedEvent event) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             boolean isShowSoftInputOnFocus = ProgramConfigWrapper.GetInstance(getContext()).getSoftInputOnFocus();
             setShowSoftInputOnFocus(isShowSoftInputOnFocus);
             if (bindActivity != null && !isShowSoftInputOnFocus) {
@@ -153,7 +153,7 @@ public class CustomSkinAutoCompleteEditText1 extends AppCompatAutoCompleteTextVi
         setFitsSystemWindows(false);
         // Stops the IME from switching to a full-screen editor, for example in landscape.
         setImeOptions(EditorInfo.IME_FLAG_NO_FULLSCREEN);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setShowSoftInputOnFocus(ProgramConfigWrapper.GetInstance(bindActivity).getSoftInputOnFocus());
         }
         // Suggestions appear after the first typed character.

@@ -98,7 +98,7 @@ public class CustomSkinAutoCompleteEditext extends AppCompatAutoCompleteTextView
     public void setText(CharSequence text, boolean filter) {
         // The two-argument setText exists from API 17. Older devices fall back to plain setText,
         // which ignores the filter flag.
-        if(Build.VERSION.SDK_INT >= 17)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             super.setText(text, filter);
         else
             setText(text);
@@ -131,7 +131,7 @@ public class CustomSkinAutoCompleteEditext extends AppCompatAutoCompleteTextView
      * the keyboard.
      */
     public void onEventMainThread(SoftInputFunc.OnSoftInputChangedEvent event) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             boolean isShowSoftInputOnFocus = ProgramConfigWrapper.GetInstance(getContext()).getSoftInputOnFocus();
             setShowSoftInputOnFocus(isShowSoftInputOnFocus);
             if (bindActivity != null && !isShowSoftInputOnFocus) {
@@ -159,7 +159,7 @@ public class CustomSkinAutoCompleteEditext extends AppCompatAutoCompleteTextView
         setFitsSystemWindows(false);
         // Stops the IME from taking over the screen with a full-screen editor.
         setImeOptions(EditorInfo.IME_FLAG_NO_FULLSCREEN);
-        if (Build.VERSION.SDK_INT>= 21) {
+        if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.LOLLIPOP) {
             setShowSoftInputOnFocus(ProgramConfigWrapper.GetInstance(bindActivity).getSoftInputOnFocus());
         }
         // Suggestions start after one character.

@@ -90,11 +90,11 @@ public class CalculateTransformManager {
      */
     public String transCommandBuildStation(String VA, int HA) {
         BaseCalculateManager baseCalculateManager = new BaseCalculateManager();
-       double aaaa = baseCalculateManager.getDecimalDegreeFromStrDegree(VA, 3);
+       double vaDegree = baseCalculateManager.getDecimalDegreeFromStrDegree(VA, 3);
         // Both values are scaled by 36000 and truncated by the int cast, e.g. 90.5 becomes
         // 3258000. Entries 0 and 4 of the current angleData are passed along. The result is always
         // "".
-        baseCalculateManager.setAzimuth((int)(SurveyDataRefreshManager.getInstance(null).angleData.getValue()[0] * 36000),(int)(aaaa * 36000), SurveyDataRefreshManager.getInstance(null).angleData.getValue()[4]);
+        baseCalculateManager.setAzimuth((int)(SurveyDataRefreshManager.getInstance(null).angleData.getValue()[0] * 36000),(int)(vaDegree * 36000), SurveyDataRefreshManager.getInstance(null).angleData.getValue()[4]);
         return "";
     }
 

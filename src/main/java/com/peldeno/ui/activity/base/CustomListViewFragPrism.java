@@ -148,14 +148,14 @@ public class CustomListViewFragPrism extends CustomFragment implements View.OnCl
 
     protected void deleteTips()
     {
-        SimpleInputDialog nwdqdesDetailsDialog = new SimpleInputDialog(getActivity(), getString(R.string.DialogTip), getResources().getString(R.string.delete_confirm), new SimpleInputDialog.OnInputListener() {
+        SimpleInputDialog deleteTipsDialog = new SimpleInputDialog(getActivity(), getString(R.string.DialogTip), getResources().getString(R.string.delete_confirm), new SimpleInputDialog.OnInputListener() {
             @Override
             public void onCompleteInput(String text) {
                 onDeleteItem();
             }
         });
-        nwdqdesDetailsDialog.setEdiable(false);
-        nwdqdesDetailsDialog.show();
+        deleteTipsDialog.setEdiable(false);
+        deleteTipsDialog.show();
     }
 
     /**
@@ -375,7 +375,7 @@ public class CustomListViewFragPrism extends CustomFragment implements View.OnCl
                     ShowTipsInfo(getString(R.string.No_item_is_selected));
                     return;
                 }
-                SimpleInputDialog nwdqdesDetailsDialog = new SimpleInputDialog(getActivity(), getString(R.string.DialogTip), String.format(getResources().getString(R.string.delete_tips),currentSelctCount), new SimpleInputDialog.OnInputListener() {
+                SimpleInputDialog deleteTipsDialog = new SimpleInputDialog(getActivity(), getString(R.string.DialogTip), String.format(getResources().getString(R.string.delete_tips),currentSelctCount), new SimpleInputDialog.OnInputListener() {
                     @Override
                     public void onCompleteInput(String text) {
 
@@ -394,8 +394,8 @@ public class CustomListViewFragPrism extends CustomFragment implements View.OnCl
                         tv_totalRecord.performClick();
                     }
                 });
-                nwdqdesDetailsDialog.setEdiable(false);
-                nwdqdesDetailsDialog.show();
+                deleteTipsDialog.setEdiable(false);
+                deleteTipsDialog.show();
 
             } else {
                 isSelectMore = true;

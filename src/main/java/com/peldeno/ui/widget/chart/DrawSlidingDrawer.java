@@ -943,28 +943,28 @@ public class DrawSlidingDrawer {
                 float maxY = Float.MIN_VALUE;
                 float minX = Float.MIN_VALUE;
                 List<Entry> reverseEntries;
-                Entry happiness;
+                Entry entry;
 
                 // endIndex is fixed before the loop, so the mirrored sets appended to dataSets are
                 // not mirrored again.
                 for (int k = startIndex; k < endIndex; k++) {
                     reverseEntries = new ArrayList<>();//存放左右翻转数据最后追加到原集合中
                     for (int i = dataSets.get(k).getEntryCount() - 1; i >= 0; i--) {
-                        happiness = dataSets.get(k).getEntryForIndex(i);
-                        if ("".equals(happiness.getData())) {
-                            reverseEntries.add(new Entry(happiness.getX() * -1, happiness.getY(), ""));
+                        entry = dataSets.get(k).getEntryForIndex(i);
+                        if ("".equals(entry.getData())) {
+                            reverseEntries.add(new Entry(entry.getX() * -1, entry.getY(), ""));
                         } else {
-                            if (Math.abs(happiness.getX()) < 0.005) {//中线上的点不重复标注
+                            if (Math.abs(entry.getX()) < 0.005) {//中线上的点不重复标注
                                 if (type == HOLE) {
-                                    happiness.setData("");
+                                    entry.setData("");
                                 } else {
-                                    reverseEntries.add(new Entry(happiness.getX() * -1, happiness.getY(), ""));
+                                    reverseEntries.add(new Entry(entry.getX() * -1, entry.getY(), ""));
                                 }
                             } else {
                                 if (type == HOLE) {
-                                    happiness.setData("");
+                                    entry.setData("");
                                 } else {
-                                    reverseEntries.add(new Entry(happiness.getX() * -1, happiness.getY(), String.format("(%.03f,%.03f)", happiness.getX() * -1, happiness.getY())));
+                                    reverseEntries.add(new Entry(entry.getX() * -1, entry.getY(), String.format("(%.03f,%.03f)", entry.getX() * -1, entry.getY())));
                                 }
                             }
                         }
@@ -1259,8 +1259,7 @@ public class DrawSlidingDrawer {
             throw new IllegalArgumentException("The scale must be a positive integer or zero");
         }
         remainder = divisor.remainder(dividend);//求余运算
-        // Rounding mode 4 is BigDecimal.ROUND_HALF_UP.
-        return remainder.setScale(length, 4);//返回精确的余数,并指定四舍五入
+        return remainder.setScale(length, BigDecimal.ROUND_HALF_UP);//返回精确的余数,并指定四舍五入
     }
 
     //添加孔洞点图

@@ -50,25 +50,25 @@ public class AttributeDaoIml implements IDatabaseService<AttributesRow> {
         // The argument is handed straight to the DAO query. Rows are copied out before the cursor
         // is closed.
         AttributesCursor cursor = SurveyManager.geoPackage.getAttributesDao(tablename()).query(s, selectionArgs);
-        ArrayList<AttributesRow> lools = new ArrayList<AttributesRow>();
+        ArrayList<AttributesRow> rows = new ArrayList<AttributesRow>();
         while (cursor.moveToNext()) {
             AttributesRow row = cursor.getRow();
-            lools.add(row);
+            rows.add(row);
         }
         cursor.close();
-        return lools;
+        return rows;
     }
 
     @Override
     public ArrayList<AttributesRow> queryAll() {
         AttributesCursor cursor = SurveyManager.geoPackage.getAttributesDao(tablename()).queryForAll();
-        ArrayList<AttributesRow> lools = new ArrayList<AttributesRow>();
+        ArrayList<AttributesRow> rows = new ArrayList<AttributesRow>();
         while (cursor.moveToNext()) {
             AttributesRow row = cursor.getRow();
-            lools.add(row);
+            rows.add(row);
         }
         cursor.close();
-        return lools;
+        return rows;
     }
 
     @Override

@@ -709,18 +709,17 @@ public class RoadStakeManage {
      * false and the arrays are untouched.
      */
     public boolean GetMapRange(double[] pMinNorth, double[] pMinEast, double[] pMaxNorth, double[] pMaxEast, boolean bMapRange) {
-        boolean bMapRange2 = bMapRange;
         if(mstrFileName.isEmpty())
             return false;
         for(int i=0;i<southRoadLib.GetStakeCount(settingOutHandle);i++){
             StakeCoordinate stakeCoordinate=new StakeCoordinate();
             southRoadLib.GetStake(settingOutHandle,i,stakeCoordinate);
-            if(!bMapRange2){
+            if(!bMapRange){
                 pMinNorth[0]=stakeCoordinate.getNorth();
                 pMinEast[0]=stakeCoordinate.getEast();
                 pMaxNorth[0]=stakeCoordinate.getNorth();
                 pMaxEast[0]=stakeCoordinate.getEast();
-                bMapRange2=true;
+                bMapRange=true;
             }
             else{
                 pMinNorth[0] = pMinNorth[0] < stakeCoordinate.getNorth() ? pMinNorth[0]: stakeCoordinate.getNorth();
@@ -729,7 +728,7 @@ public class RoadStakeManage {
                 pMaxEast[0] = pMaxEast[0] > stakeCoordinate.getEast() ? pMaxEast[0]: stakeCoordinate.getEast();
             }
         }
-        return bMapRange2;
+        return bMapRange;
     }
 
     /**

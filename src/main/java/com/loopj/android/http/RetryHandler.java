@@ -3,6 +3,7 @@ package com.loopj.android.http;
 import android.os.SystemClock;
 
 import cz.msebera.android.httpclient.NoHttpResponseException;
+import cz.msebera.android.httpclient.protocol.HttpCoreContext;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
@@ -52,7 +53,7 @@ class RetryHandler implements cz.msebera.android.httpclient.client.HttpRequestRe
      */
     @Override
     public boolean retryRequest(IOException exception, int executionCount, cz.msebera.android.httpclient.protocol.HttpContext context) {
-        Boolean b = (Boolean) context.getAttribute("http.request_sent");
+        Boolean b = (Boolean) context.getAttribute(HttpCoreContext.HTTP_REQ_SENT);
         boolean sent = (b != null && b);
         boolean retry = true;
         if (executionCount > maxRetries) {
@@ -68,7 +69,7 @@ class RetryHandler implements cz.msebera.android.httpclient.client.HttpRequestRe
         // With no request in the context, this returns false with no sleep and no stack trace.
         if (retry) {
             // no retry without a current request
-            cz.msebera.android.httpclient.client.methods.HttpUriRequest currentRequest = (cz.msebera.android.httpclient.client.methods.HttpUriRequest) context.getAttribute("http.request");
+            cz.msebera.android.httpclient.client.methods.HttpUriRequest currentRequest = (cz.msebera.android.httpclient.client.methods.HttpUriRequest) context.getAttribute(HttpCoreContext.HTTP_REQUEST);
             if (currentRequest == null) {
                 return false;
             }

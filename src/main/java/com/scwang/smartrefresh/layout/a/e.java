@@ -7,15 +7,15 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 public interface e {
-    void a(MotionEvent e);
+    void onActionDown(MotionEvent e);
 
-    void b(com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider boundary);
+    void setScrollBoundaryDecider(com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider boundary);
 
     void c(boolean enableScroll);
 
     ValueAnimator.AnimatorUpdateListener d(int maxOrMin);
 
-    void e(i kernel, View headerView, View footerView);
+    void setUpComponent(i kernel, View headerView, View footerView);
 
     void f(int y, int duration, int delay);
 
@@ -25,7 +25,7 @@ public interface e {
     View getView();
 
     @NonNull
-    View h();
+    View getScrollableView();
 
     boolean i();
 }

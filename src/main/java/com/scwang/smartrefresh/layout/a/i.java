@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 public interface i {
-    ValueAnimator a(int endSpinner);
+    ValueAnimator animSpinner(int endSpinner);
 
     @NonNull
-    com.scwang.smartrefresh.layout.api.RefreshLayout b();
+    com.scwang.smartrefresh.layout.api.RefreshLayout getRefreshLayout();
 
     i c(@NonNull com.scwang.smart.refresh.layout.api.RefreshComponent component, int offset);
 
-    i d(@NonNull RefreshState state);
+    i setState(@NonNull RefreshState state);
 
     i e();
 

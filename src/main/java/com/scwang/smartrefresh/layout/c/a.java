@@ -11,12 +11,12 @@ import com.scwang.smartrefresh.layout.a.i;
 public class a {
 
     /*Listens for offset changes of the AppBarLayouts inside a CoordinatorLayout and reports whether refresh and load more should be enabled*/
-    public static void a(final View view, final i kernel, final com.scwang.smart.refresh.layout.listener.CoordinatorLayoutListener appBarOffsetListener) {
+    public static void checkCoordinatorLayout(final View view, final i kernel, final com.scwang.smart.refresh.layout.listener.CoordinatorLayoutListener appBarOffsetListener) {
         try {
             // Only a CoordinatorLayout is handled. Nested scroll is turned off first, and only
             // direct AppBarLayout children get listeners.
             if (view instanceof CoordinatorLayout) {
-                kernel.b().setEnableNestedScroll(false);
+                kernel.getRefreshLayout().setEnableNestedScroll(false);
                 ViewGroup coordinatorLayout = (ViewGroup) view;
                 for (int i = coordinatorLayout.getChildCount() - 1; i >= 0; i--) {
                     View child = coordinatorLayout.getChildAt(i);

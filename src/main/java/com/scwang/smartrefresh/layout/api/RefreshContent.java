@@ -1,4 +1,4 @@
-package com.scwang.smartrefresh.layout.a;
+package com.scwang.smartrefresh.layout.api;
 
 import android.animation.ValueAnimator;
 import android.view.MotionEvent;
@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-public interface e {
+public interface RefreshContent {
     void onActionDown(MotionEvent e);
 
     void setScrollBoundaryDecider(com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider boundary);
@@ -15,7 +15,7 @@ public interface e {
 
     ValueAnimator.AnimatorUpdateListener d(int maxOrMin);
 
-    void setUpComponent(i kernel, View headerView, View footerView);
+    void setUpComponent(RefreshKernel kernel, View headerView, View footerView);
 
     void f(int y, int duration, int delay);
 

@@ -1,4 +1,4 @@
-package com.scwang.smartrefresh.layout.c;
+package com.scwang.smartrefresh.layout.util;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
 
-public class a {
+public class DesignUtil {
 
     /*Listens for offset changes of the AppBarLayouts inside a CoordinatorLayout and reports whether refresh and load more should be enabled*/
-    public static void checkCoordinatorLayout(final View view, final i kernel, final com.scwang.smart.refresh.layout.listener.CoordinatorLayoutListener appBarOffsetListener) {
+    public static void checkCoordinatorLayout(final View view, final RefreshKernel kernel, final com.scwang.smart.refresh.layout.listener.CoordinatorLayoutListener appBarOffsetListener) {
         try {
             // Only a CoordinatorLayout is handled. Nested scroll is turned off first, and only
             // direct AppBarLayout children get listeners.

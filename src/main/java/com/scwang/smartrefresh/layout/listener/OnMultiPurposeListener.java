@@ -1,11 +1,12 @@
-package com.scwang.smartrefresh.layout.b;
+package com.scwang.smartrefresh.layout.listener;
 
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 /**
- * Extends both OnRefreshLoadMoreListener and f, so implementers also receive onStateChanged.
+ * Extends both OnRefreshLoadMoreListener and OnStateChangedListener, so implementers also
+ * receive onStateChanged.
  */
-public interface c extends com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener, f {
+public interface OnMultiPurposeListener extends com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener, OnStateChangedListener {
     void a(RefreshHeader header, int height, int extendHeight);
 
     void b(com.scwang.smart.refresh.layout.api.RefreshFooter footer, int height, int extendHeight);

@@ -1,4 +1,4 @@
-package com.scwang.smartrefresh.layout.b;
+package com.scwang.smartrefresh.layout.listener;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
@@ -6,7 +6,7 @@ import androidx.annotation.RestrictTo;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-public interface f {
+public interface OnStateChangedListener {
     /**
      * RestrictTo limits this to library and subclass use, and lint flags other callers.
      */

@@ -67,7 +67,7 @@ public class LandaRexGLSurfaceView extends GLSurfaceView {
         // index, e.g. 0x0105 gives code 5 ("POINTER_DOWN") for index 1.
         final int actionCode = action & 0xFF;
         sb.append("event ACTION_").append(names[actionCode]);
-        if (actionCode == 5 || actionCode == 6) {
+        if (actionCode == MotionEvent.ACTION_POINTER_DOWN || actionCode == MotionEvent.ACTION_POINTER_UP) {
             sb.append("(pid ").append(action >> 8);
             sb.append(")");
         }
@@ -125,24 +125,24 @@ public class LandaRexGLSurfaceView extends GLSurfaceView {
     }
 
     public boolean onKeyDown(final int pKeyCode, final KeyEvent pKeyEvent) {
-        // Codes 66, 82 and 85 leave the switch, and 19 to 23 leave the labeled block. Both paths
-        // queue the key to the renderer and return true, consuming the key. All other codes go to
-        // super.
+        // Enter, menu and play/pause leave the switch, and the D-pad keys leave the labeled block.
+        // Both paths queue the key to the renderer and return true, consuming the key. All other
+        // codes go to super.
         handled: {
             switch (pKeyCode) {
                 default: {
                     return super.onKeyDown(pKeyCode, pKeyEvent);
                 }
-                case 66:
-                case 82:
-                case 85: {
+                case KeyEvent.KEYCODE_ENTER:
+                case KeyEvent.KEYCODE_MENU:
+                case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE: {
                     break;
                 }
-                case 19:
-                case 20:
-                case 21:
-                case 22:
-                case 23: {
+                case KeyEvent.KEYCODE_DPAD_UP:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
+                case KeyEvent.KEYCODE_DPAD_LEFT:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
+                case KeyEvent.KEYCODE_DPAD_CENTER: {
                     break handled;
                 }
             }
@@ -162,16 +162,16 @@ public class LandaRexGLSurfaceView extends GLSurfaceView {
                 default: {
                     return super.onKeyUp(keyCode, pKeyEvent);
                 }
-                case 66:
-                case 82:
-                case 85: {
+                case KeyEvent.KEYCODE_ENTER:
+                case KeyEvent.KEYCODE_MENU:
+                case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE: {
                     break;
                 }
-                case 19:
-                case 20:
-                case 21:
-                case 22:
-                case 23: {
+                case KeyEvent.KEYCODE_DPAD_UP:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
+                case KeyEvent.KEYCODE_DPAD_LEFT:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
+                case KeyEvent.KEYCODE_DPAD_CENTER: {
                     break handled;
                 }
             }
@@ -196,13 +196,13 @@ public class LandaRexGLSurfaceView extends GLSurfaceView {
                 LandaRexGLSurfaceView.this.mCocos2dxRenderer.handleOnPause();
             }
         });
-        this.setRenderMode(0);
+        this.setRenderMode(RENDERMODE_WHEN_DIRTY);
         super.onPause();
     }
 
     public void onResume() {
         super.onResume();
-        this.setRenderMode(1);
+        this.setRenderMode(RENDERMODE_CONTINUOUSLY);
         this.queueEvent(new Runnable() {
             @Override
             public void run() {
@@ -228,7 +228,7 @@ public class LandaRexGLSurfaceView extends GLSurfaceView {
         // Any touch while the keyboard is shown hides it first. This requires the context to be an
         // Activity with a focused view.
         if (this.mSoftKeyboardShown) {
-            final InputMethodManager imm = (InputMethodManager)this.getContext().getSystemService("input_method");
+            final InputMethodManager imm = (InputMethodManager)this.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(((Activity)this.getContext()).getCurrentFocus().getWindowToken(), 0);
             this.requestFocus();
             this.mSoftKeyboardShown = false;
@@ -238,14 +238,12 @@ public class LandaRexGLSurfaceView extends GLSurfaceView {
             xs[i] = pMotionEvent.getX(i);
             ys[i] = pMotionEvent.getY(i);
         }
-        // The case numbers match the names table in dumpMotionEvent: 0 DOWN, 1 UP, 2 MOVE, 3
-        // CANCEL, 5 POINTER_DOWN, 6 POINTER_UP. Other codes queue nothing but still reach the
-        // listeners.
-        switch (pMotionEvent.getAction() & 0xFF) {
+        // Other action codes queue nothing but still reach the listeners.
+        switch (pMotionEvent.getAction() & MotionEvent.ACTION_MASK) {
             default: {
                 break;
             }
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 // Values are copied into finals because the queued task runs after this method
                 // returns.
                 final int idDown = pMotionEvent.getPointerId(0);
@@ -261,7 +259,7 @@ public class LandaRexGLSurfaceView extends GLSurfaceView {
                 });
                 break;
             }
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 final int idUp = pMotionEvent.getPointerId(0);
                 final float xUp = xs[0];
                 final float yUp = ys[0];
@@ -273,10 +271,10 @@ public class LandaRexGLSurfaceView extends GLSurfaceView {
                 });
                 break;
             }
-            case 5: {
+            case MotionEvent.ACTION_POINTER_DOWN: {
                 // This is a pointer index, not an id, and getPointerId maps it. Without
                 // multi-touch, only index 0 is forwarded.
-                final int indexPointerDown = pMotionEvent.getAction() >> 8;
+                final int indexPointerDown = pMotionEvent.getAction() >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                 if (this.mMultipleTouchEnabled || indexPointerDown == 0) {
                     final int idPointerDown = pMotionEvent.getPointerId(indexPointerDown);
                     final float xPointerDown = pMotionEvent.getX(indexPointerDown);
@@ -291,8 +289,8 @@ public class LandaRexGLSurfaceView extends GLSurfaceView {
                 }
                 break;
             }
-            case 6: {
-                final int indexPointUp = pMotionEvent.getAction() >> 8;
+            case MotionEvent.ACTION_POINTER_UP: {
+                final int indexPointUp = pMotionEvent.getAction() >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                 if (this.mMultipleTouchEnabled || indexPointUp == 0) {
                     final int idPointerUp = pMotionEvent.getPointerId(indexPointUp);
                     final float xPointerUp = pMotionEvent.getX(indexPointUp);
@@ -307,7 +305,7 @@ public class LandaRexGLSurfaceView extends GLSurfaceView {
                 }
                 break;
             }
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 // In single-touch mode only the pointer with id 0 is sent, as one-element arrays.
                 // If it is absent, nothing is queued. Both returns skip the listener loop, so
                 // listeners get no MOVE events in this mode.
@@ -336,7 +334,7 @@ public class LandaRexGLSurfaceView extends GLSurfaceView {
                 });
                 break;
             }
-            case 3: {
+            case MotionEvent.ACTION_CANCEL: {
                 if (!this.mMultipleTouchEnabled) {
                     for (int i = 0; i < pointerNumber; ++i) {
                         if (ids[i] == 0) {
@@ -425,7 +423,7 @@ public class LandaRexGLSurfaceView extends GLSurfaceView {
             // gives 16 and 16 stays 16. List 3 is list 2 with entry 6 and its paired value forced
             // to 0. List 4 keeps only the last pair. With the defaults {8,8,8,8,16,0,4}, lists 1
             // and 2 are identical.
-            final int[][] configsAttributes = { { 12324, this.mConfigAttributes[0], 12323, this.mConfigAttributes[1], 12322, this.mConfigAttributes[2], 12321, this.mConfigAttributes[3], 12325, this.mConfigAttributes[4], 12326, this.mConfigAttributes[5], 12338, (this.mConfigAttributes[6] > 0) ? 1 : 0, 12337, this.mConfigAttributes[6], 12352, 4, 12344 }, { 12324, this.mConfigAttributes[0], 12323, this.mConfigAttributes[1], 12322, this.mConfigAttributes[2], 12321, this.mConfigAttributes[3], 12325, (this.mConfigAttributes[4] < 24) ? this.mConfigAttributes[4] : 16, 12326, this.mConfigAttributes[5], 12338, (this.mConfigAttributes[6] > 0) ? 1 : 0, 12337, this.mConfigAttributes[6], 12352, 4, 12344 }, { 12324, this.mConfigAttributes[0], 12323, this.mConfigAttributes[1], 12322, this.mConfigAttributes[2], 12321, this.mConfigAttributes[3], 12325, (this.mConfigAttributes[4] < 24) ? this.mConfigAttributes[4] : 16, 12326, this.mConfigAttributes[5], 12338, 0, 12337, 0, 12352, 4, 12344 }, { 12352, 4, 12344 } };
+            final int[][] configsAttributes = { { EGL10.EGL_RED_SIZE, this.mConfigAttributes[0], EGL10.EGL_GREEN_SIZE, this.mConfigAttributes[1], EGL10.EGL_BLUE_SIZE, this.mConfigAttributes[2], EGL10.EGL_ALPHA_SIZE, this.mConfigAttributes[3], EGL10.EGL_DEPTH_SIZE, this.mConfigAttributes[4], EGL10.EGL_STENCIL_SIZE, this.mConfigAttributes[5], EGL10.EGL_SAMPLE_BUFFERS, (this.mConfigAttributes[6] > 0) ? 1 : 0, EGL10.EGL_SAMPLES, this.mConfigAttributes[6], EGL10.EGL_RENDERABLE_TYPE, this.EGL_OPENGL_ES2_BIT, EGL10.EGL_NONE }, { EGL10.EGL_RED_SIZE, this.mConfigAttributes[0], EGL10.EGL_GREEN_SIZE, this.mConfigAttributes[1], EGL10.EGL_BLUE_SIZE, this.mConfigAttributes[2], EGL10.EGL_ALPHA_SIZE, this.mConfigAttributes[3], EGL10.EGL_DEPTH_SIZE, (this.mConfigAttributes[4] < 24) ? this.mConfigAttributes[4] : 16, EGL10.EGL_STENCIL_SIZE, this.mConfigAttributes[5], EGL10.EGL_SAMPLE_BUFFERS, (this.mConfigAttributes[6] > 0) ? 1 : 0, EGL10.EGL_SAMPLES, this.mConfigAttributes[6], EGL10.EGL_RENDERABLE_TYPE, this.EGL_OPENGL_ES2_BIT, EGL10.EGL_NONE }, { EGL10.EGL_RED_SIZE, this.mConfigAttributes[0], EGL10.EGL_GREEN_SIZE, this.mConfigAttributes[1], EGL10.EGL_BLUE_SIZE, this.mConfigAttributes[2], EGL10.EGL_ALPHA_SIZE, this.mConfigAttributes[3], EGL10.EGL_DEPTH_SIZE, (this.mConfigAttributes[4] < 24) ? this.mConfigAttributes[4] : 16, EGL10.EGL_STENCIL_SIZE, this.mConfigAttributes[5], EGL10.EGL_SAMPLE_BUFFERS, 0, EGL10.EGL_SAMPLES, 0, EGL10.EGL_RENDERABLE_TYPE, this.EGL_OPENGL_ES2_BIT, EGL10.EGL_NONE }, { EGL10.EGL_RENDERABLE_TYPE, this.EGL_OPENGL_ES2_BIT, EGL10.EGL_NONE } };
             for (int i = 0; i < configsAttributes.length; ++i) {
                 final EGLConfig config = this.doChooseConfig(egl, display, configsAttributes[i]);
                 if (config != null) {

@@ -142,25 +142,25 @@ public class ResetPasswordActivity extends BaseCustomActivity {
         mRlShowPassword.setOnClickListener(v -> {
             // Masking with 0xff0 keeps only the variation bits. 128 is the hidden-password
             // variation, so a hidden field turns visible and a visible one turns hidden again.
-            if ((mEtPassword.getInputType() & 0xff0) == 128) {
+            if ((mEtPassword.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
                 // 144 is the visible-password variation (0x90). Masked it is 0x90, not 128, so the
                 // next tap takes the else branch.
-                mEtPassword.setInputType(144);
+                mEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 mIvShowPassword.setImageResource(R.drawable.south_cloud_show_password);
             } else {
                 // 129 is text class (1) plus hidden-password variation (128).
-                mEtPassword.setInputType(129);
+                mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 mIvShowPassword.setImageResource(R.drawable.south_cloud_hide_password);
             }
         });
 
         mRlShowConfirmPassword.setOnClickListener(v -> {
             // Same toggle as the password field. The two fields flip independently.
-            if ((mEtConfirmPassword.getInputType() & 0xff0) == 128) {
-                mEtConfirmPassword.setInputType(144);
+            if ((mEtConfirmPassword.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+                mEtConfirmPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 mIvShowConfirmPassword.setImageResource(R.drawable.south_cloud_show_password);
             } else {
-                mEtConfirmPassword.setInputType(129);
+                mEtConfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 mIvShowConfirmPassword.setImageResource(R.drawable.south_cloud_hide_password);
             }
         });

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -125,7 +126,7 @@ public class CustomFragment extends Fragment {
         }
         // One Toast is reused, so a new tip replaces the current one instead of queuing behind it.
         if (this.mToast == null) {
-            this.mToast = Toast.makeText(getActivity(), "", 0);
+            this.mToast = Toast.makeText(getActivity(), "", Toast.LENGTH_SHORT);
         }
         if (this.mToast == null) {
             return;
@@ -139,29 +140,28 @@ public class CustomFragment extends Fragment {
         if (TextUtils.isEmpty(tipInfo)) {
             return;
         }
-        // From API 27, the old toast is cancelled and a new one is built on every call. 17 is
-        // Gravity.CENTER and 0 is Toast.LENGTH_SHORT.
-        if (Build.VERSION.SDK_INT >= 27) {
+        // From API 27, the old toast is cancelled and a new one is built on every call.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             if (this.mToast != null) {
                 this.mToast.cancel();
-                this.mToast = Toast.makeText(getActivity(), tipInfo, 0);
-                this.mToast.setGravity(17, 0, 0);
+                this.mToast = Toast.makeText(getActivity(), tipInfo, Toast.LENGTH_SHORT);
+                this.mToast.setGravity(Gravity.CENTER, 0, 0);
             }
             if (this.mToast == null) {
-                this.mToast = Toast.makeText(getActivity(), tipInfo, 0);
-                this.mToast.setGravity(17, 0, 0);
+                this.mToast = Toast.makeText(getActivity(), tipInfo, Toast.LENGTH_SHORT);
+                this.mToast.setGravity(Gravity.CENTER, 0, 0);
             }
         } else {
             // Below API 27, the single toast is kept and only its text and duration are updated.
             if (this.mToast == null) {
-                this.mToast = Toast.makeText(getActivity(), "", 0);
-                this.mToast.setGravity(17, 0, 0);
+                this.mToast = Toast.makeText(getActivity(), "", Toast.LENGTH_SHORT);
+                this.mToast.setGravity(Gravity.CENTER, 0, 0);
             }
             if (this.mToast == null) {
                 return;
             }
             this.mToast.setText(tipInfo);
-            this.mToast.setDuration(0);
+            this.mToast.setDuration(Toast.LENGTH_SHORT);
         }
         this.mToast.show();
     }

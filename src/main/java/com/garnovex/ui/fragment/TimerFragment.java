@@ -87,15 +87,14 @@ public class TimerFragment extends Fragment implements XJTimer.OnXJTimerListener
     @Override
     public void onFinish() {
         if (this.mCustomHandler != null) {
-            // 1 and 2 are timeout_message and tick_message, which CustomHandler dispatches.
-            this.mCustomHandler.sendEmptyMessage(1);
+            this.mCustomHandler.sendEmptyMessage(timeout_message);
         }
     }
 
     @Override
     public void onTick() {
         if (this.mCustomHandler != null) {
-            this.mCustomHandler.sendEmptyMessage(2);
+            this.mCustomHandler.sendEmptyMessage(tick_message);
         }
     }
 
@@ -115,13 +114,13 @@ public class TimerFragment extends Fragment implements XJTimer.OnXJTimerListener
             TimerFragment tempFragment = this.mFragment.get();
             if (tempFragment != null) {
                 switch (msg.what) {
-                    case 1:
+                    case timeout_message:
                         if (tempFragment.mOnListener != null) {
                             tempFragment.mOnListener.onFinish();
                             return;
                         }
                         return;
-                    case 2:
+                    case tick_message:
                         if (tempFragment.mOnListener != null) {
                             tempFragment.mOnListener.onTick();
                             return;

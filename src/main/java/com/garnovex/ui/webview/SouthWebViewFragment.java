@@ -522,7 +522,7 @@ public class SouthWebViewFragment extends BaseInflateFragment {
                 } else if (url.startsWith("androidamap://")) {   // 判断是否是高德地图协议 androidamap://
                     Intent intent1;
                     try {
-                        intent1 = new Intent("android.intent.action.VIEW",
+                        intent1 = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(url));
                         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                 | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -536,7 +536,7 @@ public class SouthWebViewFragment extends BaseInflateFragment {
 
                 } else {//其他协议
                     try {
-                        Intent intent2 = new Intent("android.intent.action.VIEW",
+                        Intent intent2 = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(url));
                         intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                 | Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -474,8 +474,7 @@ public class DownloadService extends Service {
                 HttpNormalTarget taskHandler = downloadReceiver.load(taskID);
                 taskHandler.setExtendField(strData);
 
-                HttpNormalTarget k = taskHandler;
-                k.save();
+                taskHandler.save();
             }
         }
 

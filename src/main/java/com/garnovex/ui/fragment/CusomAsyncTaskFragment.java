@@ -38,15 +38,13 @@ public class CusomAsyncTaskFragment extends Fragment {
     }
 
     public void runTask(final onAsynTaskUpdateListener listener, Long timerout) {
-        LoopAsynTaskUpdate loopAsynTaskUpdate = this.mLoopAsynTaskUpdate;
         // A finished task is dropped so that a fresh one is started. A task that is still running
         // only gets the new listener.
-        if (loopAsynTaskUpdate != null && !this.mAsynBackSmoothRunning) {
+        if (this.mLoopAsynTaskUpdate != null && !this.mAsynBackSmoothRunning) {
             this.mLoopAsynTaskUpdate = null;
         }
-        LoopAsynTaskUpdate loopAsynTaskUpdate2 = this.mLoopAsynTaskUpdate;
-        if (loopAsynTaskUpdate2 != null && this.mAsynBackSmoothRunning) {
-            loopAsynTaskUpdate2.setAsynTaskUpdateListener(listener);
+        if (this.mLoopAsynTaskUpdate != null && this.mAsynBackSmoothRunning) {
+            this.mLoopAsynTaskUpdate.setAsynTaskUpdateListener(listener);
             return;
         }
         this.mLoopAsynTaskUpdate = new LoopAsynTaskUpdate();

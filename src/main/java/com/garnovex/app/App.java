@@ -77,9 +77,9 @@ public class App {
         // exists or can be created. A failure is only logged.
         if (Build.VERSION.SDK_INT >= 21) {
             File file = new File(tmpDir);
-            boolean which = file.exists();
-            if (!which) which = file.mkdirs();
-            if (which) {
+            boolean exists = file.exists();
+            if (!exists) exists = file.mkdirs();
+            if (exists) {
                 try {
                     Os.setenv("SQLITE_TMPDIR", tmpDir, true);
                 } catch (ErrnoException e) {

@@ -752,8 +752,6 @@ public class BaseCalculateManager {
      * first.
      */
     public List compositor(ArrayList<SurveyData.PointStruct> arrayList, int count, ArrayList<SurveyData.RawStruct> arrayList2) {
-        new SurveyData.PointStruct();
-        new SurveyData.RawStruct();
         // sorts both lists together by ascending horizontal angle
         for (int first = 0; first < count; first++) {
             for (int second = first + 1; second < count; second++) {
@@ -1210,11 +1208,8 @@ public class BaseCalculateManager {
      */
     public SurveyData.RecResectionResult multiPointCalculateResection(ArrayList<SurveyData.PointStruct> arrayList,
             ArrayList<SurveyData.RawStruct> arrayList2, short s, double instrumentHeight, double scale) {
-        new SurveyData.RawStruct();
-        new SurveyData.RawStruct();
         SurveyData.RawStruct emptyRaw = new SurveyData.RawStruct();
         SurveyData.PointStruct approximate = new SurveyData.PointStruct();
-        new SurveyData.FOURPARA();
         SurveyData.RecResectionResult recResectionResult = new SurveyData.RecResectionResult();
         // A positive scale must lie between 0.9 and 1.1. Zero or negative means no scale, and 1 is
         // used.
@@ -1323,7 +1318,6 @@ public class BaseCalculateManager {
     public SurveyData.RecResectionResult ssIntersert(SurveyData.PointStruct pointStruct, SurveyData.PointStruct pointStruct2,
             double instrumentHeight, SurveyData.RawStruct rawStruct, SurveyData.RawStruct rawStruct2, double scale) {
         SurveyData.RecResectionResult recResectionResult = new SurveyData.RecResectionResult();
-        new SurveyData.PointStruct();
         if (rawStruct.ha - rawStruct2.ha == 0.0d) {
             recResectionResult.calcreslut = 1;
             return recResectionResult;

@@ -195,9 +195,9 @@ public class CustomCollectActivity extends FragmentBottomBarActivity {
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // Key code 4 is KEYCODE_BACK. The repeat check acts only on the first event of a held key.
+        // The repeat check acts only on the first event of a held key.
         // False is returned either way.
-        if (i == 4 && keyEvent.getRepeatCount() == 0) {
+        if (i == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
             onPressBackIcon();
         }
         super.onKeyDown(i, keyEvent);

@@ -346,8 +346,7 @@ public class FirmwareGPSUpgradeAct extends SimpleToolbarActivity implements View
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK.
-        if (event.getKeyCode() == 4) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             showWantToExit();
         }
         return false;

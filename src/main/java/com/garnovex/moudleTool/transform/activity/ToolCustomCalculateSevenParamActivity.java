@@ -286,9 +286,9 @@ public class ToolCustomCalculateSevenParamActivity extends SimpleToolbarActivity
         if (data == null)
             return;
 
-        // -1 is RESULT_OK. Code 100 comes from onAdd for a new point, and 101 from the edit
+        // Code 100 comes from onAdd for a new point, and 101 from the edit
         // action.
-        if ((requestCode == 100 && resultCode == -1) || (requestCode == 101 && resultCode == -1)) {
+        if ((requestCode == 100 && resultCode == RESULT_OK) || (requestCode == 101 && resultCode == RESULT_OK)) {
             ControlCoordPar temCoordPar = new ControlCoordPar();
             Bundle bundle = data.getExtras();
 

@@ -3,6 +3,7 @@ package com.garnovex.moudleCollect.wirecover.activity.fragment;
 import android.app.Dialog;
 import android.database.DatabaseUtils;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -98,7 +99,7 @@ public class WireSurveyPointFragment extends CustomListViewFragData {
             // Positions follow the order of dialogData: 0 is edit and 1 is remove. Reordering the
             // menu means changing these branches too.
             if (i == 0) {
-                Dialog createDialog = DialogFactory.createDialog(WireSurveyPointFragment.this.getActivity(), R.layout.skin_stakeout_dialog_edit_point_name, WireSurveyPointFragment.this.editName, 17);
+                Dialog createDialog = DialogFactory.createDialog(WireSurveyPointFragment.this.getActivity(), R.layout.skin_stakeout_dialog_edit_point_name, WireSurveyPointFragment.this.editName, Gravity.CENTER);
                 createDialog.show();
             } else if (i == 1) {
                 SimpleInputDialog simpleInputDialog = new SimpleInputDialog(WireSurveyPointFragment.this.getActivity(), WireSurveyPointFragment.this.getString(com.peldeno.custombasicui.R.string.DialogTip), WireSurveyPointFragment.this.getString(com.peldeno.custombasicui.R.string.SurfaceManagerRemoveTipContent), input -> {

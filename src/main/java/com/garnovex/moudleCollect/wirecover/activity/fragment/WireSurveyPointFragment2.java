@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -110,7 +111,7 @@ public class WireSurveyPointFragment2 extends CustomListViewFragData {
                 intent.putExtra("dataPoint", bundle);
                 startActivity(intent);
             } else if (i == 1) {
-                Dialog createDialog = DialogFactory.createDialog(WireSurveyPointFragment2.this.getActivity(), R.layout.skin_stakeout_dialog_create_point, WireSurveyPointFragment2.this.editCoordinate, 17);
+                Dialog createDialog = DialogFactory.createDialog(WireSurveyPointFragment2.this.getActivity(), R.layout.skin_stakeout_dialog_create_point, WireSurveyPointFragment2.this.editCoordinate, Gravity.CENTER);
                 createDialog.show();
                 createDialog.show();
             } else if (i == 2) {

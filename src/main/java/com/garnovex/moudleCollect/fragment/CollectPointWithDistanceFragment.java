@@ -3,6 +3,7 @@ package com.garnovex.moudleCollect.fragment;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -106,11 +107,11 @@ public class CollectPointWithDistanceFragment extends RepeatNameHandleUtil imple
         if (ControlGlobalConstant.p.DistanceUnit == 3 || ControlGlobalConstant.p.DistanceUnit == 4) {
 
         } else {
-            // 8194 is the platform's number class with the decimal flag, which allows digits and a
+            // The number class with the decimal flag allows digits and a
             // decimal point. Distance units 3 and 4 keep the layout's own input type.
-            lvlr.setInputType(8194);
-            lvfb.setInputType(8194);
-            lvud.setInputType(8194);
+            lvlr.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            lvfb.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            lvud.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         }
         lvlr.addTextChangedListener(new MyTextWatch());
         lvfb.addTextChangedListener(new MyTextWatch());

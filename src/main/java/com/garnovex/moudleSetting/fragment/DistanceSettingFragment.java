@@ -308,8 +308,8 @@ public class DistanceSettingFragment extends Fragment implements View.OnClickLis
     public void onClickScale() {
         String message = String.valueOf(mParmas.FScale);
         final SimpleInputDialog simpleInputDialog = new SimpleInputDialog(getActivity(), getString(R.string.ScalingFactor), message, this::inputScale);
-        // 8194 is TYPE_CLASS_NUMBER (2) | TYPE_NUMBER_FLAG_DECIMAL (8192): unsigned decimals only.
-        simpleInputDialog.setInputType(8194);
+        // Unsigned decimals only.
+        simpleInputDialog.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
         simpleInputDialog.show();
     }
@@ -320,7 +320,7 @@ public class DistanceSettingFragment extends Fragment implements View.OnClickLis
         // Units below 3 take a signed decimal number. Units 3 and 4 need free text, matching the
         // separate parse path in StringToDouble.
         if (mParmas.DistanceUnit < 3)
-            simpleInputDialog.setInputType(8194 | InputType.TYPE_NUMBER_FLAG_SIGNED);
+            simpleInputDialog.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
         else
             simpleInputDialog.setInputType(InputType.TYPE_CLASS_TEXT);
 
@@ -366,7 +366,7 @@ public class DistanceSettingFragment extends Fragment implements View.OnClickLis
     private void onClickTpTemperature() {
         String message = tpTemperature;
         SimpleInputDialog simpleInputDialog = new SimpleInputDialog(getActivity(), getString(R.string.temperature), message, this::inputTemperature);
-        simpleInputDialog.setInputType(8194 | InputType.TYPE_NUMBER_FLAG_SIGNED);
+        simpleInputDialog.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
 
         simpleInputDialog.show();
     }
@@ -374,7 +374,7 @@ public class DistanceSettingFragment extends Fragment implements View.OnClickLis
     private void onClickTpAirPress() {
         String message = tpAirPress;
         SimpleInputDialog simpleInputDialog = new SimpleInputDialog(getActivity(), getString(R.string.pressure), message, this::inputPress);
-        simpleInputDialog.setInputType(8194 | InputType.TYPE_NUMBER_FLAG_SIGNED);
+        simpleInputDialog.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
 
         simpleInputDialog.show();
     }

@@ -209,7 +209,7 @@ public class WireExportUtil {
                 cell8.setCellValue(roundSurvey.getLeftBackPoint().getPointName());
                 HSSFCell cell9 = row1.createCell(3);
                 cell9.setCellStyle(cellStyle);
-                cell9.setCellValue(numWithUnit(roundSurvey.getLeftWirePointSurvey().getBackSideHAngle(), 0));
+                cell9.setCellValue(numWithUnit(roundSurvey.getLeftWirePointSurvey().getBackSideHAngle(), TYPE_ANGLE));
                 setCRABorder(workbook, new CellRangeAddress(rowNo-1, rowNo,1, 1), sheet);
                 setCRABorder(workbook, new CellRangeAddress(rowNo-1, rowNo, 4, 4), sheet);
 
@@ -270,18 +270,18 @@ public class WireExportUtil {
                 cell2.setCellStyle(cellStyle);
                 // The first side pairs the left front distance with the right back distance; the
                 // second side below pairs left back with right front.
-                cell2.setCellValue(numWithUnit(roundSurvey.getLeftWirePointSurvey().getFrontSideSD(), 1));
+                cell2.setCellValue(numWithUnit(roundSurvey.getLeftWirePointSurvey().getFrontSideSD(), TYPE_DISTANCE));
                 HSSFCell cell3 = row1.createCell(3);
                 cell3.setCellStyle(cellStyle);
-                cell3.setCellValue(numWithUnit(roundSurvey.getRightWirePointSurvey().getBackSideSD(), 1));
+                cell3.setCellValue(numWithUnit(roundSurvey.getRightWirePointSurvey().getBackSideSD(), TYPE_DISTANCE));
                 HSSFCell cell4 = row1.createCell(4);
                 cell4.setCellStyle(cellStyle);
-                cell4.setCellValue(numWithUnit(roundSurvey.getAverageFrontSideSD(), 1));
+                cell4.setCellValue(numWithUnit(roundSurvey.getAverageFrontSideSD(), TYPE_DISTANCE));
                 HSSFCell cell5 = row1.createCell(5);
                 cell5.setCellStyle(cellStyle);
                 // Index 0 holds the first side's average and index 1 the second side's; the value
                 // fills merged columns 5 and 6.
-                cell5.setCellValue(numWithUnit(stationSurvey.getAverageDistance()[0], 1));
+                cell5.setCellValue(numWithUnit(stationSurvey.getAverageDistance()[0], TYPE_DISTANCE));
             }
             setCRABorder(workbook, new CellRangeAddress(startRow, rowNo, 5, 6), sheet);
             setCRABorder(workbook, new CellRangeAddress(startRow, rowNo, 0, 0), sheet);
@@ -298,16 +298,16 @@ public class WireExportUtil {
                 cell1.setCellValue(++number);
                 HSSFCell cell2 = row1.createCell(2);
                 cell2.setCellStyle(cellStyle);
-                cell2.setCellValue(numWithUnit(roundSurvey.getLeftWirePointSurvey().getBackSideSD(), 1));
+                cell2.setCellValue(numWithUnit(roundSurvey.getLeftWirePointSurvey().getBackSideSD(), TYPE_DISTANCE));
                 HSSFCell cell3 = row1.createCell(3);
                 cell3.setCellStyle(cellStyle);
-                cell3.setCellValue(numWithUnit(roundSurvey.getRightWirePointSurvey().getFrontSideSD(), 1));
+                cell3.setCellValue(numWithUnit(roundSurvey.getRightWirePointSurvey().getFrontSideSD(), TYPE_DISTANCE));
                 HSSFCell cell4 = row1.createCell(4);
                 cell4.setCellStyle(cellStyle);
-                cell4.setCellValue(numWithUnit(roundSurvey.getAverageBackSideSD(), 1));
+                cell4.setCellValue(numWithUnit(roundSurvey.getAverageBackSideSD(), TYPE_DISTANCE));
                 HSSFCell cell5 = row1.createCell(5);
                 cell5.setCellStyle(cellStyle);
-                cell5.setCellValue(numWithUnit(stationSurvey.getAverageDistance()[1], 1));
+                cell5.setCellValue(numWithUnit(stationSurvey.getAverageDistance()[1], TYPE_DISTANCE));
             }
             setCRABorder(workbook, new CellRangeAddress(startRow, rowNo, 0, 0), sheet);
             setCRABorder(workbook, new CellRangeAddress(startRow, rowNo, 5, 6), sheet);
@@ -400,76 +400,76 @@ public class WireExportUtil {
 
             cell = row.createCell(1);
             cell.setCellStyle(title2);
-            cell.setCellValue(numWithUnit(item.getObservationAngle(), 0));
+            cell.setCellValue(numWithUnit(item.getObservationAngle(), TYPE_ANGLE));
 
             cell = row.createCell(2);
             cell.setCellStyle(title2);
-            cell.setCellValue(numWithUnit(item.getCorrectTimes(), 0));
+            cell.setCellValue(numWithUnit(item.getCorrectTimes(), TYPE_ANGLE));
 
             cell = row.createCell(3);
             cell.setCellStyle(title2);
-            cell.setCellValue(numWithUnit(item.getCorrectAngle(), 0));
+            cell.setCellValue(numWithUnit(item.getCorrectAngle(), TYPE_ANGLE));
 
             cell = row.createCell(10);
             cell.setCellStyle(title2);
-            cell.setCellValue(numWithUnit(item.getX(), 1));
+            cell.setCellValue(numWithUnit(item.getX(), TYPE_DISTANCE));
 
             cell = row.createCell(11);
             cell.setCellStyle(title2);
-            cell.setCellValue(numWithUnit(item.getY(), 1));
+            cell.setCellValue(numWithUnit(item.getY(), TYPE_DISTANCE));
 
             // The first point also gets line 0 on its own row, so the first line's values fill
             // both rows of the merge below. Only the top-left value of a merged range is shown.
             if (i == 0) {
                 cell = row.createCell(4);
                 cell.setCellStyle(title2);
-                cell.setCellValue(numWithUnit(linesData.get(i).getCoordinateAzimuth(), 0));
+                cell.setCellValue(numWithUnit(linesData.get(i).getCoordinateAzimuth(), TYPE_ANGLE));
 
                 cell = row.createCell(5);
                 cell.setCellStyle(title2);
-                cell.setCellValue(numWithUnit(linesData.get(i).getDistance(), 1));
+                cell.setCellValue(numWithUnit(linesData.get(i).getDistance(), TYPE_DISTANCE));
 
                 cell = row.createCell(6);
                 cell.setCellStyle(title2);
-                cell.setCellValue(numWithUnit(linesData.get(i).getIncrementalX(), 1));
+                cell.setCellValue(numWithUnit(linesData.get(i).getIncrementalX(), TYPE_DISTANCE));
 
                 cell = row.createCell(7);
                 cell.setCellStyle(title2);
-                cell.setCellValue(numWithUnit(linesData.get(i).getIncrementalY(), 1));
+                cell.setCellValue(numWithUnit(linesData.get(i).getIncrementalY(), TYPE_DISTANCE));
 
                 cell = row.createCell(8);
                 cell.setCellStyle(title2);
-                cell.setCellValue(numWithUnit(linesData.get(i).getIncrementalCorrectX(), 1));
+                cell.setCellValue(numWithUnit(linesData.get(i).getIncrementalCorrectX(), TYPE_DISTANCE));
 
                 cell = row.createCell(9);
                 cell.setCellStyle(title2);
-                cell.setCellValue(numWithUnit(linesData.get(i).getIncrementalCorrectY(), 1));
+                cell.setCellValue(numWithUnit(linesData.get(i).getIncrementalCorrectY(), TYPE_DISTANCE));
             }
 
             row = sheet.createRow(++number);
             cell = row.createCell(4);
             cell.setCellStyle(title2);
-            cell.setCellValue(numWithUnit(linesData.get(i).getCoordinateAzimuth(), 0));
+            cell.setCellValue(numWithUnit(linesData.get(i).getCoordinateAzimuth(), TYPE_ANGLE));
 
             cell = row.createCell(5);
             cell.setCellStyle(title2);
-            cell.setCellValue(numWithUnit(linesData.get(i).getDistance(), 1));
+            cell.setCellValue(numWithUnit(linesData.get(i).getDistance(), TYPE_DISTANCE));
 
             cell = row.createCell(6);
             cell.setCellStyle(title2);
-            cell.setCellValue(numWithUnit(linesData.get(i).getIncrementalX(), 1));
+            cell.setCellValue(numWithUnit(linesData.get(i).getIncrementalX(), TYPE_DISTANCE));
 
             cell = row.createCell(7);
             cell.setCellStyle(title2);
-            cell.setCellValue(numWithUnit(linesData.get(i).getIncrementalY(), 1));
+            cell.setCellValue(numWithUnit(linesData.get(i).getIncrementalY(), TYPE_DISTANCE));
 
             cell = row.createCell(8);
             cell.setCellStyle(title2);
-            cell.setCellValue(numWithUnit(linesData.get(i).getIncrementalCorrectX(), 1));
+            cell.setCellValue(numWithUnit(linesData.get(i).getIncrementalCorrectX(), TYPE_DISTANCE));
 
             cell = row.createCell(9);
             cell.setCellStyle(title2);
-            cell.setCellValue(numWithUnit(linesData.get(i).getIncrementalCorrectY(), 1));
+            cell.setCellValue(numWithUnit(linesData.get(i).getIncrementalCorrectY(), TYPE_DISTANCE));
             //合并单元格
             setCRABorder(workbook, new CellRangeAddress(number - 1, number, 0, 0), sheet);
             setCRABorder(workbook, new CellRangeAddress(number - 1, number, 1, 1), sheet);

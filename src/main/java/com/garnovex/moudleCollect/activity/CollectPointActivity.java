@@ -21,6 +21,7 @@ import com.peldeno.ui.activity.base.DrawerToolBarActivity;
 import com.peldeno.ui.widget.CodeSelectView;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.SimpleTexChangeListener;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.keyFunc.KeyFuncManager;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.RepeatNameHandleUtil;
@@ -230,14 +231,14 @@ public class CollectPointActivity extends DrawerToolBarActivity implements View.
                         }
                     });
             RepeatNameHandleUtil.getInstance(this).repeatNameMethod(this,
-                    surveyPoint.pointName, surveyPoint.pointCode, 2000, surveyPoint);
+                    surveyPoint.pointName, surveyPoint.pointCode, SurveyPointType.type_normal_survey, surveyPoint);
         } else {
             savePoint();
         }
     }
 
     private void savePoint() {
-        ControlGlobalConstant.saveData(this, surveyPoint, 2000);
+        ControlGlobalConstant.saveData(this, surveyPoint, SurveyPointType.type_normal_survey);
         Toast.makeText(this, getString(R.string.global_save_success), Toast.LENGTH_SHORT).show();
 
     }

@@ -21,6 +21,7 @@ import com.peldeno.ui.activity.base.DrawerToolBarActivity;
 import com.peldeno.ui.widget.SkinCustomDistanceEditext;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.RepeatNameHandleUtil;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
 import com.peldeno.utils.methods.SurveyPointInfoManager;
@@ -117,7 +118,7 @@ public class OppsiteAddPointActivity extends DrawerToolBarActivity implements Vi
                 finish();
             });
             RepeatNameHandleUtil.getInstance(this).setOnFinishListener(this::finish);
-            RepeatNameHandleUtil.getInstance(this).repeatNameMethod(this, point.pointName, point.pointCode, 2000, point);
+            RepeatNameHandleUtil.getInstance(this).repeatNameMethod(this, point.pointName, point.pointCode, SurveyPointType.type_normal_survey, point);
         } else {
             savePoint();
         }
@@ -128,7 +129,7 @@ public class OppsiteAddPointActivity extends DrawerToolBarActivity implements Vi
      * Saves with the same 2000 used by the repeat-name check, then closes the screen.
      */
     private void savePoint() {
-        ControlGlobalConstant.saveData(point, 2000);
+        ControlGlobalConstant.saveData(point, SurveyPointType.type_normal_survey);
         Toast.makeText(this, getResources().getString(R.string.global_save_success), Toast.LENGTH_SHORT).show();
         finish();
     }

@@ -20,6 +20,7 @@ import com.peldeno.custombasicui.databinding.SkinDataActivityCollectDataBinding;
 import com.peldeno.ui.widget.SavePointView;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.keyFunc.KeyFuncManager;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.RepeatNameHandleUtil;
@@ -183,7 +184,7 @@ public class CollectDataFragment extends RepeatNameHandleUtil {
                 });
                 // Passes the same 2000 that savePoint passes to saveData. Keep the two in step.
                 RepeatNameHandleUtil.getInstance(getContext()).repeatNameMethod(getActivity(),
-                        pointName, pointCode, 2000, CustomCollectActivity.surveyPoint);
+                        pointName, pointCode, SurveyPointType.type_normal_survey, CustomCollectActivity.surveyPoint);
             } else {
                 savePoint();
             }
@@ -196,7 +197,7 @@ public class CollectDataFragment extends RepeatNameHandleUtil {
      */
     @Override
     public void savePoint() {
-        ControlGlobalConstant.saveData(CustomCollectActivity.surveyPoint, 2000);
+        ControlGlobalConstant.saveData(CustomCollectActivity.surveyPoint, SurveyPointType.type_normal_survey);
         Toast.makeText(getActivity(), getResources().getString(R.string.global_save_success), Toast.LENGTH_SHORT).show();
         // Read only after saveData, so the name reflects the state after this save.
         String strLastPointName = PointManager.getInstance(getActivity()).getLastName();

@@ -31,6 +31,7 @@ import com.peldeno.utils.AudioPlayerManager;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.SimpleTexChangeListener;
 import com.peldeno.utils.StringManage;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.gnss.GNSSTimer;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.RepeatNameHandleUtil;
@@ -159,7 +160,7 @@ public class CollectGnssAutoCollectFragment extends RepeatNameHandleUtil impleme
                     edPointname.getText().toString(),
                     edPointname.getText().toString(),
                     edPointname.getText().toString(),
-                    2101L,
+                    SurveyPointType.type_control_point,
                     mN, mE, mZ);
             if (gnssValues!=null) {
                 PointManager.getInstance(getActivity()).saveGnssInfos(gnssValues);
@@ -325,7 +326,7 @@ public class CollectGnssAutoCollectFragment extends RepeatNameHandleUtil impleme
                 }
             });
             RepeatNameHandleUtil.getInstance(getContext()).repeatNameMethod4Gnss(getActivity(),
-                    edPointname.getText().toString(), codeSelectView.getCode(), 2101, mN, mE, mZ);
+                    edPointname.getText().toString(), codeSelectView.getCode(), SurveyPointType.type_control_point, mN, mE, mZ);
         } else {
             savePoint();
         }
@@ -388,7 +389,7 @@ public class CollectGnssAutoCollectFragment extends RepeatNameHandleUtil impleme
         //保存到表中
         PointManager.getInstance(getActivity()).savePointInfoToSurveyTable(
                 edPointname.getText().toString(), codeSelectView.getCode(), edPointname.getText().toString(),
-                2101,
+                SurveyPointType.type_control_point,
                 mN,mE,mZ);
 
         edPointname.setText(PointManager.getInstance(getActivity()).getLastName());
@@ -540,7 +541,7 @@ public class CollectGnssAutoCollectFragment extends RepeatNameHandleUtil impleme
 
                         PointManager.getInstance(getActivity()).savePointInfoToSurveyTable(
                                 edPointname.getText().toString(), codeSelectView.getCode(), edPointname.getText().toString(),
-                                2101L,
+                                SurveyPointType.type_control_point,
                                 mN, mE, mZ);
 
                         if (gnssValues != null) {

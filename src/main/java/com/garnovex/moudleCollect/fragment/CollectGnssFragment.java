@@ -32,6 +32,7 @@ import com.peldeno.utils.AudioPlayerManager;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.SimpleTexChangeListener;
 import com.peldeno.utils.StringManage;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.gnss.GNSSTimer;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.RepeatNameHandleUtil;
@@ -175,7 +176,7 @@ public class CollectGnssFragment extends RepeatNameHandleUtil implements View.On
                     gnssValues.put("LocalDate", SouthLocation.GetInstance().getLocalTime());
                     gnssValues.put("HeightOfAntenna", SurveyPointInfoManager.GetInstance(getContext()).getSurveryBackTargetHeight());
                     gnssValues.put("TypeOfDiff", SouthLocation.GetInstance().getStatus(gpsSolve));
-                    PointManager.getInstance(getActivity()).savePointInfoToSurveyTable(edPointname.getText().toString(), codeSelectView.getCode(), edPointname.getText().toString(), 2100L, mN, mE, mZ);
+                    PointManager.getInstance(getActivity()).savePointInfoToSurveyTable(edPointname.getText().toString(), codeSelectView.getCode(), edPointname.getText().toString(), SurveyPointType.type_gnss_point, mN, mE, mZ);
                     // The averaged point goes to the survey table first and then to the GNSS
                     // table. The name field is then advanced, so the next collection gets a new
                     // name.
@@ -814,7 +815,7 @@ public class CollectGnssFragment extends RepeatNameHandleUtil implements View.On
             // This writes whatever mN, mE, mZ and gnssValues the last collection left behind, not
             // a new fix. Before any collection the coordinates are 0 and the GNSS write is
             // skipped.
-            PointManager.getInstance(getActivity()).savePointInfoToSurveyTable(edPointname.getText().toString(), codeSelectView.getCode(), edPointname.getText().toString(), 2100L, mN, mE, mZ);
+            PointManager.getInstance(getActivity()).savePointInfoToSurveyTable(edPointname.getText().toString(), codeSelectView.getCode(), edPointname.getText().toString(), SurveyPointType.type_gnss_point, mN, mE, mZ);
             if (gnssValues != null) {
                 PointManager.getInstance(getActivity()).saveGnssInfos(gnssValues);
             }
@@ -965,7 +966,7 @@ public class CollectGnssFragment extends RepeatNameHandleUtil implements View.On
         boolean targetPositiveEast = ProgramConfigWrapper.GetInstance(getActivity()).getPositiveEast();
         // This uses mN, mE and mZ as savvePoint left them, with the sign flip already applied. The
         // two direction flags read above are not used here.
-        PointManager.getInstance(getActivity()).savePointInfoToSurveyTable(edPointname.getText().toString(), codeSelectView.getCode(), edPointname.getText().toString(), 2100, mN, mE, mZ);
+        PointManager.getInstance(getActivity()).savePointInfoToSurveyTable(edPointname.getText().toString(), codeSelectView.getCode(), edPointname.getText().toString(), SurveyPointType.type_gnss_point, mN, mE, mZ);
         edPointname.setText(PointManager.getInstance(getActivity()).getLastName());
         Toast.makeText(getActivity(), getResources().getString(R.string.global_save_success), Toast.LENGTH_SHORT).show();
     }
@@ -1021,7 +1022,7 @@ public class CollectGnssFragment extends RepeatNameHandleUtil implements View.On
 					savePoint();
 				}
 			});
-        	RepeatNameHandleUtil.getInstance(getContext()).repeatNameMethod4Gnss(getActivity(), edPointname.getText().toString(), codeSelectView.getCode(), 2100, mN, mE, mZ);
+        	RepeatNameHandleUtil.getInstance(getContext()).repeatNameMethod4Gnss(getActivity(), edPointname.getText().toString(), codeSelectView.getCode(), SurveyPointType.type_gnss_point, mN, mE, mZ);
         } else {
             savePoint();
         }

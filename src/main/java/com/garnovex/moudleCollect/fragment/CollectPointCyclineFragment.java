@@ -24,6 +24,7 @@ import com.peldeno.ui.widget.CodeSelectView;
 import com.peldeno.ui.widget.SkinCustomDistanceEditext;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.SharedPreferencesWrapper;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.RepeatNameHandleUtil;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
@@ -389,7 +390,7 @@ public class CollectPointCyclineFragment extends RepeatNameHandleUtil implements
             });
             // The name and code passed here must match calPoint; 2007 is the same value that
             // savePoint passes to saveData.
-            RepeatNameHandleUtil.getInstance(getContext()).repeatNameMethod(getActivity(), edPointName.getText().toString(), codeSelectView.getCode(), 2007, calPoint);
+            RepeatNameHandleUtil.getInstance(getContext()).repeatNameMethod(getActivity(), edPointName.getText().toString(), codeSelectView.getCode(), SurveyPointType.type_cylinder_survey, calPoint);
         } else {
             savePoint();
         }
@@ -397,7 +398,7 @@ public class CollectPointCyclineFragment extends RepeatNameHandleUtil implements
 
     @Override
     public void savePoint() {
-        ControlGlobalConstant.saveData(calPoint, 2007);
+        ControlGlobalConstant.saveData(calPoint, SurveyPointType.type_cylinder_survey);
         Toast.makeText(getActivity(), getResources().getString(R.string.global_save_success), Toast.LENGTH_SHORT).show();
         // After saving, the name field takes the last name from PointManager.
         edPointName.setText(PointManager.getInstance(getActivity()).getLastName());

@@ -25,6 +25,7 @@ import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DoubleUtil;
 import com.peldeno.utils.LineUtils;
 import com.peldeno.utils.SharedPreferencesWrapper;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.keyFunc.KeyFuncManager;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.RepeatNameHandleUtil;
@@ -101,7 +102,7 @@ public class CollectPointFragment extends RepeatNameHandleUtil implements View.O
             // uses what is on screen at that moment.
             surveyPoint.pointName=surveyPointViewModel.name.get();
             surveyPoint.pointCode=codeSelectView.getCode();
-            surveyPoint.error=2000;
+            surveyPoint.error=SurveyPointType.type_normal_survey;
             surveyPointViewModel.hd.set(ControlGlobalConstant.showDistanceText(surveyPoint.Hd));
             surveyPointViewModel.vd.set(ControlGlobalConstant.showDistanceText(surveyPoint.Vd));
             surveyPointViewModel.sd.set(ControlGlobalConstant.showDistanceText(surveyPoint.Sd));
@@ -126,7 +127,7 @@ public class CollectPointFragment extends RepeatNameHandleUtil implements View.O
                 surveyPointViewModel.z.set(ControlGlobalConstant.showDistanceText(coordinate[5]));
                 CustomCollectActivity.surveyPoint.pointName=surveyPointViewModel.name.get();
                 CustomCollectActivity.surveyPoint.pointCode=codeSelectView.getCode();
-                CustomCollectActivity.surveyPoint.error=2000;
+                CustomCollectActivity.surveyPoint.error=SurveyPointType.type_normal_survey;
                 repeatNameTip();
             }
         });
@@ -201,7 +202,7 @@ public class CollectPointFragment extends RepeatNameHandleUtil implements View.O
             RepeatNameHandleUtil.getInstance(getContext()).setOnSavePointListener(() -> {
                 savePoint();
             });
-            RepeatNameHandleUtil.getInstance(getContext()).repeatNameMethod(getActivity(),surveyPointViewModel.name.get(),codeSelectView.getCode(),2000,CustomCollectActivity.surveyPoint);
+            RepeatNameHandleUtil.getInstance(getContext()).repeatNameMethod(getActivity(),surveyPointViewModel.name.get(),codeSelectView.getCode(),SurveyPointType.type_normal_survey,CustomCollectActivity.surveyPoint);
         }else{
             savePoint();
         }
@@ -248,7 +249,7 @@ public class CollectPointFragment extends RepeatNameHandleUtil implements View.O
                         savePoint();
                     });
                     // Angle-only records are saved with 2200, full points with 2000.
-                    RepeatNameHandleUtil.getInstance(getContext()).repeatNameMethod(getActivity(),CustomCollectActivity.surveyAngle.pointName,CustomCollectActivity.surveyAngle.pointCode,2200,CustomCollectActivity.surveyAngle);
+                    RepeatNameHandleUtil.getInstance(getContext()).repeatNameMethod(getActivity(),CustomCollectActivity.surveyAngle.pointName,CustomCollectActivity.surveyAngle.pointCode,SurveyPointType.type_only_angle,CustomCollectActivity.surveyAngle);
                 }else{
                     savePoint();
                 }
@@ -316,7 +317,7 @@ public class CollectPointFragment extends RepeatNameHandleUtil implements View.O
             String jcode=codeSelectView.updateJCodeToCode(ss);
             CustomCollectActivity.surveyPoint.pointName=surveyPointViewModel.name.get();
             CustomCollectActivity.surveyPoint.pointCode=jcode;
-            ControlGlobalConstant.saveData(getContext(),CustomCollectActivity.surveyPoint,2000);
+            ControlGlobalConstant.saveData(getContext(),CustomCollectActivity.surveyPoint,SurveyPointType.type_normal_survey);
             imediateSurvey = false;
             if(CustomCollectActivity.surveyPoint!=null&&ProgramConfigWrapper.GetInstance(getActivity()).isQuickJCode())
             {
@@ -330,7 +331,7 @@ public class CollectPointFragment extends RepeatNameHandleUtil implements View.O
             Toast.makeText(getActivity(), getResources().getString(R.string.global_save_success), Toast.LENGTH_SHORT).show();
         }else if(CustomCollectActivity.surveyAngle != null)
         {
-            ControlGlobalConstant.saveData(getContext(),CustomCollectActivity.surveyAngle,2200);
+            ControlGlobalConstant.saveData(getContext(),CustomCollectActivity.surveyAngle,SurveyPointType.type_only_angle);
             surveyPointViewModel.name.set(PointManager.getInstance(getActivity()).getLastName());
             Toast.makeText(getActivity(), getResources().getString(R.string.global_save_success), Toast.LENGTH_SHORT).show();
         }
@@ -371,7 +372,7 @@ public class CollectPointFragment extends RepeatNameHandleUtil implements View.O
         CustomCollectActivity.surveyPoint.Vd=distanceArray[1];
         CustomCollectActivity.surveyPoint.pointName=surveyPointViewModel.name.get();
         CustomCollectActivity.surveyPoint.pointCode=codeSelectView.getCode();
-        CustomCollectActivity.surveyPoint.error=2000;
+        CustomCollectActivity.surveyPoint.error=SurveyPointType.type_normal_survey;
         // Posting re-enters the surveyPointLiveD observer, which refreshes the display and stamps
         // the current name, code and 2000 again.
         CustomCollectActivity.surveyPointLiveD.postValue(CustomCollectActivity.surveyPoint);

@@ -25,6 +25,7 @@ import com.peldeno.ui.widget.SkinCustomDistanceEditext;
 import com.peldeno.ui.widget.SkinCustomEditext;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.RepeatNameHandleUtil;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
@@ -86,7 +87,7 @@ public class CollectPointLineExtendAngleFragment extends RepeatNameHandleUtil im
         Coordinate latlng = new Coordinate(calptData.N, calptData.E, calptData.Z);
         DialogFactory.createDialog(getActivity(), R.layout.skin_stakeout_dialog_create_point,
                 new CreatePointView(getActivity(), "", getString(R.string.save), latlng, point -> {
-                    PointManager.getInstance(getActivity()).savePointInfoToSurveyTable(point.pointName, point.pointCode, "", 2000L, point.N, point.E, point.Z);
+                    PointManager.getInstance(getActivity()).savePointInfoToSurveyTable(point.pointName, point.pointCode, "", SurveyPointType.type_normal_survey, point.N, point.E, point.Z);
                     ToastUtil.showToast(getActivity(), getString(R.string.global_save_success));
                     // Saving consumes a point name, so the name field is refreshed to the next
                     // one.
@@ -255,7 +256,7 @@ public class CollectPointLineExtendAngleFragment extends RepeatNameHandleUtil im
             } else {
                 calPoint.pointCode = codeSelectView.getCode();
                 calPoint.pointName = edPointName.getText().toString();
-                calPoint.error = 2005;
+                calPoint.error = SurveyPointType.type_line_eccentricity;
             }
             // The list is rebuilt in the order start 1, start 2, computed point. The start points
             // are copied with name and N/E/Z only.
@@ -283,7 +284,7 @@ public class CollectPointLineExtendAngleFragment extends RepeatNameHandleUtil im
         // the name clash is resolved.
         if (ProgramConfigWrapper.GetInstance(getActivity()).isRepeatNameTips()) {
             RepeatNameHandleUtil.getInstance(getContext()).setOnSavePointListener(this::savePoint);
-            RepeatNameHandleUtil.getInstance(getContext()).repeatNameMethod(getActivity(), edPointName.getText().toString(), codeSelectView.getCode(), 2005, calPoint);
+            RepeatNameHandleUtil.getInstance(getContext()).repeatNameMethod(getActivity(), edPointName.getText().toString(), codeSelectView.getCode(), SurveyPointType.type_line_eccentricity, calPoint);
         } else {
             savePoint();
         }
@@ -395,7 +396,7 @@ public class CollectPointLineExtendAngleFragment extends RepeatNameHandleUtil im
     public void savePoint() {
         // Saved with code 2005, the same code set in refreshUI and passed to the repeat-name
         // check.
-        ControlGlobalConstant.saveData(calPoint, 2005);
+        ControlGlobalConstant.saveData(calPoint, SurveyPointType.type_line_eccentricity);
         Toast.makeText(getActivity(), getResources().getString(R.string.global_save_success), Toast.LENGTH_SHORT).show();
         edPointName.setText(PointManager.getInstance(null).getLastName());
     }

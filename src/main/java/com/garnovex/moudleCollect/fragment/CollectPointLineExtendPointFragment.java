@@ -28,6 +28,7 @@ import com.peldeno.ui.widget.SkinCustomDistanceEditext;
 import com.peldeno.ui.widget.SkinCustomEditext;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.RepeatNameHandleUtil;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
@@ -94,7 +95,7 @@ public class CollectPointLineExtendPointFragment extends RepeatNameHandleUtil im
                 return;
             Coordinate coorData = new Coordinate((surveyPoint.N), (surveyPoint.E), (surveyPoint.Z));
             CreatePointView cPv = new CreatePointView(getActivity(), "", getString(R.string.save), coorData, sp -> {
-                PointManager.getInstance(getActivity()).savePointInfoToSurveyTable(sp.pointName, sp.pointCode, "", (long) 2000, sp.N, sp.E, sp.Z);
+                PointManager.getInstance(getActivity()).savePointInfoToSurveyTable(sp.pointName, sp.pointCode, "", (long) SurveyPointType.type_normal_survey, sp.N, sp.E, sp.Z);
                 ToastUtil.showToast(getActivity(), getString(R.string.global_save_success));
                 edPointName.setText(PointManager.getInstance(getActivity()).getLastName());
             });
@@ -283,7 +284,7 @@ public class CollectPointLineExtendPointFragment extends RepeatNameHandleUtil im
                 this.surveyPoint.Sd = surveyPoint.Sd;
                 this.surveyPoint.Vd = surveyPoint.Vd;
                 this.surveyPoint.SurfaceUnit = surveyPoint.SurfaceUnit;
-                this.surveyPoint.error = 2005;
+                this.surveyPoint.error = SurveyPointType.type_line_eccentricity;
                 // Fills the slot chosen when the survey button was pressed.
                 points.set(selectIndex, this.surveyPoint);
 
@@ -313,7 +314,7 @@ public class CollectPointLineExtendPointFragment extends RepeatNameHandleUtil im
         calPoint = BaseCalculateManager.getInstance().getPointWithLinePoint(points.get(0), points.get(1), SurveyPointInfoManager.getStationData(), dL);
         calPoint.pointName = edPointName.getText().toString();
         calPoint.pointCode = codeSelectView.getCode();
-        calPoint.error = 2005;
+        calPoint.error = SurveyPointType.type_line_eccentricity;
 
         // The stored measured points are renamed here, replacing the name typed when they were
         // measured.
@@ -355,7 +356,7 @@ public class CollectPointLineExtendPointFragment extends RepeatNameHandleUtil im
     private void repeatNameTip() {
         if (ProgramConfigWrapper.GetInstance(getActivity()).isRepeatNameTips()) {
             RepeatNameHandleUtil.getInstance(getContext()).setOnSavePointListener(this::savePoint);
-            RepeatNameHandleUtil.getInstance(getContext()).repeatNameMethod(getActivity(), edPointName.getText().toString(), codeSelectView.getCode(), 2005, calPoint);
+            RepeatNameHandleUtil.getInstance(getContext()).repeatNameMethod(getActivity(), edPointName.getText().toString(), codeSelectView.getCode(), SurveyPointType.type_line_eccentricity, calPoint);
         } else {
             savePoint();
         }
@@ -472,7 +473,7 @@ public class CollectPointLineExtendPointFragment extends RepeatNameHandleUtil im
      */
     @Override
     public void savePoint() {
-        ControlGlobalConstant.saveData(calPoint, 2005);
+        ControlGlobalConstant.saveData(calPoint, SurveyPointType.type_line_eccentricity);
         Toast.makeText(getActivity(), getResources().getString(R.string.global_save_success), Toast.LENGTH_SHORT).show();
         edPointName.setText(PointManager.getInstance(null).getLastName());
     }

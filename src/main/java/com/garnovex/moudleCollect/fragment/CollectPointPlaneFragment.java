@@ -29,6 +29,7 @@ import com.peldeno.ui.widget.SkinCustomEditext;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
 import com.peldeno.utils.SharedPreferencesWrapper;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.RepeatNameHandleUtil;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
@@ -103,7 +104,7 @@ public class CollectPointPlaneFragment extends RepeatNameHandleUtil implements V
             calPoint.pointCode = codeSelectView.getCode();
             calPoint.Ha = surveyAngle.Ha;
             calPoint.Va = surveyAngle.Va;
-            calPoint.type = 2006;
+            calPoint.type = SurveyPointType.type_plane_eccentricity;
 
             // Renames the live A, B, C entries in pointList, then sends separate copies holding
             // only name and N/E/Z to the shared view model, which is cleared first so each tick
@@ -166,7 +167,7 @@ public class CollectPointPlaneFragment extends RepeatNameHandleUtil implements V
         Coordinate coordinate = new Coordinate(point.N, point.E, point.Z);
         DialogFactory.createDialog(getActivity(), R.layout.skin_stakeout_dialog_create_point, new CreatePointView(getActivity(), "", getString(R.string.save), coordinate, point1 -> {
                     //保存点
-                    PointManager.getInstance(getActivity()).savePointInfoToSurveyTable(point1.pointName, point1.pointCode, "", 2000L, point1.N, point1.E, point1.Z);
+                    PointManager.getInstance(getActivity()).savePointInfoToSurveyTable(point1.pointName, point1.pointCode, "", SurveyPointType.type_normal_survey, point1.N, point1.E, point1.Z);
                     ToastUtil.showToast(getActivity(), getString(R.string.global_save_success));
                     // Refreshes the suggested name after the point is saved.
                     surveyPointViewModel.name.set(PointManager.getInstance(getActivity()).getLastName());
@@ -217,7 +218,7 @@ public class CollectPointPlaneFragment extends RepeatNameHandleUtil implements V
             // shared LiveData object itself.
             point.pointName = surveyPointViewModel.name.get();
             point.pointCode = binding.codeSelectView.getCode();
-            point.type = 2000;
+            point.type = SurveyPointType.type_normal_survey;
 
         });
     }
@@ -317,7 +318,7 @@ public class CollectPointPlaneFragment extends RepeatNameHandleUtil implements V
                     savePoint();
                 }
             });
-            getInstance(getContext()).repeatNameMethod(getActivity(), etPointName.getText().toString(), codeSelectView.getCode(), 2006, calPoint);
+            getInstance(getContext()).repeatNameMethod(getActivity(), etPointName.getText().toString(), codeSelectView.getCode(), SurveyPointType.type_plane_eccentricity, calPoint);
         } else {
             savePoint();
         }
@@ -528,7 +529,7 @@ public class CollectPointPlaneFragment extends RepeatNameHandleUtil implements V
     @Override
     public void savePoint() {
         // Saves the result as type 2006, then fills in the next suggested point name.
-        ControlGlobalConstant.saveData(calPoint, 2006);
+        ControlGlobalConstant.saveData(calPoint, SurveyPointType.type_plane_eccentricity);
         Toast.makeText(getActivity(), getResources().getString(R.string.global_save_success), Toast.LENGTH_SHORT).show();
         etPointName.setText(PointManager.getInstance(null).getLastName());
     }

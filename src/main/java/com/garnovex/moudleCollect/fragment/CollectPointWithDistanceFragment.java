@@ -29,6 +29,7 @@ import com.peldeno.ui.widget.SkinCustomDistanceEditext;
 import com.peldeno.ui.widget.SkinCustomEditext;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.SharedPreferencesWrapper;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.keyFunc.KeyFuncManager;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.RepeatNameHandleUtil;
@@ -160,7 +161,7 @@ public class CollectPointWithDistanceFragment extends RepeatNameHandleUtil imple
                 }
                 surveyPoint.pointName = edPointName.getText().toString();
                 surveyPoint.pointCode = codeSelectView.getCode();
-                CustomCollectActivity.surveyPoint.type = 2005;
+                CustomCollectActivity.surveyPoint.type = SurveyPointType.type_line_eccentricity;
                 recoverParam();
             }
         });
@@ -174,7 +175,7 @@ public class CollectPointWithDistanceFragment extends RepeatNameHandleUtil imple
                 imediaSurvey = false;
                 CustomCollectActivity.surveyPoint.pointName = edPointName.getText().toString();
                 CustomCollectActivity.surveyPoint.pointCode = codeSelectView.getCode();
-                CustomCollectActivity.surveyPoint.type = 2005;
+                CustomCollectActivity.surveyPoint.type = SurveyPointType.type_line_eccentricity;
                 repeatNameTip();
             }
         });
@@ -189,7 +190,7 @@ public class CollectPointWithDistanceFragment extends RepeatNameHandleUtil imple
             RepeatNameHandleUtil.getInstance(getContext()).setOnSavePointListener(this::savePoint);
             RepeatNameHandleUtil.getInstance(getContext()).repeatNameMethod
                     (getActivity(), edPointName.getText().toString(), codeSelectView.getCode(),
-                            2005, calcule);
+                            SurveyPointType.type_line_eccentricity, calcule);
         } else {
             savePoint();
         }
@@ -263,7 +264,7 @@ public class CollectPointWithDistanceFragment extends RepeatNameHandleUtil imple
                 if (CustomCollectActivity.surveyPoint != null && calcule != null) {
                     calcule.pointName = edPointName.getText().toString();
                     calcule.pointCode = codeSelectView.getCode();
-                    calcule.type = 2005;
+                    calcule.type = SurveyPointType.type_line_eccentricity;
                     repeatNameTip();
                 }
             }
@@ -278,7 +279,7 @@ public class CollectPointWithDistanceFragment extends RepeatNameHandleUtil imple
             if (CustomCollectActivity.surveyPoint != null && calcule != null) {
                 calcule.pointName = edPointName.getText().toString();
                 calcule.pointCode = codeSelectView.getCode();
-                calcule.type = 2005;
+                calcule.type = SurveyPointType.type_line_eccentricity;
                 repeatNameTip();
             } else {
                 Toast.makeText(getActivity(), getResources().getString(R.string.main_tips_error_point_not_enough), Toast.LENGTH_SHORT).show();
@@ -372,7 +373,7 @@ public class CollectPointWithDistanceFragment extends RepeatNameHandleUtil imple
                 (SharedPreferencesWrapper.GetInstance(getActivity()).getSurveyStation(), CustomCollectActivity.surveyPoint, inputParmas);
         calcule.pointCode = codeSelectView.getCode();
         calcule.pointName = edPointName.getText().toString();
-        calcule.type = 2005;
+        calcule.type = SurveyPointType.type_line_eccentricity;
         SurveyData.SurveyPoint calcuP = new SurveyData.SurveyPoint();
         calcuP.pointName = getString(R.string.RoadDesignStakeoutCalPoint);
         calcuP.N = calcule.N;
@@ -391,7 +392,7 @@ public class CollectPointWithDistanceFragment extends RepeatNameHandleUtil imple
     @Override
     public void savePoint() {
         // After saving, the name field is reloaded with the last name from PointManager.
-        ControlGlobalConstant.saveData(calcule, 2005);
+        ControlGlobalConstant.saveData(calcule, SurveyPointType.type_line_eccentricity);
         Toast.makeText(getActivity(), getResources().getString(R.string.global_save_success), Toast.LENGTH_SHORT).show();
         edPointName.setText(PointManager.getInstance(getActivity()).getLastName());
     }

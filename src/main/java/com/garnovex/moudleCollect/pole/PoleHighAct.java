@@ -21,6 +21,7 @@ import com.peldeno.ui.widget.SavePointView;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
 import com.peldeno.utils.SharedPreferencesWrapper;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
 import com.peldeno.utils.methods.SurveyPointInfoManager;
 import com.peldeno.viewmodel.SurveyPointViewModel;
@@ -288,9 +289,9 @@ public class PoleHighAct extends DrawerToolBarActivity implements SurveyDataRefr
         // Train mode uses the context-taking save overload; otherwise the context-free one is
         // used.
         if (ProgramConfigWrapper.GetInstance(PoleHighAct.this).isTrain()) {
-            ControlGlobalConstant.saveData(PoleHighAct.this, pointTmp, 2012);
+            ControlGlobalConstant.saveData(PoleHighAct.this, pointTmp, SurveyPointType.type_pole_high_survey);
         } else {
-            ControlGlobalConstant.saveData(pointTmp, 2012);
+            ControlGlobalConstant.saveData(pointTmp, SurveyPointType.type_pole_high_survey);
         }
         EventBus.getDefault().post(new SurveyData.SurveyRecive(pointTmp));
         Toast.makeText(PoleHighAct.this, getString(R.string.global_save_success), Toast.LENGTH_SHORT).show();

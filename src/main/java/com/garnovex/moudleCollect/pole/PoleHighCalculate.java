@@ -19,6 +19,7 @@ import com.peldeno.ui.widget.SavePointView;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
 import com.peldeno.utils.SharedPreferencesWrapper;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
 import com.peldeno.utils.methods.SurveyPointInfoManager;
 import com.peldeno.viewmodel.SurveyPointViewModel;
@@ -281,9 +282,9 @@ public class PoleHighCalculate extends DrawerToolBarActivity implements SurveyDa
             calPoint.pointCode = "";
         }
         if (ProgramConfigWrapper.GetInstance(PoleHighCalculate.this).isTrain()) {
-            ControlGlobalConstant.saveData(PoleHighCalculate.this, calPoint, 2012);
+            ControlGlobalConstant.saveData(PoleHighCalculate.this, calPoint, SurveyPointType.type_pole_high_survey);
         } else {
-            ControlGlobalConstant.saveData(calPoint, 2012);
+            ControlGlobalConstant.saveData(calPoint, SurveyPointType.type_pole_high_survey);
         }
         EventBus.getDefault().post(new SurveyData.SurveyRecive(calPoint));
         Toast.makeText(PoleHighCalculate.this, getString(R.string.global_save_success), Toast.LENGTH_SHORT).show();

@@ -20,6 +20,7 @@ import com.peldeno.ui.widget.SavePointView;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
 import com.peldeno.utils.SharedPreferencesWrapper;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
 import com.peldeno.utils.methods.SurveyPointInfoManager;
 import com.peldeno.viewmodel.SurveyPointViewModel;
@@ -318,9 +319,9 @@ public class PoleHighPlaneAct extends DrawerToolBarActivity implements SurveyDat
             calPoint.pointCode = "";
         }
         if (ProgramConfigWrapper.GetInstance(PoleHighPlaneAct.this).isTrain()) {
-            ControlGlobalConstant.saveData(PoleHighPlaneAct.this, calPoint, 2012);
+            ControlGlobalConstant.saveData(PoleHighPlaneAct.this, calPoint, SurveyPointType.type_pole_high_survey);
         } else {
-            ControlGlobalConstant.saveData(calPoint, 2012);
+            ControlGlobalConstant.saveData(calPoint, SurveyPointType.type_pole_high_survey);
         }
         EventBus.getDefault().post(new SurveyData.SurveyRecive(calPoint));
         Toast.makeText(PoleHighPlaneAct.this, getString(R.string.global_save_success), Toast.LENGTH_SHORT).show();

@@ -20,6 +20,7 @@ import com.peldeno.ui.widget.SavePointView;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
 import com.peldeno.utils.SharedPreferencesWrapper;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
 import com.peldeno.utils.methods.SurveyPointInfoManager;
 import com.peldeno.viewmodel.SurveyPointViewModel;
@@ -201,9 +202,9 @@ public class PoleHighPoint extends DrawerToolBarActivity implements SurveyDataRe
         }
 
         if (ProgramConfigWrapper.GetInstance(this).isTrain()) {
-            ControlGlobalConstant.saveData(this, dao, 2012);
+            ControlGlobalConstant.saveData(this, dao, SurveyPointType.type_pole_high_survey);
         } else {
-            ControlGlobalConstant.saveData(dao, 2012);
+            ControlGlobalConstant.saveData(dao, SurveyPointType.type_pole_high_survey);
         }
 
         EventBus.getDefault().post(new SurveyData.SurveyRecive(dao));

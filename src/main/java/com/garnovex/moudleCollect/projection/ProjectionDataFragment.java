@@ -16,6 +16,7 @@ import com.peldeno.bean.SurveyData;
 import com.peldeno.custombasicui.R;
 import com.peldeno.ui.widget.CodeSelectView;
 import com.peldeno.utils.ControlGlobalConstant;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.RepeatNameHandleUtil;
 import com.garnovex.basiccommon.CommonFunction;
 import com.vividsolutions.jts.geom.Coordinate;
@@ -101,7 +102,7 @@ public class ProjectionDataFragment extends RepeatNameHandleUtil implements View
 
             // 2002 is passed as the point type here, the same value that stakeout sets on
             // resultPoint.type.
-            ControlGlobalConstant.saveData(getActivity(), resultPoint, 2002);
+            ControlGlobalConstant.saveData(getActivity(), resultPoint, SurveyPointType.type_calculate_point);
             Toast.makeText(getActivity(), R.string.global_save_success, Toast.LENGTH_SHORT).show();
         } else if (id == R.id.btnStakeout) {
             if (calResult == null) {
@@ -111,7 +112,7 @@ public class ProjectionDataFragment extends RepeatNameHandleUtil implements View
             // Unlike save, stakeout does not check the name, so an empty name is allowed.
             resultPoint.pointName = tvName.getText().toString();
             resultPoint.pointCode = codeSelectView.getCode();
-            resultPoint.type = 2002;
+            resultPoint.type = SurveyPointType.type_calculate_point;
             ARouter.getInstance().build("/MoudleStakeout/CustomStakeoutActivity").navigation();
             // Runs 500 ms after navigation so that the stakeout screen opened just before has time
             // to start. The same resultPoint object is handed over, so later edits here also

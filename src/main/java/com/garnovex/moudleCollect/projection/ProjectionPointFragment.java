@@ -18,6 +18,7 @@ import com.peldeno.common.EventRegister;
 import com.peldeno.custombasicui.R;
 import com.peldeno.custombasicui.databinding.ProjectionCollectPointBinding;
 import com.peldeno.utils.ControlGlobalConstant;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.RepeatNameHandleUtil;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
@@ -163,7 +164,7 @@ public class ProjectionPointFragment extends RepeatNameHandleUtil implements Vie
             });
             // Type 2000 is the full point record, matching savePoint. The listener saves only
             // after the repeat-name handling.
-            RepeatNameHandleUtil.getInstance(getContext()).repeatNameMethod(getActivity(), pointModel.name.get(), binding.codeSelectView.getCode(), 2000, surveyPoint);
+            RepeatNameHandleUtil.getInstance(getContext()).repeatNameMethod(getActivity(), pointModel.name.get(), binding.codeSelectView.getCode(), SurveyPointType.type_normal_survey, surveyPoint);
         } else
             savePoint();
     }
@@ -196,7 +197,7 @@ public class ProjectionPointFragment extends RepeatNameHandleUtil implements Vie
                     RepeatNameHandleUtil.getInstance(getContext()).setOnSavePointListener(() -> {
                         savePoint();
                     });
-                    RepeatNameHandleUtil.getInstance(getContext()).repeatNameMethod(getActivity(), surveyAngle.pointName, surveyAngle.pointCode, 2200, surveyAngle);
+                    RepeatNameHandleUtil.getInstance(getContext()).repeatNameMethod(getActivity(), surveyAngle.pointName, surveyAngle.pointCode, SurveyPointType.type_only_angle, surveyAngle);
                 } else
                     savePoint();
 
@@ -236,13 +237,13 @@ public class ProjectionPointFragment extends RepeatNameHandleUtil implements Vie
         if(surveyPoint!=null) {
             surveyPoint.pointName = pointModel.name.get();
             surveyPoint.pointCode = binding.codeSelectView.getCode();
-            ControlGlobalConstant.saveData(getContext(), surveyPoint, 2000);
+            ControlGlobalConstant.saveData(getContext(), surveyPoint, SurveyPointType.type_normal_survey);
             // After a save the name field takes the last name from PointManager.
             pointModel.name.set(PointManager.getInstance(getActivity()).getLastName());
             Toast.makeText(getActivity(), getResources().getString(R.string.global_save_success), Toast.LENGTH_SHORT).show();
         }else if(surveyAngle!=null){
 
-            ControlGlobalConstant.saveData(getContext(), surveyAngle, 2200);
+            ControlGlobalConstant.saveData(getContext(), surveyAngle, SurveyPointType.type_only_angle);
             pointModel.name.set(PointManager.getInstance(getActivity()).getLastName());
             Toast.makeText(getActivity(), getResources().getString(R.string.global_save_success), Toast.LENGTH_SHORT).show();
         }

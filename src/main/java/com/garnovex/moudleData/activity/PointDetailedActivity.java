@@ -19,6 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.peldeno.blockplugin.creator.ImlProviderCreator;
 import com.peldeno.ui.activity.base.SimpleToolbarActivity;
 import com.peldeno.utils.ControlGlobalConstant;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
 import com.garnovex.componentthirdfram.interfaces.IDataMangerService;
@@ -59,8 +60,7 @@ public class PointDetailedActivity extends SimpleToolbarActivity {
 			itemsData.add(toTransferType(0,PointManager.getInstance(PointDetailedActivity.this).getType(contentValues)));
 			itemsData.add(PointManager.getInstance(PointDetailedActivity.this).getPointName(contentValues));
 			itemsData.add(PointManager.getInstance(PointDetailedActivity.this).getPointCode(contentValues));
-			// type 1000 is a station point
-			if (PointManager.getInstance(PointDetailedActivity.this).getType(contentValues) != 1000){
+			if (PointManager.getInstance(PointDetailedActivity.this).getType(contentValues) != SurveyPointType.type_station_point){
 				try {
 					double abupHeight = PointManager.getInstance(PointDetailedActivity.this).getTargetHigh(contentValues);
 					itemsData.add(ControlGlobalConstant.showDistanceText(abupHeight));
@@ -92,7 +92,7 @@ public class PointDetailedActivity extends SimpleToolbarActivity {
 					e.printStackTrace();
 					itemsData.add("-");
 				}
-				if (PointManager.getInstance(PointDetailedActivity.this).getType(contentValues) == 2100 || (PointManager.getInstance(PointDetailedActivity.this).getType(contentValues) == 2101)){
+				if (PointManager.getInstance(PointDetailedActivity.this).getType(contentValues) == SurveyPointType.type_gnss_point || (PointManager.getInstance(PointDetailedActivity.this).getType(contentValues) == SurveyPointType.type_control_point)){
 					String project = String.format("select * from %s where (%s like %s)", "GNSSTable", "FID", contentValues.getAsLong("FID"));
 					Cursor cursorGnss = ((IDatabaseService)ARouter.getInstance().build("/Server/GnssPointServer").navigation()).rawQuery(project);
 					// Each matching row appends three values, but only one B, L, H label trio
@@ -166,29 +166,29 @@ public class PointDetailedActivity extends SimpleToolbarActivity {
 				// point type. This case list must stay identical to the one in
 				// getIndexLeftDataArray.
 				switch (contentValues.get("Type").hashCode()){
-					case 2009:
-					case 3000:
-					case 3001:
-					case 3002:
-					case 3003:
-					case 3004:
-					case 3005:
-					case 3006:
-					case 3007:
-					case 3008:
-					case 3009:
-					case 3010:
-					case 3011:
-					case 3012:
-					case 3013:
-					case 3014:
-					case 3015:
-					case 3016:
+					case SurveyPointType.type_stakeout2_point:
+					case SurveyPointType.type_point_stakeout:
+					case SurveyPointType.type_line_stakeout:
+					case SurveyPointType.type_curve_stakeout:
+					case SurveyPointType.type_road_stakeout:
+					case SurveyPointType.type_angle_stakeout:
+					case SurveyPointType.type_sector_stakeout:
+					case SurveyPointType.type_slop_stakeout:
+					case SurveyPointType.type_tunnel_stakeout:
+					case SurveyPointType.type_bridge_stakeout:
+					case SurveyPointType.type_back_calculation_stakeout:
+					case SurveyPointType.type_hole_stakeout:
+					case SurveyPointType.type_tunnel_analyse_stakeout:
+					case SurveyPointType.type_culvert_stakeout:
+					case SurveyPointType.type_line_direction_stakeout:
+					case SurveyPointType.type_reference_line_stakeout:
+					case SurveyPointType.type_reference_arc_stakeout:
+					case SurveyPointType.type_conical_slope_stakeout:
 						itemsData.add(ControlGlobalConstant.showDistanceText(PointManager.getInstance(PointDetailedActivity.this).getDN(contentValues)));
 						itemsData.add(ControlGlobalConstant.showDistanceText(PointManager.getInstance(PointDetailedActivity.this).getDE(contentValues)));
 						itemsData.add(ControlGlobalConstant.showDistanceText(PointManager.getInstance(PointDetailedActivity.this).getDZ(contentValues)));
 						break;
-					case 3017:		{
+					case SurveyPointType.type_tunnel_cal:		{
 						// getAsDouble returns a boxed value. If a tunnel column is absent,
 						// unboxing it throws here and the outer catch closes the activity.
 						itemsData.add(ControlGlobalConstant.showDistanceText(contentValues.getAsDouble("tunnel_mileage")));
@@ -300,7 +300,7 @@ public class PointDetailedActivity extends SimpleToolbarActivity {
 		// Unboxing throws NullPointerException when Type is missing. InitUI calls this inside its
 		// try block, so the screen closes.
 		switch (values.getAsInteger("Type")){
-			case 1000:
+			case SurveyPointType.type_station_point:
 				dataLeftLabel.add(getResources().getString(R.string.StationPoint));
 				dataLeftLabel.add(getString(R.string.pointName));
 				dataLeftLabel.add(getString(R.string.pointCode));
@@ -329,7 +329,7 @@ public class PointDetailedActivity extends SimpleToolbarActivity {
 				dataLeftLabel.add(getString(R.string.verticalAngle));
 				// The GNSS and control point types get three extra rows, filled from GNSSTable in
 				// InitUI.
-				if(values.getAsInteger("Type") == 2100 || values.getAsInteger("Type") == 2101){
+				if(values.getAsInteger("Type") == SurveyPointType.type_gnss_point || values.getAsInteger("Type") == SurveyPointType.type_control_point){
 					dataLeftLabel.add("B");
 					dataLeftLabel.add("L");
 					dataLeftLabel.add("H");
@@ -347,29 +347,29 @@ public class PointDetailedActivity extends SimpleToolbarActivity {
 				dataLeftLabel.add(getString(R.string.VDText));
 				dataLeftLabel.add(getString(R.string.SDText));
 				switch (values.get("Type").hashCode()) {
-					case 2009:
-					case 3000:
-					case 3001:
-					case 3002:
-					case 3003:
-					case 3004:
-					case 3005:
-					case 3006:
-					case 3007:
-					case 3008:
-					case 3009:
-					case 3010:
-					case 3011:
-					case 3012:
-					case 3013:
-					case 3014:
-					case 3015:
-					case 3016:
+					case SurveyPointType.type_stakeout2_point:
+					case SurveyPointType.type_point_stakeout:
+					case SurveyPointType.type_line_stakeout:
+					case SurveyPointType.type_curve_stakeout:
+					case SurveyPointType.type_road_stakeout:
+					case SurveyPointType.type_angle_stakeout:
+					case SurveyPointType.type_sector_stakeout:
+					case SurveyPointType.type_slop_stakeout:
+					case SurveyPointType.type_tunnel_stakeout:
+					case SurveyPointType.type_bridge_stakeout:
+					case SurveyPointType.type_back_calculation_stakeout:
+					case SurveyPointType.type_hole_stakeout:
+					case SurveyPointType.type_tunnel_analyse_stakeout:
+					case SurveyPointType.type_culvert_stakeout:
+					case SurveyPointType.type_line_direction_stakeout:
+					case SurveyPointType.type_reference_line_stakeout:
+					case SurveyPointType.type_reference_arc_stakeout:
+					case SurveyPointType.type_conical_slope_stakeout:
 						dataLeftLabel.add("dN");
 						dataLeftLabel.add("dE");
 						dataLeftLabel.add("dZ");
 						break;
-					case 3017:
+					case SurveyPointType.type_tunnel_cal:
 						dataLeftLabel.add(getString(R.string.mileage_title0));
 						dataLeftLabel.add(getString(R.string.deviation_in_tunnel0));
 						dataLeftLabel.add(getString(R.string.TunnelCoordinateX0));
@@ -470,77 +470,77 @@ public class PointDetailedActivity extends SimpleToolbarActivity {
 		switch (index){
 			case 0:{
 				switch (type){
-					case 2100:
+					case SurveyPointType.type_gnss_point:
 						str = getString(R.string.gnssPoint);
 						break;
-					case 2101:
+					case SurveyPointType.type_control_point:
 						str = getString(R.string.control_point);
 						break;
-					case 2000:
-					case 2004:
-					case 2005:
-					case 2006:
-					case 2007:
-					case 2012:
-					case 2200:
+					case SurveyPointType.type_normal_survey:
+					case SurveyPointType.type_distance_eccentricity:
+					case SurveyPointType.type_line_eccentricity:
+					case SurveyPointType.type_plane_eccentricity:
+					case SurveyPointType.type_cylinder_survey:
+					case SurveyPointType.type_pole_high_survey:
+					case SurveyPointType.type_only_angle:
 						str = getString(R.string.SurfaceManagerSelectMeasurePoint);
 						break;
-					case 2009:
-					case 3000:
+					case SurveyPointType.type_stakeout2_point:
+					case SurveyPointType.type_point_stakeout:
 						str = getString(R.string.StakeOutPoint);
 						break;
-					case 3002:
+					case SurveyPointType.type_curve_stakeout:
 						str = getString(R.string.road_stakeout_point);
 						break;
-					case 3003:
+					case SurveyPointType.type_road_stakeout:
 						str = getString(R.string.StakeoutPoint);
 						break;
-					case 3004:
+					case SurveyPointType.type_angle_stakeout:
 						str = getString(R.string.curve_stakeout_point);
 						break;
-					case 3005:
+					case SurveyPointType.type_sector_stakeout:
 						str = getString(R.string.sector_point);
 						break;
-					case 3006:
+					case SurveyPointType.type_slop_stakeout:
 						str = getString(R.string.slop_point);
 						break;
-					case 3007:
+					case SurveyPointType.type_tunnel_stakeout:
 						str = getString(R.string.tunnel_point);
 						break;
-					case 2002:
+					case SurveyPointType.type_calculate_point:
 						str = getString(R.string.RoadDesignStakeoutCalPoint);
 						break;
-					case 2003:
+					case SurveyPointType.type_inport_point:
 						str = getString(R.string.coorInput);
 						break;
-					case 1000:
+					case SurveyPointType.type_station_point:
 						str = getString(R.string.StationPoint);
 						break;
-					case 3008:
+					case SurveyPointType.type_bridge_stakeout:
 						str = getString(R.string.bridge_point);
 						break;
-					case 3009:
+					case SurveyPointType.type_back_calculation_stakeout:
 						str = getString(R.string.back_calculation_stakeout_point);
 						break;
-					case 3010:
+					case SurveyPointType.type_hole_stakeout:
 						str = getString(R.string.hole_stakeout_point);
 						break;
-					case 3011:
+					case SurveyPointType.type_tunnel_analyse_stakeout:
 						str = getString(R.string.tunnel_analyse_stakeout_point);
 						break;
-					case 3017:
+					case SurveyPointType.type_tunnel_cal:
 						str = getString(R.string.tunnelCalPoint);
 						break;
-					case 3016:
+					case SurveyPointType.type_conical_slope_stakeout:
 						str = getString(R.string.conical_slope_stakeout_point);
 						break;
-					case 1001:
+					case SurveyPointType.type_backsign_point:
 						str = getString(R.string.BackSightPoint);
 						break;
-					case 1002:
+					case SurveyPointType.type_backsign_point_survey:
 						str = getString(R.string.backsignSurveyData);
 						break;
-					case 3012:
+					case SurveyPointType.type_culvert_stakeout:
 						str = getString(R.string.culvert_stakeout_point);
 						break;
 					default:

@@ -33,6 +33,7 @@ import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
 import com.peldeno.utils.LineUtils;
 import com.peldeno.utils.SharedPreferencesWrapper;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.ExportFileManager;
 import com.peldeno.utils.methods.PointManager;
 import com.garnovex.basiccommon.IOFileManage;
@@ -136,7 +137,7 @@ public class RawDataManagerFragment2 extends CustomListViewFragData {
         List<ContentValues> list = PointManager.getInstance(getActivity()).getPointList();
         for (ContentValues contentValues : list) {
             int type = PointManager.getInstance(getActivity()).getType(contentValues);
-            if (type == 2101) {
+            if (type == SurveyPointType.type_control_point) {
                 listData.add(contentValues);
             }
         }
@@ -151,7 +152,7 @@ public class RawDataManagerFragment2 extends CustomListViewFragData {
         List<ContentValues> list = PointManager.getInstance(getActivity()).getPointList();
         for (ContentValues contentValues : list) {
             int type = PointManager.getInstance(getActivity()).getType(contentValues);
-            if (type == 2100 || type == 2101) {
+            if (type == SurveyPointType.type_gnss_point || type == SurveyPointType.type_control_point) {
                 listData.add(contentValues);
             }
         }
@@ -163,7 +164,7 @@ public class RawDataManagerFragment2 extends CustomListViewFragData {
         List<ContentValues> list = PointManager.getInstance(getActivity()).getPointList();
         for (ContentValues contentValues : list) {
             int type = PointManager.getInstance(getActivity()).getType(contentValues);
-            if (type == 1000) {
+            if (type == SurveyPointType.type_station_point) {
                 listData.add(contentValues);
             }
         }
@@ -179,7 +180,7 @@ public class RawDataManagerFragment2 extends CustomListViewFragData {
         List<ContentValues> list = PointManager.getInstance(getActivity()).getPointList();
         for (ContentValues contentValues : list) {
             int type = PointManager.getInstance(getActivity()).getType(contentValues);
-            if (type == 2004 || type == 2005 || type == 2006 || type == 2007 || type == 2012 || type == 2200) {
+            if (type == SurveyPointType.type_distance_eccentricity || type == SurveyPointType.type_line_eccentricity || type == SurveyPointType.type_plane_eccentricity || type == SurveyPointType.type_cylinder_survey || type == SurveyPointType.type_pole_high_survey || type == SurveyPointType.type_only_angle) {
                 listData.add(contentValues);
             }
         }
@@ -375,72 +376,72 @@ public class RawDataManagerFragment2 extends CustomListViewFragData {
     private String getType(int type) {
         String strType;
         switch (type) {
-            case 1000:
+            case SurveyPointType.type_station_point:
                 strType = getString(R.string.createStationPoint);
                 break;
-            case 2000:
+            case SurveyPointType.type_normal_survey:
                 strType = getString(R.string.SurfaceManagerSelectMeasurePoint);
                 break;
-            case 2001:
+            case SurveyPointType.type_input_point:
                 strType = getString(R.string.SurfaceManagerSelectInputAll);
                 break;
-            case 2002:
+            case SurveyPointType.type_calculate_point:
                 strType = getString(R.string.RoadDesignStakeoutCalPoint);
                 break;
-            case 2003:
+            case SurveyPointType.type_inport_point:
                 strType = getString(R.string.coorInput);
                 break;
-            case 2004:
-            case 2005:
-            case 2006:
-            case 2007:
+            case SurveyPointType.type_distance_eccentricity:
+            case SurveyPointType.type_line_eccentricity:
+            case SurveyPointType.type_plane_eccentricity:
+            case SurveyPointType.type_cylinder_survey:
                 strType = getString(R.string.SurfaceManagerSelectMeasurePoint);
                 break;
-            case 2008:
+            case SurveyPointType.type_known_point:
                 strType = getString(R.string.knownPointTarget);
                 break;
-            case 2009:
+            case SurveyPointType.type_stakeout2_point:
                 strType = getString(R.string.StakeOutPoint);
                 break;
-            case 2010:
-            case 2011:
+            case SurveyPointType.type_survey_basign_point:
+            case SurveyPointType.type_survey_Station_point:
                 strType = getString(R.string.gnss_point);
                 break;
-            case 2012:
+            case SurveyPointType.type_pole_high_survey:
                 strType = getString(R.string.SurfaceManagerSelectMeasurePoint);
                 break;
-            case 2100:
+            case SurveyPointType.type_gnss_point:
                 strType = getString(R.string.gnss_point);
                 break;
-            case 2101:
+            case SurveyPointType.type_control_point:
                 strType = getString(R.string.control_point);
                 break;
-            case 2200:
+            case SurveyPointType.type_only_angle:
                 strType = getString(R.string.SurfaceManagerSelectMeasurePoint);
                 break;
-            case 3017:
+            case SurveyPointType.type_tunnel_cal:
                 strType = getString(R.string.tunnelCalPoint);
                 break;
-            case 3000:
-            case 3001:
-            case 3002:
-            case 3003:
-            case 3004:
-            case 3005:
-            case 3006:
-            case 3007:
-            case 3008:
-            case 3009:
-            case 3010:
-            case 3011:
-            case 3012:
-            case 3013:
-            case 3014:
-            case 3015:
-            case 3016:
+            case SurveyPointType.type_point_stakeout:
+            case SurveyPointType.type_line_stakeout:
+            case SurveyPointType.type_curve_stakeout:
+            case SurveyPointType.type_road_stakeout:
+            case SurveyPointType.type_angle_stakeout:
+            case SurveyPointType.type_sector_stakeout:
+            case SurveyPointType.type_slop_stakeout:
+            case SurveyPointType.type_tunnel_stakeout:
+            case SurveyPointType.type_bridge_stakeout:
+            case SurveyPointType.type_back_calculation_stakeout:
+            case SurveyPointType.type_hole_stakeout:
+            case SurveyPointType.type_tunnel_analyse_stakeout:
+            case SurveyPointType.type_culvert_stakeout:
+            case SurveyPointType.type_line_direction_stakeout:
+            case SurveyPointType.type_reference_line_stakeout:
+            case SurveyPointType.type_reference_arc_stakeout:
+            case SurveyPointType.type_conical_slope_stakeout:
                 strType = getString(R.string.StakeOutPoint);
                 break;
-            case 1002:
+            case SurveyPointType.type_backsign_point_survey:
                 strType = getString(R.string.SurfaceManagerSelectMeasurePoint);
                 break;
             default:
@@ -616,70 +617,70 @@ public class RawDataManagerFragment2 extends CustomListViewFragData {
     private String typeIntToString(int type) {
         String strType;
         switch (type) {
-            case 1000:
+            case SurveyPointType.type_station_point:
                 strType = getString(R.string.createStationPoint);
                 break;
-            case 2000:
+            case SurveyPointType.type_normal_survey:
                 strType = getString(R.string.SurfaceManagerSelectMeasurePoint);
                 break;
-            case 2001:
+            case SurveyPointType.type_input_point:
                 strType = getString(R.string.SurfaceManagerSelectInputAll);
                 break;
-            case 2002:
+            case SurveyPointType.type_calculate_point:
                 strType = getString(R.string.RoadDesignStakeoutCalPoint);
                 break;
-            case 2003:
+            case SurveyPointType.type_inport_point:
                 strType = getString(R.string.coorInput);
                 break;
-            case 2004:
-            case 2005:
-            case 2006:
-            case 2007:
+            case SurveyPointType.type_distance_eccentricity:
+            case SurveyPointType.type_line_eccentricity:
+            case SurveyPointType.type_plane_eccentricity:
+            case SurveyPointType.type_cylinder_survey:
                 strType = getString(R.string.SurfaceManagerSelectMeasurePoint);
                 break;
-            case 2008:
+            case SurveyPointType.type_known_point:
                 strType = getString(R.string.knownPointTarget);
                 break;
-            case 2009:
+            case SurveyPointType.type_stakeout2_point:
                 strType = getString(R.string.StakeOutPoint);
                 break;
-            case 3000:
-            case 3001:
-            case 3002:
-            case 3003:
-            case 3004:
-            case 3005:
-            case 3006:
-            case 3007:
-            case 3008:
-            case 3009:
-            case 3010:
-            case 3011:
-            case 3012:
-            case 3013:
-            case 3014:
-            case 3015:
-            case 3016:
+            case SurveyPointType.type_point_stakeout:
+            case SurveyPointType.type_line_stakeout:
+            case SurveyPointType.type_curve_stakeout:
+            case SurveyPointType.type_road_stakeout:
+            case SurveyPointType.type_angle_stakeout:
+            case SurveyPointType.type_sector_stakeout:
+            case SurveyPointType.type_slop_stakeout:
+            case SurveyPointType.type_tunnel_stakeout:
+            case SurveyPointType.type_bridge_stakeout:
+            case SurveyPointType.type_back_calculation_stakeout:
+            case SurveyPointType.type_hole_stakeout:
+            case SurveyPointType.type_tunnel_analyse_stakeout:
+            case SurveyPointType.type_culvert_stakeout:
+            case SurveyPointType.type_line_direction_stakeout:
+            case SurveyPointType.type_reference_line_stakeout:
+            case SurveyPointType.type_reference_arc_stakeout:
+            case SurveyPointType.type_conical_slope_stakeout:
                 strType = getString(R.string.StakeOutPoint);
                 break;
-            case 2010:
-            case 2011:
+            case SurveyPointType.type_survey_basign_point:
+            case SurveyPointType.type_survey_Station_point:
                 strType = getString(R.string.gnss_point);
                 break;
-            case 2012:
+            case SurveyPointType.type_pole_high_survey:
                 strType = getString(R.string.SurfaceManagerSelectMeasurePoint);
                 break;
-            case 2100:
+            case SurveyPointType.type_gnss_point:
                 strType = getString(R.string.gnss_point);
                 break;
-            case 2200:
-            case 1002:
+            case SurveyPointType.type_only_angle:
+            case SurveyPointType.type_backsign_point_survey:
                 strType = getString(R.string.SurfaceManagerSelectMeasurePoint);
                 break;
-            case 2101:
+            case SurveyPointType.type_control_point:
                 strType = getString(R.string.control_point);
                 break;
-            case 3017:
+            case SurveyPointType.type_tunnel_cal:
                 strType = getString(R.string.tunnelCalPoint);
                 break;
             default:
@@ -690,10 +691,10 @@ public class RawDataManagerFragment2 extends CustomListViewFragData {
     }
 
     CreatePointView.OnCreatePointListener onCreateBackPointListener = createPoint -> {
-        PointManager.getInstance(getActivity()).savePointInfoToSurveyTable(createPoint.pointName, createPoint.pointCode, "", 2001L, createPoint.N, createPoint.E, createPoint.Z);
+        PointManager.getInstance(getActivity()).savePointInfoToSurveyTable(createPoint.pointName, createPoint.pointCode, "", SurveyPointType.type_input_point, createPoint.N, createPoint.E, createPoint.Z);
         // The new point (type 2001) is shown only when there is no type filter or the filter
         // includes its label.
-        if (types.size() == 0 || types.contains(typeIntToString(2001))) {
+        if (types.size() == 0 || types.contains(typeIntToString(SurveyPointType.type_input_point))) {
             List<ContentValues> pointList = PointManager.getInstance(getActivity()).getPointList();
             // Assumes the point just saved is the last entry returned by getPointList.
             listData.add(pointList.get(pointList.size() - 1));
@@ -715,11 +716,11 @@ public class RawDataManagerFragment2 extends CustomListViewFragData {
                 startActivity(intent);
             } else if (index == 1) {
                 int pointType = getPointType(recordIndex);
-                if (pointType == 2001 || pointType == 2003 || pointType == 2002) {
+                if (pointType == SurveyPointType.type_input_point || pointType == SurveyPointType.type_inport_point || pointType == SurveyPointType.type_calculate_point) {
                     Dialog dialog = DialogFactory.createDialog(getActivity(), service.returnCreatePointView(), editCoordinate, Gravity.CENTER);
                     service.setDialog(dialog);
                     dialog.show();
-                }else if(pointType == 2000){
+                }else if(pointType == SurveyPointType.type_normal_survey){
                     Dialog dialog = DialogFactory.createDialog(getActivity(), service.returnStakeoutDialogEditPointNameView(), editName, Gravity.CENTER);
                     dialog.show();
                 } else {
@@ -762,7 +763,7 @@ public class RawDataManagerFragment2 extends CustomListViewFragData {
         // The menu built here fixes what each index means in onSelectListener. Types 2000 to 2003
         // get check, edit and remove. All others get only check and remove, which moves remove to
         // index 1.
-        if (type == 2001 || type == 2003 || type == 2002 || type == 2000) {
+        if (type == SurveyPointType.type_input_point || type == SurveyPointType.type_inport_point || type == SurveyPointType.type_calculate_point || type == SurveyPointType.type_normal_survey) {
             dialogData.clear();
             dialogData.add(getString(R.string.menu_check));
             dialogData.add(getString(R.string.menu_edit));

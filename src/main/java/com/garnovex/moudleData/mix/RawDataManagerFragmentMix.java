@@ -41,6 +41,7 @@ import com.peldeno.ui.widget.dialog.SimpleListSelectDialog;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
 import com.peldeno.utils.SharedPreferencesWrapper;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.ExportFileManager;
 import com.peldeno.utils.methods.PointManager;
 import com.garnovex.basiccommon.IOFileManage;
@@ -359,7 +360,7 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
             // Saved locally as type 2001 first, so the row read back below exists in the point
             // table.
             PointManager.getInstance(getActivity())
-                    .savePointInfoToSurveyTable(surveyPoint.pointName, surveyPoint.pointCode, "", 2001L, surveyPoint.N, surveyPoint.E, surveyPoint.Z);
+                    .savePointInfoToSurveyTable(surveyPoint.pointName, surveyPoint.pointCode, "", SurveyPointType.type_input_point, surveyPoint.N, surveyPoint.E, surveyPoint.Z);
 
             PointDataViewModel.PointBean pointBean = new PointDataViewModel.PointBean();
             // Takes the last entry of getPointList() as the point just saved. This relies on the
@@ -385,7 +386,7 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
             gsonBuilder.serializeNulls();
             final Gson gson = gsonBuilder.create();
             // Set before serialising so the uploaded copy carries the same type as the local row.
-            surveyPoint.type = 2001;
+            surveyPoint.type = SurveyPointType.type_input_point;
             cloudServerProvider.uploadPointToCurrentTask(GsonUtils.fromJson(gson.toJson(surveyPoint), HashMap.class), true);
             // Starts polling the relation table for the new row (see refreshListData). The index
             // is only read when the message is handled.
@@ -416,12 +417,12 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
                 int type = getPointType(recordIndex);
                 // Types 2001, 2002 and 2003 get the full coordinate editor; 2000 gets a name-only
                 // editor.
-                if (type == 2001 || type == 2003 || type == 2002) {
+                if (type == SurveyPointType.type_input_point || type == SurveyPointType.type_inport_point || type == SurveyPointType.type_calculate_point) {
                     pointDataViewModel.selectPosition = recordIndex;
                     Dialog dialog = DialogFactory.createDialog(getActivity(), service.returnCreatePointView(), editCoordinate, Gravity.CENTER);
                     service.setDialog(dialog);
                     dialog.show();
-                } else if (type == 2000) {
+                } else if (type == SurveyPointType.type_normal_survey) {
                     pointDataViewModel.selectPosition = recordIndex;
                     DialogFactory.createDialog(getActivity(), service.returnStakeoutDialogEditPointNameView(), editName, Gravity.CENTER).show();
                 } else {
@@ -436,7 +437,7 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
                             pointDataViewModel.selectPosition = recordIndex;
                             // A station point (1000) updates the relation entries of every
                             // collected row instead of its own.
-                            if (type == 1000) {
+                            if (type == SurveyPointType.type_station_point) {
                                 for (ContentValues values : stationPointList) {
                                     pointDataViewModel.updateRelationTable(values, true);
                                 }
@@ -454,7 +455,7 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
                 }
             } else if (select == 2) {
                 int type = getPointType(recordIndex);
-                if (type == 2001 || type == 2003 || type == 2002 || type == 2000) {
+                if (type == SurveyPointType.type_input_point || type == SurveyPointType.type_inport_point || type == SurveyPointType.type_calculate_point || type == SurveyPointType.type_normal_survey) {
                     SimpleInputDialog dialog = new SimpleInputDialog(getActivity(), getString(R.string.DialogTip), getString(R.string.SurfaceManagerRemoveTipContent), input -> {
                         if (PointManager.getInstance(getActivity()).deleteWithFID(getPointFID(recordIndex), getPointType(recordIndex)) == 0) {
                             pointDataViewModel.selectPosition = recordIndex;
@@ -477,7 +478,7 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
                         pointDataViewModel.updateRelationTable(listData.get(recordIndex).contentValues, false);
                     } else {
                         // Station points use their own upload path and skip the generic upload.
-                        if (type == 1000) {
+                        if (type == SurveyPointType.type_station_point) {
                             ContentValues contentValues = listData.get(recordIndex).contentValues;
                             pointDataViewModel.uploadStationPointToCurrentTask(contentValues);
                             return;
@@ -491,7 +492,7 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
                 // isFormal is true only for 2001, 2002 and 2003; type 2000 uploads with false.
                 boolean isFormal = false;
                 pointDataViewModel.selectPosition = recordIndex;
-                if (type == 2001 || type == 2003 || type == 2002) {
+                if (type == SurveyPointType.type_input_point || type == SurveyPointType.type_inport_point || type == SurveyPointType.type_calculate_point) {
                     isFormal = true;
                 }
                 Cursor inTaskCursor = pointDataViewModel.isPointInTask(getPointFID(recordIndex), getPointType(recordIndex));
@@ -499,7 +500,7 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
                     inTaskCursor.close();
                     pointDataViewModel.updateRelationTable(listData.get(recordIndex).contentValues, false);
                 } else {
-                    if (type == 1000) {
+                    if (type == SurveyPointType.type_station_point) {
                         ContentValues contentValues = listData.get(recordIndex).contentValues;
                         pointDataViewModel.uploadStationPointToCurrentTask(contentValues);
                         return;
@@ -886,72 +887,72 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
     private String getType(int type) {
         String typeName = "";
         switch (type) {
-            case 1000: {
+            case SurveyPointType.type_station_point: {
                 typeName = getString(com.peldeno.custombasicui.R.string.createStationPoint);
                 break;
             }
-            case 1002:
-            case 2200:
-            case 2000:
-            case 2004:
-            case 2005:
-            case 2006:
-            case 2007:
-            case 2012: {
+            case SurveyPointType.type_backsign_point_survey:
+            case SurveyPointType.type_only_angle:
+            case SurveyPointType.type_normal_survey:
+            case SurveyPointType.type_distance_eccentricity:
+            case SurveyPointType.type_line_eccentricity:
+            case SurveyPointType.type_plane_eccentricity:
+            case SurveyPointType.type_cylinder_survey:
+            case SurveyPointType.type_pole_high_survey: {
                 typeName = getString(com.peldeno.custombasicui.R.string.SurfaceManagerSelectMeasurePoint);
                 break;
             }
-            case 2010:
-            case 2011: {
+            case SurveyPointType.type_survey_basign_point:
+            case SurveyPointType.type_survey_Station_point: {
                 typeName = getString(com.peldeno.custombasicui.R.string.gnss_point);
                 break;
             }
-            case 2001: {
+            case SurveyPointType.type_input_point: {
                 typeName = getString(com.peldeno.custombasicui.R.string.SurfaceManagerSelectInputAll);
                 break;
             }
-            case 2003: {
+            case SurveyPointType.type_inport_point: {
                 typeName = getString(com.peldeno.custombasicui.R.string.coorInput);
                 break;
             }
-            case 2009:
-            case 3000:
-            case 3001:
-            case 3002:
-            case 3003:
-            case 3004:
-            case 3005:
-            case 3006:
-            case 3007:
-            case 3008:
-            case 3009:
-            case 3010:
-            case 3011:
-            case 3012:
-            case 3013:
-            case 3014:
-            case 3015:
-            case 3016: {
+            case SurveyPointType.type_stakeout2_point:
+            case SurveyPointType.type_point_stakeout:
+            case SurveyPointType.type_line_stakeout:
+            case SurveyPointType.type_curve_stakeout:
+            case SurveyPointType.type_road_stakeout:
+            case SurveyPointType.type_angle_stakeout:
+            case SurveyPointType.type_sector_stakeout:
+            case SurveyPointType.type_slop_stakeout:
+            case SurveyPointType.type_tunnel_stakeout:
+            case SurveyPointType.type_bridge_stakeout:
+            case SurveyPointType.type_back_calculation_stakeout:
+            case SurveyPointType.type_hole_stakeout:
+            case SurveyPointType.type_tunnel_analyse_stakeout:
+            case SurveyPointType.type_culvert_stakeout:
+            case SurveyPointType.type_line_direction_stakeout:
+            case SurveyPointType.type_reference_line_stakeout:
+            case SurveyPointType.type_reference_arc_stakeout:
+            case SurveyPointType.type_conical_slope_stakeout: {
                 typeName = getString(com.peldeno.custombasicui.R.string.StakeOutPoint);
                 break;
             }
-            case 2008: {
+            case SurveyPointType.type_known_point: {
                 typeName = getString(com.peldeno.custombasicui.R.string.knownPointTarget);
                 break;
             }
-            case 2002: {
+            case SurveyPointType.type_calculate_point: {
                 typeName = getString(com.peldeno.custombasicui.R.string.RoadDesignStakeoutCalPoint);
                 break;
             }
-            case 2100: {
+            case SurveyPointType.type_gnss_point: {
                 typeName = getString(com.peldeno.custombasicui.R.string.gnss_point);
                 break;
             }
-            case 2101: {
+            case SurveyPointType.type_control_point: {
                 typeName = getString(com.peldeno.custombasicui.R.string.control_point);
                 break;
             }
-            case 3017: {
+            case SurveyPointType.type_tunnel_cal: {
                 typeName = getString(com.peldeno.custombasicui.R.string.tunnelCalPoint);
                 break;
             }
@@ -1010,7 +1011,7 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
             ICloudDialogService dialogService = ImlProviderCreator
                     .getICloudDialogServiceProvider();
             ArrayList<IndexAppBean> lists = new ArrayList<>();
-            if (type == 2001 || type == 2003 || type == 2002 || type == 2000) {
+            if (type == SurveyPointType.type_input_point || type == SurveyPointType.type_inport_point || type == SurveyPointType.type_calculate_point || type == SurveyPointType.type_normal_survey) {
                 lists.clear();
                 IndexAppBean checkAppName = new IndexAppBean();
                 checkAppName.setAppName(getString(R.string.menu_check));
@@ -1040,7 +1041,7 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
                 lists.add(removeAppName);
 
                 // Type 2200 never gets an upload entry.
-                if (DataManagerActivityMix.needShowSyncData() && type != 2200) {
+                if (DataManagerActivityMix.needShowSyncData() && type != SurveyPointType.type_only_angle) {
                     IndexAppBean uploadAppName = new IndexAppBean();
                     uploadAppName.setAppName(getString(R.string.upload));
                     lists.add(uploadAppName);
@@ -1307,7 +1308,7 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
         listData.clear();
         for (PointDataViewModel.PointBean bean : pointDataViewModel.listData) {
             int type = PointManager.getInstance(getActivity()).getType(bean.contentValues);
-            if (type == 2100 || type == 2101) {
+            if (type == SurveyPointType.type_gnss_point || type == SurveyPointType.type_control_point) {
                 listData.add(bean);
             }
         }
@@ -1318,7 +1319,7 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
         listData.clear();
         for (PointDataViewModel.PointBean bean : pointDataViewModel.listData) {
             int type = PointManager.getInstance(getActivity()).getType(bean.contentValues);
-            if (type == 2101) {
+            if (type == SurveyPointType.type_control_point) {
                 listData.add(bean);
             }
         }
@@ -1329,7 +1330,7 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
         listData.clear();
         for (PointDataViewModel.PointBean bean : pointDataViewModel.listData) {
             int type = PointManager.getInstance(getActivity()).getType(bean.contentValues);
-            if (type == 1000) {
+            if (type == SurveyPointType.type_station_point) {
                 listData.add(bean);
             }
         }
@@ -1341,7 +1342,7 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
         for (PointDataViewModel.PointBean bean : pointDataViewModel.listData) {
             int type = PointManager.getInstance(getActivity()).getType(bean.contentValues);
             // 1002 and 2000 share the measure-point label in getType() but are not kept here.
-            if (type == 2004 || type == 2005 || type == 2006 || type == 2007 || type == 2012 || type == 2200) {
+            if (type == SurveyPointType.type_distance_eccentricity || type == SurveyPointType.type_line_eccentricity || type == SurveyPointType.type_plane_eccentricity || type == SurveyPointType.type_cylinder_survey || type == SurveyPointType.type_pole_high_survey || type == SurveyPointType.type_only_angle) {
                 listData.add(bean);
             }
         }
@@ -1470,72 +1471,72 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
     private String typeIntToString(int type) {
         String typeName = "";
         switch (type) {
-            case 1000: {
+            case SurveyPointType.type_station_point: {
                 typeName = getString(R.string.createStationPoint);
                 break;
             }
-            case 1002:
-            case 2200:
-            case 2000:
-            case 2004:
-            case 2005:
-            case 2006:
-            case 2007:
-            case 2012: {
+            case SurveyPointType.type_backsign_point_survey:
+            case SurveyPointType.type_only_angle:
+            case SurveyPointType.type_normal_survey:
+            case SurveyPointType.type_distance_eccentricity:
+            case SurveyPointType.type_line_eccentricity:
+            case SurveyPointType.type_plane_eccentricity:
+            case SurveyPointType.type_cylinder_survey:
+            case SurveyPointType.type_pole_high_survey: {
                 typeName = getString(R.string.SurfaceManagerSelectMeasurePoint);
                 break;
             }
-            case 2010:
-            case 2011: {
+            case SurveyPointType.type_survey_basign_point:
+            case SurveyPointType.type_survey_Station_point: {
                 typeName = getString(R.string.gnss_point);
                 break;
             }
-            case 2001: {
+            case SurveyPointType.type_input_point: {
                 typeName = getString(R.string.SurfaceManagerSelectInputAll);
                 break;
             }
-            case 2003: {
+            case SurveyPointType.type_inport_point: {
                 typeName = getString(R.string.coorInput);
                 break;
             }
-            case 2009:
-            case 3000:
-            case 3001:
-            case 3002:
-            case 3003:
-            case 3004:
-            case 3005:
-            case 3006:
-            case 3007:
-            case 3008:
-            case 3009:
-            case 3010:
-            case 3011:
-            case 3012:
-            case 3013:
-            case 3014:
-            case 3015:
-            case 3016: {
+            case SurveyPointType.type_stakeout2_point:
+            case SurveyPointType.type_point_stakeout:
+            case SurveyPointType.type_line_stakeout:
+            case SurveyPointType.type_curve_stakeout:
+            case SurveyPointType.type_road_stakeout:
+            case SurveyPointType.type_angle_stakeout:
+            case SurveyPointType.type_sector_stakeout:
+            case SurveyPointType.type_slop_stakeout:
+            case SurveyPointType.type_tunnel_stakeout:
+            case SurveyPointType.type_bridge_stakeout:
+            case SurveyPointType.type_back_calculation_stakeout:
+            case SurveyPointType.type_hole_stakeout:
+            case SurveyPointType.type_tunnel_analyse_stakeout:
+            case SurveyPointType.type_culvert_stakeout:
+            case SurveyPointType.type_line_direction_stakeout:
+            case SurveyPointType.type_reference_line_stakeout:
+            case SurveyPointType.type_reference_arc_stakeout:
+            case SurveyPointType.type_conical_slope_stakeout: {
                 typeName = getString(R.string.StakeOutPoint);
                 break;
             }
-            case 2008: {
+            case SurveyPointType.type_known_point: {
                 typeName = getString(R.string.knownPointTarget);
                 break;
             }
-            case 2002: {
+            case SurveyPointType.type_calculate_point: {
                 typeName = getString(R.string.RoadDesignStakeoutCalPoint);
                 break;
             }
-            case 2100: {
+            case SurveyPointType.type_gnss_point: {
                 typeName = getString(R.string.gnss_point);
                 break;
             }
-            case 2101: {
+            case SurveyPointType.type_control_point: {
                 typeName = getString(R.string.control_point);
                 break;
             }
-            case 3017: {
+            case SurveyPointType.type_tunnel_cal: {
                 typeName = getString(R.string.tunnelCalPoint);
                 break;
             }

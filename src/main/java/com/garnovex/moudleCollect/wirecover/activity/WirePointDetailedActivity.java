@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.peldeno.custombasicui.R;
 import com.peldeno.ui.activity.base.SimpleToolbarActivity;
 import com.peldeno.utils.ControlGlobalConstant;
+import com.peldeno.utils.SurveyPointType;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
 import com.garnovex.caculate.BaseCalculateManager;
 import com.garnovex.componentthirdfram.interfaces.IDatabaseService;
@@ -221,85 +222,85 @@ public class WirePointDetailedActivity extends SimpleToolbarActivity {
         String type = "";
         if (dataItem == 0) {
             switch (pointType) {
-                case 1000:
+                case SurveyPointType.type_station_point:
                     type = getString(R.string.StationPoint);
                     break;
-                case 2100:
+                case SurveyPointType.type_gnss_point:
                     type = getString(R.string.gnssPoint);
                     break;
-                case 1002:
+                case SurveyPointType.type_backsign_point_survey:
                     type = getString(R.string.backsignSurveyData);
                     break;
-                case 1001:
+                case SurveyPointType.type_backsign_point:
                     type = getString(R.string.BackSightPoint);
                     break;
-                case 2003:
+                case SurveyPointType.type_inport_point:
                     type = getString(R.string.coorInput);
                     break;
-                case 2200:
+                case SurveyPointType.type_only_angle:
                     type = getString(R.string.SurfaceManagerSelectMeasurePoint);
                     break;
-                case 2101:
+                case SurveyPointType.type_control_point:
                     type = getString(R.string.control_point);
                     break;
-                case 2000:
+                case SurveyPointType.type_normal_survey:
                     type = getString(R.string.SurfaceManagerSelectMeasurePoint);
                     break;
-                case 2012:
+                case SurveyPointType.type_pole_high_survey:
                     type = getString(R.string.SurfaceManagerSelectMeasurePoint);
                     break;
-                case 2004:
-                case 2005:
-                case 2006:
-                case 2007:
+                case SurveyPointType.type_distance_eccentricity:
+                case SurveyPointType.type_line_eccentricity:
+                case SurveyPointType.type_plane_eccentricity:
+                case SurveyPointType.type_cylinder_survey:
                     type = getString(R.string.SurfaceManagerSelectMeasurePoint);
                     break;
-                case 2001:
+                case SurveyPointType.type_input_point:
                     type = getString(R.string.SurfaceManagerSelectInputAll);
                     break;
-                case 3000:
+                case SurveyPointType.type_point_stakeout:
                     type = getString(R.string.StakeOutPoint);
                     break;
-                case 3002:
+                case SurveyPointType.type_curve_stakeout:
                     type = getString(R.string.road_stakeout_point);
                     break;
-                case 3003:
+                case SurveyPointType.type_road_stakeout:
                     type = getString(R.string.StakeoutPoint);
                     break;
-                case 3004:
+                case SurveyPointType.type_angle_stakeout:
                     type = getString(R.string.curve_stakeout_point);
                     break;
-                case 3005:
+                case SurveyPointType.type_sector_stakeout:
                     type = getString(R.string.sector_point);
                     break;
-                case 3006:
+                case SurveyPointType.type_slop_stakeout:
                     type = getString(R.string.slop_point);
                     break;
-                case 3007:
+                case SurveyPointType.type_tunnel_stakeout:
                     type = getString(R.string.tunnel_point);
                     break;
-                case 3008:
+                case SurveyPointType.type_bridge_stakeout:
                     type = getString(R.string.bridge_point);
                     break;
-                case 3009:
+                case SurveyPointType.type_back_calculation_stakeout:
                     type = getString(R.string.back_calculation_stakeout_point);
                     break;
-                case 3010:
+                case SurveyPointType.type_hole_stakeout:
                     type = getString(R.string.hole_stakeout_point);
                     break;
-                case 3011:
+                case SurveyPointType.type_tunnel_analyse_stakeout:
                     type = getString(R.string.tunnel_analyse_stakeout_point);
                     break;
-                case 3012:
+                case SurveyPointType.type_culvert_stakeout:
                     type = getString(R.string.culvert_stakeout_point);
                     break;
-                case 2002:
+                case SurveyPointType.type_calculate_point:
                     type = getString(R.string.RoadDesignStakeoutCalPoint);
                     break;
-                case 3016:
+                case SurveyPointType.type_conical_slope_stakeout:
                     type = getString(R.string.conical_slope_stakeout_point);
                     break;
-                case 3017:
+                case SurveyPointType.type_tunnel_cal:
                     type = getString(R.string.tunnelCalPoint);
                     break;
                 default:

@@ -14,6 +14,7 @@ import com.peldeno.custombasicui.R;
 import com.peldeno.ui.activity.base.SimpleToolbarActivity;
 import com.peldeno.ui.widget.dialog.DoDialog;
 import com.peldeno.utils.ControlGlobalConstant;
+import com.peldeno.utils.SurveyPointType;
 import com.garnovex.moudleCollect.wirecover.activity.fragment.WireSurveyPointFragment2;
 
 import io.reactivex.Observable;
@@ -94,8 +95,7 @@ public class WireSurveyPointActivity extends SimpleToolbarActivity{
                                    point.Hd =(double) row.getValue("HD");
                                    point.Vd =(double) row.getValue("VD");
                                    point.Sd =(double) row.getValue("SD");
-                                   // 2000: 测量点类型
-                                   ControlGlobalConstant.saveData(point,2000);
+                                   ControlGlobalConstant.saveData(point,SurveyPointType.type_normal_survey);
                                 }
                             }
 

@@ -21,6 +21,7 @@ import com.peldeno.bean.LocalPointBean;
 import com.peldeno.custombasicui.R;
 import com.peldeno.utils.KeyBoardUtil;
 import com.peldeno.utils.LocalPointManager;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.keyFunc.KeyFuncManager;
 import com.peldeno.utils.keyFunc.SoftInputFunc;
 import com.peldeno.utils.methods.PointManager;
@@ -86,7 +87,7 @@ public class CustomSkinAutoCompleteEditText1 extends AppCompatAutoCompleteTextVi
             values.put("geo_z", localPointBean.getZ());
             values.put("PointName", localPointBean.getPointName());
             values.put("Code", localPointBean.getCode());
-            values.put("Type", 2001);
+            values.put("Type", SurveyPointType.type_input_point);
             list.add(values);
         }
         list.addAll(PointManager.getInstance(bindActivity).getAllCoordinatePoint());

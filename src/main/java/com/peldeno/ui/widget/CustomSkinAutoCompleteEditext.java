@@ -22,6 +22,7 @@ import com.peldeno.bean.LocalPointBean;
 import com.peldeno.custombasicui.R;
 import com.peldeno.utils.KeyBoardUtil;
 import com.peldeno.utils.LocalPointManager;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.keyFunc.KeyFuncManager;
 import com.peldeno.utils.keyFunc.SoftInputFunc;
 import com.peldeno.utils.methods.PointManager;
@@ -87,7 +88,7 @@ public class CustomSkinAutoCompleteEditext extends AppCompatAutoCompleteTextView
             contentValues.put("geo_z", localPointBean.getZ());
             contentValues.put("PointName", localPointBean.getPointName());
             contentValues.put("Code", localPointBean.getCode());
-            contentValues.put("Type", 2001);
+            contentValues.put("Type", SurveyPointType.type_input_point);
             arrayList.add(contentValues);
         }
         arrayList.addAll(PointManager.getInstance(bindActivity).getAllCoordinatePoint());

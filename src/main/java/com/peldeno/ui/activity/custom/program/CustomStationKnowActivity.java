@@ -33,6 +33,7 @@ import com.peldeno.utils.DialogFactory;
 import com.peldeno.utils.SharedPreferencesWrapper;
 import com.peldeno.utils.SimpleTexChangeListener;
 import com.peldeno.utils.SurveyData;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.caculate.BaseCalculateManager;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
@@ -543,7 +544,7 @@ public class CustomStationKnowActivity extends DrawerToolBarActivity implements 
                     surveyPoint.pointName,
                     surveyPoint.pointCode,
                     "",
-                    2001L,
+                    SurveyPointType.type_input_point,
                     surveyPoint.N, surveyPoint.E, surveyPoint.Z);
             if (bRet) {
                 frontPoint.pointName = surveyPoint.pointName;
@@ -591,7 +592,7 @@ public class CustomStationKnowActivity extends DrawerToolBarActivity implements 
                     surveyPoint.pointName,
                     surveyPoint.pointCode,
                     "",
-                    2001L,
+                    SurveyPointType.type_input_point,
                     surveyPoint.N, surveyPoint.E, surveyPoint.Z);
             if (bRet) {
                 backSignPoint.pointName = surveyPoint.pointName;
@@ -795,8 +796,8 @@ public class CustomStationKnowActivity extends DrawerToolBarActivity implements 
 
         int nRet = PointManager.getInstance(this).saveStationInfo(edStationName.getText().toString(),
                 "station",
-                1000,
-                new Coordinate(frontPoint.N, frontPoint.E, frontPoint.Z), 0, mbOldHa,
+                SurveyPointType.type_station_point,
+                new Coordinate(frontPoint.N, frontPoint.E, frontPoint.Z), SurveyPointType.type_station, mbOldHa,
                 "station", String.valueOf(utcTime));
         // A negative result stops here, so the backsight record, the upload, the radar flag and
         // finishing are all skipped. The service, the preferences and the station type and time
@@ -806,14 +807,14 @@ public class CustomStationKnowActivity extends DrawerToolBarActivity implements 
         }
 
         //后视坐标为2，其余按后视点为1
-        int nSaveSource = signType == 1 ? 2 : 1;
+        int nSaveSource = signType == 1 ? SurveyPointType.type_backsign_angle : SurveyPointType.type_backsign;
 
         // The backsight record (1001) takes its name, code and coordinates from
         // SurveyPointInfoManager, not from backSignPoint. Its name is blank in azimuth mode.
         PointManager.getInstance(this).saveStationInfo(
                 signType == 1 ? "" : SurveyPointInfoManager.GetInstance(this).getSurveryBackPtName(),
                 SurveyPointInfoManager.GetInstance(this).getSurveryBackPtCode(),
-                1001,
+                SurveyPointType.type_backsign_point,
                 new Coordinate(SurveyPointInfoManager.GetInstance(this).getSurveryBackPtNorth(),
                         SurveyPointInfoManager.GetInstance(this).getSurveryBackPtEast(),
                         SurveyPointInfoManager.GetInstance(this).getSurveryBackPtHight()),

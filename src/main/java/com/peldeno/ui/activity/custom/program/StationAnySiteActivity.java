@@ -31,6 +31,7 @@ import com.peldeno.utils.DialogFactory;
 import com.peldeno.utils.SharedPreferencesWrapper;
 import com.peldeno.utils.SimpleTexChangeListener;
 import com.peldeno.utils.SurveyData;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.caculate.BaseCalculateManager;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
@@ -327,7 +328,7 @@ public class StationAnySiteActivity extends DrawerToolBarActivity implements Vie
                         // On confirm, the same angle goes to three places: the backsight station
                         // record, the stored azimuth setting and the in-memory backsight point.
                         // The dialog is read-only, so its text is never used.
-                        PointManager.getInstance(this).updataStationAngle(d, 1001);
+                        PointManager.getInstance(this).updataStationAngle(d, SurveyPointType.type_backsign_point);
                         SurveyPointInfoManager.GetInstance(getApplicationContext()).setAzimuth(d);
                         SurveyPointInfoManager.GetInstance(getApplicationContext());
                         SurveyPointInfoManager.stationData.backSignPoint.amuazimuth=d;
@@ -459,7 +460,7 @@ public class StationAnySiteActivity extends DrawerToolBarActivity implements Vie
         public void onCreatePoint(SurveyData.SurveyPoint createData) {
             // The point fields change only when the insert into the survey table succeeds. A
             // failed save leaves the station point as it was.
-            if (PointManager.getInstance(getApplicationContext()).savePointInfoToSurveyTable(createData.pointName, createData.pointCode, "", 2001, createData.N, createData.E, createData.Z)) {
+            if (PointManager.getInstance(getApplicationContext()).savePointInfoToSurveyTable(createData.pointName, createData.pointCode, "", SurveyPointType.type_input_point, createData.N, createData.E, createData.Z)) {
                 frontPoint.pointName = createData.pointName;
                 frontPoint.pointCode = createData.pointCode;
                 frontPoint.N = createData.N;
@@ -478,7 +479,7 @@ public class StationAnySiteActivity extends DrawerToolBarActivity implements Vie
         @Override
         public void onCreatePoint(SurveyData.SurveyPoint createData) {
             // The backsight changes only when the insert into the survey table succeeds.
-            if (PointManager.getInstance(getApplicationContext()).savePointInfoToSurveyTable(createData.pointName, createData.pointCode, "", 2001, createData.N, createData.E, createData.Z)) {
+            if (PointManager.getInstance(getApplicationContext()).savePointInfoToSurveyTable(createData.pointName, createData.pointCode, "", SurveyPointType.type_input_point, createData.N, createData.E, createData.Z)) {
                 backSignPoint.pointName=createData.pointName;
                 backSignPoint.pointCode =createData.pointCode;
                 backSignPoint.N=createData.N;
@@ -708,15 +709,15 @@ public class StationAnySiteActivity extends DrawerToolBarActivity implements Vie
         long time = SouthLocation.GetInstance().getUtcTime();
         // The station and backsight records share one UTC time string. That lets the two records
         // be matched later.
-        PointManager.getInstance(this).saveStationInfo(edStationName.getText().toString(),"station", 1000, new Coordinate(frontPoint.N, frontPoint.E, frontPoint.Z), 5, mbOldHa, "station", String.valueOf(time));
+        PointManager.getInstance(this).saveStationInfo(edStationName.getText().toString(),"station", SurveyPointType.type_station_point, new Coordinate(frontPoint.N, frontPoint.E, frontPoint.Z), SurveyPointType.type_any_site_station, mbOldHa, "station", String.valueOf(time));
         // signType was set to 1 at the top of this method, so backSignType is 2 when it is saved
         // below.
-        int backSignType=1;
+        int backSignType=SurveyPointType.type_backsign;
         if(signType==1)
-            backSignType=2;
+            backSignType=SurveyPointType.type_backsign_angle;
         // The backsight coordinates and code come from the SurveyPointInfoManager getters. The
         // backSignPoint fields are not used for them.
-        PointManager.getInstance(this).saveStationInfo(editTextBackPointName.getText().toString(), SurveyPointInfoManager.GetInstance(this).getSurveryBackPtCode(), 1001, new Coordinate(SurveyPointInfoManager.GetInstance(this).getSurveryBackPtNorth(), SurveyPointInfoManager.GetInstance(this).getSurveryBackPtEast(), SurveyPointInfoManager.GetInstance(this).getSurveryBackPtHight()), backSignType, backSignPoint.amuazimuth, "backsign", String.valueOf(time));
+        PointManager.getInstance(this).saveStationInfo(editTextBackPointName.getText().toString(), SurveyPointInfoManager.GetInstance(this).getSurveryBackPtCode(), SurveyPointType.type_backsign_point, new Coordinate(SurveyPointInfoManager.GetInstance(this).getSurveryBackPtNorth(), SurveyPointInfoManager.GetInstance(this).getSurveryBackPtEast(), SurveyPointInfoManager.GetInstance(this).getSurveryBackPtHight()), backSignType, backSignPoint.amuazimuth, "backsign", String.valueOf(time));
         EventBus.getDefault().post(new AirCustomEvent.BuildStationEvent(true));
         finish();
 

@@ -30,6 +30,7 @@ import com.peldeno.utils.DialogFactory;
 import com.peldeno.utils.SharedPreferencesWrapper;
 import com.peldeno.utils.SimpleTexChangeListener;
 import com.peldeno.utils.SurveyData;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.caculate.BaseCalculateManager;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
@@ -411,13 +412,13 @@ public class StationFreedomActivity extends DrawerToolBarActivity implements Vie
         long utcDateTime = SouthLocation.GetInstance().getUtcTime();
 
         // Station record, stored with the horizontal angle captured above.
-        PointManager.getInstance(this).saveStationInfo(edStationName.getText().toString(), "station", 1000,
-                new Coordinate(frontPoint.N, frontPoint.E, frontPoint.Z), 4, mbOldHa, "station", String.valueOf(utcDateTime));
+        PointManager.getInstance(this).saveStationInfo(edStationName.getText().toString(), "station", SurveyPointType.type_station_point,
+                new Coordinate(frontPoint.N, frontPoint.E, frontPoint.Z), SurveyPointType.type_freedom_station, mbOldHa, "station", String.valueOf(utcDateTime));
         // Back-sight record: coordinates and code come from SurveyPointInfoManager's stored back
         // point, not from backSignPoint; its angle is the azimuth, always 0 here.
         PointManager.getInstance(this).saveStationInfo(editTextBackPointName.getText().toString(),
-                SurveyPointInfoManager.GetInstance(this).getSurveryBackPtCode(), 1001,
-                new Coordinate(SurveyPointInfoManager.GetInstance(this).getSurveryBackPtNorth(), SurveyPointInfoManager.GetInstance(this).getSurveryBackPtEast(), SurveyPointInfoManager.GetInstance(this).getSurveryBackPtHight()), 2, backSignPoint.amuazimuth, "backsign", String.valueOf(utcDateTime));
+                SurveyPointInfoManager.GetInstance(this).getSurveryBackPtCode(), SurveyPointType.type_backsign_point,
+                new Coordinate(SurveyPointInfoManager.GetInstance(this).getSurveryBackPtNorth(), SurveyPointInfoManager.GetInstance(this).getSurveryBackPtEast(), SurveyPointInfoManager.GetInstance(this).getSurveryBackPtHight()), SurveyPointType.type_backsign_angle, backSignPoint.amuazimuth, "backsign", String.valueOf(utcDateTime));
 
         EventBus.getDefault().post(new AirCustomEvent.BuildStationEvent(true));
 
@@ -471,7 +472,7 @@ public class StationFreedomActivity extends DrawerToolBarActivity implements Vie
     CreatePointView.OnCreatePointListener onCreateFrontPointListener = new CreatePointView.OnCreatePointListener() {
         @Override
         public void onCreatePoint(SurveyData.SurveyPoint surveyPoint) {
-            boolean result = PointManager.getInstance(getApplicationContext()).savePointInfoToSurveyTable(surveyPoint.pointName, surveyPoint.pointCode, "", 2001L,
+            boolean result = PointManager.getInstance(getApplicationContext()).savePointInfoToSurveyTable(surveyPoint.pointName, surveyPoint.pointCode, "", SurveyPointType.type_input_point,
                     surveyPoint.N, surveyPoint.E, surveyPoint.Z);
             if (result) {
                 frontPoint.pointName = surveyPoint.pointName;

@@ -41,6 +41,7 @@ import com.peldeno.utils.DialogFactory;
 import com.peldeno.utils.SharedPreferencesWrapper;
 import com.peldeno.utils.SimpleTexChangeListener;
 import com.peldeno.utils.SurveyData;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.caculate.BaseCalculateManager;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
@@ -402,7 +403,7 @@ public class StationRobotAct extends DrawerToolBarActivity implements View.OnCli
                 double firstPointAngle = angle[0];
                 SimpleInputDialog inputDialog = new SimpleInputDialog(StationRobotAct.this, getString(R.string.DialogTip),
                         getString(R.string.calibration_back_tip), input -> {
-                    PointManager.getInstance(StationRobotAct.this).updataStationAngle(firstPointAngle, 1001);
+                    PointManager.getInstance(StationRobotAct.this).updataStationAngle(firstPointAngle, SurveyPointType.type_backsign_point);
                     SurveyPointInfoManager.GetInstance(getApplicationContext()).setAzimuth(firstPointAngle);
                     SurveyPointInfoManager.GetInstance(getApplicationContext()).stationData.backSignPoint.amuazimuth = firstPointAngle;
                 });
@@ -483,9 +484,9 @@ public class StationRobotAct extends DrawerToolBarActivity implements View.OnCli
         // Training mode saves through the context-taking overload; normal mode uses the one
         // without a context.
         if (ProgramConfigWrapper.GetInstance(this).isTrain())
-            ControlGlobalConstant.saveData(this, surveyPoint, 2000);
+            ControlGlobalConstant.saveData(this, surveyPoint, SurveyPointType.type_normal_survey);
         else
-            ControlGlobalConstant.saveData(surveyPoint, 2000);
+            ControlGlobalConstant.saveData(surveyPoint, SurveyPointType.type_normal_survey);
 
         EventBus.getDefault().post(new SurveyData.SurveyRecive(surveyPoint));
 
@@ -628,15 +629,15 @@ public class StationRobotAct extends DrawerToolBarActivity implements View.OnCli
         // This UTC time becomes the shared key for the station record (1000) and the back-sight
         // record (1001), and getData later reads points by it.
         stationID = SouthLocation.GetInstance().getUtcTime();
-        PointManager.getInstance(this).saveStationInfo(edStationName.getText().toString(), "station", 1000, new Coordinate(frontPoint.N, frontPoint.E,
-                frontPoint.Z), 5, mbOldHa, "station", String.valueOf(stationID));
+        PointManager.getInstance(this).saveStationInfo(edStationName.getText().toString(), "station", SurveyPointType.type_station_point, new Coordinate(frontPoint.N, frontPoint.E,
+                frontPoint.Z), SurveyPointType.type_any_site_station, mbOldHa, "station", String.valueOf(stationID));
         // signType was set to 1 above, so the back-sight record is always saved with type 2 here.
         int type = -1;
         if (signType == 1)
-            type = 2;
+            type = SurveyPointType.type_backsign_angle;
         else
-            type = 1;
-        PointManager.getInstance(this).saveStationInfo(editTextBackPointName.getText().toString(), SurveyPointInfoManager.GetInstance(this).getSurveryBackPtCode(), 1001, new Coordinate(
+            type = SurveyPointType.type_backsign;
+        PointManager.getInstance(this).saveStationInfo(editTextBackPointName.getText().toString(), SurveyPointInfoManager.GetInstance(this).getSurveryBackPtCode(), SurveyPointType.type_backsign_point, new Coordinate(
                 SurveyPointInfoManager.GetInstance(this).getSurveryBackPtNorth(), SurveyPointInfoManager.GetInstance(this).getSurveryBackPtEast(), SurveyPointInfoManager.GetInstance(this).getSurveryBackPtHight()), type,
                 backSignPoint.amuazimuth, "backsign", String.valueOf(stationID));
 
@@ -655,7 +656,7 @@ public class StationRobotAct extends DrawerToolBarActivity implements View.OnCli
 
         @Override
         public void onCreatePoint(SurveyData.SurveyPoint point) {
-            if (PointManager.getInstance(getApplicationContext()).savePointInfoToSurveyTable(point.pointName, point.pointCode, "", 2001L, point.N, point.E, point.Z)) {
+            if (PointManager.getInstance(getApplicationContext()).savePointInfoToSurveyTable(point.pointName, point.pointCode, "", SurveyPointType.type_input_point, point.N, point.E, point.Z)) {
                 frontPoint.pointName = point.pointName;
                 frontPoint.pointCode = point.pointCode;
                 frontPoint.N = point.N;
@@ -674,7 +675,7 @@ public class StationRobotAct extends DrawerToolBarActivity implements View.OnCli
         @Override
         public void onCreatePoint(SurveyData.SurveyPoint point) {
             if (PointManager.getInstance(getApplicationContext()).savePointInfoToSurveyTable(
-                    point.pointName, point.pointCode, "", 2001L, point.N, point.E, point.Z)) {
+                    point.pointName, point.pointCode, "", SurveyPointType.type_input_point, point.N, point.E, point.Z)) {
                 backSignPoint.pointName = point.pointName;
                 backSignPoint.pointCode = point.pointCode;
                 backSignPoint.N = point.N;

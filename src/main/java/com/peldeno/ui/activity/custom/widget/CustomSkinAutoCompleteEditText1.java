@@ -23,6 +23,7 @@ import com.peldeno.ui.activity.custom.data.survey.fragment.LocalPointManager;
 import com.peldeno.ui.activity.custom.setting.keyFunc.KeyFuncManager;
 import com.peldeno.ui.activity.custom.setting.keyFunc.SoftInputFunc;
 import com.peldeno.utils.KeyBoardUtil;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
 
@@ -111,7 +112,7 @@ public class CustomSkinAutoCompleteEditText1 extends AppCompatAutoCompleteTextVi
             contentValues.put("geo_z", localPointBean.getZ());
             contentValues.put("PointName", localPointBean.getPointName());
             contentValues.put("Code", localPointBean.getCode());
-            contentValues.put("Type", 2001);
+            contentValues.put("Type", SurveyPointType.type_input_point);
             valuesList.add(contentValues);
         }
         List<ContentValues> values = PointManager.getInstance(bindActivity).getAllCoordinatePoint();

@@ -25,6 +25,7 @@ import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
 import com.peldeno.utils.SharedPreferencesWrapper;
 import com.peldeno.utils.SurveyData;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.caculate.BaseCalculateManager;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
@@ -314,7 +315,7 @@ public class StationModifyActivity extends DrawerToolBarActivity implements View
             contentValues.put("geo_z", tempData.getZ());
             contentValues.put("PointName", tempData.getPointName());
             contentValues.put("Code", tempData.getCode());
-            contentValues.put("Type", 2008);
+            contentValues.put("Type", SurveyPointType.type_known_point);
             listValues.add(contentValues);
         }
 

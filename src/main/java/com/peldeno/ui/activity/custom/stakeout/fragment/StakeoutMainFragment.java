@@ -52,6 +52,7 @@ import com.peldeno.utils.SharedPreferencesWrapper;
 import com.peldeno.utils.SimpleTexChangeListener;
 import com.peldeno.utils.SurveyData;
 import com.garnovex.util.SurveyMath;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.caculate.BaseCalculateManager;
 import com.peldeno.utils.caculate.StakeoutCalculateManager;
 import com.peldeno.utils.methods.MapMainActivityCommon;
@@ -562,7 +563,7 @@ public class StakeoutMainFragment extends RepeatNameHandleUtil implements View.O
                 tvCoordinate.setVisibility(View.INVISIBLE);
                 llSelectPointView.setVisibility(View.VISIBLE);
                 llUpAndDownView.setVisibility(View.VISIBLE);
-                type = 3000;
+                type = SurveyPointType.type_point_stakeout;
             }else if (stakeoutType == 1){//带入数据放样
                 llSelectPointView.setVisibility(View.GONE);
                 llUpAndDownView.setVisibility(View.GONE);
@@ -571,19 +572,19 @@ public class StakeoutMainFragment extends RepeatNameHandleUtil implements View.O
                 // Mode 1 builds the point from angle and distances read from the intent, relative
                 // to the station.
                 getInputParams();
-                type = 3004;
+                type = SurveyPointType.type_angle_stakeout;
             }else if (stakeoutType == 2){
                 llSelectPointView.setVisibility(View.GONE);
                 llUpAndDownView.setVisibility(View.GONE);
                 tvPreStep.setVisibility(View.VISIBLE);
                 getStakeoutPoint();
-                type = 3001;
+                type = SurveyPointType.type_line_stakeout;
             }else if (stakeoutType == 3){
                 llSelectPointView.setVisibility(View.GONE);
                 llUpAndDownView.setVisibility(View.GONE);
                 tvPreStep.setVisibility(View.VISIBLE);
                 getStakeoutPoint();
-                type = 3013;
+                type = SurveyPointType.type_line_direction_stakeout;
             }else if (stakeoutType == 10){
                 llSelectPointView.setVisibility(View.GONE);
                 llUpAndDownView.setVisibility(View.GONE);
@@ -594,7 +595,7 @@ public class StakeoutMainFragment extends RepeatNameHandleUtil implements View.O
                 llZOffset.setVisibility(View.VISIBLE);
                 viewTemp.setVisibility(View.GONE);
                 getReferenceLineStakeout();
-                type = 3014;
+                type = SurveyPointType.type_reference_line_stakeout;
             }else if (stakeoutType == 11){//弧
                 // With hasList, points come from the static
                 // ReferenceArcStakeout2Fragment.arcDistanceList. The list must not be empty,
@@ -627,7 +628,7 @@ public class StakeoutMainFragment extends RepeatNameHandleUtil implements View.O
                 tvVOffsetName.setText(getString(R.string.radialDistance));
                 viewTemp.setVisibility(View.GONE);
                 getArcPointStakeout();
-                type = 3015;
+                type = SurveyPointType.type_reference_arc_stakeout;
             }else if (stakeoutType == 4){//路中线
                 etStakeoutPoint.setVisibility(View.GONE);
                 etStakeoutPoint2.setVisibility(View.VISIBLE);
@@ -638,7 +639,7 @@ public class StakeoutMainFragment extends RepeatNameHandleUtil implements View.O
                 tvGetStakeoutPoint.setVisibility(View.INVISIBLE);
                 tvPointName.setText(getResources().getString(R.string.skin_plusName));
                 getRoadFirstPoint();
-                type = 3003;
+                type = SurveyPointType.type_road_stakeout;
             }else if (stakeoutType == 5 || stakeoutType == 9 || stakeoutType == 12){//路分区
                 etStakeoutPoint.setVisibility(View.GONE);
                 etStakeoutPoint2.setVisibility(View.VISIBLE);
@@ -651,11 +652,11 @@ public class StakeoutMainFragment extends RepeatNameHandleUtil implements View.O
                 tvPointName.setText(getResources().getString(R.string.skin_plusName));
                 getSectorcoordinate();
                 if (stakeoutType == 5){
-                    type = 3005;
+                    type = SurveyPointType.type_sector_stakeout;
                 }else if (stakeoutType == 12){
-                    type = 3016;
+                    type = SurveyPointType.type_conical_slope_stakeout;
                 }else
-                    type = 3006;
+                    type = SurveyPointType.type_slop_stakeout;
             }else if (stakeoutType == 6 || stakeoutType == 13){//路中桩
                 etStakeoutPoint.setVisibility(View.GONE);
                 etStakeoutPoint2.setVisibility(View.VISIBLE);
@@ -667,7 +668,7 @@ public class StakeoutMainFragment extends RepeatNameHandleUtil implements View.O
                 tvGetStakeoutPoint.setVisibility(View.INVISIBLE);
                 tvPointName.setText(getResources().getString(R.string.skin_plusName));
                 getRoadStakeoutPoint();
-                type = 3003;
+                type = SurveyPointType.type_road_stakeout;
                 if (stakeoutType == 13){
                     llUpAndDownView.setVisibility(View.GONE);
                     llSelectPointView.setVisibility(View.GONE);
@@ -678,7 +679,7 @@ public class StakeoutMainFragment extends RepeatNameHandleUtil implements View.O
                     tvUD.setText(getString(R.string.mileage_001));
                     tvDistance.setText(getString(R.string.around_offset));
                     tvAltitudeDifference.setText(getString(R.string.cut_and_fill));
-                    type = 3009;
+                    type = SurveyPointType.type_back_calculation_stakeout;
                 }
             }else if (stakeoutType == 7){//隧道
                 etStakeoutPoint.setVisibility(View.GONE);
@@ -691,7 +692,7 @@ public class StakeoutMainFragment extends RepeatNameHandleUtil implements View.O
                 tvPointName.setText(getResources().getString(R.string.skin_plusName));
                 tvSave.setText(getResources().getString(R.string.skin_calculate));
                 getTunnelCoord();
-                type = 3007;
+                type = SurveyPointType.type_tunnel_stakeout;
                 // Width 0 with weight 1 gives both buttons an equal share of the row. The height
                 // and margins are pixels.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0,80);
@@ -710,9 +711,9 @@ public class StakeoutMainFragment extends RepeatNameHandleUtil implements View.O
                 tvPointName.setText(getResources().getString(R.string.skin_plusName));
                 getBridgePierCoord();
                 if(stakeoutType == 8){
-                    type = 3008;
+                    type = SurveyPointType.type_bridge_stakeout;
                 }else if(stakeoutType == 14){
-                    type = 3012;
+                    type = SurveyPointType.type_culvert_stakeout;
                 }
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0,80);
                 params.weight = 1;
@@ -728,16 +729,16 @@ public class StakeoutMainFragment extends RepeatNameHandleUtil implements View.O
                 tvGetStakeoutPoint.setVisibility(View.INVISIBLE);
                 tvPointName.setText(getResources().getString(R.string.skin_plusName));
                 if (stakeoutType == 15){
-                    type = 3010;
+                    type = SurveyPointType.type_hole_stakeout;
                 }else if (stakeoutType ==16){
-                    type = 3011;
+                    type = SurveyPointType.type_tunnel_analyse_stakeout;
                 }
             }else if (stakeoutType == 17){
                 llSelectPointView.setVisibility(View.GONE);
                 llUpAndDownView.setVisibility(View.GONE);
                 tvPreStep.setVisibility(View.VISIBLE);
                 getStakeoutPoint();
-                type = 3000 ;
+                type = SurveyPointType.type_point_stakeout ;
             }else if (stakeoutType== 18){
                 tvPointName.setVisibility(View.GONE);
                 llUpAndDownView.setVisibility(View.INVISIBLE);
@@ -752,13 +753,13 @@ public class StakeoutMainFragment extends RepeatNameHandleUtil implements View.O
                 } else {
                     rbEnd.setChecked(true);
                 }
-                type = 3000;
+                type = SurveyPointType.type_point_stakeout;
             }else if (stakeoutType == 19) {
                 llSelectPointView.setVisibility(View.GONE);
                 llUpAndDownView.setVisibility(View.GONE);
                 tvPreStep.setVisibility(View.VISIBLE);
                 getStakeoutPoint();
-                type = 3001;
+                type = SurveyPointType.type_line_stakeout;
             }
         }
 
@@ -1449,7 +1450,7 @@ public class StakeoutMainFragment extends RepeatNameHandleUtil implements View.O
             tvNextPoint.setEnabled(false);
             // A created point is also stored at once, with type code 2001, besides becoming the
             // stakeout point.
-            ControlGlobalConstant.saveData(getActivity(),point,2001);
+            ControlGlobalConstant.saveData(getActivity(),point,SurveyPointType.type_input_point);
             postLayer();
         }
     };

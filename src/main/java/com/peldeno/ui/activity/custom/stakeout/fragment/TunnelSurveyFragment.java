@@ -30,6 +30,7 @@ import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
 import com.peldeno.utils.SharedPreferencesWrapper;
 import com.peldeno.utils.SurveyData;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.RoadDesignManage;
 import com.peldeno.utils.methods.StakeoutPointManage;
@@ -196,7 +197,7 @@ public class TunnelSurveyFragment extends Fragment  implements View.OnClickListe
                     pt.Hd = coord[0];
                     pt.Sd = coord[1];
                     pt.Vd = coord[2];
-                    ControlGlobalConstant.saveData(getActivity(), pt, 3017);
+                    ControlGlobalConstant.saveData(getActivity(), pt, SurveyPointType.type_tunnel_cal);
                     PointManager.getInstance(getActivity()).saveTunnelInfoToTunnelTable(
                             ControlGlobalConstant.StringToDouble1(tvMileage.getText().toString()),
                             ControlGlobalConstant.StringToDouble1(tvDeviation.getText().toString()),
@@ -396,7 +397,7 @@ public class TunnelSurveyFragment extends Fragment  implements View.OnClickListe
         SurveyData.SurveyPoint pt = new SurveyData.SurveyPoint(PointManager.getInstance(getActivity()).getLastName(),
                 "", ControlGlobalConstant.DegreedTosecond(angle[0]), ControlGlobalConstant.DegreedTosecond(angle[1]),
                 coord[3], coord[4], coord[5], coord[0], coord[1], coord[2]);
-        pt.error = 3007;
+        pt.error = SurveyPointType.type_tunnel_stakeout;
         SurveyData.SurveyRecive sr = new SurveyData.SurveyRecive(pt);
         EventBus.getDefault().post(sr);
     }

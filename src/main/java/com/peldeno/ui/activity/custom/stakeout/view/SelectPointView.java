@@ -20,6 +20,7 @@ import com.peldeno.custombasicui.R;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
 import com.peldeno.utils.SimpleTexChangeListener;
+import com.peldeno.utils.SurveyPointType;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
 
 import java.util.ArrayList;
@@ -309,55 +310,55 @@ public class SelectPointView implements DialogFactory.DialogViewInflatedListener
             // Maps stored type codes to the same labels offered in SelectPointTypeView. Unknown
             // codes show the input label.
             switch (bean.type) {
-                case 1000:
+                case SurveyPointType.type_station_point:
                     tvType.setText(context.getString(R.string.createStationPoint));
                     break;
-                case 1002:
-                case 2000:
-                case 2004:
-                case 2005:
-                case 2006:
-                case 2007:
-                case 2200:
+                case SurveyPointType.type_backsign_point_survey:
+                case SurveyPointType.type_normal_survey:
+                case SurveyPointType.type_distance_eccentricity:
+                case SurveyPointType.type_line_eccentricity:
+                case SurveyPointType.type_plane_eccentricity:
+                case SurveyPointType.type_cylinder_survey:
+                case SurveyPointType.type_only_angle:
                     tvType.setText(context.getString(R.string.SurfaceManagerSelectMeasurePoint));
                     break;
-                case 2001:
+                case SurveyPointType.type_input_point:
                     tvType.setText(context.getString(R.string.SurfaceManagerSelectInputAll));
                     break;
-                case 2002:
+                case SurveyPointType.type_calculate_point:
                     tvType.setText(context.getString(R.string.RoadDesignStakeoutCalPoint));
                     break;
-                case 2008:
+                case SurveyPointType.type_known_point:
                     tvType.setText(context.getString(R.string.knownPointTarget));
                     break;
-                case 2009:
+                case SurveyPointType.type_stakeout2_point:
                     tvType.setText(context.getString(R.string.StakeOutPoint));
                     break;
-                case 2010:
-                case 2011:
-                case 2100:
+                case SurveyPointType.type_survey_basign_point:
+                case SurveyPointType.type_survey_Station_point:
+                case SurveyPointType.type_gnss_point:
                     tvType.setText(context.getString(R.string.gnss_point));
                     break;
-                case 2101:
+                case SurveyPointType.type_control_point:
                     tvType.setText(context.getString(R.string.control_point));
                     break;
-                case 3000:
-                case 3001:
-                case 3002:
-                case 3003:
-                case 3004:
-                case 3005:
-                case 3006:
-                case 3007:
-                case 3008:
-                case 3009:
-                case 3010:
-                case 3011:
-                case 3012:
-                case 3013:
-                case 3014:
-                case 3015:
-                case 3016:
+                case SurveyPointType.type_point_stakeout:
+                case SurveyPointType.type_line_stakeout:
+                case SurveyPointType.type_curve_stakeout:
+                case SurveyPointType.type_road_stakeout:
+                case SurveyPointType.type_angle_stakeout:
+                case SurveyPointType.type_sector_stakeout:
+                case SurveyPointType.type_slop_stakeout:
+                case SurveyPointType.type_tunnel_stakeout:
+                case SurveyPointType.type_bridge_stakeout:
+                case SurveyPointType.type_back_calculation_stakeout:
+                case SurveyPointType.type_hole_stakeout:
+                case SurveyPointType.type_tunnel_analyse_stakeout:
+                case SurveyPointType.type_culvert_stakeout:
+                case SurveyPointType.type_line_direction_stakeout:
+                case SurveyPointType.type_reference_line_stakeout:
+                case SurveyPointType.type_reference_arc_stakeout:
+                case SurveyPointType.type_conical_slope_stakeout:
                     tvType.setText(context.getString(R.string.StakeOutPoint));
                     break;
                 default:

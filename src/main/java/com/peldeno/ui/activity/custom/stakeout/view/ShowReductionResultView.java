@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.peldeno.custombasicui.R;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
+import com.peldeno.utils.SurveyPointType;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
 
 import java.util.ArrayList;
@@ -102,7 +103,7 @@ public class ShowReductionResultView implements DialogFactory.DialogViewInflated
         for (int i = 0; i < result.size(); i++) {
             int type = result.get(i).getAsInteger("Type");
             Point solve;
-            if (type == 1000) {
+            if (type == SurveyPointType.type_station_point) {
                 // Point(hasZ true, hasM false, x, y) puts the north value in x and the east value
                 // in y, so getX and getY map back to N and E.
                 solve = new Point(true, false, (Double) result.get(i).get("N"),
@@ -159,47 +160,47 @@ public class ShowReductionResultView implements DialogFactory.DialogViewInflated
             tvZ.setText(ControlGlobalConstant.showDistanceText(pointBean.Z));
             // Codes not listed fall back to the same label as 2001.
             switch (pointBean.type) {
-                case 1000:
+                case SurveyPointType.type_station_point:
                     tvType.setText(context.getString(R.string.createStationPoint));
                     break;
-                case 2001:
+                case SurveyPointType.type_input_point:
                     tvType.setText(context.getString(R.string.SurfaceManagerSelectInputAll));
                     break;
-                case 2002:
+                case SurveyPointType.type_calculate_point:
                     tvType.setText(context.getString(R.string.RoadDesignStakeoutCalPoint));
                     break;
-                case 2100:
+                case SurveyPointType.type_gnss_point:
                     tvType.setText(context.getString(R.string.gnss_point));
                     break;
-                case 2101:
+                case SurveyPointType.type_control_point:
                     tvType.setText(context.getString(R.string.control_point));
                     break;
-                case 1002:
-                case 2000:
-                case 2004:
-                case 2005:
-                case 2006:
-                case 2007:
-                case 2200:
+                case SurveyPointType.type_backsign_point_survey:
+                case SurveyPointType.type_normal_survey:
+                case SurveyPointType.type_distance_eccentricity:
+                case SurveyPointType.type_line_eccentricity:
+                case SurveyPointType.type_plane_eccentricity:
+                case SurveyPointType.type_cylinder_survey:
+                case SurveyPointType.type_only_angle:
                     tvType.setText(context.getString(R.string.SurfaceManagerSelectMeasurePoint));
                     break;
-                case 3000:
-                case 3001:
-                case 3002:
-                case 3003:
-                case 3004:
-                case 3005:
-                case 3006:
-                case 3007:
-                case 3008:
-                case 3009:
-                case 3010:
-                case 3011:
-                case 3012:
-                case 3013:
-                case 3014:
-                case 3015:
-                case 3016:
+                case SurveyPointType.type_point_stakeout:
+                case SurveyPointType.type_line_stakeout:
+                case SurveyPointType.type_curve_stakeout:
+                case SurveyPointType.type_road_stakeout:
+                case SurveyPointType.type_angle_stakeout:
+                case SurveyPointType.type_sector_stakeout:
+                case SurveyPointType.type_slop_stakeout:
+                case SurveyPointType.type_tunnel_stakeout:
+                case SurveyPointType.type_bridge_stakeout:
+                case SurveyPointType.type_back_calculation_stakeout:
+                case SurveyPointType.type_hole_stakeout:
+                case SurveyPointType.type_tunnel_analyse_stakeout:
+                case SurveyPointType.type_culvert_stakeout:
+                case SurveyPointType.type_line_direction_stakeout:
+                case SurveyPointType.type_reference_line_stakeout:
+                case SurveyPointType.type_reference_arc_stakeout:
+                case SurveyPointType.type_conical_slope_stakeout:
                     tvType.setText(context.getString(R.string.StakeOutPoint));
                     break;
                 default:

@@ -22,6 +22,7 @@ import com.peldeno.ui.activity.custom.widget.SkinCustomEditext;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.SharedPreferencesWrapper;
 import com.peldeno.utils.SurveyData;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.caculate.BaseCalculateManager;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.RepeatNameHandleUtil;
@@ -239,7 +240,7 @@ public class CollectPointFragment extends RepeatNameHandleUtil implements View.O
                     point.Sd = coord[1];
                     point.Vd = coord[2];
                     point.SurfaceUnit = (int) angle[4];
-                    point.error = 2000;
+                    point.error = SurveyPointType.type_normal_survey;
                     // The outgoing event object is created once and then reused; each pass sets
                     // its point and its status from the current mode.
                     if (this.surveyRecive == null)
@@ -266,7 +267,7 @@ public class CollectPointFragment extends RepeatNameHandleUtil implements View.O
     private void repeatNameTip() {
         if (ProgramConfigWrapper.GetInstance(getActivity()).isRepeatNameTips()) {
             RepeatNameHandleUtil.getInstance(getContext()).setOnSavePointListener(() -> savePoint());
-            RepeatNameHandleUtil.getInstance(getContext()).repeatNameMethod(getActivity(), etPointName.getText().toString(), codeSelectView.getCode(), 2000, point);
+            RepeatNameHandleUtil.getInstance(getContext()).repeatNameMethod(getActivity(), etPointName.getText().toString(), codeSelectView.getCode(), SurveyPointType.type_normal_survey, point);
 
         } else {
             savePoint();
@@ -340,7 +341,7 @@ public class CollectPointFragment extends RepeatNameHandleUtil implements View.O
                     RepeatNameHandleUtil.getInstance(getContext()).setOnSavePointListener(() -> savePoint());
                     // 2200 is the value used for angle-only points here and in savePoint. 2000 is
                     // used for measured points.
-                    RepeatNameHandleUtil.getInstance(getContext()).repeatNameMethod(getActivity(), surveyPoint.pointName, surveyPoint.pointCode, 2200, surveyPoint);
+                    RepeatNameHandleUtil.getInstance(getContext()).repeatNameMethod(getActivity(), surveyPoint.pointName, surveyPoint.pointCode, SurveyPointType.type_only_angle, surveyPoint);
                 } else {
                     savePoint();
                 }
@@ -387,9 +388,9 @@ public class CollectPointFragment extends RepeatNameHandleUtil implements View.O
             point.pointName = etPointName.getText().toString();
             point.pointCode = codeSelectView.getCode();
             if (coord == null && angle != null) {
-                ControlGlobalConstant.saveData(getContext(), surveyPoint, 2200);
+                ControlGlobalConstant.saveData(getContext(), surveyPoint, SurveyPointType.type_only_angle);
             } else {
-                ControlGlobalConstant.saveData(getContext(), point, 2000);
+                ControlGlobalConstant.saveData(getContext(), point, SurveyPointType.type_normal_survey);
                 // Clearing the measure-and-save flag keeps later coord events from saving again.
                 imediateSurvey = false;
             }
@@ -402,7 +403,7 @@ public class CollectPointFragment extends RepeatNameHandleUtil implements View.O
             if (!ProgramConfigWrapper.GetInstance(getActivity()).isTrain())
                 return;
             if (coord == null && angle != null) {
-                ControlGlobalConstant.saveData(getContext(), surveyPoint, 2200);
+                ControlGlobalConstant.saveData(getContext(), surveyPoint, SurveyPointType.type_only_angle);
             }
             String lastStr = PointManager.getInstance(getActivity()).getLastName();
             etPointName.setText(lastStr);

@@ -33,6 +33,7 @@ import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
 import com.peldeno.utils.SharedPreferencesWrapper;
 import com.peldeno.utils.SurveyData;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.caculate.BaseCalculateManager;
 import com.peldeno.utils.methods.DataManager;
 import com.peldeno.utils.methods.ExportFileManager;
@@ -241,74 +242,74 @@ public class RawDataManagerFragment2 extends CustomListViewFragment {
     private String typeIntToString(int type) {
         String pointType = getString(R.string.SurfaceManagerSelectInputAll);
         switch (type) {
-            case 1000: {
+            case SurveyPointType.type_station_point: {
                 pointType = getString(R.string.createStationPoint);
                 break;
             }
-            case 1002:
-            case 2000:
-            case 2200:
-            case 2004:
-            case 2005:
-            case 2006:
-            case 2007:{
+            case SurveyPointType.type_backsign_point_survey:
+            case SurveyPointType.type_normal_survey:
+            case SurveyPointType.type_only_angle:
+            case SurveyPointType.type_distance_eccentricity:
+            case SurveyPointType.type_line_eccentricity:
+            case SurveyPointType.type_plane_eccentricity:
+            case SurveyPointType.type_cylinder_survey:{
                 pointType = getString(R.string.SurfaceManagerSelectMeasurePoint);
                 break;
             }
-            case 2001: {
+            case SurveyPointType.type_input_point: {
                 pointType = getString(R.string.SurfaceManagerSelectInputAll);
                 break;
             }
-            case 2003: {
+            case SurveyPointType.type_inport_point: {
                 pointType = getString(R.string.coorInput);
                 break;
             }
-            case 2009: {
+            case SurveyPointType.type_stakeout2_point: {
                 pointType = getString(R.string.StakeOutPoint);
                 break;
             }
-            case 2008:{
+            case SurveyPointType.type_known_point:{
                 pointType=getString(R.string.knownPointTarget);
                 break;
             }
-            case 2002: {
+            case SurveyPointType.type_calculate_point: {
                 pointType = getString(R.string.RoadDesignStakeoutCalPoint);
                 break;
             }
-            case 2101: {
+            case SurveyPointType.type_control_point: {
                 pointType = getString(R.string.control_point);
                 break;
             }
-            case 2010:
-            case 2011:{
+            case SurveyPointType.type_survey_basign_point:
+            case SurveyPointType.type_survey_Station_point:{
                 pointType=getString(R.string.gnss_point);
                 break;
             }
-            case 3017:{
+            case SurveyPointType.type_tunnel_cal:{
                 pointType=getString(R.string.tunnelCalPoint);
                 break;
             }
-            case 3000:
-            case 3001:
-            case 3002:
-            case 3003:
-            case 3004:
-            case 3005:
-            case 3006:
-            case 3007:
-            case 3009:
-            case 3010:
-            case 3011:
-            case 3012:
-            case 3013:
-            case 3014:
-            case 3015:
-            case 3016:
-            case 3008: {
+            case SurveyPointType.type_point_stakeout:
+            case SurveyPointType.type_line_stakeout:
+            case SurveyPointType.type_curve_stakeout:
+            case SurveyPointType.type_road_stakeout:
+            case SurveyPointType.type_angle_stakeout:
+            case SurveyPointType.type_sector_stakeout:
+            case SurveyPointType.type_slop_stakeout:
+            case SurveyPointType.type_tunnel_stakeout:
+            case SurveyPointType.type_back_calculation_stakeout:
+            case SurveyPointType.type_hole_stakeout:
+            case SurveyPointType.type_tunnel_analyse_stakeout:
+            case SurveyPointType.type_culvert_stakeout:
+            case SurveyPointType.type_line_direction_stakeout:
+            case SurveyPointType.type_reference_line_stakeout:
+            case SurveyPointType.type_reference_arc_stakeout:
+            case SurveyPointType.type_conical_slope_stakeout:
+            case SurveyPointType.type_bridge_stakeout: {
                 pointType = getString(R.string.StakeOutPoint);
                 break;
             }
-            case 2100: {
+            case SurveyPointType.type_gnss_point: {
                 pointType = getString(R.string.gnss_point);
                 break;
             }
@@ -426,7 +427,7 @@ public class RawDataManagerFragment2 extends CustomListViewFragment {
         recordIndex = index;
         int selectedIndex=0;
         int type = getPointType(recordIndex);
-        if (type == 2001 || type == 2003 ||type == 2002 || type==2000) {            //当数据是坐标录入，计算，测量点类型的情况
+        if (type == SurveyPointType.type_input_point || type == SurveyPointType.type_inport_point ||type == SurveyPointType.type_calculate_point || type==SurveyPointType.type_normal_survey) {            //当数据是坐标录入，计算，测量点类型的情况
             dialogData.clear();
             dialogData.add(getString(R.string.menu_check));
             dialogData.add(getString(R.string.menu_edit));
@@ -455,10 +456,10 @@ public class RawDataManagerFragment2 extends CustomListViewFragment {
             }
             else if (index == 1) { // 编辑
                 int pontType=getPointType(recordIndex);
-                if (pontType == 2001 || pontType == 2003 ||pontType == 2002) { // 编辑计算点，输入点，录入点坐标
+                if (pontType == SurveyPointType.type_input_point || pontType == SurveyPointType.type_inport_point ||pontType == SurveyPointType.type_calculate_point) { // 编辑计算点，输入点，录入点坐标
                     DialogFactory.createDialog(getActivity(), R.layout.skin_stakeout_dialog_create_point,
                             editCoordinate, Gravity.CENTER).show();
-                } else if(pontType == 2000) { // 编辑测量点名称
+                } else if(pontType == SurveyPointType.type_normal_survey) { // 编辑测量点名称
                     DialogFactory.createDialog(getActivity(), R.layout.skin_stakeout_dialog_edit_point_name,
                             editName, Gravity.CENTER).show();
                 } else{
@@ -788,7 +789,7 @@ public class RawDataManagerFragment2 extends CustomListViewFragment {
         item.add(PointManager.getInstance(getActivity()).getPointCode(row));
 
         //只有GNSS点和控制点才有经纬度
-        if(getPointType(index)==2100||getPointType(index)==2101){
+        if(getPointType(index)==SurveyPointType.type_gnss_point||getPointType(index)==SurveyPointType.type_control_point){
             // Only codes 2100 and 2101 have a GNSS row. Columns 4, 3 and 5 fill the longitude,
             // latitude and altitude headers. Locale.ENGLISH keeps '.' as the decimal separator on
             // any device locale.
@@ -1021,14 +1022,14 @@ public class RawDataManagerFragment2 extends CustomListViewFragment {
             for (int i=0;i<listData.size();i++){
                 int type=getPointType(i);
                 switch (type){
-                    case 2000:
-                    case 2200:
-                    case 1002:
-                    case 2004:
-                    case 2005:
-                    case 2006:
-                    case 2007:
-                    case 1000:{
+                    case SurveyPointType.type_normal_survey:
+                    case SurveyPointType.type_only_angle:
+                    case SurveyPointType.type_backsign_point_survey:
+                    case SurveyPointType.type_distance_eccentricity:
+                    case SurveyPointType.type_line_eccentricity:
+                    case SurveyPointType.type_plane_eccentricity:
+                    case SurveyPointType.type_cylinder_survey:
+                    case SurveyPointType.type_station_point:{
                         itemStatusLinkedList.get(i).mIsCheckBoxSelected = true;
                         itemStatusLinkedList.get(i).mIsItemSelected = false;
                     }break;
@@ -1055,7 +1056,7 @@ public class RawDataManagerFragment2 extends CustomListViewFragment {
         List<ContentValues> tmpgData = PointManager.getInstance(getActivity()).getPointList();
 
         for(int i=0;i<tmpgData.size();i++){
-            if (PointManager.getInstance(getActivity()).getType(tmpgData.get(i))==(1000))
+            if (PointManager.getInstance(getActivity()).getType(tmpgData.get(i))==(SurveyPointType.type_station_point))
                 listData.add(tmpgData.get(i));
         }
 
@@ -1069,7 +1070,7 @@ public class RawDataManagerFragment2 extends CustomListViewFragment {
             int tmpType=PointManager.getInstance(getActivity()).getType(tmpgData.get(i));
             // Only 2004-2007 and 2200 count here; 2000 and 1002 are not included although getType
             // labels them as survey points.
-            if (tmpType==(2004)||tmpType==(2005)||tmpType==(2006)||tmpType==(2200)||tmpType==(2007))
+            if (tmpType==(SurveyPointType.type_distance_eccentricity)||tmpType==(SurveyPointType.type_line_eccentricity)||tmpType==(SurveyPointType.type_plane_eccentricity)||tmpType==(SurveyPointType.type_only_angle)||tmpType==(SurveyPointType.type_cylinder_survey))
                 listData.add(tmpgData.get(i));
         }
 
@@ -1080,7 +1081,7 @@ public class RawDataManagerFragment2 extends CustomListViewFragment {
         List<ContentValues> tmpgData = PointManager.getInstance(getActivity()).getPointList();
 
         for(int i=0;i<tmpgData.size();i++){
-            if (PointManager.getInstance(getActivity()).getType(tmpgData.get(i))==(2100)||PointManager.getInstance(getActivity()).getType(tmpgData.get(i))==(2101))
+            if (PointManager.getInstance(getActivity()).getType(tmpgData.get(i))==(SurveyPointType.type_gnss_point)||PointManager.getInstance(getActivity()).getType(tmpgData.get(i))==(SurveyPointType.type_control_point))
             {
                 listData.add(tmpgData.get(i));
             }
@@ -1094,7 +1095,7 @@ public class RawDataManagerFragment2 extends CustomListViewFragment {
         List<ContentValues> tmpgData = PointManager.getInstance(getActivity()).getPointList();
 
         for(int i=0;i<tmpgData.size();i++){
-            if (PointManager.getInstance(getActivity()).getType(tmpgData.get(i))==2101)
+            if (PointManager.getInstance(getActivity()).getType(tmpgData.get(i))==SurveyPointType.type_control_point)
                 listData.add(tmpgData.get(i));
         }
 
@@ -1488,66 +1489,66 @@ public class RawDataManagerFragment2 extends CustomListViewFragment {
      */
     protected String getType(int type){
         switch (type) {
-            case 1000:
+            case SurveyPointType.type_station_point:
                 return getString(R.string.station_point);           //1000
-            case 1002:
-            case 2000:
-            case 2004:
-            case 2005:
-            case 2006:
-            case 2200:
-            case 2007:
+            case SurveyPointType.type_backsign_point_survey:
+            case SurveyPointType.type_normal_survey:
+            case SurveyPointType.type_distance_eccentricity:
+            case SurveyPointType.type_line_eccentricity:
+            case SurveyPointType.type_plane_eccentricity:
+            case SurveyPointType.type_only_angle:
+            case SurveyPointType.type_cylinder_survey:
                 if(ProgramConfigWrapper.GetInstance(getActivity()).isExportRadar())
                     return  getString(R.string.shadowPoint);
                 return getString(R.string.survey_point);           //2000
-            case 2001:
+            case SurveyPointType.type_input_point:
                 return  getString(R.string.input_point);            //2001
-            case 2002:
+            case SurveyPointType.type_calculate_point:
                 return getString(R.string.calculate_point);         //2002
-            case 2003:
+            case SurveyPointType.type_inport_point:
                 return getString(R.string.coorInput);
 
-            case 2100:
+            case SurveyPointType.type_gnss_point:
                 return getString(R.string.gnss_point);
-            case 2101: //控制点
+            case SurveyPointType.type_control_point: //控制点
                 return getString(R.string.control_point);
-            case 3000:
+            case SurveyPointType.type_point_stakeout:
                 return getString(R.string.StakeOutPoint);
-            case 3001:
+            case SurveyPointType.type_line_stakeout:
                 return getString(R.string.line_stakeout_point);
-            case 3002:
+            case SurveyPointType.type_curve_stakeout:
                 return getString(R.string.curve_stakeout_point);
-            case 3003:
+            case SurveyPointType.type_road_stakeout:
                 return getString(R.string.road_stakeout_point);
-            case 3004:
+            case SurveyPointType.type_angle_stakeout:
                 return getString(R.string.type_angle_stakeout_point);
-            case 3005:
+            case SurveyPointType.type_sector_stakeout:
                 return getString(R.string.sector_point);
-            case 3006:
+            case SurveyPointType.type_slop_stakeout:
                 return getString(R.string.slop_point);
-            case 3007:
+            case SurveyPointType.type_tunnel_stakeout:
                 return getString(R.string.tunnel_point);
-            case 3008:
+            case SurveyPointType.type_bridge_stakeout:
                 return getString(R.string.bridge_point);
-            case 3009:
+            case SurveyPointType.type_back_calculation_stakeout:
                 return getString(R.string.back_calculation_stakeout_point);
-            case 3010:
+            case SurveyPointType.type_hole_stakeout:
                 return getString(R.string.hole_stakeout_point);
-            case 3011:
+            case SurveyPointType.type_tunnel_analyse_stakeout:
                 return getString(R.string.tunnel_analyse_stakeout_point);
-            case 3012:
+            case SurveyPointType.type_culvert_stakeout:
                 return getString(R.string.culvert_stakeout_point);
-            case 3013:
+            case SurveyPointType.type_line_direction_stakeout:
                 return getString(R.string.line_direction_stakeout_point);
-            case 3014:
+            case SurveyPointType.type_reference_line_stakeout:
                 return getString(R.string.reference_line_stakeout_point);
-            case 3015:
+            case SurveyPointType.type_reference_arc_stakeout:
                 return getString(R.string.reference_arc_stakeout_point);
-            case 3016:
+            case SurveyPointType.type_conical_slope_stakeout:
                 return getString(R.string.conical_slope_stakeout_point);
-            case 3017:
+            case SurveyPointType.type_tunnel_cal:
                 return getString(R.string.tunnelCalPoint);
-            case 2009:
+            case SurveyPointType.type_stakeout2_point:
                 return getString(R.string.StakeOutPoint);
             default:
                 return getString(R.string.input_point);
@@ -1584,7 +1585,7 @@ public class RawDataManagerFragment2 extends CustomListViewFragment {
     CreatePointView.OnCreatePointListener onCreateBackPointListener = new CreatePointView.OnCreatePointListener() {
         @Override
         public void onCreatePoint(SurveyData.SurveyPoint point) {
-            PointManager.getInstance(getActivity()).savePointInfoToSurveyTable(point.pointName,point.pointCode,"",2001L,point.N,point.E,point.Z);
+            PointManager.getInstance(getActivity()).savePointInfoToSurveyTable(point.pointName,point.pointCode,"",SurveyPointType.type_input_point,point.N,point.E,point.Z);
             List<ContentValues> data = PointManager.getInstance(getActivity()).getPointList();
             listData.add(data.get(data.size()-1));
             notifyDataAdapter();

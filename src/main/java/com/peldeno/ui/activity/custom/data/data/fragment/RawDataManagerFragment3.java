@@ -21,6 +21,7 @@ import com.peldeno.ui.activity.base.CustomListViewFragment;
 import com.peldeno.ui.widget.simpleTips.DialogFrame;
 import com.peldeno.ui.widget.simpleTips.SimpleTipsDialog;
 import com.peldeno.utils.ControlGlobalConstant;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.DataManager;
 import com.peldeno.utils.methods.PointManager;
 import com.garnovex.basiccommon.CommonFunction;
@@ -330,7 +331,7 @@ public class RawDataManagerFragment3 extends CustomListViewFragment {
 				public void onCompleteInput(String text) {
 					// Both ids are read from listData before the row is removed below. Removing
 					// first would shift the index onto the next row.
-					PointManager.getInstance(getActivity()).deleteWithFID(getPointFID(recordIndex), 2000);
+					PointManager.getInstance(getActivity()).deleteWithFID(getPointFID(recordIndex), SurveyPointType.type_normal_survey);
 
 					DataManager.getInstance().deleteData(getPointID(recordIndex));
 
@@ -369,7 +370,7 @@ public class RawDataManagerFragment3 extends CustomListViewFragment {
 		Observable.create((Observable.OnSubscribe<Boolean>) subscriber -> {
 			for (int i = 0; i < deleteItemRecord.size(); i++) {
 
-				PointManager.getInstance(getActivity()).deleteWithFID(getPointFID(deleteItemRecord.get(i)), 2000);
+				PointManager.getInstance(getActivity()).deleteWithFID(getPointFID(deleteItemRecord.get(i)), SurveyPointType.type_normal_survey);
 
 				DataManager.getInstance().deleteData(getPointID(deleteItemRecord.get(i)));
 			}

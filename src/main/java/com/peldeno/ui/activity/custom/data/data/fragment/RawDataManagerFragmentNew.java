@@ -35,6 +35,7 @@ import com.peldeno.utils.DialogFactory;
 import com.peldeno.utils.SharedPreferencesWrapper;
 import com.peldeno.bean.SurveyData;
 import com.garnovex.caculate.BaseCalculateManager;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.DataManager;
 import com.peldeno.utils.methods.ExportFileManager;
 import com.peldeno.utils.methods.PointManager;
@@ -228,61 +229,61 @@ public class RawDataManagerFragmentNew extends CustomListViewFragNew {
     private String typeIntToString(int type) {
         String result;
         switch (type) {
-            case 1002:
-            case 2000:
-            case 2004://测量点
-            case 2005:
-            case 2006:
-            case 2007:
-            case 2200://雷达的测量点
+            case SurveyPointType.type_backsign_point_survey:
+            case SurveyPointType.type_normal_survey:
+            case SurveyPointType.type_distance_eccentricity://测量点
+            case SurveyPointType.type_line_eccentricity:
+            case SurveyPointType.type_plane_eccentricity:
+            case SurveyPointType.type_cylinder_survey:
+            case SurveyPointType.type_only_angle://雷达的测量点
                 result = getString(R.string.SurfaceManagerSelectMeasurePoint);//"测量点"
                 break;
-            case 1000:
+            case SurveyPointType.type_station_point:
                 result = getString(R.string.createStationPoint);//"测站点"
                 break;
-            case 2001:
+            case SurveyPointType.type_input_point:
                 result = getString(R.string.SurfaceManagerSelectInputAll);
                 break;
-            case 2003:
+            case SurveyPointType.type_inport_point:
                 result = getString(R.string.coorInput);//"坐标点"
                 break;
-            case 2009:
+            case SurveyPointType.type_stakeout2_point:
                 result = getString(R.string.StakeOutPoint);
                 break;
-            case 2008:
+            case SurveyPointType.type_known_point:
                 result = getString(R.string.knownPointTarget);
                 break;
-            case 2002:
+            case SurveyPointType.type_calculate_point:
                 result = getString(R.string.RoadDesignStakeoutCalPoint);//"计算点"
                 break;
-            case 2010:
-            case 2011:
-            case 2100:
+            case SurveyPointType.type_survey_basign_point:
+            case SurveyPointType.type_survey_Station_point:
+            case SurveyPointType.type_gnss_point:
                 result = getString(R.string.gnss_point);
                 break;
-            case 2101:
+            case SurveyPointType.type_control_point:
                 result = getString(R.string.control_point);
                 break;
-            case 3000:
-            case 3001:
-            case 3002:
-            case 3003:
-            case 3004:
-            case 3005:
-            case 3006:
-            case 3007:
-            case 3008:
-            case 3009:
-            case 3010:
-            case 3011:
-            case 3012:
-            case 3013:
-            case 3014:
-            case 3015:
-            case 3016:
+            case SurveyPointType.type_point_stakeout:
+            case SurveyPointType.type_line_stakeout:
+            case SurveyPointType.type_curve_stakeout:
+            case SurveyPointType.type_road_stakeout:
+            case SurveyPointType.type_angle_stakeout:
+            case SurveyPointType.type_sector_stakeout:
+            case SurveyPointType.type_slop_stakeout:
+            case SurveyPointType.type_tunnel_stakeout:
+            case SurveyPointType.type_bridge_stakeout:
+            case SurveyPointType.type_back_calculation_stakeout:
+            case SurveyPointType.type_hole_stakeout:
+            case SurveyPointType.type_tunnel_analyse_stakeout:
+            case SurveyPointType.type_culvert_stakeout:
+            case SurveyPointType.type_line_direction_stakeout:
+            case SurveyPointType.type_reference_line_stakeout:
+            case SurveyPointType.type_reference_arc_stakeout:
+            case SurveyPointType.type_conical_slope_stakeout:
                 result = getString(R.string.StakeOutPoint);
                 break;
-            case 3017:
+            case SurveyPointType.type_tunnel_cal:
                 result = getString(R.string.tunnelCalPoint);
                 break;
             default:
@@ -399,7 +400,7 @@ public class RawDataManagerFragmentNew extends CustomListViewFragNew {
         int type = getPointType(recordIndex);
         // The menu contents decide what the position passed to onSelect means: edit exists only
         // for these four types, and remove moves from position 2 to 1 for every other type.
-        if (type == 2003 || type == 2001 || type == 2002 || type == 2000) {
+        if (type == SurveyPointType.type_inport_point || type == SurveyPointType.type_input_point || type == SurveyPointType.type_calculate_point || type == SurveyPointType.type_normal_survey) {
             dialogData.clear();
             dialogData.add(getString(R.string.menu_check));
             dialogData.add(getString(R.string.menu_edit));
@@ -428,8 +429,8 @@ public class RawDataManagerFragmentNew extends CustomListViewFragNew {
                 int type = getPointType(recordIndex);
                 // Types 2000 to 2003 get a three-entry menu in which position 1 is edit. Every
                 // other type gets check and remove only, so position 1 is the remove entry here.
-                if (type != 2001 && type != 2003 && type != 2002 && type != 2000) {
-                    if (type == 2000) {
+                if (type != SurveyPointType.type_input_point && type != SurveyPointType.type_inport_point && type != SurveyPointType.type_calculate_point && type != SurveyPointType.type_normal_survey) {
+                    if (type == SurveyPointType.type_normal_survey) {
                         DialogFactory.createDialog(getActivity(), R.layout.skin_stakeout_dialog_edit_point_name, editName, Gravity.CENTER).show();
                     } else {
                         SimpleInputDialog simpleInputDialog = new SimpleInputDialog(getActivity(), getString(R.string.DialogTip), getString(R.string.SurfaceManagerRemoveTipContent), s -> {
@@ -614,7 +615,7 @@ public class RawDataManagerFragmentNew extends CustomListViewFragNew {
         // Only GNSS and control points (2100, 2101) have a GNSSTable row. Cursor columns 4, 3 and
         // 5 fill the longitude, latitude and altitude headers in that order. For FID 12 the query
         // is "select * from GNSSTable where (FID like 12)".
-        if (getPointType(position) == 2100 || getPointType(position) == 2101) {
+        if (getPointType(position) == SurveyPointType.type_gnss_point || getPointType(position) == SurveyPointType.type_control_point) {
             String sql = String.format("select * from %s where (%s like %s)", "GNSSTable", "FID", getPointFID(position));
             Cursor cursor = SurveyManager.InstanceManger(getActivity()).getGnssDao().getDatabaseConnection().rawQuery(sql, null);
             while (cursor.moveToNext()) {
@@ -840,14 +841,14 @@ public class RawDataManagerFragmentNew extends CustomListViewFragNew {
             for (int i = 0; i < listData.size(); i++) {
                 int type = getPointType(i);
                 switch (type) {
-                    case 1002:
-                    case 2200:
-                    case 2000:
-                    case 2004:
-                    case 2005:
-                    case 2006:
-                    case 2007:
-                    case 1000:
+                    case SurveyPointType.type_backsign_point_survey:
+                    case SurveyPointType.type_only_angle:
+                    case SurveyPointType.type_normal_survey:
+                    case SurveyPointType.type_distance_eccentricity:
+                    case SurveyPointType.type_line_eccentricity:
+                    case SurveyPointType.type_plane_eccentricity:
+                    case SurveyPointType.type_cylinder_survey:
+                    case SurveyPointType.type_station_point:
                         itemStatusLinkedList.get(i).mIsCheckBoxSelected = true;
                         itemStatusLinkedList.get(i).mIsItemSelected = false;
                         break;
@@ -1023,7 +1024,7 @@ public class RawDataManagerFragmentNew extends CustomListViewFragNew {
         List<ContentValues> pointList = PointManager.getInstance(getActivity()).getPointList();
         for (ContentValues content : pointList) {
             int type = PointManager.getInstance(getActivity()).getType(content);
-            if (type == 1000) {
+            if (type == SurveyPointType.type_station_point) {
                 listData.add(content);
             }
         }
@@ -1036,7 +1037,7 @@ public class RawDataManagerFragmentNew extends CustomListViewFragNew {
         for (ContentValues content : pointList) {
             int type = PointManager.getInstance(getActivity()).getType(content);
             // Unlike the filter labels, 1002 and 2000 are not counted as survey points here.
-            if (type == 2004 || type == 2005 || type == 2006 || type == 2007 || type == 2200) {
+            if (type == SurveyPointType.type_distance_eccentricity || type == SurveyPointType.type_line_eccentricity || type == SurveyPointType.type_plane_eccentricity || type == SurveyPointType.type_cylinder_survey || type == SurveyPointType.type_only_angle) {
                 listData.add(content);
             }
         }
@@ -1048,7 +1049,7 @@ public class RawDataManagerFragmentNew extends CustomListViewFragNew {
         List<ContentValues> pointList = PointManager.getInstance(getActivity()).getPointList();
         for (ContentValues content : pointList) {
             // Control points (2101) appear under both the GNSS filter and the control filter.
-            if (PointManager.getInstance(getActivity()).getType(content) == 2100 || PointManager.getInstance(getActivity()).getType(content) == 2101) {
+            if (PointManager.getInstance(getActivity()).getType(content) == SurveyPointType.type_gnss_point || PointManager.getInstance(getActivity()).getType(content) == SurveyPointType.type_control_point) {
                 listData.add(content);
             }
         }
@@ -1059,7 +1060,7 @@ public class RawDataManagerFragmentNew extends CustomListViewFragNew {
         listData.clear();
         List<ContentValues> pointList = PointManager.getInstance(getActivity()).getPointList();
         for (ContentValues content : pointList) {
-            if (PointManager.getInstance(getActivity()).getType(content) == 2101) {
+            if (PointManager.getInstance(getActivity()).getType(content) == SurveyPointType.type_control_point) {
                 listData.add(content);
             }
         }
@@ -1447,91 +1448,91 @@ public class RawDataManagerFragmentNew extends CustomListViewFragNew {
     protected String getType(int type) {
         String strRtn = "";
         switch (type) {
-            case 1000:
+            case SurveyPointType.type_station_point:
                 strRtn = getString(R.string.station_point);
                 break;
-            case 2001:
+            case SurveyPointType.type_input_point:
                 strRtn = getString(R.string.input_point);
                 break;
-            case 2002:
+            case SurveyPointType.type_calculate_point:
                 strRtn = getString(R.string.calculate_point);
                 break;
-            case 2003:
+            case SurveyPointType.type_inport_point:
                 strRtn = getString(R.string.coorInput);
                 break;
-            case 1002:
-            case 2000:
-            case 2004:
-            case 2005:
-            case 2006:
-            case 2007:
-            case 2200:
+            case SurveyPointType.type_backsign_point_survey:
+            case SurveyPointType.type_normal_survey:
+            case SurveyPointType.type_distance_eccentricity:
+            case SurveyPointType.type_line_eccentricity:
+            case SurveyPointType.type_plane_eccentricity:
+            case SurveyPointType.type_cylinder_survey:
+            case SurveyPointType.type_only_angle:
                 strRtn = getString(R.string.survey_point);
                 if (ProgramConfigWrapper.GetInstance(getActivity()).isExportRadar()) {
                     strRtn = getString(R.string.shadowPoint);
                 }
                 break;
-            case 2009:
+            case SurveyPointType.type_stakeout2_point:
                 strRtn = getString(R.string.StakeOutPoint);
                 break;
-            case 2100:
+            case SurveyPointType.type_gnss_point:
                 strRtn = getString(R.string.gnss_point);
                 break;
-            case 2101:
+            case SurveyPointType.type_control_point:
                 strRtn = getString(R.string.control_point);
                 break;
-            case 3000:
+            case SurveyPointType.type_point_stakeout:
                 strRtn = getString(R.string.StakeOutPoint);
                 break;
-            case 3001:
+            case SurveyPointType.type_line_stakeout:
                 strRtn = getString(R.string.line_stakeout_point);
                 break;
-            case 3002:
+            case SurveyPointType.type_curve_stakeout:
                 strRtn = getString(R.string.curve_stakeout_point);
                 break;
-            case 3003:
+            case SurveyPointType.type_road_stakeout:
                 strRtn = getString(R.string.road_stakeout_point);
                 break;
-            case 3004:
+            case SurveyPointType.type_angle_stakeout:
                 strRtn = getString(R.string.type_angle_stakeout_point);
                 break;
-            case 3005:
+            case SurveyPointType.type_sector_stakeout:
                 strRtn = getString(R.string.sector_point);
                 break;
-            case 3006:
+            case SurveyPointType.type_slop_stakeout:
                 strRtn = getString(R.string.slop_point);
                 break;
-            case 3007:
+            case SurveyPointType.type_tunnel_stakeout:
                 strRtn = getString(R.string.tunnel_point);
                 break;
-            case 3008:
+            case SurveyPointType.type_bridge_stakeout:
                 strRtn = getString(R.string.bridge_point);
                 break;
-            case 3009:
+            case SurveyPointType.type_back_calculation_stakeout:
                 strRtn = getString(R.string.back_calculation_stakeout_point);
                 break;
-            case 3010:
+            case SurveyPointType.type_hole_stakeout:
                 strRtn = getString(R.string.hole_stakeout_point);
                 break;
-            case 3011:
+            case SurveyPointType.type_tunnel_analyse_stakeout:
                 strRtn = getString(R.string.tunnel_analyse_stakeout_point);
                 break;
-            case 3012:
+            case SurveyPointType.type_culvert_stakeout:
                 strRtn = getString(R.string.culvert_stakeout_point);
                 break;
-            case 3013:
+            case SurveyPointType.type_line_direction_stakeout:
                 strRtn = getString(R.string.line_direction_stakeout_point);
                 break;
-            case 3014:
+            case SurveyPointType.type_reference_line_stakeout:
                 strRtn = getString(R.string.reference_line_stakeout_point);
                 break;
-            case 3015:
+            case SurveyPointType.type_reference_arc_stakeout:
                 strRtn = getString(R.string.reference_arc_stakeout_point);
                 break;
-            case 3016:
+            case SurveyPointType.type_conical_slope_stakeout:
                 strRtn = getString(R.string.conical_slope_stakeout_point);
                 break;
-            case 3017:
+            case SurveyPointType.type_tunnel_cal:
                 strRtn = getString(R.string.tunnelCalPoint);
                 break;
             default:
@@ -1546,7 +1547,7 @@ public class RawDataManagerFragmentNew extends CustomListViewFragNew {
         BaseDataEditDialog baseDataEditDialog = new BaseDataEditDialog();
         baseDataEditDialog.setPointReceive(point -> {
             // Manually added points are stored with type 2001.
-            PointManager.getInstance(getActivity()).savePointInfoToSurveyTable(point.pointName, point.pointCode, "", 2001L, point.N, point.E, point.Z);
+            PointManager.getInstance(getActivity()).savePointInfoToSurveyTable(point.pointName, point.pointCode, "", SurveyPointType.type_input_point, point.N, point.E, point.Z);
             List<ContentValues> pointList = PointManager.getInstance(getActivity()).getPointList();
             // Assumes the newly saved point is the last entry returned by getPointList. The cloud
             // key below takes its FID from that same last entry.

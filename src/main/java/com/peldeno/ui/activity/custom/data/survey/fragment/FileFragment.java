@@ -10,6 +10,7 @@ import com.peldeno.ui.widget.dialog.DoDialog;
 import com.peldeno.ui.widget.dialog.SimpleInputDialog;
 import com.peldeno.ui.activity.base.CustomListViewFragment;
 import com.peldeno.utils.ControlGlobalConstant;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.bean.SurveyData;
 
 import de.greenrobot.event.EventBus;
@@ -89,7 +90,7 @@ public class FileFragment extends CustomListViewFragment {
                             public void onNext(Integer integer) {
                                 for (SurveyData.SurveyPoint surveyPoint :
                                         points) {
-                                    ControlGlobalConstant.saveData(surveyPoint, 2001);
+                                    ControlGlobalConstant.saveData(surveyPoint, SurveyPointType.type_input_point);
                                 }
                             }
                         });

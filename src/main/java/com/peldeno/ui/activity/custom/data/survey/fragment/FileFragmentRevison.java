@@ -25,6 +25,7 @@ import com.peldeno.ui.widget.dialog.CollectDialog;
 import com.peldeno.ui.widget.dialog.SimpleInputDialog;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.bean.SurveyData;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.garnovex.basiccommon.IOFileManage;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
@@ -457,7 +458,7 @@ public class FileFragmentRevison extends Fragment implements View.OnClickListene
                     coorAdapter.addData(coordBean);
                     tvTotal.setText(String.format(getString(R.string.total_record), coorAdapter.getData().size()));
                 } else if (msmtBean.getProjectName().equals(ProjectManage.GetInstance().GetProjectName())) {
-                    PointManager.getInstance(getActivity()).savePointInfoToSurveyTable(datas[1], datas[2], "", 2009L, Double.valueOf(datas[4]), Double.valueOf(datas[3]), Double.valueOf(datas[5]));
+                    PointManager.getInstance(getActivity()).savePointInfoToSurveyTable(datas[1], datas[2], "", SurveyPointType.type_stakeout2_point, Double.valueOf(datas[4]), Double.valueOf(datas[3]), Double.valueOf(datas[5]));
                     FeatureRow featureRow = SurveyManager.InstanceManger(getActivity()).getSurveyDao().newRow();
                     featureRow.setValue("PointName", datas[1]);
                     featureRow.setValue("Code", datas[2]);
@@ -560,7 +561,7 @@ public class FileFragmentRevison extends Fragment implements View.OnClickListene
         featureRow.setValue("geo_x", n);
         featureRow.setValue("geo_y", e);
         featureRow.setValue("geo_z", z);
-        featureRow.setValue("Type", 2009);
+        featureRow.setValue("Type", SurveyPointType.type_stakeout2_point);
         featureRow.setValue("DateTime", String.valueOf(SouthLocation.GetInstance().getUtcTime()));
         featureRow.setValue("Description", "");
         TableInstance.insert(featureRow);

@@ -35,6 +35,7 @@ import com.peldeno.utils.DoubleUtil;
 import com.peldeno.utils.SharedPreferencesWrapper;
 import com.peldeno.utils.SimpleTexChangeListener;
 import com.peldeno.utils.SurveyData;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.caculate.BaseCalculateManager;
 import com.peldeno.utils.caculate.StakeoutCalculateManager;
 import com.peldeno.utils.methods.PointManager;
@@ -419,7 +420,7 @@ public class StakeoutFragment extends RepeatNameHandleUtil implements View.OnCli
             values.put("PointName", localPointBean.getPointName());
             values.put("Code", localPointBean.getCode());
             // Local entries have no DateTime, so createTime ends up null for them.
-            values.put("Type", 2008);
+            values.put("Type", SurveyPointType.type_known_point);
             list.add(values);
         }
         list.addAll(PointManager.getInstance(getActivity()).getAllCoordinatePoint());
@@ -482,7 +483,7 @@ public class StakeoutFragment extends RepeatNameHandleUtil implements View.OnCli
             point.Vd = coord[2];
             point.Ha = ControlGlobalConstant.DegreedTosecond(angle[0]);
             point.Va = ControlGlobalConstant.DegreedTosecond(angle[1]);
-            point.error = 2000;
+            point.error = SurveyPointType.type_normal_survey;
             repeatNameTip();
         }
     };
@@ -492,7 +493,7 @@ public class StakeoutFragment extends RepeatNameHandleUtil implements View.OnCli
         // point is saved at once.
         if(ProgramConfigWrapper.GetInstance(getActivity()).isRepeatNameTips()){
             RepeatNameHandleUtil.getInstance(getContext()).setOnSavePointListener(StakeoutFragment.this::savePoint);
-            RepeatNameHandleUtil.getInstance(getContext()).repeatNameMethod(getActivity(), point.pointName, point.pointCode, 2000,point);
+            RepeatNameHandleUtil.getInstance(getContext()).repeatNameMethod(getActivity(), point.pointName, point.pointCode, SurveyPointType.type_normal_survey,point);
         }
         else{
             savePoint();
@@ -502,7 +503,7 @@ public class StakeoutFragment extends RepeatNameHandleUtil implements View.OnCli
     @Override
     public void savePoint() {
         ControlGlobalConstant.saveData(StakeoutFragment.this.point,
-                2000);
+                SurveyPointType.type_normal_survey);
         boolean isTrain = false;
         // isTrain is true only when a stakeout result has been computed. The result stays from the
         // last angle event with a coordinate, even if it is older than this save.
@@ -852,7 +853,7 @@ public class StakeoutFragment extends RepeatNameHandleUtil implements View.OnCli
                     "", ControlGlobalConstant.DegreedTosecond(this.angle[0]),
                     ControlGlobalConstant.DegreedTosecond(this.angle[1]), this.coord[3], this.coord[4],
                     this.coord[5], this.coord[0], this.coord[1], this.coord[2]);
-            point.error = 2000;
+            point.error = SurveyPointType.type_normal_survey;
             EventBus.getDefault().post(new SurveyData.SurveyRecive(point));
         }
     }

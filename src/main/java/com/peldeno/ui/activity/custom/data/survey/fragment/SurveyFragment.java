@@ -24,6 +24,7 @@ import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
 import com.peldeno.utils.SharedPreferencesWrapper;
 import com.peldeno.utils.SurveyData;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
 import com.peldeno.utils.methods.SurveyPointInfoManager;
@@ -146,9 +147,9 @@ public class SurveyFragment extends Fragment {
                 surveyPoint.SurfaceUnit = (int) angle[4];
                 // Training mode uses the saveData overload that takes the activity.
                 if (ProgramConfigWrapper.GetInstance(getActivity()).isTrain()){
-                    ControlGlobalConstant.saveData(getActivity(), surveyPoint, 2000);
+                    ControlGlobalConstant.saveData(getActivity(), surveyPoint, SurveyPointType.type_normal_survey);
                 }else
-                    ControlGlobalConstant.saveData(surveyPoint, 2000);
+                    ControlGlobalConstant.saveData(surveyPoint, SurveyPointType.type_normal_survey);
                 EventBus.getDefault().post(new SurveyData.SurveyRecive(surveyPoint));
                 Toast.makeText(getActivity(), getString(R.string.global_save_success), Toast.LENGTH_SHORT).show();
             }
@@ -327,9 +328,9 @@ public class SurveyFragment extends Fragment {
                         }
                         surveyPoint.SurfaceUnit = (int) angle[4];
                         if (ProgramConfigWrapper.GetInstance(getActivity()).isTrain())
-                            ControlGlobalConstant.saveData(getActivity(), surveyPoint, 2000);
+                            ControlGlobalConstant.saveData(getActivity(), surveyPoint, SurveyPointType.type_normal_survey);
                         else
-                            ControlGlobalConstant.saveData(surveyPoint, 2000);
+                            ControlGlobalConstant.saveData(surveyPoint, SurveyPointType.type_normal_survey);
                         EventBus.getDefault().post(new SurveyData.SurveyRecive(surveyPoint));
                         Toast.makeText(getActivity(), getString(R.string.global_save_success), Toast.LENGTH_SHORT).show();
                     }), Gravity.CENTER).show();

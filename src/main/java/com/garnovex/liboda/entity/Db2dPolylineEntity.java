@@ -65,7 +65,7 @@ public class Db2dPolylineEntity extends DbCurveEntity
 	
 	public int polyType()
 	{
-		return isValid() ? polyType(cPtr) : 0;
+		return isValid() ? polyType(cPtr) : SimplePoly;
 	}
 	
 	public void setPolyType(int polyType)

@@ -64,7 +64,7 @@ public class Db3dPolylineEntity extends DbCurveEntity
 	
 	public int polyType()
 	{
-		return isValid() ? polyType(cPtr) : 0;
+		return isValid() ? polyType(cPtr) : SimplePoly;
 	}
 	
 	public void setPolyType(int polyType)

@@ -40,7 +40,7 @@ public class DbVertex2dEntity extends DbVertexEntity
 	 */
 	public void setVertexType(int type)
 	{
-		if (!isValid() || type < 0 || type > CurveFitVertex)
+		if (!isValid() || type < Vertex || type > CurveFitVertex)
 			return;
 		
 		DbEntityJni.db2dvertex_SetVertexType(cPtr, type);

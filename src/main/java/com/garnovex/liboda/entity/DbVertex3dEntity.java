@@ -44,7 +44,7 @@ public class DbVertex3dEntity extends DbVertexEntity
 
 	public void setVertexType(int vertexType) {
 		// Values outside 0..2 are dropped without error, as are calls on an invalid handle.
-		if (isValid() && vertexType >= 0 && vertexType <= 2) {
+		if (isValid() && vertexType >= SimpleVertex && vertexType <= FitVertex) {
 			DbEntityJni.db3dvertex_SetVertexType(cPtr, vertexType);
 		}
 	}

@@ -674,7 +674,7 @@ public class DownloadService extends Service {
             return Aria.download(Utils.getApp()).load(id).getTaskState();
         }
 
-        return -1;
+        return STATE_OTHER;
     }
 
     public static boolean isRunning(int taskId) {

@@ -61,17 +61,17 @@ public class UnitConversionActivity extends SimpleToolbarActivity {
         resultAdapter = new ResultAdapter(this);
         resultAdapter.bindToRecyclerView(rvResult);
         ArrayList<ResultBean> resultBeans = new ArrayList<>();
-        resultBeans.add(new ResultBean(getString(R.string.skinKilometer), 0));
-        resultBeans.add(new ResultBean(getString(R.string.skinMeter), 1));
-        resultBeans.add(new ResultBean(getString(R.string.skinCentimeter), 2));
-        resultBeans.add(new ResultBean(getString(R.string.skinMile), 3));
-        resultBeans.add(new ResultBean(getString(R.string.skinCode), 4));
-        resultBeans.add(new ResultBean(getString(R.string.skinFeet), 5));
-        resultBeans.add(new ResultBean(getString(R.string.skinInch), 6));
+        resultBeans.add(new ResultBean(getString(R.string.skinKilometer), CALCULATE_KM));
+        resultBeans.add(new ResultBean(getString(R.string.skinMeter), CALCULATE_M));
+        resultBeans.add(new ResultBean(getString(R.string.skinCentimeter), CALCULATE_CM));
+        resultBeans.add(new ResultBean(getString(R.string.skinMile), CALCULATE_MILE));
+        resultBeans.add(new ResultBean(getString(R.string.skinCode), CALCULATE_CODE));
+        resultBeans.add(new ResultBean(getString(R.string.skinFeet), CALCULATE_FEET));
+        resultBeans.add(new ResultBean(getString(R.string.skinInch), CALCULATE_INCH));
         resultAdapter.setNewData(resultBeans);
         // Matches the spinner's first entry, kilometres. It rebuilds the list without the
         // kilometre row, so the list set just above is replaced.
-        resultAdapter.setCalculateType(0);
+        resultAdapter.setCalculateType(CALCULATE_KM);
     }
 
     private void initSpinner() {
@@ -163,13 +163,13 @@ public class UnitConversionActivity extends SimpleToolbarActivity {
         public void setCalculateType(int calculateType) {
             this.calculateType = calculateType;
             ArrayList<ResultBean> resultBeans = new ArrayList<>();
-            resultBeans.add(new ResultBean(context.getResources().getString(R.string.skinKilometer), 0));
-            resultBeans.add(new ResultBean(context.getResources().getString(R.string.skinMeter), 1));
-            resultBeans.add(new ResultBean(context.getResources().getString(R.string.skinCentimeter), 2));
-            resultBeans.add(new ResultBean(context.getResources().getString(R.string.skinMile), 3));
-            resultBeans.add(new ResultBean(context.getResources().getString(R.string.skinCode), 4));
-            resultBeans.add(new ResultBean(context.getResources().getString(R.string.skinFeet), 5));
-            resultBeans.add(new ResultBean(context.getResources().getString(R.string.skinInch), 6));
+            resultBeans.add(new ResultBean(context.getResources().getString(R.string.skinKilometer), CALCULATE_KM));
+            resultBeans.add(new ResultBean(context.getResources().getString(R.string.skinMeter), CALCULATE_M));
+            resultBeans.add(new ResultBean(context.getResources().getString(R.string.skinCentimeter), CALCULATE_CM));
+            resultBeans.add(new ResultBean(context.getResources().getString(R.string.skinMile), CALCULATE_MILE));
+            resultBeans.add(new ResultBean(context.getResources().getString(R.string.skinCode), CALCULATE_CODE));
+            resultBeans.add(new ResultBean(context.getResources().getString(R.string.skinFeet), CALCULATE_FEET));
+            resultBeans.add(new ResultBean(context.getResources().getString(R.string.skinInch), CALCULATE_INCH));
             for (ResultBean resultBean:resultBeans){
                 if (resultBean.type == calculateType){
                     resultBeans.remove(resultBean);

@@ -16,6 +16,7 @@ import com.peldeno.blockplugin.Implementer.database.iml.CloudRelationTableIml;
 import com.peldeno.blockplugin.Implementer.database.iml.StationTableIml;
 import com.peldeno.blockplugin.Implementer.database.iml.SurveyPointTableIml;
 import com.peldeno.utils.ControlGlobalConstant;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.garnovex.componentthirdfram.interfaces.IDatabaseService;
 import com.garnovex.moduleCloud.CloudApiManager;
@@ -145,7 +146,7 @@ public class PointDataViewModel extends CloudBaseViewModel {
         CloudRelationTableIml cloudRelationTableIml =  (CloudRelationTableIml) ARouter.getInstance().build("/Server/CloudRelationTableServer").navigation();
         Cursor pointCursor;
         // 1000 站心点、1001 后视点还要按点类型匹配
-        if(pointType==1000||pointType==1001){
+        if(pointType==SurveyPointType.type_station_point||pointType==SurveyPointType.type_backsign_point){
             pointCursor=cloudRelationTableIml.rawQuery( String.format("select * from %s where (%s like %s and %s like %s and %s like %s)",cloudRelationTableIml.tablename(),"pointID",pointIDString,"taskID", CloudApiManager.getInstance().currentSelectTask.getValue().id,"pointType",pointType));
         }else{
             pointCursor=cloudRelationTableIml.rawQuery( String.format("select * from %s where (%s like %s and %s like %s)",cloudRelationTableIml.tablename(),"pointID",pointIDString,"taskID", CloudApiManager.getInstance().currentSelectTask.getValue().id));
@@ -182,7 +183,7 @@ public class PointDataViewModel extends CloudBaseViewModel {
             String pointNameStat = cursor.getString(1);
             // A backsight with an empty name is skipped, so the result may hold only the station
             // row.
-            if(typeStat==1001&& pointNameStat.isEmpty()){
+            if(typeStat==SurveyPointType.type_backsign_point&& pointNameStat.isEmpty()){
                 continue;
             }
             line.put("Type",typeStat);
@@ -237,7 +238,7 @@ public class PointDataViewModel extends CloudBaseViewModel {
             Log.d("自动同步","名称 "+PointManager.getInstance(context).getPointName(line)+",类型 "+pointType);
             // Types 2001 to 2003 are uploaded without the HD, VD, SD, HA and VA observation
             // fields.
-            isStationPoint = pointType==2001||pointType==2003||pointType ==2002;
+            isStationPoint = pointType==SurveyPointType.type_input_point||pointType==SurveyPointType.type_inport_point||pointType ==SurveyPointType.type_calculate_point;
             // A point already linked to the current task is flagged for edit and pushed. An
             // unlinked one is added as a new cloud point.
             Cursor inTaskCursor = isPointInTask(fid,pointType);
@@ -246,7 +247,7 @@ public class PointDataViewModel extends CloudBaseViewModel {
                 updateRelationTable(line,false);
             }else{//上传
                 //站心点和后视点
-                if(pointType ==1000){
+                if(pointType ==SurveyPointType.type_station_point){
                     uploadStationPointToCurrentTask(line);
                 }else{
                     uploadPointToCurrentTask(line,isStationPoint);
@@ -292,7 +293,7 @@ public class PointDataViewModel extends CloudBaseViewModel {
             int lineCount = 0;
             // Station and backsight points are stored in the station table, keyed by ID instead of
             // FID.
-            if(pointType ==1000||pointType ==1001){
+            if(pointType ==SurveyPointType.type_station_point||pointType ==SurveyPointType.type_backsign_point){
                 //从站心点里查
                 ArrayList<AttributesRow> stationRows = stationTableIml.query(String.format(Locale.ENGLISH,"%s like %d and %s like %d", "ID", relationLine.getValue("pointID"),"Type", pointType));
                 lineCount = stationRows.size();

@@ -23,6 +23,7 @@ import com.peldeno.ui.widget.SkinCustomDistanceEditext;
 import com.peldeno.ui.widget.simpleTips.DialogFrame;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.RoadDesignManage;
 import com.garnovex.road.Coordinate;
@@ -264,7 +265,7 @@ public class AddElementFirstPointDialog extends DialogFrame {
         // The fields are filled only when saving the new point to the survey table succeeds. On
         // failure the dialog keeps its previous values.
         if(PointManager.getInstance(getContext()).savePointInfoToSurveyTable(point.pointName, point.pointCode,
-                "", 2001, point.N, point.E, point.Z) == true) {
+                "", SurveyPointType.type_input_point, point.N, point.E, point.Z) == true) {
               //添加成功后display界面
                 double N = point.N;
                 double E = point.E;

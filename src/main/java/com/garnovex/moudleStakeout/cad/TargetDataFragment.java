@@ -13,6 +13,7 @@ import com.peldeno.ui.widget.CreatePointView;
 import com.peldeno.ui.widget.dialog.SimpleListSelectDialog;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
 import com.garnovex.moudleStakeout.activity.CustomStakeoutActivity;
@@ -197,7 +198,7 @@ public class TargetDataFragment extends CustomListViewFragment {
         CreatePointView createPointView = new CreatePointView(getActivity(), "", "", coordinate,
                 point -> {
                     PointManager.getInstance(getActivity()).savePointInfoToSurveyTable(point.pointName,
-                            point.pointCode, "", 2003L, point.N, point.E, point.Z);
+                            point.pointCode, "", SurveyPointType.type_inport_point, point.N, point.E, point.Z);
                     ToastUtil.showToast(getActivity(), getString(R.string.global_save_success));
                 });
         DialogFactory.createDialog(getActivity(), R.layout.skin_stakeout_dialog_create_point, createPointView, 0x11).show();

@@ -17,6 +17,7 @@ import com.peldeno.custombasicui.R;
 import com.peldeno.ui.widget.SavePointView;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.RepeatNameHandleUtil;
 import com.peldeno.viewmodel.StakeoutViewModel;
@@ -147,7 +148,7 @@ public class CollectDataFragment extends RepeatNameHandleUtil {
             //点名不重复提醒
             if (ProgramConfigWrapper.GetInstance(getActivity()).isRepeatNameTips()){
                 RepeatNameHandleUtil.getInstance(getContext()).setOnSavePointListener(() -> savePoint());
-                RepeatNameHandleUtil.getInstance(getContext()).repeatNameMethod(getActivity(), pointName, pointCode, 2000, surveyPoint);
+                RepeatNameHandleUtil.getInstance(getContext()).repeatNameMethod(getActivity(), pointName, pointCode, SurveyPointType.type_normal_survey, surveyPoint);
             }else {
                 savePoint();
             }
@@ -156,7 +157,7 @@ public class CollectDataFragment extends RepeatNameHandleUtil {
 
     @Override
     public void savePoint() {
-        ControlGlobalConstant.saveData(surveyPoint, 2000);
+        ControlGlobalConstant.saveData(surveyPoint, SurveyPointType.type_normal_survey);
         Toast.makeText(getActivity(), getResources().getString(R.string.global_save_success), Toast.LENGTH_SHORT).show();
         // After saving, the name shown is replaced by PointManager's last name.
         surveyPoint.pointName = PointManager.getInstance(getActivity()).getLastName();

@@ -29,6 +29,7 @@ import com.peldeno.ui.widget.ProjectSelectPointView;
 import com.peldeno.ui.widget.SelectPointView;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.garnovex.basiccommon.ControlDataSourceGlobalUtil;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
@@ -104,7 +105,7 @@ public class LineDirectionStakeoutGuideFragment extends Fragment implements View
             LineDirectionStakeoutGuideFragment.this.surveyPoint = surveyPoint;
             etPointName.setText(LineDirectionStakeoutGuideFragment.this.surveyPoint.pointName,false);
             // 添加到控制缓存点
-            ControlGlobalConstant.saveData(surveyPoint,2001);
+            ControlGlobalConstant.saveData(surveyPoint,SurveyPointType.type_input_point);
         }
     };
 

@@ -27,6 +27,7 @@ import com.peldeno.ui.widget.ProjectSelectPointView;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
 import com.peldeno.utils.DoubleUtil;
+import com.peldeno.utils.SurveyPointType;
 import com.garnovex.basiccommon.ControlDataSourceGlobalUtil;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
 import com.garnovex.componentthirdfram.interfaces.IBaseService;
@@ -135,7 +136,7 @@ public class ReferenceArcStakeout1Fragment extends Fragment implements
                 etCircleCenterPoint.setText(circleCenterPoint.pointName, false);
             }
             // A newly created point is also saved, unlike points taken from the other sources.
-            ControlGlobalConstant.saveData(point, 2001);
+            ControlGlobalConstant.saveData(point, SurveyPointType.type_input_point);
             calRadius();
         }
     };

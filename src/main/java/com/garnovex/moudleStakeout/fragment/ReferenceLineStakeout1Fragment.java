@@ -29,6 +29,7 @@ import com.peldeno.ui.widget.ProjectSelectPointView;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
 import com.peldeno.utils.DoubleUtil;
+import com.peldeno.utils.SurveyPointType;
 import com.garnovex.basiccommon.ControlDataSourceGlobalUtil;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
 import com.garnovex.caculate.BaseCalculateManager;
@@ -119,7 +120,7 @@ public class ReferenceLineStakeout1Fragment extends Fragment implements View.OnC
                 endPoint = point;
                 etEndPoint.setText(endPoint.pointName, false);
             }
-            ControlGlobalConstant.saveData(point, 2001);
+            ControlGlobalConstant.saveData(point, SurveyPointType.type_input_point);
         }
     };
 

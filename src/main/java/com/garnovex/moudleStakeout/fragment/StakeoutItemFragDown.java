@@ -22,6 +22,7 @@ import com.peldeno.ui.widget.SelectWindow;
 import com.peldeno.ui.widget.verticalviewpager.VerticalViewPager;
 import com.peldeno.utils.ContentProviderManager;
 import com.peldeno.utils.ControlGlobalConstant;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
 import com.peldeno.utils.methods.SurveyPointInfoManager;
 import com.peldeno.viewmodel.StakeoutPointViewModel;
@@ -80,7 +81,7 @@ public class StakeoutItemFragDown extends Fragment {
         if (stakeoutType == 0) {
             llExtra.setVisibility(View.VISIBLE);
             viewTemp.setVisibility(View.GONE);
-            type = 3000;
+            type = SurveyPointType.type_point_stakeout;
             for (ImageView imgTriangle : imgTriangle) {
                 imgTriangle.setVisibility(View.VISIBLE);
             }
@@ -88,11 +89,11 @@ public class StakeoutItemFragDown extends Fragment {
             updateHaTitle();
         } else if (stakeoutType == 1) {
             tvZTitle.setText("DZ：");
-            type = 3004;
+            type = SurveyPointType.type_angle_stakeout;
         } else if (stakeoutType == 2) {
-            type = 3001;
+            type = SurveyPointType.type_line_stakeout;
         } else if (stakeoutType == 3) {
-            type = 3013;
+            type = SurveyPointType.type_line_direction_stakeout;
         } else if (stakeoutType == 10) {
             // Modes 10 and 11 replace the Z row with horizontal, vertical and Z offset rows.
             llZ.setVisibility(View.GONE);
@@ -100,7 +101,7 @@ public class StakeoutItemFragDown extends Fragment {
             llVOffset.setVisibility(View.VISIBLE);
             llZOffset.setVisibility(View.VISIBLE);
             viewTemp.setVisibility(View.GONE);
-            type = 3014;
+            type = SurveyPointType.type_reference_line_stakeout;
         } else if (stakeoutType == 11) {
             llZ.setVisibility(View.GONE);
             llHOffset.setVisibility(View.VISIBLE);
@@ -111,13 +112,13 @@ public class StakeoutItemFragDown extends Fragment {
             tvHOffsetName.setText(getString(R.string.arcDistance));
             tvVOffsetName.setText(getString(R.string.radialDistance));
             viewTemp.setVisibility(View.GONE);
-            type = 3015;
+            type = SurveyPointType.type_reference_arc_stakeout;
         } else if (stakeoutType == 17) {
-            type = 2009;
+            type = SurveyPointType.type_stakeout2_point;
         } else if (stakeoutType == 18) {
-            type = 2009;
+            type = SurveyPointType.type_stakeout2_point;
         } else if (stakeoutType == 19) {
-            type = 3001;
+            type = SurveyPointType.type_line_stakeout;
         }
     }
 

@@ -46,6 +46,7 @@ import com.peldeno.utils.DialogFactory;
 import com.peldeno.utils.DoubleUtil;
 import com.peldeno.utils.SharedPreferencesWrapper;
 import com.peldeno.utils.SimpleTexChangeListener;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.keyFunc.KeyFuncManager;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.RepeatNameHandleUtil;
@@ -241,7 +242,7 @@ public class StakeoutItemFragUp extends RepeatNameHandleUtil implements View.OnC
             tvNextPoint.setEnabled(true);
             mtNextPoint.setEnabled(true);
             // The created point is stored with type 2001 before it is staked.
-            ControlGlobalConstant.saveData(getActivity(), point, 2001);
+            ControlGlobalConstant.saveData(getActivity(), point, SurveyPointType.type_input_point);
             postLayer();
         }
     };
@@ -477,26 +478,26 @@ public class StakeoutItemFragUp extends RepeatNameHandleUtil implements View.OnC
                 btnAzimuthPoint.setVisibility(View.VISIBLE);
                 btnStakeoutPoint0.setVisibility(View.VISIBLE);
             }
-            type = 3000;
+            type = SurveyPointType.type_point_stakeout;
         } else if (stakeoutType == 1) {//输入参数放点
             llSelectPointView.setVisibility(View.GONE);
             showAutoPointFirstCol(isRobot);
-            type = 3004;
+            type = SurveyPointType.type_angle_stakeout;
             getInputParams();
         } else if (stakeoutType == 2) { //坐标放点
             llSelectPointView.setVisibility(View.GONE);
             showAutoPointFirstCol(isRobot);
-            type = 3001;
+            type = SurveyPointType.type_line_stakeout;
             getStakeoutPoint();
         } else if (stakeoutType == 3) {
             llSelectPointView.setVisibility(View.GONE);
             showAutoPointFirstCol(isRobot);
-            type = 3013;
+            type = SurveyPointType.type_line_direction_stakeout;
             getStakeoutPoint();
         } else if (stakeoutType == 10) { //参考线放点
             llSelectPointView.setVisibility(View.GONE);
             showAutoPointFirstCol(isRobot);
-            type = 3014;
+            type = SurveyPointType.type_reference_line_stakeout;
             getReferenceLineStakeout();
         } else if (stakeoutType == 11) { //弧形点
             boolean hasArcList = intent.getBooleanExtra("hasList", false);
@@ -538,12 +539,12 @@ public class StakeoutItemFragUp extends RepeatNameHandleUtil implements View.OnC
                 showAutoPointFirstCol(isRobot);
                 llSelectPointView.setVisibility(View.GONE);
             }
-            type = 3015;
+            type = SurveyPointType.type_reference_arc_stakeout;
             getArcPointStakeout();
         } else if (stakeoutType == 17) {
             llSelectPointView.setVisibility(View.GONE);
             showAutoPointFirstCol(isRobot);
-            type = 2009;
+            type = SurveyPointType.type_stakeout2_point;
             getStakeoutPoint();
         } else if (stakeoutType == 18) {
             tvPointName.setVisibility(View.GONE);
@@ -559,12 +560,12 @@ public class StakeoutItemFragUp extends RepeatNameHandleUtil implements View.OnC
                 rbStart.setChecked(true);
             else
                 rbEnd.setChecked(true);
-            type = 2009;
+            type = SurveyPointType.type_stakeout2_point;
 
         } else if (stakeoutType == 19) {
             llSelectPointView.setVisibility(View.GONE);
             showAutoPointFirstCol(isRobot);
-            type = 3001;
+            type = SurveyPointType.type_line_stakeout;
             getStakeoutPoint();
         }
     }
@@ -1290,7 +1291,7 @@ public class StakeoutItemFragUp extends RepeatNameHandleUtil implements View.OnC
     public void onEventMainThread(SurveyData.SurveyPoint point) {
         // Only points of type 2002 replace the target. They have no list position, so prev/next
         // are turned off.
-        if (point.type != 2002) {
+        if (point.type != SurveyPointType.type_calculate_point) {
             return;
         }
         isInput = false;

@@ -23,6 +23,7 @@ import com.peldeno.utils.ContentProviderManager;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
 import com.peldeno.utils.SimpleTexChangeListener;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.RepeatNameHandleUtil;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
 import com.peldeno.utils.methods.SurveyPointInfoManager;
@@ -555,14 +556,14 @@ public class BackStationResectionAddPointAct extends DrawerToolBarActivity imple
                 savePoint(PointStruct);
             });
             RepeatNameHandleUtil.getInstance(this).repeatNameMethod(this, PointStruct.pointName,
-                    PointStruct.pointCode, 2000, PointStruct);
+                    PointStruct.pointCode, SurveyPointType.type_normal_survey, PointStruct);
         } else {
             savePoint(PointStruct);
         }
     }
 
     private void savePoint(SurveyData.SurveyPoint PointStruct) {
-        ControlGlobalConstant.saveData(BackStationResectionAddPointAct.this, PointStruct, 2000);
+        ControlGlobalConstant.saveData(BackStationResectionAddPointAct.this, PointStruct, SurveyPointType.type_normal_survey);
         ToastUtils.showShort(getString(R.string.global_save_success));
     }
 

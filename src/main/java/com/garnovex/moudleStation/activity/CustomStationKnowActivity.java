@@ -34,6 +34,7 @@ import com.peldeno.utils.ContentProviderManager;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
 import com.peldeno.utils.SharedPreferencesWrapper;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
 import com.peldeno.utils.methods.SurveyPointInfoManager;
@@ -503,7 +504,7 @@ public class CustomStationKnowActivity extends DrawerToolBarActivity implements 
 
         //在建站完成前记录采集时间
         long updateTime =  SouthLocation.GetInstance().getUtcTime();
-        int frontPointId = PointManager.getInstance(CustomStationKnowActivity.this).saveStationInfo(stationViewModel.stationName.get(), "station", 1000, new Coordinate(ControlGlobalConstant.StringToDouble1(stationViewModel.stationN.get()), ControlGlobalConstant.StringToDouble1(stationViewModel.stationE.get()), ControlGlobalConstant.StringToDouble1(stationViewModel.stationZ.get())), 0, mbOldHa, "station", String.valueOf(updateTime));
+        int frontPointId = PointManager.getInstance(CustomStationKnowActivity.this).saveStationInfo(stationViewModel.stationName.get(), "station", SurveyPointType.type_station_point, new Coordinate(ControlGlobalConstant.StringToDouble1(stationViewModel.stationN.get()), ControlGlobalConstant.StringToDouble1(stationViewModel.stationE.get()), ControlGlobalConstant.StringToDouble1(stationViewModel.stationZ.get())), SurveyPointType.type_station, mbOldHa, "station", String.valueOf(updateTime));
         // A negative id means the station record was not saved. In that case no back-sight record
         // is written, preferences are left unchanged and the activity stays open.
         if (frontPointId < 0) {
@@ -511,8 +512,8 @@ public class CustomStationKnowActivity extends DrawerToolBarActivity implements 
         }
         // The back-sight record gets 2 for station type 1 and 1 otherwise. Type 1 also stores an
         // empty point name.
-        int z = stationViewModel.stationType.get() == 1 ? 2 : 1;
-        PointManager.getInstance(CustomStationKnowActivity.this).saveStationInfo(stationViewModel.stationType.get() == 1 ? "" : SurveyPointInfoManager.GetInstance(CustomStationKnowActivity.this).getSurveryBackPtName(), SurveyPointInfoManager.GetInstance(CustomStationKnowActivity.this).getSurveryBackPtCode(), 1001, new Coordinate(SurveyPointInfoManager.GetInstance(CustomStationKnowActivity.this).getSurveryBackPtNorth(), SurveyPointInfoManager.GetInstance(CustomStationKnowActivity.this).getSurveryBackPtEast(), SurveyPointInfoManager.GetInstance(CustomStationKnowActivity.this).getSurveryBackPtHight()), z, ControlGlobalConstant.stringToTransAngle(stationViewModel.azimuth.get()), "backsign",String.valueOf(updateTime));
+        int z = stationViewModel.stationType.get() == 1 ? SurveyPointType.type_backsign_angle : SurveyPointType.type_backsign;
+        PointManager.getInstance(CustomStationKnowActivity.this).saveStationInfo(stationViewModel.stationType.get() == 1 ? "" : SurveyPointInfoManager.GetInstance(CustomStationKnowActivity.this).getSurveryBackPtName(), SurveyPointInfoManager.GetInstance(CustomStationKnowActivity.this).getSurveryBackPtCode(), SurveyPointType.type_backsign_point, new Coordinate(SurveyPointInfoManager.GetInstance(CustomStationKnowActivity.this).getSurveryBackPtNorth(), SurveyPointInfoManager.GetInstance(CustomStationKnowActivity.this).getSurveryBackPtEast(), SurveyPointInfoManager.GetInstance(CustomStationKnowActivity.this).getSurveryBackPtHight()), z, ControlGlobalConstant.stringToTransAngle(stationViewModel.azimuth.get()), "backsign",String.valueOf(updateTime));
 
         // These names let the next session skip the lookup for unchanged point names.
         SharedPreferencesWrapper.GetInstance(CustomStationKnowActivity.this).setLastSurveyPointName(stationViewModel.stationName.get());
@@ -644,7 +645,7 @@ public class CustomStationKnowActivity extends DrawerToolBarActivity implements 
         public void onCreatePoint(SurveyData.SurveyPoint surveyPoint) {
             // The point is saved to the survey table first. The fields are filled only when the
             // save reports success.
-            boolean b = PointManager.getInstance(getApplicationContext()).savePointInfoToSurveyTable(surveyPoint.pointName, surveyPoint.pointCode, "", 2001L, surveyPoint.N, surveyPoint.E, surveyPoint.Z);
+            boolean b = PointManager.getInstance(getApplicationContext()).savePointInfoToSurveyTable(surveyPoint.pointName, surveyPoint.pointCode, "", SurveyPointType.type_input_point, surveyPoint.N, surveyPoint.E, surveyPoint.Z);
             if (b) {
                 lastSurveyPointName = surveyPoint.pointName;
                 stationViewModel.stationName.set(surveyPoint.pointName);
@@ -659,7 +660,7 @@ public class CustomStationKnowActivity extends DrawerToolBarActivity implements 
     CreatePointView.OnCreatePointListener onCreateBackPointListener = new CreatePointView.OnCreatePointListener() {
         @Override
         public void onCreatePoint(SurveyData.SurveyPoint surveyPoint) {
-            boolean b = PointManager.getInstance(getApplicationContext()).savePointInfoToSurveyTable(surveyPoint.pointName, surveyPoint.pointCode, "", 2001L, surveyPoint.N, surveyPoint.E, surveyPoint.Z);
+            boolean b = PointManager.getInstance(getApplicationContext()).savePointInfoToSurveyTable(surveyPoint.pointName, surveyPoint.pointCode, "", SurveyPointType.type_input_point, surveyPoint.N, surveyPoint.E, surveyPoint.Z);
             if (b) {
                 lastBackPointName = surveyPoint.pointName;
                 stationViewModel.backName.set(surveyPoint.pointName);

@@ -34,6 +34,7 @@ import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
 import com.peldeno.utils.SharedPreferencesWrapper;
 import com.peldeno.utils.SimpleTexChangeListener;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
 import com.peldeno.utils.methods.SurveyPointInfoManager;
@@ -120,7 +121,7 @@ public class StationAnySiteActivity extends DrawerToolBarActivity implements
         public void onCreatePoint(SurveyData.SurveyPoint point) {
             // The new point is kept only if saving it to the survey table succeeds. On failure the
             // current station point and fields are left unchanged.
-            if (PointManager.getInstance(getApplicationContext()).savePointInfoToSurveyTable(point.pointName, point.pointCode, "", 2001, point.N, point.E, point.Z)) {
+            if (PointManager.getInstance(getApplicationContext()).savePointInfoToSurveyTable(point.pointName, point.pointCode, "", SurveyPointType.type_input_point, point.N, point.E, point.Z)) {
                 frontPoint.pointName = point.pointName;
                 frontPoint.pointCode = point.pointCode;
                 frontPoint.N = point.N;
@@ -142,7 +143,7 @@ public class StationAnySiteActivity extends DrawerToolBarActivity implements
     CreatePointView.OnCreatePointListener onCreateBackPointListener = new CreatePointView.OnCreatePointListener() {
         @Override
         public void onCreatePoint(SurveyData.SurveyPoint point) {
-            if (PointManager.getInstance(getApplicationContext()).savePointInfoToSurveyTable(point.pointName, point.pointCode, "", 2001, point.N, point.E, point.Z)) {
+            if (PointManager.getInstance(getApplicationContext()).savePointInfoToSurveyTable(point.pointName, point.pointCode, "", SurveyPointType.type_input_point, point.N, point.E, point.Z)) {
                 backSignPoint.pointName = point.pointName;
                 backSignPoint.pointCode = point.pointCode;
                 backSignPoint.N = point.N;
@@ -466,7 +467,7 @@ public class StationAnySiteActivity extends DrawerToolBarActivity implements
 
                     // The captured angle is written to the back record, to the azimuth setting and
                     // to the shared station data, so all three agree.
-                    PointManager.getInstance(StationAnySiteActivity.this).updataStationAngle(dCurrentAngle, 1001);
+                    PointManager.getInstance(StationAnySiteActivity.this).updataStationAngle(dCurrentAngle, SurveyPointType.type_backsign_point);
                     SurveyPointInfoManager.GetInstance(getApplicationContext()).setAzimuth(dCurrentAngle);
                     SurveyPointInfoManager.GetInstance(getApplicationContext());
                     SurveyPointInfoManager.stationData.backSignPoint.amuazimuth = dCurrentAngle;
@@ -569,17 +570,17 @@ public class StationAnySiteActivity extends DrawerToolBarActivity implements
         long time = SouthLocation.GetInstance().getUtcTime();
         //加入已知点
         PointManager.getInstance(StationAnySiteActivity.this).saveStationInfo(edStationName.getText().toString(), "station",
-                1000, new Coordinate(frontPoint.N, frontPoint.E, frontPoint.Z),
-                5, mbOldHa, "station", String.valueOf(time));
+                SurveyPointType.type_station_point, new Coordinate(frontPoint.N, frontPoint.E, frontPoint.Z),
+                SurveyPointType.type_any_site_station, mbOldHa, "station", String.valueOf(time));
 
-        int iBackPointType = 1;
+        int iBackPointType = SurveyPointType.type_backsign;
         if (signType == 1) //后视角度
-            iBackPointType = 2;
+            iBackPointType = SurveyPointType.type_backsign_angle;
         // The back record takes its code and coordinates from SurveyPointInfoManager, not from
         // backSignPoint. Both records share the same UTC time string.
         PointManager.getInstance(StationAnySiteActivity.this).saveStationInfo(editTextBackPointName.getText().toString(),
                 SurveyPointInfoManager.GetInstance(StationAnySiteActivity.this).getSurveryBackPtCode(),
-                1001, new Coordinate(SurveyPointInfoManager.GetInstance(StationAnySiteActivity.this).getSurveryBackPtNorth(), SurveyPointInfoManager.GetInstance(StationAnySiteActivity.this).getSurveryBackPtEast(),
+                SurveyPointType.type_backsign_point, new Coordinate(SurveyPointInfoManager.GetInstance(StationAnySiteActivity.this).getSurveryBackPtNorth(), SurveyPointInfoManager.GetInstance(StationAnySiteActivity.this).getSurveryBackPtEast(),
                         SurveyPointInfoManager.GetInstance(StationAnySiteActivity.this).getSurveryBackPtHight()), iBackPointType,
                 backSignPoint.amuazimuth, "backsign", String.valueOf(time));
 

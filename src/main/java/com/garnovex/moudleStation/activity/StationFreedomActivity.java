@@ -33,6 +33,7 @@ import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
 import com.peldeno.utils.SharedPreferencesWrapper;
 import com.peldeno.utils.SimpleTexChangeListener;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
 import com.peldeno.utils.methods.SurveyPointInfoManager;
@@ -288,7 +289,7 @@ public class StationFreedomActivity extends DrawerToolBarActivity implements Vie
         @Override
         public void onCreatePoint(SurveyData.SurveyPoint point) {
             // The new point is stored first; if that fails the station point is left unchanged.
-            boolean isSaveOK = PointManager.getInstance(getApplicationContext()).savePointInfoToSurveyTable(point.pointName, point.pointCode, "", 2001L, point.N, point.E, point.Z);
+            boolean isSaveOK = PointManager.getInstance(getApplicationContext()).savePointInfoToSurveyTable(point.pointName, point.pointCode, "", SurveyPointType.type_input_point, point.N, point.E, point.Z);
             if (!isSaveOK) {
                 return;
             }
@@ -558,14 +559,14 @@ public class StationFreedomActivity extends DrawerToolBarActivity implements Vie
         long currentTimeMillis = SouthLocation.GetInstance().getUtcTime();
 
         PointManager.getInstance(this).saveStationInfo(edStationName.getText().toString(),
-                "station", 1000,
-                new Coordinate(frontPoint.N, frontPoint.E, frontPoint.Z), 4,
+                "station", SurveyPointType.type_station_point,
+                new Coordinate(frontPoint.N, frontPoint.E, frontPoint.Z), SurveyPointType.type_freedom_station,
                 mbOldHa, "station", String.valueOf(currentTimeMillis));
         // The backsight record takes its code and coordinates from SurveyPointInfoManager's stored
         // back point. Only the name and azimuth come from this screen.
         PointManager.getInstance(this).saveStationInfo(editTextBackPointName.getText().toString(),
-                SurveyPointInfoManager.GetInstance(this).getSurveryBackPtCode(), 1001,
-                new Coordinate(SurveyPointInfoManager.GetInstance(this).getSurveryBackPtNorth(), SurveyPointInfoManager.GetInstance(this).getSurveryBackPtEast(), SurveyPointInfoManager.GetInstance(this).getSurveryBackPtHight()), 2,
+                SurveyPointInfoManager.GetInstance(this).getSurveryBackPtCode(), SurveyPointType.type_backsign_point,
+                new Coordinate(SurveyPointInfoManager.GetInstance(this).getSurveryBackPtNorth(), SurveyPointInfoManager.GetInstance(this).getSurveryBackPtEast(), SurveyPointInfoManager.GetInstance(this).getSurveryBackPtHight()), SurveyPointType.type_backsign_angle,
                 backSignPoint.amuazimuth, "backsign", String.valueOf(currentTimeMillis));
 
         // Stored so that building again with the same name skips the lookup by name.

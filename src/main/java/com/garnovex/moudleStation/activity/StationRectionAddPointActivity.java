@@ -29,6 +29,7 @@ import com.peldeno.ui.widget.dialog.SimpleInputDialog;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
 import com.peldeno.utils.SimpleTexChangeListener;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.RepeatNameHandleUtil;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
@@ -229,7 +230,7 @@ public class StationRectionAddPointActivity extends DrawerToolBarActivity implem
     CreatePointView.OnCreatePointListener onCreateBackPointListener = point -> {
         // The created point is written to the survey table first. Only a successful write replaces
         // the current selection, and a failed one leaves it unchanged.
-        if(PointManager.getInstance(getApplicationContext()).savePointInfoToSurveyTable(point.pointName, point.pointCode, "", 2001L, point.N, point.E, point.Z)){
+        if(PointManager.getInstance(getApplicationContext()).savePointInfoToSurveyTable(point.pointName, point.pointCode, "", SurveyPointType.type_input_point, point.N, point.E, point.Z)){
             edPointName.setText(point.pointName, false);
             selectPoint = new SurveyData.PointStruct();
             selectPoint.Pt = point.pointName;
@@ -612,7 +613,7 @@ public class StationRectionAddPointActivity extends DrawerToolBarActivity implem
         // the point is saved at once.
         if (ProgramConfigWrapper.GetInstance(this).isRepeatNameTips()) {
             RepeatNameHandleUtil.getInstance(this).setOnSavePointListener(() -> savePoint(point));
-            RepeatNameHandleUtil.getInstance(this).repeatNameMethod(this, point.pointName, point.pointCode, 2000, point);
+            RepeatNameHandleUtil.getInstance(this).repeatNameMethod(this, point.pointName, point.pointCode, SurveyPointType.type_normal_survey, point);
         } else {
             savePoint(point);
         }
@@ -620,7 +621,7 @@ public class StationRectionAddPointActivity extends DrawerToolBarActivity implem
 
 
     private void savePoint(SurveyData.SurveyPoint point) {
-        ControlGlobalConstant.saveData(this, point, 2000);
+        ControlGlobalConstant.saveData(this, point, SurveyPointType.type_normal_survey);
         Toast.makeText(this, getString(R.string.global_save_success), Toast.LENGTH_SHORT).show();
     }
 

@@ -14,6 +14,7 @@ import com.peldeno.ui.activity.base.DrawerToolBarActivity;
 import com.peldeno.ui.widget.CodeSelectView;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.SharedPreferencesWrapper;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
 import com.peldeno.utils.methods.SurveyPointInfoManager;
@@ -142,8 +143,8 @@ public class StationRectionResultActivity extends DrawerToolBarActivity implemen
         ControlGlobalConstant.changeSetting(mTServiceAIDLBoardControlManager, "Resection_settting_Azimute");
 
         long utctime = SouthLocation.GetInstance().getUtcTime();
-        long id = PointManager.getInstance(getApplicationContext()).saveStationInfo(edPointName.getText().toString(), codeSelectView.getCode(), 1000,
-                new Coordinate(frontPoint.N, frontPoint.E, frontPoint.Z), 3, angle[0],
+        long id = PointManager.getInstance(getApplicationContext()).saveStationInfo(edPointName.getText().toString(), codeSelectView.getCode(), SurveyPointType.type_station_point,
+                new Coordinate(frontPoint.N, frontPoint.E, frontPoint.Z), SurveyPointType.type_resection, angle[0],
                 "station", String.valueOf(utctime));
         // A negative id stops here, after the instrument is already configured. No backsight
         // record or preferences are written, and the screen stays open.
@@ -151,8 +152,8 @@ public class StationRectionResultActivity extends DrawerToolBarActivity implemen
 
         // The backsight record sits at the origin with the azimuth as its value. Its returned id
         // is not checked.
-        PointManager.getInstance(getApplicationContext()).saveStationInfo("", "", 1001,
-                new Coordinate(0.0, 0.0, 0.0), 2, ControlGlobalConstant.secondToDegreed(amuize),
+        PointManager.getInstance(getApplicationContext()).saveStationInfo("", "", SurveyPointType.type_backsign_point,
+                new Coordinate(0.0, 0.0, 0.0), SurveyPointType.type_backsign_angle, ControlGlobalConstant.secondToDegreed(amuize),
                 "backsign", String.valueOf(utctime));
 
         SharedPreferencesWrapper.GetInstance(getApplicationContext()).setSurveyStation(frontPoint);

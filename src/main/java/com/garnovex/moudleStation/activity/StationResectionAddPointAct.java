@@ -18,6 +18,7 @@ import com.peldeno.ui.widget.dialog.SimpleInputDialog;
 import com.peldeno.utils.ContentProviderManager;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.SimpleTexChangeListener;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.RepeatNameHandleUtil;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
 import com.peldeno.utils.methods.SurveyPointInfoManager;
@@ -598,7 +599,7 @@ public class StationResectionAddPointAct extends DrawerToolBarActivity implement
     }
 
     private void savePoint(SurveyData.SurveyPoint point) {
-        ControlGlobalConstant.saveData(this, point, 2000);
+        ControlGlobalConstant.saveData(this, point, SurveyPointType.type_normal_survey);
         ToastUtils.showShort(getString(R.string.global_save_success));
     }
 
@@ -623,7 +624,7 @@ public class StationResectionAddPointAct extends DrawerToolBarActivity implement
             // repeat-name handling completes.
             RepeatNameHandleUtil.getInstance(this).setOnSavePointListener(() -> savePoint(point));
             RepeatNameHandleUtil.getInstance(this).repeatNameMethod(this, point.pointName,
-                    point.pointCode, 2000, point);
+                    point.pointCode, SurveyPointType.type_normal_survey, point);
         } else {
             savePoint(point);
         }

@@ -44,6 +44,7 @@ import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
 import com.peldeno.utils.SharedPreferencesWrapper;
 import com.peldeno.utils.SimpleTexChangeListener;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
 import com.peldeno.utils.methods.SurveyPointInfoManager;
@@ -376,7 +377,7 @@ public class StationRobotAct extends DrawerToolBarActivity implements
             // Unlike the "End" listeners below, this saves the new point to the survey table with
             // type 2001 first. The point is updated only when that save succeeds.
             boolean br = PointManager.getInstance(getApplicationContext()).savePointInfoToSurveyTable(surveyPoint.pointName,
-                    surveyPoint.pointCode, "", 2001L, surveyPoint.N, surveyPoint.E, surveyPoint.Z);
+                    surveyPoint.pointCode, "", SurveyPointType.type_input_point, surveyPoint.N, surveyPoint.E, surveyPoint.Z);
             if (br) {
                 frontPoint.pointName = surveyPoint.pointName;
                 frontPoint.pointCode = surveyPoint.pointCode;
@@ -397,7 +398,7 @@ public class StationRobotAct extends DrawerToolBarActivity implements
         @Override
         public void onCreatePoint(SurveyData.SurveyPoint surveyPoint) {
             boolean br = PointManager.getInstance(getApplicationContext()).savePointInfoToSurveyTable(surveyPoint.pointName,
-                    surveyPoint.pointCode, "", 2001L, surveyPoint.N, surveyPoint.E, surveyPoint.Z);
+                    surveyPoint.pointCode, "", SurveyPointType.type_input_point, surveyPoint.N, surveyPoint.E, surveyPoint.Z);
             if (br) {
                 backSignPoint.pointName = surveyPoint.pointName;
                 backSignPoint.pointCode = surveyPoint.pointCode;
@@ -610,18 +611,18 @@ public class StationRobotAct extends DrawerToolBarActivity implements
         // getData later looks up.
         stationID = SouthLocation.GetInstance().getUtcTime();
         PointManager.getInstance(this)
-                .saveStationInfo(edStationName.getText().toString(), "station", 1000,
+                .saveStationInfo(edStationName.getText().toString(), "station", SurveyPointType.type_station_point,
                         new Coordinate(frontPoint.N, frontPoint.E, frontPoint.Z),
-                        5, mbOldHa, "station", String.valueOf(stationID));
-        int bs = 1;
+                        SurveyPointType.type_any_site_station, mbOldHa, "station", String.valueOf(stationID));
+        int bs = SurveyPointType.type_backsign;
 
         if (signType == 1)
-            bs = 2;
+            bs = SurveyPointType.type_backsign_angle;
 
         // The back-sight record takes its code and coordinates from SurveyPointInfoManager, not
         // from backSignPoint. Only the name and the azimuth, now 0, come from this screen.
         PointManager.getInstance(this)
-                .saveStationInfo(editTextBackPointName.getText().toString(), SurveyPointInfoManager.GetInstance(this).getSurveryBackPtCode(), 1001,
+                .saveStationInfo(editTextBackPointName.getText().toString(), SurveyPointInfoManager.GetInstance(this).getSurveryBackPtCode(), SurveyPointType.type_backsign_point,
                         new Coordinate(SurveyPointInfoManager.GetInstance(this).getSurveryBackPtNorth(),
                         SurveyPointInfoManager.GetInstance(this).getSurveryBackPtEast(),
                         SurveyPointInfoManager.GetInstance(this).getSurveryBackPtHight()), bs, backSignPoint.amuazimuth, "backsign"
@@ -698,7 +699,7 @@ public class StationRobotAct extends DrawerToolBarActivity implements
                         out -> {
                             // 1001 is the back-sight record type used in buildStation, so this
                             // updates that record's angle.
-                            PointManager.getInstance(StationRobotAct.this).updataStationAngle(d, 1001);
+                            PointManager.getInstance(StationRobotAct.this).updataStationAngle(d, SurveyPointType.type_backsign_point);
                             SurveyPointInfoManager.GetInstance(getApplicationContext()).setAzimuth(d);
                             SurveyPointInfoManager.GetInstance(getApplicationContext()).stationData.backSignPoint.amuazimuth = d;
                         });
@@ -763,9 +764,9 @@ public class StationRobotAct extends DrawerToolBarActivity implements
         surveyPoint.SurfaceUnit = (int) angle[4];
         // Training mode saves through the overload that takes a context.
         if (ProgramConfigWrapper.GetInstance(this).isTrain()) {
-            ControlGlobalConstant.saveData(this, surveyPoint, 2000);
+            ControlGlobalConstant.saveData(this, surveyPoint, SurveyPointType.type_normal_survey);
         } else {
-            ControlGlobalConstant.saveData(surveyPoint, 2000);
+            ControlGlobalConstant.saveData(surveyPoint, SurveyPointType.type_normal_survey);
         }
         EventBus.getDefault().post(new SurveyData.SurveyRecive(surveyPoint));
         ShowTipsInfo(getString(R.string.global_save_success));

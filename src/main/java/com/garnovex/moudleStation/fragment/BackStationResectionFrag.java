@@ -24,6 +24,7 @@ import com.peldeno.ui.widget.CreatePointView;
 import com.peldeno.ui.widget.dialog.SimpleInputDialog;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.garnovex.componentthirdfram.interfaces.IBaseService;
 import com.garnovex.componentthirdfram.interfaces.IDialogSourceService;
@@ -248,7 +249,7 @@ public class BackStationResectionFrag extends Fragment {
             String pointTable = "";
             boolean bJudge = PointManager.getInstance(getActivity()).savePointInfoToSurveyTable( point.pointName,
                     point.pointCode,
-                    pointTable, 2001L, point.N, point.E, point.Z);
+                    pointTable, SurveyPointType.type_input_point, point.N, point.E, point.Z);
             if (!bJudge) {
                 return;
             }

@@ -16,6 +16,7 @@ import com.peldeno.ui.widget.CreatePointView;
 import com.peldeno.ui.widget.dialog.SimpleListSelectDialog;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.RepeatNameHandleUtil;
 import com.peldeno.utils.methods.SurveyPointInfoManager;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
@@ -437,7 +438,7 @@ public class StationRectionViewModel extends ViewModel {
     private void repeatNameTip(Activity mActivity,  SurveyData.SurveyPoint surveryPointData) {
         if (ProgramConfigWrapper.GetInstance(mActivity).isRepeatNameTips()) {
             RepeatNameHandleUtil.getInstance(mActivity).setOnSavePointListener(() -> savePoint(mActivity, surveryPointData));
-            RepeatNameHandleUtil.getInstance(mActivity).repeatNameMethod(mActivity, surveryPointData.pointName, surveryPointData.pointCode, 2000, surveryPointData);
+            RepeatNameHandleUtil.getInstance(mActivity).repeatNameMethod(mActivity, surveryPointData.pointName, surveryPointData.pointCode, SurveyPointType.type_normal_survey, surveryPointData);
         } else {
             savePoint(mActivity, surveryPointData);
         }
@@ -445,7 +446,7 @@ public class StationRectionViewModel extends ViewModel {
 
 
     private void savePoint(Activity mActivity, SurveyData.SurveyPoint surveyPoint) {
-        ControlGlobalConstant.saveData(mActivity, surveyPoint, 2000);
+        ControlGlobalConstant.saveData(mActivity, surveyPoint, SurveyPointType.type_normal_survey);
         Toast.makeText(mActivity, mActivity.getString(R.string.global_save_success), Toast.LENGTH_SHORT).show();
     }
 

@@ -32,6 +32,7 @@ import com.peldeno.utils.ContentProviderManager;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
 import com.peldeno.utils.LocalPointManager;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
 import com.peldeno.utils.methods.SurveyPointInfoManager;
@@ -404,24 +405,24 @@ public class StationModifyActivity extends DrawerToolBarActivity implements View
         stationViewModel.notifyAzimuth(SurveyDataRefreshManager.getInstance(getApplicationContext()).getServiceAIDL(), this.angles);
         long serverTime = SouthLocation.GetInstance().getUtcTime();
         boolean isSuccess = PointManager.getInstance(this).saveStationInfo(stationViewModel.stationName.get(),
-                "station", 1000,
+                "station", SurveyPointType.type_station_point,
                 new Coordinate(
                         ControlGlobalConstant.StringToDouble1(stationViewModel.stationN.get()),
                         ControlGlobalConstant.StringToDouble1(stationViewModel.stationE.get()),
                         ControlGlobalConstant.StringToDouble1(stationViewModel.stationZ.get())),
-                0, stationAzimuth, "station", String.valueOf(serverTime)) >= 0;
+                SurveyPointType.type_station, stationAzimuth, "station", String.valueOf(serverTime)) >= 0;
         // If saving the station fails, the backsight record and the upload are skipped. The
         // backsight save result itself is not checked.
         if (!isSuccess) return;
         // The backsight code is stored first, so the saved record below reads the current code.
         SurveyPointInfoManager.GetInstance(this).setSurveryBackPtCode(codeBacksign.getCode());
         PointManager.getInstance(this).saveStationInfo(SurveyPointInfoManager.GetInstance(this).getSurveryBackPtName(),
-                SurveyPointInfoManager.GetInstance(this).getSurveryBackPtCode(), 1001,
+                SurveyPointInfoManager.GetInstance(this).getSurveryBackPtCode(), SurveyPointType.type_backsign_point,
                 new Coordinate(
                         SurveyPointInfoManager.GetInstance(this).getSurveryBackPtNorth(),
                         SurveyPointInfoManager.GetInstance(this).getSurveryBackPtEast(),
                         SurveyPointInfoManager.GetInstance(this).getSurveryBackPtHight()),
-                1, ControlGlobalConstant.stringToTransAngle(stationViewModel.azimuth.get()), "backsign", String.valueOf(serverTime));
+                SurveyPointType.type_backsign, ControlGlobalConstant.stringToTransAngle(stationViewModel.azimuth.get()), "backsign", String.valueOf(serverTime));
 
         // Fields and values are matched by index, so each add to one list must be paired with an
         // add to the other.
@@ -502,7 +503,7 @@ public class StationModifyActivity extends DrawerToolBarActivity implements View
             value.put("geo_z", localPointBean.getZ());
             value.put("PointName", localPointBean.getPointName());
             value.put("Code", localPointBean.getCode());
-            value.put("Type", 2008);
+            value.put("Type", SurveyPointType.type_known_point);
             paramList.add(value);
         }
         List<ContentValues> dbList = PointManager.getInstance(getApplicationContext()).getAllCoordinatePoint();

@@ -31,6 +31,7 @@ import com.peldeno.ui.widget.dialog.DoDialog;
 import com.peldeno.ui.widget.dialog.SimpleInputDialog;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.LocalPointManager;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.garnovex.basiccommon.IOFileManage;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
@@ -760,7 +761,7 @@ public class FileMSMTFrag extends LazyLoadFragment implements View.OnClickListen
                     if (bean.getProjectName().equals(ProjectManage.GetInstance().GetProjectName())) {
                         //当前工程
                         PointManager pointManager = PointManager.getInstance(getActivity());
-                        pointManager.savePointInfoToSurveyTable(split[1], split[2], "", 2001L, Double.parseDouble(split[4]), Double.parseDouble(split[3]), Double.parseDouble(split[5]));
+                        pointManager.savePointInfoToSurveyTable(split[1], split[2], "", SurveyPointType.type_input_point, Double.parseDouble(split[4]), Double.parseDouble(split[3]), Double.parseDouble(split[5]));
                         IDatabaseService serverInstance = (IDatabaseService) ARouter.getInstance()
                                 .build("/Server/SurveyPointServer").navigation();
                         FeatureRow row = (FeatureRow) serverInstance.createNewRow();
@@ -809,7 +810,7 @@ public class FileMSMTFrag extends LazyLoadFragment implements View.OnClickListen
         row.setValue("geo_x", a);
         row.setValue("geo_y", b);
         row.setValue("geo_z", c);
-        row.setValue("Type", 2009);
+        row.setValue("Type", SurveyPointType.type_stakeout2_point);
 
         row.setValue("DateTime", String.valueOf(SouthLocation.GetInstance().getUtcTime()));
         row.setValue("Description", "");

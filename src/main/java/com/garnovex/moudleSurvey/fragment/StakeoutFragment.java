@@ -40,6 +40,7 @@ import com.peldeno.utils.DoubleUtil;
 import com.peldeno.utils.LocalPointManager;
 import com.peldeno.utils.SharedPreferencesWrapper;
 import com.peldeno.utils.SimpleTexChangeListener;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.keyFunc.KeyFuncManager;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.RepeatNameHandleUtil;
@@ -229,7 +230,7 @@ public class StakeoutFragment extends RepeatNameHandleUtil implements View.OnCli
             // calculateCoordinate.
             point.Ha = ControlGlobalConstant.DegreedTosecond(angle[0]);
             point.Va = ControlGlobalConstant.DegreedTosecond(angle[1]);
-            point.error = 2009;
+            point.error = SurveyPointType.type_stakeout2_point;
             repeatNameTip();
 
         }
@@ -373,7 +374,7 @@ public class StakeoutFragment extends RepeatNameHandleUtil implements View.OnCli
     private void repeatNameTip() {
         if (ProgramConfigWrapper.GetInstance(getActivity()).isRepeatNameTips()) {
             RepeatNameHandleUtil.getInstance(getContext()).setOnSavePointListener(this::savePoint);
-            RepeatNameHandleUtil.getInstance(getContext()).repeatNameMethod(getActivity(), point.pointName, point.pointCode, 2009, point);
+            RepeatNameHandleUtil.getInstance(getContext()).repeatNameMethod(getActivity(), point.pointName, point.pointCode, SurveyPointType.type_stakeout2_point, point);
         } else {
             savePoint();
         }
@@ -398,7 +399,7 @@ public class StakeoutFragment extends RepeatNameHandleUtil implements View.OnCli
             values.put("geo_z",bean.getZ());
             values.put("PointName",bean.getPointName());
             values.put("Code",bean.getCode());
-            values.put("Type",2008); //本地点的点类型
+            values.put("Type",SurveyPointType.type_known_point); //本地点的点类型
             total.add(values);
         }
         List<ContentValues> fromDatabase =PointManager.getInstance(getActivity()).getAllCoordinatePoint();
@@ -761,7 +762,7 @@ public class StakeoutFragment extends RepeatNameHandleUtil implements View.OnCli
 
         // The measured point is stored with type 2009. The stake table entry is written only when
         // an offset result exists.
-        ControlGlobalConstant.saveData(point, 2009);
+        ControlGlobalConstant.saveData(point, SurveyPointType.type_stakeout2_point);
         boolean hasResult = false;
         if (result != null) {
             hasResult = true;
@@ -828,7 +829,7 @@ public class StakeoutFragment extends RepeatNameHandleUtil implements View.OnCli
             // The live point takes the next name from PointManager and an empty code. It is tagged
             // 2000, unlike the 2009 used for saved stakeout points.
             SurveyData.SurveyPoint point = new SurveyData.SurveyPoint(PointManager.getInstance(getActivity()).getLastName(), "", ControlGlobalConstant.DegreedTosecond(angle[0]), ControlGlobalConstant.DegreedTosecond(angle[1]), coord[3], coord[4], coord[5], coord[0], coord[1], coord[2]);
-            point.error = 2000;
+            point.error = SurveyPointType.type_normal_survey;
             EventBus.getDefault().post(new SurveyData.SurveyRecive(point));
         }
     }

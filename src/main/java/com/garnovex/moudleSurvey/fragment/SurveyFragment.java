@@ -22,6 +22,7 @@ import com.peldeno.ui.widget.dialog.SimpleInputDialog;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.LineUtils;
 import com.peldeno.utils.SharedPreferencesWrapper;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.keyFunc.KeyFuncManager;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
@@ -98,9 +99,9 @@ public class SurveyFragment extends Fragment implements View.OnClickListener {
         point.SurfaceUnit = (int) angle[4];
         // 保存测位点
         if (ProgramConfigWrapper.GetInstance(getActivity()).isTrain()) {
-            ControlGlobalConstant.saveData(getActivity(), point, 2000);
+            ControlGlobalConstant.saveData(getActivity(), point, SurveyPointType.type_normal_survey);
         } else {
-            ControlGlobalConstant.saveData(point, 2000);
+            ControlGlobalConstant.saveData(point, SurveyPointType.type_normal_survey);
         }
 
         EventBus.getDefault().post(new SurveyData.SurveyRecive(point));
@@ -209,9 +210,9 @@ public class SurveyFragment extends Fragment implements View.OnClickListener {
                     point.Vd = coord[2];
                     point.SurfaceUnit = (int) angle[4];
                     if (ProgramConfigWrapper.GetInstance(getActivity()).isTrain()) {
-                        ControlGlobalConstant.saveData(getActivity(), point, 2000);
+                        ControlGlobalConstant.saveData(getActivity(), point, SurveyPointType.type_normal_survey);
                     } else {
-                        ControlGlobalConstant.saveData(point, 2000);
+                        ControlGlobalConstant.saveData(point, SurveyPointType.type_normal_survey);
                     }
                     // The same event object is reused and posted for every auto-saved point.
                     if(surveyRecive == null){

@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.peldeno.ui.widget.SelectPointView;
 import com.peldeno.utils.DialogFactory;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.garnovex.componentthirdfram.interfaces.IBaseWithInvokeDialogService;
 import com.garnovex.componentthirdfram.interfaces.IDatabaseService;
@@ -59,7 +60,7 @@ public class FreedomStationReductionActivityServer implements IBaseWithInvokeDia
      * match. Columns are read by position: index 0 is skipped and 1 to 11 map to the keys below.
      */
     private List<ContentValues> getFreedomStations() {
-        String sql = String.format("select * from %s where (%s like %s)", "ETSStationTable", "StationType", 4);
+        String sql = String.format("select * from %s where (%s like %s)", "ETSStationTable", "StationType", SurveyPointType.type_freedom_station);
         // Every key depends on the table's column order, so reordering columns silently mislabels
         // values.
         Cursor cursor = ((IDatabaseService) ARouter.getInstance().build("/Server/StationServer").navigation()).rawQuery(sql);

@@ -23,6 +23,7 @@ import com.peldeno.ui.widget.ProjectSelectPointView;
 import com.peldeno.ui.widget.SelectPointView;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.RoadDesignManage;
 import com.garnovex.basiccommon.CommonFunction;
@@ -216,7 +217,7 @@ public class RoadDesignAddCoordinateActivity extends SimpleToolbarActivity imple
         public void onCreatePoint(SurveyData.SurveyPoint surveyPoint) {
             // The fields are filled only when the point was saved; on failure they keep their
             // previous text.
-            if (PointManager.getInstance(getApplicationContext()).savePointInfoToSurveyTable(surveyPoint.pointName, surveyPoint.pointCode, "", 2001L, surveyPoint.N, surveyPoint.E, surveyPoint.Z)) {
+            if (PointManager.getInstance(getApplicationContext()).savePointInfoToSurveyTable(surveyPoint.pointName, surveyPoint.pointCode, "", SurveyPointType.type_input_point, surveyPoint.N, surveyPoint.E, surveyPoint.Z)) {
                 double dNorth = surveyPoint.N;
                 double dEast = surveyPoint.E;
                 edtNorth.setText(String.format(Locale.ENGLISH, "%.3f", dNorth));

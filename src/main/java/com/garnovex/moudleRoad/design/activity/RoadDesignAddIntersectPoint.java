@@ -23,6 +23,7 @@ import com.peldeno.ui.widget.SelectPointView;
 import com.peldeno.ui.widget.SkinCustomEditext;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 
 import java.util.List;
@@ -211,7 +212,7 @@ public class RoadDesignAddIntersectPoint extends SimpleToolbarActivity  implemen
         public void onCreatePoint(SurveyData.SurveyPoint surveyPoint) {
             // The fields are filled only when the save succeeds. On failure the form is left as it
             // was.
-            if (PointManager.getInstance(getApplicationContext()).savePointInfoToSurveyTable(surveyPoint.pointName,surveyPoint.pointCode,"",2001,surveyPoint.N,surveyPoint.E,surveyPoint.Z)) {
+            if (PointManager.getInstance(getApplicationContext()).savePointInfoToSurveyTable(surveyPoint.pointName,surveyPoint.pointCode,"",SurveyPointType.type_input_point,surveyPoint.N,surveyPoint.E,surveyPoint.Z)) {
                 final String pointName = surveyPoint.pointName;
                 final double N = surveyPoint.N;
                 final double E = surveyPoint.E;

@@ -36,6 +36,7 @@ import com.peldeno.utils.DialogFactory;
 import com.peldeno.utils.DoubleUtil;
 import com.peldeno.utils.SharedPreferencesWrapper;
 import com.peldeno.utils.SimpleTexChangeListener;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.MapMainActivityCommon;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.RoadStakeManage;
@@ -197,7 +198,7 @@ public class RoadDesignStakeoutMainFragment extends Fragment implements
             updateHaUI();
             tvPrePoint.setEnabled(false);
             tvNextPoint.setEnabled(false);
-            ControlGlobalConstant.saveData(surveyPoint, 2001);
+            ControlGlobalConstant.saveData(surveyPoint, SurveyPointType.type_input_point);
             postLayer();
         }
     };
@@ -366,25 +367,25 @@ public class RoadDesignStakeoutMainFragment extends Fragment implements
             tvCoordinate.setVisibility(View.VISIBLE);
             llSelectPointView.setVisibility(View.VISIBLE);
             llUpAndDownView.setVisibility(View.VISIBLE);
-            type = 3000;
+            type = SurveyPointType.type_point_stakeout;
         } else if (stakeoutType == 1) {
             llSelectPointView.setVisibility(View.GONE);
             llUpAndDownView.setVisibility(View.GONE);
             tvPreStep.setVisibility(View.VISIBLE);
             getInputParams();
-            type = 3004;
+            type = SurveyPointType.type_angle_stakeout;
         } else if (stakeoutType == 2) {
             llSelectPointView.setVisibility(View.GONE);
             llUpAndDownView.setVisibility(View.GONE);
             tvPreStep.setVisibility(View.VISIBLE);
             getStakeoutPoint();
-            type = 3001;
+            type = SurveyPointType.type_line_stakeout;
         } else if (stakeoutType == 3) {
             llSelectPointView.setVisibility(View.GONE);
             llUpAndDownView.setVisibility(View.GONE);
             tvPreStep.setVisibility(View.VISIBLE);
             getStakeoutPoint();
-            type = 3013;
+            type = SurveyPointType.type_line_direction_stakeout;
         } else if (stakeoutType == 4) {     //道路放样
             tvPreStep.setVisibility(View.VISIBLE);
             tvCoordinate.setVisibility(View.VISIBLE);
@@ -393,7 +394,7 @@ public class RoadDesignStakeoutMainFragment extends Fragment implements
             tvPointName.setText(getResources().getString(R.string.skin_plusName));
             getRoadFirstPoint();
 
-            type = 3003;
+            type = SurveyPointType.type_road_stakeout;
         }
     }
 

@@ -23,6 +23,7 @@ import com.peldeno.ui.widget.SavePointView;
 import com.peldeno.ui.widget.dialog.SimpleInputDialog;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.keyFunc.KeyFuncManager;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.RepeatNameHandleUtil;
@@ -62,7 +63,7 @@ public class CollectDataFragment extends RepeatNameHandleUtil {
                 });
                 // 2000 matches the value savePoint passes to saveData.
                 RepeatNameHandleUtil.getInstance(getContext()).repeatNameMethod(getActivity(),
-                        pointName, pointCode, 2000, surveyPoint);
+                        pointName, pointCode, SurveyPointType.type_normal_survey, surveyPoint);
             } else {
                 savePoint();
             }
@@ -267,7 +268,7 @@ public class CollectDataFragment extends RepeatNameHandleUtil {
 
     @Override
     public void savePoint() {
-        ControlGlobalConstant.saveData(surveyPoint,2000);//数据采集界面保存
+        ControlGlobalConstant.saveData(surveyPoint,SurveyPointType.type_normal_survey);//数据采集界面保存
         Toast.makeText(getActivity(), getResources().getString(R.string.global_save_success), Toast.LENGTH_SHORT).show();
         // After saving, the shown name becomes PointManager's last name rather than the one just
         // saved.

@@ -52,6 +52,7 @@ import com.peldeno.utils.DialogFactory;
 import com.peldeno.utils.DoubleUtil;
 import com.peldeno.utils.SharedPreferencesWrapper;
 import com.peldeno.utils.SimpleTexChangeListener;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.keyFunc.KeyFuncManager;
 import com.peldeno.utils.methods.MapMainActivityCommon;
 import com.peldeno.utils.methods.PointManager;
@@ -271,7 +272,7 @@ public class RoadStakeoutMainFragment extends RepeatNameHandleUtil implements Vi
             updateHaUI();
             tvPrePoint.setEnabled(true);
             tvNextPoint.setEnabled(true);
-            ControlGlobalConstant.saveData(getActivity(), surveyPoint, 2001);
+            ControlGlobalConstant.saveData(getActivity(), surveyPoint, SurveyPointType.type_input_point);
             postLayer();
         }
     };
@@ -975,7 +976,7 @@ public class RoadStakeoutMainFragment extends RepeatNameHandleUtil implements Vi
             tvGetStakeoutPoint.setVisibility(View.INVISIBLE);
             tvPointName.setText(getResources().getString(R.string.skin_plusName));
             getRoadFirstPoint();
-            type = 3003;
+            type = SurveyPointType.type_road_stakeout;
         } else if (stakeoutType == 6 || stakeoutType == 13) {
             etStakeoutPoint.setVisibility(View.GONE);
             etStakeoutPoint2.setVisibility(View.VISIBLE);
@@ -986,7 +987,7 @@ public class RoadStakeoutMainFragment extends RepeatNameHandleUtil implements Vi
             tvGetStakeoutPoint.setVisibility(View.INVISIBLE);
             tvPointName.setText(getResources().getString(R.string.skin_plusName));
             getRoadStakeoutPoint();
-            type = 3003;
+            type = SurveyPointType.type_road_stakeout;
             // Type 13 reuses the direction rows to show N, E, Z and mileage, and hides the up/down
             // and select-point controls.
             if (stakeoutType == 13) {
@@ -999,7 +1000,7 @@ public class RoadStakeoutMainFragment extends RepeatNameHandleUtil implements Vi
                 tvUD.setText(getString(R.string.mileage_001));
                 tvDistance.setText(getString(R.string.around_offset));
                 tvAltitudeDifference.setText(getString(R.string.cut_and_fill));
-                type = 3009;
+                type = SurveyPointType.type_back_calculation_stakeout;
             }
         } else if (stakeoutType == 5 || stakeoutType == 9
                 || stakeoutType == 12) {           // 扇形放样
@@ -1013,11 +1014,11 @@ public class RoadStakeoutMainFragment extends RepeatNameHandleUtil implements Vi
             tvPointName.setText(getResources().getString(R.string.skin_plusName));
             getSectorCoordinate();
             if (stakeoutType == 5) {
-                type = 3005;
+                type = SurveyPointType.type_sector_stakeout;
             } else if (stakeoutType == 12) {
-                type = 3016;
+                type = SurveyPointType.type_conical_slope_stakeout;
             } else {
-                type = 3006;
+                type = SurveyPointType.type_slop_stakeout;
             }
         } else if (stakeoutType == 7) {
             etStakeoutPoint.setVisibility(View.GONE);
@@ -1032,7 +1033,7 @@ public class RoadStakeoutMainFragment extends RepeatNameHandleUtil implements Vi
             // point.
             tvSave.setText(getResources().getString(R.string.skin_calculate));
             getTunnelCoord();
-            type = 3007;
+            type = SurveyPointType.type_tunnel_stakeout;
             // The layout sizes are in pixels: Survey and Save share one row with equal weight,
             // each 80 px high.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, 80);
@@ -1053,9 +1054,9 @@ public class RoadStakeoutMainFragment extends RepeatNameHandleUtil implements Vi
             tvPointName.setText(getResources().getString(R.string.skin_plusName));
             getBridgePierCoord();
             if (stakeoutType == 8) {
-                type = 3008;
+                type = SurveyPointType.type_bridge_stakeout;
             } else if (stakeoutType == 14) {
-                type = 3012;
+                type = SurveyPointType.type_culvert_stakeout;
             }
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, 80);
             params.weight = 1;
@@ -1073,12 +1074,12 @@ public class RoadStakeoutMainFragment extends RepeatNameHandleUtil implements Vi
             tvGetStakeoutPoint.setVisibility(View.INVISIBLE);
             tvPointName.setText(getResources().getString(R.string.skin_plusName));
             if (stakeoutType == 15) {
-                type = 3010;
+                type = SurveyPointType.type_hole_stakeout;
             } else if (stakeoutType == 16) {
-                type = 3011;
+                type = SurveyPointType.type_tunnel_analyse_stakeout;
             }
         } else {
-            type = 3000;
+            type = SurveyPointType.type_point_stakeout;
         }
     }
 

@@ -10,6 +10,7 @@ import com.peldeno.bean.SurveyData;
 import com.peldeno.custombasicui.R;
 import com.peldeno.ui.widget.CreatePointView;
 import com.peldeno.utils.DialogFactory;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.garnovex.moudleTool.distance.fragment.AreaAndPerimeterCalculateFragment;
 import com.garnovex.util.ToastUtil;
@@ -38,7 +39,7 @@ public class AverageCoordinateFragment extends AreaAndPerimeterCalculateFragment
                     public void onCreatePoint(SurveyData.SurveyPoint surveyPointItem) {
                         // Saves what the dialog returns, so any edits the user makes to name or
                         // coordinates are kept.
-                        PointManager.getInstance(getActivity()).savePointInfoToSurveyTable(surveyPointItem.pointName, surveyPointItem.pointCode, "", 2002L, surveyPointItem.N, surveyPointItem.E, surveyPointItem.Z);
+                        PointManager.getInstance(getActivity()).savePointInfoToSurveyTable(surveyPointItem.pointName, surveyPointItem.pointCode, "", SurveyPointType.type_calculate_point, surveyPointItem.N, surveyPointItem.E, surveyPointItem.Z);
                         ToastUtil.showToast(getActivity(), getString(R.string.global_save_success));
                     }
                 }), Gravity.CENTER

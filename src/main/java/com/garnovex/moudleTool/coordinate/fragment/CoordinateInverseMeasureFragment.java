@@ -27,6 +27,7 @@ import com.peldeno.ui.widget.InputPointView;
 import com.peldeno.ui.widget.ProjectSelectPointView;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
+import com.peldeno.utils.SurveyPointType;
 import com.garnovex.basiccommon.CommonFunction;
 import com.garnovex.componentthirdfram.interfaces.IBaseService;
 import com.garnovex.componentthirdfram.interfaces.IDialogSourceService;
@@ -362,7 +363,7 @@ public class CoordinateInverseMeasureFragment extends Fragment implements View.O
                 endPoint = point;
                 etEndPoint.setText(endPoint.pointName, false);
             }
-            ControlGlobalConstant.saveData(getActivity(), point, 2001);
+            ControlGlobalConstant.saveData(getActivity(), point, SurveyPointType.type_input_point);
         }
     };
 

@@ -29,6 +29,7 @@ import com.peldeno.ui.widget.ProjectSelectPointView;
 import com.peldeno.ui.widget.SelectPointView;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.garnovex.componentthirdfram.interfaces.IBaseService;
 import com.garnovex.componentthirdfram.interfaces.IDialogSourceService;
@@ -313,7 +314,7 @@ public class CoordinateMeasureFragment extends Fragment implements View.OnClickL
             startPoint = point;
             etStartPoint.setText(startPoint.pointName, false);
             // A created point is stored at once, before any calculation uses it.
-            ControlGlobalConstant.saveData(getActivity(), point, 2001);
+            ControlGlobalConstant.saveData(getActivity(), point, SurveyPointType.type_input_point);
         }
     };
 
@@ -409,7 +410,7 @@ public class CoordinateMeasureFragment extends Fragment implements View.OnClickL
         dialogProvider.setListener((pointName, dHeight, pointCode, pointDesc)->{
             resultPoint.pointName = pointName;
             resultPoint.pointCode = pointCode;
-            ControlGlobalConstant.saveData(getActivity(), resultPoint, 2002);
+            ControlGlobalConstant.saveData(getActivity(), resultPoint, SurveyPointType.type_calculate_point);
             // Clearing the result after a save makes a second Save show "no result" until
             // Calculate runs again, so the same point cannot be stored twice.
             resultPoint = null;

@@ -34,6 +34,7 @@ import com.peldeno.ui.widget.SelectPointView;
 import com.peldeno.ui.widget.dialog.DoDialog;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
 import com.garnovex.draw.DrawNode;
@@ -131,7 +132,7 @@ public class AreaAndPerimeterCalculateFragment extends Fragment implements View.
             }
             // This save runs whatever selectType is, so a created point is stored even when it was
             // not added to the list.
-            ControlGlobalConstant.saveData(getActivity(), surveyPoint, 2001);
+            ControlGlobalConstant.saveData(getActivity(), surveyPoint, SurveyPointType.type_input_point);
         }
     };
 

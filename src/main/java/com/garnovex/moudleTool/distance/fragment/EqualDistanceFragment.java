@@ -41,6 +41,7 @@ import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
 import com.peldeno.utils.DoubleUtil;
 import com.peldeno.utils.SimpleTexChangeListener;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.garnovex.basiccommon.CommonFunction;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
@@ -276,7 +277,7 @@ public class EqualDistanceFragment extends Fragment implements View.OnClickListe
                                 if (i != 0) {
                                     tempPointName = CommonFunction.GetNextName(tempPointName, 1);
                                 }
-                                pointManager.savePointInfoToSurveyTable(tempPointName, code, "", 2002L, item.getDCoorN(), item.getDCoorE(), item.getDCoorH());
+                                pointManager.savePointInfoToSurveyTable(tempPointName, code, "", SurveyPointType.type_calculate_point, item.getDCoorN(), item.getDCoorE(), item.getDCoorH());
                             }
                             return null;
                         }
@@ -372,7 +373,7 @@ public class EqualDistanceFragment extends Fragment implements View.OnClickListe
                 etBPoint.setText(bPoint.pointName, false);
             }
             // Every created point is also stored, whichever endpoint it was meant for.
-            ControlGlobalConstant.saveData(getActivity(), point, 2001);
+            ControlGlobalConstant.saveData(getActivity(), point, SurveyPointType.type_input_point);
         }
     };
 

@@ -23,6 +23,7 @@ import com.peldeno.ui.widget.ProjectSelectPointView;
 import com.peldeno.ui.widget.SelectPointView;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.garnovex.basiccommon.CommonFunction;
 
@@ -127,7 +128,7 @@ public class TwoPointDistanceCalculateFragment extends Fragment implements View.
                 etBPoint.setText(bPoint.pointName);
             }
 
-            ControlGlobalConstant.saveData(surveyPoint, 2001);
+            ControlGlobalConstant.saveData(surveyPoint, SurveyPointType.type_input_point);
             // Reload after the save so the next select dialog lists the new point.
             points =PointManager.getInstance(getActivity()).getAllCoordinatePoint();
         }

@@ -26,6 +26,7 @@ import com.peldeno.ui.widget.dialog.DoDialog;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
 import com.peldeno.utils.SharedPreferencesWrapper;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
@@ -173,7 +174,7 @@ public class CorrectStationDetailAct extends SimpleToolbarActivity {
             // left as it is.
             ArrayList stations = stationServer.query(String.format("%s = '%s' and %s = '%s'",
                     "StationID", stationId,
-                    "Type", 1000));
+                    "Type", SurveyPointType.type_station_point));
             if (stations.size() == 1) {
                 AttributesRow base = (AttributesRow) stations.get(0);
                 base.setValue("N", newStation.x);
@@ -189,7 +190,7 @@ public class CorrectStationDetailAct extends SimpleToolbarActivity {
             // 3. 更新后视点
             ArrayList backStationPoint = stationServer.query(String.format("%s = '%s' and %s = '%s'",
                     "StationID", stationId,
-                    "Type", 1001));
+                    "Type", SurveyPointType.type_backsign_point));
             double[] backPt = new double[3];
             boolean enableBackPoint = false;
             if (backStationPoint.size() == 1) {
@@ -290,7 +291,7 @@ public class CorrectStationDetailAct extends SimpleToolbarActivity {
         String sql = String.format(
                 "select * from %s where (%s like %s and %s like %s)",
                 "ETSStationTable", "StationID", stationId,
-                "Type", 1001);
+                "Type", SurveyPointType.type_backsign_point);
         IDatabaseService iDatabaseService = (IDatabaseService) ARouter.getInstance().build("/Server/StationServer").navigation();
         Cursor query = iDatabaseService.rawQuery(sql);
 
@@ -457,45 +458,45 @@ public class CorrectStationDetailAct extends SimpleToolbarActivity {
         private String getType(int data) {
             String name;
             switch (data) {
-                case 1000:
+                case SurveyPointType.type_station_point:
                     name = getString(com.peldeno.custombasicui.R.string.station_point);
                     break;
-                case 1002:
-                case 2000:
-                case 2012:
-                case 2200:
-                case 2007:
-                case 2006:
-                case 2005:
-                case 2004:
+                case SurveyPointType.type_backsign_point_survey:
+                case SurveyPointType.type_normal_survey:
+                case SurveyPointType.type_pole_high_survey:
+                case SurveyPointType.type_only_angle:
+                case SurveyPointType.type_cylinder_survey:
+                case SurveyPointType.type_plane_eccentricity:
+                case SurveyPointType.type_line_eccentricity:
+                case SurveyPointType.type_distance_eccentricity:
                     name = getString(com.peldeno.custombasicui.R.string.survey_point);
                     break;
-                case 2100:
+                case SurveyPointType.type_gnss_point:
                     name = getString(com.peldeno.custombasicui.R.string.gnss_point);
                     break;
-                case 2101:
+                case SurveyPointType.type_control_point:
                     name = getString(com.peldeno.custombasicui.R.string.control_point);
                     break;
-                case 2002:
+                case SurveyPointType.type_calculate_point:
                     name = getString(com.peldeno.custombasicui.R.string.calculate_point);
                     break;
-                case 3000:
-                case 3001:
-                case 3002:
-                case 3003:
-                case 3004:
-                case 3005:
-                case 3006:
-                case 3007:
-                case 3008:
-                case 3009:
-                case 3010:
-                case 3011:
-                case 3012:
-                case 3013:
-                case 3014:
-                case 3015:
-                case 3016:
+                case SurveyPointType.type_point_stakeout:
+                case SurveyPointType.type_line_stakeout:
+                case SurveyPointType.type_curve_stakeout:
+                case SurveyPointType.type_road_stakeout:
+                case SurveyPointType.type_angle_stakeout:
+                case SurveyPointType.type_sector_stakeout:
+                case SurveyPointType.type_slop_stakeout:
+                case SurveyPointType.type_tunnel_stakeout:
+                case SurveyPointType.type_bridge_stakeout:
+                case SurveyPointType.type_back_calculation_stakeout:
+                case SurveyPointType.type_hole_stakeout:
+                case SurveyPointType.type_tunnel_analyse_stakeout:
+                case SurveyPointType.type_culvert_stakeout:
+                case SurveyPointType.type_line_direction_stakeout:
+                case SurveyPointType.type_reference_line_stakeout:
+                case SurveyPointType.type_reference_arc_stakeout:
+                case SurveyPointType.type_conical_slope_stakeout:
                     name = getString(com.peldeno.custombasicui.R.string.StakeOutPoint);
                     break;
                 default:

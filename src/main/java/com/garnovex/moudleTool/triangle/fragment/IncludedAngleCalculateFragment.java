@@ -27,6 +27,7 @@ import com.peldeno.ui.widget.ProjectSelectPointView;
 import com.peldeno.ui.widget.SelectPointView;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.garnovex.basiccommon.CommonFunction;
 import com.garnovex.basiccommon.ToolCalculateAngleCalculateManage;
@@ -397,7 +398,7 @@ public class IncludedAngleCalculateFragment extends Fragment implements View.OnC
             }
             // The created point is saved only after it has been set as the current choice for its
             // slot.
-            ControlGlobalConstant.saveData(surveyPoint, 2001);
+            ControlGlobalConstant.saveData(surveyPoint, SurveyPointType.type_input_point);
         }
     };
 

@@ -32,6 +32,7 @@ import com.peldeno.ui.widget.ProjectSelectPointView;
 import com.peldeno.ui.widget.SelectPointView;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.garnovex.basiccommon.ToolCalculateAngleCalculateManage;
 import com.garnovex.caculate.BaseCalculateManager;
@@ -349,7 +350,7 @@ public class TriangleCalculateFragment extends Fragment  implements View.OnClick
             }
             // The new point is stored after it fills the slot, so the field shows it even before
             // the save runs.
-            ControlGlobalConstant.saveData(point, 2001);
+            ControlGlobalConstant.saveData(point, SurveyPointType.type_input_point);
         }
     }
 

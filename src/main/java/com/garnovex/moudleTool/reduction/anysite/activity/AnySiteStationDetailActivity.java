@@ -37,6 +37,7 @@ import com.peldeno.ui.widget.dialog.DoDialog;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
 import com.peldeno.utils.SharedPreferencesWrapper;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
 import com.peldeno.utils.methods.SurveyPointInfoManager;
@@ -360,44 +361,44 @@ public class AnySiteStationDetailActivity extends SimpleToolbarActivity {
         private String getType(int type) {
             String str;
             switch (type) {
-                case 1000:
+                case SurveyPointType.type_station_point:
                     str = getString(R.string.station_point);
                     break;
-                case 1002:
-                case 2000:
-                case 2004:
-                case 2005:
-                case 2006:
-                case 2007:
-                case 2012:
-                case 2200:
+                case SurveyPointType.type_backsign_point_survey:
+                case SurveyPointType.type_normal_survey:
+                case SurveyPointType.type_distance_eccentricity:
+                case SurveyPointType.type_line_eccentricity:
+                case SurveyPointType.type_plane_eccentricity:
+                case SurveyPointType.type_cylinder_survey:
+                case SurveyPointType.type_pole_high_survey:
+                case SurveyPointType.type_only_angle:
                     str = getString(R.string.survey_point);
                     break;
-                case 2001:
+                case SurveyPointType.type_input_point:
                     return getString(R.string.input_point);
-                case 2002:
+                case SurveyPointType.type_calculate_point:
                     return getString(R.string.calculate_point);
-                case 2100:
+                case SurveyPointType.type_gnss_point:
                     return getString(R.string.gnss_point);
-                case 2101:
+                case SurveyPointType.type_control_point:
                     return getString(R.string.control_point);
-                case 3000:
-                case 3001:
-                case 3002:
-                case 3003:
-                case 3004:
-                case 3005:
-                case 3006:
-                case 3007:
-                case 3008:
-                case 3009:
-                case 3010:
-                case 3011:
-                case 3012:
-                case 3013:
-                case 3014:
-                case 3015:
-                case 3016:
+                case SurveyPointType.type_point_stakeout:
+                case SurveyPointType.type_line_stakeout:
+                case SurveyPointType.type_curve_stakeout:
+                case SurveyPointType.type_road_stakeout:
+                case SurveyPointType.type_angle_stakeout:
+                case SurveyPointType.type_sector_stakeout:
+                case SurveyPointType.type_slop_stakeout:
+                case SurveyPointType.type_tunnel_stakeout:
+                case SurveyPointType.type_bridge_stakeout:
+                case SurveyPointType.type_back_calculation_stakeout:
+                case SurveyPointType.type_hole_stakeout:
+                case SurveyPointType.type_tunnel_analyse_stakeout:
+                case SurveyPointType.type_culvert_stakeout:
+                case SurveyPointType.type_line_direction_stakeout:
+                case SurveyPointType.type_reference_line_stakeout:
+                case SurveyPointType.type_reference_arc_stakeout:
+                case SurveyPointType.type_conical_slope_stakeout:
                     return getString(R.string.StakeOutPoint);
                 default:
                     return getString(R.string.input_point);
@@ -488,7 +489,7 @@ public class AnySiteStationDetailActivity extends SimpleToolbarActivity {
 
         AffineTransformation affineTrans;
         int type = backPoint.getAsInteger("StationType");
-        if (type == 2) {//后视方式
+        if (type == SurveyPointType.type_backsign_angle) {//后视方式
             double Azimuth = backPoint.getAsDouble("BackSignAngle");
             double ha = backPoint.getAsDouble("ReductionDha");
             // Removes the Dha of the previous reduction so the azimuth is the one stored before
@@ -704,7 +705,7 @@ public class AnySiteStationDetailActivity extends SimpleToolbarActivity {
                 "ETSStationTable", backPoint,
                 String.format("%s = ? and %s = ?", "StationID",
                         "Type"),
-                new String[]{stationID, String.valueOf(1001)});
+                new String[]{stationID, String.valueOf(SurveyPointType.type_backsign_point)});
     }
 
     private void updateStationTableAzimuth() {
@@ -729,7 +730,7 @@ public class AnySiteStationDetailActivity extends SimpleToolbarActivity {
                 "ETSStationTable", backPoint,
                 String.format("%s = ? and %s = ?", "StationID",
                         "Type"),
-                new String[]{stationID, String.valueOf(1001)});
+                new String[]{stationID, String.valueOf(SurveyPointType.type_backsign_point)});
     }
 
     private void showDataSourceDialog() {
@@ -787,7 +788,7 @@ public class AnySiteStationDetailActivity extends SimpleToolbarActivity {
     CreatePointView.OnCreatePointListener onCreatePointListener = data -> {
         // A created point is saved with type 2001 before use. An input point is used without
         // saving.
-        ControlGlobalConstant.saveData(data, 2001);
+        ControlGlobalConstant.saveData(data, SurveyPointType.type_input_point);
         Coordinate point = new Coordinate();
         point.x = data.N;
         point.y = data.E;

@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.peldeno.blockplugin.creator.ImlProviderCreator;
 import com.peldeno.custombasicui.R;
 import com.peldeno.ui.activity.base.SimpleToolbarActivity;
+import com.peldeno.utils.SurveyPointType;
 import com.garnovex.componentthirdfram.interfaces.IBaseWithAdapterService;
 import com.garnovex.componentthirdfram.interfaces.IDatabaseService;
 
@@ -100,7 +101,7 @@ public class AnySiteStationListActivity extends SimpleToolbarActivity {
     private List<ContentValues> getAnySiteStations() {
         // Stations are the rows whose StationType matches 5. Columns are read by position, with
         // index 0 skipped.
-        String sql = String.format("select * from %s where (%s like %s)", "ETSStationTable", "StationType", 5);
+        String sql = String.format("select * from %s where (%s like %s)", "ETSStationTable", "StationType", SurveyPointType.type_any_site_station);
         Cursor cursor = ((IDatabaseService) ARouter.getInstance().build("/Server/StationServer").navigation()).rawQuery(sql);
         List<ContentValues> list = new ArrayList<>();
         while (cursor.moveToNext()) {
@@ -125,7 +126,7 @@ public class AnySiteStationListActivity extends SimpleToolbarActivity {
     private ContentValues getAnySiteBackPoint(String stationIdStr) {
         // Matches rows with this station id and Type 1001. The id is placed into the SQL text as
         // given.
-        String sql = String.format("select * from %s where (%s like %s and %s like %s)", "ETSStationTable", "StationID", stationIdStr, "Type", 1001);
+        String sql = String.format("select * from %s where (%s like %s and %s like %s)", "ETSStationTable", "StationID", stationIdStr, "Type", SurveyPointType.type_backsign_point);
 
         Cursor cursor = ((IDatabaseService) ARouter.getInstance().build("/Server/StationServer").navigation()).rawQuery(sql);
         List<ContentValues> list = new ArrayList<>();

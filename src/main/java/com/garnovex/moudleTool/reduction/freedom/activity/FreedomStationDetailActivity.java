@@ -33,6 +33,7 @@ import com.peldeno.ui.activity.base.SimpleToolbarActivity;
 import com.peldeno.ui.widget.dialog.DoDialog;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.SharedPreferencesWrapper;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
 import com.peldeno.utils.methods.SurveyPointInfoManager;
@@ -520,7 +521,7 @@ public class FreedomStationDetailActivity extends SimpleToolbarActivity {
         // Matches only this station's row with Type 1001. ContentValues-based update writes every
         // key in backPoint, not only the changed one.
         SurveyManager.geoPackage.getConnection().getDb().update(tableName, backPoint, String.format("%s = ? and %s = ?", "StationID", "Type"),
-                new String[]{stationID, String.valueOf(1001)});
+                new String[]{stationID, String.valueOf(SurveyPointType.type_backsign_point)});
     }
 
     private void updateStationTableDha() {
@@ -531,7 +532,7 @@ public class FreedomStationDetailActivity extends SimpleToolbarActivity {
 
         final String tableName = "ETSStationTable";
         SurveyManager.geoPackage.getConnection().getDb().update(tableName, backPoint, String.format("%s = ? and %s = ?", "StationID", "Type"),
-                new String[]{stationID, String.valueOf(1001)});
+                new String[]{stationID, String.valueOf(SurveyPointType.type_backsign_point)});
     }
 
     private class ReductionThread extends Thread {
@@ -559,7 +560,7 @@ public class FreedomStationDetailActivity extends SimpleToolbarActivity {
             backPoint.put("BackSignAngle", resectionData[6]);
             final String tableName = "ETSStationTable";
             SurveyManager.geoPackage.getConnection().getDb().update(tableName, backPoint, String.format("%s = ? and %s = ?", "StationID", "Type"),
-                    new String[]{stationID, String.valueOf(1001)});
+                    new String[]{stationID, String.valueOf(SurveyPointType.type_backsign_point)});
             updateStationTableAzimuth();
             updateStationTableDha();
 
@@ -599,20 +600,20 @@ public class FreedomStationDetailActivity extends SimpleToolbarActivity {
          * Unlisted type codes fall back to the input-point label, the same as 2001.
          */
         private String getType(int type) {
-            if (type == 1000) {
+            if (type == SurveyPointType.type_station_point) {
                 return getString(R.string.station_point);
-            } else if (type == 1002 || type == 2012 || type == 2200 || type == 2000
-                    || (type >= 2004 && type <= 2007)) {
+            } else if (type == SurveyPointType.type_backsign_point_survey || type == SurveyPointType.type_pole_high_survey || type == SurveyPointType.type_only_angle || type == SurveyPointType.type_normal_survey
+                    || (type >= SurveyPointType.type_distance_eccentricity && type <= SurveyPointType.type_cylinder_survey)) {
                 return getString(R.string.survey_point);
-            } else if (type == 2100) {
+            } else if (type == SurveyPointType.type_gnss_point) {
                 return getString(R.string.gnss_point);
-            } else if (type == 2101) {
+            } else if (type == SurveyPointType.type_control_point) {
                 return getString(R.string.control_point);
-            } else if (type == 2001) {
+            } else if (type == SurveyPointType.type_input_point) {
                 return getString(R.string.input_point);
-            } else if (type == 2002) {
+            } else if (type == SurveyPointType.type_calculate_point) {
                 return getString(R.string.calculate_point);
-            } else if (type >= 3000 && type <= 3016) {
+            } else if (type >= SurveyPointType.type_point_stakeout && type <= SurveyPointType.type_conical_slope_stakeout) {
                 return getString(R.string.StakeOutPoint);
             } else {
                 return getString(R.string.input_point);

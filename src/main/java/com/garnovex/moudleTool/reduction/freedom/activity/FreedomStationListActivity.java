@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.peldeno.custombasicui.R;
 import com.peldeno.ui.activity.base.SimpleToolbarActivity;
+import com.peldeno.utils.SurveyPointType;
 import com.garnovex.componentthirdfram.interfaces.IDatabaseService;
 
 import java.text.DateFormat;
@@ -61,7 +62,7 @@ public class FreedomStationListActivity extends SimpleToolbarActivity {
      */
     private ContentValues getFreedomBackPoint(String id){
         String sql = String.format("select * from %s where (%s like %s and %s like %s)", "ETSStationTable",
-                "StationID", id, "Type", 1001);
+                "StationID", id, "Type", SurveyPointType.type_backsign_point);
         IDatabaseService dbService = (IDatabaseService) ARouter.getInstance().build("/Server/StationServer").navigation();
         Cursor cursor = dbService.rawQuery(sql);
         List<ContentValues> pointList = new ArrayList<ContentValues>();
@@ -97,7 +98,7 @@ public class FreedomStationListActivity extends SimpleToolbarActivity {
 
     private List<ContentValues> getFreedomStations(){
         String sql = String.format("select * from %s where (%s like %s)", "ETSStationTable",
-                "StationType", 4);
+                "StationType", SurveyPointType.type_freedom_station);
         IDatabaseService dbService = (IDatabaseService) ARouter.getInstance().build("/Server/StationServer").navigation();
         Cursor cursor = dbService.rawQuery(sql);
         List<ContentValues> pointList = new ArrayList<ContentValues>();

@@ -30,6 +30,7 @@ import com.peldeno.ui.widget.SkinCustomEditext;
 import com.peldeno.ui.widget.dialog.SimpleInputDialog;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.garnovex.caculate.BaseCalculateManager;
 import com.garnovex.componentthirdfram.interfaces.IBaseWithInvokeDialogService;
@@ -582,7 +583,7 @@ public class FreedomStationReductionActivity extends SimpleToolbarActivity imple
      */
     private ContentValues getFreedomBackPoint(String param) {
         String sql = String.format("select * from %s where (%s like %s and %s like %s)", "ETSStationTable",
-                "StationID", DatabaseUtils.sqlEscapeString(param), "Type", 1001);
+                "StationID", DatabaseUtils.sqlEscapeString(param), "Type", SurveyPointType.type_backsign_point);
         Cursor cursor = ((IDatabaseService) ARouter.getInstance().build("/Server/StationServer").navigation())
                 .rawQuery(sql);
         List<ContentValues> list = new ArrayList<>();
@@ -654,7 +655,7 @@ public class FreedomStationReductionActivity extends SimpleToolbarActivity imple
             }
             try {
                 for (ContentValues item : allReductionPoints) {
-                    if (item.getAsInteger("Type") == 2000) {
+                    if (item.getAsInteger("Type") == SurveyPointType.type_normal_survey) {
                         double x = item.getAsDouble("geo_x");
                         double y = item.getAsDouble("geo_y");
                         double z = item.getAsDouble("geo_z");
@@ -700,7 +701,7 @@ public class FreedomStationReductionActivity extends SimpleToolbarActivity imple
         // loop writes that station's angle.
         for (ContentValues point : allReductionPoints) {
             // Type 1000 is a station entry; it starts the points of the next station
-            if (point.getAsInteger("Type") == 1000) {
+            if (point.getAsInteger("Type") == SurveyPointType.type_station_point) {
                 count = count + 1;
                 // A first entry other than station A's means A's pass failed and this block is B's
                 if (count == 1 && !point.getAsString("StationID").equals(pointA.getAsString("StationID"))) {
@@ -815,7 +816,7 @@ public class FreedomStationReductionActivity extends SimpleToolbarActivity imple
         values.put("ReductionDha", reductionDha);
         SurveyManager.geoPackage.getConnection().getDb()
                 .update("ETSStationTable", values, String.format("%s = ? and %s = ?", "StationID", "Type"),
-                        new String[]{staID, String.valueOf(1001)});
+                        new String[]{staID, String.valueOf(SurveyPointType.type_backsign_point)});
     }
 
     /**

@@ -33,6 +33,7 @@ import com.peldeno.event.setting.ATRLockEvent;
 import com.peldeno.ui.widget.dialog.SimpleInputDialog;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.CryptographicUtil;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
 import com.peldeno.utils.methods.SurveyPointInfoManager;
@@ -299,7 +300,7 @@ public class TServiceAIDLBoardControlManager implements TopDeviceManage.OnLocati
                         // A group whose coordinates are not numeric is still consumed, so the
                         // groups after it keep their alignment. The point is just not saved.
                         if (StringUtil.isNumeric(x.trim()) && StringUtil.isNumeric(y.trim()) && StringUtil.isNumeric(z.trim())) {
-                            PointManager.getInstance(null).savePointInfoToSurveyTable(pointName, "", "", 2003, Double.parseDouble(x), Double.parseDouble(y), Double.parseDouble(z));
+                            PointManager.getInstance(null).savePointInfoToSurveyTable(pointName, "", "", SurveyPointType.type_inport_point, Double.parseDouble(x), Double.parseDouble(y), Double.parseDouble(z));
                         }
                     }
                 } catch (Exception e) {

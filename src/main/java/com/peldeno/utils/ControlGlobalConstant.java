@@ -1398,7 +1398,7 @@ public class ControlGlobalConstant {
         }
         // Type 2200 is never uploaded. The upload writes type and createTime into rawData first,
         // so the caller's object is changed.
-        if (!isCloudSave || type == 2200)
+        if (!isCloudSave || type == SurveyPointType.type_only_angle)
             return;
         rawData.type = type;
         rawData.createTime = String.valueOf(SouthLocation.GetInstance().getUtcTime());
@@ -1440,7 +1440,7 @@ public class ControlGlobalConstant {
             if (ProgramConfigWrapper.GetInstance(context).isTrain()) {
                 // In training mode, type 3000 returns here, which also skips the cloud upload
                 // below.
-                if (type == 3000) {
+                if (type == SurveyPointType.type_point_stakeout) {
                     return;
                 }
                 String taskId = ProgramConfigWrapper.GetInstance(context).getTaskId();
@@ -1472,7 +1472,7 @@ public class ControlGlobalConstant {
             }
         }
         // This version always uploads unless the type is 2200; there is no isCloudSave switch.
-        if (type != 2200) {
+        if (type != SurveyPointType.type_only_angle) {
             rawData.type = type;
             rawData.createTime = String.valueOf(SouthLocation.GetInstance().getUtcTime());
             ICloudServerProvider mCloudProvider = ImlProviderCreator.getCloudServerProvider();
@@ -1498,7 +1498,7 @@ public class ControlGlobalConstant {
         // name is not uploaded; a null name still is.
         int nPointType = (Integer) contentValues.get("Type");
         String pointName = (String) stationData.get("pointName");
-        if (nPointType == 1001 && pointName != null && pointName.isEmpty()) {
+        if (nPointType == SurveyPointType.type_backsign_point && pointName != null && pointName.isEmpty()) {
             return;
         }
         stationData.put("type", nPointType);
@@ -1518,7 +1518,7 @@ public class ControlGlobalConstant {
     public static long getId(ContentValues value) {
         long id = -1;
         int nPointType = PointManager.getInstance(null).getType(value);
-        if (nPointType == 1000) {
+        if (nPointType == SurveyPointType.type_station_point) {
             id = value.getAsInteger("ID");
         } else {
             id = value.getAsInteger("FID");

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.peldeno.custombasicui.R;
 import com.peldeno.ui.widget.dialog.SimpleInputDialog;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.SurveyPointInfoManager;
 
@@ -29,7 +30,7 @@ public class AnySideStationViewModel extends StationViewModel {
      */
     public void updateBacksignAzimuth(double azimuth){
         final SimpleInputDialog simpleInputDialog = new SimpleInputDialog(activity, activity.getResources().getString(R.string.DialogTip), activity.getResources().getString(R.string.calibration_back_tip), input -> {
-            PointManager.getInstance(activity).updataStationAngle(azimuth,1001);
+            PointManager.getInstance(activity).updataStationAngle(azimuth,SurveyPointType.type_backsign_point);
             SurveyPointInfoManager.GetInstance(activity).setAzimuth(azimuth);
             SurveyPointInfoManager.stationData.backSignPoint.amuazimuth = azimuth;
         });

@@ -13,6 +13,7 @@ import com.peldeno.boardaidl.TServiceAIDLBoardControlManager;
 import com.peldeno.ui.widget.SelectPointView;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.SharedPreferencesWrapper;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
 import com.peldeno.utils.methods.SurveyPointInfoManager;
@@ -308,7 +309,7 @@ public class StationViewModel extends ViewModel {
         double angle = SurveyDataRefreshManager.getInstance(context).angleData.getValue()[0];
         // Both records get the same UTC time string, which pairs the back-sight record with this
         // station record.
-        long pointID = PointManager.getInstance(context).saveStationInfo(stationName.get(), "station", 1000,
+        long pointID = PointManager.getInstance(context).saveStationInfo(stationName.get(), "station", SurveyPointType.type_station_point,
                 new Coordinate(ControlGlobalConstant.StringToDouble1(stationN.get()),
                         ControlGlobalConstant.StringToDouble1(stationE.get()),
                         ControlGlobalConstant.StringToDouble1(stationZ.get())
@@ -328,7 +329,7 @@ public class StationViewModel extends ViewModel {
                         .intValue() == 1 ?
                 "" : SurveyPointInfoManager.GetInstance(context).getSurveryBackPtName(),
                 SurveyPointInfoManager.GetInstance(context).getSurveryBackPtCode(),
-                1001,new Coordinate(SurveyPointInfoManager.GetInstance(context).getSurveryBackPtNorth(),
+                SurveyPointType.type_backsign_point,new Coordinate(SurveyPointInfoManager.GetInstance(context).getSurveryBackPtNorth(),
                         SurveyPointInfoManager.GetInstance(context).getSurveryBackPtEast(),
                         SurveyPointInfoManager.GetInstance(context).getSurveryBackPtHight()),
                 backSide, ControlGlobalConstant.stringToTransAngle(azimuth.get()), "backsign",

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModel;
 import com.peldeno.bean.SurveyData;
 import com.peldeno.boardaidl.TServiceAIDLBoardControlManager;
 import com.peldeno.utils.ControlGlobalConstant;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.RepeatNameHandleUtil;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
@@ -192,7 +193,7 @@ public class SurveyPointViewModel extends ViewModel {
             // repeat-name check in saveData is not applied here.
             lastData = true;
             if (surveyAndSave)
-                savePoint(2000);
+                savePoint(SurveyPointType.type_normal_survey);
         });
     }
 
@@ -252,7 +253,7 @@ public class SurveyPointViewModel extends ViewModel {
             RepeatNameHandleUtil.getInstance(attachActivity).setOnSavePointListener(() -> {
                 savePoint(fromType);
             });
-            RepeatNameHandleUtil.getInstance(attachActivity).repeatNameMethod(attachActivity, name.get(), code.get(), 2000, beTransferSurveyPoint(fromType));
+            RepeatNameHandleUtil.getInstance(attachActivity).repeatNameMethod(attachActivity, name.get(), code.get(), SurveyPointType.type_normal_survey, beTransferSurveyPoint(fromType));
         } else {
             savePoint(fromType);
         }
@@ -280,7 +281,7 @@ public class SurveyPointViewModel extends ViewModel {
         SurveyDataRefreshManager.getInstance(context).stopGetDistance();
         if (surveyAndSave) {
             // Saves the last values received, after the measurement is stopped.
-            saveData(2000);
+            saveData(SurveyPointType.type_normal_survey);
             surveyAndSave = false;
         }
     }

@@ -23,6 +23,7 @@ import com.peldeno.ui.widget.SkinCustomDistanceEditext;
 import com.peldeno.ui.widget.SkinCustomEditext;
 import com.peldeno.ui.widget.dialog.DoDialog;
 import com.peldeno.utils.ControlGlobalConstant;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.keyFunc.KeyFuncManager;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.RepeatNameHandleUtil;
@@ -195,7 +196,7 @@ public class SectionSurveySurveyFragment extends RepeatNameHandleUtil implements
             });
             RepeatNameHandleUtil.getInstance(getContext()).
                     repeatNameMethod(getActivity(), etPointName.getText().toString(),
-                            codeSelectView.getCode(), 2000, point);
+                            codeSelectView.getCode(), SurveyPointType.type_normal_survey, point);
         } else {
             savePoint();
         }
@@ -301,7 +302,7 @@ public class SectionSurveySurveyFragment extends RepeatNameHandleUtil implements
                     });
                     RepeatNameHandleUtil.getInstance(getContext()).
                             repeatNameMethod(getActivity(), surveyPoint.pointName,
-                                    surveyPoint.pointCode, 2200, surveyPoint);
+                                    surveyPoint.pointCode, SurveyPointType.type_only_angle, surveyPoint);
                 } else {
                     savePoint();
                 }
@@ -386,7 +387,7 @@ public class SectionSurveySurveyFragment extends RepeatNameHandleUtil implements
             point.Sd = coord[1];
             point.Vd = coord[2];
             point.SurfaceUnit = (int) angle[4];
-            point.error = 2000;
+            point.error = SurveyPointType.type_normal_survey;
 
             // Created from the current measured point for each coordinate, then its
             // immediate-survey flag is set before it is posted.
@@ -441,9 +442,9 @@ public class SectionSurveySurveyFragment extends RepeatNameHandleUtil implements
         // angle-only point is picked when coordinates are absent but angles are present.
         if (point != null || (coord == null && angle != null)) {
             if (coord == null && angle != null) {
-                ControlGlobalConstant.saveData(surveyPoint, 2200);
+                ControlGlobalConstant.saveData(surveyPoint, SurveyPointType.type_only_angle);
             } else {
-                ControlGlobalConstant.saveData(point, 2000);
+                ControlGlobalConstant.saveData(point, SurveyPointType.type_normal_survey);
                 // After a measured point is saved, the immediate flag is reset and the name field
                 // moves on to the next name from PointManager.
                 imediateSurvey = false;

@@ -52,6 +52,7 @@ import com.peldeno.utils.DialogFactory;
 import com.peldeno.utils.DoubleUtil;
 import com.peldeno.utils.SharedPreferencesWrapper;
 import com.peldeno.utils.SimpleTexChangeListener;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.keyFunc.KeyFuncManager;
 import com.peldeno.utils.methods.MapMainActivityCommon;
 import com.peldeno.utils.methods.PointManager;
@@ -276,7 +277,7 @@ public class TunnelStakeoutMainFrag extends RepeatNameHandleUtil implements View
                         jsonObject.put("stakeoutPointSD", ("" + point.getSd()));
                         jsonObject.put("stakeoutPointHA", ("" + point.getHa()));
                         jsonObject.put("stakeouttPointVA", ("" + point.getVa()));
-                        jsonObject.put("stakeoutPointType", ("" + 3000));
+                        jsonObject.put("stakeoutPointType", ("" + SurveyPointType.type_point_stakeout));
                         jsonObject.put("stakeoutPointName", point.getPointName());
                         jsonObject.put("stakeoutPointCode", point.pointCode);
                         jsonObject.put("stakeoutPointCreataTime", currensmivTime);
@@ -324,7 +325,7 @@ public class TunnelStakeoutMainFrag extends RepeatNameHandleUtil implements View
             tvPrePoint.setEnabled(true);
             tvNextPoint.setEnabled(true);
             // The new point is also stored, with code 2001.
-            ControlGlobalConstant.saveData(getActivity(), point, 2001);
+            ControlGlobalConstant.saveData(getActivity(), point, SurveyPointType.type_input_point);
             postLayer();
         }
     };
@@ -530,7 +531,7 @@ public class TunnelStakeoutMainFrag extends RepeatNameHandleUtil implements View
                 getRoadFirstPoint();
                 // type is the code stored with saved points and with measurement events for this
                 // mode.
-                type = 3003;
+                type = SurveyPointType.type_road_stakeout;
                 break;
             case 6:
             case 13:
@@ -543,7 +544,7 @@ public class TunnelStakeoutMainFrag extends RepeatNameHandleUtil implements View
                 tvGetStakeoutPoint.setVisibility(View.INVISIBLE);
                 tvPointName.setText(getResources().getString(R.string.skin_plusName));
                 getRoadStakeoutPoint();
-                type = 3003;
+                type = SurveyPointType.type_road_stakeout;
                 // Mode 13 is the back-calculation view. The direction labels are replaced by N, E,
                 // Z and mileage, and updateUI hands over to updateBackCalculateUI.
                 if (stakeoutType == 13){
@@ -556,7 +557,7 @@ public class TunnelStakeoutMainFrag extends RepeatNameHandleUtil implements View
                     tvUD.setText(getString(R.string.mileage_001));
                     tvDistance.setText(getString(R.string.around_offset));
                     tvAltitudeDifference.setText(getString(R.string.cut_and_fill));
-                    type = 3009;
+                    type = SurveyPointType.type_back_calculation_stakeout;
                 }
 
                 break;
@@ -573,11 +574,11 @@ public class TunnelStakeoutMainFrag extends RepeatNameHandleUtil implements View
                 tvPointName.setText(getResources().getString(R.string.skin_plusName));
                 getSectorCoordinate();
                 if (stakeoutType == 5)
-                    type = 3005;
+                    type = SurveyPointType.type_sector_stakeout;
                 else if (stakeoutType == 12)
-                    type = 3016;
+                    type = SurveyPointType.type_conical_slope_stakeout;
                 else
-                    type = 3006;
+                    type = SurveyPointType.type_slop_stakeout;
                 break;
             case 8:
             case 14:
@@ -591,9 +592,9 @@ public class TunnelStakeoutMainFrag extends RepeatNameHandleUtil implements View
                 tvPointName.setText(getResources().getString(R.string.skin_plusName));
                 getBridgePierCoord();
                 if (stakeoutType == 8)
-                    this.type = 3008;
+                    this.type = SurveyPointType.type_bridge_stakeout;
                 else
-                    this.type = 3012;
+                    this.type = SurveyPointType.type_culvert_stakeout;
                 // Zero width with equal weights makes the survey and save buttons share the row
                 // equally. The height of 80 is in pixels.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams( 0, 80 );
@@ -612,7 +613,7 @@ public class TunnelStakeoutMainFrag extends RepeatNameHandleUtil implements View
                 tvGetStakeoutPoint.setVisibility(View.INVISIBLE);
                 tvPointName.setText(getResources().getString(R.string.skin_plusName));
                 getTunnelCoord();
-                type = 3007;
+                type = SurveyPointType.type_tunnel_stakeout;
                 tvSave.setText(getResources().getString(R.string.skin_calculate));
                 LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams( 0, 80 );
                 params2.weight = 1.0f;
@@ -631,9 +632,9 @@ public class TunnelStakeoutMainFrag extends RepeatNameHandleUtil implements View
                 tvGetStakeoutPoint.setVisibility(View.INVISIBLE);
                 tvPointName.setText(getResources().getString(R.string.skin_plusName));
                 if (stakeoutType == 15)
-                    this.type = 3010;
+                    this.type = SurveyPointType.type_hole_stakeout;
                 else if (stakeoutType == 16)
-                    this.type = 3011;
+                    this.type = SurveyPointType.type_tunnel_analyse_stakeout;
                 break;
             default:
                 break;

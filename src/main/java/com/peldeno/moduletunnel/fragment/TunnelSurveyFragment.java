@@ -30,6 +30,7 @@ import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
 import com.peldeno.utils.SharedPreferencesWrapper;
 import com.peldeno.utils.SimpleTexChangeListener;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.keyFunc.KeyFuncManager;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.RoadDesignManage;
@@ -260,7 +261,7 @@ public class TunnelSurveyFragment extends Fragment implements View.OnClickListen
                         surveyPoint.Sd = coord[1];
                         surveyPoint.Vd = coord[2];
                         /**保存界面数据*/
-                        ControlGlobalConstant.saveData(getActivity(), surveyPoint, 3017);
+                        ControlGlobalConstant.saveData(getActivity(), surveyPoint, SurveyPointType.type_tunnel_cal);
 
 //                        保存报表数据库
                         PointManager.getInstance(getActivity()).saveTunnelInfoToTunnelTable(ControlGlobalConstant.StringToDouble1(tvMileage.getText().toString()),
@@ -435,7 +436,7 @@ public class TunnelSurveyFragment extends Fragment implements View.OnClickListen
 
         SurveyData.SurveyPoint point = new SurveyData.SurveyPoint(PointManager.getInstance(getActivity()).getLastName(), "", ControlGlobalConstant.DegreedTosecond(angle[0]),
                 ControlGlobalConstant.DegreedTosecond(angle[1]), coord[3], coord[4], coord[5], coord[0], coord[1], coord[2]);
-        point.error = 3007;
+        point.error = SurveyPointType.type_tunnel_stakeout;
         EventBus.getDefault().post(new SurveyData.SurveyRecive(point));
     }
 

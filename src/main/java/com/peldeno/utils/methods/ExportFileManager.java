@@ -14,6 +14,7 @@ import com.peldeno.custombasicui.R;
 import com.peldeno.ui.activity.southmapcode.MapCodePoint;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.SharedPreferencesWrapper;
+import com.peldeno.utils.SurveyPointType;
 import com.garnovex.basiccommon.CommonFunction;
 import com.garnovex.basiccommon.IOFileManage;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
@@ -133,48 +134,48 @@ public class ExportFileManager {
                 Object type = typeList.get(i);
 
                 switch (type.hashCode()) {
-                    case 1000: //测站点
+                    case SurveyPointType.type_station_point: //测站点
                         operateStr = stationPoint(pointData[0], isHideCoordinate);
                         break;
-                    case 1001:
-                    case 1002: //后视点
+                    case SurveyPointType.type_backsign_point:
+                    case SurveyPointType.type_backsign_point_survey: //后视点
                         operateStr = backSignPoint(pointData[0], isHideCoordinate);
                         break;
-                    case 2000:
-                    case 2004:
-                    case 2005:
-                    case 2006:
-                    case 2007:
-                    case 2012:
+                    case SurveyPointType.type_normal_survey:
+                    case SurveyPointType.type_distance_eccentricity:
+                    case SurveyPointType.type_line_eccentricity:
+                    case SurveyPointType.type_plane_eccentricity:
+                    case SurveyPointType.type_cylinder_survey:
+                    case SurveyPointType.type_pole_high_survey:
                         operateStr = surveyPoint(pointData[0], isHideCoordinate);
                         break;
-                    case 2001:
-                    case 2002:
-                    case 2003:
-                    case 2100:
-                    case 2101:
+                    case SurveyPointType.type_input_point:
+                    case SurveyPointType.type_calculate_point:
+                    case SurveyPointType.type_inport_point:
+                    case SurveyPointType.type_gnss_point:
+                    case SurveyPointType.type_control_point:
                         operateStr = tapInputPoint(type, pointData[0], isHideCoordinate);
                         break;
-                    case 3000:
-                    case 3001:
-                    case 3002:
-                    case 3003:
-                    case 3004:
-                    case 3005:
-                    case 3006:
-                    case 3007:
-                    case 3008:
-                    case 3009:
-                    case 3010:
-                    case 3011:
-                    case 3012:
-                    case 3013:
-                    case 3014:
-                    case 3015:
-                    case 3016: //放样点
+                    case SurveyPointType.type_point_stakeout:
+                    case SurveyPointType.type_line_stakeout:
+                    case SurveyPointType.type_curve_stakeout:
+                    case SurveyPointType.type_road_stakeout:
+                    case SurveyPointType.type_angle_stakeout:
+                    case SurveyPointType.type_sector_stakeout:
+                    case SurveyPointType.type_slop_stakeout:
+                    case SurveyPointType.type_tunnel_stakeout:
+                    case SurveyPointType.type_bridge_stakeout:
+                    case SurveyPointType.type_back_calculation_stakeout:
+                    case SurveyPointType.type_hole_stakeout:
+                    case SurveyPointType.type_tunnel_analyse_stakeout:
+                    case SurveyPointType.type_culvert_stakeout:
+                    case SurveyPointType.type_line_direction_stakeout:
+                    case SurveyPointType.type_reference_line_stakeout:
+                    case SurveyPointType.type_reference_arc_stakeout:
+                    case SurveyPointType.type_conical_slope_stakeout: //放样点
                         operateStr = stakeout(pointData[0], isHideCoordinate);
                         break;
-                    case 2200: //角度测量点
+                    case SurveyPointType.type_only_angle: //角度测量点
                         operateStr = angle(pointData[0], isHideCoordinate);
                         break;
 
@@ -239,49 +240,49 @@ public class ExportFileManager {
                 Object type = typeList.get(i);
 
                 switch (type.hashCode()) {
-                    case 1000: //测站点
+                    case SurveyPointType.type_station_point: //测站点
                         operateStr = stationPoint(pointData[0], isHideCoordinate);
                         break;
-                    case 1001:
-                    case 1002: //后视点
+                    case SurveyPointType.type_backsign_point:
+                    case SurveyPointType.type_backsign_point_survey: //后视点
                         operateStr = backSignPoint(pointData[0], isHideCoordinate);
                         break;
-                    case 2000:
-                    case 2004:
-                    case 2005:
-                    case 2006:
-                    case 2007:
-                    case 2012:
+                    case SurveyPointType.type_normal_survey:
+                    case SurveyPointType.type_distance_eccentricity:
+                    case SurveyPointType.type_line_eccentricity:
+                    case SurveyPointType.type_plane_eccentricity:
+                    case SurveyPointType.type_cylinder_survey:
+                    case SurveyPointType.type_pole_high_survey:
                         operateStr = surveyPoint(pointData[0], isHideCoordinate);
                         break;
-                    case 2001:
-                    case 2002:
-                    case 2003:
-                    case 2100:
-                    case 2101:
+                    case SurveyPointType.type_input_point:
+                    case SurveyPointType.type_calculate_point:
+                    case SurveyPointType.type_inport_point:
+                    case SurveyPointType.type_gnss_point:
+                    case SurveyPointType.type_control_point:
                         operateStr = tapInputPoint(type, pointData[0], isHideCoordinate);
                         break;
-                    case 2009:
-                    case 3000:
-                    case 3001:
-                    case 3002:
-                    case 3003:
-                    case 3004:
-                    case 3005:
-                    case 3006:
-                    case 3007:
-                    case 3008:
-                    case 3009:
-                    case 3010:
-                    case 3011:
-                    case 3012:
-                    case 3013:
-                    case 3014:
-                    case 3015:
-                    case 3016: //放样点
+                    case SurveyPointType.type_stakeout2_point:
+                    case SurveyPointType.type_point_stakeout:
+                    case SurveyPointType.type_line_stakeout:
+                    case SurveyPointType.type_curve_stakeout:
+                    case SurveyPointType.type_road_stakeout:
+                    case SurveyPointType.type_angle_stakeout:
+                    case SurveyPointType.type_sector_stakeout:
+                    case SurveyPointType.type_slop_stakeout:
+                    case SurveyPointType.type_tunnel_stakeout:
+                    case SurveyPointType.type_bridge_stakeout:
+                    case SurveyPointType.type_back_calculation_stakeout:
+                    case SurveyPointType.type_hole_stakeout:
+                    case SurveyPointType.type_tunnel_analyse_stakeout:
+                    case SurveyPointType.type_culvert_stakeout:
+                    case SurveyPointType.type_line_direction_stakeout:
+                    case SurveyPointType.type_reference_line_stakeout:
+                    case SurveyPointType.type_reference_arc_stakeout:
+                    case SurveyPointType.type_conical_slope_stakeout: //放样点
                         operateStr = stakeout(pointData[0], isHideCoordinate);
                         break;
-                    case 2200: //角度测量点
+                    case SurveyPointType.type_only_angle: //角度测量点
                         operateStr = angle(pointData[0], isHideCoordinate);
                         break;
 
@@ -501,7 +502,7 @@ public class ExportFileManager {
                         listID.get(1));
                 strTextString = "";
                 switch (types.get(i).hashCode()) {
-                    case 1000: { //测站点
+                    case SurveyPointType.type_station_point: { //测站点
                         sb.append(String.format(Locale.ENGLISH, "0, " + "New setup at station: %s with RO at: %s\n",
                                 PointManager.getInstance(null).getPointName(pointData[0]), PointManager.getInstance
                                         (null).getPointCode(pointData[0])));
@@ -515,12 +516,12 @@ public class ExportFileManager {
                         counts[0] += 1;
                         break;
                     }
-                    case 2000:
-                    case 2012:
-                    case 2004:
-                    case 2005:
-                    case 2006:
-                    case 2007: {
+                    case SurveyPointType.type_normal_survey:
+                    case SurveyPointType.type_pole_high_survey:
+                    case SurveyPointType.type_distance_eccentricity:
+                    case SurveyPointType.type_line_eccentricity:
+                    case SurveyPointType.type_plane_eccentricity:
+                    case SurveyPointType.type_cylinder_survey: {
                         String HAStr = BaseCalculateManager.getInstance().anglePrintf(PointManager.getInstance(null).getHA(pointData[0]) * 36000.0, 3, 1).replace
                                 ("°", ".").replace("′", ".").replace("″", "");
                         double dAngle = PointManager.getInstance(null).getVA(pointData[0]);
@@ -611,7 +612,7 @@ public class ExportFileManager {
                 pointData[0] = PointManager.getInstance(null).getPointDataDetails(listID.get(0),
                         listID.get(1));
                 switch (types.get(i).hashCode()) {
-                    case 1000: {  //测站点，先单独写入测站行，再写入后视行
+                    case SurveyPointType.type_station_point: {  //测站点，先单独写入测站行，再写入后视行
                         StringBuilder station = new StringBuilder();
                         station.append("*41....+0000000000OCUPAR").append(" ");
                         String name = PointManager.getInstance(mContext).getPointName(pointData[0]);
@@ -660,29 +661,29 @@ public class ExportFileManager {
                     }
                     default:
                         break;
-                    case 2000:
-                    case 2012:
-                    case 2004:
-                    case 2005:
-                    case 2006:
-                    case 2007:
-                    case 3000:
-                    case 3001:
-                    case 3002:
-                    case 3003:
-                    case 3004:
-                    case 3005:
-                    case 3006:
-                    case 3007:
-                    case 3008:
-                    case 3009:
-                    case 3010:
-                    case 3011:
-                    case 3012:
-                    case 3013:
-                    case 3014:
-                    case 3015:
-                    case 3016:
+                    case SurveyPointType.type_normal_survey:
+                    case SurveyPointType.type_pole_high_survey:
+                    case SurveyPointType.type_distance_eccentricity:
+                    case SurveyPointType.type_line_eccentricity:
+                    case SurveyPointType.type_plane_eccentricity:
+                    case SurveyPointType.type_cylinder_survey:
+                    case SurveyPointType.type_point_stakeout:
+                    case SurveyPointType.type_line_stakeout:
+                    case SurveyPointType.type_curve_stakeout:
+                    case SurveyPointType.type_road_stakeout:
+                    case SurveyPointType.type_angle_stakeout:
+                    case SurveyPointType.type_sector_stakeout:
+                    case SurveyPointType.type_slop_stakeout:
+                    case SurveyPointType.type_tunnel_stakeout:
+                    case SurveyPointType.type_bridge_stakeout:
+                    case SurveyPointType.type_back_calculation_stakeout:
+                    case SurveyPointType.type_hole_stakeout:
+                    case SurveyPointType.type_tunnel_analyse_stakeout:
+                    case SurveyPointType.type_culvert_stakeout:
+                    case SurveyPointType.type_line_direction_stakeout:
+                    case SurveyPointType.type_reference_line_stakeout:
+                    case SurveyPointType.type_reference_arc_stakeout:
+                    case SurveyPointType.type_conical_slope_stakeout:
                         String pName = PointManager.getInstance(mContext).getPointName(pointData[0]);
                         int pHeight = 16 - pName.length();
                         StringBuilder pStr = new StringBuilder();
@@ -809,7 +810,7 @@ public class ExportFileManager {
                 pointData[0] = PointManager.getInstance(null).getPointDataDetails(listID.get(0),
                         listID.get(1));
                 switch (types.get(i).hashCode()) {
-                    case 1000: {  //测站点，先单独写入测站行，再写入后视行
+                    case SurveyPointType.type_station_point: {  //测站点，先单独写入测站行，再写入后视行
                         StringBuilder station = new StringBuilder();
                         station.append("41....+00OCUPAR").append(" ");
                         String name = PointManager.getInstance(mContext).getPointName(pointData[0]);
@@ -867,29 +868,29 @@ public class ExportFileManager {
                     }
                     default:
                         break;
-                    case 2000:
-                    case 2012:
-                    case 2004:
-                    case 2005:
-                    case 2006:
-                    case 2007:
-                    case 3000:
-                    case 3001:
-                    case 3002:
-                    case 3003:
-                    case 3004:
-                    case 3005:
-                    case 3006:
-                    case 3007:
-                    case 3008:
-                    case 3009:
-                    case 3010:
-                    case 3011:
-                    case 3012:
-                    case 3013:
-                    case 3014:
-                    case 3015:
-                    case 3016:
+                    case SurveyPointType.type_normal_survey:
+                    case SurveyPointType.type_pole_high_survey:
+                    case SurveyPointType.type_distance_eccentricity:
+                    case SurveyPointType.type_line_eccentricity:
+                    case SurveyPointType.type_plane_eccentricity:
+                    case SurveyPointType.type_cylinder_survey:
+                    case SurveyPointType.type_point_stakeout:
+                    case SurveyPointType.type_line_stakeout:
+                    case SurveyPointType.type_curve_stakeout:
+                    case SurveyPointType.type_road_stakeout:
+                    case SurveyPointType.type_angle_stakeout:
+                    case SurveyPointType.type_sector_stakeout:
+                    case SurveyPointType.type_slop_stakeout:
+                    case SurveyPointType.type_tunnel_stakeout:
+                    case SurveyPointType.type_bridge_stakeout:
+                    case SurveyPointType.type_back_calculation_stakeout:
+                    case SurveyPointType.type_hole_stakeout:
+                    case SurveyPointType.type_tunnel_analyse_stakeout:
+                    case SurveyPointType.type_culvert_stakeout:
+                    case SurveyPointType.type_line_direction_stakeout:
+                    case SurveyPointType.type_reference_line_stakeout:
+                    case SurveyPointType.type_reference_arc_stakeout:
+                    case SurveyPointType.type_conical_slope_stakeout:
                         String pName = PointManager.getInstance(mContext).getPointName(pointData[0]);
                         if (pName.length() >= 8) {
                             pName = pName.substring(0, 8);
@@ -996,7 +997,7 @@ public class ExportFileManager {
                         listID.get(1));
                 strTextString = "";
                 switch (types.get(i).hashCode()) {
-                    case 1000: { //测站点
+                    case SurveyPointType.type_station_point: { //测站点
                         sb.append(String.format(Locale.ENGLISH, "_'%s_(%s_)%.03f",
                                 PointManager.getInstance(null).getPointName(pointData[0]),
                                 PointManager.getInstance(null).getPointCode(pointData[0]),
@@ -1004,7 +1005,7 @@ public class ExportFileManager {
                         counts[0] += 1;
                         break;
                     }
-                    case 2200: { //角度测量点
+                    case SurveyPointType.type_only_angle: { //角度测量点
                         double ha = PointManager.getInstance(null).getHA(pointData[0]);
                         double va = PointManager.getInstance(null).getVA(pointData[0]);
                         String angleStr = String.format(Locale.ENGLISH, "_%s_ %c%s%c%s",
@@ -1023,12 +1024,12 @@ public class ExportFileManager {
                         counts[0] += 1;
                         break;
                     }
-                    case 2000:
-                    case 2012:
-                    case 2004:
-                    case 2005:
-                    case 2006:
-                    case 2007: {
+                    case SurveyPointType.type_normal_survey:
+                    case SurveyPointType.type_pole_high_survey:
+                    case SurveyPointType.type_distance_eccentricity:
+                    case SurveyPointType.type_line_eccentricity:
+                    case SurveyPointType.type_plane_eccentricity:
+                    case SurveyPointType.type_cylinder_survey: {
                         double ha = PointManager.getInstance(null).getHA(pointData[0]);
                         double va = PointManager.getInstance(null).getVA(pointData[0]);
                         double hd = PointManager.getInstance(null).getHD(pointData[0]);
@@ -1227,19 +1228,19 @@ public class ExportFileManager {
                 String pointStr;
                 boolean writeDirectly = false;
                 switch (types.get(i).hashCode()) {
-                    case 1000:
+                    case SurveyPointType.type_station_point:
                         pointStr = stationPointNicon(pointData[0]);
                         break;
-                    case 2000:
-                    case 2012:
-                    case 2004:
-                    case 2005:
-                    case 2006:
-                    case 2007:
+                    case SurveyPointType.type_normal_survey:
+                    case SurveyPointType.type_pole_high_survey:
+                    case SurveyPointType.type_distance_eccentricity:
+                    case SurveyPointType.type_line_eccentricity:
+                    case SurveyPointType.type_plane_eccentricity:
+                    case SurveyPointType.type_cylinder_survey:
                         pointStr = surveyPointNicon(pointData[0]);
                         break;
-                    case 2001:
-                    case 2003: {
+                    case SurveyPointType.type_input_point:
+                    case SurveyPointType.type_inport_point: {
                         String mpStr = "MP," + PointManager.getInstance(mContext).getPointName(pointData[0]) + ",,";
                         Point point = PointManager.getInstance(mContext).getGeometry(pointData[0]);
                         if (ProgramConfigWrapper.GetInstance(mContext).getCoordinateOrder() == 0) {
@@ -1255,23 +1256,23 @@ public class ExportFileManager {
                         writeDirectly = true;
                         break;
                     }
-                    case 3000:
-                    case 3001:
-                    case 3002:
-                    case 3003:
-                    case 3004:
-                    case 3005:
-                    case 3006:
-                    case 3007:
-                    case 3008:
-                    case 3009:
-                    case 3010:
-                    case 3011:
-                    case 3012:
-                    case 3013:
-                    case 3014:
-                    case 3015:
-                    case 3016:
+                    case SurveyPointType.type_point_stakeout:
+                    case SurveyPointType.type_line_stakeout:
+                    case SurveyPointType.type_curve_stakeout:
+                    case SurveyPointType.type_road_stakeout:
+                    case SurveyPointType.type_angle_stakeout:
+                    case SurveyPointType.type_sector_stakeout:
+                    case SurveyPointType.type_slop_stakeout:
+                    case SurveyPointType.type_tunnel_stakeout:
+                    case SurveyPointType.type_bridge_stakeout:
+                    case SurveyPointType.type_back_calculation_stakeout:
+                    case SurveyPointType.type_hole_stakeout:
+                    case SurveyPointType.type_tunnel_analyse_stakeout:
+                    case SurveyPointType.type_culvert_stakeout:
+                    case SurveyPointType.type_line_direction_stakeout:
+                    case SurveyPointType.type_reference_line_stakeout:
+                    case SurveyPointType.type_reference_arc_stakeout:
+                    case SurveyPointType.type_conical_slope_stakeout:
                         pointStr = stakeoutNicon(pointData[0]);
                         break;
                     default:
@@ -1384,44 +1385,44 @@ public class ExportFileManager {
                     case 2:
                         pointStr = gstBackSignAngle(pointData[0], isHideCoordinate);
                         break;
-                    case 1000:
+                    case SurveyPointType.type_station_point:
                         pointStr = gstStationPoint(pointData[0]);
                         break;
-                    case 2000:
-                    case 2004:
-                    case 2005:
-                    case 2006:
-                    case 2007:
-                    case 2012:
+                    case SurveyPointType.type_normal_survey:
+                    case SurveyPointType.type_distance_eccentricity:
+                    case SurveyPointType.type_line_eccentricity:
+                    case SurveyPointType.type_plane_eccentricity:
+                    case SurveyPointType.type_cylinder_survey:
+                    case SurveyPointType.type_pole_high_survey:
                         pointStr = gstSurveyPoint(pointData[0]);
                         break;
-                    case 2200:
+                    case SurveyPointType.type_only_angle:
                         pointStr = gstAngle(pointData[0], isHideCoordinate);
                         break;
-                    case 2001:
-                    case 2002:
-                    case 2003:
-                    case 2100:
-                    case 2101:
+                    case SurveyPointType.type_input_point:
+                    case SurveyPointType.type_calculate_point:
+                    case SurveyPointType.type_inport_point:
+                    case SurveyPointType.type_gnss_point:
+                    case SurveyPointType.type_control_point:
                         pointStr = gstTapInputPoint(pointData[0]);
                         break;
-                    case 3000:
-                    case 3001:
-                    case 3002:
-                    case 3003:
-                    case 3004:
-                    case 3005:
-                    case 3006:
-                    case 3007:
-                    case 3008:
-                    case 3009:
-                    case 3010:
-                    case 3011:
-                    case 3012:
-                    case 3013:
-                    case 3014:
-                    case 3015:
-                    case 3016:
+                    case SurveyPointType.type_point_stakeout:
+                    case SurveyPointType.type_line_stakeout:
+                    case SurveyPointType.type_curve_stakeout:
+                    case SurveyPointType.type_road_stakeout:
+                    case SurveyPointType.type_angle_stakeout:
+                    case SurveyPointType.type_sector_stakeout:
+                    case SurveyPointType.type_slop_stakeout:
+                    case SurveyPointType.type_tunnel_stakeout:
+                    case SurveyPointType.type_bridge_stakeout:
+                    case SurveyPointType.type_back_calculation_stakeout:
+                    case SurveyPointType.type_hole_stakeout:
+                    case SurveyPointType.type_tunnel_analyse_stakeout:
+                    case SurveyPointType.type_culvert_stakeout:
+                    case SurveyPointType.type_line_direction_stakeout:
+                    case SurveyPointType.type_reference_line_stakeout:
+                    case SurveyPointType.type_reference_arc_stakeout:
+                    case SurveyPointType.type_conical_slope_stakeout:
                         pointStr = gstStakeout(pointData[0]);
                         break;
                     default:
@@ -1489,43 +1490,43 @@ public class ExportFileManager {
                         counts[0] += 1;
                         pointStr = gstBackSignAngle(pointData[0], isHideCoordinate);
                         break;
-                    case 1000:
+                    case SurveyPointType.type_station_point:
                         counts[0] += 1;
                         pointStr = gstStationPoint(pointData[0]);
                         break;
-                    case 2000:
-                    case 2012:
+                    case SurveyPointType.type_normal_survey:
+                    case SurveyPointType.type_pole_high_survey:
                         counts[0] += 1;
                         pointStr = gstSurveyPoint(pointData[0]);
                         break;
-                    case 2200:
+                    case SurveyPointType.type_only_angle:
                         counts[0] += 1;
                         pointStr = gstAngle(pointData[0], isHideCoordinate);
                         break;
-                    case 2004:
-                    case 2005:
-                    case 2006:
-                    case 2007:
+                    case SurveyPointType.type_distance_eccentricity:
+                    case SurveyPointType.type_line_eccentricity:
+                    case SurveyPointType.type_plane_eccentricity:
+                    case SurveyPointType.type_cylinder_survey:
                         counts[0] += 1;
                         pointStr = gstSurveyPoint(pointData[0]);
                         break;
-                    case 3000:
-                    case 3001:
-                    case 3002:
-                    case 3003:
-                    case 3004:
-                    case 3005:
-                    case 3006:
-                    case 3007:
-                    case 3008:
-                    case 3009:
-                    case 3010:
-                    case 3011:
-                    case 3012:
-                    case 3013:
-                    case 3014:
-                    case 3015:
-                    case 3016:
+                    case SurveyPointType.type_point_stakeout:
+                    case SurveyPointType.type_line_stakeout:
+                    case SurveyPointType.type_curve_stakeout:
+                    case SurveyPointType.type_road_stakeout:
+                    case SurveyPointType.type_angle_stakeout:
+                    case SurveyPointType.type_sector_stakeout:
+                    case SurveyPointType.type_slop_stakeout:
+                    case SurveyPointType.type_tunnel_stakeout:
+                    case SurveyPointType.type_bridge_stakeout:
+                    case SurveyPointType.type_back_calculation_stakeout:
+                    case SurveyPointType.type_hole_stakeout:
+                    case SurveyPointType.type_tunnel_analyse_stakeout:
+                    case SurveyPointType.type_culvert_stakeout:
+                    case SurveyPointType.type_line_direction_stakeout:
+                    case SurveyPointType.type_reference_line_stakeout:
+                    case SurveyPointType.type_reference_arc_stakeout:
+                    case SurveyPointType.type_conical_slope_stakeout:
                         counts[0] += 1;
                         pointStr = gstStakeout(pointData[0]);
                         break;
@@ -1591,7 +1592,7 @@ public class ExportFileManager {
         List<ContentValues> pointDataList = PointManager.getInstance(context).getPointList();
         List<ContentValues> exportData = new ArrayList<>();
         for (int i = 0; i < pointDataList.size(); i++) {
-            if (PointManager.getInstance(context).getType(pointDataList.get(i)) == 3017) {
+            if (PointManager.getInstance(context).getType(pointDataList.get(i)) == SurveyPointType.type_tunnel_cal) {
                 exportData.add(pointDataList.get(i));
             }
         }
@@ -1952,7 +1953,7 @@ public class ExportFileManager {
                                 && StringUtil.isNumeric(strPointY[0].trim())
                                 && StringUtil.isNumeric(strPointZ[0].trim())) {
                             PointManager.getInstance(null).savePointInfoToSurveyTable(strPointName[0],
-                                    strPointCode[0], strPointCode[0], 2003L,
+                                    strPointCode[0], strPointCode[0], SurveyPointType.type_inport_point,
                                     StringToDouble(strPointX[0]), StringToDouble(strPointY[0]),
                                     StringToDouble(strPointZ[0]));
                             counts[0] = ++validRows;
@@ -2074,7 +2075,7 @@ public class ExportFileManager {
                                 && StringUtil.isNumeric(strPointY[0].trim())
                                 && StringUtil.isNumeric(strPointZ[0].trim())) {
                             PointManager.getInstance(null).savePointInfoToSurveyTable(strPointName[0],
-                                    strPointCode[0], strPointCode[0], 2003L,
+                                    strPointCode[0], strPointCode[0], SurveyPointType.type_inport_point,
                                     StringToDouble(strPointX[0]), StringToDouble(strPointY[0]), StringToDouble(strPointZ[0]));
                         }
                         line[0] = br.readLine();
@@ -2154,7 +2155,7 @@ public class ExportFileManager {
                                 && StringUtil.isNumeric(strPointY[0].trim())
                                 && StringUtil.isNumeric(strPointZ[0].trim())) {
                             PointManager.getInstance(null).savePointInfoToSurveyTable(strPointName[0],
-                                    strPointCode[0], strPointCode[0], 2003L,
+                                    strPointCode[0], strPointCode[0], SurveyPointType.type_inport_point,
                                     StringToDouble(strPointX[0]), StringToDouble(strPointY[0]), StringToDouble(strPointZ[0]));
                             counts[0] = ++index;
                         }
@@ -2729,17 +2730,17 @@ public class ExportFileManager {
         StringBuilder sb = new StringBuilder();
         String typeName;
         switch (type.hashCode()) {
-            case 2001:
+            case SurveyPointType.type_input_point:
                 typeName = "MP \t";
                 break;
-            case 2002:
+            case SurveyPointType.type_calculate_point:
                 typeName = "CC \t";
                 break;
-            case 2003:
+            case SurveyPointType.type_inport_point:
                 typeName = "UP \t";
                 break;
-            case 2100:
-            case 2101:
+            case SurveyPointType.type_gnss_point:
+            case SurveyPointType.type_control_point:
                 typeName = "GPS \t";
                 break;
             default:
@@ -3162,7 +3163,7 @@ public class ExportFileManager {
                 continue;
             }
             strTextString = "";
-            if (PointManager.getInstance(mContext).getType(pointData) != 2200) {
+            if (PointManager.getInstance(mContext).getType(pointData) != SurveyPointType.type_only_angle) {
                 Point geometry = PointManager.getInstance(mContext).getGeometry(pointData);
                 double[] p = new double[1];
                 double[] l = new double[1];

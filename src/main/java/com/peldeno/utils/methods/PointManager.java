@@ -18,6 +18,7 @@ import com.peldeno.training.net.TrainingResultManager;
 import com.peldeno.ui.widget.overlay.CustomOverlay;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.SharedPreferencesWrapper;
+import com.peldeno.utils.SurveyPointType;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
 import com.garnovex.componentthirdfram.interfaces.IDatabaseService;
 import com.garnovex.location.SouthLocation;
@@ -141,7 +142,7 @@ public class PointManager {
             List<String> sameids = new ArrayList<>();
             for (int i = 0; i < fids.size(); i++) {
                 int fid = getFID(pointList.get(fids.get(i)));
-                if (getType(pointList.get(fids.get(i))) == 1000) {
+                if (getType(pointList.get(fids.get(i))) == SurveyPointType.type_station_point) {
                     stationids.add(String.valueOf(fid));
                 } else {
                     sameids.add(String.valueOf(fid));
@@ -220,7 +221,7 @@ public class PointManager {
             // are compared as strings.
             for (int i = arraysAllPointlists.size() - 1; i >= 0; i--) {
                 String fid = arraysAllPointlists.get(i).getAsString("FID");
-                if (getType(arraysAllPointlists.get(i)) == 1000 ? stationids.contains(fid) : sameids.contains(fid)) {
+                if (getType(arraysAllPointlists.get(i)) == SurveyPointType.type_station_point ? stationids.contains(fid) : sameids.contains(fid)) {
                     arraysAllPointlists.remove(i);
                 }
             }
@@ -281,7 +282,7 @@ public class PointManager {
                     break;
                 }
             }
-            if (Type == 1000) {
+            if (Type == SurveyPointType.type_station_point) {
                 ((IDatabaseService) ARouter.getInstance().build("/Server/StationServer").navigation()).deletebyId(fid);
             } else {
                 // The row is read from SurveyTable for the overlay before the delete below,
@@ -360,7 +361,7 @@ public class PointManager {
         cursor.close();
         //2.根据fid找到所有type=2000的点。
         for (String id : ids) {
-            sql = String.format("select * from %s where %s = %s and %s = %s", "SurveyTable", "FID", id, "Type", 2000);
+            sql = String.format("select * from %s where %s = %s and %s = %s", "SurveyTable", "FID", id, "Type", SurveyPointType.type_normal_survey);
             cursor = iDatabaseService.rawQuery(sql);
             while (cursor.moveToNext()) {
                 SurveyData.SurveyPoint surveyPoint = new SurveyData.SurveyPoint();
@@ -450,7 +451,7 @@ public class PointManager {
      */
     public String getLastBacksignName() {
         IDatabaseService iDatabaseService = (IDatabaseService) ARouter.getInstance().build("/Server/SurveyPointServer").navigation();
-        String sql = String.format(Locale.ENGLISH, "select pointname, max(fid) from %s where type = %d", "SurveyTable", 2010);
+        String sql = String.format(Locale.ENGLISH, "select pointname, max(fid) from %s where type = %d", "SurveyTable", SurveyPointType.type_survey_basign_point);
         Cursor cu = iDatabaseService.rawQuery(sql);
 
         String name = "后视点1";
@@ -499,7 +500,7 @@ public class PointManager {
         IDatabaseService iDatabaseService = (IDatabaseService) ARouter.getInstance().build("/Server/SurveyPointServer").navigation();
         // Types 2010 and 2011, which the backsight and station name methods use, are left out
         // along with 9000 and 3000.
-        String sql = String.format(Locale.ENGLISH, "select pointname, max(fid) from %s where type != %d and type != %d and type != %d and type != %d", "SurveyTable", 2010, 2011, 9000, 3000);
+        String sql = String.format(Locale.ENGLISH, "select pointname, max(fid) from %s where type != %d and type != %d and type != %d and type != %d", "SurveyTable", SurveyPointType.type_survey_basign_point, SurveyPointType.type_survey_Station_point, SurveyPointType.cus_type_relevance_point, SurveyPointType.type_point_stakeout);
         Cursor cu = iDatabaseService.rawQuery(sql);
 
         String name = "1";
@@ -531,7 +532,7 @@ public class PointManager {
      */
     public String getLastStationName() {
         IDatabaseService iDatabaseService = (IDatabaseService) ARouter.getInstance().build("/Server/SurveyPointServer").navigation();
-        String sql = String.format(Locale.ENGLISH, "select pointname, max(fid) from %s where type = %d", "SurveyTable", 2011);
+        String sql = String.format(Locale.ENGLISH, "select pointname, max(fid) from %s where type = %d", "SurveyTable", SurveyPointType.type_survey_Station_point);
         Cursor cu = iDatabaseService.rawQuery(sql);
 
         String name = "中心点1";
@@ -580,7 +581,7 @@ public class PointManager {
         // Station points live in ETSStationTable. There fid is the station row's primary key,
         // which is mapped to its StationID so both station rows can be merged. If that row is
         // null, the lookup falls through to SurveyTable with the same fid.
-        if (Type == 1000) {
+        if (Type == SurveyPointType.type_station_point) {
             AttributesRow curRow1 = (AttributesRow) stationServer.query("" + stationServer.primaryKey() + String.format(Locale.ENGLISH, " Like %d", fid)).get(0);
             if (curRow1 != null) {
                 return getStationPointDataDetails((String) curRow1.getValue("StationID"));
@@ -599,36 +600,36 @@ public class PointManager {
         // Integer or Long.
         boolean theKind = true;
         // stakeout point types also carry the dN/dE/dZ deltas
-        if (row.getValue("Type").hashCode() == 3000
-                || row.getValue("Type").hashCode() == 3003
-                || row.getValue("Type").hashCode() == 3002
-                || row.getValue("Type").hashCode() == 3005
-                || row.getValue("Type").hashCode() == 3006
-                || row.getValue("Type").hashCode() == 3008
-                || row.getValue("Type").hashCode() == 3007
-                || row.getValue("Type").hashCode() == 3009
-                || row.getValue("Type").hashCode() == 3010
-                || row.getValue("Type").hashCode() == 3011
-                || row.getValue("Type").hashCode() == 3012
-                || row.getValue("Type").hashCode() == 3001
-                || row.getValue("Type").hashCode() == 3013
-                || row.getValue("Type").hashCode() == 3014
-                || row.getValue("Type").hashCode() == 3015
-                || row.getValue("Type").hashCode() == 3004
-                || row.getValue("Type").hashCode() == 3016
-                || row.getValue("Type").hashCode() == 2009) {
+        if (row.getValue("Type").hashCode() == SurveyPointType.type_point_stakeout
+                || row.getValue("Type").hashCode() == SurveyPointType.type_road_stakeout
+                || row.getValue("Type").hashCode() == SurveyPointType.type_curve_stakeout
+                || row.getValue("Type").hashCode() == SurveyPointType.type_sector_stakeout
+                || row.getValue("Type").hashCode() == SurveyPointType.type_slop_stakeout
+                || row.getValue("Type").hashCode() == SurveyPointType.type_bridge_stakeout
+                || row.getValue("Type").hashCode() == SurveyPointType.type_tunnel_stakeout
+                || row.getValue("Type").hashCode() == SurveyPointType.type_back_calculation_stakeout
+                || row.getValue("Type").hashCode() == SurveyPointType.type_hole_stakeout
+                || row.getValue("Type").hashCode() == SurveyPointType.type_tunnel_analyse_stakeout
+                || row.getValue("Type").hashCode() == SurveyPointType.type_culvert_stakeout
+                || row.getValue("Type").hashCode() == SurveyPointType.type_line_stakeout
+                || row.getValue("Type").hashCode() == SurveyPointType.type_line_direction_stakeout
+                || row.getValue("Type").hashCode() == SurveyPointType.type_reference_line_stakeout
+                || row.getValue("Type").hashCode() == SurveyPointType.type_reference_arc_stakeout
+                || row.getValue("Type").hashCode() == SurveyPointType.type_angle_stakeout
+                || row.getValue("Type").hashCode() == SurveyPointType.type_conical_slope_stakeout
+                || row.getValue("Type").hashCode() == SurveyPointType.type_stakeout2_point) {
             // Only the stakeout query selects dN, dE and dZ at positions 13 to 15, and theKind
             // keeps the reader from asking for those columns with the other queries.
             theKind = false;
             theSql = stakeoutPointDetails(row);
-        } else if (row.getValue("Type").hashCode() == 3017) {
+        } else if (row.getValue("Type").hashCode() == SurveyPointType.type_tunnel_cal) {
             return getTunnelCalPointDetail(row);
-        } else if (row.getValue("Type").hashCode() == 2002
-                || row.getValue("Type").hashCode() == 2003
-                || row.getValue("Type").hashCode() == 2001) {
+        } else if (row.getValue("Type").hashCode() == SurveyPointType.type_calculate_point
+                || row.getValue("Type").hashCode() == SurveyPointType.type_inport_point
+                || row.getValue("Type").hashCode() == SurveyPointType.type_input_point) {
             return getCalculatePointDetail(row);
-        } else if (row.getValue("Type").hashCode() == 2100
-                || row.getValue("Type").hashCode() == 2101) {
+        } else if (row.getValue("Type").hashCode() == SurveyPointType.type_gnss_point
+                || row.getValue("Type").hashCode() == SurveyPointType.type_control_point) {
             return gnssPointDetails(row);
         } else {
             theSql = surveyPointDetails(row);
@@ -754,7 +755,7 @@ public class PointManager {
         // geo_x and column 4 (E) to geo_y, as in getAllPoint, and column 7 is StationID stored
         // under DateTime.
         theSql = String.format("Select  %s as %s,%s,%s,%s as %s,%s as %s,%s as %s,%s,%s as %s from %s where %s = %s",
-                "ID", "FID", "PointName", "Code", "N", "geo_y", "E", "geo_x", "Z", "geo_z", "Type", "StationID", "DateTime", "ETSStationTable", "Type", 1000);
+                "ID", "FID", "PointName", "Code", "N", "geo_y", "E", "geo_x", "Z", "geo_z", "Type", "StationID", "DateTime", "ETSStationTable", "Type", SurveyPointType.type_station_point);
         cursor = geoPackageDatabase.rawQuery(theSql, null);
 
         while (cursor.moveToNext()) {
@@ -806,7 +807,7 @@ public class PointManager {
 
                 // A row reaches this test only if both casts above succeeded. A null coordinate
                 // throws in the cast and the catch skips the row.
-                if (Type != 2000) {
+                if (Type != SurveyPointType.type_normal_survey) {
                     continue;
                 }
             } catch (Exception e) {
@@ -1003,7 +1004,7 @@ public class PointManager {
 
         boolean ret = iDatabaseService.insert(curRow);
         if (ret) {
-            if (Type != 9000) {
+            if (Type != SurveyPointType.cus_type_relevance_point) {
                 CustomOverlay.getInstance(mContext).addGeometry(contentValues(curRow));
                 valuesList.add(curRow);
                 arraysAllPointlists.add(contentValues(curRow));
@@ -1082,7 +1083,7 @@ public class PointManager {
         curRow.setValue("Z", coordinate.z);
         // Station rows (1000) store the instrument height. Other rows store the backsight target
         // height in the same column, which getStationPointDataDetails reads back as TargetHigh.
-        curRow.setValue("DeviceHigh", Type == 1000 ? SurveyPointInfoManager.GetInstance(mContext).getSurveryDeviceHeight() : SurveyPointInfoManager.GetInstance(mContext).getSurveryBackTargetHeight());
+        curRow.setValue("DeviceHigh", Type == SurveyPointType.type_station_point ? SurveyPointInfoManager.GetInstance(mContext).getSurveryDeviceHeight() : SurveyPointInfoManager.GetInstance(mContext).getSurveryBackTargetHeight());
         curRow.setValue("StationType", stationType);
         curRow.setValue("BackSignAngle", BackSignAngle);
         curRow.setValue("Description", description);
@@ -1090,7 +1091,7 @@ public class PointManager {
         SurveyManager.InstanceManger(mContext).InsertData(stationServer, curRow);
         ControlGlobalConstant.saveStationData(curRow.toContentValues(), curRow.getId());
 
-        if (Type != 1001) {
+        if (Type != SurveyPointType.type_backsign_point) {
             ContentValues infos = new ContentValues();
             // The cached entry takes the largest ID in ETSStationTable as its FID. That is the row
             // just inserted as long as no other insert ran in between.
@@ -1335,7 +1336,7 @@ public class PointManager {
         cursor = iDatabaseService.rawQuery(theSql);
 
         while (cursor.moveToNext()) {
-            if (cursor.getInt(0) == 1000) {
+            if (cursor.getInt(0) == SurveyPointType.type_station_point) {
                 curRow.put("Type", cursor.getInt(0));
                 curRow.put("PointName", cursor.getString(1));
                 curRow.put("Code", cursor.getString(2));
@@ -1357,7 +1358,7 @@ public class PointManager {
                 }
                 curRow.put("VA", cursor.getDouble(7));
                 curRow.put("DateTime", cursor.getString(8));
-            } else if (cursor.getInt(0) == 1001) {
+            } else if (cursor.getInt(0) == SurveyPointType.type_backsign_point) {
                 curRow.put("B_Point_name", cursor.getString(1));
                 curRow.put("B_Code", cursor.getString(2));
                 curRow.put("TargetHigh", cursor.getDouble(3));
@@ -1534,7 +1535,7 @@ public class PointManager {
 
         IDatabaseService pointServer = (IDatabaseService) ARouter.getInstance().build("/Server/SurveyPointServer").navigation();
         IDatabaseService stationServer = (IDatabaseService) ARouter.getInstance().build("/Server/StationServer").navigation();
-        if (Type == 1000) {
+        if (Type == SurveyPointType.type_station_point) {
             AttributesRow curRow1 = (AttributesRow) stationServer.query("" + stationServer.primaryKey() + String.format(Locale.ENGLISH, " Like %d", fid)).get(0);
             if (curRow1 != null) {
                 return getStationPointDataDetails((String) curRow1.getValue("StationID"));
@@ -1549,34 +1550,34 @@ public class PointManager {
         String theSql;
         boolean theKind = true;
         // stakeout point types also carry the dN/dE/dZ deltas
-        if (row.getValue("Type").hashCode() == 3000
-                || row.getValue("Type").hashCode() == 3003
-                || row.getValue("Type").hashCode() == 3002
-                || row.getValue("Type").hashCode() == 3005
-                || row.getValue("Type").hashCode() == 3006
-                || row.getValue("Type").hashCode() == 3008
-                || row.getValue("Type").hashCode() == 3007
-                || row.getValue("Type").hashCode() == 3009
-                || row.getValue("Type").hashCode() == 3010
-                || row.getValue("Type").hashCode() == 3011
-                || row.getValue("Type").hashCode() == 3012
-                || row.getValue("Type").hashCode() == 3001
-                || row.getValue("Type").hashCode() == 3013
-                || row.getValue("Type").hashCode() == 3014
-                || row.getValue("Type").hashCode() == 3015
-                || row.getValue("Type").hashCode() == 3004
-                || row.getValue("Type").hashCode() == 3016
-                || row.getValue("Type").hashCode() == 2009) {
+        if (row.getValue("Type").hashCode() == SurveyPointType.type_point_stakeout
+                || row.getValue("Type").hashCode() == SurveyPointType.type_road_stakeout
+                || row.getValue("Type").hashCode() == SurveyPointType.type_curve_stakeout
+                || row.getValue("Type").hashCode() == SurveyPointType.type_sector_stakeout
+                || row.getValue("Type").hashCode() == SurveyPointType.type_slop_stakeout
+                || row.getValue("Type").hashCode() == SurveyPointType.type_bridge_stakeout
+                || row.getValue("Type").hashCode() == SurveyPointType.type_tunnel_stakeout
+                || row.getValue("Type").hashCode() == SurveyPointType.type_back_calculation_stakeout
+                || row.getValue("Type").hashCode() == SurveyPointType.type_hole_stakeout
+                || row.getValue("Type").hashCode() == SurveyPointType.type_tunnel_analyse_stakeout
+                || row.getValue("Type").hashCode() == SurveyPointType.type_culvert_stakeout
+                || row.getValue("Type").hashCode() == SurveyPointType.type_line_stakeout
+                || row.getValue("Type").hashCode() == SurveyPointType.type_line_direction_stakeout
+                || row.getValue("Type").hashCode() == SurveyPointType.type_reference_line_stakeout
+                || row.getValue("Type").hashCode() == SurveyPointType.type_reference_arc_stakeout
+                || row.getValue("Type").hashCode() == SurveyPointType.type_angle_stakeout
+                || row.getValue("Type").hashCode() == SurveyPointType.type_conical_slope_stakeout
+                || row.getValue("Type").hashCode() == SurveyPointType.type_stakeout2_point) {
             theKind = false;
             theSql = stakeoutPointDetails(row);
-        } else if (row.getValue("Type").hashCode() == 3017) {
+        } else if (row.getValue("Type").hashCode() == SurveyPointType.type_tunnel_cal) {
             return getTunnelCalPointDetail(row);
-        } else if (row.getValue("Type").hashCode() == 2002
-                || row.getValue("Type").hashCode() == 2003
-                || row.getValue("Type").hashCode() == 2001) {
+        } else if (row.getValue("Type").hashCode() == SurveyPointType.type_calculate_point
+                || row.getValue("Type").hashCode() == SurveyPointType.type_inport_point
+                || row.getValue("Type").hashCode() == SurveyPointType.type_input_point) {
             return getCalculatePointDetail(row);
-        } else if (row.getValue("Type").hashCode() == 2100
-                || row.getValue("Type").hashCode() == 2101) {
+        } else if (row.getValue("Type").hashCode() == SurveyPointType.type_gnss_point
+                || row.getValue("Type").hashCode() == SurveyPointType.type_control_point) {
             return gnssPointDetails(row);
         } else {
             theSql = surveyPointDetails(row);
@@ -1677,7 +1678,7 @@ public class PointManager {
         for (int i = 0; i < arraysAllPointlists.size(); i++) {
             // Station entries are skipped because their FID is an ETSStationTable ID and may equal
             // a survey FID.
-            if (arraysAllPointlists.get(i).getAsInteger("Type") != 1000) {
+            if (arraysAllPointlists.get(i).getAsInteger("Type") != SurveyPointType.type_station_point) {
                 // FIDs are compared by hashCode, which is the same for equal Long values.
                 int itemId = arraysAllPointlists.get(i).get("FID").hashCode();
                 int tempId = curRow.getValue("FID").hashCode();
@@ -1717,16 +1718,16 @@ public class PointManager {
             AttributesRow curRow = (AttributesRow) cur;
 
             int typehashCode = curRow.getValue("Type").hashCode();
-            if (typehashCode == 1001) {
+            if (typehashCode == SurveyPointType.type_backsign_point) {
                 curRow.setValue("BackSignAngle", SurveyPointInfoManager.GetInstance(mContext).getAzimuth());
             }
-            if (typehashCode == 1000) {
+            if (typehashCode == SurveyPointType.type_station_point) {
                 curRow.setValue("Z", SurveyPointInfoManager.GetInstance(mContext).getSurveryPHight());
             }
             iDatabaseService.update(curRow);
 
             for (int i = 0; i < arraysAllPointlists.size(); i++) {
-                if (typehashCode == 1000 && getType(arraysAllPointlists.get(i)) == 1000) {
+                if (typehashCode == SurveyPointType.type_station_point && getType(arraysAllPointlists.get(i)) == SurveyPointType.type_station_point) {
                     // Station entries carry their StationID under DateTime (see getAllPoint), so
                     // that is the key matched here.
                     if (arraysAllPointlists.get(i).get("DateTime").hashCode() == curRow.getValue("StationID").hashCode()) {

@@ -18,6 +18,7 @@ import com.peldeno.modulemonitor.databinding.MonitorMeasPointActDataBinding;
 import com.peldeno.ui.activity.base.DrawerToolBarActivity;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.SimpleTexChangeListener;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.keyFunc.KeyFuncManager;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.SurveyDataRefreshManager;
@@ -151,7 +152,7 @@ public class MonitorMeasPointAct extends DrawerToolBarActivity implements View.O
                 dataBinding.etPointName.getHint().toString() : dataBinding.etPointName.getText().toString();
         surveyPoint.pointCode = dataBinding.codeSelectView.getCode();
 
-        ControlGlobalConstant.saveData(this, surveyPoint, 2000);
+        ControlGlobalConstant.saveData(this, surveyPoint, SurveyPointType.type_normal_survey);
         ToastUtils.showShort(getString(R.string.global_save_success));
         return true;
     }

@@ -28,6 +28,7 @@ import com.peldeno.ui.widget.SelectPointsView;
 import com.peldeno.ui.widget.dialog.SimpleInputDialog;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.DialogFactory;
+import com.peldeno.utils.SurveyPointType;
 import com.peldeno.utils.methods.PointManager;
 import com.peldeno.utils.methods.SurveyPointInfoManager;
 import com.garnovex.componentthirdfram.interfaces.IDialogSourceService;
@@ -124,7 +125,7 @@ public class MonitorPointManagerFrag extends Fragment implements View.OnClickLis
         if (PointManager.getInstance(getActivity()).savePointInfoToSurveyTable(point.pointName,
                 point.pointCode,
                 "",
-                2001L,
+                SurveyPointType.type_input_point,
                 point.N, point.E, point.Z)) {
 
             double north = point.N;

@@ -2,6 +2,7 @@ package com.peldeno.blockplugin.Implementer.database.iml;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.peldeno.blockplugin.Implementer.database.SurveyManager;
+import com.peldeno.utils.SurveyPointType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +33,7 @@ public class CloudRelationTableIml extends AttributeDaoIml {
         geometryColumns.add(AttributesColumn.createColumn(i++, "editStatue", GeoPackageDataType.INTEGER, false));//是否修改过
         geometryColumns.add(AttributesColumn.createColumn(i++, "deleteStatue", GeoPackageDataType.INTEGER, false));//是否删除。
         // Not null, and defaults to 2000 when an insert omits it.
-        geometryColumns.add(AttributesColumn.createColumn(i++, "pointType", GeoPackageDataType.INTEGER, true, 2000));//点类型，默认2000
+        geometryColumns.add(AttributesColumn.createColumn(i++, "pointType", GeoPackageDataType.INTEGER, true, SurveyPointType.type_normal_survey));//点类型，默认2000
         geometryColumns.add(AttributesColumn.createColumn(i++, "time", GeoPackageDataType.TEXT, false));//时间
 
         AttributesTableMetadata metadata = new AttributesTableMetadata();

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.garnovex.moudleData.activity.DataManagerActivity;
 import com.peldeno.bean.MapCodeBean;
 import com.peldeno.blockplugin.Implementer.database.SurveyManager;
 import com.peldeno.blockplugin.Implementer.database.iml.CodeTableIml;
@@ -281,13 +282,13 @@ public class CodeDataManagerFragment2 extends CustomListViewFragData {
         if(event.getType() == codeIndex) {
             // ID 1001 clears the codes and the list, 1002 opens the xls/xlsx import picker, and
             // 1003 enters export selection.
-            if (event.getID() == 1001) {  //别的函数会发消息来删除数据
+            if (event.getID() == DataManagerActivity.clear_data) {  //别的函数会发消息来删除数据
                 PointManager.getInstance(getActivity()).deleteCode();
                 mRowsList.clear();
                 exitSelectMode();
                 notifyDataAdapter();
             }
-            else if(event.getID() == 1002) {
+            else if(event.getID() == DataManagerActivity.import_data) {
                 ArrayList<String> extensionNameList = new ArrayList<String>();
                 extensionNameList.add("*.xls\\*.xlsx");
                 Intent importPointDataIntent = new Intent(getActivity(), DataFileImportActivity.class);  //添加intent

@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
+import com.garnovex.moudleData.activity.DataManagerActivity;
 import com.peldeno.blockplugin.Implementer.database.iml.SurveyPointTableIml;
 import com.peldeno.blockplugin.creator.ImlProviderCreator;
 import com.peldeno.common.EventRegister;
@@ -892,7 +893,7 @@ public class RawDataManagerFragment2 extends CustomListViewFragData {
         // For type 0 events, ID 1001 clears the point table, 1002 opens file import, 1003 enters
         // export selection and 1004 opens the category filter.
         if (event.getType() == 0) {
-            if (event.getID() == 1001) {
+            if (event.getID() == DataManagerActivity.clear_data) {
                 DoDialog doDialog = new DoDialog(getActivity());
                 doDialog.enableKeyBack(false);
                 doDialog.show();
@@ -926,7 +927,7 @@ public class RawDataManagerFragment2 extends CustomListViewFragData {
                         notifyDataAdapter();
                     }
                 });
-            } else if (event.getID() == 1002) {
+            } else if (event.getID() == DataManagerActivity.import_data) {
                 ArrayList<String> fileTypes = new ArrayList<>();
                 fileTypes.add("*.txt");
                 fileTypes.add("*.dat");

@@ -273,7 +273,7 @@ public class DataManagerActivityMix extends DataManagerActivity {
                     showConfirmDeleteDialog();
                 } else if (position == 1) {
                     EventBus.getDefault().post(new EventRegister.RefreshActivityCallBack(viewPager.getCurrentItem(),
-                            1002));
+                            import_data));
                 } else if (position == 2) {
                     EventBus.getDefault().post(new EventRegister.RefreshActivityCallBack(viewPager.getCurrentItem(),
                             1003));

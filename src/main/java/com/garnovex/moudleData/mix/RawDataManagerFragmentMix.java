@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.GsonUtils;
+import com.garnovex.moudleData.activity.DataManagerActivity;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.peldeno.bean.SurveyData;
@@ -1379,7 +1380,7 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
             return;
         }
         if (callBack.getType() == 0) {
-            if (callBack.getID() == 1001) {
+            if (callBack.getID() == DataManagerActivity.clear_data) {
                 // 清空列表数据
                 DoDialog doDialog = new DoDialog(getActivity());
                 doDialog.enableKeyBack(false);
@@ -1417,7 +1418,7 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
                         notifyDataAdapter();
                     }
                 });
-            } else if (callBack.getID() == 1002) {
+            } else if (callBack.getID() == DataManagerActivity.import_data) {
                 // 跳转到数据导入界面
                 ArrayList<String> importFileTypeList = new ArrayList<>();
                 // The import picker offers only .txt and .dat files.

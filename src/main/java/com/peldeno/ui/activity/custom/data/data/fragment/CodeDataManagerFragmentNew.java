@@ -15,6 +15,7 @@ import com.peldeno.dialog.BaseDataEditDialog;
 import com.peldeno.dialog.DataBean;
 import com.garnovex.moudleData.activity.CodeExportActivity;
 import com.garnovex.moudleData.activity.DataFileImportActivity;
+import com.peldeno.ui.activity.custom.data.data.DataManagerActivity;
 import com.peldeno.ui.widget.dialog.DoDialog;
 import com.peldeno.ui.widget.dialog.SimpleListSelectDialog;
 import com.peldeno.ui.weight.CustomListViewFragNew;
@@ -539,12 +540,12 @@ public class CodeDataManagerFragmentNew extends CustomListViewFragNew {
         // Type 1 with ID 1001 deletes all codes, 1002 starts a file import, and 1003 enters export
         // selection.
         if (callBack.getType() == 1) {
-            if (callBack.getID() == 1001) {
+            if (callBack.getID() == DataManagerActivity.clear_data) {
                 PointManager.getInstance(getActivity()).deleteCode();
                 mRowsList.clear();
                 exitSelectMode();
                 notifyDataAdapter();
-            } else if (callBack.getID() == 1002) {
+            } else if (callBack.getID() == DataManagerActivity.import_data) {
                 ArrayList<String> fileTypeArrayList = new ArrayList<>();
                 // Only .txt files are offered for import.
                 fileTypeArrayList.add("*.txt");

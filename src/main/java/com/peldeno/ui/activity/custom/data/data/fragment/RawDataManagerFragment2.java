@@ -20,6 +20,7 @@ import com.peldeno.custombasicui.R;
 import com.peldeno.net.CloudUpdateManager;
 import com.peldeno.ui.activity.custom.data.data.DataExportActivity;
 import com.peldeno.ui.activity.custom.data.data.DataFileImportActivity;
+import com.peldeno.ui.activity.custom.data.data.DataManagerActivity;
 import com.peldeno.ui.activity.custom.data.data.ModifyFiledOrderDialog;
 import com.peldeno.ui.activity.custom.data.data.PointDetailedActivity;
 import com.peldeno.ui.activity.custom.stakeout.view.CreatePointView;
@@ -936,7 +937,7 @@ public class RawDataManagerFragment2 extends CustomListViewFragment {
         }
 
         if (callBack.getType() == 0) {
-            if (callBack.getID() == 1001) {
+            if (callBack.getID() == DataManagerActivity.clear_data) {
 
                 final DoDialog dialog=new DoDialog(getActivity());
                 dialog.enableKeyBack(false);
@@ -971,7 +972,7 @@ public class RawDataManagerFragment2 extends CustomListViewFragment {
 
                             }
                         });
-            } else if (callBack.getID() == 1002) {
+            } else if (callBack.getID() == DataManagerActivity.import_data) {
                 ArrayList<String> fileType = new ArrayList<>();
                 // The file picker offers only .txt and .dat files.
                 fileType.add("*.txt");

@@ -23,6 +23,7 @@ import com.garnovex.moudleData.activity.DataExportActivity;
 import com.garnovex.moudleData.activity.DataFileImportActivity;
 import com.garnovex.moudleData.ModifyFiledOrderDialog;
 import com.garnovex.moudleData.activity.PointDetailedActivity;
+import com.peldeno.ui.activity.custom.data.data.DataManagerActivity;
 import com.peldeno.ui.widget.CreatePointView;
 import com.peldeno.ui.widget.SelectPointTypeView;
 import com.peldeno.ui.widget.CodeSelectView;
@@ -765,7 +766,7 @@ public class RawDataManagerFragmentNew extends CustomListViewFragNew {
     public void onEventMainThread(EventRegister.RefreshActivityCallBack e) {
         if (e == null) return;
         if (e.getType() == 0) {
-            if (e.getID() == 1001) {
+            if (e.getID() == DataManagerActivity.clear_data) {
                 final DoDialog doDialog = new DoDialog(getActivity());
                 doDialog.enableKeyBack(false);
                 doDialog.show();
@@ -795,7 +796,7 @@ public class RawDataManagerFragmentNew extends CustomListViewFragNew {
                             public void onNext(Object data) {
                             }
                         });
-            } else if (e.getID() == 1002) {
+            } else if (e.getID() == DataManagerActivity.import_data) {
                 ArrayList<String> strings = new ArrayList<>();
                 // The import screen offers only .txt and .dat files.
                 strings.add("*.txt");

@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 
 import com.peldeno.utils.ControlGlobalConstant;
 import com.garnovex.basiccommon.ProgramConfigWrapper;
+import com.garnovex.util.ConstUtil;
 import com.garnovex.util.StringUtil;
 
 /**
@@ -60,7 +61,7 @@ public class KeyFuncManager {
         this.context = context;
         // context must be set before this, since refreshButton reads config with it.
         refreshButton();
-        keyWellFunc = createFunc(0);
+        keyWellFunc = createFunc(ConstUtil.FUNC_QUICK_SURVEY);
     }
 
     /**
@@ -71,36 +72,36 @@ public class KeyFuncManager {
     private KeyFunc createFunc(int keyIndex){
         KeyFunc keyFunc = null;
         switch (keyIndex){
-            case 0:
+            case ConstUtil.FUNC_QUICK_SURVEY:
                 keyFunc = new SurveyFunc();
                 break;
             case 1:
                 break;
-            case 2:
+            case ConstUtil.FUNC_LASER:
                 keyFunc = new LaserIndicationFunc(); //激光指示
                 break;
-            case 3:
+            case ConstUtil.FUNC_CROSS_LIGHT:
                 keyFunc = new CrossLightFunc(); //十字支示线
                 break;
-            case 4:
+            case ConstUtil.FUNC_LASER_DOWN_CENTER:
                 keyFunc = new LaserDownToPointFunc(); //向下激光
                 break;
-            case 5:
+            case ConstUtil.FUNC_GUIDING_LIGHT:
                 keyFunc = new GuidingLightFunc(); //引导光
                 break;
-            case 6:
+            case ConstUtil.FUNC_SOFT_INPUT:
                 keyFunc = new SoftInputFunc(); //切换软键盘
                 break;
-            case 7:
+            case ConstUtil.FUNC_STATION_KNOW_POINT:
                 keyFunc = new ActivityShortCutFuc("/MoudleStation/CustomStationKnowActivity"); //已知点设站
                 break;
-                case 8:
+                case ConstUtil.FUNC_STATION_FREEDOM:
                     keyFunc = new ActivityShortCutFuc("/MoudleStation/StationAnySiteActivity"); //任意点设站
                     break;
-            case 9: //采集点
+            case ConstUtil.FUNC_COLLECT_POINT: //采集点
                 keyFunc = new ActivityShortCutFuc("/MoudleCollect/CustomCollectActivity");
                 break;
-            case 10://放样点
+            case ConstUtil.FUNC_STAKEOUT_POINT://放样点
                 keyFunc = new ActivityShortCutFuc("/MoudleStakeout/CustomStakeoutActivity");
                 break;
 

@@ -771,7 +771,7 @@ public class BaseLayerControlManager {
             }
             if (layerBeans.get(i).tableName.compareTo("SurveyTable") == 0) {
                 if (customOverlay != null) {
-                    customOverlay.setSimpleFastPointInvisable(layerBeans.get(i).visable);
+                    customOverlay.setSimpleFastPointVisable(layerBeans.get(i).visable);
                 }
             } else {
                 LayerBean layerBean = layerBeans.get(i);

@@ -333,9 +333,9 @@ public class CustomOverlay implements SimpleFastPointOverlay.OnClickListener {
 
     }
 
-    public void setSimpleFastPointInvisable(boolean invisable) {
+    public void setSimpleFastPointVisable(boolean visable) {
         if (simpleFastPoint != null)
-            simpleFastPoint.setInvisable(invisable);
+            simpleFastPoint.setVisable(visable);
     }
 
     // 根据ID更新点数据

@@ -12,23 +12,23 @@ import org.osmdroid.views.overlay.simplefastpoint.SimpleFastPointOverlay;
 import org.osmdroid.views.overlay.simplefastpoint.SimpleFastPointOverlayOptions;
 
 public class CustomSimpleFastPointOverlay extends SimpleFastPointOverlay {
-    private boolean invisable;
+    private boolean visable;
     private Paint strokePain;
 
     public CustomSimpleFastPointOverlay(PointAdapter pPointList, SimpleFastPointOverlayOptions pOptions) {
         super(pPointList, pOptions);
         // Starts from the visable field of the first layer bean.
-        invisable = BaseLayerControlManager.getInstance(null).getLayerBeans().get(0).visable;
+        visable = BaseLayerControlManager.getInstance(null).getLayerBeans().get(0).visable;
     }
 
     @Override
     public void draw(Canvas pCanvas, MapView pMapView, boolean pShadow) {
         // The flag is passed inverted as the shadow argument instead of skipping the draw.
-        super.draw(pCanvas, pMapView, !invisable);
+        super.draw(pCanvas, pMapView, !visable);
     }
 
-    public void setInvisable(boolean invisable) {
-        this.invisable = invisable;
+    public void setVisable(boolean visable) {
+        this.visable = visable;
     }
 
     @Override

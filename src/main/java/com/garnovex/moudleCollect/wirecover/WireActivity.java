@@ -693,7 +693,7 @@ public class WireActivity extends DrawerToolBarActivity implements View.OnClickL
 
         // 1315 must match the request code used when starting WireExportActivity. With RESULT_OK
         // the result intent is expected to carry the path and file name.
-        if (resultCode == RESULT_OK && requestCode == 1315) {
+        if (resultCode == RESULT_OK && requestCode == WireExportActivity.REQUEST_CODE_EXPORT_INVENTORY) {
             String path = data.getStringExtra("extra_export_path");
             String fileName = data.getStringExtra("extra_export_fileName");
             String filepathName = ProcessFileName(path, fileName, ".xls");
@@ -747,7 +747,7 @@ public class WireActivity extends DrawerToolBarActivity implements View.OnClickL
             Intent intent = new Intent(WireActivity.this, WireExportActivity.class);
             intent.putExtra("extra_current_path", ProjectManage.GetInstance().GetExportDataDirectory());
             intent.putExtra("wire_name", wireSurvey.getWireName() + "_inventory");
-            startActivityForResult(intent, 1315);
+            startActivityForResult(intent, WireExportActivity.REQUEST_CODE_EXPORT_INVENTORY);
         } else if (i == R.id.btnSave) {
             SimpleTipsDialog dialog = new SimpleTipsDialog(WireActivity.this, getResources().getString(R.string.tips), R.layout.dialog_symmetry, R.style.DialogBlackBgStyle);
             dialog.setOnClickListner(new SimpleTipsDialog.OnClickListner() {

@@ -571,7 +571,7 @@ public class WireActivity extends DrawerToolBarActivity implements View.OnClickL
         }
         wireAngleFragment.onActivityResult(requestCode, resultCode, data);
         // 1315 matches the export request started from the tvExport click.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1315) {
+        if (resultCode == Activity.RESULT_OK && requestCode == WireExportActivity.REQUEST_CODE_EXPORT_INVENTORY) {
             String extra_export_path = data.getStringExtra("extra_export_path");
             String extra_export_fileName = data.getStringExtra("extra_export_fileName");
             String realMarkFileName = ProcessFileName(extra_export_path, extra_export_fileName, ".xls");
@@ -630,7 +630,7 @@ public class WireActivity extends DrawerToolBarActivity implements View.OnClickL
             Intent exportDirSelect = new Intent(WireActivity.this, WireExportActivity.class);
             exportDirSelect.putExtra("extra_current_path", ProjectManage.GetInstance().GetExportDataDirectory());
             exportDirSelect.putExtra("wire_name", wireSurvey.getWireName() + "_inventory");
-            startActivityForResult(exportDirSelect, 1315);
+            startActivityForResult(exportDirSelect, WireExportActivity.REQUEST_CODE_EXPORT_INVENTORY);
         } else if (i == R.id.btnSave) {
             SimpleTipsDialog dialog = new SimpleTipsDialog(this, getString(R.string.tips), R.layout.dialog_symmetry, R.style.DialogBlackBgStyle);
             dialog.setOnClickListner(new SimpleTipsDialog.OnClickListner() {

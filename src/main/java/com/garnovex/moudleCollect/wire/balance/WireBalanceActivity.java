@@ -120,7 +120,7 @@ public class WireBalanceActivity extends SimpleToolbarActivity {
                     intent1.putExtra("wire_name",wireSurvey.getWireName()+"_inventory");
                     // No export_type extra is sent. The result returns under 1315 to
                     // onActivityResult.
-                    startActivityForResult(intent1, 1315);
+                    startActivityForResult(intent1, WireExportActivity.REQUEST_CODE_EXPORT_INVENTORY);
                 }
             });
             simpleOperaDialog.show();
@@ -161,7 +161,7 @@ public class WireBalanceActivity extends SimpleToolbarActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result for request 1315 is handled. data is read without a check, so an OK
         // result must carry it.
-        if(resultCode == Activity.RESULT_OK && requestCode == 1315){
+        if(resultCode == Activity.RESULT_OK && requestCode == WireExportActivity.REQUEST_CODE_EXPORT_INVENTORY){
             String filePath = data.getStringExtra("extra_export_path");
             String fileName = data.getStringExtra("extra_export_fileName");
 

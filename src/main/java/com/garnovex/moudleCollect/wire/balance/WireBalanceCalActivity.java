@@ -523,7 +523,7 @@ public class WireBalanceCalActivity extends SimpleToolbarActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 1315 must match the request code used in onClickExport. Two files are written: the
         // balance sheet and a height sheet whose name adds a suffix.
-        if (resultCode == RESULT_OK && requestCode == 1315) {
+        if (resultCode == RESULT_OK && requestCode == WireExportActivity.REQUEST_CODE_EXPORT_INVENTORY) {
             String savePath = data.getStringExtra("extra_export_path");
             String fileName = data.getStringExtra("extra_export_fileName");
             exportFile(ProcessFileName(savePath, fileName, ".xls"),
@@ -615,7 +615,7 @@ public class WireBalanceCalActivity extends SimpleToolbarActivity {
         Intent intent = new Intent(this, WireExportActivity.class);
         intent.putExtra("extra_current_path", ProjectManage.GetInstance().GetExportDataDirectory());
         intent.putExtra("wire_name", wireSurvey.getWireName());
-        startActivityForResult(intent, 1315);
+        startActivityForResult(intent, WireExportActivity.REQUEST_CODE_EXPORT_INVENTORY);
     }
 
     class LeftAndRightAdapter extends BaseQuickAdapter<LeftAndRightItem, BaseViewHolder> {

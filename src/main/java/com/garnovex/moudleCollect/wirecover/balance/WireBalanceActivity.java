@@ -145,7 +145,7 @@ public class WireBalanceActivity extends SimpleToolbarActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the result of the export picker started with request code 1315 is handled here.
-        if (Activity.RESULT_OK == resultCode && requestCode == 1315) {
+        if (Activity.RESULT_OK == resultCode && requestCode == WireExportActivity.REQUEST_CODE_EXPORT_INVENTORY) {
             final String mExportPath = data.getStringExtra("extra_export_path");
             final String mExportFileName = data.getStringExtra("extra_export_fileName");
             // Exports always use .xls. An existing file gets a numbered sibling rather than being
@@ -226,7 +226,7 @@ public class WireBalanceActivity extends SimpleToolbarActivity {
                         // Suggested file name is the wire name plus "_inventory". The picked path
                         // comes back in onActivityResult.
                         intentExport.putExtra("wire_name", wireSurvey.getWireName() + "_inventory");
-                        startActivityForResult(intentExport, 1315);
+                        startActivityForResult(intentExport, WireExportActivity.REQUEST_CODE_EXPORT_INVENTORY);
                     }
             });
             simpleOperaDialog.show();

@@ -680,7 +680,7 @@ public class WireBalanceCalActivity extends SimpleToolbarActivity {
             Intent intent = new Intent(this, WireExportActivity.class);
             intent.putExtra("extra_current_path", ProjectManage.GetInstance().GetExportDataDirectory());
             intent.putExtra("wire_name", wireSurvey.getWireName());
-            startActivityForResult(intent, 1315);
+            startActivityForResult(intent, WireExportActivity.REQUEST_CODE_EXPORT_INVENTORY);
         });
 
         // Runs last because it writes to the adapters and text views assigned above.
@@ -868,7 +868,7 @@ public class WireBalanceCalActivity extends SimpleToolbarActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1315: {
+                case WireExportActivity.REQUEST_CODE_EXPORT_INVENTORY: {
                     // 1315 matches the request code used in initUI. data is assumed non-null
                     // whenever the result is RESULT_OK.
                     final String finalFileName = ProcessFileName(data.getStringExtra("extra_export_path"),

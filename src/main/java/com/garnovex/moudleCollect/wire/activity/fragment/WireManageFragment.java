@@ -151,13 +151,13 @@ public class WireManageFragment extends CustomListViewFragment implements OnSele
             intent1.putExtra("extra_current_path", ProjectManage.GetInstance().GetExportDataDirectory());
             intent1.putExtra("wire_name",wireSurvey.getWireName()+"_inventory");
             intent1.putExtra("export_type",true);
-            startActivityForResult(intent1, 1315);
+            startActivityForResult(intent1, WireExportActivity.REQUEST_CODE_EXPORT_INVENTORY);
         }else {
             Intent intent1 = new Intent(getActivity(), WireExportActivity.class);
             intent1.putExtra("extra_current_path", ProjectManage.GetInstance().GetExportDataDirectory());
             intent1.putExtra("wire_name",wireSurvey.getWireName()+"_dataMap");
             intent1.putExtra("export_type",false);
-            startActivityForResult(intent1, 1316);
+            startActivityForResult(intent1, WireExportActivity.REQUEST_CODE_EXPORT_WIRE_DATA);
         }
     }
 

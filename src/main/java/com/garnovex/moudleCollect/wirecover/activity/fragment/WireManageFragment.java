@@ -401,13 +401,13 @@ public class WireManageFragment extends CustomListViewFragment implements Simple
             intent.putExtra("extra_current_path", ProjectManage.GetInstance().GetExportDataDirectory());
             intent.putExtra("wire_name", wireSurvey.getWireName() + "_inventory");
             intent.putExtra("export_type", true);//点清算的信息
-            startActivityForResult(intent, 1315);
+            startActivityForResult(intent, WireExportActivity.REQUEST_CODE_EXPORT_INVENTORY);
         } else {
             Intent intent = new Intent(getActivity(), WireExportActivity.class);
             intent.putExtra("extra_current_path", ProjectManage.GetInstance().GetExportDataDirectory());
             intent.putExtra("wire_name", wireSurvey.getWireName() + "_dataMap");
             intent.putExtra("export_type", false);
-            startActivityForResult(intent, 1316);
+            startActivityForResult(intent, WireExportActivity.REQUEST_CODE_EXPORT_WIRE_DATA);
         }
     }
 

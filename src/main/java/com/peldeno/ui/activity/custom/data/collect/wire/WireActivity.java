@@ -535,7 +535,7 @@ public class WireActivity extends DrawerToolBarActivity implements View.OnClickL
                     Intent intent = new Intent(this, WireExportActivity.class);
                     intent.putExtra("extra_current_path", ProjectManage.GetInstance().GetExportDataDirectory());
                     intent.putExtra("wire_name", wireSurvey.getWireName() + "_inventory");
-                    startActivityForResult(intent, 1315);
+                    startActivityForResult(intent, WireExportActivity.REQUEST_CODE_EXPORT_INVENTORY);
                 } else {
                     ShowTipsInfo(getString(R.string.wireIsNotAllStationSurveyed));
                 }
@@ -750,7 +750,7 @@ public class WireActivity extends DrawerToolBarActivity implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1315) {
+            if (requestCode == WireExportActivity.REQUEST_CODE_EXPORT_INVENTORY) {
                 String exportPath = data.getStringExtra("extra_export_path");
                 String exportFileName = data.getStringExtra("extra_export_fileName");
                 final String filepathName = ProcessFileName(exportPath, exportFileName, ".xls");

@@ -95,7 +95,7 @@ public class WireBalanceActivity extends SimpleToolbarActivity {
 					exportIntent.putExtra("extra_current_path",ProjectManage.GetInstance().GetExportDataDirectory());
 					exportIntent.putExtra("wire_name",wireSurvey.getWireName()+"_inventory");
 					// 1315 must match the request code checked in onActivityResult.
-					startActivityForResult(exportIntent, 1315);
+					startActivityForResult(exportIntent, WireExportActivity.REQUEST_CODE_EXPORT_INVENTORY);
 				}
 			});
 			simpleOperaDialog.show();
@@ -114,7 +114,7 @@ public class WireBalanceActivity extends SimpleToolbarActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
 		if (resultCode == RESULT_OK) {
-			if (requestCode == 1315) {
+			if (requestCode == WireExportActivity.REQUEST_CODE_EXPORT_INVENTORY) {
 				String path = data.getStringExtra("extra_export_path");
 				String fileName = data.getStringExtra("extra_export_fileName");
 				String expFilePathName = ProcessFileName(path, fileName, ".xls");

@@ -104,7 +104,7 @@ public class WireBalanceCalActivity extends SimpleToolbarActivity {
             Intent exportIntent = new Intent(WireBalanceCalActivity.this, WireExportActivity.class);
             exportIntent.putExtra("extra_current_path",ProjectManage.GetInstance().GetExportDataDirectory());
             exportIntent.putExtra("wire_name",wireSurvey.getWireName());
-            startActivityForResult(exportIntent, 1315);
+            startActivityForResult(exportIntent, WireExportActivity.REQUEST_CODE_EXPORT_INVENTORY);
         });
 
         initListData();
@@ -501,7 +501,7 @@ public class WireBalanceCalActivity extends SimpleToolbarActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        if (resultCode == RESULT_OK && requestCode == 1315) {
+        if (resultCode == RESULT_OK && requestCode == WireExportActivity.REQUEST_CODE_EXPORT_INVENTORY) {
             // With RESULT_OK the export screen is expected to return data holding both extras.
             String stringExtra = data.getStringExtra("extra_export_path");
             String fileName = data.getStringExtra("extra_export_fileName");

@@ -470,7 +470,7 @@ public class CloudProjectHelper {
                                     showConflictDialog(false, projectName, cloudBean.getFileId(), cloudBean.getFileMd5(), cloudBean.getCreateDate());
                             } else {
                                 CloudErrorBean errorBean = mGson.fromJson(jsonObject.toString(), CloudErrorBean.class);
-                                handleTokenExpired(errorBean.getStatus() == 40004);
+                                handleTokenExpired(errorBean.getStatus() == CloudErrorBean.STATUS_TOKEN_EXPIRED);
                                 showToast(errorBean.getInfo());
                             }
                         } catch (Exception e) {
@@ -592,7 +592,7 @@ public class CloudProjectHelper {
                                 }
                             } else {
                                 CloudErrorBean errorBean = mGson.fromJson(jsonObject.toString(), CloudErrorBean.class);
-                                handleTokenExpired(errorBean.getStatus() == 40004);
+                                handleTokenExpired(errorBean.getStatus() == CloudErrorBean.STATUS_TOKEN_EXPIRED);
                                 if (errorBean.getStatus() == -500) {
                                     mOptionListener.refreshCloudServiceUI();
                                 }

@@ -296,7 +296,7 @@ public class CodeDataManagerFragment2 extends CustomListViewFragData {
                 String strCurretPath = ProjectManage.GetInstance().GetInputDataDirectory();
                 importPointDataIntent.putExtra("extra_crrent_path", strCurretPath);
                 startActivityForResult(importPointDataIntent, REQUEST_CODE_IMPORT_FILE);
-            } else if (event.getID() == 1003){
+            } else if (event.getID() == DataManagerActivity.export_data){
                 enterExportSelectMode();
             }
         }

@@ -936,9 +936,9 @@ public class RawDataManagerFragment2 extends CustomListViewFragData {
                 intent.putStringArrayListExtra("extra_file_type_list", fileTypes);
                 intent.putExtra("extra_crrent_path", ProjectManage.GetInstance().GetInputDataDirectory());
                 startActivityForResult(intent, REQUEST_CODE_IMPORT_FILE);
-            } else if (event.getID() == 1003) {
+            } else if (event.getID() == DataManagerActivity.export_data) {
                 enterExportSelectMode();
-            } else if (event.getID() == 1004) {
+            } else if (event.getID() == DataManagerActivity.filter_data) {
                 ArrayList<String> pointTypeList = new ArrayList<>();
                 pointTypeList.add(getString(R.string.survey_point));
                 pointTypeList.add(getString(R.string.station_point));

@@ -276,10 +276,10 @@ public class DataManagerActivityMix extends DataManagerActivity {
                             import_data));
                 } else if (position == 2) {
                     EventBus.getDefault().post(new EventRegister.RefreshActivityCallBack(viewPager.getCurrentItem(),
-                            1003));
+                            export_data));
                 } else if (position == 3) {
                     EventBus.getDefault().post(new EventRegister.RefreshActivityCallBack(viewPager.getCurrentItem(),
-                            1005));
+                            cloud_data));
                 }
             });
             // The dialog size is taken from dimension resources, so it scales with screen density.

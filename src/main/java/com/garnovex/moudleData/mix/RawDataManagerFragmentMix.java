@@ -1428,10 +1428,10 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
                 intent.putStringArrayListExtra("extra_file_type_list", importFileTypeList);
                 intent.putExtra("extra_crrent_path", ProjectManage.GetInstance().GetInputDataDirectory());
                 startActivityForResult(intent, REQUEST_CODE_IMPORT_FILE);
-            } else if (callBack.getID() == 1003) {
+            } else if (callBack.getID() == DataManagerActivity.export_data) {
                 // 数据导出
                 enterExportSelectMode();
-            } else if (callBack.getID() == 1004) {
+            } else if (callBack.getID() == DataManagerActivity.filter_data) {
                 // 过滤的操作
                 ArrayList<String> strings = new ArrayList<>();
                 strings.add(getString(R.string.survey_point));
@@ -1458,7 +1458,7 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
                     }
                 }).show();
 
-            } else if (callBack.getID() == 1005) {
+            } else if (callBack.getID() == DataManagerActivity.cloud_data) {
                 pointDataViewModel.syncRelationPoint();
             }
         }

@@ -7,6 +7,7 @@ import com.peldeno.blockplugin.creator.ImlProviderCreator;
 import com.peldeno.common.EventRegister;
 import com.peldeno.ui.activity.base.SimpleToolbarActivity;
 import com.peldeno.utils.ControlGlobalConstant;
+import com.peldeno.utils.TimerRefreshControl;
 import com.peldeno.utils.keyFunc.LaserIndicationFunc;
 import com.peldeno.viewmodel.InstViewModel;
 import com.garnovex.componentthirdfram.interfaces.IBaseWithBindingService;
@@ -51,7 +52,7 @@ public class LaserIndicationActivity extends SimpleToolbarActivity {
 
         // Only the refresh event with ID -1234 is acted on, and it switches the current laser off.
         // Other IDs are ignored.
-        if (event.getID() == -1234) {
+        if (event.getID() == TimerRefreshControl.LASER_ID) {
             ControlGlobalConstant.instViewModel.switchCurrentLaser(InstViewModel.switchStatue.close);
         }
     }

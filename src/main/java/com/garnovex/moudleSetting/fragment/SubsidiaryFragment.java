@@ -468,7 +468,7 @@ public class SubsidiaryFragment extends Fragment implements View.OnClickListener
         }
 
         // -1234 is the event ID that asks to toggle the laser indication light
-        if(event.getID() == -1234){
+        if(event.getID() == TimerRefreshControl.LASER_ID){
             onClickLaserStatueLight();
         }
     }

@@ -32,6 +32,7 @@ import com.peldeno.utils.ContentProviderManager;
 import com.peldeno.utils.ControlGlobalConstant;
 import com.peldeno.utils.LineUtils;
 import com.peldeno.utils.PrismModuleManage;
+import com.peldeno.utils.TimerRefreshControl;
 import com.peldeno.utils.keyFunc.CrossLightFunc;
 import com.peldeno.utils.keyFunc.GuidingLightFunc;
 import com.peldeno.utils.keyFunc.LaserDownToPointFunc;
@@ -361,7 +362,7 @@ public class DrawerLeftFragment extends Fragment {
             return;
         // Only a callback with ID -1234 acts here; it switches the laser indicator to closed.
         // Other IDs are ignored.
-        if (callBack.getID() == -1234) {
+        if (callBack.getID() == TimerRefreshControl.LASER_ID) {
             ControlGlobalConstant.instViewModel.switchCurrentLaser(InstViewModel.switchStatue.close);
         }
     }

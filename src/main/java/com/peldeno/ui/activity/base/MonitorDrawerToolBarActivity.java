@@ -359,7 +359,7 @@ public abstract class MonitorDrawerToolBarActivity extends CustomSkinActivity {
 
     public void onEventMainThread(EventRegister.RefreshActivityCallBack pBingDataFinishedCallBack) {
         if (pBingDataFinishedCallBack == null) return;
-        if (pBingDataFinishedCallBack.getID() == -1234)  //LaserIndication过期了
+        if (pBingDataFinishedCallBack.getID() == TimerRefreshControl.LASER_ID)  //LaserIndication过期了
         {
             ivLaserIndication.setSelected(false);
         }

@@ -554,7 +554,7 @@ public class CodeDataManagerFragmentNew extends CustomListViewFragNew {
                 intentDataDirectory.putStringArrayListExtra("extra_file_type_list", fileTypeArrayList);
                 intentDataDirectory.putExtra("extra_crrent_path", ProjectManage.GetInstance().GetInputDataDirectory());
                 startActivityForResult(intentDataDirectory, REQUEST_CODE_IMPORT_FILE);
-            } else if (callBack.getID() == 1003) {
+            } else if (callBack.getID() == DataManagerActivity.export_data) {
                 enterExportSelectMode();
             }
         }

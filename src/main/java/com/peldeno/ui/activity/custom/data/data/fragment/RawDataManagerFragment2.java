@@ -982,9 +982,9 @@ public class RawDataManagerFragment2 extends CustomListViewFragment {
                 intent.putExtra("extra_crrent_path", ProjectManage.GetInstance().GetInputDataDirectory());
                 startActivityForResult(intent, REQUEST_CODE_IMPORT_FILE);
 
-            } else if (callBack.getID() == 1003) {
+            } else if (callBack.getID() == DataManagerActivity.export_data) {
                 enterExportSelectMode();
-            }else if (callBack.getID() == 1004) {
+            }else if (callBack.getID() == DataManagerActivity.filter_data) {
                 ArrayList<String> datatype = new ArrayList<>();
                 datatype.add(getString(R.string.survey_point));
                 datatype.add(getString(R.string.station_point));

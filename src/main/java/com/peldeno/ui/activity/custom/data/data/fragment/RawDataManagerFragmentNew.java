@@ -805,9 +805,9 @@ public class RawDataManagerFragmentNew extends CustomListViewFragNew {
                 i.putStringArrayListExtra("extra_file_type_list", strings);
                 i.putExtra("extra_crrent_path", ProjectManage.GetInstance().GetInputDataDirectory());
                 startActivityForResult(i, REQUEST_CODE_IMPORT_FILE);
-            } else if (e.getID() == 1003) {
+            } else if (e.getID() == DataManagerActivity.export_data) {
                 enterExportSelectMode();
-            } else if (e.getID() == 1004) {
+            } else if (e.getID() == DataManagerActivity.filter_data) {
                 ArrayList<String> menuStr = new ArrayList<>();
                 menuStr.add(getString(R.string.survey_point));
                 menuStr.add(getString(R.string.station_point));

@@ -6,6 +6,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Multipart;
@@ -20,9 +22,10 @@ import retrofit2.http.Query;
  */
 public interface TrainingResultAPI {
 
+    @FormUrlEncoded
     @POST("/training/web/index/login")
-    Observable<TrainingResultBean> userLogin(@Query("loginName") String loginName,
-                                             @Query("password") String pwd);
+    Observable<TrainingResultBean> userLogin(@Field("loginName") String loginName,
+                                             @Field("password") String pwd);
 
     @GET("/training/web/index/logout")
     Observable<TrainingResultBean> userLogout(@Header("auth-token") String trainingToken);

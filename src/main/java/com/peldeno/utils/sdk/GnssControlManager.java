@@ -59,6 +59,7 @@ public class GnssControlManager {
    public static void settingCorsParmas(Context context){
         Intent intentRegister = new Intent();
         intentRegister.setAction("setting_cors_parmas");
+        intentRegister.setPackage("com.garnovex.totalStationServer");
         String[] parmas= new String[5];
         parmas[0] = ProgramConfigGNSS.GetInstance(context).GetNTRIPParaIP();
         parmas[1] = ProgramConfigGNSS.GetInstance(context).GetNTRIPParaPort() + "";

@@ -338,14 +338,12 @@ public class DemoTopIO extends TopDataIOInterface {
             //獲取與當前星座組合相关的垂直定位精度因子 Vdop
             double Vdop = enhancedSolPosition.getM_Vdop();
             double Vrms = enhancedSolPosition.getM_Vrms();
-            double mAccuracy = 999999;
-            // 999999 marks Vrms as not supplied. In that case height accuracy falls back to sigma
-            // U, and horizontal accuracy is the root of N² + E². For example 0.03 and 0.04 give
-            // 0.05. Otherwise accuracy stays 999999.
+            // Horizontal accuracy is the root of N² + E². For example 0.03 and 0.04 give 0.05.
+            // 999999 marks Vrms as not supplied. In that case height accuracy falls back to sigma U.
+            double mAccuracy = Math.sqrt(Math.pow(enhancedSolPosition.getM_SigmanN(), 2) +
+                    Math.pow(enhancedSolPosition.getM_SigmanE(), 2));
             if (Vrms == 999999 && Pdop != 5) {
                 Vrms = enhancedSolPosition.getM_SigmanU();
-                mAccuracy = Math.sqrt(Math.pow(enhancedSolPosition.getM_SigmanN(), 2) +
-                        Math.pow(enhancedSolPosition.getM_SigmanE(), 2));
             }
             //移动站当前位置的地心地固直角坐标
 
@@ -435,12 +433,10 @@ public class DemoTopIO extends TopDataIOInterface {
                 }
                 case 5: {
                     Vrms = (float) nmea0183_data.getM_GST().getDAltStd();
-                    Hrms = 999999;
-                    // Hrms is computed from the latitude and longitude deviations only when Vrms
-                    // holds the 999999 marker and pdop is not 5. Otherwise it stays 999999.
+                    // Hrms is computed from the latitude and longitude deviations.
+                    Hrms = (float) Math.sqrt(Math.pow(nmea0183_data.getM_GST().getDLatStd(), 2) + Math.pow(nmea0183_data.getM_GST().getDLonStd(), 2));
                     if (Vrms == 999999 && pdop != 5) {
                         Vrms = (float) nmea0183_data.getM_GST().getDAltStd();
-                        Hrms = (float) Math.sqrt(Math.pow(nmea0183_data.getM_GST().getDLatStd(), 2) + Math.pow(nmea0183_data.getM_GST().getDLonStd(), 2));
                     }
                     mlocation.setAccuracy((float) Hrms);
                     break;

@@ -286,14 +286,13 @@ public class TopDeviceManage {
 			double hdop = enhancedSol.getM_Hdop();
 			double vdop = enhancedSol.getM_Vdop();
 			double vrms = enhancedSol.getM_Vrms();
-			// hrms stays at 999999.0 unless vrms arrives as 999999.0 and pdop is not 5.0. In that
-			// case both come from the sigmas: hrms = sqrt(N²+E²), so N=0.03 and E=0.04 give 0.05.
-			// That hrms also becomes the Location accuracy.
-			double hrms = 999999.0;
+			// hrms comes from the sigmas: hrms = sqrt(N²+E²), so N=0.03 and E=0.04 give 0.05. That
+			// hrms also becomes the Location accuracy. vrms is taken from sigma U only when it
+			// arrives as 999999.0 and pdop is not 5.0.
+			double hrms = Math.sqrt(Math.pow(enhancedSol.getM_SigmanN(), 2)+Math.pow(enhancedSol.getM_SigmanE(), 2));
 			if(vrms == 999999.0 && pdop!=5.0)
 			{
 				vrms = enhancedSol.getM_SigmanU();
-				hrms = Math.sqrt(Math.pow(enhancedSol.getM_SigmanN(), 2)+Math.pow(enhancedSol.getM_SigmanE(), 2));
 			}
 			
 			Log.e("数据打印", "OnGnssEnhancedSolCallBack  pdop:"+pdop+", hdop:"+hdop+", vdop:"+vdop+", vrms:"+vrms+", hrms:"+hrms);

@@ -16,6 +16,7 @@ public class Sqlite3Workspace implements Workspace {
 
     public Sqlite3Workspace(String path) {
         sqLiteDatabase = SQLiteDatabase.openOrCreateDatabase(path, null);
+        sqLiteDatabase.execSQL("create table if not exists garnovex_metadata (table_name text)");
 
         String sql = "select * from garnovex_metadata";
         Cursor c = sqLiteDatabase.rawQuery(sql, null);

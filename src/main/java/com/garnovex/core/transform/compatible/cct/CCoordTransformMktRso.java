@@ -12,7 +12,7 @@ public class CCoordTransformMktRso extends CCoordTransform {
 		super.m_pProjPar.setDpmr(pMct);
 		
 		
-		setProjectType(ProjectType.PT_OLD_CASSINI);
+		setProjectType(ProjectType.PT_OLIQUE_MERCATOR_RSO);
 	}
 
 

@@ -52,6 +52,8 @@ public class CTranParmParameterCalculate {
             controllerxyz.setTx(tempController.getDTargetX());
             controllerxyz.setTy(tempController.getDTargetY());
             controllerxyz.setTz(tempController.getDTargetZ());
+
+            CoordTfLib.Add2XYZ(handle, controllerxyz);
         }
 
         if (CoordTfLib.Calculate7Param(handle, resultParam7) == 0) {

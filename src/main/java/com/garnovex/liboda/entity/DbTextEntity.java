@@ -84,7 +84,7 @@ public class DbTextEntity extends Entity
 	{
 		if (isValid())
 		{
-			DbEntityJni.text_setTextHeight(cPtr,widthFactor);
+			DbEntityJni.text_setWidthFactor(cPtr,widthFactor);
 		}
 	}
 	
@@ -102,7 +102,7 @@ public class DbTextEntity extends Entity
 	
 	public double widthFactor()
 	{
-		return isValid() ? DbEntityJni.text_TextHeight(cPtr):1.0;
+		return isValid() ? DbEntityJni.text_WidthFactor(cPtr):1.0;
 	}
 	
 	/**

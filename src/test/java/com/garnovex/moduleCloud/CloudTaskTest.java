@@ -515,6 +515,20 @@ public class CloudTaskTest {
     }
 
     @Test
+    public void synchronizeTickedOnTheNewTaskScreenIsSavedWithTheTask() throws Exception {
+        login("13800000010");
+        CloudApiManager.getInstance().currentSelectTask.setValue(null);
+        CreateNewTaskActivity create = Robolectric.buildActivity(CreateNewTaskActivity.class).setup().get();
+        CreateNewTaskActivityDataBinding form = ReflectionHelpers.getField(create, "dataBinding");
+        form.etTaskName.setText("Viaduct");
+        form.cbTaskIsSynchronize.setChecked(true);
+        view(create, "tvSave").performClick();
+        Waits.until("the created task selected", () -> CloudApiManager.getInstance().currentSelectTask.getValue() != null);
+        assertEquals(1, CloudApiManager.getInstance().currentSelectTask.getValue().syncStatus);
+        assertEquals(1, CloudApiManager.getInstance().currentSelectTask.getValue().dataAutoStatus);
+    }
+
+    @Test
     public void contactPickedAmongSearchResultsIsTheOneInvited() throws Exception {
         login("13800000005");
         createTask(tapCloud().get(), "Tunnel", false);

@@ -439,6 +439,7 @@ public class CreateNewTaskActivityDataBindingImpl extends CreateNewTaskActivityD
         }
         java.lang.String createTaskViewModelTaskCreatorGet = null;
         boolean createTaskViewModelGetTaskIsDataCollaboration = false;
+        boolean createTaskViewModelGetTaskIsSynchronize = false;
         java.lang.String createTaskViewModelTaskStartDataGet = null;
         java.lang.String createTaskViewModelTaskEndDataGet = null;
         java.lang.String createTaskViewModelTaskCreateDataGet = null;
@@ -453,7 +454,7 @@ public class CreateNewTaskActivityDataBindingImpl extends CreateNewTaskActivityD
         if ((dirtyFlags & 0xffL) != 0) {
 
 
-            // 0xc0 means the view model changed or everything was invalidated. The two boolean
+            // 0xc0 means the view model changed or everything was invalidated. The three boolean
             // getters are plain reads with no registration, so changing them does not rebind by
             // itself. They stay false when the view model is null.
             if ((dirtyFlags & 0xc0L) != 0) {
@@ -463,6 +464,8 @@ public class CreateNewTaskActivityDataBindingImpl extends CreateNewTaskActivityD
                         createTaskViewModelGetTaskIsWorkNow = createTaskViewModel.getTaskIsWorkNow();
                         // read createTaskViewModel.taskIsDataCollaboration
                         createTaskViewModelGetTaskIsDataCollaboration = createTaskViewModel.getTaskIsDataCollaboration();
+                        // read createTaskViewModel.taskIsSynchronize
+                        createTaskViewModelGetTaskIsSynchronize = createTaskViewModel.getTaskIsSynchronize();
                     }
             }
             // 0xc1 is 0x80 | 0x40 | 0x01. Slot 0 rebinds on a full invalidate, a new view model,
@@ -596,7 +599,7 @@ public class CreateNewTaskActivityDataBindingImpl extends CreateNewTaskActivityD
         if ((dirtyFlags & 0xc0L) != 0) {
 
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.cbTaskIsDataCollaboration, createTaskViewModelGetTaskIsDataCollaboration);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.cbTaskIsSynchronize, createTaskViewModelGetTaskIsDataCollaboration);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.cbTaskIsSynchronize, createTaskViewModelGetTaskIsSynchronize);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.cbTaskIsWorkNow, createTaskViewModelGetTaskIsWorkNow);
         }
         // Listeners and text watchers are installed only on a full invalidate, 0x80. Setting a
@@ -693,7 +696,7 @@ public class CreateNewTaskActivityDataBindingImpl extends CreateNewTaskActivityD
 
 
 
-                    createTaskViewModel.setTaskIsDataCollaboration(callbackArg_1);
+                    createTaskViewModel.setTaskIsSynchronize(callbackArg_1);
                 }
                 break;
             }

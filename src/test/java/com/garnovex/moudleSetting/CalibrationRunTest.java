@@ -45,7 +45,8 @@ import org.robolectric.shadows.ShadowToast;
  * correction, both in the program's 0.1" units; the results screen shows them. The readings reach
  * the screens through their angle stream; the target file says the face a person has turned the
  * telescope to. The ATR calibration (its parameters read and written back, the prism searched on
- * each face) finds the same collimation error in a round begun on either face. The plus-constant
+ * each face) finds the same collimation error in a round begun on either face, and reads its
+ * parameters also after a reading too short to hold the face. The plus-constant
  * screen stores a constant typed for the prism.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -193,6 +194,17 @@ public class CalibrationRunTest {
             assertEquals(page.getString(R.string.error2C) + "-20.000s", text.substring(0, text.indexOf(',')));
             result.findViewById(R.id.tvSure).performClick();
         }
+    }
+
+    @Test
+    public void atrParametersAreReadAfterAReadingWithoutTheFace() throws Exception {
+        com.garnovex.moudleSetting.activity.CorrectATRCalibrationAct page =
+                Robolectric.buildActivity(com.garnovex.moudleSetting.activity.CorrectATRCalibrationAct.class).setup().get();
+        // a short reading (horizontal, vertical, one more entry), which the angle refresh passes on
+        page.onAngleRecieveCallBack(new double[]{10, 90, 1}, null);
+        page.findViewById(R.id.btnGetParam).performClick();
+        TextView hParam = page.findViewById(R.id.etHParam);
+        Waits.until("the H parameter read", () -> "1000".contentEquals(hParam.getText()));
     }
 
     @Test

@@ -267,9 +267,10 @@ public class CorrectATRCalibrationAct extends SimpleToolbarActivity implements V
     @Override
     public void onClick(View view) {
         if(view.getId()==R.id.btnGetParam){
-            // When index 4 is 2, reading the parameters is refused with the tipCalibrationLeft
-            // message.
-            if(angles[4]==2){
+            // When the latest reading has a face (index 4) and it is 2, reading the parameters is
+            // refused with the tipCalibrationLeft message. With no reading yet, or one too short
+            // to hold the face, the parameters are read.
+            if(angles!=null&&angles.length>4&&angles[4]==2){
                 ToastUtils.showShort(getString(R.string.tipCalibrationLeft));
                 return;
             }

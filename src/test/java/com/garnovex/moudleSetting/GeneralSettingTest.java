@@ -39,7 +39,8 @@ import org.robolectric.shadows.ShadowLooper;
  * Function keys (FuncFragment -> KeyFuncManager): after a reset the Fn key (F1 on a full keyboard)
  * switches the laser pointer in the host's parameters; an unbound key is left to the screen.
  * A temperature typed past the input field's bound under a decimal-comma locale is held at the
- * bound and confirmed without a crash.
+ * bound and confirmed without a crash. A demo started while the demo screen is turned is stopped
+ * from the screen made again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralSettingTest {
@@ -180,6 +181,20 @@ public class GeneralSettingTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.llSoftwareInfo).getVisibility());
         assertEquals("", config.getToken());
         assertEquals(View.VISIBLE, page.findViewById(R.id.tvLogin).getVisibility());
+    }
+
+    @Test
+    public void demoStartedWhileTheScreenIsTurnedIsStoppedFromTheNewScreen() throws Exception {
+        com.garnovex.basiccommon.ProgramConfigWrapper config = com.garnovex.basiccommon.ProgramConfigWrapper.GetInstance(app);
+        org.robolectric.android.controller.ActivityController<com.garnovex.moudleSetting.activity.DemoSettingActivity> demo =
+                Robolectric.buildActivity(com.garnovex.moudleSetting.activity.DemoSettingActivity.class).setup();
+        demo.get().findViewById(R.id.ivDemo).performClick();
+        // the screen is turned while the demo starts: it is made again
+        demo.recreate();
+        com.peldeno.testing.Waits.until("the demo started", config::isDemoing);
+        demo.get().findViewById(R.id.ivDemo).performClick();
+        com.peldeno.testing.Waits.settle(1500);
+        assertFalse(config.isDemoing());
     }
 
     @Test

@@ -80,13 +80,13 @@ public class DemoSettingActivity extends SimpleToolbarActivity implements RadioG
                     e.printStackTrace();
                 }
                 // Disconnect, dismiss and updateUI run on the UI thread, after the dialog has been
-                // shown.
+                // shown. A screen rotated or closed meanwhile has lost the dialog's window.
                 runOnUiThread(() -> {
                     TopDeviceManage topDeviceManage = TopDeviceManage.GetInstance(getApplicationContext());
                     topDeviceManage.Disconnect(false);
-                    dialog.dismiss();
-                    // updateUI() toggles the demo flag instead of reading the connection status,
-                    // so it must run exactly once per open or close.
+                    if (!isDestroyed()) dialog.dismiss();
+                    // updateUI() toggles the stored demo flag instead of reading the connection
+                    // status, so it must run exactly once per open or close.
                     updateUI();
                 });
             }
@@ -279,7 +279,7 @@ public class DemoSettingActivity extends SimpleToolbarActivity implements RadioG
                     topDeviceManage.SetSelectedDataLikner(TopDataIOFactory.DataLinkerType.DEMO);
                     topDeviceManage.Connect();
 
-                    dialog.dismiss();
+                    if (!isDestroyed()) dialog.dismiss();
                     updateUI();
                 });
             }
@@ -317,9 +317,10 @@ public class DemoSettingActivity extends SimpleToolbarActivity implements RadioG
     };
 
     private void updateUI() {
-        // The selection flag is the demo state. It is persisted as demo mode and drives whether
-        // the fields are locked.
-        ivDemo.setSelected(!ivDemo.isSelected());
+        // The stored demo flag is toggled, not this screen's selection, which is stale when the
+        // screen was made again while a start or stop ran. The new state is shown, persisted as
+        // demo mode and drives whether the fields are locked.
+        ivDemo.setSelected(!ProgramConfigWrapper.GetInstance(getApplicationContext()).isDemoing());
         ProgramConfigWrapper.GetInstance(getApplicationContext()).setIsDemoMode(ivDemo.isSelected());
 
         enableUI(!ProgramConfigWrapper.GetInstance(getApplicationContext()).isDemoing());

@@ -136,7 +136,8 @@ public class WireManageActivity extends SimpleToolbarActivity {
                 File file = new File(filepathName);
                 if(isInventor){
                     File file2 = new File(filepathName2);
-                    result = WireExportUtil.exportSurveyData2(getApplicationContext(), file.getAbsolutePath(), wireSurvey);
+                    result = WireExportUtil.exportSurveyData2(getApplicationContext(), file.getAbsolutePath(), wireSurvey)
+                            && WireExportUtil.exportHeightData(getApplicationContext(), file2.getAbsolutePath(), wireSurvey);
                 }else{
                     result = WireExportUtil.exportData2SouthMap(file.getAbsolutePath(), wireSurvey);
                 }

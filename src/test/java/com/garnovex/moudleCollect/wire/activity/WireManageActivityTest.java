@@ -223,4 +223,23 @@ public class WireManageActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("T1"), WireDataManager.getInstance(RuntimeEnvironment.getApplication()).getWireNames());
     }
+
+    @Test
+    public void anInventoryExportAlsoWritesTheHeightFile() throws Exception {
+        StationHost.start();
+        WireDataManager.getInstance(RuntimeEnvironment.getApplication()).save(traverse("W1", true));
+        WireManageActivity page = (WireManageActivity) StationHost.openFromMenu(com.garnovex.moudleCollect.CollectPopupWindow.class,
+                RuntimeEnvironment.getApplication().getString(R.string.wire_collect));
+        ShadowLooper.idleMainLooper();
+        openRow(page, 0).onSelect(2);
+        File dir = Files.createTempDirectory("wire").toFile();
+        Shadows.shadowOf(page).receiveResult(Shadows.shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putExtra(WireExportActivity.EXTRA_EXPORT_PATH, dir.getPath())
+                .putExtra(WireExportActivity.EXTRA_EXPORT_FILE_NAME, "W1_inventory")
+                .putExtra(WireExportActivity.EXTRA_EXPORT_HEIGHT_FILE_NAME, "W1_height")
+                .putExtra(WireExportActivity.EXPORT_TYPE, true));
+        File height = new File(dir, "W1_height.xls");
+        for (int i = 0; i < 100 && !height.exists(); i++) Thread.sleep(50);
+        assertTrue("the height file is written beside the inventory", height.exists());
+    }
 }

@@ -21,6 +21,11 @@ public class WirePointBean {
      * round-0 target becomes the next station.
      */
     private boolean available = false;
+    /**
+     * Set once a measurement has shifted Z by the station's target height minus this point's, so
+     * later measurements of the point do not shift it again.
+     */
+    private boolean heightShifted = false;
 
     public double getE() {
         return E;
@@ -54,6 +59,10 @@ public class WirePointBean {
         return available;
     }
 
+    public boolean isHeightShifted() {
+        return heightShifted;
+    }
+
     public void setAvailable(boolean available) {
         this.available = available;
     }
@@ -64,6 +73,10 @@ public class WirePointBean {
 
     public void setFirstVort(double firstVort) {
         this.firstVort = firstVort;
+    }
+
+    public void setHeightShifted(boolean heightShifted) {
+        this.heightShifted = heightShifted;
     }
 
     public void setN(double n) {

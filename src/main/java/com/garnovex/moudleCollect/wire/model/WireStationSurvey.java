@@ -161,7 +161,8 @@ public class WireStationSurvey {
     }
 
     /**
-     * Same as getAverageDistance(), but sd selects slope (true) or horizontal (false) distances.
+     * Same as getAverageDistance(), but sd selects slope (true) or horizontal (false) distances. A
+     * round counts only when the selected distance is read on both faces.
      */
     public double[] getAverageDistance(boolean sd ) {
         boolean validFrontD = false;
@@ -176,13 +177,15 @@ public class WireStationSurvey {
             WirePointSurvey leftWirePointSurvey = wireRoundSurvey.getLeftWirePointSurvey();
             WirePointSurvey rightWirePointSurvey = wireRoundSurvey.getRightWirePointSurvey();
 
-            if (leftWirePointSurvey.frontPointSurveyed() && rightWirePointSurvey.backPointSurveyed()) {
+            if (leftWirePointSurvey.frontPointSurveyed() && rightWirePointSurvey.backPointSurveyed()
+                    && leftWirePointSurvey.getFrontSideD(sd) != -1 && rightWirePointSurvey.getBackSideD(sd) != -1) {
                 validFrontCount++;
                 averageFrontD = averageFrontD + wireRoundSurvey.getAverageFrontSideD(sd);
                 validFrontD = true;
 
             }
-            if (rightWirePointSurvey.frontPointSurveyed() && leftWirePointSurvey.backPointSurveyed()) {
+            if (rightWirePointSurvey.frontPointSurveyed() && leftWirePointSurvey.backPointSurveyed()
+                    && rightWirePointSurvey.getFrontSideD(sd) != -1 && leftWirePointSurvey.getBackSideD(sd) != -1) {
                 validBackCount++;
                 averageBackD = averageBackD + wireRoundSurvey.getAverageBackSideD(sd);
                 validBackD = true;

@@ -161,4 +161,36 @@ public class WireActivityMeasureTest {
         assertTrue(round.getRightWirePointSurvey().backPointSurveyed());
         assertTrue("no remeasure asked", ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void aTargetMeasuredTwiceHasItsHeightShiftedOnce() throws Exception {
+        View row = openRound();
+        WireRoundSurvey round = page.wireSurvey.getStationSurveys().get(0).getRoundSurveys().get(0);
+        // F at 10.000 with a 1.500 target, instrument height 1.200: shifted once, 9.700
+        round.getLeftFrontPoint().setZ(10);
+        round.getLeftFrontPoint().setTargetH(1.5);
+        round.getLeftWirePointSurvey().getStationPoint().setTargetH(1.2);
+        measure(row, R.id.tvLeftPreCollect, 0, -100);
+        measure(row, R.id.tvLeftPreCollect, 0, -100);
+        assertEquals(9.7, round.getLeftFrontPoint().getZ(), 1e-9);
+    }
+
+    @Test
+    public void aRoundWithoutHorizontalDistancesIsLeftOutOfTheirMean() throws Exception {
+        openRound();
+        WireStationSurvey station = page.wireSurvey.getStationSurveys().get(0);
+        station.addWireRoundSurvey();
+        // round 1: F 100 m on both faces, slope and horizontal; round 2: slope distances only
+        for (WireRoundSurvey round : station.getRoundSurveys()) {
+            round.getLeftWirePointSurvey().setFrontSideHAngle(270);
+            round.getLeftWirePointSurvey().setFrontSideSD(100);
+            round.getRightWirePointSurvey().setBackSideHAngle(90);
+            round.getRightWirePointSurvey().setBackSideSD(100);
+        }
+        station.getRoundSurveys().get(0).getLeftWirePointSurvey().setFrontSideHD(100);
+        station.getRoundSurveys().get(0).getRightWirePointSurvey().setBackSideHD(100);
+        page.findViewById(R.id.btnSetHDorSD).performClick();
+        TextView mean = page.wireDistanceFragment.getView().findViewById(R.id.tvPreSideAverage);
+        assertEquals(ControlGlobalConstant.showDistanceText(100), mean.getText().toString());
+    }
 }

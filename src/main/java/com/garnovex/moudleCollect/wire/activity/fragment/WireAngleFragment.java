@@ -269,21 +269,27 @@ public class WireAngleFragment extends Fragment implements SurveyDataRefreshMana
             currentSurveyPoint.setFrontSideHD(doubles[0]);
             currentSurveyPoint.setFrontSideSD(doubles[1]);
             currentSurveyPoint.getFrontPoint().setVD(doubles[2]);
-            // The point's height is shifted by the station's target height minus its own. For
-            // example, Z 10.0, point target height 1.5 and station target height 1.2 give 9.7.
-            // Each call applies the shift again to the stored Z.
-            double z = currentSurveyPoint.getFrontPoint().getZ() - currentSurveyPoint.getFrontPoint().getTargetH() +
-                    currentSurveyPoint.getStationPoint().getTargetH();
-            currentSurveyPoint.getFrontPoint().setZ(z);
+            // The point's height is shifted by the station's target height minus its own, on its
+            // first result only. For example, Z 10.0, point target height 1.5 and station target
+            // height 1.2 give 9.7, and later results of the point keep 9.7.
+            if (!currentSurveyPoint.getFrontPoint().isHeightShifted()) {
+                double z = currentSurveyPoint.getFrontPoint().getZ() - currentSurveyPoint.getFrontPoint().getTargetH() +
+                        currentSurveyPoint.getStationPoint().getTargetH();
+                currentSurveyPoint.getFrontPoint().setZ(z);
+                currentSurveyPoint.getFrontPoint().setHeightShifted(true);
+            }
         } else {
             currentSurveyPoint.setBackSideHAngle(angle[0]);
             currentSurveyPoint.setBackSideVAngle(angle[1]);
             currentSurveyPoint.setBackSideHD(doubles[0]);
             currentSurveyPoint.setBackSideSD(doubles[1]);
             currentSurveyPoint.getBackPoint().setVD(doubles[2]);
-            double z = currentSurveyPoint.getBackPoint().getZ() - currentSurveyPoint.getBackPoint().getTargetH() +
-                    currentSurveyPoint.getStationPoint().getTargetH();
-            currentSurveyPoint.getBackPoint().setZ(z);
+            if (!currentSurveyPoint.getBackPoint().isHeightShifted()) {
+                double z = currentSurveyPoint.getBackPoint().getZ() - currentSurveyPoint.getBackPoint().getTargetH() +
+                        currentSurveyPoint.getStationPoint().getTargetH();
+                currentSurveyPoint.getBackPoint().setZ(z);
+                currentSurveyPoint.getBackPoint().setHeightShifted(true);
+            }
         }
         Log.d("tagTestWireCollect","测距返回更新位置："+angleAdapter.getCollectIndex());
         angleAdapter.notifyItemChanged(angleAdapter.getCollectIndex());

@@ -11,12 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.peldeno.common.FileManage;
 import com.peldeno.ui.activity.base.SimpleToolbarActivity;
 import com.peldeno.ui.widget.simpleTips.DialogFrame;
 import com.garnovex.moudleRoad.R;
 import com.garnovex.moudleRoad.dialog.SimpleOperaDialog;
+import com.garnovex.project.ProjectManage;
 import com.garnovex.task.LoadProjectListRetainedFragment;
 
+import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 /**
@@ -70,6 +74,13 @@ public class ChooseRoadFileActivity extends SimpleToolbarActivity {
         rv_project.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ProjectAdapter();
         rv_project.setAdapter(adapter);
+        // One row per road file in the project's road data directory, with its last change time.
+        for (File f : FileManage.getFilePathName(ProjectManage.GetInstance().GetRoadDataDirectory(), "road")) {
+            LoadProjectListRetainedFragment.TrasnferData data = new LoadProjectListRetainedFragment.TrasnferData();
+            data.projectNameString = f.getName();
+            data.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(f.lastModified());
+            adapter.addData(data);
+        }
         View view = getLayoutInflater().inflate(R.layout.skin_project_activity_manager_list_empty, null);
         // The empty view is shown whenever the adapter holds no items.
         adapter.setEmptyView(view);

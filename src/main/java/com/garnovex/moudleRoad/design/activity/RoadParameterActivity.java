@@ -61,9 +61,12 @@ public class RoadParameterActivity extends SimpleToolbarActivity implements View
     @Override
     public void onClick(View v) {
 
-    // Opens the cross-section stakeout list, which uses its own launch helper.
+    // Opens the cross-section stakeout list or the midline (middle pile) stakeout, each by its own
+    // launch helper.
     if (v.getId() == R.id.tv_crossSection_StakeOut) {
         CrossSectionStakeOutListActivity.lanch(this);
+    } else if (v.getId() == R.id.tv_middlePile_stakeOut) {
+        MidLineStakeOutActivity.lanch(this);
     }
     }
 }

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.peldeno.bean.HoleItem;
 import com.peldeno.bean.SurveyPointData;
+import com.peldeno.moduletunnel.fragment.TunnelSurveyFragment;
 import com.peldeno.ui.activity.base.WorkSpaceActivity;
 import com.garnovex.moudleRoad.R;
 import com.garnovex.moudleRoad.stakeout.frament.CollectDataFragment;
@@ -154,12 +155,16 @@ public class RoadStakeoutActivity extends WorkSpaceActivity {
             setTitle(getString(R.string.tunnelstakeout));
             title.clear();
             title.add(getResources().getString(R.string.survey));
-            title.add(getResources().getString(R.string.graphics));
+            if (legendFragment != null) {
+                title.add(getResources().getString(R.string.graphics));
+            }
             // Width 0 with weight 2 lets the tab strip share its row by weight. The height is a
             // fixed 68 pixels.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, 68, 2.0F);
             tabLayout.setLayoutParams(params);
             fragments.clear();
+            // The survey page, then the legend as the graphics page if it was set before onCreate.
+            fragments.add(new TunnelSurveyFragment());
             if (legendFragment != null) {
                 fragments.add(legendFragment);
             }

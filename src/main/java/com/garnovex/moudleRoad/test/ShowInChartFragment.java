@@ -61,10 +61,11 @@ public class ShowInChartFragment extends CustomFragment implements View.OnClickL
 	
 	//初始化数据
 	private void initData() {
+		// x takes E and y takes N, as for the stakes and the measured point.
 		Float x = (float) SurveyPointInfoManager.GetInstance(
-				getActivity()).getSurveryPtNorth();
-		Float y = (float) SurveyPointInfoManager.GetInstance(
 				getActivity()).getSurveryPtEast();
+		Float y = (float) SurveyPointInfoManager.GetInstance(
+				getActivity()).getSurveryPtNorth();
 		surveyPoint = new Entry(x, y, "");		
 		length = RoadDesignManage.GetInstance().getStakeCoordinateCount();
 		

@@ -14,8 +14,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garnovex.moudleRoad.activity.EditRoadListActivity;
 import com.garnovex.moudleRoad.design.activity.BrokenChainListActivity;
+import com.garnovex.moudleRoad.design.activity.ChooseRoadFileActivity;
 import com.garnovex.moudleRoad.design.activity.RoadMidStakeoutActivity;
 import com.garnovex.moudleRoad.design.activity.RoadDesignAddIntersectPoint;
 import com.garnovex.moudleRoad.design.activity.RoadDesignNewIntersectFile;
@@ -30,9 +32,11 @@ import com.garnovex.road.MakeStakeType;
 import com.garnovex.road.RoadError;
 import com.garnovex.road.StakeCoordinate;
 import com.garnovex.road.VerticalCurve;
+import com.garnovex.task.LoadProjectListRetainedFragment;
 import com.peldeno.utils.methods.RoadDesignManage;
 
 import java.io.File;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -169,6 +173,21 @@ public class RoadDesignTest {
 
     private static void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    /** The road file chooser lists the road files of the project's road folder. */
+    @Test
+    @Config(qualifiers = "w800dp-h480dp-mdpi")
+    public void theRoadFileChooserListsTheRoadFiles() throws Exception {
+        StationHost.start(); // opens the project
+        File dir = new File(ProjectManage.GetInstance().GetRoadDataDirectory());
+        dir.mkdirs();
+        assertTrue(new File(dir, "Pick.road").createNewFile());
+        ChooseRoadFileActivity choose = Robolectric.buildActivity(ChooseRoadFileActivity.class).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        List<?> rows = ((BaseQuickAdapter<?, ?>) ((RecyclerView) choose.findViewById(R.id.rv_project)).getAdapter()).getData();
+        assertEquals(1, rows.size());
+        assertEquals("Pick.road", ((LoadProjectListRetainedFragment.TrasnferData) rows.get(0)).projectNameString);
     }
 
     /**

@@ -20,18 +20,26 @@ import com.garnovex.moudleRoad.design.activity.AddPileActivity;
 import com.garnovex.moudleRoad.design.activity.MidLineStakeOutActivity;
 import com.garnovex.moudleRoad.design.activity.PileByPileCoordinateListActivity;
 import com.garnovex.moudleRoad.design.activity.RoadMidStakeoutActivity;
+import com.garnovex.moudleRoad.design.activity.RoadParameterActivity;
 import com.garnovex.moudleRoad.design.activity.crosssection.CrossSectionStakeoutActivity;
 import com.garnovex.moudleRoad.design.activity.RoadStakeoutPileListAct;
 import com.garnovex.moudleRoad.design.frament.RoadMidPilesLisFrag;
 import com.garnovex.moudleRoad.stakeout.activity.RoadStakeoutActivity;
 import com.garnovex.moudleRoad.stakeout.frament.RoadStakeoutMainFragment;
+import com.garnovex.moudleRoad.test.MyLineChart;
+import com.garnovex.moudleRoad.test.ShowInChartActivity;
 import com.garnovex.moudleStation.StationHost;
 import com.garnovex.project.ProjectManage;
 import com.garnovex.road.Intersection;
+import com.garnovex.road.StakeCoordinate;
 import com.garnovex.road.VerticalCurve;
+import com.github.mikephil.charting.data.Entry;
+import com.peldeno.moduletunnel.fragment.TunnelSurveyFragment;
 import com.peldeno.testing.Waits;
 import com.peldeno.utils.methods.RoadDesignManage;
 import com.peldeno.utils.methods.RoadStakeManage;
+import com.peldeno.utils.methods.StakeoutPointManage;
+import com.peldeno.utils.methods.SurveyPointInfoManager;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -246,6 +254,47 @@ public class RoadPileStakeoutTest {
             Intent next = shadowOf(mid).getNextStartedActivity();
             return next != null && PileByPileCoordinateListActivity.class.getName().equals(next.getComponent().getClassName());
         });
+    }
+
+    /** The road parameter screen's middle-pile button opens midline stakeout. */
+    @Test
+    @Config(qualifiers = "w800dp-h480dp-mdpi")
+    public void theRoadParameterScreenOpensMiddlePileStakeout() {
+        RoadParameterActivity parameters = Robolectric.buildActivity(RoadParameterActivity.class).setup().visible().get();
+        parameters.findViewById(R.id.tv_middlePile_stakeOut).performClick();
+        Intent next = shadowOf(parameters).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(MidLineStakeOutActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Tunnel stakeout (type 7, as launchTunnelStakeout starts it) shows its survey page, one page per tab. */
+    @Test
+    @Config(qualifiers = "w800dp-h480dp-mdpi")
+    public void tunnelStakeoutShowsItsSurveyPage() {
+        StationHost.start();
+        StakeCoordinate pile = new StakeCoordinate();
+        pile.setMileage(100);
+        StakeoutPointManage.GetInstance().setStakeParams(pile); // as the tunnel calculation screen sets it
+        Intent tunnel = new Intent(RuntimeEnvironment.getApplication(), RoadStakeoutActivity.class)
+                .putExtra("extra_stakeout", 7).putExtra("extra_data", new double[]{100, 0, 0, 0});
+        RoadStakeoutActivity stake = Robolectric.buildActivity(RoadStakeoutActivity.class, tunnel).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(fragment(stake, TunnelSurveyFragment.class));
+        assertEquals(stake.tabLayout.getTabCount(), stake.viewPager.getAdapter().getCount());
+    }
+
+    /** The road chart plots the station (N 1000, E 5000) east across and north up, as it plots the stakes. */
+    @Test
+    @Config(qualifiers = "w800dp-h480dp-mdpi")
+    public void theChartPlotsTheStationEastAcrossAndNorthUp() {
+        StationHost.start();
+        SurveyPointInfoManager.GetInstance(RuntimeEnvironment.getApplication()).setSurveryPtNorth(1000);
+        SurveyPointInfoManager.GetInstance(RuntimeEnvironment.getApplication()).setSurveryPtEast(5000);
+        ShowInChartActivity chart = Robolectric.buildActivity(ShowInChartActivity.class).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        Entry station = ((MyLineChart) chart.findViewById(R.id.test_show_in_world)).getData().getDataSets().get(1).getEntryForIndex(0);
+        assertEquals(5000, station.getX(), 1e-3);
+        assertEquals(1000, station.getY(), 1e-3);
     }
 
     @Test

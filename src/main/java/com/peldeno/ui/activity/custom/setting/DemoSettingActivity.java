@@ -197,12 +197,12 @@ public class DemoSettingActivity extends SimpleToolbarActivity implements RadioG
     }
 
     /**
-     * This flips the switch instead of reading the link state, so it must run exactly once per
-     * openGps or closeGps. It also stores the new demo flag and locks or unlocks the inputs to
-     * match.
+     * This flips the stored demo flag instead of reading the link state, so it must run exactly
+     * once per openGps or closeGps; the switch's own state is stale when the screen was made again
+     * meanwhile. It also stores the new demo flag and locks or unlocks the inputs to match.
      */
     final void updateUI() {
-        ivDemo.setSelected(!ivDemo.isSelected());
+        ivDemo.setSelected(!ProgramConfigWrapper.GetInstance(getApplicationContext()).isDemoing());
         ProgramConfigWrapper.GetInstance(getApplicationContext())
                 .setIsDemoMode(ivDemo.isSelected());
         enableUI(!ProgramConfigWrapper.GetInstance(getApplicationContext())
@@ -247,7 +247,7 @@ public class DemoSettingActivity extends SimpleToolbarActivity implements RadioG
                     //开机
                     topDeviceManage.Connect();
                     //开启完成隐藏对话框
-                    dialog.dismiss();
+                    if (!isDestroyed()) dialog.dismiss();
                     updateUI();
                 });
             }
@@ -272,7 +272,7 @@ public class DemoSettingActivity extends SimpleToolbarActivity implements RadioG
                     TopDeviceManage.GetInstance(getApplicationContext())
                             .Disconnect(false);
                     //完成后隐藏对话框
-                    dialog.dismiss();
+                    if (!isDestroyed()) dialog.dismiss();
                     updateUI();
                 });
             }

@@ -92,4 +92,17 @@ public class ResectionTest {
         assertEquals(2000.0, station.E, 1e-3);
         assertEquals(50.0, station.Z, 1e-3);
     }
+
+    @Test
+    public void turnedScreenShowsOnePointList() throws Exception {
+        StationHost.start();
+        org.robolectric.android.controller.ActivityController<com.garnovex.moudleStation.activity.CustomStationRectionActivity> screen =
+                Robolectric.buildActivity(com.garnovex.moudleStation.activity.CustomStationRectionActivity.class).setup().visible();
+        StationHost.settle();
+        // the screen is turned: it is made again and its pages restored
+        screen.recreate();
+        StationHost.settle();
+        android.view.View page = screen.get().getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals(1, ((android.view.ViewGroup) page.findViewById(R.id.flResectionList)).getChildCount());
+    }
 }

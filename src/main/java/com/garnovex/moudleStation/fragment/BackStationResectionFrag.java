@@ -366,8 +366,10 @@ public class BackStationResectionFrag extends Fragment {
             dialogService = ImlProviderCreator.getDialogSourceProvider();
             mRootView = inflater.inflate(stationRectionServiceProvider.getRootViewID(), null);
             // The list fragment gets the same type, so setType must be called before this view is
-            // created.
-            getChildFragmentManager().beginTransaction().add(R.id.flResectionList, new BackStationResectionListFrag().setType(type)).commit();
+            // created. A restored list fragment is kept.
+            if (savedInstanceState == null) {
+                getChildFragmentManager().beginTransaction().add(R.id.flResectionList, new BackStationResectionListFrag().setType(type)).commit();
+            }
             // Activity scope, so the list fragment gets the same ViewModel instance.
             viewModel = new ViewModelProvider(requireActivity()).get(StationRectionViewModel.class);
             stationRectionServiceProvider.setRootView(mRootView);

@@ -93,10 +93,12 @@ public class StationRectionFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view is inflated once and reused. The child list, the shared view model and the bus
-        // registration are set up only on that first pass.
+        // registration are set up only on that first pass; a restored child list is kept.
         if (mRootView == null) {
             mRootView = inflater.inflate(ImlProviderCreator.getStationRectionServiceProvider().getRootViewID(), null);
-            getChildFragmentManager().beginTransaction().add(R.id.flResectionList, new StationRectionListFragment().setType(type)).commit();
+            if (savedInstanceState == null) {
+                getChildFragmentManager().beginTransaction().add(R.id.flResectionList, new StationRectionListFragment().setType(type)).commit();
+            }
             viewModel= new ViewModelProvider(requireActivity()).get(StationRectionViewModel.class);
             initData();
             if (!EventBus.getDefault().isRegistered(this)) {

@@ -980,7 +980,7 @@ public class TServiceAIDLBoardControlManager implements TopDeviceManage.OnLocati
         double deviceHight = SurveyPointInfoManager.GetInstance(mContext).getSurveryDeviceHeight();
         try {
             if (iTotalstation != null) {
-                deviceHight = iTotalstation.getTargetHeight();
+                deviceHight = iTotalstation.getDeviceHeight();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -361,7 +361,7 @@ public class SurveyCoordinateFragment extends Fragment implements View.OnClickLi
                 StringToDouble(etN2.getText().toString()), StringToDouble(etE2.getText().toString())) / 36000.0d;
         // angleEdtext has no listener attached, so writing the computed azimuth here does not call
         // afterTextChanged again.
-        angleEdtext.setText(ControlGlobalConstant.showAngleText(degree));
+        angleEdtext.setText(ControlGlobalConstant.showAngleText(showHr ? degree : 360.0 - degree));
     }
 
     @Override
@@ -384,7 +384,7 @@ public class SurveyCoordinateFragment extends Fragment implements View.OnClickLi
 
         double degree = BaseCalculateManager.getInstance().calculateAmuize(frontPoint,backSignPoint);
         angleEdtext.SetShowString(ControlGlobalConstant.textDegreeShow());
-        angleEdtext.setText(ControlGlobalConstant.showAngleText(degree));
+        angleEdtext.setText(ControlGlobalConstant.showAngleText(showHr ? degree : 360.0 - degree));
 
         // Listeners are attached only after the initial texts are set above, so filling the six
         // fields does not trigger six recomputes.

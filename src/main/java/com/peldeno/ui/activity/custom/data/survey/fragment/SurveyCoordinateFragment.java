@@ -294,7 +294,7 @@ public class SurveyCoordinateFragment extends Fragment implements View.OnClickLi
         double az = BaseCalculateManager.getInstance().calculateAmuize(frontPoint, backSignPoint);
         // angleEdtext has no watcher attached, so setting its text here cannot re-enter this
         // method.
-        angleEdtext.setText(ControlGlobalConstant.showAngleText(az));
+        angleEdtext.setText(ControlGlobalConstant.showAngleText(showHr ? az : 360D - az));
     }
 
     @Override
@@ -317,7 +317,7 @@ public class SurveyCoordinateFragment extends Fragment implements View.OnClickLi
         // from the stored values before any editing.
         double az = BaseCalculateManager.getInstance().calculateAmuize(frontPoint, backSignPoint);
         angleEdtext.SetShowString(ControlGlobalConstant.textDegreeShow());
-        angleEdtext.setText(ControlGlobalConstant.showAngleText(az));
+        angleEdtext.setText(ControlGlobalConstant.showAngleText(showHr ? az : 360D - az));
 
         // Watchers are attached only after the fields are filled, so the initial setText calls
         // above do not trigger afterTextChanged. Each dialog opening replaces the field references

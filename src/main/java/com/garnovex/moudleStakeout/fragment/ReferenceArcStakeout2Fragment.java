@@ -55,6 +55,11 @@ public class ReferenceArcStakeout2Fragment extends Fragment implements RadioGrou
     private double totalArcLength, totalRadius, totalAngle;  //弧长、半径、圆心角
     private double radius = 0;
     /**
+     * 1 when the arc runs from the start toward increasing azimuth, -1 toward decreasing azimuth.
+     * Arc distances handed on carry this sign.
+     */
+    private int dir = 1;
+    /**
      * Index into the selection list: 0 = end, 1 = split equally, 2 = start.
      */
     private int position = 0;
@@ -182,6 +187,11 @@ public class ReferenceArcStakeout2Fragment extends Fragment implements RadioGrou
         // This local value is the signed design radius from the intent. It hides the radius field
         // that calTotalArcLength fills.
         double radius = intent.getDoubleExtra("radius", 0);
+        // A given center is a full circle run toward increasing azimuth. A three-point arc turns
+        // the way start, arc point and end do; a negative radius turns toward decreasing azimuth.
+        dir = circleCenterPoint == null && (arcPoint != null
+                ? (arcPoint[0] - startPoint[0]) * (endPoint[1] - arcPoint[1]) - (arcPoint[1] - startPoint[1]) * (endPoint[0] - arcPoint[0]) < 0
+                : radius < 0) ? -1 : 1;
 
         int checkedId = radioGroup.getCheckedRadioButtonId();
         if (checkedId == R.id.rbPoint) {
@@ -337,10 +347,10 @@ public class ReferenceArcStakeout2Fragment extends Fragment implements RadioGrou
             totalAngle = 360 * 36000.0;
         } else {
             // azimuthCalculate returns 1/36000-degree units, as every division by 36000.0 here
-            // shows. The arc runs from the start azimuth toward increasing azimuth.
+            // shows. The arc runs from the start azimuth the way dir gives.
             double startAngle = BaseCalculateManager.getInstance().azimuthCalculate(dbls[0], dbls[1], startPoint[0], startPoint[1]);
             double endAngle = BaseCalculateManager.getInstance().azimuthCalculate(dbls[0], dbls[1], endPoint[0], endPoint[1]);
-            double angle = endAngle - startAngle;
+            double angle = (endAngle - startAngle) * dir;
             // Wraps the difference into one turn. Equal start and end azimuths give an angle of 0
             // and a zero-length arc.
             if (angle < 0) {
@@ -429,11 +439,11 @@ public class ReferenceArcStakeout2Fragment extends Fragment implements RadioGrou
      * @param arcLength 连续桩弧长
      */
     private void calArcDistanceList(double arcOffset, double arcLength) {
-        // Builds the cumulative arc distances from the start point. The last entry is always
-        // clamped to totalArcLength, and the loop stops once it is reached. With a step at or
-        // below 0.0001 the list holds only the first offset.
+        // Builds the cumulative arc distances from the start point, signed by dir. The last entry
+        // is always clamped to totalArcLength, and the loop stops once it is reached. With a step
+        // at or below 0.0001 the list holds only the first offset.
         arcDistanceList.clear();
-        arcDistanceList.add(arcOffset);
+        arcDistanceList.add(dir * arcOffset);
 
         if (arcLength > 0.0001) {
             double tmp = arcOffset;
@@ -445,7 +455,7 @@ public class ReferenceArcStakeout2Fragment extends Fragment implements RadioGrou
                 if (tmp > totalArcLength) {
                     tmp = totalArcLength;
                 }
-                arcDistanceList.add(tmp);
+                arcDistanceList.add(dir * tmp);
             }
         }
     }
@@ -554,7 +564,7 @@ public class ReferenceArcStakeout2Fragment extends Fragment implements RadioGrou
                 startPoint[0], startPoint[1]);
         // 用户输入到放样点的弧长对应的圆心角
         double angle = azimuthAngle / 36000.0 / 180.0 * Math.PI
-                + arcLength / radius1;
+                + dir * arcLength / radius1;
         // Keeps the angle within [0, 2π).
         if (angle < 0) {
             angle += 2 * Math.PI;

@@ -208,4 +208,30 @@ public class StakeoutGuideActivityTest {
         assertEquals(2, d[1], 1e-3);
         assertEquals(0, d[2], 1e-3);
     }
+
+    @Test
+    public void referenceArcWithANegativeRadiusIsStakedAlongItsOwnArc() throws Exception {
+        // radius -20 from S (100, 100) to E (100, 120): centre (117.32, 110), a 60 degree arc of 20.94 m dipping south
+        StakeoutGuideActivity arc = fromMenu(R.string.referenceArcStakeout);
+        StationHost.storePoint("S", 100, 100, 5);
+        StationHost.storePoint("E", 100, 120, 5);
+        ((RadioGroup) guide(arc).findViewById(R.id.rgType)).check(R.id.rbType2);
+        type(arc, R.id.etStartPoint, "S");
+        type(arc, R.id.etEndPoint, "E");
+        type(arc, R.id.etRadius, "-20");
+        StationHost.settle();
+        StationHost.press(guide(arc).findViewById(R.id.tvNext3));
+        StakeoutGuideActivity page = next(arc);
+
+        ((RadioGroup) guide(page).findViewById(R.id.rgType)).check(R.id.rbArc);
+        type(page, R.id.etArcLength, "30");
+        StationHost.press(guide(page).findViewById(R.id.tvNext));
+        assertEquals(page.getString(R.string.arcLengthInvalid), ShadowToast.getTextOfLatestToast());
+
+        type(page, R.id.etArcLength, "10");
+        StationHost.press(guide(page).findViewById(R.id.tvNext));
+        double[] t = Shadows.shadowOf(page).getNextStartedActivity().getDoubleArrayExtra("extra_data");
+        assertEquals(97.326, t[0], 1e-3);
+        assertEquals(109.528, t[1], 1e-3);
+    }
 }

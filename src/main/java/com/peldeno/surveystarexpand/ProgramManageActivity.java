@@ -15,7 +15,7 @@ import com.peldeno.ui.weight.CustomSelectEccentricityDialog;
 /**
  * Menu of survey and stakeout programs. Most entries open SurveyStarMapActivity with an int
  * "Current_Operator" inside a Bundle stored under the extra key "data". Codes sent from here: 0,
- * 1, 2, 7, 9, 10 and 11 directly, and 3 to 6 through the eccentricity dialog.
+ * 1, 2, 7, 8, 9, 10 and 11 directly, and 3 to 6 through the eccentricity dialog.
  */
 public class ProgramManageActivity extends CustomActivity implements View.OnClickListener, CustomSelectEccentricityDialog.onCustomDialogSelectListener {
 
@@ -105,6 +105,12 @@ public class ProgramManageActivity extends CustomActivity implements View.OnClic
                     mBundle.putInt("Current_Operator",7);
                     mIntent.putExtra("data",mBundle);
                     //界面
+                    mIntent.setClass(this,SurveyStarMapActivity.class);
+                    startActivity(mIntent);
+                    break;
+                case R.id.layoutStakeoutLine:
+                    mBundle.putInt("Current_Operator",8);
+                    mIntent.putExtra("data",mBundle);
                     mIntent.setClass(this,SurveyStarMapActivity.class);
                     startActivity(mIntent);
                     break;

@@ -23,6 +23,9 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import com.garnovex.moudleStation.StationHost;
+import com.garnovex.project.ProjectManage;
+import com.peldeno.blockplugin.Implementer.database.SurveyManager;
+import com.peldeno.testing.Waits;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,6 +87,28 @@ public class CoordinateToolsTest {
         d.findViewById(R.id.tvCancel).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(d.isShowing());
+    }
+
+    @Test
+    public void projectPointDialogClosesTheSurveyPackagesItOpened() throws Exception {
+        String name = "pp" + System.nanoTime();   // a project folder with its survey package
+        java.io.File survey = new java.io.File(ProjectManage.GetInstance().GetProjectDataDirectory(), name + "/Survey");
+        survey.mkdirs();
+        SurveyManager.InstanceManger(null).openOrCreateSurveyManager(survey.getPath(), name);
+        FragmentActivity a = Robolectric.buildActivity(CoordinateMeasureActivity.class).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        a.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.tvGetPoint).performClick();
+        StationHost.shownDialogWith(R.id.tvProjectInvoke).findViewById(R.id.tvProjectInvoke).performClick();
+        android.app.Dialog d = StationHost.shownDialogWith(R.id.rvProjects);
+        Waits.until("the project list", () -> d.findViewById(R.id.pbProjectLoad).getVisibility() == View.GONE);
+        List<?> projects = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) d.findViewById(R.id.rvProjects)).getAdapter()).getData();
+        mil.nga.geopackage.features.user.FeatureDao dao = null;
+        for (Object project : projects) {
+            if (name.equals(field(project, "projectName"))) dao = field(project, "surveyDao");
+        }
+        d.findViewById(R.id.tvCancel).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dao.getDb().getDb().getDb().isOpen());
     }
 
     @Test

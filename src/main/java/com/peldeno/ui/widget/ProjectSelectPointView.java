@@ -116,6 +116,10 @@ public class ProjectSelectPointView implements DialogFactory.DialogViewInflatedL
                 if (pointByNameDisposable != null) {
                     pointByNameDisposable.dispose();
                 }
+                // Closes the survey packages loadProjects opened for the listed projects.
+                for (MSMTBean msmtBean : projectAdapter.getData()) {
+                    msmtBean.getSurveyDao().getDb().close();
+                }
             }
         });
 

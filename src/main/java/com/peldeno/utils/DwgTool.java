@@ -97,8 +97,8 @@ public class DwgTool {
     }
 
     /**
-     * Builds a new drawing from the beans and writes it to filePath. Any exception is only
-     * printed, so the caller cannot tell whether the file was written.
+     * Builds a new drawing from the beans and writes it to filePath. Any exception is printed and
+     * passed on as a RuntimeException, so the caller can tell that the file was not written.
      */
     public static void export(List<OdaDataBean> datas, String filePath) {
         try {
@@ -255,6 +255,7 @@ public class DwgTool {
             db.writeFile(filePath, 0, 25);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }

@@ -16,8 +16,8 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 
 /**
- * All working state is static. Every method works on the file at excelPath and replaces the shared
- * workbook field.
+ * All working state is static. Every method without a path argument works on the file at
+ * excelPath, and each replaces the shared workbook field.
  */
 public class ExcelWrite {
     private static ExcelWrite write;
@@ -242,7 +242,7 @@ public class ExcelWrite {
 
     //把数据写入excel
     public static void writeToExcel(String filePath, String tabel, List<String> data) throws FileNotFoundException {
-        File file = new File(excelPath);
+        File file = new File(filePath);
         try {
             workbook = new HSSFWorkbook(new FileInputStream(file));
         } catch (FileNotFoundException e) {
@@ -269,7 +269,7 @@ public class ExcelWrite {
                     }
                 }
             }
-            out = new FileOutputStream(excelPath);
+            out = new FileOutputStream(filePath);
             workbook.write(out);
         } catch (Exception e) {
             throw sneakyThrow(e);

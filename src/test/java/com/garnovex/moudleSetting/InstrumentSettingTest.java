@@ -1,17 +1,20 @@
 package com.garnovex.moudleSetting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.database.Cursor;
+import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.garnovex.moudleSetting.activity.BulbActivity;
 import com.garnovex.moudleStation.StationHost;
 import com.peldeno.boardaidl.TServiceAIDLBoardControlManager;
 import com.garnovex.moudleSurvey.activity.CustomSurveyActivity;
@@ -21,6 +24,7 @@ import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
 import com.peldeno.testing.InstrumentHost;
 import com.peldeno.ui.activity.base.PrismModuleListAct;
 import com.peldeno.utils.ControlGlobalConstant;
+import com.peldeno.utils.methods.SurveyDataRefreshManager;
 import com.peldeno.viewmodel.InstViewModel;
 
 import org.junit.Before;
@@ -29,7 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Instrument settings (SurveyModeActivity, the toolbar's EDM / laser pages -> InstViewModel): a
@@ -122,6 +128,15 @@ public class InstrumentSettingTest {
         }
         CustomSurveyActivity survey = Robolectric.buildActivity(CustomSurveyActivity.class).setup().get();
         assertTrue(((TextView) survey.findViewById(R.id.tvPrime)).getText().toString().startsWith("PSM (-17.5)"));
+    }
+
+    @Test
+    public void theBubblePageDestroyedWithoutFinishingStopsItsAnglePoll() {
+        ActivityController<BulbActivity> bulb = Robolectric.buildActivity(BulbActivity.class).setup();
+        Handler poll = ReflectionHelpers.getField(SurveyDataRefreshManager.getInstance(app), "refreshAngleData");
+        assertTrue(poll.hasMessages(1));
+        bulb.pause().stop().destroy();   // e.g. the screen turned: destroyed without finish()
+        assertFalse(poll.hasMessages(1));
     }
 
     /** Clicks the nearest clickable view around the shown text. */

@@ -87,6 +87,8 @@ public class BulbActivity extends SimpleToolbarActivity implements View.OnClickL
         super.onDestroy();
         timer.cancel();
         handler.removeMessages(1);
+        // finish() has already stopped the angle poll; a destroy without it (e.g. a rotation) stops it here.
+        if (!isFinishing()) SurveyDataRefreshManager.getInstance(getApplicationContext()).stopGetAngle();
         CompensateControlManager.getInstance(this).setInfront(false);
     }
 

@@ -94,6 +94,9 @@ public class DrawerLeftFragment extends Fragment {
         ivLaser = view.findViewById(R.id.ivLaserIndication);
         ivCrossLight = view.findViewById(R.id.ivCrossLight);
         ivGuidingLight = view.findViewById(R.id.ivGuidingLight);
+        ivAtr = view.findViewById(R.id.ivatr);
+        ivDemo = view.findViewById(R.id.ivdemo);
+        ivAtrLock = view.findViewById(R.id.ivAtrLock);
     }
 
     /**
@@ -184,7 +187,10 @@ public class DrawerLeftFragment extends Fragment {
     @SuppressLint("SetTextI18n")
     private void updateAtrUI(int typeMode) {
         EventBus.getDefault().post(new RobotModeEvent(typeMode));
-        ivAtrPs.setSelected(typeMode == 0);
+        // The drawer layout has no ATR-PS icon, so ivAtrPs may be null.
+        if (ivAtrPs != null) {
+            ivAtrPs.setSelected(typeMode == 0);
+        }
         ivAtr.setSelected(typeMode == 1 || typeMode == 4);
         ivDemo.setSelected(typeMode == 2);
         ivAtrLock.setSelected(typeMode == 3 || typeMode == 5);

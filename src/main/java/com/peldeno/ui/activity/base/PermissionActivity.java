@@ -13,6 +13,7 @@ import com.peldeno.custombasicui.R;
 
 import java.util.List;
 
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
@@ -58,8 +59,8 @@ public class PermissionActivity extends Activity implements EasyPermissions.Perm
             permissions[5] = Manifest.permission.MANAGE_EXTERNAL_STORAGE;
         }
 
-        // onAllPermissionGranted runs here only when every permission is already held; otherwise
-        // the request goes out with code 101.
+        // onAllPermissionGranted runs here when every permission is already held; otherwise the
+        // request goes out with code 101 and it runs once the user has granted them all.
         if (EasyPermissions.hasPermissions(this, permissions)) {
             //已经打开权限
             onAllPermissionGranted();
@@ -78,9 +79,11 @@ public class PermissionActivity extends Activity implements EasyPermissions.Perm
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     //权限授权成功之后
+    @AfterPermissionGranted(101)
     public void onAllPermissionGranted() {
 
     }

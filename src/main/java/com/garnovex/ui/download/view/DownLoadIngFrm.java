@@ -195,8 +195,8 @@ public class DownLoadIngFrm extends Fragment implements DownLoadIngView {
 
     @Override
     public void sopTask(DownloadEntity taskEntity) {
-        // Same deletion as deleTask, but with no confirmation and no list refresh.
-        DownloadService.deleteExistsSameTask(Objects.hash(taskEntity.getUrl(), taskEntity.getFilePath()), true);
+        DownloadService.stop(Objects.hash(taskEntity.getUrl(), taskEntity.getFilePath()));
+        refreshData();
     }
 
     @Override

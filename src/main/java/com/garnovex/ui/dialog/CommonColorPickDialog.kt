@@ -15,6 +15,15 @@ class CommonColorPickDialog(
     private val onConfirm: ((Int) -> Unit)
 ) : BaseDialogFragment<SthlibUiDialogColorPickBinding>() {
 
+    // The framework needs this to recreate a shown dialog after a rotation or a process restore.
+    // The title and callbacks are lost then, so onCreate closes the recreated dialog.
+    constructor() : this("", onConfirm = {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     private fun init() {
         binding.tvTitle.text = title
         binding.colorPicker.addValueBar(binding.valuebar)

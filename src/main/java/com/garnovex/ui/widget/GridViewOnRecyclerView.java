@@ -79,6 +79,7 @@ public class GridViewOnRecyclerView extends LinearLayout implements View.OnClick
         }
     };
     private OnClickListener listener;
+    private RecyclerView recyclerView;
 
     public GridViewOnRecyclerView(Context context) {
         super(context);
@@ -97,12 +98,13 @@ public class GridViewOnRecyclerView extends LinearLayout implements View.OnClick
     }
 
     /**
-     * Builds a RecyclerView with the current column count and adds it to this layout. It runs from
-     * setButtonDataList, not from the constructors.
+     * Builds a RecyclerView with the current column count and adds it to this layout in place of
+     * the one an earlier call added. It runs from setButtonDataList, not from the constructors.
      */
     private void init(Context context) {
         mButtonDataList = new LinkedList<>();
-        RecyclerView recyclerView = new RecyclerView(context);
+        removeView(recyclerView);
+        recyclerView = new RecyclerView(context);
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(context, counts);
         recyclerView.setLayoutManager(gridLayoutManager);
 

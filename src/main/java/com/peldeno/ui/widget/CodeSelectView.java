@@ -77,11 +77,12 @@ public class CodeSelectView extends FrameLayout {
             Dialog jCodeDialog= DialogFactory.createDialog(context, R.layout.skin_dialog_map_jcode, pointMapDialog, Gravity.CENTER);
             pointMapDialog.setOnChooseCodeListener(mapCode -> {
                 // hide() rather than dismiss(), so the dismiss listener below, and with it
-                // onDismiss(), does not fire while the map popup is open. Closing the popup shows
-                // the same dialog again.
+                // onDismiss(), does not fire while the map popup is open. Closing the popup, or
+                // failing to build it, shows the same dialog again.
                 jCodeDialog.hide();
                 MapPopupWindow popupWindow=new MapCodePopupWindow().createPopupWindow(Objects.requireNonNull(context), mapCode);
                 if(popupWindow==null){
+                    jCodeDialog.show();
                     ToastUtil.showToast(context,context.getString(R.string.mapDialogFail));
                     return;
                 }

@@ -165,7 +165,7 @@ public class CustomSkinAutoCompleteEditText1 extends AppCompatAutoCompleteTextVi
         if (context instanceof Activity) {
             this.bindActivity = (Activity) context;
         }
-        // bindActivity must be set before initData, because the adapter and PointManager both
+        // bindActivity must be set before initData, because PointManager and the program config
         // receive it.
         initData();
     }
@@ -207,7 +207,7 @@ public class CustomSkinAutoCompleteEditText1 extends AppCompatAutoCompleteTextVi
 
         public CustomAdapter(List<ContentValues> mList) {
             this.mList = mList;
-            this.inflater = (LayoutInflater) bindActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            this.inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         public class ViewHolder {

@@ -68,8 +68,7 @@ public class CustomSkinAutoCompleteEditText1 extends AppCompatAutoCompleteTextVi
 
     public CustomSkinAutoCompleteEditText1(Context context) {
         super(context);
-        // The context must be an Activity. Otherwise bindActivity stays null and CustomAdapter
-        // cannot get its inflater during initData.
+        // Only an Activity context is kept in bindActivity; any other context leaves it null.
         if (context instanceof Activity) {
             this.bindActivity = (Activity) context;
         }
@@ -204,7 +203,7 @@ public class CustomSkinAutoCompleteEditText1 extends AppCompatAutoCompleteTextVi
 
         public CustomAdapter(List<ContentValues> list) {
             this.mList = list;
-            inflater = (LayoutInflater) bindActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         public void setmList(List<ContentValues> mList) {

@@ -54,13 +54,16 @@ public class PointCodeSpinner extends AppCompatSpinner {
         setAdapter(adapter);
 
         setOnItemSelectedListener(new OnItemSelectedListener() {
+            // A Spinner also reports its initial selection once after binding. That report is no
+            // user choice, so it leaves a code the field already holds.
+            private boolean initialSelection = true;
+
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // A Spinner also reports its initial selection, so binding with data can overwrite
-                // the field with the first code.
-                if (editText != null) {
+                if (editText != null && !(initialSelection && editText.length() > 0)) {
                     editText.setText(data.get(position));
                 }
+                initialSelection = false;
             }
 
             @Override

@@ -1,5 +1,7 @@
 package com.garnovex.moduleCloud.viewmodel;
 
+import androidx.databinding.ObservableField;
+
 import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.JsonObject;
 import com.garnovex.moduleCloud.bean.CloudFileBean;
@@ -15,6 +17,7 @@ import retrofit2.Response;
  * Requests a task's file list by task id given as a string.
  */
 public class CloudFileViewModel extends CloudBaseViewModel {
+    public ObservableField<ArrayList<CloudFileBean>> taskFiles = new ObservableField<>();
 
     public CloudFileViewModel() {
         super();
@@ -33,6 +36,7 @@ public class CloudFileViewModel extends CloudBaseViewModel {
                         cloudFileBeans.add(GsonUtils.fromJson(GsonUtils.toJson(((ArrayList) returnCode.data).get(i)),
                                 CloudFileBean.class));
                     }
+                    taskFiles.set(cloudFileBeans);
                 }
             }
 

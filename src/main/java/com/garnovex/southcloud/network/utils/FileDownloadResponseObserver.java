@@ -28,6 +28,9 @@ public class FileDownloadResponseObserver implements Observer<ResponseBody> {
 
     @Override
     public void onError(@NotNull Throwable e) {
+        if (progressListener != null) {
+            progressListener.onFailed(e.getMessage());
+        }
     }
 
     @Override

@@ -304,7 +304,7 @@ public class CustomSkinAutoCompleteEditText1 extends AppCompatAutoCompleteTextVi
                     // text exactly and with case. This is stricter than the prefix match above.
                     ContentValues defaultSelected = null;
                     for (ContentValues contentValues : mUnfilteredData) {
-                        if (PointManager.getInstance(bindActivity).getPointName(contentValues).equals(getText().toString())) {
+                        if (getText().toString().equals(PointManager.getInstance(bindActivity).getPointName(contentValues))) {
                             defaultSelected = contentValues;
                             break;
                         }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,8 +21,10 @@ import com.garnovex.moudleCollect.gps.activity.SkinCollectGnssPageSettingGpsActi
 import com.garnovex.moudleCollect.gps.activity.SkinControlPointPageActivity;
 import com.garnovex.moudleSetting.activity.CustomSettingActivity;
 import com.garnovex.project.ProjectManage;
+import com.peldeno.bean.LocalPointBean;
 import com.peldeno.custombasicui.R;
 import com.peldeno.testing.Waits;
+import com.peldeno.utils.LocalPointManager;
 
 import java.io.File;
 
@@ -147,6 +150,22 @@ public class GnssSettingsTest {
         SkinControlPointPageActivity again = open(SkinControlPointPageActivity.class, new Intent());
         values[3] = "3";
         for (int i = 0; i < ids.length; i++) assertEquals(values[i], text(again, ids[i]));
+    }
+
+    @Test
+    public void aPointWithoutANameLeavesTheOthersSuggested() throws Exception {
+        LocalPointBean named = new LocalPointBean();
+        named.setPointName("K1");
+        LocalPointManager.getInstance().add(named, false);
+        LocalPointManager.getInstance().add(new LocalPointBean(), false);
+        try {
+            SkinControlPointPageActivity a = open(SkinControlPointPageActivity.class, new Intent());
+            AutoCompleteTextView field = a.findViewById(R.id.etPoint_1);
+            field.setText("K");
+            Waits.until("K1 suggested alone", () -> field.getAdapter().getCount() == 1);
+        } finally {
+            LocalPointManager.getInstance().getLocalPointBeans().clear();
+        }
     }
 
     @Test

@@ -295,7 +295,7 @@ public class CustomSkinAutoCompleteEditText1 extends AppCompatAutoCompleteTextVi
 
                     // Pick the point whose name matches the current text exactly
                     for (ContentValues contentValues : mUnfilteredData) {
-                        if (PointManager.getInstance(bindActivity).getPointName(contentValues).equals(getText().toString())) {
+                        if (getText().toString().equals(PointManager.getInstance(bindActivity).getPointName(contentValues))) {
                             defaultValues = contentValues;
                             break;
                         }

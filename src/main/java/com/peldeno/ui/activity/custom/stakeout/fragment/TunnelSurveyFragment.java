@@ -342,6 +342,7 @@ public class TunnelSurveyFragment extends Fragment  implements View.OnClickListe
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            if (!isAdded()) return;
             if (!result) {
                 Toast.makeText(getActivity(), getResources().getString(R.string.global_cal_fail), Toast.LENGTH_SHORT).show();
             } else {

@@ -256,13 +256,15 @@ public class ShapeUtil {
     }
 
     /**
-     * Same as the tolerance overload, but the shared tolerance is used and the point count is
-     * passed through without trimming.
+     * Same as the tolerance overload, but the shared tolerance is used.
      */
     public static Geometry buildArc(List<Coordinate> pointlocations) {
         int numPoints = pointlocations.size();
         if (numPoints < 3){
             return null;
+        }
+        if (numPoints % 2 == 0) {
+            numPoints--;
         }
         double ords[] = new double[numPoints * 2];
         for (int i = 0; i <numPoints; i++) {

@@ -1,6 +1,7 @@
 package com.garnovex.moudleData;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garnovex.moudleData.activity.DataManagerActivity;
 import com.garnovex.moudleData.fragment.DataGraphFragment;
 import com.garnovex.moudleData.fragment.RawDataManagerFragment2;
+import com.garnovex.moudleData.mix.DataManagerActivityMix;
+import com.garnovex.moudleData.mix.RawDataManagerFragmentMix;
 import com.peldeno.custombasicui.R;
 import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
 import com.peldeno.testing.InstrumentHost;
@@ -175,6 +178,27 @@ public class PointEditTest {
 
         // the Data tab lists the newest first: S1, p1, p2, S2, p3 from the bottom up
         assertEquals(Arrays.asList("p3", "S2", "p2", "p1", "S1"), names(dataTab()));
+    }
+
+    @Test
+    public void backOnTheMixDataPageLeavesSelectModeFirst() throws Exception {
+        InstrumentHost.install(RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(CustomSurveyStarMainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        DataManagerActivityMix page = Robolectric.buildActivity(DataManagerActivityMix.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        RawDataManagerFragmentMix data = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RawDataManagerFragmentMix) data = (RawDataManagerFragmentMix) f;
+        }
+        data.getView().findViewById(R.id.tv_multi_select).performClick();
+        assertTrue(data.isInSelectMode());
+
+        // the first back leaves select mode and keeps the page open
+        page.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertFalse(data.isInSelectMode());
+        assertFalse(page.isFinishing());
     }
 
     /** Opens the Data tab and waits for its rows to load. */

@@ -207,7 +207,6 @@ public class DataManagerActivityMix extends DataManagerActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (viewPager.getCurrentItem() == 0) {
             if (rawDataManagerFragment.isInSelectMode()) {
                 rawDataManagerFragment.exitSelectMode();
@@ -215,6 +214,7 @@ public class DataManagerActivityMix extends DataManagerActivity {
             }
 
         }
+        super.onBackPressed();
     }
 
     @Override

@@ -204,8 +204,8 @@ public class RawDataManagerFragment2 extends CustomListViewFragment {
     /**
      * Replaces the selected labels with the given list, then narrows listData to rows whose label
      * is among them. An empty list means no type filter. Outside search, that reloads every point;
-     * during search, listData keeps the name matches it already holds. Matching is by label text,
-     * so codes sharing a label are picked together, e.g. 2010, 2011 and 2100 all map to
+     * during search, listData is set to the stored points matching the name. Matching is by label
+     * text, so codes sharing a label are picked together, e.g. 2010, 2011 and 2100 all map to
      * gnss_point.
      */
     private void selectedByType(List<String> types, boolean issearch){
@@ -219,13 +219,21 @@ public class RawDataManagerFragment2 extends CustomListViewFragment {
         if (types.size() == 0){
             if(!issearch)
                 getData();
+            else {
+                listData.clear();
+                for (ContentValues value : PointManager.getInstance(getActivity()).getPointList())
+                    if (IsStringInName(value)) listData.add(value);
+            }
             return;
         }
         List<ContentValues> tmplistgData =null;
-        // During search the current name matches are copied first, because listData is cleared
-        // below and is then refilled from that copy.
-        if(issearch)
-            tmplistgData=new ArrayList<>(listData);
+        // During search the type filter starts from the stored points matching the name, not from
+        // listData, which may already be narrowed to an earlier type selection.
+        if(issearch){
+            tmplistgData=new ArrayList<>();
+            for (ContentValues value : PointManager.getInstance(getActivity()).getPointList())
+                if (IsStringInName(value)) tmplistgData.add(value);
+        }
         else
             tmplistgData= PointManager.getInstance(getActivity()).getPointList();
         listData.clear();

@@ -120,8 +120,8 @@ public class RawDataManagerFragmentNew extends CustomListViewFragNew {
             int type = Integer.parseInt(typeString);
             types.add(typeIntToString1(type));
         }
-        // listData has to be filled before selectedByType runs, because that method clears
-        // listData and, when a search is active with no type selected, keeps what is already in it.
+        // getData fills listData; selectedByType then narrows it to the saved type selection and
+        // any active search.
         getData();
         selectedByType(types, isSearching);
 
@@ -199,8 +199,14 @@ public class RawDataManagerFragmentNew extends CustomListViewFragNew {
         types.addAll(selectTypes);
         if (selectkinds.size() == 0) {
             // An empty selection means no type filter. Outside a search the full list is reloaded;
-            // during a search the name-filtered rows already in listData are kept as they are.
+            // during a search listData is set to the stored points that match the name.
             if (!isSearching) getData();
+            else {
+                listData.clear();
+                for (ContentValues content : PointManager.getInstance(getActivity()).getPointList()) {
+                    if (IsStringInName(content)) listData.add(content);
+                }
+            }
         } else {
             List<ContentValues> savekinds;
             // During a search the type filter narrows the stored points that match the name, so
@@ -1090,13 +1096,16 @@ public class RawDataManagerFragmentNew extends CustomListViewFragNew {
                     switch (format) {
                         case 0:
                         case 1:
+                        case 2:
+                        case 5:
                             rtnPath = ProcessFileName(folder, filename, ".txt");
                             break;
-                        case 2:
-                            rtnPath = ProcessFileName(folder, filename, ".sdr");
+                        case 3:
+                        case 4:
+                            rtnPath = ProcessFileName(folder, filename, ".GSI");
                             break;
                     }
-                    // Only formats 0 to 2 have an extension for type 0; any other format leaves
+                    // Only formats 0 to 5 have an extension for type 0; any other format leaves
                     // the path empty and nothing is exported.
                     if (rtnPath.compareTo("") == 0) {
                         return;
@@ -1119,7 +1128,7 @@ public class RawDataManagerFragmentNew extends CustomListViewFragNew {
                             rtnPath = ProcessFileName(folder, filename, ".txt");
                             break;
                         case 5:
-                            rtnPath = ProcessFileName(folder, filename, ".sdr");
+                            rtnPath = ProcessFileName(folder, filename, ".ncn");
                             break;
                     }
                     if (rtnPath.compareTo("") == 0) {
@@ -1211,6 +1220,14 @@ public class RawDataManagerFragmentNew extends CustomListViewFragNew {
                         r = ExportFileManager.Instance(getActivity()).ExportFileOriginalData(filepathName, getExportContentValueList(), getExportKeyList(), false);
                     else if (fileFormat == 1)
                         r = ExportFileManager.Instance(getActivity()).ExportFileGtsOriginalData(filepathName, getExportContentValueList(), getExportKeyList(), false);
+                    else if (fileFormat == 2)
+                        r = ExportFileManager.Instance(getActivity()).ExportNiConRawData(filepathName, getExportContentValueList(), getExportKeyList(), null);
+                    else if (fileFormat == 3)
+                        r = ExportFileManager.Instance(getActivity()).ExportGSI(filepathName, getExportContentValueList(), getExportKeyList(), null);
+                    else if (fileFormat == 4)
+                        r = ExportFileManager.Instance(getActivity()).ExportGSI8(filepathName, getExportContentValueList(), getExportKeyList(), null);
+                    else if (fileFormat == 5)
+                        r = ExportFileManager.Instance(getActivity()).ExportNTS_300Data(filepathName, getExportContentValueList(), getExportKeyList(), null);
                     break;
                 case 1:
                     if (fileFormat == 0)
@@ -1223,6 +1240,8 @@ public class RawDataManagerFragmentNew extends CustomListViewFragNew {
                         r = ExportFileManager.Instance(getActivity()).exportCsv(filepathName, getExportCoordinateList(), selectedFieldOrder);
                     else if (fileFormat == 4)
                         r = ExportFileManager.Instance(getActivity()).exportGTS7Coord(filepathName, getExportCoordinateList());
+                    else if (fileFormat == 5)
+                        r = ExportFileManager.Instance(getActivity()).exporNCNCoordinateData(filepathName, getExportKeyList(), null);
                     break;
                 case 2:
                     r = ExportFileManager.Instance(getActivity()).ExportFileOriginalData(filepathName, getExportContentValueList(), getExportKeyList(), true);

@@ -1,6 +1,7 @@
 package com.garnovex.moudleRoad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.garnovex.event.ProgressBarEvent;
 import com.garnovex.moudleRoad.activity.EditRoadListActivity;
 import com.garnovex.moudleRoad.design.activity.BrokenChainListActivity;
 import com.garnovex.moudleRoad.design.activity.ChooseRoadFileActivity;
@@ -33,10 +36,14 @@ import com.garnovex.road.RoadError;
 import com.garnovex.road.StakeCoordinate;
 import com.garnovex.road.VerticalCurve;
 import com.garnovex.task.LoadProjectListRetainedFragment;
+import com.peldeno.testing.Waits;
 import com.peldeno.utils.methods.RoadDesignManage;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,6 +136,44 @@ public class RoadDesignTest {
         ShadowLooper.idleMainLooper();
         assertTrue(before == ShadowDialog.getLatestDialog());
         assertEquals(3, m.getIntersectionCount());
+    }
+
+    /** Notes, for each design result posted, whether it was posted from the main thread. */
+    public static class DesignResultProbe {
+        final List<Boolean> fromMainThread = new CopyOnWriteArrayList<>();
+
+        public void onEvent(ProgressBarEvent e) {
+            fromMainThread.add(Thread.currentThread() == Looper.getMainLooper().getThread());
+        }
+    }
+
+    /**
+     * The road drawing tab designs a changed road as it resumes: the design runs off the main
+     * thread, so its progress dialog shows and the screen does not freeze.
+     */
+    @Test
+    @Config(qualifiers = "w800dp-h480dp-mdpi")
+    public void theRoadDrawingDesignsAChangedRoadOffTheMainThread() throws Exception {
+        StationHost.start();
+        RoadDesignManage m = newRoad(DesignMode.DESIGN_MODE_INTERSECTION);
+        double[][] at = {{1000, 5000, 0}, {1200, 5000, 300}, {1300, 5200, 0}};
+        for (double[] a : at) {
+            com.garnovex.road.Intersection p = new com.garnovex.road.Intersection();
+            p.setName("P" + a[0]);
+            p.setNorth(a[0]);
+            p.setEast(a[1]);
+            p.setRadius(a[2]);
+            m.addIntersection(p);
+        }
+        DesignResultProbe probe = new DesignResultProbe();
+        EventBus.getDefault().register(probe);
+        try {
+            Robolectric.buildActivity(RoadDesignNewIntersectFile.class).setup().visible();
+            Waits.until("the design result", () -> !probe.fromMainThread.isEmpty());
+            assertFalse(probe.fromMainThread.contains(true));
+        } finally {
+            EventBus.getDefault().unregister(probe);
+        }
     }
 
     @Test

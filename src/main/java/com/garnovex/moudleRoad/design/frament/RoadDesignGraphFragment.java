@@ -89,16 +89,21 @@ public class RoadDesignGraphFragment extends CustomFragment {
 				return;
 			}
 			doDialog.show(getResources().getString(R.string.CustomCaculateUploadData));
-			// designRoad runs here on the main thread, while the stake list fragment runs it on a
-			// worker thread.
-			roadError = RoadDesignManage.GetInstance().designRoad();
-			// A missing vertical curve still counts as success, so the view zooms to the whole
-			// road.
-			if (RoadError.ROAD_DESIGN_SUCCEED==roadError || RoadError.ERROR_LACK_VERTICAL_CURVE==roadError){
-				EventBus.getDefault().post(new ProgressBarEvent(1));
-			} else{
-				EventBus.getDefault().post(new ProgressBarEvent(0));
-			}
+			// designRoad runs on a worker thread, as in the stake list fragment, so the dialog
+			// shows while it works.
+			new Thread(){
+				@Override
+				public void run() {
+					roadError = RoadDesignManage.GetInstance().designRoad();
+					// A missing vertical curve still counts as success, so the view zooms to the
+					// whole road.
+					if (RoadError.ROAD_DESIGN_SUCCEED==roadError || RoadError.ERROR_LACK_VERTICAL_CURVE==roadError){
+						EventBus.getDefault().post(new ProgressBarEvent(1));
+					} else{
+						EventBus.getDefault().post(new ProgressBarEvent(0));
+					}
+				}
+			}.start();
 		} else if (cavs!=null) {
 			cavs.invalidate();
 		}

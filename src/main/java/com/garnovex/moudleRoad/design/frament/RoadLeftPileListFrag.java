@@ -266,7 +266,8 @@ public class RoadLeftPileListFrag extends CustomListViewFragRoad {
 
     @Override
     protected void deleteItem(int nPosition) {
-        RoadStakeManage.GetInstance().DeleteStakeNode(mIndexListVectorInt.get(nPosition));
+        // Rows are the filtered list, so the stake is deleted by the name of the row shown.
+        RoadStakeManage.GetInstance().DeleteStakeNode(mStrFilterCoordinate.get(nPosition).getName());
     }
 
     public List<Coordinate> getCoordinates() {

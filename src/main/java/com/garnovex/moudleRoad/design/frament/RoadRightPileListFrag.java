@@ -120,9 +120,8 @@ public class RoadRightPileListFrag extends CustomListViewFragRoad {
 
     @Override
     protected void deleteItem(int index) {
-        // The row index is mapped through mIndexListVectorInt to the node index the stake manager
-        // uses.
-        RoadStakeManage.GetInstance().DeleteStakeNode(mIndexListVectorInt.get(index));
+        // Rows are the filtered list, so the stake is deleted by the name of the row shown.
+        RoadStakeManage.GetInstance().DeleteStakeNode(mStrFilterCoordinate.get(index).getName());
     }
 
     @Override

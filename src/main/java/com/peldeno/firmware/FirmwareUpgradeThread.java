@@ -40,7 +40,10 @@ public class FirmwareUpgradeThread implements Runnable {
 	public int getDataPackSum(){
 
 		// Ceiling division with a minimum of 1. For example, 1300 bytes gives 3 packs (512, 512,
-		// 276), 1024 gives 2, and 100 gives 1.
+		// 276), 1024 gives 2, and 100 gives 1. After the end reply has released the data, the
+		// count initData kept.
+		if(packData == null)
+			return dataPackSum;
 		return (packData.length < 512 ? 1 : packData.length % 512 == 0 ? packData.length / 512 : 1 + packData.length / 512);
 	}
 
@@ -55,9 +58,9 @@ public class FirmwareUpgradeThread implements Runnable {
 
 		// The same 512-byte array is handed to every full pack.
 		byte[] buffDatas = new byte[512];
-		// For inputs under 512 bytes this is the whole file. Otherwise it is the remainder, which
+		// For inputs up to 512 bytes this is the whole file. Otherwise it is the remainder, which
 		// is 0 for an exact multiple of 512.
-		byte[] endBatch = new byte[packData.length < 512 ? packData.length : packData.length % 512];
+		byte[] endBatch = new byte[packData.length <= 512 ? packData.length : packData.length % 512];
 
 		Log.d(TAG, "分包后剩余长度: "+endBatch.length);
 

@@ -42,7 +42,7 @@ public class FirmwareUpgradeThread implements Runnable {
     /**
      * Splits packData into 512-byte packs. For example, 1300 bytes gives 3 packs: full ones from
      * offsets 0 and 512 and a 276-byte one from 1024. 1024 bytes gives 2 full packs with lastLen
-     * 0. Under 512 bytes gives one pack of exactly that length.
+     * 0. Up to 512 bytes gives one pack of exactly that length.
      */
     private void initData() {
         Log.d(TAG, "数据包长度: " + packData.length);
@@ -58,7 +58,7 @@ public class FirmwareUpgradeThread implements Runnable {
 
         byte[] pack = new byte[512];//数据包
         int lastLen;
-        if (packData.length < 512)
+        if (packData.length <= 512)
             lastLen = packData.length;
         else
             lastLen = packData.length % 512;//分包后剩余数据长度，
@@ -116,9 +116,12 @@ public class FirmwareUpgradeThread implements Runnable {
     }
 
     /**
-     * Same count as initData, so it can be read before run has split the data.
+     * Same count as initData, so it can be read before run has split the data; after the end
+     * reply has released the data it gives the count initData kept.
      */
     public int getDataPackSum() {
+        if (packData == null)
+            return dataPackSum;
         int length = packData.length;
         if (length < 512)
             return 1;

@@ -79,4 +79,16 @@ public class FirmwareUpgradeTest {
         CustomCollectActivity again = Robolectric.buildActivity(CustomCollectActivity.class, next).setup().visible().get();
         assertTrue(again.findViewById(R.id.button1).isShown());
     }
+
+    @Test
+    public void aFileOfExactlyOnePackIsSentAsThatPack() throws Exception {
+        CollectGnssTest.startWithReceiver("version=V1.0.210101\n");
+        Files.write(new File(Environment.getExternalStorageDirectory(), "board-512.bin").toPath(), new byte[512]);
+        FirmwareGPSUpgradeAct a = Robolectric.buildActivity(FirmwareGPSUpgradeAct.class,
+                new Intent().putExtra("Enter", 8)).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        a.findViewById(R.id.button_upgrade).performClick();
+        Waits.until("the upgrade ended", a::isFinishing);
+        assertEquals("1/1", ((TextView) a.findViewById(R.id.percentText)).getText().toString());
+    }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -129,10 +130,27 @@ public class GnssSettingsTest {
         assertEquals(page.getString(R.string.ParamSetSuccess), ShadowToast.getTextOfLatestToast());
 
         ((EditText) page.findViewById(R.id.edChangeChanelFrequency)).setText("464.5");
+        ((EditText) page.findViewById(R.id.edChangeChanelFrequency)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         page.finish();
         SkinCollectGnssPageRtkManagerNetConfigINRS again = open(SkinCollectGnssPageRtkManagerNetConfigINRS.class, radio);
         Waits.until("the new frequency shown", () -> "464.5".equals(text(again, R.id.edChangeChanelFrequency)));
         assertEquals("464.5", text(again, R.id.edChangeChanelFrequency));
+    }
+
+    @Test
+    public void aFrequencyBeingTypedIsNotSentToTheReceiver() throws Exception {
+        CollectGnssTest.openCollect(8);
+        SkinCollectGnssPageRtkManagerNetConfigINRS page = open(SkinCollectGnssPageRtkManagerNetConfigINRS.class, new Intent());
+        Waits.until("channel 1's frequency shown", () -> "463.125".equals(text(page, R.id.edChangeChanelFrequency)));
+        EditText frequency = page.findViewById(R.id.edChangeChanelFrequency);
+        frequency.setText("");
+        frequency.append("4");
+        frequency.append("6");
+        Waits.settle(500);
+        page.finish();
+        SkinCollectGnssPageRtkManagerNetConfigINRS again = open(SkinCollectGnssPageRtkManagerNetConfigINRS.class, new Intent());
+        Waits.until("the frequency shown", () -> !text(again, R.id.edChangeChanelFrequency).isEmpty());
+        assertEquals("the receiver keeps its frequency", "463.125", text(again, R.id.edChangeChanelFrequency));
     }
 
     @Test

@@ -1,9 +1,7 @@
 package com.garnovex.moudleCollect.gps.activity;
 
 import android.os.Bundle;
-import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -137,34 +135,21 @@ public class SkinCollectGnssPageRtkManagerNetConfigINRS extends SimpleToolbarAct
         }
 
         EditText edChangeChanelFrequency = findViewById(R.id.edChangeChanelFrequency);
-        edChangeChanelFrequency.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-
-            }
-
-            @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-
-            }
-
-            @Override
-            public void afterTextChanged(Editable editable) {
-                // Skips empty text and text equal to the current frequency, so the value written
-                // by the frequency event does not come back as a new set command. The check
-                // compares strings: if the current frequency prints as "438.1", typing "438.10"
-                // still counts as a change.
-                if (editable.toString().trim().compareTo("" + DeviceParManage.GetInstance().getCurFrequency()) != 0 && !TextUtils.isEmpty(editable.toString().trim())) {
-                    double frequency;
-                    try {
-                        frequency = Double.parseDouble(editable.toString().trim());
-                    } catch (NumberFormatException e) {
-                        // Partial text such as "." or "-" is not a number yet; nothing is sent.
-                        return;
-                    }
-                    GnssControlManager.setUhfCurChannelFrequency(getApplicationContext(), DeviceParManage.GetInstance().GetUhfCurChannel(), frequency);
+        edChangeChanelFrequency.setOnEditorActionListener((textView, actionId, keyEvent) -> {
+            // Sent once the entry is finished with the keyboard's action key, not for each
+            // character typed, so the radio is not tuned to the partial values on the way.
+            if (!TextUtils.isEmpty(textView.getText().toString().trim())) {
+                double frequency;
+                try {
+                    frequency = Double.parseDouble(textView.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    // Text such as "." or "-" is not a number; nothing is sent.
+                    return false;
                 }
+                GnssControlManager.setUhfCurChannelFrequency(getApplicationContext(), DeviceParManage.GetInstance().GetUhfCurChannel(), frequency);
             }
+            // false lets the keyboard still close on its action key.
+            return false;
         });
     }
 
@@ -244,8 +229,7 @@ public class SkinCollectGnssPageRtkManagerNetConfigINRS extends SimpleToolbarAct
     }
 
     public void onEventMainThread(NetConfigINRSEvent.DeviceRadioChannelFrequency deviceRadioChannelFrequency) {
-        // Writing this field fires the TextWatcher above. It sends nothing only when the value
-        // equals DeviceParManage's current frequency.
+        // Writing this field sends nothing; only the keyboard's action key above does.
         setControlTxt(R.id.edChangeChanelFrequency, "" + deviceRadioChannelFrequency.getFrequency());
     }
 

@@ -570,17 +570,19 @@ public class WireActivity extends DrawerToolBarActivity implements View.OnClickL
 
     /**
      * Autosaves every PERIOD ms (20000 ms = 20 s), starting at once. The task runs on the Timer's
-     * own thread, not the UI thread. Like onSave, it writes only in edit mode. The timer is
-     * cancelled in finish and onDestroy.
+     * own thread and passes the save to the UI thread, where the survey is edited. Like onSave, it
+     * writes only in edit mode. The timer is cancelled in finish and onDestroy.
      */
     private void timeLoop() {
         mTimer = new Timer();
         TimerTask mTask = new TimerTask() {
             @Override
             public void run() {
-                if (!isEdit) return;
-                wireSurvey.setUpdateTime(System.currentTimeMillis());
-                WireDataManager.getInstance(WireActivity.this).update(wireSurvey, mSelectIndex);
+                runOnUiThread(() -> {
+                    if (!isEdit) return;
+                    wireSurvey.setUpdateTime(System.currentTimeMillis());
+                    WireDataManager.getInstance(WireActivity.this).update(wireSurvey, mSelectIndex);
+                });
             }
         };
         mTimer.schedule(mTask, 0, PERIOD);

@@ -464,17 +464,20 @@ public class WireActivity extends DrawerToolBarActivity implements View.OnClickL
     }
 
     /**
-     * The task runs on the Timer thread, first immediately and then every PERIOD. Like onSave, it
-     * writes only in edit mode.
+     * The timer fires first immediately and then every PERIOD; the save itself runs on the main
+     * thread, where the survey is edited, so it is never written while being changed. Like onSave,
+     * it writes only in edit mode.
      */
     private void timeLoop() {
         mTimer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
-                if (!isEdit) return;
-                wireSurvey.setUpdateTime(System.currentTimeMillis());
-                WireDataManager.getInstance(WireActivity.this).update(wireSurvey, mSelectIndex);
+                runOnUiThread(() -> {
+                    if (!isEdit) return;
+                    wireSurvey.setUpdateTime(System.currentTimeMillis());
+                    WireDataManager.getInstance(WireActivity.this).update(wireSurvey, mSelectIndex);
+                });
             }
         };
         mTimer.schedule(timerTask, 0, PERIOD);

@@ -823,13 +823,15 @@ public class WireActivity extends DrawerToolBarActivity implements View.OnClickL
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
-                if (!isEdit) return;
-                wireSurvey.setUpdateTime(System.currentTimeMillis());
-                WireDataManager.getInstance(WireActivity.this).update(wireSurvey, mSelectIndex);
+                runOnUiThread(() -> {
+                    if (!isEdit) return;
+                    wireSurvey.setUpdateTime(System.currentTimeMillis());
+                    WireDataManager.getInstance(WireActivity.this).update(wireSurvey, mSelectIndex);
+                });
             }
         };
         // Zero delay, so the first save runs at once, then every PERIOD. TimerTask runs on the
-        // Timer's own thread, not the UI thread.
+        // Timer's own thread; the save is passed to the UI thread, where the survey is edited.
         mTimer.schedule(timerTask, 0, PERIOD);
     }
 }

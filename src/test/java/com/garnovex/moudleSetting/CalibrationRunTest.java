@@ -46,8 +46,9 @@ import org.robolectric.shadows.ShadowToast;
  * the screens through their angle stream; the target file says the face a person has turned the
  * telescope to. The ATR calibration (its parameters read and written back, the prism searched on
  * each face) finds the same collimation error in a round begun on either face, and reads its
- * parameters also after a reading too short to hold the face. The plus-constant
- * screen stores a constant typed for the prism.
+ * parameters also after a reading too short to hold the face, and past such a reading on the
+ * face-right aim. The group correction closed while the robot turns to face right stays closed
+ * when the turn ends. The plus-constant screen stores a constant typed for the prism.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-mdpi")
@@ -205,6 +206,55 @@ public class CalibrationRunTest {
         page.findViewById(R.id.btnGetParam).performClick();
         TextView hParam = page.findViewById(R.id.etHParam);
         Waits.until("the H parameter read", () -> "1000".contentEquals(hParam.getText()));
+    }
+
+    @Test
+    public void atrFaceRightAimAfterAShortReadingGivesThe2C() throws Exception {
+        com.garnovex.moudleSetting.activity.CorrectATRCalibrationAct page =
+                Robolectric.buildActivity(com.garnovex.moudleSetting.activity.CorrectATRCalibrationAct.class).setup().get();
+        page.findViewById(R.id.btnGetParam).performClick();
+        TextView hParam = page.findViewById(R.id.etHParam);
+        Waits.until("the H parameter read", () -> "1000".contentEquals(hParam.getText()));
+        page.findViewById(R.id.btnWriteParam).performClick();
+        com.peldeno.boardaidl.TServiceAIDLBoardControlManager.OnAtrListener atr = org.robolectric.util.ReflectionHelpers.getField(
+                com.peldeno.utils.methods.SurveyDataRefreshManager.getInstance(page).getServiceAIDL(), "onAtrListener");
+        page.onAngleRecieveCallBack(new double[]{10, 0, 1, 1, 1, 0, 360000, 0, 0, 20, 1013}, null);
+        atr.onAtrStatus(1);   // face left aimed
+        page.onAngleRecieveCallBack(new double[]{190.01, 180, 1, 1, 2, 6480000, 6840360, 0, 0, 20, 1013}, null);
+        page.onAngleRecieveCallBack(new double[]{190.01, 180, 1}, null);   // a short reading, passed on
+        atr.onAtrStatus(1);   // face right aimed
+        String text = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.etValue)).getText().toString();
+        assertEquals(page.getString(R.string.error2C) + "18.000s", text.substring(0, text.indexOf(',')));
+    }
+
+    @Test
+    public void groupCorrectionClosedDuringItsTurnToFaceRightStaysClosed() throws Exception {
+        aim(0, "left");
+        // a temperature-compensated robot (its build display starts with CT3) turns itself
+        String display = android.os.Build.DISPLAY;
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.class, "DISPLAY", "CT3-TS.CT5002");
+        try {
+            Robolectric.buildActivity(CustomSurveyStarMainActivity.class).setup();
+            ShadowLooper.idleMainLooper();
+            com.garnovex.basiccommon.ProgramConfigWrapper.GetInstance(app).setRobotTemperature(true);
+            org.robolectric.android.controller.ActivityController<com.garnovex.moudleSetting.activity.CorrectGroupActivity> screen =
+                    Robolectric.buildActivity(com.garnovex.moudleSetting.activity.CorrectGroupActivity.class).setup();
+            Waits.settle(300);
+            android.view.View survey = null;
+            for (androidx.fragment.app.Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.garnovex.moudleSetting.fragment.CorrectGroupFrag) {
+                    survey = f.getView();
+                }
+            }
+            survey.findViewById(R.id.tvSetting).performClick();
+            android.view.View stepOne = survey.findViewById(R.id.tvOne);
+            Waits.until("the first face taken", () -> !stepOne.isEnabled());
+            screen.pause().stop().destroy();
+            Waits.settle(2000);   // the turn finishes after the screen has closed
+        } finally {
+            com.garnovex.basiccommon.ProgramConfigWrapper.GetInstance(app).setRobotTemperature(false);
+            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.class, "DISPLAY", display);
+        }
     }
 
     @Test

@@ -60,8 +60,8 @@ public class CorrectATRCalibrationAct extends SimpleToolbarActivity implements V
     private ArrayList<double[]>records=null;
     private SimpleInputDialog tipDialog=null;
     /**
-     * Latest reading from the angle callback. Index 0 is horizontal and index 1 is vertical. Index
-     * 4 is the face, 1 left and 2 right.
+     * Latest reading from the angle callback that holds the face. Index 0 is horizontal and index
+     * 1 is vertical. Index 4 is the face, 1 left and 2 right.
      */
     private double[]angles=null;
     @Override
@@ -268,8 +268,8 @@ public class CorrectATRCalibrationAct extends SimpleToolbarActivity implements V
     public void onClick(View view) {
         if(view.getId()==R.id.btnGetParam){
             // When the latest reading has a face (index 4) and it is 2, reading the parameters is
-            // refused with the tipCalibrationLeft message. With no reading yet, or one too short
-            // to hold the face, the parameters are read.
+            // refused with the tipCalibrationLeft message. With no such reading yet, the parameters
+            // are read.
             if(angles!=null&&angles.length>4&&angles[4]==2){
                 ToastUtils.showShort(getString(R.string.tipCalibrationLeft));
                 return;
@@ -329,9 +329,11 @@ public class CorrectATRCalibrationAct extends SimpleToolbarActivity implements V
 
     @Override
     public void onAngleRecieveCallBack(double[] result, TServiceAIDLBoardControlManager serviceAIDL) {
-        // The reading is stored even when it is short. The labels update only when it has more
-        // than five entries.
-        angles=result;
+        // Only a reading that holds the face (index 4) is stored, so a null or short one keeps the
+        // last full reading. The labels update only when it has more than five entries.
+        if(result!=null&&result.length>4){
+            angles=result;
+        }
         if(angles!=null&&angles.length>5){
             tvHA.setText(ControlGlobalConstant.showAngleText(angles[0]));
             tvVA.setText(ControlGlobalConstant.SkinVerticalAngleDisplay(angles[1]));

@@ -314,6 +314,7 @@ public class CorrectGroupFrag extends Fragment implements SurveyDataRefreshManag
     public void onDestroy() {
         super.onDestroy();
         SurveyDataRefreshManager.getInstance(getActivity()).stop();
+        TServiceAIDLBoardControlManager.getInstance(null).setOnRotateListener(null);
         EventBus.getDefault().unregister(this);
 
         if (toast != null) {

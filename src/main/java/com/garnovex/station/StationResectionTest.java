@@ -797,7 +797,8 @@ public class StationResectionTest {
                 double sd = Double.parseDouble(sdArr[j + 1]);
 
 
-                // Slots 3-5 hold the start values of the three lines, not coordinates.
+                // Slots 3-5 hold column 0 of the Hz, V and SD lines, read as plain numbers rather
+                // than angles: the N, E and Z of the triple's control point, which testFile uses.
                 map.get(no).add(new Double[]{azimuth, zenith, sd, startHz, startV, startSD});
             }
         }

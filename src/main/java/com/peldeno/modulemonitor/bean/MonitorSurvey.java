@@ -32,6 +32,7 @@ public class MonitorSurvey {
     private final Map<String,Double> averageHa = new LinkedHashMap<>();//几回测量水平角均值
     private final Map<String,Double> averageSD = new LinkedHashMap<>();//几回测量斜距均值
     private final Map<String,Double> averageHD = new LinkedHashMap<>();//几回测量平距均值
+    private final Map<String,Integer> averageCount = new LinkedHashMap<>();//各点已合并的测回数
 
     //设置测量基本信息
     public void setMonitorSurvey(String surveyId,String stationName,String createTime, float temperature, float airPress, float ppm, float psm) {
@@ -64,7 +65,7 @@ public class MonitorSurvey {
     public void updateAverageMap(){
         //清空
         averageHa.clear();
-        averageSD.clear();averageHD.clear();
+        averageSD.clear();averageHD.clear();averageCount.clear();
         //用于记录测回数
         int count = 0;
         // Rebuilds every average from scratch and throws on an empty round list. Each round needs
@@ -146,15 +147,18 @@ public class MonitorSurvey {
     }
 
     /**
-     * A name already present, from another round or repeated in one round, is merged by halving
-     * with the stored value. Later rounds therefore weigh more: rounds a, b, c give a/4 + b/4 +
-     * c/2.
+     * A name already present, from another round or repeated in one round, is merged into the
+     * running mean of all its values, so every round weighs the same: rounds a, b, c give
+     * (a + b + c)/3.
      */
     private void addAverage(String name, double ha, double sd, double hd) {
+        int n = averageCount.merge(name, 1, Integer::sum);//该点已有的测回数
         if (averageHa.get(name) != null) {
             double v1 = averageHa.get(name);
             Log.d("平均值计算", "ha已有平均值："+v1);
-            ha = getAverageSameSideH(ha,v1);//合并平均值
+            double d = ha - v1;//跨0°时同getAverageSameSideH处理
+            if (ha >= 0 && ha < 30 && v1 > 330) d += 360; else if (v1 >= 0 && v1 < 30 && ha > 330) d -= 360;
+            ha = (v1 + d / n + 360) % 360;//合并平均值
             Log.d("平均值计算", "计算平均值："+ha);
         }
         averageHa.put(name,ha);
@@ -162,7 +166,7 @@ public class MonitorSurvey {
         if (averageSD.get(name) != null) {
             double v1 = averageSD.get(name);
             Log.d("平均值计算", "sd已有平均值："+v1);
-            sd = getAverageSd(sd,v1);//合并平均值
+            sd = v1 + (sd - v1) / n;//合并平均值
             Log.d("平均值计算", "计算平均值："+sd);
         }
         averageSD.put(name,sd);
@@ -170,7 +174,7 @@ public class MonitorSurvey {
         if (averageHD.get(name) != null) {
             double v1 = averageHD.get(name);
             Log.d("平均值计算", "hd已有平均值："+v1);
-            hd = getAverageSd(hd,v1);//合并平均值
+            hd = v1 + (hd - v1) / n;//合并平均值
             Log.d("平均值计算", "计算平均值："+hd);
         }
         averageHD.put(name,hd);

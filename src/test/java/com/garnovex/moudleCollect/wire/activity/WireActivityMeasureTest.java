@@ -47,6 +47,8 @@ public class WireActivityMeasureTest {
 
     @After
     public void dropProgramState() throws ReflectiveOperationException {
+        // finishing stops the page's autosave timer, which would otherwise save into a later test
+        if (page != null) page.finish();
         System.clearProperty("instrument.collimation");
         WireDataManager.clear();
         StationHost.reset();

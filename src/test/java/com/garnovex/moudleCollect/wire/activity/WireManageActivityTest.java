@@ -152,6 +152,7 @@ public class WireManageActivityTest {
         openRow(page, 0).onSelect(0);
         WireActivity edit = Robolectric.buildActivity(WireActivity.class, Shadows.shadowOf(page).getNextStartedActivity()).setup().get();
         assertEquals(android.view.View.GONE, edit.findViewById(R.id.layoutMask).getVisibility());
+        edit.finish();
     }
 
     @Test

@@ -58,7 +58,8 @@ import org.robolectric.util.ReflectionHelpers;
  *   start.steps steps separated by ';': click:<id or text> (the view, or the nearest clickable
  *               view around it; a list row goes to its list's onItemClick), longclick:<id or text>,
  *               tap:<id or text>@x,y (a touch, down and up, at view pixels x,y),
- *               type:<id or text>=<text>, wait:<ms> (background work and delayed
+ *               type:<id or text>=<text>, done:<id or text> (the keyboard's action key in
+ *               that text field), wait:<ms> (background work and delayed
  *               posts run, in 50 ms slices), open:<route or Activity class> (opened from the
  *               screen on top), back. A shown view is looked for in the topmost window first (a dialog or
  *               popup window over the screen, then the screen); list rows (RecyclerView, ListView)
@@ -155,6 +156,11 @@ public class LaunchApp {
                 View v = find(kv[0]);
                 if (!(v instanceof TextView)) throw new IllegalStateException("no text view " + kv[0]);
                 ((TextView) v).setText(kv[1]);
+            } else if (step.startsWith("done:")) {
+                // the keyboard's action key, pressed in the text field to end its entry
+                View v = find(step.substring(5));
+                if (!(v instanceof TextView)) throw new IllegalStateException("no text view " + step.substring(5));
+                ((TextView) v).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
             } else if (step.startsWith("wait:")) {
                 // real time and the main looper's clock go on together, in slices, as on the device
                 for (long ms = Long.parseLong(step.substring(5)); ms > 0; ms -= 50) {

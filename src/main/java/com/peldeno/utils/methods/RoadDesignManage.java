@@ -488,9 +488,10 @@ public class RoadDesignManage {
     /**
      * Runs the design, then copies the stake interval and start mileage into RoadConfigManager
      * whatever the outcome. A missing vertical curve counts like success here, and both clear
-     * changeRoad.
+     * changeRoad. One design runs at a time, as tabs of one screen may each start one on a worker
+     * thread.
      */
-    public RoadError designRoad() {
+    public synchronized RoadError designRoad() {
         RoadError rc = southRoadLib.DesignRoad(this.roadHandle);
         double[] interval = new double[1];
         double[] startMileage = new double[1];

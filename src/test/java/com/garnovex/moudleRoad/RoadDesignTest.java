@@ -22,6 +22,7 @@ import com.garnovex.moudleRoad.activity.EditRoadListActivity;
 import com.garnovex.moudleRoad.design.activity.BrokenChainListActivity;
 import com.garnovex.moudleRoad.design.activity.ChooseRoadFileActivity;
 import com.garnovex.moudleRoad.design.activity.RoadMidStakeoutActivity;
+import com.garnovex.moudleRoad.design.activity.RoadParameterActivity;
 import com.garnovex.moudleRoad.design.activity.RoadDesignAddIntersectPoint;
 import com.garnovex.moudleRoad.design.activity.RoadDesignNewIntersectFile;
 import com.garnovex.moudleRoad.intersection.activity.EditRoadDesignActivity;
@@ -233,6 +234,43 @@ public class RoadDesignTest {
         List<?> rows = ((BaseQuickAdapter<?, ?>) ((RecyclerView) choose.findViewById(R.id.rv_project)).getAdapter()).getData();
         assertEquals(1, rows.size());
         assertEquals("Pick.road", ((LoadProjectListRetainedFragment.TrasnferData) rows.get(0)).projectNameString);
+    }
+
+    /** Opening a road file in the chooser loads that file before its parameter screen shows. */
+    @Test
+    @Config(qualifiers = "w800dp-h480dp-mdpi")
+    public void theRoadFileChooserOpensTheTappedFile() {
+        StationHost.start(); // opens the project
+        RoadDesignManage m = newRoad(DesignMode.DESIGN_MODE_INTERSECTION);
+        double[][] at = {{1000, 5000, 0}, {1200, 5000, 300}, {1300, 5200, 0}};
+        for (double[] a : at) {
+            com.garnovex.road.Intersection p = new com.garnovex.road.Intersection();
+            p.setName("P" + a[0]);
+            p.setNorth(a[0]);
+            p.setEast(a[1]);
+            p.setRadius(a[2]);
+            m.addIntersection(p);
+        }
+        String dir = ProjectManage.GetInstance().GetRoadDataDirectory();
+        new File(dir).mkdirs();
+        m.setFilePath(dir + "/Pick.road");
+        assertTrue(m.saveProject());
+        m.clear();
+
+        ChooseRoadFileActivity choose = Robolectric.buildActivity(ChooseRoadFileActivity.class).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView files = choose.findViewById(R.id.rv_project);
+        files.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        files.layout(0, 0, 800, 400);
+        files.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.rvDialog);
+        choices.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        choices.layout(0, 0, 800, 800);
+        choices.findViewHolderForAdapterPosition(0).itemView.performClick(); // open
+        assertEquals(RoadParameterActivity.class.getName(), shadowOf(choose).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Pick.road", m.getFileName());
+        assertEquals(3, m.getIntersectionCount());
     }
 
     /**

@@ -394,9 +394,10 @@ public class MapViewImp extends FrameLayout implements MapView {
 
     @Override
     public void setTileSource(TitleSource titleSource) {
-        // Selecting the current source does nothing. TS_LOCAL keeps the current tile source, and
-        // any source not listed disables the tile overlay.
+        // Selecting the current source does nothing. TS_LOCAL keeps the current tile source, a
+        // listed source enables the tile overlay again, and any source not listed disables it.
         if (this.tileSource==titleSource) return;
+        if (titleSource!= TitleSource.TS_LOCAL) mOSMMapView.getOverlayManager().getTilesOverlay().setEnabled(true);
         if (titleSource== TitleSource.TS_OSM) {
             mOSMMapView.setTileSource(TileSourceFactory.DEFAULT_TILE_SOURCE);
         } else if (titleSource==TitleSource.TS_TIANDITUVECTOR){

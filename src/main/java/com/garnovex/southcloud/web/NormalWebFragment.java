@@ -10,6 +10,7 @@ import android.webkit.JsResult;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.Utils;
 import com.garnovex.southcloud.BroadcastCont4SouthCloud;
 import com.garnovex.southcloud.R;
 import com.garnovex.southcloud.SpUtils4SouthCloud;
@@ -173,7 +174,7 @@ public class NormalWebFragment extends SouthWebViewFragment {
                             Intent intent = new Intent("com.garnovex.southcloud.SouthCloudService");
                             intent.putExtra("com.garnovex.southcloud.extra_type", BroadcastCont4SouthCloud.TYPE.LOGOUT.name());
                             intent.putExtra("com.garnovex.southcloud.extra_msg", "LOGOUT");
-                            requireActivity().sendBroadcast(intent);
+                            Utils.getApp().sendBroadcast(intent);
                         }
                     });
 

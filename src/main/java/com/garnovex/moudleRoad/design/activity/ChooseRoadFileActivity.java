@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.peldeno.common.FileManage;
 import com.peldeno.ui.activity.base.SimpleToolbarActivity;
 import com.peldeno.ui.widget.simpleTips.DialogFrame;
+import com.peldeno.utils.methods.RoadDesignManage;
 import com.garnovex.moudleRoad.R;
 import com.garnovex.moudleRoad.dialog.SimpleOperaDialog;
 import com.garnovex.project.ProjectManage;
@@ -115,6 +116,7 @@ public class ChooseRoadFileActivity extends SimpleToolbarActivity {
      * 打开road文件
      */
     private void openRoadFile() {
+        RoadDesignManage.GetInstance().openRoadFile(adapter.getItem(selectIndex).projectNameString, false);
         RoadParameterActivity.lanch(this);
     }
 

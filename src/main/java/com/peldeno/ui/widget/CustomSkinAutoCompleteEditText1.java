@@ -263,6 +263,8 @@ public class CustomSkinAutoCompleteEditText1 extends AppCompatAutoCompleteTextVi
         }
 
         private class ArrayFilter extends Filter {
+            // Found on the filter thread, reported from publishResults on the UI thread.
+            private ContentValues mDefaultSelected;
 
             @Override
             protected FilterResults performFiltering(CharSequence prefix) {
@@ -280,8 +282,7 @@ public class CustomSkinAutoCompleteEditText1 extends AppCompatAutoCompleteTextVi
                     ArrayList<ContentValues> list = mUnfilteredData;
                     results.values = list;
                     results.count = list.size();
-                    if (onItemClickCallBack !=null)
-                        onItemClickCallBack.onDefaultSelect(null);
+                    mDefaultSelected = null;
                 } else {
                     // Matching is a case-insensitive prefix test on the point name, and entries
                     // with a null name are skipped. For example, "pt" matches "PT12" and "pt3" but
@@ -300,17 +301,16 @@ public class CustomSkinAutoCompleteEditText1 extends AppCompatAutoCompleteTextVi
 
                     results.values = newValues;
                     results.count = newValues.size();
-                    // The default selection is the first point whose name equals the whole current
+                    // The default selection is the first point whose name equals the whole typed
                     // text exactly and with case. This is stricter than the prefix match above.
                     ContentValues defaultSelected = null;
                     for (ContentValues contentValues : mUnfilteredData) {
-                        if (getText().toString().equals(PointManager.getInstance(bindActivity).getPointName(contentValues))) {
+                        if (prefix.toString().equals(PointManager.getInstance(bindActivity).getPointName(contentValues))) {
                             defaultSelected = contentValues;
                             break;
                         }
                     }
-                    if (onItemClickCallBack !=null)
-                        onItemClickCallBack.onDefaultSelect(defaultSelected);
+                    mDefaultSelected = defaultSelected;
                 }
 
                 return results;
@@ -318,6 +318,8 @@ public class CustomSkinAutoCompleteEditText1 extends AppCompatAutoCompleteTextVi
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                if (onItemClickCallBack !=null)
+                    onItemClickCallBack.onDefaultSelect(mDefaultSelected);
 
                 // Runs on the UI thread and swaps in the filtered list. A non-empty result
                 // notifies a change, and an empty one invalidates the data set.

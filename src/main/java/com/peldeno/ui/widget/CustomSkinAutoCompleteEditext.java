@@ -283,6 +283,9 @@ public class CustomSkinAutoCompleteEditext extends AppCompatAutoCompleteTextView
         }
 
         private class ArrayFilter extends Filter {
+            // Found on the filter thread, reported from publishResults on the UI thread.
+            private ContentValues mDefaultSelected;
+
             @Override
             protected Filter.FilterResults performFiltering(CharSequence prefix) {
                 Filter.FilterResults results = new Filter.FilterResults();
@@ -297,9 +300,7 @@ public class CustomSkinAutoCompleteEditext extends AppCompatAutoCompleteTextView
                     results.values = list;
                     results.count = list.size();
                     ContentValues selectContentValues = null;
-                    if (onItemClickCallBack != null) {
-                        onItemClickCallBack.onDefaultSelect(selectContentValues);
-                    }
+                    mDefaultSelected = selectContentValues;
                 } else {
                     // Case-insensitive prefix match. For example, "p1" matches "P12" and "p100"
                     // but not "AP1".
@@ -319,21 +320,19 @@ public class CustomSkinAutoCompleteEditext extends AppCompatAutoCompleteTextView
                     }
                     results.values = newValues;
                     results.count = newValues.size();
-                    // Looks for a point whose name equals the current text exactly,
+                    // Looks for a point whose name equals the typed text exactly,
                     // case-sensitively, across the full set. The first match is reported, or null
                     // when none matches.
                     ContentValues selectContentValues = null;
                     //这个地方是输入改变的时候获取与输入一致的结果
                     for (ContentValues pc : mUnfilteredData) {
-                        if (pc != null && getText().toString().equals(
+                        if (pc != null && prefix.toString().equals(
                                 PointManager.getInstance(bindActivity).getPointName(pc))) {
                             selectContentValues = pc;
                             break;
                         }
                     }
-                    if (onItemClickCallBack != null) {
-                        onItemClickCallBack.onDefaultSelect(selectContentValues);
-                    }
+                    mDefaultSelected = selectContentValues;
                 }
                 return results;
             }
@@ -341,6 +340,9 @@ public class CustomSkinAutoCompleteEditext extends AppCompatAutoCompleteTextView
             @SuppressWarnings("unchecked")
             @Override
             protected void publishResults(CharSequence constraint, Filter.FilterResults results) {
+                if (onItemClickCallBack != null) {
+                    onItemClickCallBack.onDefaultSelect(mDefaultSelected);
+                }
                 // Shows the filtered rows. An empty result invalidates the data set instead of
                 // reporting a change.
                 mList = (List<ContentValues>) results.values;

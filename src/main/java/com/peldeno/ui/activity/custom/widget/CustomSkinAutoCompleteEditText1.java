@@ -256,6 +256,9 @@ public class CustomSkinAutoCompleteEditText1 extends AppCompatAutoCompleteTextVi
         }
 
         private class ArrayFilter extends Filter {
+            // Found on the filter thread, reported from publishResults on the UI thread.
+            private ContentValues mDefaultSelected;
+
             @Override
             protected FilterResults performFiltering(CharSequence prefix) {
                 FilterResults results = new FilterResults();
@@ -272,9 +275,7 @@ public class CustomSkinAutoCompleteEditText1 extends AppCompatAutoCompleteTextVi
                     results.values = list;
                     results.count = list.size();
 
-                    if (onItemClickCallBack != null) {
-                        onItemClickCallBack.onDefaultSelect(defaultValues);
-                    }
+                    mDefaultSelected = defaultValues;
                 } else {
                     // The prefix match ignores case: "a1" matches "A12" but not "BA1".
                     String prefixString = prefix.toString().toLowerCase();
@@ -293,23 +294,24 @@ public class CustomSkinAutoCompleteEditText1 extends AppCompatAutoCompleteTextVi
                     results.values = newValues;
                     results.count = newValues.size();
 
-                    // Pick the point whose name matches the current text exactly
+                    // Pick the point whose name matches the typed text exactly
                     for (ContentValues contentValues : mUnfilteredData) {
-                        if (getText().toString().equals(PointManager.getInstance(bindActivity).getPointName(contentValues))) {
+                        if (prefix.toString().equals(PointManager.getInstance(bindActivity).getPointName(contentValues))) {
                             defaultValues = contentValues;
                             break;
                         }
                     }
 
-                    if (onItemClickCallBack != null) {
-                        onItemClickCallBack.onDefaultSelect(defaultValues);
-                    }
+                    mDefaultSelected = defaultValues;
                 }
                 return results;
             }
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                if (onItemClickCallBack != null) {
+                    onItemClickCallBack.onDefaultSelect(mDefaultSelected);
+                }
                 // When the results are empty, the data set is invalidated instead of changed, so
                 // the dropdown shows nothing.
                 mList = (List<ContentValues>) results.values;

@@ -264,6 +264,9 @@ public class CustomSkinAutoCompleteEditext extends AppCompatAutoCompleteTextView
         }
 
         private class ArrayFilter extends Filter {
+            // Found on the filter thread, reported from publishResults on the UI thread.
+            private ContentValues mDefaultSelected;
+
             @Override
             protected FilterResults performFiltering(CharSequence prefix) {
                 FilterResults results = new FilterResults();
@@ -280,9 +283,7 @@ public class CustomSkinAutoCompleteEditext extends AppCompatAutoCompleteTextView
                     results.values = list;
                     results.count = list.size();
 
-                    if (onItemClickCallBack != null){
-                        onItemClickCallBack.onDefaultSelect(defaultValues);
-                    }
+                    mDefaultSelected = defaultValues;
                 } else {
                     // The match ignores case and checks only the start of the name: "p2" matches
                     // "P20" but not "AP2".
@@ -304,23 +305,24 @@ public class CustomSkinAutoCompleteEditext extends AppCompatAutoCompleteTextView
                     results.values = newValues;
                     results.count = newValues.size();
 
-                    // Pick the point whose name matches the current text exactly
+                    // Pick the point whose name matches the typed text exactly
                     for (ContentValues contentValues : mUnfilteredData) {
-                        if (getText().toString().equals(PointManager.getInstance(bindActivity).getPointName(contentValues))) {
+                        if (prefix.toString().equals(PointManager.getInstance(bindActivity).getPointName(contentValues))) {
                             defaultValues = contentValues;
                             break;
                         }
                     }
 
-                    if (onItemClickCallBack != null){
-                        onItemClickCallBack.onDefaultSelect(defaultValues);
-                    }
+                    mDefaultSelected = defaultValues;
                 }
                 return results;
             }
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                if (onItemClickCallBack != null){
+                    onItemClickCallBack.onDefaultSelect(mDefaultSelected);
+                }
                 // When the results are empty, the data set is invalidated, leaving the dropdown
                 // with nothing to show.
                 mList = (List<ContentValues>) results.values;

@@ -9,9 +9,9 @@ public class SurveyMath extends CGAlgorithms {
     }
 
     /**
-     * Angle between the two vectors in radians, 0 to π. The dot product includes z but both
-     * lengths use only x and y. A NaN z is not replaced here, and a vector with zero horizontal
-     * length divides by zero; either case returns NaN. Example: (1,0) and (0,1) give π/2.
+     * Angle between the two vectors in radians, 0 to π, in the plane: only x and y are used. A
+     * vector with zero horizontal length divides by zero and returns NaN. Example: (1,0) and (0,1)
+     * give π/2.
      */
     public static double angleOfVector(Coordinate vecorStartBegin, Coordinate vecorStartEnd, Coordinate vecorEndBegin,
                                        Coordinate vecorEndEnd) {
@@ -22,7 +22,7 @@ public class SurveyMath extends CGAlgorithms {
         double y2 = vecorEndEnd.y - vecorEndBegin.y;
         double z2 = vecorEndEnd.z - vecorEndBegin.z;
 
-        double valueTemp = (x1 * x2 + y1 * y2 + z1 * z2) / (Math.sqrt(x1 * x1 + y1 * y1) * Math.sqrt(x2 * x2 + y2 * y2));
+        double valueTemp = (x1 * x2 + y1 * y2) / (Math.sqrt(x1 * x1 + y1 * y1) * Math.sqrt(x2 * x2 + y2 * y2));
 
         double angle = Math.acos(valueTemp);
         return angle;

@@ -88,13 +88,14 @@ public class DbSplineEntity extends DbCurveEntity
 		spline.setColor(color());
 		spline.setVisible(visible());
 		
-		// Fit points are copied by index first, then control points.
+		// Fit points are copied by index. Control points are copied only for a spline without fit
+		// points, since the copy derives its control points from the fit points.
 		int count=numFitPoints();
 		for(int i=0;i<count;i++)
 		{
 			spline.insertFitPointAt(i, getFitPointAt(i));
 		}
-		count=numControlPoints();
+		count=count>0?0:numControlPoints();
 		for(int i=0;i<count;i++)
 		{
 			// Every control point is inserted with knot 0.

@@ -314,9 +314,10 @@ public class ProjectManager {
         if (cfgFile.exists()) {
             Proj.ProjectCrs = CoordinateTransformUtil.getCrsFromXml(cfgFile.getPath());
 
+        } else {
+            Proj.ProjectCrs = null;
         }
-        // Only a null CRS is replaced with a default one. Without the file, Proj.ProjectCrs keeps
-        // its current value.
+        // Without the file, or when it cannot be read, the project gets a default CRS.
         if (Proj.ProjectCrs == null) {
             Proj.ProjectCrs = new CoordinateReferenceSystem();
         }

@@ -32,10 +32,9 @@ private String m_strElvModeFileName = null;//格网文件
 
 
 /**
- * This holds the very object Proj.EPSG_4326 refers to, not a copy, so SetSouceEllipsoidPar writes
- * its ellipsoid into that object.
+ * A copy of Proj.EPSG_4326, so SetSouceEllipsoidPar changes only this instance's source system.
  */
-CoordinateReferenceSystem m_srcCrs = Proj.EPSG_4326;
+CoordinateReferenceSystem m_srcCrs = CoordinateTransformUtil.clone(Proj.EPSG_4326);
 CoordinateReferenceSystem m_dstCrs = new CoordinateReferenceSystem();
 CoordinateTransform coordinateTransform = new CoordinateTransformImp();
 
@@ -643,7 +642,6 @@ public void SetSevenPar(TranParm par) {
  * 　设置源始椭球参数
  */
 public void SetSouceEllipsoidPar(double dbA, double dbReFlat, String strName) {
-    // This writes into m_srcCrs, which starts as the object Proj.EPSG_4326 refers to.
     m_souceEllipsoid.setDbA(dbA);
     m_souceEllipsoid.setDbReFlat(dbReFlat);
     m_souceEllipsoid.setStrName(strName);

@@ -160,6 +160,39 @@ public class PointEditTest {
     }
 
     @Test
+    public void batchDeleteChangesTheListOnlyWhenTheMainThreadRedrawsIt() throws Exception {
+        InstrumentHost.install(RuntimeEnvironment.getApplication());
+        Activity main = Robolectric.buildActivity(CustomSurveyStarMainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        PointManager pm = PointManager.getInstance(main);
+        pm.savePointInfoToSurveyTable("D1", "", "", 2003L, 500, 600, 7);
+        pm.savePointInfoToSurveyTable("D2", "", "", 2003L, 510, 610, 7);
+
+        // Data tab -> batch delete, D1's row checked, Delete confirmed
+        DataManagerActivity page = dataTab();
+        View data = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RawDataManagerFragment2) data = f.getView();
+        }
+        data.findViewById(R.id.tv_multi_select).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView rows = laidOut(page);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (shows(rows.getChildAt(i), "D1")) rows.getChildAt(i).findViewById(R.id.check).performClick();
+        }
+        data.findViewById(R.id.tv_multi_select).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+        // while the main thread is busy the list keeps the rows it was drawn with
+        for (int i = 0; i < 40 && rows.getAdapter().getItemCount() == 2; i++) Thread.sleep(50);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        for (int i = 0; i < 40 && rows.getAdapter().getItemCount() > 1; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(Arrays.asList("D2"), names(page));
+    }
+
+    @Test
     public void eachStationIsListedAheadOfItsOwnPoints() throws Exception {
         InstrumentHost.install(RuntimeEnvironment.getApplication());
         Activity main = Robolectric.buildActivity(CustomSurveyStarMainActivity.class).setup().get();

@@ -62,7 +62,7 @@ public class AddMemberAdapter extends RecyclerView.Adapter<MemberHolder> {
     public void onBindViewHolder(@NonNull MemberHolder holder, int position) {
         MemberBean bean = addMemberBeans.get(position);
         holder.tvMemberName.setText(bean.getMemberName());
-        holder.tvMemberPhone.setText(bean.getMemberName());
+        holder.tvMemberPhone.setText(bean.getMemberPhone());
         if (position == addMemberBeans.size() - 1){
             holder.divider.setVisibility(View.GONE);
         } else {

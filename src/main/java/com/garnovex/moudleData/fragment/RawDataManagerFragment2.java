@@ -788,6 +788,9 @@ public class RawDataManagerFragment2 extends CustomListViewFragData {
         DoDialog waitDialog = new DoDialog(getActivity());
         waitDialog.enableKeyBack(false);
         waitDialog.show();
+        // The deleted rows leave listData on the main thread, so the list the adapter reads is not
+        // changed while it draws.
+        final List<ContentValues> deletedRows = new ArrayList<>();
         Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
             // deleteItemRecord is filled by deleteItem and cleared here whether or not the delete
             // succeeded. Positions past the end of listData are skipped, not removed.
@@ -796,7 +799,7 @@ public class RawDataManagerFragment2 extends CustomListViewFragData {
             if (isSuccess) {
                 for (int i = 0; i < deleteItemRecord.size(); i++) {
                     if (deleteItemRecord.get(i) < listData.size()) {
-                        listData.remove(deleteItemRecord.get(i).intValue());
+                        deletedRows.add(listData.get(deleteItemRecord.get(i)));
                     }
                 }
             }
@@ -815,8 +818,7 @@ public class RawDataManagerFragment2 extends CustomListViewFragData {
                     ToastUtils.showShort(getString(R.string.data_delete_fail));
                 } else {
                     ToastUtils.showShort(getString(R.string.data_delete_successful));
-                    // The adapter is refreshed only on the main thread, after the background
-                    // removal has finished.
+                    listData.removeAll(deletedRows);
                     notifyDataAdapter();
                 }
                 waitDialog.dismiss();
@@ -826,6 +828,7 @@ public class RawDataManagerFragment2 extends CustomListViewFragData {
             public void onError(@NotNull Throwable e) {
                 waitDialog.dismiss();
                 Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                listData.removeAll(deletedRows);
                 notifyDataAdapter();
             }
 

@@ -265,6 +265,12 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
                     } else if (fileType == 3) {
                         exportResult = ExportFileManager.Instance(getActivity()).ExportGSI(strExportPathName, getExportContentValueList(), getExportKeyList(), exportProgressListener);
                         copyFileResult = IOFileManage.copyFile(strExportPathName, strCopyFileName, copyFileProgressListener);
+                    } else if (fileType == 4) {
+                        exportResult = ExportFileManager.Instance(getActivity()).ExportGSI8(strExportPathName, getExportContentValueList(), getExportKeyList(), exportProgressListener);
+                        copyFileResult = IOFileManage.copyFile(strExportPathName, strCopyFileName, copyFileProgressListener);
+                    } else if (fileType == 5) {
+                        exportResult = ExportFileManager.Instance(getActivity()).ExportNTS_300Data(strExportPathName, getExportContentValueList(), getExportKeyList(), exportProgressListener);
+                        copyFileResult = IOFileManage.copyFile(strExportPathName, strCopyFileName, copyFileProgressListener);
                     }
                     break;
                 }
@@ -283,6 +289,9 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
                         copyFileResult = IOFileManage.copyFile(strExportPathName, strCopyFileName, copyFileProgressListener);
                     } else if (fileType == 4) {
                         exportResult = ExportFileManager.Instance(getActivity()).exportGTS7Coord(strExportPathName, getExportCoordinateList(), exportProgressListener);
+                        copyFileResult = IOFileManage.copyFile(strExportPathName, strCopyFileName, copyFileProgressListener);
+                    } else if (fileType == 5) {
+                        exportResult = ExportFileManager.Instance(getActivity()).exporNCNCoordinateData(strExportPathName, getExportKeyList(), exportProgressListener);
                         copyFileResult = IOFileManage.copyFile(strExportPathName, strCopyFileName, copyFileProgressListener);
                     }
                     break;
@@ -1091,6 +1100,9 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
         DoDialog doDialog = new DoDialog(getActivity());
         doDialog.enableKeyBack(false);
         doDialog.show();
+        // The deleted rows leave listData on the main thread, so the list the adapter reads is not
+        // changed while it draws.
+        final List<PointDataViewModel.PointBean> deletedRows = new ArrayList<>();
         Observable.create((ObservableOnSubscribe<Boolean>) e -> {
             for (int i = 0; i < deleteItemRecord.size(); i++) {
                 if (deleteItemRecord.get(i) < listData.size()) {
@@ -1098,9 +1110,7 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
                     int fid = getPointFID(deleteItemRecord.get(i));
                     PointManager.getInstance(getActivity()).deleteWithFID(fid, type);
                     pointDataViewModel.updateRelationTable(listData.get(deleteItemRecord.get(i)).contentValues, true);
-                    // The int cast selects remove(int index). An Integer would call remove(Object)
-                    // and match no PointBean.
-                    listData.remove((int) deleteItemRecord.get(i));
+                    deletedRows.add(listData.get(deleteItemRecord.get(i)));
                 }
             }
             // Cleared even when some indices were skipped.
@@ -1115,6 +1125,7 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
 
             @Override
             public void onNext(Boolean aBoolean) {
+                listData.removeAll(deletedRows);
                 notifyDataAdapter();
                 doDialog.dismiss();
             }
@@ -1124,6 +1135,7 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
                 doDialog.dismiss();
                 Log.e("TAG", "onError: " + e.getMessage());
                 Toast.makeText(getActivity(), getString(R.string.data_delete_fail), Toast.LENGTH_SHORT).show();
+                listData.removeAll(deletedRows);
                 notifyDataAdapter();
 
             }
@@ -1178,10 +1190,10 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
                 // An unmapped pair leaves both paths empty and shows exportFailed.
                 switch (exportType) {
                     case 0: {
-                        if (fileType == 0 || fileType == 1 || fileType == 2) {
+                        if (fileType == 0 || fileType == 1 || fileType == 2 || fileType == 5) {
                             strExportPathName = exportPath + '/' + exportFileName + ".txt";
                             strCopyFileName = ProcessFileName(strExportDir, exportFileName, ".txt");
-                        } else if (fileType == 3) {
+                        } else if (fileType == 3 || fileType == 4) {
                             strExportPathName = exportPath + '/' + exportFileName + ".GSI";
                             strCopyFileName = ProcessFileName(strExportDir, exportFileName, ".GSI");
                         }
@@ -1201,8 +1213,8 @@ public class RawDataManagerFragmentMix extends CustomListViewFragData {
                             strExportPathName = exportPath + '/' + exportFileName + ".csv";
                             strCopyFileName = ProcessFileName(strExportDir, exportFileName, ".csv");
                         } else if (fileType == 5) {
-                            strExportPathName = exportPath + '/' + exportFileName + ".sdr";
-                            strCopyFileName = ProcessFileName(strExportDir, exportFileName, ".sdr");
+                            strExportPathName = exportPath + '/' + exportFileName + ".ncn";
+                            strCopyFileName = ProcessFileName(strExportDir, exportFileName, ".ncn");
                         }
                         break;
                     }

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnovex.moudleStation.StationHost;
@@ -23,10 +24,13 @@ import com.garnovex.moudleData.activity.DataFileImportActivity;
 import com.garnovex.moudleData.activity.DataExportActivity;
 import com.garnovex.moudleData.activity.DataManagerActivity;
 import com.garnovex.moudleData.fragment.RawDataManagerFragment2;
+import com.garnovex.moudleData.mix.DataManagerActivityMix;
+import com.garnovex.moudleData.mix.RawDataManagerFragmentMix;
 import com.garnovex.project.ProjectManage;
 import com.peldeno.custombasicui.R;
 
 import com.peldeno.surveystarexpand.custom.CustomSurveyStarMainActivity;
+import com.peldeno.ui.activity.base.CustomListViewFragData;
 import com.peldeno.testing.InstrumentHost;
 import com.peldeno.utils.ControlGlobalConstant;
 
@@ -178,11 +182,16 @@ public class ExportFileManagerTest {
      * waits for the export to end and returns the file written.
      */
     private File export(String type, String format, String name, String extension) throws Exception {
-        DataManagerActivity page = Robolectric.buildActivity(DataManagerActivity.class).setup().get();
+        return export(DataManagerActivity.class, type, format, name, extension);
+    }
+
+    /** The same on the given data page (the Data tab's fragment is its RawDataManagerFragment2 or RawDataManagerFragmentMix). */
+    private File export(Class<? extends FragmentActivity> pageClass, String type, String format, String name, String extension) throws Exception {
+        FragmentActivity page = Robolectric.buildActivity(pageClass).setup().get();
         ShadowLooper.idleMainLooper();
-        RawDataManagerFragment2 data = null;
+        CustomListViewFragData data = null;
         for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-            if (f instanceof RawDataManagerFragment2) data = (RawDataManagerFragment2) f;
+            if (f instanceof RawDataManagerFragment2 || f instanceof RawDataManagerFragmentMix) data = (CustomListViewFragData) f;
         }
         page.findViewById(R.id.layoutOther).performClick();
         clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.rvDialog), page.getString(R.string.skin_output_data));
@@ -288,5 +297,23 @@ public class ExportFileManagerTest {
         List<String> gsi8 = Files.readAllLines(export(main.getString(R.string.originalDataExprot), "Leica8(*.GSI)", "long8", ".GSI").toPath());
         assertEquals(1, gsi8.size());
         assertTrue(gsi8.get(0), gsi8.get(0).startsWith("110000+LONGNAME 21.303+"));
+    }
+
+    @Test
+    public void mixDataPageExportsTheNcnAndGsi8FormatsItsExportScreenOffers() throws Exception {
+        PointManager pm = PointManager.getInstance(main);
+        pm.savePointInfoToSurveyTable("S1", "C1", "C1", 2000L, 1000.0, 2000.0, 30.0);
+        pm.savePointInfoToTSurveyTable(45.0, 85.5, 100.0, 0.0, 100.0);
+        ControlGlobalConstant.p.AngleUnit = 0;
+        ControlGlobalConstant.p.DistanceUnit = 0;
+
+        // the mix data page writes the formats its export screen lists as the launcher's data page does
+        File ncn = export(DataManagerActivityMix.class, main.getString(R.string.coordinateDataExprot), main.getString(R.string.ncnFormat), "mixncn", ".ncn");
+        File ncnRef = export(main.getString(R.string.coordinateDataExprot), main.getString(R.string.ncnFormat), "refncn", ".ncn");
+        assertEquals(Files.readAllLines(ncnRef.toPath()), Files.readAllLines(ncn.toPath()));
+        assertTrue(Files.readAllLines(ncn.toPath()).get(0).contains("S1"));
+        List<String> gsi8 = Files.readAllLines(export(DataManagerActivityMix.class, main.getString(R.string.originalDataExprot), "Leica8(*.GSI)", "mix8", ".GSI").toPath());
+        assertEquals(1, gsi8.size());
+        assertTrue(gsi8.get(0), gsi8.get(0).contains(" 21.303+04500000 22.303+00450000 31..00+"));
     }
 }

@@ -709,14 +709,15 @@ public class RawDataManagerFragment2 extends CustomListViewFragment {
 
     /**
      * Deletes the rows gathered by deleteItem on an io thread while a non-cancelable progress
-     * dialog is shown. Indices at or beyond the current listData size are skipped. Each successful
-     * pass also removes the row from listData.
+     * dialog is shown. Indices at or beyond the current listData size are skipped. Each deleted
+     * row then leaves listData on the main thread.
      */
     @Override
     protected void afterDelete() {
         final DoDialog dialog=new DoDialog(getActivity());
         dialog.enableKeyBack(false);
         dialog.show();
+        final List<ContentValues> deletedRows = new ArrayList<>();
         Observable.create((Observable.OnSubscribe<Boolean>) subscriber -> {
             Collections.sort(deleteItemRecord, Collections.reverseOrder());
             for (int i = 0; i < deleteItemRecord.size(); i++) {
@@ -739,10 +740,7 @@ public class RawDataManagerFragment2 extends CustomListViewFragment {
                         CloudUpdateManager.getInstance(getActivity()).deleteData(machineID,"D",positionCode,projectName,"-");
                     }
 
-                    // deleteItemRecord holds Integer, so intValue() is needed to call remove(int)
-                    // and remove by position; remove(Object) would look for a row equal to the
-                    // Integer and remove nothing.
-                    listData.remove(deleteItemRecord.get(i).intValue());
+                    deletedRows.add(listData.get(deleteItemRecord.get(i)));
                 }
             }
             // Cleared so the next delete batch starts empty.
@@ -759,15 +757,17 @@ public class RawDataManagerFragment2 extends CustomListViewFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        // The list is redrawn on error too, because some rows may already have
-                        // been removed before the failure.
+                        // Rows already deleted before the failure leave the list too, and it is
+                        // redrawn.
                         dialog.dismiss();
                         Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        listData.removeAll(deletedRows);
                         notifyDataAdapter();
                     }
 
                     @Override
                     public void onNext(Boolean aBoolean) {
+                        listData.removeAll(deletedRows);
                         notifyDataAdapter();
                         dialog.dismiss();
                     }

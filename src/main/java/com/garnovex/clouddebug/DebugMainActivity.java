@@ -281,8 +281,10 @@ public class DebugMainActivity extends DrawerToolBarActivity implements EasyPerm
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // initProject runs here for every result, whether or not the permissions were granted.
+        // initProject runs here once every requested permission is held; a denial leaves it unrun.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        initProject();
+        if (EasyPermissions.hasPermissions(this, permissions)) {
+            initProject();
+        }
     }
 }

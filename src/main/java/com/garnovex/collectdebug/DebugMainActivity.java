@@ -48,7 +48,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Debug host for the collect module. Project setup runs only once the permission check in onCreate
- * has passed or the user has answered the permission request.
+ * has passed or the user has granted the permission request.
  */
 public class DebugMainActivity extends DrawerToolBarActivity implements EasyPermissions.PermissionCallbacks {
     private TServiceAIDLBoardControlManager service = null;
@@ -185,8 +185,10 @@ public class DebugMainActivity extends DrawerToolBarActivity implements EasyPerm
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // initProject runs whatever the user answered, including a denial.
-        initProject();
+        // initProject runs only once every permission is granted; a denial leaves it unrun.
+        if (EasyPermissions.hasPermissions(this, permissions)) {
+            initProject();
+        }
     }
 
     @Override

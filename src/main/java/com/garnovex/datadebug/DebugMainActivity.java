@@ -271,8 +271,10 @@ public class DebugMainActivity extends DrawerToolBarActivity implements EasyPerm
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Runs for any request code and whether or not the permissions were granted.
-        initProject();
+        // Runs only once every requested permission is held; a denial leaves initProject unrun.
+        if (EasyPermissions.hasPermissions(this, permissions)) {
+            initProject();
+        }
     }
 
     @Override

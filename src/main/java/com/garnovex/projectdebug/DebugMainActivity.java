@@ -274,7 +274,9 @@ public class DebugMainActivity extends DrawerToolBarActivity implements EasyPerm
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        initProject();
+        if (EasyPermissions.hasPermissions(this, permissions)) {
+            initProject();
+        }
     }
 
     @Override

@@ -272,13 +272,15 @@ public class DebugMainActivity extends DrawerToolBarActivity implements EasyPerm
 
 
     /**
-     * Continues startup after the permission dialog. initProject is called whatever the grant
-     * results are.
+     * Continues startup after the permission dialog. initProject is called only once every
+     * requested permission is held.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        initProject();
+        if (EasyPermissions.hasPermissions(this, permissions)) {
+            initProject();
+        }
     }
 
     @Override

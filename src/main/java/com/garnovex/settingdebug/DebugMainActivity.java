@@ -254,12 +254,14 @@ public class DebugMainActivity extends DrawerToolBarActivity implements EasyPerm
 
 
     /**
-     * Resumes startup after the permission dialog, whatever the grant results are.
+     * Resumes startup after the permission dialog, once every requested permission is held.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        initProject();
+        if (EasyPermissions.hasPermissions(this, permissions)) {
+            initProject();
+        }
     }
 
     @Override

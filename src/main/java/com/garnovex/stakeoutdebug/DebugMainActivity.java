@@ -46,7 +46,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Host screen for the stakeout module. Nothing past the permission check runs until permissions
- * are held or the request has returned. onDestroy then shuts the board down and ends the process.
+ * are held. onDestroy then shuts the board down and ends the process.
  */
 public class DebugMainActivity extends DrawerToolBarActivity implements EasyPermissions.PermissionCallbacks {
 
@@ -160,7 +160,7 @@ public class DebugMainActivity extends DrawerToolBarActivity implements EasyPerm
 
     /**
      * If every permission is already held, initProject runs at once. Otherwise it runs from
-     * onRequestPermissionsResult after the request with code 101 returns.
+     * onRequestPermissionsResult once the request with code 101 has granted them all.
      */
     private void initPerrmission() {
         String[] perms = getAllPermissions(this);
@@ -272,8 +272,10 @@ public class DebugMainActivity extends DrawerToolBarActivity implements EasyPerm
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // initProject runs whatever the user answered to the permission request.
-        initProject();
+        // initProject runs only once the user has granted every requested permission.
+        if (EasyPermissions.hasPermissions(this, permissions)) {
+            initProject();
+        }
     }
 
 

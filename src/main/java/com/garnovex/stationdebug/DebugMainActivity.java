@@ -300,9 +300,11 @@ public class DebugMainActivity extends DrawerToolBarActivity implements EasyPerm
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Runs initProject after any permission result, whether granted or denied. The
+        // Runs initProject once every requested permission is held; a denial leaves it unrun. The
         // EasyPermissions callbacks above do nothing.
-        initProject();
+        if (EasyPermissions.hasPermissions(this, permissions)) {
+            initProject();
+        }
 
     }
 }

@@ -271,9 +271,11 @@ public class DebugMainActivity extends DrawerToolBarActivity implements EasyPerm
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Resumes startup after the request made in initPerrmission, whatever the grant result.
+        // Resumes startup after the request made in initPerrmission, once every permission is held.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        initProject();
+        if (EasyPermissions.hasPermissions(this, permissions)) {
+            initProject();
+        }
     }
 
     @Override

@@ -297,8 +297,10 @@ public class DebugMainActivity extends DrawerToolBarActivity implements EasyPerm
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Runs for any request code and any grant result.
-        initProject();
+        // Runs only once every requested permission is held; a denial leaves initProject unrun.
+        if (EasyPermissions.hasPermissions(this, permissions)) {
+            initProject();
+        }
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 /**
  * Splits the firmware into 512-byte packs and posts them one at a time over EventBus. Each device
- * reply passed to uploadPack moves it on to the next pack.
+ * reply passed to uploadPack that acknowledges a pack moves it on to the next one.
  */
 public class FirmwareUpgradeThread implements Runnable {
 
@@ -127,20 +127,25 @@ public class FirmwareUpgradeThread implements Runnable {
 		}
 
 		// A reply of 0x40 0x01 acknowledges the last pack and sends the next one. Any other reply
-		// steps the counter back and sends nothing. Once every pack has been sent, the next reply,
-		// whatever it holds, triggers the end command.
+		// steps the counter back and sends the same pack again. Once every pack has been sent and
+		// the last one acknowledged, the end command follows.
 		if(currentIndex < dataPackSum )
 		{
 			if(successData[0] == 0x40 && successData[1] == 0x01){
 				EventBus.getDefault().post(new MainUIEvent.DeviceUploadProgress(currentIndex, "写入成功"));
 				sendCommand();
-			}else {
+			}else if(currentIndex > 0){
 				currentIndex--;
+				sendCommand();
 			}
-		}else
+		}else if(successData[0] == 0x40 && successData[1] == 0x01)
 		{
 			EventBus.getDefault().post(new MainUIEvent.DeviceUploadProgress(dataPackSum, "写入成功"));
 			sendEndCommand();
+		}else if(currentIndex > 0)
+		{
+			currentIndex--;
+			sendCommand();
 		}
 
 

@@ -3,6 +3,7 @@ package com.peldeno.modulemonitor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +130,45 @@ public class MonitorProjectTest {
         assertEquals("Dam", MonitorProjectManager.getInstance(app).getCurrentProjectBean().getProjectName());
         File gpkg = new File(ProjectManage.GetInstance().GetProjectMonitorDirectory(), ProjectManage.GetInstance().GetProjectName() + "_Monitor.gpkg");
         assertTrue(gpkg.getPath(), gpkg.exists());
+    }
+
+    /**
+     * The project's monitoring file is no GeoPackage, so the first load fails and no project is
+     * open: the settings tab's loop and set buttons and a station set up from it then do nothing.
+     */
+    @Test
+    public void aFailedFirstLoadLeavesTheProjectButtonsIdle() throws Exception {
+        File dir = new File(ProjectManage.GetInstance().GetProjectMonitorDirectory());
+        dir.mkdirs();
+        try (FileWriter w = new FileWriter(new File(dir, ProjectManage.GetInstance().GetProjectName() + "_Monitor.gpkg"))) {
+            w.write("not a monitoring file");
+        }
+        MonitorMainAct page = openMonitor();
+        assertNull(MonitorProjectManager.getInstance(app).getCurrentProjectBean());
+        View settings = tab(page, 0, com.peldeno.modulemonitor.ui.fragment.MonitorMainSettingFrag.class);
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        shown(settings.findViewById(R.id.btnSetLoop)).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog() == before);
+
+        for (int id : new int[]{R.id.btnAddMeasBack, R.id.btnAddReMeasCount, R.id.btnAddReLimitCount}) {
+            shown(settings.findViewById(id)).performClick();
+        }
+        shown(settings.findViewById(R.id.btnSet)).performClick();
+        ShadowLooper.idleMainLooper();
+
+        shown(settings.findViewById(R.id.btnCreateStation)).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.rvDialog);
+        choices.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        choices.layout(0, 0, 800, 800);
+        choices.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Waits.settle(250);
+        org.robolectric.shadows.ShadowActivity.IntentForResult station = shadowOf(page).getNextStartedActivityForResult();
+        assertNotNull(station);
+        shadowOf(page).receiveResult(station.intent, android.app.Activity.RESULT_OK, new Intent());
+        Waits.settle(250);
+        assertNull(MonitorProjectManager.getInstance(app).getCurrentProjectBean());
     }
 
     /** The three prisms in one target file: the instrument measures the one it is turned to (aim: by hand). */

@@ -30,12 +30,10 @@ class SilentCheckBox : AppCompatCheckBox {
     }
 
     /**
-     * Only non-null listeners are kept, for setChecked to reattach after a silent change.
+     * The listener is kept, null included, for setChecked to reattach after a silent change.
      */
     override fun setOnCheckedChangeListener(onCheckedChangeListener: CompoundButton.OnCheckedChangeListener?) {
         super.setOnCheckedChangeListener(onCheckedChangeListener)
-        if (onCheckedChangeListener != null) {
-            this.onCheckedChangeListener = onCheckedChangeListener
-        }
+        this.onCheckedChangeListener = onCheckedChangeListener
     }
 }

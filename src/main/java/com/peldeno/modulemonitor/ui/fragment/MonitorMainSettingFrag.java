@@ -167,14 +167,14 @@ public class MonitorMainSettingFrag extends Fragment implements View.OnClickList
             chooseMethodService.showDialog(getActivity(), which -> {
 
             });
-        }else if (v.getId() == R.id.btnSetLoop){
+        }else if (v.getId() == R.id.btnSetLoop && currentProjectBean != null){
             // Needs a loaded project, because the loop is looked up by the current project's loop
-            // ID.
+            // ID; until one has loaded the button does nothing.
             SetLoopDialog setLoopDialog = new SetLoopDialog(getActivity(), MonitorLoopManager.getInstance(getActivity()).getLoopBeanByID(currentProjectBean.getLoopID()));
             setLoopDialog.setLoopChangeListener(loopBean -> {
             });
             DialogFactory.createDialog(getActivity(), R.layout.dialog_set_loop, setLoopDialog, Gravity.CENTER).show();
-        }else if (v.getId() == R.id.btnSet){
+        }else if (v.getId() == R.id.btnSet && currentProjectBean != null){
             if (TextUtils.isEmpty(dataBinding.etMeasBack.getText().toString())){
                 ToastUtils.showShort(getString(R.string.inputMeasBack));
                 return;
@@ -314,7 +314,7 @@ public class MonitorMainSettingFrag extends Fragment implements View.OnClickList
         if (resultCode == Activity.RESULT_OK){
             // Only a successful return from either station-creation screen is handled. The
             // instrument's current station is then copied into the project.
-            if (requestCode == CREATE_STATION_REQUEST_CODE){
+            if (requestCode == CREATE_STATION_REQUEST_CODE && currentProjectBean != null){
                 StationBean stationBeanCurrent = MonitorStationManger.getInstance(getActivity()).returnCurrentStation(currentProjectBean.getProjectName(),"");
                 changeStationBean(stationBeanCurrent);
             }

@@ -47,7 +47,8 @@ import org.robolectric.shadows.ShadowToast;
  * telescope to. The ATR calibration (its parameters read and written back, the prism searched on
  * each face) finds the same collimation error in a round begun on either face, and reads its
  * parameters also after a reading too short to hold the face, and past such a reading on the
- * face-right aim. The group correction closed while the robot turns to face right stays closed
+ * face-right aim; a round paused while the instrument turns still gives the 2C, and one whose
+ * screen is turned meanwhile reports a calculation failure. The group correction closed while the robot turns to face right stays closed
  * when the turn ends. The plus-constant screen stores a constant typed for the prism.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -225,6 +226,54 @@ public class CalibrationRunTest {
         atr.onAtrStatus(1);   // face right aimed
         String text = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.etValue)).getText().toString();
         assertEquals(page.getString(R.string.error2C) + "18.000s", text.substring(0, text.indexOf(',')));
+    }
+
+    /** Reads and writes the ATR parameters, then aims on face left (the instrument then turns). */
+    private com.peldeno.boardaidl.TServiceAIDLBoardControlManager.OnAtrListener atrFaceLeftAimed(
+            com.garnovex.moudleSetting.activity.CorrectATRCalibrationAct page) throws Exception {
+        page.findViewById(R.id.btnGetParam).performClick();
+        TextView hParam = page.findViewById(R.id.etHParam);
+        Waits.until("the H parameter read", () -> "1000".contentEquals(hParam.getText()));
+        page.findViewById(R.id.btnWriteParam).performClick();
+        com.peldeno.boardaidl.TServiceAIDLBoardControlManager.OnAtrListener atr = atrListener(page);
+        page.onAngleRecieveCallBack(new double[]{10, 0, 1, 1, 1, 0, 360000, 0, 0, 20, 1013}, null);
+        atr.onAtrStatus(1);   // face left aimed
+        return atr;
+    }
+
+    private static com.peldeno.boardaidl.TServiceAIDLBoardControlManager.OnAtrListener atrListener(Activity page) {
+        return org.robolectric.util.ReflectionHelpers.getField(
+                com.peldeno.utils.methods.SurveyDataRefreshManager.getInstance(page).getServiceAIDL(), "onAtrListener");
+    }
+
+    @Test
+    public void atrRoundPausedWhileTheInstrumentTurnsGivesThe2C() throws Exception {
+        org.robolectric.android.controller.ActivityController<com.garnovex.moudleSetting.activity.CorrectATRCalibrationAct> screen =
+                Robolectric.buildActivity(com.garnovex.moudleSetting.activity.CorrectATRCalibrationAct.class).setup();
+        com.garnovex.moudleSetting.activity.CorrectATRCalibrationAct page = screen.get();
+        atrFaceLeftAimed(page);
+        screen.pause().resume();   // the screen goes off and on while the instrument turns
+        page.onAngleRecieveCallBack(new double[]{190.01, 180, 1, 1, 2, 6480000, 6840360, 0, 0, 20, 1013}, null);
+        atrListener(page).onAtrStatus(1);   // face right aimed
+        String text = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.etValue)).getText().toString();
+        assertEquals(page.getString(R.string.error2C) + "18.000s", text.substring(0, text.indexOf(',')));
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void atrRoundOnATurnedScreenReportsTheCalculationFailure() throws Exception {
+        org.robolectric.android.controller.ActivityController<com.garnovex.moudleSetting.activity.CorrectATRCalibrationAct> screen =
+                Robolectric.buildActivity(com.garnovex.moudleSetting.activity.CorrectATRCalibrationAct.class).setup();
+        atrFaceLeftAimed(screen.get());
+        screen.recreate();   // the screen is turned while the instrument turns: the face-left reading is gone
+        com.garnovex.moudleSetting.activity.CorrectATRCalibrationAct page = screen.get();
+        page.onAngleRecieveCallBack(new double[]{190.01, 180, 1, 1, 2, 6480000, 6840360, 0, 0, 20, 1013}, null);
+        atrListener(page).onAtrStatus(1);   // face right aimed
+        ShadowLooper.idleMainLooper();
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        TextView message = toast.getView().findViewById(android.R.id.message);
+        assertEquals(page.getString(R.string.calibrationCalError), message.getText().toString());
+        screen.pause().stop().destroy();
     }
 
     @Test

@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Settings: the PPM page (PPMActivity) computes the atmospheric correction from the temperature and
  * pressure typed into it and hands them to the instrument, and its confirm button closes it; a
- * temperature out of range is refused; the registration page and the settings' Register tab
+ * temperature out of range is refused, and a sensor reading out of range keeps the field's value
+ * in the unit shown; the registration page and the settings' Register tab
  * refuse a code, since the stand-in host reports the device as not registered.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +73,35 @@ public class PpmAndRegisterTest {
         ((EditText) page.findViewById(R.id.etTemperature)).setText("61");
         assertEquals(page.getString(R.string.TemperError), ShadowToast.getTextOfLatestToast());
         assertEquals(kept, TServiceAIDLBoardControlManager.getInstance(app).getAngle()[9], 1e-6);
+    }
+
+    @Test
+    public void sensorTemperatureOutOfRangeKeepsTheFieldShownInFahrenheit() {
+        // °F chosen on the settings screen
+        CustomSettingActivity settings = Robolectric.buildActivity(CustomSettingActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        settings.findViewById(R.id.llTemperature).performClick();
+        androidx.recyclerview.widget.RecyclerView units = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rvDialog);
+        units.measure(android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+        units.layout(0, 0, 800, 800);
+        units.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        com.garnovex.basiccommon.ControlDataSourceGlobalUtil.setHasTempSensor(true);
+        try {
+            PPMActivity page = ppmPage();
+            EditText temperature = page.findViewById(R.id.etTemperature);
+            assertEquals("68.0", temperature.getText().toString());   // 20 °C
+            android.content.ContentValues sensor = new android.content.ContentValues();
+            sensor.put("ITemp", 99);   // the sensor reads 99 °C, out of range
+            app.getContentResolver().update(com.peldeno.contentProvider.Provider.ParmasColumns.CONTENT_URI, sensor, "_id=?", new String[]{"1"});
+            page.findViewById(R.id.btnGetPPM).performClick();
+            ShadowLooper.idleMainLooper();
+            // the field's 68.0 °F (20 °C) is kept and handed to the instrument
+            assertEquals("68.0", temperature.getText().toString());
+            assertEquals(20, TServiceAIDLBoardControlManager.getInstance(app).getAngle()[9], 1e-3);
+        } finally {
+            com.garnovex.basiccommon.ControlDataSourceGlobalUtil.setHasTempSensor(false);
+        }
     }
 
     @Test

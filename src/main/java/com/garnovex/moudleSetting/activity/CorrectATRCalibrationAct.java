@@ -73,9 +73,9 @@ public class CorrectATRCalibrationAct extends SimpleToolbarActivity implements V
      * 计算标定误差
      */
     private double[]calError(){
-        // With fewer than two slots this returns null, and the caller reports that as a
-        // calculation failure.
-        if(records==null||records.size()<2){
+        // With fewer than two readings (a slot still empty, as after the screen is made again in
+        // a round) this returns null, and the caller reports that as a calculation failure.
+        if(records==null||records.size()<2||records.get(0)==null||records.get(1)==null){
             return null;
         }
         double h1=records.get(0)[0];
@@ -243,7 +243,11 @@ public class CorrectATRCalibrationAct extends SimpleToolbarActivity implements V
             @Override
             public void run() {
                 runOnUiThread(()->{
-                    waitDialog.dismiss();
+                    // A screen left or turned within the 5 seconds has lost the dialog's window,
+                    // and dismissing the dialog then throws.
+                    if(!isDestroyed()){
+                        waitDialog.dismiss();
+                    }
                 });
             }
         },5*1000);
@@ -254,10 +258,13 @@ public class CorrectATRCalibrationAct extends SimpleToolbarActivity implements V
         SurveyDataRefreshManager.getInstance(this).setiDataRecieve(this);
         SurveyDataRefreshManager.getInstance(this).startGetAngle(this);
         initUI();
-        // Records are recreated on every resume, so a round in progress is discarded.
-        records=new ArrayList<>();
-        records.add(null);//盘左
-        records.add(null);//盘右
+        // Records are made on the first resume only, so a round in progress keeps its face-left
+        // reading across a pause.
+        if(records==null){
+            records=new ArrayList<>();
+            records.add(null);//盘左
+            records.add(null);//盘右
+        }
         // RobotMode 4 keeps its current mode; any other mode is switched to ATR.
         if(params.RobotMode!=4){
             ControlGlobalConstant.instViewModel.setCurrentAtrMode(InstViewModel.robotType.atr);

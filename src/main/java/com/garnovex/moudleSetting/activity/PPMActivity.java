@@ -230,7 +230,8 @@ public class PPMActivity extends SimpleToolbarActivity implements CustomEditText
 
     /**
      * A sensor reading outside -30..60 for temperature or 560..1066 for pressure is replaced by
-     * the field's current text. If that text is empty or not a number, 20 or 1013 is used instead.
+     * the field's current value, taken back from the display unit to °C or hPa. If that text is
+     * empty or not a number, 20 or 1013 is used instead.
      */
     private void refreshUI(float pressure, double temperatur){
 
@@ -239,7 +240,7 @@ public class PPMActivity extends SimpleToolbarActivity implements CustomEditText
             if(!isAvailableParam(tepStr)){
                 temperatur = 20;
             }else{
-                temperatur = Double.parseDouble(tepStr);
+                temperatur = modelView.transToTemperature();
             }
         }
 
@@ -248,7 +249,7 @@ public class PPMActivity extends SimpleToolbarActivity implements CustomEditText
             if(!isAvailableParam(tepStr)){
                 pressure = 1013;
             }else{
-                pressure = Float.parseFloat(tepStr);
+                pressure = (float) modelView.transPressure();
             }
         }
 

@@ -105,4 +105,36 @@ public class ResectionTest {
         android.view.View page = screen.get().getSupportFragmentManager().getFragments().get(0).getView();
         assertEquals(1, ((android.view.ViewGroup) page.findViewById(R.id.flResectionList)).getChildCount());
     }
+
+    @Test
+    public void turnedScreenKeepsTheErrorTab() throws Exception {
+        StationHost.start();
+        org.robolectric.android.controller.ActivityController<com.garnovex.moudleStation.activity.CustomStationRectionActivity> screen =
+                Robolectric.buildActivity(com.garnovex.moudleStation.activity.CustomStationRectionActivity.class).setup().visible();
+        StationHost.settle();
+        screen.recreate();
+        StationHost.settle();
+        // the error tab (the second page) shows its tips and neither the point list nor the add button
+        androidx.fragment.app.Fragment tab = screen.get().getSupportFragmentManager().getFragments().get(1);
+        android.view.View page = tab.getView();
+        assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.tvTips).getVisibility());
+        assertEquals(android.view.View.GONE, page.findViewById(R.id.btnAddPoint).getVisibility());
+        assertEquals(android.view.View.GONE, page.findViewById(R.id.flResectionList).getVisibility());
+        // and its restored list heads the residual columns
+        assertEquals(true, shows(tab.getChildFragmentManager().getFragments().get(0).getView(), "dHA"));
+    }
+
+    private static boolean shows(android.view.View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 }

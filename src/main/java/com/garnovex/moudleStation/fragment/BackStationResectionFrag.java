@@ -358,6 +358,9 @@ public class BackStationResectionFrag extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", 0);
+        }
         // The view is built once and reused on later calls, so this setup, the child fragment and
         // the EventBus registration all happen a single time.
         if( null == mRootView)
@@ -418,6 +421,10 @@ public class BackStationResectionFrag extends Fragment {
      */
     public BackStationResectionFrag setType(int type) {
         this.type = type;
+        // Kept in the arguments too, so a fragment the system makes again has the same type.
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
         return this;
     }
 

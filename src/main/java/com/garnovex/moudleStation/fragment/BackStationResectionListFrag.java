@@ -61,6 +61,9 @@ public class BackStationResectionListFrag extends CustomListViewFragData impleme
         setShowSeq(false);
         setShowAdd(false);
         setSelectMore(false);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", 0);
+        }
         if (null == mRootView) {
             viewModel = new ViewModelProvider(requireActivity()).get(StationRectionViewModel.class);
             // The listener is added before the list is built, so onChange can refresh it. It is
@@ -127,6 +130,10 @@ public class BackStationResectionListFrag extends CustomListViewFragData impleme
 
     public BackStationResectionListFrag setType(int type) {
         this.type = type;
+        // Kept in the arguments too, so a fragment the system makes again has the same type.
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
         return this;
     }
 

@@ -35,7 +35,7 @@ public class StationRectionFragment extends Fragment {
     private View flResectionList;
     /**
      * setType must be called before onCreateView, because initData and the child list fragment
-     * both read this value.
+     * both read this value. onCreateView takes it back from the arguments setType keeps it in.
      */
     private int type=0;
 
@@ -92,6 +92,9 @@ public class StationRectionFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", 0);
+        }
         // The view is inflated once and reused. The child list, the shared view model and the bus
         // registration are set up only on that first pass; a restored child list is kept.
         if (mRootView == null) {
@@ -132,6 +135,10 @@ public class StationRectionFragment extends Fragment {
 
     public StationRectionFragment setType(int type) {
         this.type = type;
+        // Kept in the arguments too, so a fragment the system makes again has the same type.
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
         return this;
     }
 

@@ -84,6 +84,9 @@ public class StationRectionListFragment extends CustomListViewFragData implement
         setShowSeq(false);
         setShowAdd(false);
         setSelectMore(false);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", 0);
+        }
         // mRootView is kept across view recreation, so the ViewModel lookup, the listener and the
         // bus registration run once per fragment instance. onDestroy undoes both.
         if (mRootView == null) {
@@ -143,6 +146,10 @@ public class StationRectionListFragment extends CustomListViewFragData implement
      */
     public StationRectionListFragment setType(int type) {
         this.type = type;
+        // Kept in the arguments too, so a fragment the system makes again has the same type.
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
         return this;
     }
 
